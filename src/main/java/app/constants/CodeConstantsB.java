@@ -1,0 +1,10 @@
+package app.constants;
+
+public final class CodeConstantsB {
+
+    /**
+     * Value used as a code elsewhere; kept as given.
+     */
+    public static final int code = 2047475729;
+
+}

@@ -1,0 +1,38 @@
+package com.solnotor.mywellness.api;
+
+import com.solnotor.mywellness.api.request.CaptchaEmailRequest;
+import com.solnotor.mywellness.api.request.LoginRequest;
+import com.solnotor.mywellness.api.request.OneTimeLoginRequest;
+import com.solnotor.mywellness.api.request.SocialRegistrationRequest;
+import com.solnotor.mywellness.api.request.UserRegistrationRequest;
+import com.solnotor.mywellness.api.request.VerificationCodeRequest;
+import com.solnotor.mywellness.response.parsers.DeviceResponseParser;
+import com.solnotor.mywellness.response.parsers.PreferencesResponseParser;
+import com.solnotor.mywellness.response.parsers.ProfileResponseParser;
+import com.solnotor.mywellness.response.parsers.SessionResponseParser;
+import com.solnotor.mywellness.response.parsers.SettingsResponseParser;
+import com.solnotor.mywellness.response.parsers.StatusResponseParser;
+
+import java.io.IOException;
+
+/**
+ * Each call sends one request and returns a parser for the reply; network or stream failures
+ * surface as IOException.
+ */
+public interface RequestDispatcher {
+    /**
+     * The parser types paired with each request are fixed by this signature; implementations must
+     * return exactly these types.
+     */
+    PreferencesResponseParser sendLogin(LoginRequest loginRequest) throws IOException;
+
+    SessionResponseParser sendCaptchaEmail(CaptchaEmailRequest captchaEmailRequest) throws IOException;
+
+    DeviceResponseParser sendOneTimeLogin(OneTimeLoginRequest oneTimeLoginRequest) throws IOException;
+
+    StatusResponseParser sendVerificationCode(VerificationCodeRequest verificationCodeRequest) throws IOException;
+
+    ProfileResponseParser sendUserRegistration(UserRegistrationRequest userRegistrationRequest) throws IOException;
+
+    SettingsResponseParser sendSocialRegistration(SocialRegistrationRequest socialRegistrationRequest) throws IOException;
+}

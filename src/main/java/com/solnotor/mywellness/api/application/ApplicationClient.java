@@ -1,0 +1,541 @@
+package com.solnotor.mywellness.api.application;
+
+import android.accounts.Account;
+import android.content.Context;
+
+import com.solnotor.mywellness.api.RequestDispatcher;
+import com.solnotor.mywellness.api.request.BaseJsonRequest;
+import com.solnotor.mywellness.api.request.CaptchaEmailRequest;
+import com.solnotor.mywellness.api.request.DomainTokenRequest;
+import com.solnotor.mywellness.api.request.EmptyRequest;
+import com.solnotor.mywellness.api.request.FacilityPageRequest;
+import com.solnotor.mywellness.api.request.FacilitySearchRequest;
+import com.solnotor.mywellness.api.request.FacilityTokenRequest;
+import com.solnotor.mywellness.api.request.LoginRequest;
+import com.solnotor.mywellness.api.request.OneTimeLoginRequest;
+import com.solnotor.mywellness.api.request.SocialRegistrationRequest;
+import com.solnotor.mywellness.api.request.SyncRequest;
+import com.solnotor.mywellness.api.request.UserRegistrationRequest;
+import com.solnotor.mywellness.api.request.VerificationCodeRequest;
+import com.solnotor.mywellness.response.parsers.ActivityResponseParser;
+import com.solnotor.mywellness.response.parsers.DeviceResponseParser;
+import com.solnotor.mywellness.response.parsers.ExerciseResponseParser;
+import com.solnotor.mywellness.response.parsers.ItemListResponseParser;
+import com.solnotor.mywellness.response.parsers.PreferencesResponseParser;
+import com.solnotor.mywellness.response.parsers.ProfileResponseParser;
+import com.solnotor.mywellness.response.parsers.ReportResponseParser;
+import com.solnotor.mywellness.response.parsers.ScheduleResponseParser;
+import com.solnotor.mywellness.response.parsers.SessionResponseParser;
+import com.solnotor.mywellness.response.parsers.SettingsResponseParser;
+import com.solnotor.mywellness.response.parsers.SlotListResponseParser;
+import com.solnotor.mywellness.response.parsers.StatusResponseParser;
+import com.solnotor.mywellness.response.parsers.WorkoutResponseParser;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpClient;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.TokenStore;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Client for the calls under the "Application" access class. Every call signs with a null first
+ * argument, an empty language and the app id, POSTs the request JSON, and returns null when the
+ * transport's token field is null, so callers must handle a null result as well as an IOException.
+ */
+public  class ApplicationClient implements RequestDispatcher{
+
+    public HttpClient transport;
+    private Context context;
+    private Account account;
+    /**
+     * Fallback token holder, used only when storeTokenLocally is false and no account is set.
+     * Nothing in this class assigns it, so it stays null unless set from elsewhere.
+     */
+    private TokenStore tokenListener;
+    private boolean storeTokenLocally;
+
+    /**
+     * Collects the "Authorization: Bearer <token>" value whenever a token is read from or written
+     * to the account. For a token "abc" the entry becomes "Bearer abc". The entry is overwritten
+     * each time and never removed.
+     */
+    protected HashMap<String, String> headers = new HashMap<String, String>();
+    private String appId ;
+
+    /**
+     * The token argument is not stored. The token sources are always the local provider, the
+     * account or the listener. storeTokenLocally always starts false, so with a non-null account
+     * the account path wins.
+     */
+    public ApplicationClient(Context context, HttpClient transport,  String token, String appId, Account account) {
+        this.transport = transport;
+        this.context = context;
+        this.appId = appId;
+        this.storeTokenLocally = false;
+        this.account = account;
+    }
+    
+
+    
+
+    @Override
+    public PreferencesResponseParser login(LoginRequest  request) throws IOException {
+
+        // An empty language is passed to both signing and buildQuery, so every call here is made
+        // without a locale.
+        String language = "";
+        String accessClass = "Application";
+        String method = "Login";
+        // The signature is computed before the body is built and takes no request content, so it
+        // depends only on the access class, app id and method name. Changing the method string
+        // changes the signature too.
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        // Only the token field of the transport result is used as the JSON body to parse. If that
+        // field is null, the call is treated as having no response.
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        PreferencesResponseParser preferencesResponseParser = PreferencesResponseParser.fromJson(response, new DateDeserializer());
+        String token = preferencesResponseParser.getToken();
+        // Token persistence runs in priority order: local provider, then account, then listener.
+        // The first two branches need a non-null token. The listener branch does not check for
+        // null, so it can receive null and clear whatever it held. When an account is present and
+        // the token is null, nothing is stored and the header keeps its previous value.
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            // The header is refreshed only on the account path. The local and listener paths leave
+            // any earlier header in place.
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  preferencesResponseParser;
+    }
+    
+
+    @Override
+    public SessionResponseParser checkEmail(CaptchaEmailRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "CheckEmail";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        SessionResponseParser sessionResponseParser = SessionResponseParser.fromJson(response, new DateDeserializer());
+        String token = sessionResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  sessionResponseParser;
+    }
+    
+
+    @Override
+    public DeviceResponseParser forgotPassword(OneTimeLoginRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "ForgotPassword";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        DeviceResponseParser deviceResponseParser = DeviceResponseParser.fromJson(response, new DateDeserializer());
+        String token = deviceResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  deviceResponseParser;
+    }
+    
+
+    @Override
+    public StatusResponseParser loginByCode(VerificationCodeRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "LoginByCode";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        // Unlike the plain login calls, this method attaches the current stored token to the
+        // request before the query and body are built. The order matters because request.toJson()
+        // is evaluated after setToken. If no source is configured, the request token is left
+        // untouched.
+        if (storeTokenLocally){
+            request.setToken(AuthTokenProvider.getAuthToken(context));
+        }else if (account != null) {
+            // A null account token is still set on the request, but the header is not changed, so
+            // a stale Authorization header may remain from an earlier call.
+            String token = AccountUtils.getAuthToken(context,account);
+            request.setToken(token);
+            if(token!=null)
+                headers.put("Authorization", "Bearer "+token);
+
+        } else if (tokenListener!=null) {
+            request.setToken(tokenListener.getToken());
+        }
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        StatusResponseParser statusResponseParser = StatusResponseParser.fromJson(response, new DateDeserializer());
+        // The response token replaces the stored one when present, so a token returned here
+        // supersedes the one that was sent.
+        String token = statusResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  statusResponseParser;
+    }
+    
+
+    @Override
+    public ProfileResponseParser createEndUser(UserRegistrationRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "CreateEndUser";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        ProfileResponseParser profileResponseParser = ProfileResponseParser.fromJson(response, new DateDeserializer());
+        String token = profileResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  profileResponseParser;
+    }
+    
+
+    @Override
+    public SettingsResponseParser loginBySocialNetwork(SocialRegistrationRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "LoginBySocialNetwork";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        SettingsResponseParser settingsResponseParser = SettingsResponseParser.fromJson(response, new DateDeserializer());
+        String token = settingsResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  settingsResponseParser;
+    }
+
+    /**
+     * This call sends no stored token, but any token in the response is still persisted through
+     * the same priority chain as login.
+     */
+    public ActivityResponseParser getFacilityPublicProfile(FacilityPageRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "FacilityPublicProfile";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        ActivityResponseParser activityResponseParser = ActivityResponseParser.fromJson(response, new DateDeserializer());
+        String token = activityResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  activityResponseParser;
+    }
+    
+
+    public WorkoutResponseParser generateProfessionalShortLivingToken(FacilityTokenRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "GenerateProfessionalShortLivingToken";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        // Like loginByCode, this attaches the stored token before serializing, because the
+        // short-lived token is requested on behalf of the current session.
+        if (storeTokenLocally){
+            request.setToken(AuthTokenProvider.getAuthToken(context));
+        }else if (account != null) {
+            String token = AccountUtils.getAuthToken(context,account);
+            request.setToken(token);
+            if(token!=null)
+                headers.put("Authorization", "Bearer "+token);
+
+        } else if (tokenListener!=null) {
+            request.setToken(tokenListener.getToken());
+        }
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        WorkoutResponseParser workoutResponseParser = WorkoutResponseParser.fromJson(response, new DateDeserializer());
+        String token = workoutResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  workoutResponseParser;
+    }
+
+    public  ExerciseResponseParser getApplicationContents(SyncRequest  request) throws IOException {
+
+        String  language = "";
+        String accessClass = "Application";
+        String method = "GetApplicationContents";
+        String  signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        // Same token attachment as loginByCode, and it must come before toJson so the token is
+        // included in the body.
+        if (storeTokenLocally){
+            request.setToken(AuthTokenProvider.getAuthToken(context));
+        }else if (account != null) {
+            String token = AccountUtils.getAuthToken(context,account);
+            request.setToken(token);
+            if(token!=null)
+                headers.put("Authorization", "Bearer "+token);
+
+        } else if (tokenListener!=null) {
+            request.setToken(tokenListener.getToken());
+        }
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        ExerciseResponseParser exerciseResponseParser =  ExerciseResponseParser.fromJson(response, new DateDeserializer());
+        String token = exerciseResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  exerciseResponseParser;
+    }
+
+    public ReportResponseParser getLoginStatus(DomainTokenRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "GetLoginStatus";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        // Same token attachment before serialization. The returned token, if any, then replaces
+        // the stored one.
+        if (storeTokenLocally){
+            request.setToken(AuthTokenProvider.getAuthToken(context));
+        }else if (account != null) {
+            String token = AccountUtils.getAuthToken(context,account);
+            request.setToken(token);
+            if(token!=null)
+                headers.put("Authorization", "Bearer "+token);
+
+        } else if (tokenListener!=null) {
+            request.setToken(tokenListener.getToken());
+        }
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        ReportResponseParser reportResponseParser = ReportResponseParser.fromJson(response, new DateDeserializer());
+        String token = reportResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  reportResponseParser;
+    }
+
+    /**
+     * This call sends no stored token. A null response token goes to the listener only when no
+     * local or account path applies.
+     */
+    public  ItemListResponseParser getLanguages(BaseJsonRequest  request) throws IOException {
+
+        String  language = "";
+        String accessClass = "Application";
+        String method = "Languages";
+        String  signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        ItemListResponseParser itemListResponseParser =  ItemListResponseParser.fromJson(response, new DateDeserializer());
+        String token = itemListResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  itemListResponseParser;
+    }
+    
+
+    public ScheduleResponseParser searchFacilitiesByPlace(FacilitySearchRequest  request) throws IOException {
+
+        String language = "";
+        String accessClass = "Application";
+        String method = "SearchFacilitiesByPlace";
+        String signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        ScheduleResponseParser scheduleResponseParser = ScheduleResponseParser.fromJson(response, new DateDeserializer());
+        String token = scheduleResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  scheduleResponseParser;
+    }
+    
+
+    /**
+     * This call sends no stored token and uses an EmptyRequest body. Any returned token is handled
+     * like the other calls.
+     */
+    public  SlotListResponseParser getTimeZones(EmptyRequest  request) throws IOException {
+
+        String  language = "";
+        String accessClass = "Application";
+        String method = "TimeZones";
+        String  signature = this.transport.signRequest(null, language, accessClass, appId, method);
+        String query = buildQuery(request, language, accessClass, method, appId);
+
+        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+
+        if (response == null)
+            return null;
+
+        SlotListResponseParser slotListResponseParser =  SlotListResponseParser.fromJson(response, new DateDeserializer());
+        String token = slotListResponseParser.getToken();
+        if (storeTokenLocally && token != null) {
+            AuthTokenProvider.setAuthToken(context, token);
+        } else if (account!=null && token!=null){
+            AccountUtils.setAuthToken2(context, account, token);
+            headers.put("Authorization", "Bearer " + token);
+        } else if (tokenListener != null) {
+            tokenListener.setToken(token);
+        }
+
+        return  slotListResponseParser;
+    }
+
+    /**
+     * Always returns an empty string whatever the arguments, so send always receives an empty
+     * query. The parameters are accepted but ignored.
+     */
+    private String buildQuery(Object obj, String lang, String ac, String mt, String key ){
+        // No query string is sent with these requests.
+        return "";
+    }
+
+}

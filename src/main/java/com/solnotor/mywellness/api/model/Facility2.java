@@ -1,0 +1,421 @@
+package com.solnotor.mywellness.api.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.solnotor.mywellness.data.workout.CustomerType;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Gson model of a facility. Boxed fields stay null when the JSON omits them, so callers must
+ * null-check before unboxing.
+ */
+public class Facility2 {
+    @SerializedName("customerLogicalId")
+    protected Integer customerLogicalId;
+    @SerializedName("endUserSSOConnectorClass")
+    protected String endUserSsoConnectorClass;
+    @SerializedName("doNotJoinUsers")
+    protected Boolean doNotJoinUsers;
+    @SerializedName("virtual")
+    protected Boolean virtual;
+    @SerializedName("hasWellnessSystem")
+    protected Boolean hasWellnessSystem;
+    @SerializedName("isMyTrainer")
+    protected Boolean myTrainer;
+    /**
+     * The JSON key starts with a lowercase "s" followed by "FDC"; the field name differs, so keep
+     * the annotation when renaming.
+     */
+    @SerializedName("sFDCAccountId")
+    protected String sfdcAccountId;
+    @SerializedName("logoUrl")
+    protected String logoUrl;
+    @SerializedName("facilityType")
+    protected CustomerType facilityType;
+    @SerializedName("hasSelf")
+    protected Boolean hasSelf;
+    @SerializedName("hasSelfBasic")
+    protected Boolean hasSelfBasic;
+    @SerializedName("hasTrainingWizard")
+    protected Boolean hasTrainingWizard;
+    @SerializedName("hasAspirationModule")
+    protected Boolean hasAspirationModule;
+    @SerializedName("hasChallenges")
+    protected Boolean hasChallenges;
+    @SerializedName("hasCommunicator")
+    protected Boolean hasCommunicator;
+    @SerializedName("hasPrescribe")
+    protected Boolean hasPrescribe;
+    @SerializedName("hasCoach")
+    protected Boolean hasCoach;
+    @SerializedName("hasHomeRevolution")
+    protected Boolean hasHomeRevolution;
+    @SerializedName("isDemo")
+    protected Boolean demo;
+    @SerializedName("latitude")
+    protected Double latitude;
+    @SerializedName("longitude")
+    protected Double longitude;
+    @SerializedName("letsMove")
+    protected Boolean letsMove;
+    /**
+     * Distances arrive as strings, not numbers; parse them before any arithmetic.
+     */
+    @SerializedName("distanceInKm")
+    protected String distanceInKm;
+    @SerializedName("distanceInMiles")
+    protected String distanceInMiles;
+    @SerializedName("id")
+    protected String id;
+    @SerializedName("billingCompanyFacilityId")
+    protected String billingCompanyFacilityId;
+    @SerializedName("iso2CountryName")
+    protected String iso2CountryName;
+    @SerializedName("url")
+    protected String url;
+    @SerializedName("name")
+    protected String name;
+    @SerializedName("companyName")
+    protected String companyName;
+    @SerializedName("chainFacilityId")
+    protected String chainFacilityId;
+    @SerializedName("address")
+    protected String address;
+    @SerializedName("city")
+    protected String city;
+    @SerializedName("zipCode")
+    protected String zipCode;
+    @SerializedName("stateProvince")
+    protected String stateProvince;
+    @SerializedName("website")
+    protected String website;
+    @SerializedName("email")
+    protected String email;
+    @SerializedName("languageId")
+    protected Integer languageId;
+    @SerializedName("phoneNumber")
+    protected String phoneNumber;
+    @SerializedName("chainName")
+    protected String chainName;
+    @SerializedName("isChain")
+    protected Boolean chain;
+    @SerializedName("isUsingSalesForce")
+    protected Boolean usingSalesForce;
+    @SerializedName("isUsingBaan")
+    protected Boolean usingBaan;
+    @SerializedName("directors")
+    protected List<String> directors;
+    /**
+     * Parsed by Gson's date adapter, so the wire format must match how the Gson instance is
+     * configured.
+     */
+    @SerializedName("lastUpdateDate")
+    protected Date lastUpdateDate;
+
+    public String getAddress() {
+        return this.address;
+    }
+
+    public String getBillingCompanyFacilityId() {
+        return this.billingCompanyFacilityId;
+    }
+
+    public String getChainFacilityId() {
+        return this.chainFacilityId;
+    }
+
+    public String getChainName() {
+        return this.chainName;
+    }
+
+    public String getCity() {
+        return this.city;
+    }
+
+    public String getCompanyName() {
+        return this.companyName;
+    }
+
+    public Integer getCustomerLogicalId() {
+        return this.customerLogicalId;
+    }
+
+    public List<String> getDirectors() {
+        return this.directors;
+    }
+
+    public Boolean getDoNotJoinUsers() {
+        return this.doNotJoinUsers;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public String getEndUserSsoConnectorClass() {
+        return this.endUserSsoConnectorClass;
+    }
+
+    public CustomerType getFacilityType() {
+        return this.facilityType;
+    }
+
+    public Boolean getHasAspirationModule() {
+        return this.hasAspirationModule;
+    }
+
+    public Boolean getHasChallenges() {
+        return this.hasChallenges;
+    }
+
+    public Boolean getHasCoach() {
+        return this.hasCoach;
+    }
+
+    public Boolean getHasCommunicator() {
+        return this.hasCommunicator;
+    }
+
+    public Boolean getHasPrescribe() {
+        return this.hasPrescribe;
+    }
+
+    public Boolean getHasSelf() {
+        return this.hasSelf;
+    }
+
+    public Boolean getHasSelfBasic() {
+        return this.hasSelfBasic;
+    }
+
+    public Boolean getHasTrainingWizard() {
+        return this.hasTrainingWizard;
+    }
+
+    public Boolean getHasWellnessSystem() {
+        return this.hasWellnessSystem;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public Boolean getChain() {
+        return this.chain;
+    }
+
+    public Boolean getDemo() {
+        return this.demo;
+    }
+
+    public Boolean getMyTrainer() {
+        return this.myTrainer;
+    }
+
+    public Boolean getUsingBaan() {
+        return this.usingBaan;
+    }
+
+    public Boolean getUsingSalesForce() {
+        return this.usingSalesForce;
+    }
+
+    public String getIso2CountryName() {
+        return this.iso2CountryName;
+    }
+
+    public Integer getLanguageId() {
+        return this.languageId;
+    }
+
+    public Date getLastUpdateDate() {
+        return this.lastUpdateDate;
+    }
+
+    public Double getLatitude() {
+        return this.latitude;
+    }
+
+    public String getLogoUrl() {
+        return this.logoUrl;
+    }
+
+    public Double getLongitude() {
+        return this.longitude;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getPhoneNumber() {
+        return this.phoneNumber;
+    }
+
+    public String getSfdcAccountId() {
+        return this.sfdcAccountId;
+    }
+
+    public String getStateProvince() {
+        return this.stateProvince;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public Boolean getVirtual() {
+        return this.virtual;
+    }
+
+    public String getWebsite() {
+        return this.website;
+    }
+
+    public String getZipCode() {
+        return this.zipCode;
+    }
+
+    /**
+     * Setters return this so calls can be chained; only some fields have setters.
+     */
+    public Facility2 setAddress(String str) {
+        this.address = str;
+        return this;
+    }
+
+    public Facility2 setChainFacilityId(String str) {
+        this.chainFacilityId = str;
+        return this;
+    }
+
+    public Facility2 setChainName(String str) {
+        this.chainName = str;
+        return this;
+    }
+
+    public Facility2 setCity(String str) {
+        this.city = str;
+        return this;
+    }
+
+    public Facility2 setCompanyName(String str) {
+        this.companyName = str;
+        return this;
+    }
+
+    public Facility2 setEmail(String str) {
+        this.email = str;
+        return this;
+    }
+
+    public Facility2 setFacilityType(CustomerType customerType) {
+        this.facilityType = customerType;
+        return this;
+    }
+
+    public Facility2 setHasAspirationModule(Boolean bool) {
+        this.hasAspirationModule = bool;
+        return this;
+    }
+
+    public Facility2 setHasChallenges(Boolean bool) {
+        this.hasChallenges = bool;
+        return this;
+    }
+
+    public Facility2 setHasCoach(Boolean bool) {
+        this.hasCoach = bool;
+        return this;
+    }
+
+    public Facility2 setHasCommunicator(Boolean bool) {
+        this.hasCommunicator = bool;
+        return this;
+    }
+
+    public Facility2 setHasPrescribe(Boolean bool) {
+        this.hasPrescribe = bool;
+        return this;
+    }
+
+    public Facility2 setHasSelf(Boolean bool) {
+        this.hasSelf = bool;
+        return this;
+    }
+
+    public Facility2 setHasSelfBasic(Boolean bool) {
+        this.hasSelfBasic = bool;
+        return this;
+    }
+
+    public Facility2 setHasTrainingWizard(Boolean bool) {
+        this.hasTrainingWizard = bool;
+        return this;
+    }
+
+    public Facility2 setId(String str) {
+        this.id = str;
+        return this;
+    }
+
+    public Facility2 setChain(Boolean bool) {
+        this.chain = bool;
+        return this;
+    }
+
+    public Facility2 setDemo(Boolean bool) {
+        this.demo = bool;
+        return this;
+    }
+
+    public Facility2 setIso2CountryName(String str) {
+        this.iso2CountryName = str;
+        return this;
+    }
+
+    public Facility2 setLanguageId(Integer num) {
+        this.languageId = num;
+        return this;
+    }
+
+    public Facility2 setLogoUrl(String str) {
+        this.logoUrl = str;
+        return this;
+    }
+
+    public Facility2 setName(String str) {
+        this.name = str;
+        return this;
+    }
+
+    public Facility2 setPhoneNumber(String str) {
+        this.phoneNumber = str;
+        return this;
+    }
+
+    public Facility2 setStateProvince(String str) {
+        this.stateProvince = str;
+        return this;
+    }
+
+    public Facility2 setUrl(String str) {
+        this.url = str;
+        return this;
+    }
+
+    public Facility2 setVirtual(Boolean bool) {
+        this.virtual = bool;
+        return this;
+    }
+
+    public Facility2 setWebsite(String str) {
+        this.website = str;
+        return this;
+    }
+
+    public Facility2 setZipCode(String str) {
+        this.zipCode = str;
+        return this;
+    }
+}

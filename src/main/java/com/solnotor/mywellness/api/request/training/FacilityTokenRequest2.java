@@ -1,0 +1,40 @@
+package com.solnotor.mywellness.api.request.training;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Token wrapper that also includes a facilityId
+ */
+public class FacilityTokenRequest2 {
+   /**
+    * Both keys are optional on output. Any field still null is dropped from the serialized object
+    * rather than sent as null.
+    */
+   @SerializedName("facilityId")
+   protected String facilityId;
+
+   @SerializedName("token")
+   protected String token;
+
+   public FacilityTokenRequest2 setFacilityId(String facilityId) {
+      this.facilityId = facilityId;
+
+      return this;
+   }
+
+   public FacilityTokenRequest2 setToken(String token) {
+      this.token = token;
+
+      return this;
+   }
+
+   public FacilityTokenRequest2(){}
+
+   /**
+    * A fresh default Gson serializes the current field values each time this is called.
+    */
+   public String toJson() {
+      return new Gson().toJson(this);
+   }
+}

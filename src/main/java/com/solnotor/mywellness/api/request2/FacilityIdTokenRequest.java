@@ -1,0 +1,30 @@
+package com.solnotor.mywellness.api.request2;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body with a facility id and a token; unset fields are left out of the JSON.
+ */
+public class FacilityIdTokenRequest {
+
+    @SerializedName("facilityId")
+    protected String facilityId;
+
+    @SerializedName("token")
+    protected String token;
+
+    public FacilityIdTokenRequest setFacilityId(String facilityId) {
+        this.facilityId = facilityId;
+        return this;
+    }
+
+    public FacilityIdTokenRequest setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public String toJson() {
+        return new Gson().toJson(this);
+    }
+}

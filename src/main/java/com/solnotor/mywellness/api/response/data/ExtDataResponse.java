@@ -1,0 +1,25 @@
+package com.solnotor.mywellness.api.response.data;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.i_2;
+import com.solnotor.mywellness.workout.model2.DeletedStatus;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
+
+import java.util.Date;
+
+/**
+ * Response whose payload is a DeletedStatus.
+ */
+public class ExtDataResponse extends ApiResponse<DeletedStatus> {
+    /**
+     * Date fields are read through the supplied adapter; empty input yields null and malformed
+     * JSON throws.
+     */
+    public static ExtDataResponse fromJson(String response, i_2<Date> dateDeserializer) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, dateDeserializer);
+        Gson gson = builder.create();
+        return gson.fromJson(response, ExtDataResponse.class);
+    }
+}

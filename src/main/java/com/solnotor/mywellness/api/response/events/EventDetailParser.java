@@ -1,0 +1,26 @@
+package com.solnotor.mywellness.api.response.events;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.i_2;
+import com.solnotor.mywellness.api.model.FacilityAreaResponse;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
+
+import java.util.Date;
+
+/**
+ * Wraps a FacilityAreaResponse in the ApiResponse envelope; every Date field is read through the
+ * deserializer passed in.
+ */
+public class EventDetailParser extends ApiResponse<FacilityAreaResponse> {
+
+    static public EventDetailParser parse(String json, i_2<Date> dateDeserializer) {
+
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        Gson gson = gsonBuilder.create();
+
+        return gson.fromJson(json, EventDetailParser.class);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.solnotor.mywellness.api.response.read;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.i_2;
+import com.solnotor.mywellness.workout.model2.ExerciseList;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
+
+import java.util.Date;
+
+/**
+ * Response wrapping an ExerciseList payload; it can also be written back out as JSON.
+ */
+public class ExerciseListJsonResponse extends ApiResponse<ExerciseList> {
+    /**
+     * Date fields are read through the supplied adapter; empty input yields null.
+     */
+    public static ExerciseListJsonResponse fromJson(String response, i_2<Date> dateDeserializer) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, dateDeserializer);
+        Gson gson = builder.create();
+        return gson.fromJson(response, ExerciseListJsonResponse.class);
+    }
+
+
+    /**
+     * Output comes from a default Gson, so Date fields do not round-trip through the reading
+     * adapter.
+     */
+    public String toJson() {
+        Gson gson = new Gson();
+        return gson.toJson(this);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.solnotor.mywellness.calendar.repository
+
+import androidx.lifecycle.a0
+import androidx.lifecycle.f0
+import com.solnotor.mywellness.core.arch.data.common.LoadState
+import com.solnotor.mywellness.core.arch.data.common.Resource
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class BookAndCheckInFlow(
+    private val repository: CalendarEventRepository,
+    private val event: CalendarEvent
+) : suspend (a0<Resource<CalendarEventRepository.EventAction>>) -> Unit {
+
+    /**
+     * Emits loading first, then registers the booking observer on the main thread.
+     */
+    override suspend fun invoke(scope: a0<Resource<CalendarEventRepository.EventAction>>) {
+        scope.b(Resource.loading())
+        withContext(Dispatchers.Main) {
+            // Once booking finishes, a successful booking is followed by the check-in source
+            repository.book(event).l(f0<Resource<CalendarEventRepository.EventAction>> { resource ->
+                if (resource != null && resource.loadState != LoadState.LOADING) {
+                    // Each finished booking result is handled in a new coroutine on the default
+                    // dispatcher, outside the caller's scope.
+                    CoroutineScope(Dispatchers.Default).launch {
+                        // A booking with reminder or a waiting-list add is followed by check-in,
+                        // whose source replaces this result; any other outcome, including errors,
+                        // is emitted as is.
+                        when (resource.data) {
+                            is CalendarEventRepository.EventAction.BookedWithReminder,
+                            is CalendarEventRepository.EventAction.AddedToWaitingList -> scope.a(repository.checkIn(resource.data!!.event))
+                            else -> scope.b(resource)
+                        }
+                    }
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.solnotor.mywellness.challenge.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Page of challenge items; totalCount covers all pages and has no getter.
+ */
+public class ChallengeItemsPage {
+    @SerializedName("totalCount")
+    protected Integer totalCount;
+    @SerializedName("items")
+    protected List<ChallengeItem> items = null;
+
+    public ChallengeItemsPage() {
+    }
+
+    public List<ChallengeItem> getItems() {
+        return this.items;
+    }
+}

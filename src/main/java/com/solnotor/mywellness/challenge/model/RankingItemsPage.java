@@ -1,0 +1,22 @@
+package com.solnotor.mywellness.challenge.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Page of ranking items; the list is null when the key is absent.
+ */
+public class RankingItemsPage {
+    @SerializedName("totalCount")
+    protected Integer totalCount;
+    @SerializedName("items")
+    protected List<RankingItem> items = null;
+
+    public RankingItemsPage() {
+    }
+
+    public List<RankingItem> getItems() {
+        return this.items;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solnotor.mywellness.chat
+
+import com.solnotor.mywellness.api.core.ApiClient
+import com.solnotor.mywellness.data.remote.api.core.chat.api.ConversationsRequest
+import com.solnotor.mywellness.data.remote.api.core.chat.api.MessagesRequest
+
+class ChatClient private constructor(url: String) : ApiClient(url) {
+    fun getConversationsRequest(): ConversationsRequest = retrofit.create(ConversationsRequest::class.java)
+    fun getMessagesRequest(): MessagesRequest = retrofit.create(MessagesRequest::class.java)
+
+    companion object {
+        // Volatile so that a client set on one thread is seen by getInstance() calls on other
+        // threads.
+        @Volatile
+        private var INSTANCE: ChatClient? = null
+
+        fun getInstance() = INSTANCE
+
+        // Returns the current client if one is set, and the url is then ignored. Otherwise it
+        // builds a client for url under the companion lock.
+        fun getInstance(url: String) =
+            getInstance() ?: synchronized(this) {
+                val instance = ChatClient(url)
+                setInstance(instance)
+                instance
+            }
+
+        // Passing null clears the client, so the next getInstance(url) builds a new one.
+        fun setInstance(instance: ChatClient?) {
+            INSTANCE = instance
+        }
+    }
+}

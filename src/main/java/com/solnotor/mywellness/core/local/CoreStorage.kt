@@ -1,0 +1,11 @@
+package com.solnotor.mywellness.core.local
+
+import com.solnotor.mywellness.sdk.android.arch.core.repository.local.CalendarStorage
+
+class CoreStorage : CalendarStorage {
+    /**
+     * Nothing is held locally by this storage, so clearing has no work.
+     */
+    override fun clear() {
+    }
+}

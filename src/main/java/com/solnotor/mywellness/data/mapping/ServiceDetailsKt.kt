@@ -1,0 +1,74 @@
+package com.solnotor.mywellness.data.mapping
+
+import com.solnotor.mywellness.api.model.Activity2
+import com.solnotor.mywellness.api.model.EditableActivity
+import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
+import com.solnotor.mywellness.v2.data.services.local.model.NamedKey
+import java.util.Calendar
+
+/**
+ * Fields are stored in unrelated MemberProfile slots (name into email, title into address,
+ * duration into level); readers must use the same mapping. Null numbers become 0, null flags
+ * false, null strings empty.
+ */
+fun Activity2.toServiceDetails(facilityId: String): MemberProfile {
+    val id = getId()
+
+    return MemberProfile().apply {
+        setId(id)
+        // The facility id, not the activity's own name, goes into the name slot.
+        setName(facilityId)
+        setEmail(this@toServiceDetails.name.orEmpty())
+        setAddress(title.orEmpty())
+        setCity(description.orEmpty())
+        setPhone(pictureUrl.orEmpty())
+        setLevel(duration ?: 0);
+        setPoints(maxNumberOfParticipants ?: 0);
+        setActive(canBeBookedByMembers ?: false);
+        setSessions(bookingInterval ?: 0);
+        setNotified(available ?: false);
+        setVisits(cancellationMinutesInAdvance ?: 0);
+
+        // expiresOn is stamped with the mapping time, not a value from the activity.
+        val cal = Calendar.getInstance()
+        expiresOn = cal.getTime()
+
+        // Null productGroups leaves entries as MemberProfile created it; otherwise each group is
+        // appended in order.
+        productGroups?.forEach {
+            entries.add(NamedKey(it.name, it.key))
+        }
+
+    }
+}
+
+/**
+ * Same field mapping as the Activity2 version; the two must be kept in step for stored profiles to
+ * read the same way.
+ */
+fun EditableActivity.toServiceDetails(facilityId: String): MemberProfile {
+    val id = getId()
+
+    return MemberProfile().apply {
+        setId(id)
+        setName(facilityId)
+        setEmail(this@toServiceDetails.name.orEmpty())
+        setAddress(title.orEmpty())
+        setCity(description.orEmpty())
+        setPhone(pictureUrl.orEmpty())
+        setLevel(duration ?: 0);
+        setPoints(maxNumberOfParticipants ?: 0);
+        setActive(canBeBookedByMembers ?: false);
+        setSessions(bookingInterval ?: 0);
+        setNotified(available ?: false);
+        setVisits(cancellationMinutesInAdvance ?: 0);
+
+        val cal = Calendar.getInstance()
+        expiresOn = cal.getTime()
+
+        productGroups?.forEach {
+            entries.add(NamedKey(it.name, it.key))
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.solnotor.mywellness.data.network.api.service.calendar.response;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.i_2;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
+
+import java.util.Date;
+
+/**
+ * The payload is a bare Boolean, so the envelope carries a single true or false value.
+ */
+public class BooleanParser extends ApiResponse<Boolean> {
+
+    static public BooleanParser parse(String json, i_2<Date> dateDeserializer) {
+
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // The date adapter is registered even though a Boolean payload carries no Date of its own.
+        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        Gson gson = gsonBuilder.create();
+
+        return gson.fromJson(json, BooleanParser.class);
+    }
+}

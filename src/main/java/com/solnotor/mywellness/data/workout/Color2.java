@@ -1,0 +1,24 @@
+package com.solnotor.mywellness.data.workout;
+
+/**
+ * Constant names double as the strings returned by toString(), so keep them unchanged.
+ */
+public enum Color2 {
+    Blue("Blue"),
+    Green("Green"),
+    Grey("Grey"),
+    Orange("Orange"),
+    Purple("Purple"),
+    Red("Red"),
+    Violet("Violet"),
+    Yellow("Yellow"),
+    _Undefined("_Undefined");
+
+    private final String mValue;
+    private Color2(String v) {
+        mValue = v;
+    }
+    public String toString() {
+        return mValue;
+    }
+}

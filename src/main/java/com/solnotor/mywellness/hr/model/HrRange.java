@@ -1,0 +1,6 @@
+package com.solnotor.mywellness.hr.model;
+
+public class HrRange {
+    public int min;
+    public int max;
+}

@@ -1,0 +1,24 @@
+package com.solnotor.mywellness.measurement.service.response;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.i_2;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
+
+import java.util.Date;
+
+/**
+ * Response wrapper whose payload is a String id, as returned by saveHeight.
+ */
+public class IdResponse extends ApiResponse<String> {
+
+    /**
+     * The supplied Date adapter is registered before the JSON is parsed.
+     */
+    public static IdResponse fromJson(String json, i_2<Date> dateDeserializer) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, dateDeserializer);
+        Gson gson = gsonBuilder.create();
+        return gson.fromJson(json, IdResponse.class);
+    }
+}

@@ -1,0 +1,13 @@
+package com.solnotor.mywellness.meet.features
+
+import androidx.lifecycle.Observer
+import com.solnotor.mywellness.core.common.data.resource.Resource
+
+/**
+ * A single stateless instance observes calls whose result is ignored.
+ */
+internal object MeetingSessionObserver : Observer<Resource<Unit>> {
+    override fun onChanged(t: Resource<Unit>?) {
+        // The result is not used.
+    }
+}

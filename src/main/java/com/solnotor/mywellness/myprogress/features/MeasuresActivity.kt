@@ -1,0 +1,35 @@
+package com.solnotor.mywellness.myprogress.features
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import com.solnotor.mywellness.ids.ViewIds
+import com.solnotor.mywellness.myprogress.features.measures.MeasuresFragment
+import com.solnotor.mywellness.southpacifichealthclub.myprogress.R
+import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
+
+class MeasuresActivity : BaseActivity() {
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_measures)
+
+		setupActionBar(
+			toolbar = findViewById(ViewIds.dismissButton),
+			hasLogo = true,
+			hasTitle = true,
+			hasBack = true
+		)
+
+		// Looked up again by the same id as the toolbar passed to setupActionBar, then tinted with
+		// the primary color.
+		findViewById<Toolbar>(ViewIds.dismissButton).setBackgroundColor(this.getPrimaryColor())
+
+		supportFragmentManager.beginTransaction().apply {
+			// Added on every onCreate, including recreation, so a restored fragment may be added
+			// twice.
+			add(R.id.content, MeasuresFragment.newInstance())
+			commit()
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.solnotor.mywellness.notifications.background;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.onesignal.e1;
+import com.onesignal.x1;
+import com.solnotor.mywellness.v2.features.home.HomeActivity;
+
+public class NotificationOpenedHandler implements x1.b0 {
+
+    private Context context;
+
+    public NotificationOpenedHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(e1 result) {
+        // A null context makes the notification open do nothing instead of throwing.
+        Context context = this.context;
+        if (context != null) {
+            Intent intent = new Intent(context, HomeActivity.class);
+            // The int is a bitwise OR of Intent flag constants; it opens HomeActivity as a new
+            // task, which a start from a non-activity Context requires.
+            intent.setFlags(335544320);
+            this.context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.solnotor.mywellness.request.bodies;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body built with chained setters; boxed fields stay null until set.
+ */
+public class TimeZoneRequest {
+
+    /**
+     * Partition date
+     */
+    @SerializedName("partitionDate")
+    protected Integer partitionDate;
+
+    /**
+     * Token
+     */
+    @SerializedName("token")
+    protected String token;
+
+    /**
+     * User Olson TimeZone identifier
+     */
+    @SerializedName("userOlsonTimeZoneId")
+    protected String userOlsonTimeZoneId;
+
+    /**
+     * Partition date
+     */
+    public TimeZoneRequest setPartitionDate(Integer partitionDate) {
+        this.partitionDate = partitionDate;
+        return this;
+    }
+
+    /**
+     * Token
+     */
+    public TimeZoneRequest setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    /**
+     * Obtain JSON representation of this object
+     */
+    public String toJson() {
+        // Default Gson omits null fields, so userOlsonTimeZoneId, which has no setter here,
+        // appears only if assigned elsewhere.
+        return new Gson().toJson(this);
+    }
+
+}

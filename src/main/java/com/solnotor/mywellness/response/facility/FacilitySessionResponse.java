@@ -1,0 +1,22 @@
+package com.solnotor.mywellness.response.facility;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.i_2;
+import com.solnotor.mywellness.challenge.model.ChallengeItemsPage;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
+
+import java.util.Date;
+
+public class FacilitySessionResponse extends ApiResponse<ChallengeItemsPage> {
+
+    /**
+     * Parses a ChallengeItemsPage payload. A fresh Gson is built per call, with dateDeserializer
+     * bound to Date.class before create().
+     */
+    public static FacilitySessionResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    	GsonBuilder builder = new GsonBuilder();
+    	builder.c(Date.class, dateDeserializer);
+
+    	return builder.create().fromJson(json, FacilitySessionResponse.class);
+    }
+}

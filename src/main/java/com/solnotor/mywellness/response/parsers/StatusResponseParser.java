@@ -1,0 +1,34 @@
+package com.solnotor.mywellness.response.parsers;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.solnotor.mywellness.api.model.EquipmentInfo;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
+
+import java.util.Date;
+
+/**
+ * Gson envelope whose payload type is EquipmentInfo; the generic argument is read from this
+ * class's declared superclass.
+ */
+public class StatusResponseParser extends ApiResponse<EquipmentInfo> {
+
+    public static StatusResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, deserializer);
+        Gson gson = gsonBuilder.create();
+        // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
+        return gson.fromJson(json, StatusResponseParser.class);
+    }
+
+    /**
+     * Uses a default Gson, so the date deserializer from fromJson has no effect here and null
+     * fields are omitted.
+     */
+    public String toJson() {
+        return new Gson().toJson(this);
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.solnotor.mywellness.results.features.activity.outdoor
+
+import com.solnotor.mywellness.common.base.data.callback.ResultCallback2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+
+/**
+ * Loads the lap data of [fragment] once the user profile is available
+ */
+class LapChartLoadCallback(
+    private val id: String,
+    private val fragment: OutdoorLapChartFragment
+) : ResultCallback2<UserProfile2>() {
+
+    /**
+     * Only the unit system is taken from the profile; nothing runs on error.
+     */
+    override fun onSuccess(data: UserProfile2) {
+        fragment.loadLapData(id, data.measurementSystem)
+    }
+
+}

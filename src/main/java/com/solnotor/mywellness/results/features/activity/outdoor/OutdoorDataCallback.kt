@@ -1,0 +1,33 @@
+package com.solnotor.mywellness.results.features.activity.outdoor
+
+import android.view.View
+import com.solnotor.mywellness.common.base.data.callback.ResultCallback2
+import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+
+/**
+ * Loads the chart data of [fragment] once the user profile and measure are available.
+ */
+class OutdoorDataCallback(
+    private val id: String,
+    private val fragment: OutdoorHrChartFragment,
+    private val view: View
+) : ResultCallback2<Pair<UserProfile2, BiometricMeasure>>() {
+
+    /**
+     * A failed load that still carries a profile and measure draws the chart as if it succeeded;
+     * without data nothing is drawn.
+     */
+    override fun onError(data: Pair<UserProfile2, BiometricMeasure>?, message: String) {
+        if (data != null) {
+            onSuccess(data)
+        }
+    }
+
+    override fun onSuccess(data: Pair<UserProfile2, BiometricMeasure>) {
+        // The second item is the measure, whose value is passed along with the profile's unit
+        // system.
+        fragment.loadHrData(view, id, data.second.value, data.first.measurementSystem)
+    }
+
+}

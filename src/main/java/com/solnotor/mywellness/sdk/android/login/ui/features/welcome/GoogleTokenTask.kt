@@ -1,0 +1,41 @@
+package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
+
+import android.content.Context
+import androidx.lifecycle.MediatorLiveData
+import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.solnotor.mywellness.api.model.UserProfile2
+import com.solnotor.mywellness.common.android.core.util.Resource
+import java.util.Locale
+
+/**
+ * Fetches an OAuth token for the signed-in Google account and publishes it as a profile.
+ */
+internal class GoogleTokenTask(
+    private val account: GoogleSignInAccount,
+    private val context: Context,
+    private val result: MediatorLiveData<Resource<UserProfile2>>
+) :
+    Runnable {
+
+    override fun run() {
+        with(account) {
+            // GoogleAuthUtil.getToken blocks on network I/O, so this must run off the main thread;
+            // the result is therefore delivered with postValue rather than setValue.
+            val value = GoogleAuthUtil.getToken(context, email, "oauth2:profile email")
+            val id = account.id
+            result.postValue(Resource.success(UserProfile2().apply {
+                accessToken = value
+                this.id = id
+                email = this@with.email
+                firstName = givenName ?: ""
+                lastName = familyName ?: ""
+                // A name field can arrive as the literal text "null"; both are blanked so the
+                // profile never carries that word as a name.
+                if (firstName == "null") firstName = ""
+                if (lastName == "null") lastName = ""
+                isoCountryCode = Locale.getDefault().country
+            }))
+        }
+    }
+}

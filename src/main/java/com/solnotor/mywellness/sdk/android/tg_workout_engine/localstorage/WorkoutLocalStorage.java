@@ -1,0 +1,974 @@
+package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.solnotor.mywellness.core.api.ResourceFlags;
+import com.solnotor.mywellness.data.workout.FitnessRating;
+import com.solnotor.mywellness.workout.model2.ActionStatus;
+import com.solnotor.mywellness.workout.model2.Exercise;
+import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.ItemStatus;
+import com.solnotor.mywellness.workout.model2.TargetItem;
+import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.Workout;
+import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.WorkoutSessionResult;
+import com.solnotor.mywellness.workout.model2.WorkoutType;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.DateDeserializer;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.WorkoutEngineInitializer;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.ExerciseEntity;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.OrderedEntry;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.RawBlobEntry;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.ReminderEntry;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SerializedEntry;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SessionRecord;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.TaskEntry;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.TemplateEntry;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.models.DisplayWorkoutDone;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.ActivityIdComparator;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.h0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Keeps the current session id, the suggested workout id and the sync dates in private shared
+ * preferences. Workouts, exercises, sessions and results are kept in the database configured by
+ * WorkoutEngineInitializer. Each method opens its own database instance and closes it before
+ * returning.
+ */
+public class WorkoutLocalStorage
+{
+    protected static final String KEY_CURRENT_SESSION_WORKOUT_ID = "current_session_workout_id";
+    protected static final String KEY_SUGGESTED_WORKOUT_ID = "suggested_workout_id";
+    protected static final String KEY_LAST_SYNC_DATE_ALL_TARGETS = "last_sync_date_all_targets";
+    protected static final String KEY_LAST_SYNC_DATE_RECENT_PHYSICAL_ACTIVITIES = "last_sync_date_recent_physical_activities";
+    protected static final String KEY_LAST_SYNC_DATE_ALL_WORKOUTS = "last_sync_date_all_workouts";
+    protected SharedPreferences preferences;
+    protected Context context;
+
+    WorkoutLocalStorage(Context context) {
+
+        this.context = context;
+        preferences = context.getSharedPreferences("data_store_tg_engine", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Returns a new instance on every call. All instances share the same preferences file and
+     * database.
+     */
+    public static WorkoutLocalStorage of(Context context) {
+        return new WorkoutLocalStorage(context);
+    }
+
+    public void clearAll() {
+        // The preferences are cleared asynchronously with apply, and the database is emptied in
+        // its own transaction.
+        preferences.edit().clear().apply();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        realm.beginTransaction();
+        realm.l();
+        realm.g();
+        realm.close();
+    }
+
+    public void clearCurrentWorkoutSession() {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        // The session id is cleared first. From then on every lookup by position finds no current
+        // session, even before the entries below are deleted.
+        setCurrentSessionWorkoutId(null);
+        realm.beginTransaction();
+        realm.d0(ExerciseEntity.class);
+        realm.d0(TaskEntry.class);
+        realm.g();
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled)) {
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> clearCurrentWorkoutSession" + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+        }
+        realm.close();
+    }
+
+    public void deleteAllDisplayWorkouts() {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        realm.beginTransaction();
+        realm.r0(ReminderEntry.class).t().b();
+        realm.g();
+        realm.close();
+    }
+
+    public void deleteRecentPhysicalActivities(ItemStatus status) {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        realm.beginTransaction();
+        realm.r0(SerializedEntry.class)
+                .n("recentType", status.toString())
+                .t().b();
+        realm.g();
+        realm.close();
+    }
+
+    public void deleteWorkout(String workoutSessionId) {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        ReminderEntry toRemove = realm.r0(ReminderEntry.class)
+                .n("id", workoutSessionId)
+                .u();
+        if (toRemove != null) {
+            realm.beginTransaction();
+            toRemove.D6();
+            realm.g();
+            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> deletedWorkout: " + toRemove.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+
+        }
+        realm.close();
+    }
+
+
+    public List<Exercise2> getAllCurrentExercisesMarkedAsDone() {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        h0<TaskEntry> result = realm.r0(TaskEntry.class)
+                .K("status", ActionStatus.ToDo.toString())
+                .k("synched", Boolean.FALSE)
+                .t();
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getAllCurrentExeMarkedAsDone found: " + result.size() + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+        ArrayList<Exercise2> activities = new ArrayList<>();
+        for (TaskEntry task : result) {
+            Exercise2 activity = parseExercise(task.getJson());
+            if (activity != null)
+                activities.add(activity);
+        }
+        realm.close();
+        return activities;
+    }
+
+    /**
+     * Returns the positions, not the entries, of exercises still to do whose changes are not yet
+     * synched.
+     */
+    public List<Integer> getAllCurrentPositionsMarkedAsToDoNotSynched() {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        ArrayList<Integer> result = new ArrayList<>();
+        h0<TaskEntry> orderedRealmCollection = realm.r0(TaskEntry.class)
+                .n("status", ActionStatus.ToDo.toString())
+                .k("synched", Boolean.FALSE)
+                .t();
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getAllCurrentPositionExeMarkedAsToDoPositionsNotSynched found: " + orderedRealmCollection.size() + "exe. " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+        for (TaskEntry task : orderedRealmCollection) {
+            // exercise ids have the form "<sessionId>_<position>"
+            result.add(Integer.valueOf(task.getExerciseId().split("_")[1]));
+        }
+        realm.close();
+        return result;
+    }
+
+    /**
+     * Copies the records into plain objects, so the result stays usable after the instance is
+     * closed.
+     */
+    public ArrayList<DisplayWorkoutDone> getDisplayWorkoutsToSync() {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        h0<SessionRecord> records = realm.r0(SessionRecord.class)
+                .k("toSync", Boolean.TRUE)
+                .t();
+        ArrayList<DisplayWorkoutDone> displayResult = new ArrayList<>();
+        for (SessionRecord r : records) {
+            DisplayWorkoutDone displayWorkoutDone = new DisplayWorkoutDone();
+            displayWorkoutDone.setId(r.getId());
+            displayWorkoutDone.setIdcr(r.getIdcr());
+            displayWorkoutDone.setSteps(r.getSteps());
+            displayWorkoutDone.setCalories(r.getCalories());
+            displayWorkoutDone.setTimestamp(r.getTimestamp());
+            displayWorkoutDone.setToSync(r.isToSync());
+            displayResult.add(displayWorkoutDone);
+        }
+        realm.close();
+        return displayResult;
+    }
+
+    public String getCurrentSessionWorkoutId() {
+        return preferences.getString(KEY_CURRENT_SESSION_WORKOUT_ID, null);
+    }
+
+    public String getSuggestedWorkoutId() {
+        return preferences.getString(KEY_SUGGESTED_WORKOUT_ID, null);
+    }
+
+    public List<Exercise2> getCurrentExercisesInRange(int startPosition, int endPosition) {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        String currentSessionId = getCurrentSessionWorkoutId();
+        // An empty id counts as no session here. getCurrentWorkoutPhysicalActivityByPosition and
+        // getCurrentWorkoutSession check only for null.
+        if (TextUtils.isEmpty(currentSessionId)) {
+            realm.close();
+            return null;
+        }
+        // matches every exercise of the current session with a position from start to end, both included
+        RealmQuery query = realm.r0(TaskEntry.class);
+        for (int i = startPosition; i < endPosition; i++) {
+            query.n("exerciseId", currentSessionId + "_" + i);
+            query.M();
+        }
+        query.n("exerciseId", currentSessionId + "_" + endPosition);
+        h0<TaskEntry> exercises = query.t();
+        if (exercises == null) {
+            realm.close();
+            return new ArrayList<>();
+        }
+
+        ArrayList<Exercise2> activities = new ArrayList<>(exercises.size());
+
+        for (TaskEntry entry : exercises) {
+            activities.add(parseExercise(entry.getJson()));
+        }
+        // The results are sorted here, so the order the query returns them in does not matter.
+        Collections.sort(activities, new ActivityIdComparator());
+        realm.close();
+        return activities;
+    }
+
+    public Exercise2 getCurrentWorkoutPhysicalActivityByPosition(int activityId) {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        String currentSessionId = getCurrentSessionWorkoutId();
+        if (currentSessionId == null) {
+            realm.close();
+            return null;
+        }
+        TaskEntry taskEntry = realm.r0(TaskEntry.class)
+                .n("exerciseId", currentSessionId + "_" + activityId)
+                .u();
+        if (taskEntry == null) {
+            realm.close();
+            return null;
+        }
+        Exercise2 activity = parseExercise(taskEntry.getJson());
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getCurrentWorkoutPhysicalActivityByPosition activity: " + activity.getName() + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+        realm.close();
+        return activity;
+    }
+
+    public WorkoutSession2 getCurrentWorkoutSession() {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+
+        String currentSessionId = getCurrentSessionWorkoutId();
+
+        if (currentSessionId == null) {
+            realm.close();
+            return null;
+        }
+        ExerciseEntity exerciseEntity = realm.r0(ExerciseEntity.class)
+                .n("idcr", currentSessionId)
+                .u();
+        if (exerciseEntity == null) {
+            realm.close();
+            return null;
+        }
+
+        h0<TaskEntry> exercises = realm.r0(TaskEntry.class)
+                .d("exerciseId", currentSessionId)
+                .t();
+
+        WorkoutSession2 workoutSession = buildSession(exerciseEntity, exercises, realm);
+
+        realm.close();
+        return workoutSession;
+    }
+
+    public Workout getDisplayWorkout(String workoutId) {
+        // Returns null for a null or empty id without opening the database.
+        if (TextUtils.isEmpty(workoutId)) return null;
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        ReminderEntry reminder = realm.r0(ReminderEntry.class)
+                .n("id", workoutId)
+                .u();
+        if (reminder != null) {
+            try {
+                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                    Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getDisplayWorkout: " + reminder.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+
+                Workout workout = parseWorkout(reminder.getJson());
+
+                realm.close();
+
+                return workout;
+
+            } catch (Exception e) {
+                // A parse failure is only printed. The code then falls through to close the
+                // instance and return null.
+                e.printStackTrace();
+            }
+        }
+        realm.close();
+        return null;
+    }
+
+    public Workout getDisplayWorkoutByWorkoutSessionId(String workoutSessionId) {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Workout workout = null;
+        ReminderEntry reminder = realm.r0(ReminderEntry.class)
+                .n("workoutSessionId", workoutSessionId)
+                .u();
+
+        if (reminder != null) {
+            try {
+                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                    Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getDisplayWorkout: " + reminder.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+                workout = parseWorkout(reminder.getJson());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        realm.close();
+        return workout;
+    }
+
+    public long getLastSyncDateAllWorkouts() {
+        // 0 means never synched.
+        return preferences.getLong(KEY_LAST_SYNC_DATE_ALL_WORKOUTS, 0);
+    }
+
+    public long getLastSyncDate(TargetItem target) {
+        return preferences.getLong(target.getId(), 0);
+    }
+
+    public List<Exercise> getRecentPhysicalActivities(ItemStatus status) {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        h0<SerializedEntry> serializedEntries = realm.r0(SerializedEntry.class)
+                .n("recentType", status.toString())
+                .t();
+
+        List<Exercise> activities = new ArrayList<>(serializedEntries.size());
+
+        for (SerializedEntry entry : serializedEntries) {
+
+            Exercise serializable = entry.getExercise();
+            if (serializable != null) {
+                activities.add(serializable);
+            }
+        }
+        realm.close();
+        return activities;
+
+    }
+
+    public long getLastSyncDateRecentPhysicalActivities() {
+        return preferences.getLong(KEY_LAST_SYNC_DATE_RECENT_PHYSICAL_ACTIVITIES, 0);
+    }
+
+    public TrainingProgram2 getTrainingProgram() {
+        TrainingProgram2 program = null;
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        RawBlobEntry entry = realm.r0(RawBlobEntry.class).u();
+        // The finally block closes the instance even when dropping an unreadable program throws.
+        // In that case the method returns null.
+        try {
+            if (entry != null) {
+                try {
+                    program = entry.getTrainingProgram();
+                } catch (Exception e) {
+                    // the stored program can't be read anymore: drop it
+                    realm.beginTransaction();
+                    entry.D6();
+                    realm.g();
+                }
+            }
+        } finally {
+            realm.close();
+        }
+        return program;
+    }
+
+    public WorkoutSessionResult getWorkoutDetails(Integer workoutSessionId) {
+        long startTime = System.currentTimeMillis();
+        WorkoutSessionResult workoutDone = null;
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+
+        OrderedEntry orderedEntry = realm.r0(OrderedEntry.class).l("idcr", workoutSessionId).u();
+        if (orderedEntry == null) {
+            realm.close();
+            return null;
+        }
+        workoutDone = parseWorkoutDetails(orderedEntry.getJson());
+        realm.close();
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getWorkoutDetails idcr: " + workoutDone.getWorkoutInfo().getIdcr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+
+        return workoutDone;
+    }
+
+    public WorkoutSessionResult getWorkoutDetailsFromWorkoutIdDone(String workoutId, long timestamp) {
+        long startTime = System.currentTimeMillis();
+        WorkoutSessionResult workoutDone = null;
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+
+        // A record must match both the workout id and the exact gathering timestamp.
+        SessionRecord sessionRecord = realm.r0(SessionRecord.class)
+                .m("timestamp", timestamp)
+                .n("id", workoutId)
+                .u();
+        if (sessionRecord == null) {
+            realm.close();
+            return null;
+        }
+
+        // Details exist only for records that are already synched. A record still waiting to sync
+        // returns null here even if it was found.
+        if (!sessionRecord.isToSync()) {
+            workoutDone = getWorkoutDetails(sessionRecord.getIdcr());
+        }
+        realm.close();
+
+        if (workoutDone == null)
+            return null;
+
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getWorkoutDetailsFromWorkoutIdDone idcr: " + workoutDone.getWorkoutInfo().getIdcr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+
+        return workoutDone;
+    }
+
+    public void markCurrentExerciseAsSynched(List<Integer> activityIds) {
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+
+        for (Integer activityId : activityIds) {
+            // The id is read again for each position. With no current session the key becomes
+            // "null_<position>", and nothing matches it.
+            String currentWorkoutSessionId = getCurrentSessionWorkoutId();
+
+            TaskEntry taskEntry = realm.r0(TaskEntry.class)
+                    .n("exerciseId", currentWorkoutSessionId + "_" + activityId)
+                    .u();
+            if (taskEntry == null) {
+                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                    Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExerciseAsSynched: Error no activity found in the current session or no sessions is opened" + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+                continue;
+            }
+            realm.beginTransaction();
+            taskEntry.setSynched(true);
+            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExerciseAsSynched Activity: " + taskEntry.getExerciseId() + "Sync :" + taskEntry.isSynched() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+            realm.T(taskEntry);
+            realm.g();
+        }
+        realm.close();
+    }
+
+    public void markCurrentExercisesAsDoneOrNot(List<Integer> activityIds, boolean doneOrToDo) {
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        for (Integer activityId : activityIds) {
+            String currentWorkoutSessionId = getCurrentSessionWorkoutId();
+
+            TaskEntry taskEntry = realm
+                    .r0(TaskEntry.class)
+                    .n("exerciseId", currentWorkoutSessionId + "_" + activityId)
+                    .u();
+
+            if (taskEntry == null) {
+                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                    Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExercisesAsDoneOrNot: Error no activity :" + activityId + " found in the current session or no sessions is opened" + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+                continue;
+            }
+            realm.beginTransaction();
+            taskEntry.setStatus(doneOrToDo ? ActionStatus.Done.toString() : ActionStatus.ToDo.toString());
+
+            // Any status change makes the entry unsynched again, so the next sync sends it and
+            // syncCurrentExercises does not overwrite it.
+            taskEntry.setSynched(false);
+
+            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExercisesAsDoneOrNot Activity: " + taskEntry.getExerciseId() + taskEntry.getStatus() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+            realm.T(taskEntry);
+            realm.g();
+        }
+        realm.close();
+    }
+
+    public void markDisplayWorkoutSynched(String workoutId, long timestampGathering, int idcr, int calories) {
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        realm.beginTransaction();
+        // A new record is built instead of updating the one stored by addDisplayWorkoutToSync, so
+        // its steps are not carried over here.
+        SessionRecord sessionRecord = new SessionRecord();
+        sessionRecord.setTimestamp(timestampGathering);
+        sessionRecord.setId(workoutId);
+        sessionRecord.setToSync(false);
+        sessionRecord.setIdcr(idcr);
+        sessionRecord.setCalories(calories);
+        realm.T(sessionRecord);
+        realm.g();
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markDisplayWorkoutSynched: " + sessionRecord.getId() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+        realm.close();
+    }
+
+    public void setCurrentSessionWorkoutId(String sessionId) {
+        // commit writes synchronously, so a following read of the id sees the new value. A null
+        // value removes the key.
+        preferences.edit().putString(KEY_CURRENT_SESSION_WORKOUT_ID, sessionId).commit();
+    }
+
+    public void setSuggestedWorkoutId(String workoutId) {
+        preferences.edit().putString(KEY_SUGGESTED_WORKOUT_ID, workoutId).commit();
+    }
+
+    public void setLastSyncDateAllTargets(long timestamp) {
+        preferences.edit().putLong(KEY_LAST_SYNC_DATE_ALL_TARGETS, timestamp).commit();
+    }
+
+    public void setLastSyncDateAllWorkouts(long timestamp) {
+        preferences.edit().putLong(KEY_LAST_SYNC_DATE_ALL_WORKOUTS, timestamp).commit();
+    }
+
+    /**
+     * Each target's sync date is stored under the target's own id, in the same preferences file as
+     * the fixed keys. getLastSyncDate reads it back with 0 as the default.
+     */
+    public void setLastSyncDateTargets(ArrayList<TargetItem> targetItems, long timestamp) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (TargetItem targetItem : targetItems) {
+            editor.putLong(targetItem.getId(), timestamp);
+        }
+        editor.commit();
+    }
+
+    public void setRecentPhysicalActivities(List<Exercise> activities, ItemStatus status) {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        realm.beginTransaction();
+        SerializedEntry entry;
+        for (Exercise activity : activities) {
+            entry = new SerializedEntry();
+            // The entry id joins the activity id with the status. The same activity stored under
+            // two statuses therefore gives two separate entries.
+            entry.setId(activity.getId() + status.toString());
+            entry.setRecentType(status.toString());
+            entry.setExerciseJson(entry.serializeExercise(activity));
+            realm.T(entry);
+        }
+        realm.g();
+        realm.close();
+    }
+
+    public void setLastSyncDateRecentPhysicalActivities(long timestamp) {
+        // apply writes asynchronously, unlike the other sync-date setters, which use commit.
+        preferences.edit().putLong(KEY_LAST_SYNC_DATE_RECENT_PHYSICAL_ACTIVITIES, timestamp).apply();
+    }
+
+    public void addSimpleTargets(List<TargetItem> targets) {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        // A target whose serialization throws is left out of the batch, and the other targets are
+        // still stored.
+        List<TemplateEntry> valuesForTargets = new ArrayList<>();
+        for (TargetItem targetItem : targets) {
+            long startTime = System.currentTimeMillis();
+            TemplateEntry entry = new TemplateEntry();
+            entry.setId(targetItem.getId());
+            entry.setCategory(targetItem.getCategory());
+            entry.setType(targetItem.getType());
+            entry.setName(targetItem.getName());
+            entry.setValue(targetItem.getValue());
+            try {
+                entry.setJson(serializeTarget(targetItem));
+                valuesForTargets.add(entry);
+                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                    Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addSimpleTarget: " + targetItem.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+            } catch (Exception e) {
+                e.printStackTrace();
+                realm.close();
+            }
+        }
+        realm.beginTransaction();
+        realm.W(valuesForTargets);
+        realm.g();
+        realm.close();
+    }
+
+    public void updateCurrentExercise(Exercise2 exercise) {
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        realm.beginTransaction();
+        String currentWorkoutSessionId = getCurrentSessionWorkoutId();
+        TaskEntry taskEntry = realm.r0(TaskEntry.class)
+                .n("exerciseId", currentWorkoutSessionId + "_" + exercise.getPosition().toString())
+                .u();
+        if (taskEntry == null) {
+            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentExercise: Error no activity found in the current session or no sessions is opened" + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+            realm.close();
+            return;
+        }
+        taskEntry.setJson(serializeExercise(exercise));
+        // A local edit marks the entry unsynched, which keeps it through the next
+        // syncCurrentExercises.
+        taskEntry.setSynched(false);
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentExercise Activity: " + exercise.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+        realm.T(taskEntry);
+        realm.g();
+        realm.close();
+    }
+
+    public void updateCurrentWorkoutSession(WorkoutSession2 workoutSession, String rawData) {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+
+
+        // The preference is written with commit before the entity, so the new id is in place once
+        // this call returns, whatever happens to the database write.
+        setCurrentSessionWorkoutId(String.valueOf(workoutSession.getId()));
+
+        ExerciseEntity exerciseEntity = new ExerciseEntity();
+
+        exerciseEntity.setIdcr(String.valueOf(workoutSession.getId()));
+        exerciseEntity.setEstimatedDate(workoutSession.getEstimatedDate());
+        exerciseEntity.setStartDate(workoutSession.getStartDate());
+        exerciseEntity.setEndDate(workoutSession.getEndDate());
+        exerciseEntity.setWorkoutType(workoutSession.getWorkoutType().toString());
+        // 0 marks the session as open. closeCurrentWorkoutSession looks for status 0 and sets it
+        // to 1.
+        exerciseEntity.setStatus(0);
+
+        // the exercises are stored apart, so they are left out of the session's json
+        List<Exercise2> exercises = workoutSession.getExercises();
+        workoutSession.setExercises(null);
+        exerciseEntity.setWorkoutSessionJson(JsonConverter.toJson(workoutSession));
+        workoutSession.setExercises(exercises);
+
+        if (workoutSession.getRatingValue() != null && workoutSession.getFitnessRating() != null) {
+            exerciseEntity.setRatingValue(workoutSession.getRatingValue());
+            exerciseEntity.setFitnessRating(workoutSession.getFitnessRating().toString());
+        } else {
+            // -1 and "" mean that no rating is stored. buildSession turns them back into null, so
+            // a real rating value of -1 would also come back as null.
+            exerciseEntity.setRatingValue(-1);
+            exerciseEntity.setFitnessRating("");
+        }
+
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentWorkoutSession: " + workoutSession.getStartDate() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+
+        realm.beginTransaction();
+        realm.T(exerciseEntity);
+        realm.g();
+        realm.close();
+        // Runs after the session entity has been written and its instance closed. It opens its own
+        // instance and transaction.
+        syncCurrentExercises(workoutSession);
+    }
+
+
+    /**
+     * Replaces the stored exercises of the current session with those of the given session, but
+     * keeps every entry with local changes that have not yet been synched. For such a position the
+     * local entry wins over the incoming exercise.
+     */
+    private void syncCurrentExercises(WorkoutSession2 session) {
+        long timestamp = System.currentTimeMillis();
+        Realm defaultInstance = Realm.j0(WorkoutEngineInitializer.realm);
+        defaultInstance.beginTransaction();
+        // All synched entries are removed before the unsynched ones are read. The removal and the
+        // inserts happen inside one transaction, so no other reader sees the table half rebuilt.
+        defaultInstance.r0(TaskEntry.class)
+                .k("synched", Boolean.TRUE)
+                .t().b();
+        h0<TaskEntry> currentActivities = defaultInstance.r0(TaskEntry.class)
+                .k("synched", Boolean.FALSE)
+                .t();
+        ArrayList<TaskEntry> activitiesToUpdate = new ArrayList<>();
+        // exercises with local changes not yet synched are kept as they are
+        for (Exercise2 exercise : session.getExercises()) {
+            boolean notInDatabase = true;
+            // The key has the form "<sessionId>_<position>", for example session 42 and position 3
+            // give "42_3". Every lookup by position rebuilds it the same way, and
+            // getAllCurrentPositionsMarkedAsToDoNotSynched reads the position back as the part
+            // after the first underscore.
+            String currentWorkoutSessionId = String.format("%d_%d", session.getId(), exercise.getPosition());
+            for (TaskEntry taskEntry : currentActivities) {
+                if (taskEntry.getExerciseId().equals(currentWorkoutSessionId)) {
+                    notInDatabase = false;
+                    break;
+                }
+            }
+            if (notInDatabase) {
+                TaskEntry taskEntry = new TaskEntry();
+                taskEntry.setExerciseId(currentWorkoutSessionId);
+                taskEntry.setStatus(exercise.getStatus().toString());
+                // Entries taken from the session start as synched. Only a local edit through
+                // updateCurrentExercise or markCurrentExercisesAsDoneOrNot turns them unsynched
+                // again.
+                taskEntry.setSynched(true);
+                taskEntry.setJson(serializeExercise(exercise));
+                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                    Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentWorkoutSessionExercises Activity: " + exercise.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+                activitiesToUpdate.add(taskEntry);
+            }
+        }
+        defaultInstance.W(activitiesToUpdate);
+        defaultInstance.g();
+        defaultInstance.close();
+    }
+
+    public void addDisplayWorkout(Workout workout) {
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        ReminderEntry entry = new ReminderEntry();
+        entry.setId(workout.getId());
+        entry.setWorkoutSessionId(workout.getWorkoutSessionId());
+        entry.setType(workout.getType());
+        entry.setDescription(workout.getDescription());
+        entry.setName(workout.getName());
+        entry.setLevel(workout.getLevel());
+        // Each tag is followed by the delimiter, so ["a", "b"] is stored as "a;b;". A null list is
+        // stored as "".
+        entry.setTags(join(workout.getTags(), ";"));
+        entry.setImageUrl(workout.getImageUrl());
+        entry.setJson(serializeWorkout(workout));
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addDisplayWorkout: " + workout.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+        realm.beginTransaction();
+        realm.T(entry);
+        realm.g();
+        realm.close();
+    }
+
+    public void addDisplayWorkouts(List<Workout> workouts) {
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        ReminderEntry reminderEntry;
+        List<ReminderEntry> reminderEntries = new ArrayList<>();
+        for (Workout workout : workouts) {
+            reminderEntry = new ReminderEntry();
+            reminderEntry.setId(workout.getId());
+            reminderEntry.setWorkoutSessionId(workout.getWorkoutSessionId());
+            reminderEntry.setType(workout.getType());
+            reminderEntry.setDescription(workout.getDescription());
+            reminderEntry.setName(workout.getName());
+            reminderEntry.setLevel(workout.getLevel());
+            reminderEntry.setTags(join(workout.getTags(), ";"));
+            reminderEntry.setImageUrl(workout.getImageUrl());
+            reminderEntry.setJson(serializeWorkout(workout));
+            reminderEntries.add(reminderEntry);
+
+            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addDisplayWorkout: " + workout.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+
+        }
+
+
+        realm.beginTransaction();
+        realm.W(reminderEntries);
+        realm.g();
+        realm.close();
+    }
+
+    public void setTrainingProgram(TrainingProgram2 trainingProgram) {
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        realm.beginTransaction();
+        // Only one program entry is kept. Any existing entry is removed inside the same
+        // transaction before the new one is added.
+        RawBlobEntry entry = realm.r0(RawBlobEntry.class).u();
+        if (entry != null) {
+            entry.D6();
+        }
+        entry = new RawBlobEntry();
+        entry.setId(trainingProgram.getId());
+        entry.setTrainingProgramJson(entry.serializeTrainingProgram(trainingProgram));
+        realm.T(entry);
+        realm.g();
+        realm.close();
+    }
+
+    public void addDisplayWorkoutToSync(String id, int steps, long timestampGatherings) {
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        // Records with toSync true are the ones listed by getDisplayWorkoutsToSync.
+        SessionRecord sessionRecord = new SessionRecord();
+        sessionRecord.setTimestamp(timestampGatherings);
+        sessionRecord.setId(id);
+        sessionRecord.setSteps(steps);
+        sessionRecord.setToSync(true);
+        realm.beginTransaction();
+        realm.T(sessionRecord);
+        realm.g();
+
+        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addDisplayWorkoutToSync id: " + id + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+        realm.close();
+    }
+
+    public void addWorkoutDetails(WorkoutSessionResult workoutSessionResult) {
+        if (workoutSessionResult == null)
+            return;
+        if (workoutSessionResult.getWorkoutInfo() == null)
+            return;
+        long startTime = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        try {
+            OrderedEntry orderedEntry = new OrderedEntry();
+            orderedEntry.setIdcr(workoutSessionResult.getWorkoutInfo().getIdcr());
+            // Stored with a plain Gson, so parseWorkoutDetails must also read it without custom
+            // adapters.
+            orderedEntry.setJson(new Gson().toJson(workoutSessionResult));
+            realm.beginTransaction();
+            realm.T(orderedEntry);
+            realm.g();
+            realm.close();
+            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addWorkoutDetails idcr: " + workoutSessionResult.getWorkoutInfo().getIdcr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            realm.close();
+        }
+    }
+
+
+    public void closeCurrentWorkoutSession() {
+        long timestamp = System.currentTimeMillis();
+        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        ExerciseEntity defaultInstance = realm.r0(ExerciseEntity.class)
+                .l("status", 0)
+                .u();
+        if (defaultInstance != null) {
+            realm.beginTransaction();
+            defaultInstance.setStatus(1);
+            realm.T(defaultInstance);
+            realm.g();
+            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> closeCurrentWorkoutSession: No session opened" + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+
+        } else if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> closeCurrentWorkoutSession: No session opened" + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+        realm.close();
+    }
+
+
+    /**
+     * Only display workouts are read with DateDeserializer for their Date fields. The other
+     * readers use a plain Gson.
+     */
+    private static Workout parseWorkout(String rawData) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.c(Date.class, new DateDeserializer());
+        return gsonBuilder.create().fromJson(rawData, Workout.class);
+    }
+
+    /**
+     * Returns null when the json cannot be parsed, so callers get null just as they do for a
+     * missing entry.
+     */
+    private static WorkoutSessionResult parseWorkoutDetails(String rawData) {
+        try {
+            Gson parser = new Gson();
+            return parser.fromJson(rawData, WorkoutSessionResult.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private String serializeTarget(TargetItem targetItem) throws Exception {
+        Gson parser = new Gson();
+        return parser.toJson(targetItem);
+    }
+
+    private String join(List<String> list, String delim) {
+        String res = "";
+        if (list == null)
+            return "";
+        for (String s : list) {
+            String i = s;
+            res = res + i + delim;
+        }
+        return res;
+    }
+
+
+    private String serializeWorkout(Workout workout) {
+        Gson parser = new Gson();
+        return parser.toJson(workout);
+    }
+
+    /**
+     * Returns null when the json cannot be parsed. getAllCurrentExercisesMarkedAsDone skips such
+     * entries, while the range and session readers add them as they are.
+     */
+    private Exercise2 parseExercise(String rawData) {
+        try {
+            Gson parser = new Gson();
+            return parser.fromJson(rawData, Exercise2.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private String serializeExercise(Exercise2 activity) {
+        Gson parser = new Gson();
+        return parser.toJson(activity);
+    }
+
+    /**
+     * Any exception while rebuilding, for example a non-numeric idcr or an unknown workout type or
+     * rating name, turns the whole session into null.
+     */
+    private WorkoutSession2 buildSession(ExerciseEntity exerciseEntity, List<TaskEntry> activities, Realm database) {
+        try {
+            WorkoutSession2 workoutSession = exerciseEntity.getWorkoutSession();
+            workoutSession.setId(Integer.valueOf(exerciseEntity.getIdcr()));
+            workoutSession.setStartDate(exerciseEntity.getStartDate());
+            workoutSession.setEndDate(exerciseEntity.getEndDate());
+            workoutSession.setWorkoutType(WorkoutType.valueOf(exerciseEntity.getWorkoutType()));
+            workoutSession.setEstimatedDate(exerciseEntity.getEstimatedDate());
+            // -1 marks a missing rating value
+            if (exerciseEntity.getRatingValue() == -1) {
+                workoutSession.setRatingValue(null);
+            } else {
+                workoutSession.setRatingValue(exerciseEntity.getRatingValue());
+            }
+
+            // An empty string is the marker written when no fitness rating is present.
+            if (TextUtils.isEmpty(exerciseEntity.getFitnessRating())) {
+                workoutSession.setFitnessRating(null);
+            } else {
+                workoutSession.setFitnessRating(FitnessRating.valueOf(exerciseEntity.getFitnessRating()));
+            }
+            Exercise2 currentActivity;
+            List<Exercise2> activitiesList = new ArrayList<>();
+            for (TaskEntry taskEntry : activities) {
+                currentActivity = parseExercise(taskEntry.getJson());
+
+                activitiesList.add(currentActivity);
+            }
+            // Exercises are sorted here so the session lists them in a stable order, whatever
+            // order the entries are stored in.
+            Collections.sort(activitiesList, new ActivityIdComparator());
+            workoutSession.setExercises(activitiesList);
+            return workoutSession;
+        } catch (Exception e) {
+            Log.e("CurrentWorkout", "NullPointerException", e);
+            return null;
+        }
+    }
+}

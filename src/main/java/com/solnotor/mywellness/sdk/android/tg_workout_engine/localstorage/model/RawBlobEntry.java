@@ -1,0 +1,65 @@
+package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model;
+
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter;
+import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.x1;
+
+/**
+ * Persisted training program kept as JSON bytes under a string key.
+ */
+public class RawBlobEntry extends RealmObject implements x1 {
+
+    public RawBlobEntry() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * Parse failures propagate here; nothing is caught.
+     */
+    public TrainingProgram2 decodePayload() {
+        return JsonConverter.fromJson(c(), TrainingProgram2.class);
+    }
+
+    public void storeKey(String key) {
+        b(key);
+    }
+
+    public void storeBytes(byte[] bytes) {
+        e(bytes);
+    }
+
+    /**
+     * Returns the bytes without storing them; pass them to storeBytes to persist.
+     */
+    public byte[] encodePayload(TrainingProgram2 payload) {
+        return JsonConverter.toJson(payload);
+    }
+
+    private String key;
+    private byte[] bytes;
+
+    @Override
+    public String a() {
+        return key;
+    }
+
+    @Override
+    public void b(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public byte[] c() {
+        return bytes;
+    }
+
+    @Override
+    public void e(byte[] bytes) {
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,155 @@
+package com.solnotor.mywellness.sdk.android.tg_workout_engine.notifications;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.solnotor.mywellness.workout.core.AppResources;
+import com.solnotor.mywellness.workout.model2.ActionStatus;
+import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+
+/**
+ * Posts the session summary and controller notifications, both under the same notification id, so
+ * each one replaces the other.
+ */
+public class WorkoutNotifier {
+    private Context context;
+
+    public WorkoutNotifier(Context context) {
+        this.context = context;
+    }
+
+    private void postSummaryNotification(WorkoutSession2 workoutSession, Bitmap image) {
+
+        int moves = 0;
+        int calories = 0;
+        for (Exercise2 e : workoutSession.getExercises()) {
+            if (!ActionStatus.ToDo.equals(e.getExecutionStatus())) {
+                moves += e.getMove();
+                calories += e.getCalories();
+            }
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .N(NotificationCompat.VISIBILITY_PUBLIC)
+                .I(AppResources.notificationIcon)
+                .setVibrate(new long[]{500, 500, 800});
+
+        builder.r("Session closed: " + workoutSession.getName());
+        builder.q("Total Moves " + moves + " - total calories " + calories);
+        builder.D(false);
+
+        // Without an image the notification is still posted, just without a large icon.
+        if(image != null) {
+            builder.setLargeIcon(image);
+        }
+
+        // The same id is used as the controller notification, so the summary replaces it.
+        NotificationManagerCompat.from(context).notify(3504, builder.c());
+    }
+
+    private void loadSummaryImage(WorkoutSession2 workoutSession) {
+        if (workoutSession.getPictureUrl() == null) {
+            postSummaryNotification(workoutSession, null);
+        } else {
+            // Both the loaded and the error callbacks post the notification, so a failed download
+            // still shows it without an image.
+            Picasso.with(context).load(workoutSession.getPictureUrl()).into(new Target() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                    postSummaryNotification(workoutSession, bitmap);
+                }
+
+                @Override
+                public void n0(Drawable errorDrawable) {
+                    postSummaryNotification(workoutSession, null);
+                }
+
+                @Override
+                public void t0(Drawable placeHolderDrawable) {
+
+                }
+            });
+        }
+    }
+
+    private void loadControllerImage(WorkoutSession2 workoutSession) {
+        if (workoutSession.getPictureUrl() == null) {
+            postControllerNotification(workoutSession, null);
+        } else {
+            Picasso.with(context).load(workoutSession.getPictureUrl()).into(new Target() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                    postControllerNotification(workoutSession, bitmap);
+                }
+
+                @Override
+                public void n0(Drawable errorDrawable) {
+                    postControllerNotification(workoutSession, null);
+                }
+
+                @Override
+                public void t0(Drawable placeHolderDrawable) {
+
+                }
+            });
+        }
+    }
+
+    private void postControllerNotification(WorkoutSession2 workoutSession, Bitmap image) {
+        Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.generic_engine.ACTION_OPEN_CONTROLLER");
+        intent.putExtra("extra_update_session", true);
+        // FLAG_UPDATE_CURRENT with request code 4 reuses one pending intent and refreshes its
+        // extras on each post.
+        PendingIntent controllerIntent = PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .N(NotificationCompat.VISIBILITY_PUBLIC)
+                .r(workoutSession.getName())
+                .p(controllerIntent)
+                .setVibrate(new long[] {500, 500});
+
+        // Set to true here while the summary notification sets false, so the two notifications
+        // differ in this flag.
+        builder.D(true);
+
+        if(image != null) {
+            builder.setLargeIcon(image);
+        }
+
+        builder.I(AppResources.notificationIcon);
+
+        NotificationManagerCompat.from(context).notify(3504, builder.c());
+    }
+
+    public void showSessionSummary(final WorkoutSession2 workoutSession) {
+        // Posted to the main looper so the image load and its callbacks run on the main thread,
+        // whichever thread calls this.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loadSummaryImage(workoutSession);
+            }
+        });
+    }
+
+    public void showControllerNotification(final WorkoutSession2 workoutSession) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loadControllerImage(workoutSession);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
+import com.solnotor.mywellness.data.workout.EquipmentCategory;
+import com.solnotor.mywellness.webservice.client.TrainingFacilityClient;
+import com.solnotor.mywellness.api.service.search.EquipmentGroupRequest;
+import com.solnotor.mywellness.cloud.api.training.service.facility.response.EquipmentListResponse;
+import asyncop.remote.operation.core.AsyncOperation;
+
+/**
+ * Object that get cardio equipment list.
+ */
+public class CardioEquipmentList extends AsyncOperation {
+
+    /**
+     * Requests the cardio equipment list.
+     */
+    @Override
+    public Bundle handleRequest(Context context, Bundle input) {
+        Bundle output = new Bundle();
+
+
+        Account account = AccountUtils.getStoredAccount(context);
+        String facilityId = input.getString("facility_id");
+
+        TrainingFacilityClient trainingFacilityClient = new TrainingFacilityClient(context, new ApiClient(), null, facilityId, account);
+
+        EquipmentListResponse equipmentListResponse;
+        try {
+            EquipmentGroupRequest equipmentGroupRequest = new EquipmentGroupRequest();
+            equipmentGroupRequest.setEquipmentGroup(EquipmentCategory.CardioEquipment);
+
+            equipmentListResponse = trainingFacilityClient.getEquipmentList(equipmentGroupRequest);
+            if (equipmentListResponse.getData() != null) {
+                output.putInt("total_count", equipmentListResponse.getData().getItems().size());
+                // "items" holds the whole response JSON, not only the item list.
+                output.putString("items", equipmentListResponse.getJson());
+            } else {
+                output.putString("errors", equipmentListResponse.getJson());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return output;
+    }
+}

@@ -1,0 +1,162 @@
+package com.solnotor.mywellness.sdk.android.ui.core.kit.container.cell
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.contextutil.applyTint
+import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.res.ids.CellResourceIds
+import com.solnotor.mywellness.res.ids.ImageResourceIds
+import com.solnotor.mywellness.res.ids.collection.model.CollectionItem
+import com.solnotor.mywellness.res.ids.loadResource
+import com.solnotor.mywellness.res.ids.loadUrl
+import com.solnotor.mywellness.res.ids.loadUrlWithPlaceholder
+import com.solnotor.mywellness.res.ids.setAspectRatio
+import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
+import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.listener.CellClickListener
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.OnButtonClickListener
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView
+import com.solnotor.mywellness.sdk.android.ui.core.widget.CountDownWidget
+
+/**
+ * Fills a recycled cell view from one CollectionItem; every view lookup is optional except title
+ * and subtitle, so one binder serves several cell layouts.
+ */
+class CellViewBinder : CellBinder {
+    override fun bind(view : View, cellItem : CollectionItem)
+    {
+        // Find the views
+        val image = view.findViewById<ImageView>(CellResourceIds.cellImage)
+        val title: MyWellnessTextView = view.findViewById(CellResourceIds.cellTitle)
+        val subtitle: MyWellnessTextView = view.findViewById(CellResourceIds.cellSubtitle)
+        val button = view.findViewById<RoundButton>(CellResourceIds.cellButton)
+        val badge = view.findViewById<MyWellnessTextView>(CellResourceIds.cellBadge)
+        val countDown = view.findViewById<CountDownWidget>(CellResourceIds.cellCountDown)
+
+        val cellLayout = view.findViewById<FrameLayout>(CellResourceIds.cellLayout)
+        if (image != null) {
+            image.loadUrlWithPlaceholder(cellItem.imageUrl, ImageResourceIds.placeholder)
+            // FULL forces the cell to span the whole list width with height following its content.
+            if(cellItem.aspectRatio == PictureInfoCardView.AspectRatio.FULL) {
+                val width = ViewGroup.LayoutParams.MATCH_PARENT
+                val height = ViewGroup.LayoutParams.WRAP_CONTENT
+                view.layoutParams = RecyclerView.LayoutParams(width, height)
+            }
+            if(cellItem.aspectRatio != null){
+                image.setAspectRatio(cellItem.aspectRatio)
+            }
+            if(cellItem.tint != null){
+                image.applyTint(cellItem.tint!!)
+            }
+        }
+        // load cell view
+        if(cellLayout!=null) {
+            // Content priority is customView, then imageUrl, then imageResId; with none of them
+            // the layout keeps its previous children.
+            if (cellItem.customView != null) {
+                // clear current content
+                cellLayout.removeAllViews()
+
+                // detach view from its parent before adding to the cell layout, to avoid already has a parent
+                (cellItem.customView!!.parent as? ViewGroup)?.removeView(cellItem.customView)
+                // A view can have only one parent, so the custom view is taken off any earlier
+                // cell before being added here; reusing one view across cells moves it rather than
+                // copying it.
+                cellLayout.addView(cellItem.customView)
+
+            } else if (cellItem.imageUrl.isNotEmpty()) {
+                // The new ImageView is built and loading starts before the old children are
+                // removed, so the layout is never left empty between the two steps.
+                val imageView = ImageView(cellLayout.context)
+                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                imageView.loadUrl(cellItem.imageUrl)
+                // clear current content
+                cellLayout.removeAllViews()
+
+                cellLayout.addView(imageView)
+            } else if (cellItem.imageResId != 0) {
+
+                val imageView = ImageView(cellLayout.context)
+                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                imageView.loadResource(cellItem.imageResId)
+                // clear current content
+                cellLayout.removeAllViews()
+
+                cellLayout.addView(imageView)
+            }
+        }
+
+
+        title.text = cellItem.title
+        // A null subtitle leaves the previous text in place on a recycled view.
+        cellItem.subtitle?.let{subtitle.text = it}
+        cellItem.buttonText?.let{
+            button?.text = it
+        }
+
+        cellItem.listener?.let {
+            // A button listener fires from the button when the cell has one, otherwise from the whole cell
+            if (it is OnButtonClickListener) {
+                if (button != null) {
+                    button.setOnClickListener { _ ->
+                        it.dispatch(
+                            cellItem.id,
+                            cellItem.imageUrl,
+                            cellItem.title,
+                            cellItem.subtitle,
+                            cellItem.badge.toString()
+                        )
+                    }
+                } else {
+                    // This branch casts the listener to CellClickListener, so an
+                    // OnButtonClickListener on a layout without a button must also implement that
+                    // interface or the click throws ClassCastException.
+                    view.setOnClickListener { _ ->
+                        (it as CellClickListener).dispatch(
+                            cellItem.id,
+                            cellItem.imageUrl,
+                            cellItem.title,
+                            cellItem.subtitle,
+                            cellItem.badge.toString()
+                        )
+                    }
+                }
+            } else {
+                // Handle other listeners
+                view.setOnClickListener { _ ->
+                    it.dispatch(
+                        cellItem.id,
+                        cellItem.imageUrl,
+                        cellItem.title,
+                        cellItem.subtitle,
+                        cellItem.badge.toString()
+                    )
+                }
+            }
+        }
+
+        // Handle badge visibility and text
+        if(cellItem.badge != null && cellItem.info.isNullOrEmpty() && badge != null) {
+            // The badge is shown only when there is no info text; it is never hidden here, so a
+            // recycled view that showed one keeps it visible.
+            badge.show()
+            badge.text = cellItem.badge
+        }
+
+        if (cellItem.countDown != null && countDown != null) {
+            // Like the badge, the countdown is only ever shown, never hidden, by this binder.
+            countDown.show()
+            countDown.setDigit(cellItem.countDown.toString())
+        }
+
+        // Handle background color of the cell
+        if (cellItem.backgroundColor != 0) {
+            // Only a non-zero color is applied, so a recycled view keeps whatever background it
+            // had before when the item gives zero.
+            view.setBackgroundColor(cellItem.backgroundColor)
+        }
+    }
+}

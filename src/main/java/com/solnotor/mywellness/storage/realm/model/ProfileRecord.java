@@ -1,0 +1,71 @@
+package com.solnotor.mywellness.storage.realm.model;
+
+import com.google.gson.Gson;
+import com.solnotor.mywellness.workout.model2.TrainingProgram3;
+
+import io.realm.RealmObject;
+import io.realm.t2;
+
+/**
+ * Holds a TrainingProgram3 as JSON bytes under a uuid.
+ */
+public class ProfileRecord extends RealmObject implements t2 {
+    private String uuid;
+    private byte[] payload;
+
+    public ProfileRecord() {
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * Uses the default charset, like encodeModel. A null payload or bad JSON makes this return
+     * null rather than throw.
+     */
+    public TrainingProgram3 toModel() {
+        try {
+            Gson gson = new Gson();
+            return gson.fromJson(new String(c()), TrainingProgram3.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void setUuid(String uuid) {
+        b(uuid);
+    }
+
+    public void setPayload(byte[] payload) {
+        e(payload);
+    }
+
+    /**
+     * Returns the encoded bytes without storing them; call setPayload to keep them.
+     */
+    public byte[] encodeModel(TrainingProgram3 trainingProgram3) {
+        Gson gson = new Gson();
+        return gson.toJson(trainingProgram3).getBytes();
+    }
+
+    @Override
+    public String a() {
+        return uuid;
+    }
+
+    @Override
+    public void b(String uuid) {
+        this.uuid = uuid;
+    }
+
+    @Override
+    public byte[] c() {
+        return payload;
+    }
+
+    @Override
+    public void e(byte[] payload) {
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,169 @@
+package com.solnotor.mywellness.training.mapper
+
+import com.solnotor.mywellness.remote.api.data.workout.ExerciseExecution
+import com.solnotor.mywellness.data.workout.PropertyValue
+import com.solnotor.mywellness.workout.model2.ExerciseDefinition
+import com.solnotor.mywellness.workout.model2.ExercisePropertySetting
+import com.solnotor.mywellness.workout.model2.Workout
+import com.solnotor.mywellness.workout.model2.WorkoutSession
+
+/**
+ * Maps a WorkoutSession to a Workout for display.
+ */
+fun WorkoutSession.toDisplayWorkout(): Workout {
+    val workout = Workout()
+    workout.name = this.displayName
+    workout.id = this.id
+    workout.workoutSessionId = this.userWorkoutSessionId
+    workout.workoutType = this.sessionType
+    workout.countExe = this.physicalActivitiesCounter
+
+    // Calories: the number before the first space of the short text
+    val displayCaloriesShort = this.displayCaloriesShort
+    // indexOf returns -1 when there is no space, and substring(0, -1) then throws. The text must
+    // hold a space after the number.
+    val caloriesIndex = displayCaloriesShort.indexOf(" ")
+    val caloriesValue = displayCaloriesShort.substring(0, caloriesIndex)
+    // toInt throws NumberFormatException when the text before the space is not a plain integer,
+    // such as "1,200" or "12.5".
+    workout.calories = caloriesValue.toInt()
+
+    // Duration: minutes before the first space, stored in seconds
+    val displayDurationShort = this.displayDurationShort
+    val durationIndex = displayDurationShort.indexOf(" ")
+    val durationValue = displayDurationShort.substring(0, durationIndex)
+    // For example, "45 min" becomes 45 * 60 = 2700 seconds. The same -1 index and number-format
+    // failures apply here as for calories.
+    workout.duration = durationValue.toInt() * 60
+
+    // Moves: the number before the first space of the short text
+    val displayMoveShort = this.displayMoveShort
+    val moveIndex = displayMoveShort.indexOf(" ")
+    val moveValue = displayMoveShort.substring(0, moveIndex)
+    // The same parse rules apply: the text must contain a space, and the part before it must be an
+    // integer.
+    workout.moves = moveValue.toInt()
+
+    workout.muscleScores = this.muscleScores
+    workout.extData = this.extData
+
+    // Map exercises
+    val exercises = this.physicalActivities
+    // Builds one ExerciseDefinition per activity, so the output keeps the same count and order as
+    // physicalActivities.
+    val mappedExercises = exercises.map { physicalActivity ->
+        val exerciseDefinition = ExerciseDefinition()
+
+        // Map equipment codes
+        val equipmentCodes = ArrayList<Int>()
+        // Each activity carries a single equipment code, so this list always has exactly one
+        // element.
+        equipmentCodes.add(physicalActivity.equipmentCode)
+        exerciseDefinition.canBeDoneOnEquipments = equipmentCodes
+
+        // Map constraints with null safety
+        val constraintList = ArrayList<ExercisePropertySetting>()
+        val displayActivity2 = physicalActivity.displayPrescibedPhysicalActivity
+        // A null constraints list leaves an empty list, not null. Consumers can iterate without
+        // checks.
+        if (displayActivity2.constraints != null) {
+            for (constraint in displayActivity2.constraints) {
+                val exercisePropertySetting = ExercisePropertySetting()
+                exercisePropertySetting.constraintType = constraint.constraintType
+                exercisePropertySetting.discreteRange = constraint.discreteRange
+                exercisePropertySetting.finiteSet = constraint.finiteSetConstraints
+                exercisePropertySetting.physicalProperty = constraint.physicalProperty
+                exercisePropertySetting.weightStack = constraint.weightStackConstraint
+                constraintList.add(exercisePropertySetting)
+            }
+        }
+
+        // Map properties with null safety
+        val propertyValueList = ArrayList<PropertyValue>()
+        val displayActivity3 = physicalActivity.displayPrescibedPhysicalActivity
+        // Null properties also yield an empty list. This is the same copy as the per-step loop
+        // below, so change both together.
+        if (displayActivity3.properties != null) {
+            for (property in displayActivity3.properties) {
+                val propertyValue = PropertyValue()
+                propertyValue.additionalWeight = property.additionalWeight
+                propertyValue.physicalProperty = property.physicalProperty
+                propertyValue.displayName = property.displayName
+                propertyValue.displayValue = property.displayValue
+                propertyValue.formattedDisplayValue = property.formattedDisplayValue
+                propertyValue.formattedValue = property.formattedValue
+                propertyValue.calculated = property.isCalculated
+                propertyValue.mandatory = property.mandatory
+                propertyValue.measurementUnitFormat = property.measurementUnitFormat
+                propertyValue.name = property.name
+                propertyValue.numberOfDecimals = property.numberOfDecimals
+                propertyValue.unitOfMeasure = property.unitOfMeasure
+                propertyValue.unitOfMeasureShortString = property.unitOfMeasureShortString
+                propertyValueList.add(propertyValue)
+            }
+        }
+
+        // Map steps with null safety
+        val exerciseExecutionList = ArrayList<ExerciseExecution>()
+        val displayActivity4 = physicalActivity.displayPrescibedPhysicalActivity
+        if (displayActivity4.steps != null) {
+            val steps = displayActivity4.steps
+            // Uses the index because it becomes the step's position.
+            for (i in steps.indices) {
+                val step = steps[i]
+
+                val stepPropertyValueList = ArrayList<PropertyValue>()
+                // A step without properties still produces an execution with an empty property
+                // list, so the step count is preserved.
+                if (step.properties != null) {
+                    for (property in step.properties) {
+                        val propertyValue = PropertyValue()
+                        propertyValue.additionalWeight = property.additionalWeight
+                        propertyValue.physicalProperty = property.physicalProperty
+                        propertyValue.displayName = property.displayName
+                        propertyValue.displayValue = property.displayValue
+                        propertyValue.formattedDisplayValue = property.formattedDisplayValue
+                        propertyValue.formattedValue = property.formattedValue
+                        propertyValue.calculated = property.isCalculated
+                        propertyValue.mandatory = property.mandatory
+                        propertyValue.measurementUnitFormat = property.measurementUnitFormat
+                        propertyValue.name = property.name
+                        propertyValue.numberOfDecimals = property.numberOfDecimals
+                        propertyValue.unitOfMeasure = property.unitOfMeasure
+                        propertyValue.unitOfMeasureShortString = property.unitOfMeasureShortString
+                        stepPropertyValueList.add(propertyValue)
+                    }
+                }
+
+                val exerciseExecution = ExerciseExecution()
+                // The position is the zero-based index in the steps list, not a value read from
+                // the step.
+                exerciseExecution.position = i
+                exerciseExecution.properties = stepPropertyValueList
+                exerciseExecutionList.add(exerciseExecution)
+            }
+        }
+
+        exerciseDefinition.name = physicalActivity.physicalActivityName
+        exerciseDefinition.equipmentName = physicalActivity.equipmentName
+        exerciseDefinition.pictureUrl = physicalActivity.pictureUrl
+        exerciseDefinition.position = physicalActivity.position
+        exerciseDefinition.targets = physicalActivity.targets
+        exerciseDefinition.videoUrl = physicalActivity.videoUrl
+        exerciseDefinition.physicalActivityType = physicalActivity.physicalActivityType
+        exerciseDefinition.calories = physicalActivity.estimatedCalories
+        exerciseDefinition.constraints = constraintList
+        exerciseDefinition.properties = propertyValueList
+        exerciseDefinition.steps = exerciseExecutionList
+        exerciseDefinition.move = physicalActivity.estimatedMove
+
+        exerciseDefinition
+    }
+
+    workout.exercises = mappedExercises
+    // Groups are assigned as they are, with no remapping, so any indices they hold must match the
+    // order of exercises kept above.
+    workout.exerciseGroups = this.physicalActivitiesGroups
+
+    return workout
+}

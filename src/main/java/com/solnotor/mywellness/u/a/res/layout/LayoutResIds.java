@@ -1,0 +1,10 @@
+package com.solnotor.mywellness.u.a.res.layout;
+
+// Android resource IDs
+public final class LayoutResIds {
+
+  /**
+   * Fixed at build time and must match the generated resource table.
+   */
+  public static final int mainLayout = 2130903042;
+}

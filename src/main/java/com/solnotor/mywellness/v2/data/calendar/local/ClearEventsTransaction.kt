@@ -1,0 +1,14 @@
+package com.solnotor.mywellness.v2.data.calendar.local
+
+import io.realm.Realm
+
+/**
+ * Clears the [Realm] storage.
+ */
+internal object ClearEventsTransaction : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // Runs realm.l() inside the transaction this object is run in.
+        realm.l()
+    }
+}

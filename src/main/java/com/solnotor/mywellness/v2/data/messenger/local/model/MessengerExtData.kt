@@ -1,0 +1,46 @@
+package com.solnotor.mywellness.v2.data.messenger.local.model
+
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+
+/**
+ * Key/value pair attached to a message. key is the primary key, so two entries with the same key
+ * collide once stored in one Realm.
+ */
+open class MessengerExtData : RealmObject {
+
+    constructor(key: String, value: String) : super() {
+        this.key = key
+        this.value = value
+    }
+    /**
+     * Copies only key and value, giving an unmanaged object independent of copyFrom.
+     */
+    constructor(copyFrom: MessengerExtData)  : this() {
+        this.key = copyFrom.key
+        this.value = copyFrom.value
+    }
+    constructor() : super()
+
+    @PrimaryKey
+    var key: String = ""
+    var value: String = ""
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Compares exact runtime classes, so a subclass instance never equals a MessengerExtData.
+        if (javaClass != other?.javaClass) return false
+        other as MessengerExtData
+        if (key != other.key) return false
+        if (value != other.value) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return key.hashCode() * 31 + value.hashCode()
+    }
+
+    override fun toString(): String {
+        return "MessengerExtData(key='$key', value='$value')"
+    }
+}

@@ -1,0 +1,76 @@
+package com.solnotor.mywellness.v2.data.user.local.database
+
+import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
+import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint
+import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
+import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
+import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
+import java.util.Date
+
+abstract class ActivitiesDao {
+
+    abstract suspend fun insertActivities(activities: List<Activity2>)
+
+    abstract suspend fun getActivitiesPage(position: Int): List<Activity2>
+
+    /**
+     * Gathers pages startRow through endRow inclusive, in order. For startRow 2 and endRow 4 it
+     * calls getActivitiesPage three times. If endRow is below startRow, the result is empty.
+     */
+    open suspend fun getActivities(
+        startRow: Int,
+        endRow: Int,
+    ): List<Activity2> {
+        val activities = mutableListOf<Activity2>()
+        for (position in startRow..endRow) {
+            activities += getActivitiesPage(position)
+        }
+        return activities
+    }
+
+    abstract suspend fun insertZones(zones: List<HrZone>)
+
+    abstract suspend fun getZones(activityId: String): List<HrZone>
+
+    abstract suspend fun insertTrackingDetails(item: OutdoorActivity)
+
+    abstract suspend fun getTrackingDetails(activityId: String): OutdoorActivity?
+
+    abstract suspend fun insertLaps(items: List<GpsPoint>)
+
+    abstract suspend fun getLaps(activityId: String): List<GpsPoint>
+
+    abstract suspend fun insertHeartRateSamples(items: List<HrPoint>)
+
+    abstract suspend fun getHeartRateSamples(activityId: String): List<HrPoint>
+
+    abstract suspend fun getActivity(activityId: String, position: Int): Activity2?
+
+    abstract suspend fun getTrackingActivity(activityId: String, date: Date?): TrackingActivity?
+
+    abstract suspend fun deleteActivity(position: Int)
+
+    abstract suspend fun insertTrackingActivity(trackingActivity: TrackingActivity)
+
+    /**
+     * Deletes only the one position before inserting; rows at other positions are left as they
+     * are.
+     */
+    open suspend fun updateActivitiesFrom(items: List<Activity2>, flatIndex: Int) {
+        deleteActivity(flatIndex)
+        insertActivities(items)
+    }
+
+    /**
+     * Both ends are inclusive, so positions 3..5 delete three positions before the insert. The
+     * deletes and the insert are separate calls, so a failure partway leaves the range partly
+     * cleared.
+     */
+    open suspend fun updateActivitiesInRange(items: List<Activity2>, startPosition: Int, endPosition: Int) {
+        for (position in startPosition..endPosition) {
+            deleteActivity(position)
+        }
+        insertActivities(items)
+    }
+}

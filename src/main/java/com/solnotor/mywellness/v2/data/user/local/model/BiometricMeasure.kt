@@ -1,0 +1,38 @@
+package com.solnotor.mywellness.v2.data.user.local.model
+
+import com.solnotor.mywellness.utils.common.extensions.date.addCalendarField
+import java.util.Calendar
+import java.util.Date
+
+data class BiometricMeasure(
+    val userMeasurementId: String,
+    val measureDescriptorId: String,
+    val measuredOn: Date,
+    val storedValue: Double,
+    val value: Double,
+    val displayValue: String,
+    val unitOfMeasure: String,
+    val biometricDescriptorId: String,
+    val name: String,
+    val type: String,
+    val category: String,
+    val subCategory: String,
+    val calculated: Boolean,
+    val lastUpdate: Date?,
+){
+
+    /**
+     * Returns true when lastUpdate is null; otherwise true only while the stored lastUpdate is
+     * earlier than the current moment.
+     */
+    fun isLastUpdateNotPast(): Boolean {
+        lastUpdate?.let {
+            addCalendarField(lastUpdate, Calendar.DAY_OF_MONTH, 1)
+            // Compared against the device clock at call time, so the result can change between
+            // calls.
+            val current = Calendar.getInstance()
+            return lastUpdate.before(current.time)
+        }
+        return true
+    }
+}

@@ -1,0 +1,34 @@
+package com.solnotor.mywellness.v2.data.user.local.model
+
+import com.solnotor.mywellness.utils.common.extensions.date.addCalendarField
+import java.util.Calendar
+import java.util.Date
+import java.util.UUID
+
+data class FacilityTile(
+    val id: String = UUID.randomUUID().toString(),
+    val type: String = "",
+    val isVisible: Boolean = true,
+    val title: String = "",
+    val description: String = "",
+    val pictureUrl: String = "",
+    val actionType: String = "",
+    val action: String = "",
+    val header: String = "",
+    val position: Int = 0,
+    val isClickable: Boolean = true,
+    val facilityId: String,
+    val promotionalPics: List<String> = arrayListOf(),
+    val lastUpdate: Date = Date(),
+    val descriptionSharingPage: String = "",
+) {
+    /**
+     * True when lastUpdate is earlier than the current device time. The default lastUpdate is the
+     * creation moment.
+     */
+    fun isLastUpdateBeforeNow(): Boolean {
+        addCalendarField(lastUpdate, Calendar.HOUR_OF_DAY, 1)
+        val current = Calendar.getInstance()
+        return lastUpdate.before(current.time)
+    }
+}

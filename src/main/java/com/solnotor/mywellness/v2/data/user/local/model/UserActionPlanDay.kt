@@ -1,0 +1,15 @@
+package com.solnotor.mywellness.v2.data.user.local.model
+
+import com.solnotor.mywellness.v2.features.shared.widget.DayView
+import java.util.Date
+
+/**
+ * Feeds DayView with one day's done count as its count.
+ */
+data class UserActionPlanDay(
+    override val date: Date,
+    val doneCount: Int
+) : DayView.Day {
+    override val count: Int
+        get() = doneCount
+}

@@ -1,0 +1,85 @@
+package com.solnotor.mywellness.v2.data.user.local.model
+
+import com.solnotor.mywellness.utils.common.extensions.date.addCalendarField
+import java.util.Calendar
+import java.util.Date
+
+open class UserProfile() {
+
+    var primary: Boolean = false
+    var verified: Boolean = false
+    /**
+     * New profiles default to PrivateClub until a value is assigned.
+     */
+    var clubType = ClubType.PrivateClub
+    var expiryDate: Date? = null
+    var active: Boolean = false
+    var subscribed: Boolean = false
+    var marketingOptIn: Boolean = false
+    var termsAccepted: Boolean = false
+    var privacyAccepted: Boolean = false
+    var newsletter: Boolean = false
+    var emailVerified: Boolean = false
+    var smsEnabled: Boolean = false
+    var pushEnabled: Boolean = false
+    var locationEnabled: Boolean = false
+    var salutation: String = ""
+    var firstName: String = ""
+    var email: String = ""
+    var zipCode: String = ""
+    var phone: String = ""
+    var street: String = ""
+    var city: String = ""
+    var middleName: String = ""
+    var lastName: String = ""
+    var nameSuffix: String = ""
+    var gender: String = ""
+    var language: String = ""
+    var level: Int = 0
+    var timeZone: String = ""
+    var remarks: String = ""
+    var facilityCode: String = ""
+
+    enum class ClubType {
+        PrivateClub,
+        Private,
+        HomeEquipmentReseller,
+        SchoolAndUniversity,
+        MilitaryUniformService,
+        PublicAuthority,
+        HotelAndResort,
+        CorporateClub,
+        SportClubAndAssociation,
+        Spa,
+        MedicalAndHealth,
+        Residential,
+        Cruise,
+        ManagementCompanyAndContract,
+        LeisureClub,
+        BoutiqueFitnessStudio,
+        TGEmployeeAndAgent,
+        LeasingCompany,
+        OutdoorPlace
+    }
+
+    /**
+     * A missing expiryDate counts as pending, so this returns true when no date is set.
+     */
+    fun getExpiryPending(): Boolean {
+        this.expiryDate?.let {
+            addCalendarField(it, Calendar.HOUR_OF_DAY, 1)
+            val current = Calendar.getInstance()
+            // True when the expiry date lies before the current device time.
+            return it.before(current.time)
+        }
+        return true
+    }
+
+    /**
+     * Joins lastName, middleName and nameSuffix in that order with single spaces, without
+     * trimming. Empty parts still add a separator, e.g. "Rossi", "", "Jr" gives "Rossi  Jr".
+     */
+    fun getFullName(): String {
+        return listOf(this.lastName, this.middleName, this.nameSuffix).joinToString(" ")
+    }
+}

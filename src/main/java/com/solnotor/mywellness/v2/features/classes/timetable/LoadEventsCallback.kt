@@ -1,0 +1,20 @@
+package com.solnotor.mywellness.v2.features.classes.timetable
+
+import com.solnotor.mywellness.util.core.data.resource.ResultCallback2
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
+import java.util.Date
+
+class LoadEventsCallback(
+    private val date: Date,
+    private val fragment: TimetableFragment,
+    private val forceFetch: Boolean
+) : ResultCallback2<CalendarEventFilter>() {
+    /**
+     * Once the filter resolves, events are fetched for it and the given date, and results go to
+     * the fragment's observer, scoped to the fragment's lifecycle.
+     */
+    override fun onSuccess(data: CalendarEventFilter) {
+        fragment.calendarEventViewModelOf.getEventsForFilter(fragment.requireContext(), data, date, forceFetch).observe(fragment, fragment.observerOf)
+    }
+
+}

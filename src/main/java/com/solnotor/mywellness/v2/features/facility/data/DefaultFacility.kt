@@ -1,0 +1,53 @@
+package com.solnotor.mywellness.v2.features.facility.data
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.e0
+import com.solnotor.mywellness.api.model.Facility
+import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent
+import com.solnotor.mywellness.core.common.data.resource.Resource
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
+import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
+
+/**
+ * Base implementation in which every hook completes at once, with no network or storage work here.
+ * It is open so that a variant can override single steps.
+ */
+open class DefaultFacility : FacilityInterface {
+    override fun onCreate(context: Context) = Unit
+    override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: Facility2) =
+        activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.id))
+
+    override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: UserProfile) =
+        activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.salutation))
+
+    override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: Facility) =
+        activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.id))
+
+    /**
+     * Hands the given result back unchanged, and ignores isFromGdpr, facility and context.
+     */
+    override fun onSuccessJoinFacility(context: Context, isFromGdpr: Boolean, facility: FacilityProfile, data: JoinFacilityResult): LiveData<JoinFacilityResult> = e0<JoinFacilityResult>().apply { q(data) }
+
+    /**
+     * Reports success with an empty list, so no custom privacy consents are offered to the user.
+     */
+    override fun getFacilityUserPrivacyPolicy(context: Context): LiveData<Resource<List<CustomPrivacyConsent>>> = e0<Resource<List<CustomPrivacyConsent>>>().apply { q(Resource.success(mutableListOf())) }
+
+    /**
+     * Reports success without passing the given consents on anywhere.
+     */
+    override fun updateFacilityUserPrivacyPolicy(context: Context, customPrivacyCheck: List<CustomPrivacyConsent>): LiveData<Resource<Boolean>> = e0<Resource<Boolean>>().apply { q(Resource.success(true)) }
+
+
+    /**
+     * Same pass-through as onSuccessJoinFacility.
+     */
+    override fun onSuccessChangeFacility(context: Context, data: JoinFacilityResult): LiveData<JoinFacilityResult> = e0<JoinFacilityResult>().apply { q(data) }
+
+
+}

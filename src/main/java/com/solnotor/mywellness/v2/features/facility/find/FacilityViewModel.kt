@@ -1,0 +1,149 @@
+package com.solnotor.mywellness.v2.features.facility.find
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.solnotor.mywellness.data.workout.CustomerType
+import com.solnotor.mywellness.common.api.network.model.Resource
+import com.solnotor.mywellness.api.model.Facility
+import com.solnotor.mywellness.v2.data.facility.FacilityRepository
+import com.solnotor.mywellness.remote.facility.FacilityApi
+import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.api.service2.MyWellnessService
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.features.facility.data.FacilityInterface
+import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
+import com.solnotor.mywellness.v2.utils.ModuleInfo
+
+/**
+ * ViewModel per:
+ * - fetch lista facility (per chain)
+ * - fetch singolo club
+ * - bottone "i"
+ * - click su facility
+ *
+ */
+
+class FacilityViewModel: ViewModel() {
+
+    private var facilityRepository: FacilityRepository? = null
+    private var userRepository: UserRepository2? = null
+    private var facilityInterface: FacilityInterface? = null
+
+    /**
+     * The instance comes from the service locator the first time and is then cached.
+     */
+    private fun getFacilityInterface(context: Context): FacilityInterface {
+        // The lazy getters share one lock on this ViewModel, so concurrent first calls create one
+        // instance and the !! afterwards cannot fail.
+        synchronized(this) {
+            if (facilityInterface == null) {
+                facilityInterface = InterfaceRegistry.FacilityServiceLocator.facilityInterface(context)
+            }
+            return facilityInterface!!
+        }
+    }
+
+    private fun getFacilityRepository(context: Context): FacilityRepository {
+        synchronized(this) {
+            if (facilityRepository == null) {
+                // The repository outlives a single screen, so it is built on the application
+                // context to avoid holding an Activity.
+                val ctx = context.applicationContext
+                val api = FacilityApi(ctx, ModuleInfo)
+                val storage = FacilityStorage(ctx)
+                facilityRepository = FacilityRepository(api, storage)
+            }
+            return facilityRepository!!
+        }
+    }
+
+    private fun getUserRepository(context: Context): UserRepository2 {
+        synchronized(this) {
+            if (userRepository == null) {
+                val ctx = context.applicationContext
+                val storage = UserStorage(ctx)
+                val api = MyWellnessService(ctx, ModuleInfo)
+                userRepository = UserRepository2(ctx, storage, api)
+            }
+            return userRepository!!
+        }
+    }
+
+    /**
+     * Only the repository fields are reset here; facilityInterface is kept and is not recreated,
+     * while the locator is cleared.
+     */
+    override fun onCleared() {
+        facilityRepository = null
+        userRepository = null
+        InterfaceRegistry.FacilityServiceLocator.clear()
+    }
+
+    /**
+     * A null facilityType is passed on to the repository unchanged.
+     */
+    fun fetchFacilitiesByChain(context: Context, chainId: String, facilityType: CustomerType? = null): LiveData<Resource<List<Facility>>> {
+        return getFacilityRepository(context).getFacilitiesByChain(chainId, facilityType)
+    }
+
+    fun fetchFacility(context: Context, facilityId: String, forceFetch: Boolean = false): LiveData<Resource<FacilityProfile>> {
+        return getFacilityRepository(context).getFacility(facilityId, forceFetch)
+    }
+
+    fun fetchUserFacilities(
+        context: Context,
+        forceFetch: Boolean = false,
+        facilityType: UserProfile.ClubType? = null
+    ): LiveData<Resource<List<UserProfile>>> {
+        // the chain id is left to the repository's default
+        return getUserRepository(context).getUserFacilities(
+            forceFetch = forceFetch,
+            facilityType = facilityType
+        )
+    }
+
+    /**
+     * Unlike fetchUserFacilities, the chain is given explicitly by the caller.
+     */
+    fun fetchUserFacilitiesByChain(
+        context: Context,
+        chainId: String,
+        forceFetch: Boolean = false,
+        facilityType: UserProfile.ClubType? = null
+    ): LiveData<Resource<List<UserProfile>>> {
+        return getUserRepository(context).getUserFacilitiesByChain(
+            chainId,
+            forceFetch,
+            facilityType
+        )
+    }
+
+    /**
+     * The activity is passed on each call rather than stored, so the ViewModel never retains it.
+     */
+    fun showFacilityInfo(activity: FragmentActivity, item: UserProfile) {
+        getFacilityInterface(activity).onClickFacilityInfo(activity, item)
+    }
+
+    /**
+     * Holds only the latest click; LiveData replays it to observers that attach later, such as
+     * after a configuration change.
+     */
+    private val facilityClickLiveData = MutableLiveData<Pair<UserProfile, Boolean>>()
+
+    /**
+     * hasOtherFacilities travels with the item so observers receive both in one emission.
+     */
+    fun publishFacilityClick(facilityItem: UserProfile, hasOtherFacilities: Boolean) {
+        // Assigning value requires the main thread; call from a background thread would throw.
+        facilityClickLiveData.value = facilityItem to hasOtherFacilities
+    }
+
+    fun getFacilityClickLiveData(): LiveData<Pair<UserProfile, Boolean>> = facilityClickLiveData
+}

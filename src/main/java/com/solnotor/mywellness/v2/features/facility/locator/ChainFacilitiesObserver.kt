@@ -1,0 +1,27 @@
+package com.solnotor.mywellness.v2.features.facility.locator
+
+import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.sdk.android.core.callback.ResultCallback2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.presentation.facility.viewmodel.FacilityViewModel
+
+class ChainFacilitiesObserver(private val viewModel: FacilityViewModel, private val activity: FacilityLocatorActivity) : ResultCallback2<List<Facility2>>() {
+    override fun onNext(chains: List<Facility2>) {
+        val chainId = FacilityUtils.SELECTED_FACILITY_CHAIN_ID
+        // The chain list is only split after the user's facilities load, so both lists come from
+        // the same result.
+        viewModel.loadFacilities(activity, chainId).k(activity, object : ResultCallback2<List<UserProfile>>() {
+            override fun onNext(data: List<UserProfile>) {
+                activity.setLoading(false)
+
+                val pairs = viewModel.facilityPairs
+                // First holds chains the user already has a profile for, second the rest; a chain
+                // with no matching facilityId lands in second.
+                pairs.q(Pair(chains.filter { chain -> data.firstOrNull { it.facilityId == chain.id } != null }, chains.filter { chain -> data.firstOrNull { it.facilityId == chain.id } == null }))
+                // Publishes the freshly set pair so the list state shows the same split.
+                viewModel.facilityListState.q(viewModel.facilityPairs.h())
+            }
+        })
+    }
+}

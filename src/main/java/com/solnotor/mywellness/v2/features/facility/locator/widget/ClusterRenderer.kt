@@ -1,0 +1,23 @@
+package com.solnotor.mywellness.v2.features.facility.locator.widget
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.google.android.gms.maps.GoogleMap
+import g.h.c.a.f.c
+import g.h.c.a.f.e.a
+import g.h.c.a.f.e.b
+
+/**
+ * Shared base renderer that applies the given minimum cluster size as soon as it is built.
+ */
+open class ClusterRenderer<T : ClusterItem>(
+    context: Context,
+    map: GoogleMap,
+    clusterManager: c<T>,
+    markerDrawable: Drawable,
+    minClusterSize : Int) :
+    b<T>(context, map, clusterManager), a<T> {
+    init {
+        L(minClusterSize)
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnotor.mywellness.v2.features.facility.locator.widget
+
+import android.content.Context
+import com.google.android.gms.maps.GoogleMap
+import g.h.c.a.f.b
+import g.h.c.a.f.c
+
+/**
+ * Cluster manager that also calls the listener every time the camera settles, after the base
+ * handling.
+ */
+class IdleClusterManager<T : b>(context: Context, map: GoogleMap, private val listener: OnIdleListener) : c<T>(context, map) {
+    interface OnIdleListener {
+        fun onIdle()
+    }
+    public override fun onCameraIdle() {
+        super.onCameraIdle()
+        listener.onIdle()
+    }
+}

@@ -1,0 +1,18 @@
+package com.solnotor.mywellness.v2.features.home
+
+import com.solnotor.mywellness.core.base.data.resource.ResultCallback2
+import com.solnotor.mywellness.api.model.MemberInfo
+import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
+
+/**
+ * Opens the welcome screen when the lookup returns at least one member; an empty list does
+ * nothing.
+ */
+class WelcomeCheckCallback internal constructor(private val activity: HomeActivity) :
+    ResultCallback2<List<MemberInfo>>() {
+    override fun onSuccess(data: List<MemberInfo>) {
+        if (!data.isEmpty()) {
+            WelcomeActivity.start(activity, 666)
+        }
+    }
+}

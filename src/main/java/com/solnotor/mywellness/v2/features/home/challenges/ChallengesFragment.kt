@@ -1,0 +1,348 @@
+package com.solnotor.mywellness.v2.features.home.challenges
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.r
+import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
+import com.solnotor.mywellness.challenge.model.Challenge2
+import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.core.common.resource.callback.ResultCallback2
+import com.solnotor.mywellness.core.common.ui.extensions.hide
+import com.solnotor.mywellness.core.common.ui.extensions.show
+import com.solnotor.mywellness.localchanges.LocalChange
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.v2.features.home.mymovementui.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.CollectionView
+import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
+import com.solnotor.sdk.theme.widget.SolnotorImageView
+import com.solnotor.sdk.theme.widget.SolnotorTextView
+import app.res.ids.ThemeConfigProvider
+
+class ChallengesFragment: BaseHomeFragment<List<Any>>() {
+
+    private var userChallenges = listOf<Challenge2>()
+    private var userClosedChallenges: List<ChallengeRanking2> = listOf()
+
+    override fun onVisibilityChanged(forceFetch: Boolean) {
+        super.onVisibilityChanged(forceFetch)
+
+        movementInterface?.getUserChallenges(requireContext(), forceFetch)
+            ?.observe(this, object : ResultCallback2<List<Challenge2>>() {
+                override fun onSuccess(data: List<Challenge2>) {
+                    userChallenges = data
+
+                    // The closed-challenge fetch starts only after the open ones arrive, so
+                    // updateSections never runs with userChallenges still unset for this round.
+                    fetchUserClosedChallenges(forceFetch)
+                }
+
+                override fun onError(data: List<Challenge2>?, message: String) {
+                    // Fall back to whatever data came with the error
+                    onSuccess(data ?: listOf())
+                }
+
+                override fun onLoading() {
+                }
+            })
+
+    }
+
+    override fun onIntentReceived(intent: Intent) {
+        // A broadcast refresh reloads through the base class. It does not call the fetch chain
+        // directly.
+        loadData()
+    }
+
+    override fun onLocalChanges(localChanges: LocalChange) {
+        loadData()
+    }
+
+    override fun getRefreshActions(): List<String> {
+        // These are the same actions as in getLocalChangeActions, so a broadcast or a local change
+        // for either list reloads both sections.
+        return listOf(
+            "ACTION_UPDATE_MY_CHALLENGES_FOR_FACILITY_AREA",
+            "ACTION_UPDATE_MY_CLOSED_CHALLENGES_FOR_FACILITY_AREA"
+        )
+    }
+
+    override fun getLocalChangeActions(): List<String> {
+        return listOf(
+            "ACTION_UPDATE_MY_CHALLENGES_FOR_FACILITY_AREA",
+            "ACTION_UPDATE_MY_CLOSED_CHALLENGES_FOR_FACILITY_AREA"
+        )
+    }
+
+    override fun onDataLoaded(data: List<Any>) {
+        super.updateView(data)
+
+        updateSections()
+    }
+
+    private fun fetchUserClosedChallenges(forceFetch: Boolean) {
+        movementInterface?.getUserClosedChallenges(requireContext(), forceFetch)
+            ?.observe(this, object : ResultCallback2<List<ChallengeRanking2>>() {
+                override fun onSuccess(data: List<ChallengeRanking2>) {
+                    userClosedChallenges = data
+                    // Reached only after both fetches have finished, so the sections are drawn
+                    // once with both lists set. The empty list passed in is not used for the
+                    // sections, which read userChallenges and userClosedChallenges.
+                    onDataLoaded(ArrayList())
+                }
+
+                override fun onError(data: List<ChallengeRanking2>?, message: String) {
+                    // Fall back to whatever data came with the error
+                    onSuccess(data ?: listOf())
+                }
+            })
+    }
+
+    private fun updateSections() {
+        view?.let { view ->
+            if (userChallenges.isEmpty() && userClosedChallenges.isEmpty()) {
+                view.hide()
+            } else {
+                view.show()
+                if (userChallenges.isNotEmpty()) {
+                    view.findViewById<CollectionView>(ViewIds.collectionChallenges).show()
+                    view.findViewById<CollectionView>(ViewIds.collectionChallenges)
+                        .setHeaderAndAdapter(
+                            getString(R.string.mymovement_challenges),
+                            ChallengeAdapter().apply {
+                                setItems(userChallenges)
+                                setItemClickListener {
+                                    // Opens the detail screen for an open challenge. The true flag
+                                    // and isClosed = false are passed as-is. The closed adapter
+                                    // passes isClosed = true.
+                                    startActivity(
+                                        ChallengeBaseDetailActivity.newIntent(
+                                            requireContext(),
+                                            it.id, true, isClosed = false
+                                        )
+                                    )
+                                }
+                            }
+                        )
+                } else {
+                    view.findViewById<CollectionView>(ViewIds.collectionChallenges).hide()
+
+                }
+
+                if (userClosedChallenges.isNotEmpty()) {
+                    view.findViewById<CollectionView>(ViewIds.collectionCompletedChallenges).show()
+                    view.findViewById<CollectionView>(ViewIds.collectionCompletedChallenges)
+                        .setHeaderAndAdapter(
+                            getString(R.string.my_movement_challenge_closed),
+                            ClosedChallengeAdapter().apply {
+                                setItems(userClosedChallenges)
+                                setItemClickListener {
+                                    startActivity(
+                                        ChallengeBaseDetailActivity.newIntent(
+                                            requireContext(),
+                                            it.id, true, isClosed = true
+                                        )
+                                    )
+                                }
+                            }
+                        )
+
+                } else {
+                    view.findViewById<CollectionView>(ViewIds.collectionCompletedChallenges).hide()
+
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_challenges, container, false)
+        // Both collections get a snap helper here, once per view creation, before any data
+        // arrives.
+        view.findViewById<CollectionView>(ViewIds.collectionChallenges).setSnap(r())
+        view.findViewById<CollectionView>(ViewIds.collectionCompletedChallenges).setSnap(r())
+        // Top padding is applied to both collections. Either one may be the first visible section,
+        // depending on which lists are empty.
+        if (addPaddingTop) {
+            applyTopPadding(view.findViewById(ViewIds.collectionChallenges))
+        }
+        if (addPaddingTop) {
+            applyTopPadding(view.findViewById(ViewIds.collectionCompletedChallenges))
+        }
+        return view
+    }
+
+    private class ChallengeAdapter : RecyclerView.Adapter<ChallengeAdapter.ChallengeViewHolder>() {
+
+        private var items = listOf<Challenge2>()
+        private var clickListener: ((item: Challenge2) -> Unit)? = null
+        private var inflater: LayoutInflater? = null
+        /**
+         * The inflater is created from the first parent context and reused for every later view
+         * holder.
+         */
+        private fun getInflater(context: Context): LayoutInflater? {
+            if (inflater == null) {
+                inflater = LayoutInflater.from(context)
+            }
+            return inflater
+        }
+
+        fun setItems(items: List<Challenge2>) {
+            this.items = items
+            // The list is replaced as a whole and every row is redrawn, so no item-level change
+            // animations run.
+            this.notifyDataSetChanged()
+        }
+
+        fun getItemClickListener(): ((item: Challenge2) -> Unit)? {
+            return clickListener
+        }
+
+        override fun onBindViewHolder(holder: ChallengeViewHolder, position: Int) {
+            holder.bindItem(items[position])
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChallengeViewHolder {
+            val v = getInflater(parent.context)!!
+                .inflate(R.layout.item_mymovement_challenge, parent, false)
+            return ChallengeViewHolder(v)
+        }
+
+        fun setItemClickListener(listener: (item: Challenge2) -> Unit) {
+            this.clickListener = listener
+        }
+
+        override fun getItemCount(): Int {
+            return items.size
+        }
+
+
+        inner class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+
+            fun bindItem(item: Challenge2) {
+                itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
+                itemView.findViewById<SolnotorTextView>(ViewIds.subtitle).text = itemView.context.getString(R.string.challenge_participants_count,item.participants.toString() )
+
+                // A blank URL skips the load, so a recycled holder can still show the image from
+                // its previous item.
+                if (item.pictureUrl.isNotBlank()){
+                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(
+                        item.pictureUrl, listOf(
+                            j.a.a.a.b(
+                                ThemeConfigProvider.getInstance(itemView.context).primaryAccent.toInt(),
+                                0
+                            )
+                        )
+                    )
+                }
+
+
+                val imgRes = when {
+                    item.myPosition == null -> R.drawable.ic_oval_equals
+                    // A negative trend shows the "up" icon and a positive one shows "down". So the
+                    // trend is read as a change in rank number, where a smaller number is better.
+                    // A null position or a zero trend shows the "equals" icon.
+                    item.myPosition?.trend == 0 -> R.drawable.ic_oval_equals
+                    (item.myPosition?.trend ?: 0) < 0 -> R.drawable.ic_oval_up
+                    else -> R.drawable.ic_oval_down
+                }
+                itemView.findViewById<SolnotorImageView>(ViewIds.positionIcon).setImageResource(imgRes)
+                // With no position the value reads "0" rather than being left blank. Because
+                // holders are recycled, every bind must write this field.
+                itemView.findViewById<SolnotorTextView>(ViewIds.positionValue).text = (item.myPosition?.position ?: 0).toString()
+
+                // The listener is looked up at click time rather than at bind time, so setting it
+                // after items are bound still takes effect.
+                itemView.setOnClickListener { getItemClickListener()?.invoke(item) }
+
+            }
+
+        }
+
+    }
+
+    private class ClosedChallengeAdapter : RecyclerView.Adapter<ClosedChallengeAdapter.ClosedChallengeViewHolder>() {
+
+        private var items = listOf<ChallengeRanking2>()
+        private var clickListener: ((item: ChallengeRanking2) -> Unit)? = null
+        private var inflater: LayoutInflater? = null
+        private fun getInflater(context: Context): LayoutInflater? {
+            if (inflater == null) {
+                inflater = LayoutInflater.from(context)
+            }
+            return inflater
+        }
+
+        fun setItems(items: List<ChallengeRanking2>) {
+            this.items = items
+            this.notifyDataSetChanged()
+        }
+
+        fun getItemClickListener(): ((item: ChallengeRanking2) -> Unit)? {
+            return clickListener
+        }
+
+        override fun onBindViewHolder(holder: ClosedChallengeViewHolder, position: Int) {
+            holder.bindItem(items[position])
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClosedChallengeViewHolder {
+            val v = getInflater(parent.context)!!
+                .inflate(R.layout.item_mymovement_challenge, parent, false)
+            return ClosedChallengeViewHolder(v)
+        }
+
+        fun setItemClickListener(listener: (item: ChallengeRanking2) -> Unit) {
+            this.clickListener = listener
+        }
+
+        override fun getItemCount(): Int {
+            return items.size
+        }
+
+
+        inner class ClosedChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+
+            fun bindItem(item: ChallengeRanking2) {
+                itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
+                // The participants string is filled with the individual counter display value
+                // here, not a participant count as in the open-challenge holder.
+                itemView.findViewById<SolnotorTextView>(ViewIds.subtitle).text = itemView.context.getString(R.string.challenge_participants_count,item.individualCounterDisplayValue.toString() )
+
+                if (item.pictureUrl.isNotBlank()){
+                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(
+                        item.pictureUrl, listOf(
+                            j.a.a.a.b(
+                                ThemeConfigProvider.getInstance(itemView.context).primaryAccent.toInt(),
+                                0
+                            )
+                        )
+                    )
+                }
+
+
+                // Closed challenges show no trend. The drawable is cleared so a recycled holder
+                // does not keep an icon from an earlier bind.
+                itemView.findViewById<SolnotorImageView>(ViewIds.positionIcon).setImageDrawable(null)
+                itemView.findViewById<SolnotorTextView>(ViewIds.positionValue).text = (item.myPosition?.position ?: 0).toString()
+
+                itemView.setOnClickListener { getItemClickListener()?.invoke(item) }
+
+            }
+
+        }
+
+    }
+}

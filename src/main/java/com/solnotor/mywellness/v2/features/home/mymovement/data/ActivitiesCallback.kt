@@ -1,0 +1,21 @@
+package com.solnotor.mywellness.v2.features.home.mymovement.data
+
+import androidx.fragment.app.FragmentActivity
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.core.data.arch.base.ResultCallback2
+import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
+
+class ActivitiesCallback(private val activity: FragmentActivity) : ResultCallback2<Boolean>() {
+
+    override fun onSuccess(data: Boolean) {
+        // false means the feature is unavailable, so the upgrade dialog is shown in place of the
+        // activities screen.
+        if (data) {
+            val intent = ActivitiesActivity.navigator.intentFor(activity)
+            activity.startActivity(intent)
+        } else {
+            FacilityState.showUpgradeDialog(activity, "")
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.solnotor.mywellness.v2.features.home.mymovement.data
+
+import androidx.fragment.app.FragmentActivity
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.core.data.arch.base.ResultCallback2
+import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
+
+class AddExerciseCallback(private val activity: FragmentActivity) : ResultCallback2<Boolean>() {
+
+    override fun onSuccess(data: Boolean) {
+        if (data) {
+            // Opens exercise selection flagged to begin a free workout; false leads to the upgrade
+            // dialog instead.
+            AddExerciseActivity.start(activity, AddExerciseActivity.ExerciseRequestParams().apply {
+                    startingFreeWorkout = true
+                })
+        } else {
+            FacilityState.showUpgradeDialog(activity, "")
+        }
+    }
+
+}

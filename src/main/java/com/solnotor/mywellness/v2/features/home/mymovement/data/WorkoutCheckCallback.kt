@@ -1,0 +1,19 @@
+package com.solnotor.mywellness.v2.features.home.mymovement.data
+
+import androidx.fragment.app.FragmentActivity
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.core.data.arch.base.AppExecutors
+import com.solnotor.mywellness.core.data.arch.base.ResultCallback2
+
+class WorkoutCheckCallback(val movement: DefaultMyMovement, val activity: FragmentActivity) : ResultCallback2<Boolean>() {
+
+    override fun onSuccess(result: Boolean) {
+        // A true result lets the user start a workout; false shows the upgrade dialog instead.
+        if (result) {
+            AppExecutors.instance.mainThread().execute(WorkoutStorageCheckRunnable(this))
+        } else {
+            FacilityState.showUpgradeDialog(activity, "")
+        }
+    }
+
+}

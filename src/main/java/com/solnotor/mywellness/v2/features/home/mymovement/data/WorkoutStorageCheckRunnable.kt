@@ -1,0 +1,16 @@
+package com.solnotor.mywellness.v2.features.home.mymovement.data
+
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine
+import com.solnotor.mywellness.core.data.arch.base.AppExecutors
+
+class WorkoutStorageCheckRunnable(var checkCallback: WorkoutCheckCallback) : Runnable {
+
+    override fun run() {
+        // Reads the active workout on the main thread, then hands the dialog step to the disk
+        // executor.
+        val workoutStorage = DataStorageTgWorkoutEngine.newInstance(checkCallback.activity)
+        val activeWorkout = workoutStorage.activeWorkout != null
+        AppExecutors.instance.diskIO().execute(WorkoutDialogRunnable(this, activeWorkout))
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.solnotor.mywellness.v2.features.home.participation;
+
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.ParticipationStatus;
+
+/**
+ * Maps each ParticipationStatus ordinal to a dense case number for switch statements, so
+ * reordering the enum does not change which case runs.
+ */
+public final class ParticipationSwitchMap {
+    public static final int[] $SwitchMap$com$solnotor$mywellness$v2$data$calendar$local$event$CalendarEvent$ParticipationStatus;
+
+    static {
+        // Sized from values() so every constant has a slot; constants not listed keep 0, which
+        // matches no case and falls to default.
+        int[] iArr = new int[ParticipationStatus.values().length];
+        $SwitchMap$com$solnotor$mywellness$v2$data$calendar$local$event$CalendarEvent$ParticipationStatus = iArr;
+        iArr[ParticipationStatus.NotParticipant.ordinal()] = 1;
+        $SwitchMap$com$solnotor$mywellness$v2$data$calendar$local$event$CalendarEvent$ParticipationStatus[ParticipationStatus.WaitingList.ordinal()] = 2;
+        $SwitchMap$com$solnotor$mywellness$v2$data$calendar$local$event$CalendarEvent$ParticipationStatus[ParticipationStatus.Participant.ordinal()] = 3;
+        $SwitchMap$com$solnotor$mywellness$v2$data$calendar$local$event$CalendarEvent$ParticipationStatus[ParticipationStatus.Completed.ordinal()] = 4;
+    }
+}

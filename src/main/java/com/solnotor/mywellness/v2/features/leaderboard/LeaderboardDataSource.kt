@@ -1,0 +1,36 @@
+package com.solnotor.mywellness.v2.features.leaderboard
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.challenge.model.ChallengeRanking
+import com.solnotor.mywellness.sdk.android.core.model.Resource
+import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
+
+class LeaderboardDataSource: FeatureDataSource() {
+
+    /**
+     * Queries the leaderboard of the facility currently held in
+     * FacilityUtils.SELECTED_FACILITY_ID, between from and to.
+     */
+    fun fetchRange(context: Context, from: Int, to: Int) : LiveData<Resource<ChallengeRanking>> {
+        return getRepository(context).getUserLeaderboardContent(
+            FacilityUtils.SELECTED_FACILITY_ID,
+            from,
+            to
+        )
+    }
+
+    /**
+     * Asks the repository for the entry at userPosition with 1 as the third argument, which
+     * fetchRange passes as "to".
+     */
+    fun fetchFromPosition(context: Context, userPosition: Int) : LiveData<Resource<ChallengeRanking>> {
+        return getRepository(context).getUserLeaderboardContent(
+            FacilityUtils.SELECTED_FACILITY_ID,
+            userPosition,
+            1
+        )
+    }
+
+}

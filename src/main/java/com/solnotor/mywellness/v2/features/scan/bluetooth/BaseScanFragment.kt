@@ -1,0 +1,38 @@
+package com.solnotor.mywellness.v2.features.scan.bluetooth
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.solnotor.mywellness.resultutil.ResultCallback2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.features.scan.ScanPresenter
+
+/**
+ * Subclasses get onBluetoothReady only after the user profile has loaded, so userProfile is set by
+ * the time a scan can start.
+ */
+abstract class BaseScanFragment : Fragment() {
+
+    protected var viewModel: ScanPresenter? = null
+
+    protected var userProfile: UserProfile2? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Scoped to the activity, so sibling fragments of the same activity share this
+        // ScanPresenter.
+        viewModel = ViewModelProvider(requireActivity()).get(ScanPresenter::class.java)
+        viewModel!!.loadUserProfile(context).observe(this, object : ResultCallback2<UserProfile2> {
+            override fun onResult(data: UserProfile2) {
+                userProfile = data
+                onBluetoothReady()
+            }
+        })
+    }
+
+    /**
+     * Runs once per delivered profile result; the default does nothing.
+     */
+    protected open fun onBluetoothReady() {}
+
+}

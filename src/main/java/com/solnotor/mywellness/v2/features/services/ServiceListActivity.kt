@@ -1,0 +1,102 @@
+package com.solnotor.mywellness.v2.features.services
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.analytics.AnalyticsHelper
+import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.contextutil.getDimen
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.result.ResultCallback2
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.ui.decoration.SpacingItemDecoration
+import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
+import com.solnotor.mywellness.v2.features.services.details.ServiceDetailsActivity
+import com.solnotor.mywellness.v2.features.services.shared.serviceitems.ServiceItem
+import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
+import g.k.a.c
+import g.k.a.t.a.a
+import g.k.a.w.h_2
+
+class ServiceListActivity : BaseActivity() {
+
+    private lateinit var serviceViewModel: ServiceViewModel
+    /**
+     * Written only from the intent in onCreate; stays "" until then.
+     */
+    private var facilityId: String? = ""
+    private val fastItemAdapter = a<ServiceItem>()
+
+    companion object {
+        fun newIntent(context: Context, facilityId: String,
+            serviceFiltered: Array<String>): Intent = Intent(context, ServiceListActivity::class.java)
+            .putExtra("facilityId", facilityId)
+            .putExtra("ids", serviceFiltered)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        facilityId = intent.getStringExtra("facilityId")
+        // A missing "ids" extra becomes an empty array rather than null.
+        val selectedServices = intent.getStringArrayExtra("ids") ?: arrayOf()
+        // A missing or blank facility id closes the screen before any layout is set, so the
+        // non-null assertion used for the load below never sees null.
+        if (facilityId.isNullOrBlank()) {
+            closeActivity(true)
+            return
+        }
+        setContentView(R.layout.activity_toolbar_recycler_loading)
+        setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
+        val servicesRecyclerView = findViewById<RecyclerView>(ViewIds.recycler_view)
+        servicesRecyclerView.layoutManager = LinearLayoutManager(this)
+        servicesRecyclerView.adapter = fastItemAdapter
+        servicesRecyclerView.setHasFixedSize(true)
+        servicesRecyclerView.addItemDecoration(SpacingItemDecoration(
+            getDimen(R.dimen.element_spacing_1dp), top = false, bottom = true))
+        // Tapping a row logs an analytics event with the item's email under "name", then opens
+        // that service's details; returning true marks the click as handled.
+        fastItemAdapter.t0(object: h_2<ServiceItem> {
+            override fun a(view: View?, adapter: c<ServiceItem>?, item: ServiceItem, position: Int): Boolean {
+                AnalyticsHelper.getInstance().logEventWithValues("serviceBookFromDetail", mapOf(
+                    Pair("name", item.data.email)))
+                startActivity(ServiceDetailsActivity.newIntent(this@ServiceListActivity, item.data.id))
+                return true
+            }
+        })
+
+        serviceViewModel = ViewModelProviders.of(this).get(ServiceViewModel::class.java)
+        // The trailing true is passed through to loadServices unchanged.
+        serviceViewModel.loadServices(this, facilityId!!, selectedServices, true).observe(this, object : ResultCallback2<List<MemberProfile>> {
+            // The loading view and the list are swapped, never shown together.
+            override fun onLoading() {
+                show(findViewById<MyWellnessLoadingView>(ViewIds.loading_view))
+                hide(findViewById<RecyclerView>(ViewIds.recycler_view))
+            }
+
+            // A null list closes the screen whatever the message says; a non-null list, even an
+            // empty one, is shown.
+            override fun onResult(data: List<MemberProfile>?, message: String) {
+                if (data != null) {
+                    onSuccess(data)
+                } else {
+                    closeActivity(true)
+                }
+            }
+
+            override fun onSuccess(data: List<MemberProfile>) {
+                // Replaces the whole adapter content, so a repeated result never appends
+                // duplicates.
+                fastItemAdapter.E0(ServiceItem.FACTORY.fromList(data))
+                hide(findViewById<MyWellnessLoadingView>(ViewIds.loading_view))
+                show(findViewById<RecyclerView>(ViewIds.recycler_view))
+            }
+        })
+    }
+}

@@ -1,0 +1,278 @@
+package com.solnotor.mywellness.v2.features.shared.health
+
+import android.app.Activity
+import android.database.Cursor
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.samsung.android.sdk.healthdata.HealthDataResolver
+import com.samsung.android.sdk.healthdata.HealthPermissionManager
+import com.samsung.android.sdk.healthdata.HealthResultHolder
+import com.samsung.android.sdk.healthdata.a
+import com.samsung.android.sdk.healthdata.c
+import com.solnotor.mywellness.contextutil.logE
+import com.solnotor.mywellness.contextutil.showDialogByResIds
+import com.solnotor.mywellness.u.a.metrics.ActivityCalorieEstimator
+import com.solnotor.mywellness.u.a.metrics.UnitConverter
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.api.result.ApiSuccess
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.utils.ModuleInfo
+import com.solnotor.mywellness.workout.model2.ActivityRecord2
+import com.solnotor.mywellness.workout.model2.DataSource
+import com.solnotor.mywellness.workout.model2.RecognizedActivity
+import com.solnotor.mywellness.api.service2.MyWellnessService
+import g.a.a.d
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.HashSet
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+class SamsungHealthHelper(val activity: Activity) {
+
+    private lateinit var store: c
+
+    sealed class HealthState {
+        object Authorized : HealthState()
+        /**
+         * A null error means a permission refusal or failure, not a connection failure, and shows
+         * only the generic message.
+         */
+        class Error(private val error: a? = null) : HealthState() {
+            fun showError(activity: Activity, onResolved: ((d) -> Unit)? = null) {
+                error?.let {
+                    // Map the connection error code to a message
+                    val errorRes = when (it.a()) {
+                        2 -> R.string.samsung_health_not_installed
+                        4 -> R.string.samsung_health_old
+                        6 -> R.string.samsung_health_disabled
+                        9 -> R.string.samsung_health_policy
+                        else -> R.string.samsung_health_error
+                    }
+
+                    activity.showDialogByResIds(
+                        messageRes = errorRes,
+                        negativeRes = R.string.common_resolve,
+                        negativeListener = { dialog ->
+                            if (it.b()) {
+                                it.d(activity)
+                            }
+                            onResolved?.invoke(dialog)
+                        }
+                    )
+                } ?: activity.showDialogByResIds(
+                    messageRes = R.string.samsung_health_error,
+                    negativeRes = R.string.common_ok,
+                    negativeListener = onResolved
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns at once; the state is posted later from the connection callbacks, so observers must
+     * wait for a value.
+     */
+    fun connect(): LiveData<HealthState> {
+        val liveData = MutableLiveData<HealthState>()
+        store = c(
+            activity,
+            object : c.d {
+                override fun onDisconnected() {
+                    Log.d(TAG, "connect, onDisconnected")
+                    store.p()
+                }
+
+                override fun b() {
+                    Log.d(TAG, "connect, onConnected")
+                    // Permission is requested only if the step count read permission is not
+                    // already held; otherwise data is fetched directly.
+                    if (!isPermissionAcquired(store)) {
+                        val listener = HealthResultHolder.a<HealthPermissionManager.PermissionResult> {
+                            Log.d(TAG, "HealthResultHolder.ResultListener " + it)
+                            val resultMap = it.b()
+                            // Any permission left ungranted fails the whole request, since only
+                            // one permission is asked for.
+                            if (resultMap.values.contains(false)) {
+                                liveData.q(HealthState.Error())
+                            } else {
+                                fetchData()
+                                liveData.q(HealthState.Authorized)
+                            }
+                        }
+                        // A request that throws is reported as an error right away, because the
+                        // listener will never run.
+                        if (!requestPermission(activity, store, listener)) {
+                            liveData.q(HealthState.Error())
+                        }
+                    } else {
+                        fetchData()
+                        liveData.q(HealthState.Authorized)
+                    }
+
+                    // Called after starting the permission request, before its listener reports
+                    // back.
+                    store.p()
+                }
+
+                override fun a(error: a) {
+                    Log.d(TAG, "connect, onConnectionFailed " + error)
+                    liveData.q(HealthState.Error(error))
+                    store.p()
+                }
+            }
+        )
+        store.n()
+        return liveData
+    }
+
+    /**
+     * Step count is read only, so this is the single permission requested and checked.
+     */
+    private fun getPermissionSet(): Set<HealthPermissionManager.b> =
+        HashSet<HealthPermissionManager.b>().apply {
+            add(HealthPermissionManager.b("com.samsung.health.step_count", HealthPermissionManager.c.READ))
+        }
+
+    private fun isPermissionAcquired(healthStore: c): Boolean {
+        return try {
+            val resultMap: Map<HealthPermissionManager.b, Boolean> = HealthPermissionManager(healthStore)
+                .d(getPermissionSet())
+            !resultMap.values.contains(false)
+        } catch (e: Exception) {
+            logE("isPermissionAcquired fails. $e")
+            false
+        }
+    }
+
+    private fun requestPermission(
+        activity: Activity,
+        healthStore: c,
+        listener: HealthResultHolder.a<HealthPermissionManager.PermissionResult>
+    ): Boolean {
+        return try {
+            HealthPermissionManager(healthStore)
+                .e(getPermissionSet(), activity)
+                .a(listener)
+            true
+        } catch (e: Exception) {
+            logE("requestPermission fails. $e")
+            false
+        }
+    }
+
+    private fun fetchData() {
+        val storage = UserStorage(activity)
+        val lastSync = storage.getLastSHealthSync()
+        val request = HealthDataResolver.a.a_2().run {
+            b("com.samsung.health.step_count")
+            // Only rows whose start_time matches the filter against the last sync mark are read,
+            // so records already uploaded are not sent again.
+            c(HealthDataResolver.Filter.c("start_time", lastSync))
+            d("start_time", HealthDataResolver.c.ASC)
+            a()
+        }
+        try {
+            HealthDataResolver(store, null).c(request)
+                .a(HealthResultHolder.a<HealthDataResolver.ReadResult> { result ->
+                    CoroutineScope(Dispatchers.Default).launch(StackTraceExceptionHandler()) {
+                        // Status 1 means the read succeeded
+                        Log.d(TAG, "fetchData, success " + (result.a() == 1))
+                        if (result.a() == 1) {
+                            val userProfile = storage.getUserProfile()
+                            // Without a stored profile weight, 70.0 is used for the stride rate.
+                            val userWeight = userProfile?.weight?.value ?: 70.0
+                            var cursor: Cursor? = null
+                            try {
+                                // The non-null assertion throws inside the try, so a missing
+                                // cursor is logged and reported rather than crashing the
+                                // coroutine.
+                                cursor = result.b()!!
+                                // The loop relies on isAfterLast, so an empty result adds no
+                                // records and nothing is sent.
+                                cursor.moveToFirst()
+                                val records = ArrayList<ActivityRecord2>()
+                                while (!cursor.isAfterLast) {
+                                    val count = cursor.getInt(cursor.getColumnIndex("count"))
+                                    var speed = cursor.getFloat(cursor.getColumnIndex("speed"))
+                                    var distance = cursor.getFloat(cursor.getColumnIndex("distance"))
+                                    var calorie = cursor.getFloat(cursor.getColumnIndex("calorie"))
+                                    val time = Date(cursor.getLong(cursor.getColumnIndex("start_time")))
+                                    // A zero calorie value is replaced with 1 before moves and
+                                    // calories are derived, so a record never reports zero
+                                    // calories.
+                                    if (calorie == 0F) calorie = 1F
+                                    // A speed of zero or less falls back to 1.4, which also keeps
+                                    // the duration division below from dividing by zero.
+                                    if (speed <= 0) speed = 1.4F
+                                    // Missing distance is estimated at 0.7 per step, e.g. 1000
+                                    // steps give 700.
+                                    if (distance <= 0) distance = .7F * count
+                                    // Distance over speed, scaled by 1000 into milliseconds, e.g.
+                                    // 700 / 1.4 = 500, so 500000 ms, stored below as 500 seconds.
+                                    val duration = (1000 * (distance / speed)).toLong()
+                                    val mets =
+                                        UnitConverter.toMetabolicEquivalent(
+                                            ActivityCalorieEstimator.estimateCalories(
+                                                UnitConverter.toKmPerHour(speed.toDouble()),
+                                                0.0
+                                            )
+                                        )
+                                    val moves =
+                                        UnitConverter.calculateStrideRate(calorie.toDouble(), userWeight).toInt()
+                                    records.add(
+                                        ActivityRecord2().apply {
+                                            id = UUID.randomUUID().toString()
+                                            sourceType = DataSource.SHealth
+                                            activityType = RecognizedActivity.Walking
+                                            startTime = time
+                                            this.duration = TimeUnit.MILLISECONDS.toSeconds(duration).toInt()
+                                            this.calories = calorie.roundToInt()
+                                            this.moves = moves
+                                            this.steps = count
+                                            this.distance = distance.roundToInt()
+                                            this.mets = mets
+                                        }
+                                    )
+                                    cursor.moveToNext()
+                                }
+                                if (records.isNotEmpty()) {
+                                    // Records go out as one batch; an empty read makes no network
+                                    // call.
+                                    val service = MyWellnessService(activity, ModuleInfo)
+                                    val serviceResult = service.syncSHealth(records)
+                                    if (serviceResult is ApiSuccess && serviceResult.data()) {
+                                        Log.d(TAG, "fetchData, saved")
+                                        // The sync mark moves to now only after the service
+                                        // accepts the batch, so a failed upload is read again from
+                                        // the old mark next time.
+                                        storage.setLastSHealthSync(Calendar.getInstance().time)
+                                    }
+                                }
+                            } catch (e: Exception) {
+                                Log.e(TAG, "fetchData while parsing the data", e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
+                            } finally {
+                                // The cursor is closed whether parsing succeeds or throws.
+                                cursor?.close()
+                            }
+                        }
+                    }
+                })
+        } catch (e: Exception) {
+            Log.e(TAG, "fetchData error init HealthDataResolver", e)
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    private companion object {
+        const val TAG: String = "SamsungHealthHelper"
+    }
+}

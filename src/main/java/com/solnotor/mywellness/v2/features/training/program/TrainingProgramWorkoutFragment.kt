@@ -1,0 +1,220 @@
+package com.solnotor.mywellness.v2.features.training.program
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.core.app.gui.listener.GuiListener
+import com.solnotor.mywellness.workout.model2.Workout
+import com.solnotor.mywellness.contextutil.ViewUtils
+import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.util.Utils
+import com.solnotor.mywellness.analytics.AnalyticsHelper
+import com.solnotor.mywellness.v2.features.shared.widget.WorkoutPropertyView
+import com.solnotor.mywellness.v2.features.training.program.details.workouts.WorkoutItem
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramViewModel
+import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
+import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
+
+import g.k.a.l_2
+
+class TrainingProgramWorkoutFragment : Fragment() {
+
+    /**
+     * The adapter belongs to the fragment instance rather than the view, so it is reused when the
+     * view is recreated.
+     */
+    private val itemAdapter = g.k.a.s.a<l_2<*, *>>()
+
+    private lateinit var viewModel: TrainingProgramViewModel
+
+    private lateinit var exoPlayer: ExoPlayer
+
+    private fun observeWorkout() {
+        viewModel.getWorkout().observe(this, Observer<Workout> { workout ->
+
+            workout?.let {
+                showWorkout(it)
+            } ?: run {
+                ViewUtils.hide(view!!.findViewById<WorkoutPropertyView>(ViewIds.boxInfo))
+                Toast.makeText(context, getString(R.string.common_error), Toast.LENGTH_LONG).show()
+            }
+        })
+    }
+
+    private fun setupRecyclerView(view: View) {
+        val footerAdapter = g.k.a.u.a<l_2<*, *>>()
+        footerAdapter.v(true)
+
+        val fastAdapter = Utils.getFastAdapter(itemAdapter)
+        fastAdapter.M(footerAdapter)
+
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
+
+        recyclerView.setHasFixedSize(true)
+        recyclerView.setLayoutManager(LinearLayoutManager(activity!!))
+        recyclerView.setAdapter(fastAdapter)
+    }
+
+    private fun showWorkout(workout: Workout) {
+        // The item list is built with the shared exoPlayer. This relies on onCreate having created
+        // the player before the view exists.
+        g.k.a.t.b.c.d(itemAdapter, WorkoutItem.createItems(workout.exercises, exoPlayer))
+
+        activity?.let { activity ->
+            activity.title = workout.name
+        }
+
+        val boxInfo = view!!.findViewById<WorkoutPropertyView>(ViewIds.boxInfo)
+        boxInfo.setTextDuration(getString(R.string.format_min, workout.duration.toString()))
+        boxInfo.setTextMoves(getString(R.string.format_moves, workout.moves.toString()))
+        boxInfo.setTextExercisesNumber(getString(R.string.format_exe, workout.countExe.toString()))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Missing arguments or missing keys fall back to empty strings, which are still passed to
+        // setProgram.
+        var trainingProgramId = ""
+        var facilityId = ""
+
+        arguments?.let { args ->
+            trainingProgramId = args.getString("trainingProgramId") ?: ""
+            facilityId = args.getString("facilityId") ?: ""
+        }
+
+        // The ViewModel is scoped to the host activity, so other fragments in the same activity
+        // share its state. setProgram runs on every onCreate, so it points the shared ViewModel at
+        // this fragment's program.
+        viewModel = ViewModelProvider(activity!!).get(TrainingProgramViewModel::class.java)
+        viewModel.setProgram(trainingProgramId, facilityId)
+
+        // The add button is visible only when the check succeeds with true. A false result or an
+        // error both hide it.
+        viewModel.checkCanAddProgram(context!!).observe(this, object : GuiListener<Boolean>() {
+            override fun onSuccess(data: Boolean) {
+                if (data) {
+                    view?.findViewById<RoundButton>(ViewIds.btAdd)?.let { btAdd ->
+                        ViewUtils.show(btAdd)
+                    }
+                } else {
+                    view?.findViewById<RoundButton>(ViewIds.btAdd)?.let { btAdd ->
+                        ViewUtils.hide(btAdd)
+                    }
+                }
+            }
+
+            override fun onError() {
+                view?.findViewById<RoundButton>(ViewIds.btAdd)?.let { btAdd ->
+                    ViewUtils.hide(btAdd)
+                }
+            }
+        })
+
+        exoPlayer = ExoPlayerFactory.newSimpleInstance(context!!, DefaultTrackSelector())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_training_program_workout, container, false)
+
+        val primaryColor = getPrimaryColor(context!!)
+        val secondaryColor = getSecondaryColor(context!!)
+
+        val baseActivity = activity
+        // The toolbar is configured only when the host is a BaseActivity. Under any other activity
+        // the inflated toolbar is left as is.
+        if (baseActivity is BaseActivity) {
+            baseActivity.setupToolbar(toolbar = view.findViewById<Toolbar>(ViewIds.toolbar), showHome = true, showTitle = true, showTabs = true)
+        }
+
+
+
+        setupRecyclerView(view)
+
+
+        // Calories and level are hidden here, so only duration, moves and exercise count are
+        // shown, as filled in by showWorkout.
+        view.findViewById<WorkoutPropertyView>(ViewIds.boxInfo).apply {
+            setTint(secondaryColor)
+            showCalories(false)
+            showLevel(false)
+        }
+
+
+        view.findViewById<RoundButton>(ViewIds.btAdd).apply {
+            setOnClickListener {
+                AnalyticsHelper.getInstance().logEvent("addProgramFromWorkout")
+                viewModel
+                        .addProgram(activity!!)
+                        .observe(this@TrainingProgramWorkoutFragment, Observer<Boolean> {
+                            // A null result is treated like false, so the button switches to its
+                            // done state only on an explicit true.
+                            if (it != null && it) {
+                                view.findViewById<RoundButton>(ViewIds.btAdd).showDone()
+                            }
+                        })
+            }
+
+
+            val builder = RoundButton.newBuilder().apply {
+                withBackgroundColor(primaryColor)
+                withStrokeColor(primaryColor)
+                withTextColor(secondaryColor)
+            }
+
+            setCustomizations(builder)
+        }
+
+        return view
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The player is released whenever the fragment stops.
+        exoPlayer.release()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The observer is registered before loadWorkout is called. The load's result is then
+        // delivered to a view that already exists, which showWorkout and the error branch depend
+        // on through view!!.
+        observeWorkout()
+        viewModel.loadWorkout(context!!)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+
+        /**
+         * These keys must match the ones read in onCreate. Otherwise both ids silently become
+         * empty strings.
+         */
+        fun newInstance(trainingProgramId: String, facilityId: String) = TrainingProgramWorkoutFragment().apply {
+            val bundle = Bundle()
+            bundle.putString("trainingProgramId", trainingProgramId)
+            bundle.putString("facilityId", facilityId)
+            this.arguments = bundle
+        }
+    }
+}

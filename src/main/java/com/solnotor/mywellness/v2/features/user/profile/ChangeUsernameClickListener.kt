@@ -1,0 +1,14 @@
+package com.solnotor.mywellness.v2.features.user.profile
+
+import android.view.View
+import com.solnotor.mywellness.analytics.AnalyticsHelper
+
+/**
+ * Logs the tap, then opens the account settings web page.
+ */
+internal class ChangeUsernameClickListener(private val opener: AccountSettingsOpener) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnProfileChangeUsername")
+        opener.openAccountSettings()
+    }
+}

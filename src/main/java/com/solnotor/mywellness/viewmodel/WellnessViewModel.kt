@@ -1,0 +1,153 @@
+package com.solnotor.mywellness.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e0
+import com.solnotor.mywellness.api.service2.MyWellnessService
+import com.solnotor.mywellness.biometrics.BiometricType
+import com.solnotor.mywellness.v2.data.facility.FacilityRepository
+import com.solnotor.mywellness.remote.facility.FacilityApi
+import com.solnotor.mywellness.storage.DataStorage
+import com.solnotor.mywellness.user.repository.UserRepository
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.features.facility.data.FacilityInterface
+import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
+import com.solnotor.mywellness.v2.utils.ModuleInfo
+import java.util.Date
+
+open class WellnessViewModel : ViewModel() {
+
+    /**
+     * Null until the first getRepository call and again after onCleared; always read through
+     * getRepository.
+     */
+    private var repository: UserRepository? = null
+
+    /**
+     * Null until the first getFacilityRepository call and again after onCleared; always read
+     * through getFacilityRepository.
+     */
+    private var facilityRepository: FacilityRepository? = null
+
+    init {
+        // The instance is created but not kept
+        e0<Any>()
+    }
+
+    // Lazily builds the user repository on the application context
+    protected fun getRepository(context: Context): UserRepository {
+        // Once the field is set, later calls return that same instance without taking the lock;
+        // the context argument of later calls is then ignored.
+        return this.repository ?: synchronized(this) {
+            // The application context is used so the cached repository never holds an Activity
+            // that may be destroyed while this ViewModel lives on.
+            val ctx = context.applicationContext
+            val storage = DataStorage.newInstance(ctx)
+            val tgStorage = UserStorage(ctx)
+            val service = MyWellnessService(ctx, ModuleInfo)
+
+            // The new repository is stored before it is returned, so every wrapper method below
+            // shares one instance until the ViewModel is cleared.
+            UserRepository(context = ctx, dataStorage = storage, storage = tgStorage, service = service).also { this@WellnessViewModel.repository = it }
+        }
+    }
+
+    /**
+     * partitionDate and calendarEventId are passed through unchanged to the repository.
+     */
+    fun markCalendarEvent(context: Context, partitionDate: Int, calendarEventId: String) = getRepository(context).markCalendarEvent(partitionDate, calendarEventId)
+
+    fun deleteFacilityData(context: Context, facilityId: String, delete: Boolean) =
+        getRepository(context).deleteFacilityData(facilityId, delete)
+
+    fun updatePrivacy(context: Context, facilityId: String, userPrivacyMap: Map<String, Boolean>) =
+        getRepository(context).updatePrivacy(facilityId, userPrivacyMap)
+
+    fun updateProfile(context: Context, profile: UserProfile2, pictureUri: Uri? = null) =
+        getRepository(context).updateProfile(profile, pictureUri)
+
+
+
+    /**
+     * Dropping both references lets the next call after clearing build fresh repositories instead
+     * of reusing released ones.
+     */
+    override fun onCleared() {
+        this.repository = null
+        this.facilityRepository = null
+        // The locator is a shared registry, so clearing it here also resets the facility interface
+        // for any other caller using it.
+        InterfaceRegistry.FacilityServiceLocator.clear()
+    }
+
+    fun getPerformedActivity(context: Context, performedPhysicalActivityId: String) =
+        getRepository(context).getPerformedActivity(performedPhysicalActivityId)
+
+    fun getActivities(context: Context, start: Date, end: Date, forceFetch: Boolean = false) =
+        getRepository(context).getActivities(start, end, forceFetch)
+
+    fun getActivity(context: Context, id: String, partitionDate: Int, forceFetch: Boolean = false) =
+        getRepository(context).getActivity(id, partitionDate, forceFetch)
+
+    fun getUsers(context: Context) =
+        getRepository(context).getLanguages2()
+
+    fun getUserSettings(context: Context) =
+        getRepository(context).getTimeZones2()
+
+    /**
+     * This is served by the shared locator, not by the cached facility repository, so it survives
+     * until onCleared clears that locator.
+     */
+    fun getFacility(context: Context): FacilityInterface =
+        InterfaceRegistry.FacilityServiceLocator.getFacilityInterface(context)
+
+    fun getFacilityInfo(context: Context, facilityId: String) =
+        getFacilityRepository(context).getFacilityInfo(facilityId)
+
+    // Lazily builds the facility repository on the application context
+    protected fun getFacilityRepository(context: Context): FacilityRepository {
+        // Same caching rule as getRepository, with its own field, so building one repository never
+        // builds the other.
+        return this.facilityRepository ?: synchronized(this) {
+            val ctx = context.applicationContext
+            val facilityApi = FacilityApi(ctx, ModuleInfo)
+            val storage = FacilityStorage(ctx)
+
+            FacilityRepository(
+                api = facilityApi,
+                storage = storage
+            ).also { this@WellnessViewModel.facilityRepository = it }
+        }
+    }
+
+    fun getFacilityStatus(context: Context, facilityId: String) =
+        getRepository(context).getFacilityStatus(facilityId)
+
+    fun getUserDataByType(context: Context, type: BiometricType) =
+        getRepository(context).getUserDataByType(type)
+
+    fun getFacilityConfig(context: Context, facilityId: String) =
+        getRepository(context).getFacilityConfig(facilityId)
+
+
+    fun getProfileById(context: Context, id: String) = getRepository(context).getProfileById(id)
+
+
+    fun getUserTrainings(context: Context, id: String) = getRepository(context).getUserTrainings(id)
+
+    fun getGoals(context: Context, id: String) = getRepository(context).getGoals(id)
+
+    fun getMeasurements(context: Context, id: String) = getRepository(context).getMeasurements(id)
+
+    fun getTrackingActivity(context: Context, id: String, date: Date, forceFetch: Boolean = false) =
+        getRepository(context).getTrackingActivity(id, date, forceFetch)
+
+    fun getAppSettings(context: Context) = getRepository(context).getAppSettings()
+
+    fun getUserProfile(context: Context, forceFetch: Boolean = false) =
+        getRepository(context).getUserProfile(forceFetch)
+}

@@ -1,0 +1,13 @@
+package com.solnotor.mywellness.vod.data.local.database
+
+import com.solnotor.mywellness.vod.data.local.model.Channel
+
+/**
+ * No delete or replace here, so entries are only added or looked up by id.
+ */
+abstract class VodItemDao {
+
+    abstract suspend fun insertItems(channels: List<Channel>)
+
+    abstract suspend fun findItemById(id: String): Channel?
+}

@@ -1,0 +1,41 @@
+package com.solnotor.mywellness.vod.features.aggregator
+
+import com.solnotor.mywellness.utils.architecture.entity.callback.ResultCallback2
+import com.solnotor.mywellness.vod.data.local.model.VodBookmark
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BookmarkObserver(val statusObserver: StatusObserver) :
+    ResultCallback2<List<VodBookmark>>() {
+
+    /**
+     * Replaces the fragment's bookmark list, then flags each adapter item by whether its vodId
+     * appears in the new data.
+     */
+    override fun success(data: List<VodBookmark>) {
+        val fragment = statusObserver.fragment
+        // Work runs off the main thread, while adapter notifications are switched back to Main.
+        CoroutineScope(Dispatchers.Default).launch {
+            // Update bookmark list on fragment
+            fragment.bookmarks.clear()
+            fragment.bookmarks.addAll(data)
+
+            // Update vod status
+            fragment.adapter?.items?.forEachIndexed { index, it ->
+                val previousBookmarkedValue = it.bookmarked
+                // An empty list clears the bookmarked flag on every item.
+                val newBookmarkedValue = data.any { b -> b.vodId == it.vod.vodId }
+                // Only items whose flag actually changed are redrawn, so unchanged rows keep their
+                // view state.
+                if (newBookmarkedValue != previousBookmarkedValue) {
+                    it.bookmarked = newBookmarkedValue
+                    withContext(Dispatchers.Main) {
+                        fragment.adapter?.notifyItemChanged(index)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.solnotor.mywellness.vod.features.aggregator
+
+import com.solnotor.mywellness.utils.architecture.entity.callback.ResultCallback2
+import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DownloadedObserver(val statusObserver: StatusObserver) :
+    ResultCallback2<List<VodDownloaded>>() {
+
+    /**
+     * Replaces the fragment's downloaded list, then flags each adapter item by whether its vodId
+     * appears in the new data.
+     */
+    override fun success(data: List<VodDownloaded>) {
+        val fragment = statusObserver.fragment
+        // Work runs off the main thread, while adapter notifications are switched back to Main.
+        CoroutineScope(Dispatchers.Default).launch {
+            // Update downloaded list on fragment
+            fragment.downloadedVods.clear()
+            fragment.downloadedVods.addAll(data)
+
+            // Update vod status
+            fragment.adapter?.items?.forEachIndexed { index, it ->
+                val previousDownloadedValue = it.downloaded
+                // An empty list clears the downloaded flag on every item.
+                val newDownloadedValue = data.any { d -> d.vodId == it.vod.vodId }
+                // Only items whose flag actually changed are redrawn.
+                if (newDownloadedValue != previousDownloadedValue) {
+                    it.downloaded = newDownloadedValue
+                    withContext(Dispatchers.Main) {
+                        fragment.adapter?.notifyItemChanged(index)
+                    }
+                }
+            }
+        }
+    }
+}

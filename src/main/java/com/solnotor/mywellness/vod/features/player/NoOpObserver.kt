@@ -1,0 +1,11 @@
+package com.solnotor.mywellness.vod.features.player
+
+import androidx.lifecycle.Observer
+import com.solnotor.mywellness.core.data.resource.model.Resource
+
+/**
+ * Observer that ignores every emission, including errors and loading states.
+ */
+private object NoOpObserver : Observer<Resource<Unit>> {
+    override fun onChanged(t: Resource<Unit>) {}
+}

@@ -1,0 +1,15 @@
+package com.solnotor.mywellness.vod.features.player
+
+interface VodPlayerView {
+    fun setupPlayerView()
+
+    /**
+     * Set if in loading state.
+     */
+    fun setLoading(loading: Boolean)
+
+    /**
+     * Separate from setLoading, so loading and playing state are set independently.
+     */
+    fun setPlaying(playing: Boolean)
+}

@@ -1,0 +1,39 @@
+package com.solnotor.mywellness.vod.features.vod
+
+import com.solnotor.mywellness.utils.arch.result.callback.ResultCallback2
+import com.solnotor.mywellness.vod.data.local.model.VodBookmark
+import com.solnotor.mywellness.vod.features.shared.VodItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BookmarkedVodsObserver(private val fragment: VodHomeFragment): ResultCallback2<List<VodBookmark>>() {
+
+    override fun success(data: List<VodBookmark>) {
+        // Bookmark matching runs on Default; only the per-row adapter notification is posted to
+        // Main.
+        CoroutineScope(Dispatchers.Default).launch {
+
+            fragment.bookmarkedVods.clear()
+            fragment.bookmarkedVods.addAll(data)
+
+            fragment.presenter?.z0()?.forEachIndexed { index, any ->
+                val vod = any as VodItem
+                val prevBookmarked = vod.bookmarked
+                // A vod is bookmarked when any entry shares its id; duplicates change nothing, and
+                // an empty list unmarks every row.
+                val newBookmarked = data.firstOrNull { bookmarkedVod -> bookmarkedVod.vodId == vod.vod.id } != null
+                // if there is any change we notify adapter
+                if (newBookmarked != prevBookmarked) {
+                    vod.bookmarked = newBookmarked
+                    withContext(Dispatchers.Main) {
+                        fragment.presenter?.f0(index)
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.solnotor.mywellness.vod.features.vod
+
+import android.view.View
+import com.solnotor.mywellness.core.common.extensions.contextutil.formatDate
+import java.util.Date
+
+class CompletedClickListener(private val date: Date, private val callback: CompletedCallback) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The date is shown as day/month/year, so 3 March 2024 becomes "03/03/2024".
+        callback.activity.accessFetchVod("Vod completed on " + date.formatDate("dd/MM/yyyy"))
+    }
+}

@@ -1,0 +1,39 @@
+package com.solnotor.mywellness.vod.features.vod
+
+import com.solnotor.mywellness.utils.arch.result.callback.ResultCallback2
+import com.solnotor.mywellness.vod.data.local.model.VodCompleted
+import com.solnotor.mywellness.vod.features.shared.VodItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CompletedVodsObserver(private val fragment: VodHomeFragment): ResultCallback2<List<VodCompleted>>() {
+
+    override fun success(data: List<VodCompleted>) {
+        // The matching work runs off the main thread; only adapter notifications switch back to
+        // Main.
+        CoroutineScope(Dispatchers.Default).launch {
+
+            fragment.completedVods.clear()
+            fragment.completedVods.addAll(data)
+
+            fragment.presenter?.z0()?.forEachIndexed { index, any ->
+                val vod = any as VodItem
+                val prevCompleted = vod.completed
+                // A vod counts as completed when any entry has its id; an empty list clears every
+                // completed flag.
+                val newCompleted = data.firstOrNull { completedVod -> completedVod.vodId == vod.vod.id } != null
+                // if there is any change we notify adapter
+                if (newCompleted != prevCompleted) {
+                    vod.completed = newCompleted
+                    withContext(Dispatchers.Main) {
+                        fragment.presenter?.f0(index)
+                    }
+                }
+            }
+        }
+
+    }
+
+}

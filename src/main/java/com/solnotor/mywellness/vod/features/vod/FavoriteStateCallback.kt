@@ -1,0 +1,21 @@
+package com.solnotor.mywellness.vod.features.vod
+
+import com.solnotor.mywellness.core.common.data.callback.ResultCallback
+import com.solnotor.mywellness.vod.data.local.model.Vod
+import com.solnotor.mywellness.resources.ResourceIds
+import com.solnotor.sdk.theme.widget.SolnotorImageView
+
+class FavoriteStateCallback(val activity: VodActivity, val vod: Vod) : ResultCallback<Boolean>() {
+    override fun onSuccess(data: Boolean) {
+        handleResult(data)
+    }
+
+    fun handleResult(favored: Boolean) {
+        // The stored flag is set before the icon refresh, which reads it.
+        activity.accessSetVodBookmarked(favored)
+        activity.accessUpdateBookmarkIcon()
+        // The listener is attached only after the first favorite state arrives, so taps before
+        // then do nothing.
+        activity.findViewById<SolnotorImageView>(ResourceIds.bookmarkIcon).setOnClickListener(BookmarkClickListener(this))
+    }
+}

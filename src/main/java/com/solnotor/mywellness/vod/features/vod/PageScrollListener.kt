@@ -1,0 +1,21 @@
+package com.solnotor.mywellness.vod.features.vod
+
+import androidx.recyclerview.widget.RecyclerView
+import g.k.b.b.a
+
+class PageScrollListener(private val recyclerView: RecyclerView, private val fragment: VodHomeFragment) : a() {
+    override fun f(newPage: Int) {
+        // Posting defers the count read until the current layout pass has finished.
+        recyclerView.post {
+            val loadedItems = fragment.presenter?.y0() ?: 0
+            val lastItem = loadedItems + 10
+            // a new page is requested only when the loaded items fill whole pages of 10
+            if (loadedItems % 10 == 0) {
+                // With 20 items loaded, loading starts at 21 and ends at 30; with none loaded, it
+                // starts at 0 and ends at 10.
+                val loadFromPosition = if (loadedItems > 0) loadedItems + 1 else loadedItems
+                fragment.loadPage(loadFromPosition, lastItem)
+            }
+        }
+    }
+}

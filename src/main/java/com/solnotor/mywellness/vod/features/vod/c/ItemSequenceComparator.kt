@@ -1,0 +1,12 @@
+package com.solnotor.mywellness.vod.features.vod.c
+
+import com.solnotor.mywellness.vod.data.local.model.Category
+import java.util.Comparator
+
+/**
+ * Orders Category elements by name as plain text; non-Category elements throw ClassCastException.
+ */
+class ItemSequenceComparator<T> : Comparator<T> {
+    override fun compare(a: T, b: T): Int =
+            compareValues((a as Category).name, (b as Category).name)
+}

@@ -1,0 +1,27 @@
+package com.solnotor.mywellness.workout.model2;
+
+/**
+ * Each constant's text equals its name. _Undefined is the fallback value.
+ */
+public enum ProgramLevel {
+
+    Mighty("Mighty"),
+    Fast("Fast"),
+    Brave("Brave"),
+    Boost("Boost"),
+    BoostPlus("BoostPlus"),
+    _Undefined("_Undefined");
+
+    private final String mValue;
+    private ProgramLevel(final String text) {
+        mValue = text;
+    }
+
+    /**
+     * Returns the stored text, which is identical to name().
+     */
+    @Override
+    public String toString() {
+        return mValue;
+    }
+}

@@ -1,0 +1,436 @@
+package io.realm;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Every model class listed here must also have a branch in each dispatch method below. A class
+ * that is present here but missing from a method reaches that method's final else and throws the
+ * missing-proxy exception.
+ */
+@RealmModule
+class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediator {
+
+    /**
+     * This is built once in the static block and returned by getModelClasses as the same
+     * unmodifiable instance on every call. Callers cannot add or remove model classes through it.
+     */
+    private static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
+
+    static {
+        // The initial capacity of 11 matches the number of add calls below. If entries are added,
+        // raise it and the map capacity in getExpectedObjectSchemaInfoMap as well.
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(11);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class);
+        modelClasses.add(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class);
+        // The set is wrapped after all entries are added, so the field never exposes the mutable
+        // HashSet.
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
+    }
+
+    /**
+     * This returns the column info for one model class by dispatching to the class mapped to it.
+     * An unknown class is rejected by checkClass or by the final else.
+     */
+    @Override
+    public io.realm.ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+        // The argument is validated before any branch is compared.
+        io.realm.internal.RealmProxyMediator.checkClass(clazz);
+
+        // Matching uses equals on the exact Class object, so a subclass of a listed model does not
+        // match and falls through to the exception. Each branch tests a distinct class, so
+        // reordering the branches does not change the result.
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            return e2.O6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            return c2.O6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            return a2.V6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            return s2.O6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            return g2.O6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            return m0.O6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            return i2.S6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            return q2.O6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            return m2.K6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            return u2.R6(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            return k2.K6(schemaInfo);
+        } else {
+            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * The returned strings are literals, not derived from the class. Renaming a Java model class
+     * leaves its string here unchanged unless the string is edited too.
+     */
+    @Override
+    public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
+        io.realm.internal.RealmProxyMediator.checkClass(clazz);
+
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            return "FacilityTrainingProgramRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            return "ChallengeRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            return "CalendarItemEventRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            return "UserChallengeRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            return "PersonalRecordCategoryRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            return "HrZoneStorageRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            return "PersonalRecordRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            return "TrainingPlanSearchFiltersRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            return "TrackingActivityItemRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            return "UserClosedChallengeRealm";
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            return "SyncedDataRealm";
+        } else {
+            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * The returned object comes from the per-class call, cast back to the caller's type E. The
+     * cache and flags are passed through unchanged to the per-class call.
+     */
+    @Override
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) ((obj instanceof io.realm.internal.RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
+
+        // clazz is the model type itself, never a proxy subclass. The conditional above steps up
+        // one superclass for proxy instances, so managed and unmanaged objects of the same model
+        // take the same branch.
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(e2.N6(realm, (e2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class), (com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(c2.N6(realm, (c2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class), (com.solnotor.mywellness.storage.realm.model.ChallengeRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(a2.U6(realm, (a2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class), (com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(s2.N6(realm, (s2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class), (com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(g2.N6(realm, (g2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class), (com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(m0.N6(realm, (m0.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class), (com.solnotor.mywellness.hr.model.HrZoneStorageRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(i2.R6(realm, (i2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class), (com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(q2.N6(realm, (q2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class), (com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(m2.J6(realm, (m2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class), (com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(u2.Q6(realm, (u2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class), (com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(k2.J6(realm, (k2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class), (com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) obj, update, cache, flags));
+        } else {
+            // This is reached only for an object whose resolved class is none of the eleven models
+            // listed.
+            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * This handles a single object. The caller's cache map is passed to the per-class call and not
+     * created here, so entries accumulate across calls that share it.
+     */
+    @Override
+    public void j(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        // As in copyOrUpdate, a proxy instance is resolved to its superclass so it dispatches as
+        // its model type.
+        @SuppressWarnings("unchecked") Class<? extends RealmModel> clazz = (Class<? extends RealmModel>) ((object instanceof io.realm.internal.RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
+
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            c2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ChallengeRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            g2.S6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrZoneStorageRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            u2.V6(realm, (com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) object, cache);
+        } else {
+            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * The class of the first element alone picks the branch for the whole collection. The
+     * remaining elements go through that same class's iterator call, so the collection is expected
+     * to hold one model type.
+     */
+    @Override
+    public void k(Realm realm, Collection<? extends RealmModel> objects) {
+        Iterator<? extends RealmModel> iterator = objects.iterator();
+        RealmModel object;
+        // An empty collection returns here, before a cache is allocated or any class is resolved.
+        // Nothing is written and no exception is raised.
+        if (iterator.hasNext()) {
+            object = iterator.next();
+        } else {
+            return;
+        }
+        @SuppressWarnings("unchecked") Class<? extends RealmModel> clazz = (Class<? extends RealmModel>) ((object instanceof io.realm.internal.RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
+        // One cache is sized to the whole collection and shared by the first-element call and the
+        // iterator call below. Objects already handled for the first element are therefore seen
+        // again by the rest.
+        Map<RealmModel, Long> cache = new HashMap<RealmModel, Long>(objects.size());
+
+        // The first element is handled with the same single-object calls that j uses. The iterator
+        // has already been advanced past it, so the rest-of-collection call below starts at the
+        // second element.
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            c2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ChallengeRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            g2.S6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrZoneStorageRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            u2.V6(realm, (com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) object, cache);
+        } else {
+            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+        // With a one-element collection this block is skipped, and only the single-object call
+        // above runs.
+        if (iterator.hasNext()) {
+            if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+                e2.T6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+                c2.T6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+                a2.a7(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+                s2.T6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+                g2.T6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+                m0.T6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+                i2.X6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+                q2.T6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+                m2.P6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+                u2.W6(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+                k2.P6(realm, iterator, cache);
+            } else {
+                // This else cannot be reached after the first dispatch succeeded with the same
+                // clazz. It mirrors the branch list above.
+                throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+            }
+        }
+    }
+
+    /**
+     * The copy is made to at most maxDepth levels, starting at depth 0 for the given object. The
+     * shared cache is passed to every per-class call.
+     */
+    @Override
+    public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheData<RealmModel>> cache) {
+        // Unlike copyOrUpdate, this always takes the superclass without an instanceof check.
+        // realmObject must therefore be a proxy instance; a plain model object resolves to its
+        // parent class, matches no branch, and throws below.
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
+
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(e2.P6((com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(c2.P6((com.solnotor.mywellness.storage.realm.model.ChallengeRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(a2.W6((com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(s2.P6((com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(g2.P6((com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(m0.P6((com.solnotor.mywellness.hr.model.HrZoneStorageRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(i2.T6((com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(q2.P6((com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(m2.L6((com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(u2.S6((com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            //noinspection unchecked
+            return (E) clazz.cast(k2.L6((com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) realmObject, 0, maxDepth, cache));
+        } else {
+            // This is reached for any object whose superclass is not one of the listed models.
+            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * The objectContext is a thread-local that is filled with the realm, row and column info
+     * before the mapped class is constructed. It is emptied afterwards so the values do not linger
+     * on this thread.
+     */
+    @Override
+    @SuppressWarnings("cast")
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, io.realm.internal.Row row, io.realm.ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+        // The context is obtained before the try block, so the finally clause always has a
+        // non-null reference to clear.
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        try {
+            // The context must be set before the constructor runs, because it is read during
+            // construction. Moving this call after the branch would construct the object with no
+            // row bound.
+            objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            // checkClass runs after the context is set. If it throws, the finally clause still
+            // clears the context.
+            io.realm.internal.RealmProxyMediator.checkClass(clazz);
+
+            if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+                return clazz.cast(new e2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+                return clazz.cast(new c2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+                return clazz.cast(new a2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+                return clazz.cast(new s2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+                return clazz.cast(new g2());
+            } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+                return clazz.cast(new m0());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+                return clazz.cast(new i2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+                return clazz.cast(new q2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+                return clazz.cast(new m2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+                return clazz.cast(new u2());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+                return clazz.cast(new k2());
+            } else {
+                // The missing-proxy exception also passes through the finally clause, so a failed
+                // lookup leaves the thread's context empty for the next construction.
+                throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+            }
+        } finally {
+            // This runs on both normal return and exception. It is the only place in this method
+            // that resets the thread-local.
+            objectContext.clear();
+        }
+    }
+
+    @Override
+    public Set<Class<? extends RealmModel>> getModelClasses() {
+        return MODEL_CLASSES;
+    }
+
+    /**
+     * Unlike getModelClasses, this builds a new mutable HashMap on each call, so callers may
+     * change their copy without affecting later calls. Its keys must match MODEL_CLASSES one for
+     * one.
+     */
+    @Override
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
+        // The capacity of 11 equals the number of put calls below.
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(11);
+        map.put(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class, e2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class, c2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class, a2.Y6());
+        map.put(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class, s2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class, g2.R6());
+        map.put(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class, m0.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class, i2.V6());
+        map.put(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class, q2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class, m2.N6());
+        map.put(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class, u2.U6());
+        map.put(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class, k2.N6());
+        return map;
+    }
+
+    /**
+     * This is a constant; no state in this class affects it.
+     */
+    @Override
+    public boolean transformerApplied() {
+        return true;
+    }
+}

@@ -1,0 +1,906 @@
+package io.realm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.ColumnInfo;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.objectstore.OsObjectBuilder;
+import com.solnotor.mywellness.storage.realm.model.ExerciseRecord;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Managed proxy for ExerciseRecord, stored in the "CalendarItemEventRealm" table. Every accessor
+ * reads or writes the bound row through n, not through the fields inherited from ExerciseRecord.
+ */
+public class a2 extends ExerciseRecord
+    implements RealmObjectProxy, b2 {
+
+  /**
+   * Column keys for the twelve persisted properties, looked up by name in the live schema. The
+   * field letters follow the builder order in X6, so f is "key" and q is "forDeleteAllRealmData".
+   */
+  static final class a extends ColumnInfo {
+    long f;
+    long g;
+    long h;
+    long i;
+    long j;
+    long k;
+    long l;
+    long m;
+    long n;
+    long o;
+    long p;
+    long q;
+    long e;
+
+    a(OsSchemaInfo schemaInfo) {
+      // Twelve must match the number of addColumnDetails calls below and the property count passed
+      // to the builder in X6.
+      super(12);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CalendarItemEventRealm");
+      this.f = addColumnDetails("key", "key", objectSchemaInfo);
+      this.g = addColumnDetails("id", "id", objectSchemaInfo);
+      this.h = addColumnDetails("room", "room", objectSchemaInfo);
+      this.i = addColumnDetails("staffId", "staffId", objectSchemaInfo);
+      this.j = addColumnDetails("name", "name", objectSchemaInfo);
+      this.k = addColumnDetails("startHour", "startHour", objectSchemaInfo);
+      this.l = addColumnDetails("startMinutes", "startMinutes", objectSchemaInfo);
+      this.m = addColumnDetails("isParticipant", "isParticipant", objectSchemaInfo);
+      this.n = addColumnDetails("eventTypeId", "eventTypeId", objectSchemaInfo);
+      this.o = addColumnDetails("partitionDate", "partitionDate", objectSchemaInfo);
+      this.p = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+      this.q = addColumnDetails("forDeleteAllRealmData", "forDeleteAllRealmData", objectSchemaInfo);
+      // Highest column index in the schema. OsObjectBuilder uses it to size its column buffer, so
+      // it has to be read after the schema is resolved.
+      this.e = objectSchemaInfo.getMaxColumnIndex();
+    }
+
+    @Override
+    protected final void copy(ColumnInfo rawSrc,
+        ColumnInfo rawDst) {
+      // Both arguments must be instances of this class, or the casts throw ClassCastException.
+      // Every key, including e, must be copied, or dst keeps stale column positions after a schema
+      // refresh.
+      final a src = (a) rawSrc;
+      final a dst = (a) rawDst;
+      dst.f = src.f;
+      dst.g = src.g;
+      dst.h = src.h;
+      dst.i = src.i;
+      dst.j = src.j;
+      dst.k = src.k;
+      dst.l = src.l;
+      dst.m = src.m;
+      dst.n = src.n;
+      dst.o = src.o;
+      dst.p = src.p;
+      dst.q = src.q;
+      dst.e = src.e;
+    }
+  }
+
+  /**
+   * Built once when the class loads and shared through Y6.
+   */
+  private static final OsObjectSchemaInfo o = X6();
+
+  private a m;
+  private ProxyState<ExerciseRecord> n;
+
+  /**
+   * n has to be assigned before this line runs. The only shown code that assigns it is
+   * realm$injectObjectContext, which reads the object context that U6 and b7 set around "new
+   * a2()".
+   */
+  a2() {
+    n.setConstructionFinished();
+  }
+
+  public static a V6(OsSchemaInfo schemaInfo) {
+    return new a(schemaInfo);
+  }
+
+  private static OsObjectSchemaInfo X6() {
+    // The arguments are the class name, 12 persisted properties and 0 computed ones.
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("CalendarItemEventRealm", 12, 0);
+    // The flags are primary key, indexed and required. "key" is a nullable primary key, so one row
+    // at most can hold a null key.
+    builder.addPersistedProperty("key", RealmFieldType.STRING, true, true, false);
+    // "id" and "partitionDate" are indexed for lookups but not unique.
+    builder.addPersistedProperty("id", RealmFieldType.STRING, false, true, false);
+    builder.addPersistedProperty("room", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("staffId", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+    // Integer and boolean columns are required, so they can never hold null. Their getters return
+    // primitives.
+    builder.addPersistedProperty("startHour", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("startMinutes", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("isParticipant", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("eventTypeId", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("partitionDate", RealmFieldType.INTEGER, false, true, true);
+    builder.addPersistedProperty("rawData", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("forDeleteAllRealmData", RealmFieldType.BOOLEAN, false, false, true);
+    return builder.build();
+  }
+
+  public static OsObjectSchemaInfo Y6() {
+    return o;
+  }
+
+  /**
+   * Binds this proxy to the realm, row and flags held in the thread-local object context. When n
+   * is already set the call returns early, so the first binding stays in place.
+   */
+  @Override
+  public void realm$injectObjectContext() {
+    if (this.n != null) {
+      return;
+    }
+    final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+    this.m = (a) context.getColumnInfo();
+    this.n = new ProxyState<ExerciseRecord>(this);
+    n.setRealm$realm(context.getRealm());
+    n.setRow$realm(context.getRow());
+    n.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+    n.setExcludeFields$realm(context.getExcludeFields());
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String getKey() {
+    n.getRealm$realm().checkIfValid();
+    return (java.lang.String) n.getRow$realm().getString(m.f);
+  }
+
+  @Override
+  public void setKey(String value) {
+    // While the object is being built, the key is written by the builder or by
+    // createRowWithPrimaryKey, so the setter does nothing. After construction any call throws,
+    // even one that passes the current value.
+    if (n.isUnderConstruction()) {
+      return;
+    }
+
+    // This is a primary key field and can only be set once when object is created.
+    n.getRealm$realm().checkIfValid();
+    throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String getId() {
+    n.getRealm$realm().checkIfValid();
+    return (java.lang.String) n.getRow$realm().getString(m.g);
+  }
+
+  /**
+   * Same pattern for every setter below. During construction a value is written only when
+   * acceptDefaultValue is set, and that write carries the default flag (last argument true).
+   * Otherwise the realm is checked and the row is written directly. A null string becomes a null
+   * cell.
+   */
+  @Override
+  public void setId(String value) {
+    if (n.isUnderConstruction()) {
+      // U6 and b7 set acceptDefaultValue to false, so ExerciseRecord field initialisers do not
+      // overwrite the row those proxies are bound to.
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      if (value == null) {
+        row.getTable().setNull(m.g, row.getIndex(), true);
+      } else {
+        row.getTable().setString(m.g, row.getIndex(), value, true);
+      }
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    if (value == null) {
+      n.getRow$realm().setNull(m.g);
+      return;
+    }
+    n.getRow$realm().setString(m.g, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String getRoom() {
+    n.getRealm$realm().checkIfValid();
+    return (java.lang.String) n.getRow$realm().getString(m.h);
+  }
+
+  @Override
+  public void setRoom(String value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      if (value == null) {
+        row.getTable().setNull(m.h, row.getIndex(), true);
+      } else {
+        row.getTable().setString(m.h, row.getIndex(), value, true);
+      }
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    if (value == null) {
+      n.getRow$realm().setNull(m.h);
+      return;
+    }
+    n.getRow$realm().setString(m.h, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String getStaffId() {
+    n.getRealm$realm().checkIfValid();
+    return (java.lang.String) n.getRow$realm().getString(m.i);
+  }
+
+  @Override
+  public void setStaffId(String value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      if (value == null) {
+        row.getTable().setNull(m.i, row.getIndex(), true);
+      } else {
+        row.getTable().setString(m.i, row.getIndex(), value, true);
+      }
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    if (value == null) {
+      n.getRow$realm().setNull(m.i);
+      return;
+    }
+    n.getRow$realm().setString(m.i, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String getName() {
+    n.getRealm$realm().checkIfValid();
+    return (java.lang.String) n.getRow$realm().getString(m.j);
+  }
+
+  @Override
+  public void setName(String value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      if (value == null) {
+        row.getTable().setNull(m.j, row.getIndex(), true);
+      } else {
+        row.getTable().setString(m.j, row.getIndex(), value, true);
+      }
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    if (value == null) {
+      n.getRow$realm().setNull(m.j);
+      return;
+    }
+    n.getRow$realm().setString(m.j, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public int getStartHour() {
+    n.getRealm$realm().checkIfValid();
+    // The column stores a long. Casting back to int wraps any value outside the int range,
+    // although the setters only ever store ints.
+    return (int) n.getRow$realm().getLong(m.k);
+  }
+
+  @Override
+  public void setStartHour(int value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      row.getTable().setLong(m.k, row.getIndex(), value, true);
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    n.getRow$realm().setLong(m.k, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public int getStartMinutes() {
+    n.getRealm$realm().checkIfValid();
+    return (int) n.getRow$realm().getLong(m.l);
+  }
+
+  @Override
+  public void setStartMinutes(int value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      row.getTable().setLong(m.l, row.getIndex(), value, true);
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    n.getRow$realm().setLong(m.l, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public boolean isParticipant() {
+    n.getRealm$realm().checkIfValid();
+    return (boolean) n.getRow$realm().getBoolean(m.m);
+  }
+
+  @Override
+  public void setIsParticipant(boolean value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      row.getTable().setBoolean(m.m, row.getIndex(), value, true);
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    n.getRow$realm().setBoolean(m.m, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String getEventTypeId() {
+    n.getRealm$realm().checkIfValid();
+    return (java.lang.String) n.getRow$realm().getString(m.n);
+  }
+
+  @Override
+  public void setEventTypeId(String value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      if (value == null) {
+        row.getTable().setNull(m.n, row.getIndex(), true);
+      } else {
+        row.getTable().setString(m.n, row.getIndex(), value, true);
+      }
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    if (value == null) {
+      n.getRow$realm().setNull(m.n);
+      return;
+    }
+    n.getRow$realm().setString(m.n, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public int getPartitionDate() {
+    n.getRealm$realm().checkIfValid();
+    return (int) n.getRow$realm().getLong(m.o);
+  }
+
+  @Override
+  public void setPartitionDate(int value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      row.getTable().setLong(m.o, row.getIndex(), value, true);
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    n.getRow$realm().setLong(m.o, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String getRawData() {
+    n.getRealm$realm().checkIfValid();
+    return (java.lang.String) n.getRow$realm().getString(m.p);
+  }
+
+  @Override
+  public void setRawData(String value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      if (value == null) {
+        row.getTable().setNull(m.p, row.getIndex(), true);
+      } else {
+        row.getTable().setString(m.p, row.getIndex(), value, true);
+      }
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    if (value == null) {
+      n.getRow$realm().setNull(m.p);
+      return;
+    }
+    n.getRow$realm().setString(m.p, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public boolean isForDeleteAllRealmData() {
+    n.getRealm$realm().checkIfValid();
+    return (boolean) n.getRow$realm().getBoolean(m.q);
+  }
+
+  @Override
+  public void setForDeleteAllRealmData(boolean value) {
+    if (n.isUnderConstruction()) {
+      if (!n.getAcceptDefaultValue$realm()) {
+        return;
+      }
+      final Row row = n.getRow$realm();
+      row.getTable().setBoolean(m.q, row.getIndex(), value, true);
+      return;
+    }
+    n.getRealm$realm().checkIfValid();
+    n.getRow$realm().setBoolean(m.q, value);
+  }
+
+  /**
+   * Copies an object into realm, or updates the row that has the same key when update is true. An
+   * object already managed by this realm's path is returned unchanged. An object managed on
+   * another thread throws IllegalArgumentException.
+   */
+  public static ExerciseRecord U6(Realm realm, a columnInfo, ExerciseRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    if (object instanceof RealmObjectProxy) {
+      final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+      if (otherRealm != null) {
+        // The thread check runs before the path comparison, so an object from the same file on
+        // another thread is rejected rather than returned.
+        if (otherRealm.threadId != realm.threadId) {
+          throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+        }
+        if (otherRealm.getPath().equals(realm.getPath())) {
+          return object;
+        }
+      }
+    }
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+    // The cache maps source objects to their managed copies. A source object reached twice in one
+    // copy therefore yields one row, not two.
+    RealmObjectProxy cachedRealmObject = cache.get(object);
+    if (cachedRealmObject != null) {
+      return (ExerciseRecord) cachedRealmObject;
+    }
+
+    a2 realmObject = null;
+    boolean canUpdate = update;
+    if (canUpdate) {
+      Table table = realm.getTable(ExerciseRecord.class);
+      long pkColumnIndex = columnInfo.f;
+      String value = object.getKey();
+      long rowIndex = Table.NO_MATCH;
+      // A null key is looked up as the single null-key row, matching the nullable primary key
+      // declared in X6.
+      if (value == null) {
+        rowIndex = table.findFirstNull(pkColumnIndex);
+      } else {
+        rowIndex = table.findFirstString(pkColumnIndex, value);
+      }
+      if (rowIndex == Table.NO_MATCH) {
+        canUpdate = false;
+      } else {
+        try {
+          // The context is read by realm$injectObjectContext during "new a2()". The finally block
+          // clears it, so a later construction on this thread cannot pick up this row.
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
+          realmObject = new a2();
+          cache.put(object, (RealmObjectProxy) realmObject);
+        } finally {
+          objectContext.clear();
+        }
+      }
+    }
+
+    // A key that found a row takes the update path c7. A key with no matching row falls back to T6
+    // and inserts.
+    return (canUpdate) ? c7(realm, columnInfo, realmObject, object, cache, flags) : T6(realm, columnInfo, object, update, cache, flags);
+  }
+
+  /**
+   * Inserts one new row holding every column of newObject, including the key. A duplicate key is
+   * left to createNewObject to reject.
+   */
+  public static ExerciseRecord T6(Realm realm, a columnInfo, ExerciseRecord newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    RealmObjectProxy cachedRealmObject = cache.get(newObject);
+    if (cachedRealmObject != null) {
+      return (ExerciseRecord) cachedRealmObject;
+    }
+
+    Table table = realm.getTable(ExerciseRecord.class);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+
+    builder.addString(columnInfo.f, newObject.getKey());
+    builder.addString(columnInfo.g, newObject.getId());
+    builder.addString(columnInfo.h, newObject.getRoom());
+    builder.addString(columnInfo.i, newObject.getStaffId());
+    builder.addString(columnInfo.j, newObject.getName());
+    builder.addInteger(columnInfo.k, newObject.getStartHour());
+    builder.addInteger(columnInfo.l, newObject.getStartMinutes());
+    builder.addBoolean(columnInfo.m, newObject.isParticipant());
+    builder.addString(columnInfo.n, newObject.getEventTypeId());
+    builder.addInteger(columnInfo.o, newObject.getPartitionDate());
+    builder.addString(columnInfo.p, newObject.getRawData());
+    builder.addBoolean(columnInfo.q, newObject.isForDeleteAllRealmData());
+
+    // The proxy is cached only after the row exists, so a failed insert leaves no cache entry
+    // behind.
+    a2 realmObject = b7(realm, builder.createNewObject());
+    cache.put(newObject, realmObject);
+    return realmObject;
+  }
+
+  /**
+   * Wraps an existing row in a new proxy by setting the thread-local context around construction.
+   */
+  private static a2 b7(BaseRealm realm, Row row) {
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+    objectContext.set(realm, row, realm.getSchema().getColumnInfo(ExerciseRecord.class), false, Collections.<String>emptyList());
+    a2 proxy = new a2();
+    objectContext.clear();
+    return proxy;
+  }
+
+  /**
+   * Rewrites all columns of the existing row from newObject and returns the proxy that was already
+   * bound to it. The key is written too, with the same value that was used to find the row.
+   */
+  static ExerciseRecord c7(Realm realm, a columnInfo, ExerciseRecord realmObject, ExerciseRecord newObject, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    Table table = realm.getTable(ExerciseRecord.class);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+
+    builder.addString(columnInfo.f, newObject.getKey());
+    builder.addString(columnInfo.g, newObject.getId());
+    builder.addString(columnInfo.h, newObject.getRoom());
+    builder.addString(columnInfo.i, newObject.getStaffId());
+    builder.addString(columnInfo.j, newObject.getName());
+    builder.addInteger(columnInfo.k, newObject.getStartHour());
+    builder.addInteger(columnInfo.l, newObject.getStartMinutes());
+    builder.addBoolean(columnInfo.m, newObject.isParticipant());
+    builder.addString(columnInfo.n, newObject.getEventTypeId());
+    builder.addInteger(columnInfo.o, newObject.getPartitionDate());
+    builder.addString(columnInfo.p, newObject.getRawData());
+    builder.addBoolean(columnInfo.q, newObject.isForDeleteAllRealmData());
+
+    builder.updateExistingObject();
+    return realmObject;
+  }
+
+  /**
+   * Insert-or-update without creating proxies. It returns the row index used. A missing key
+   * creates the row with that key first, and then every other column is overwritten. Writes use
+   * default flag false.
+   */
+  public static long Z6(Realm realm, ExerciseRecord object, Map<RealmModel,Long> cache) {
+    // An object already managed by this realm's path is not rewritten. Its own row index is
+    // returned as it is.
+    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+      return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+    }
+    Table table = realm.getTable(ExerciseRecord.class);
+    long tableNativePtr = table.getNativePtr();
+    a columnInfo = (a) realm.getSchema().getColumnInfo(ExerciseRecord.class);
+    long pkColumnIndex = columnInfo.f;
+    String primaryKeyValue = object.getKey();
+    long rowIndex = Table.NO_MATCH;
+    if (primaryKeyValue == null) {
+      rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
+    } else {
+      rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+    }
+    if (rowIndex == Table.NO_MATCH) {
+      rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+    }
+    // The cache entry is recorded before the field writes, matching the order in a7.
+    cache.put(object, rowIndex);
+    String realmGet$id = object.getId();
+    if (realmGet$id != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$id, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+    }
+    String realmGet$room = object.getRoom();
+    if (realmGet$room != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$room, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+    }
+    String realmGet$staffId = object.getStaffId();
+    if (realmGet$staffId != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$staffId, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+    }
+    String realmGet$name = object.getName();
+    if (realmGet$name != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+    }
+    Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.getStartHour(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.getStartMinutes(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.isParticipant(), false);
+    String realmGet$eventTypeId = object.getEventTypeId();
+    if (realmGet$eventTypeId != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$eventTypeId, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+    }
+    Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.getPartitionDate(), false);
+    String realmGet$rawData = object.getRawData();
+    if (realmGet$rawData != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$rawData, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+    }
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.q, rowIndex, object.isForDeleteAllRealmData(), false);
+    return rowIndex;
+  }
+
+  @SuppressWarnings("cast")
+  public static void a7(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+    Table table = realm.getTable(ExerciseRecord.class);
+    long tableNativePtr = table.getNativePtr();
+    a columnInfo = (a) realm.getSchema().getColumnInfo(ExerciseRecord.class);
+    long pkColumnIndex = columnInfo.f;
+    ExerciseRecord object = null;
+    while (objects.hasNext()) {
+      object = (ExerciseRecord) objects.next();
+      if(cache.containsKey(object)) {
+        continue;
+      }
+      if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        // Same-realm managed objects are only recorded in the cache, never rewritten.
+        cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+        continue;
+      }
+      String primaryKeyValue = object.getKey();
+      long rowIndex = Table.NO_MATCH;
+      if (primaryKeyValue == null) {
+        rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
+      } else {
+        rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+      }
+      if (rowIndex == Table.NO_MATCH) {
+        rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+      }
+      cache.put(object, rowIndex);
+      String realmGet$id = object.getId();
+      if (realmGet$id != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$id, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+      }
+      String realmGet$room = object.getRoom();
+      if (realmGet$room != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$room, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+      }
+      String realmGet$staffId = object.getStaffId();
+      if (realmGet$staffId != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$staffId, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+      }
+      String realmGet$name = object.getName();
+      if (realmGet$name != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+      }
+      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.getStartHour(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.getStartMinutes(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.isParticipant(), false);
+      String realmGet$eventTypeId = object.getEventTypeId();
+      if (realmGet$eventTypeId != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$eventTypeId, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+      }
+      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.getPartitionDate(), false);
+      String realmGet$rawData = object.getRawData();
+      if (realmGet$rawData != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$rawData, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+      }
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.q, rowIndex, object.isForDeleteAllRealmData(), false);
+    }
+  }
+
+  /**
+   * Makes an unmanaged copy of realmObject. It returns null past maxDepth or for null input. The
+   * cache keeps one copy per source object across the whole traversal.
+   */
+  public static ExerciseRecord W6(ExerciseRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    if (currentDepth > maxDepth || realmObject == null) {
+      return null;
+    }
+    // Check if object is already in the cache.
+    RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+    ExerciseRecord unmanagedObject = null;
+    if (cachedObject != null) {
+      // Reuse the cached object; refill it when it is now reached at a lower depth.
+      if (currentDepth >= cachedObject.minDepth) {
+        return (ExerciseRecord)cachedObject.object;
+      } else {
+        unmanagedObject = (ExerciseRecord) cachedObject.object;
+        cachedObject.minDepth = currentDepth;
+      }
+    } else {
+      unmanagedObject = new ExerciseRecord();
+      cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+    }
+
+    // Deep copy of key
+    unmanagedObject.setKey(realmObject.getKey());
+
+    // Deep copy of id
+    unmanagedObject.setId(realmObject.getId());
+
+    // Deep copy of room
+    unmanagedObject.setRoom(realmObject.getRoom());
+
+    // Deep copy of staffId
+    unmanagedObject.setStaffId(realmObject.getStaffId());
+
+    // Deep copy of name
+    unmanagedObject.setName(realmObject.getName());
+
+    // Deep copy of startHour
+    unmanagedObject.setStartHour(realmObject.getStartHour());
+
+    // Deep copy of startMinutes
+    unmanagedObject.setStartMinutes(realmObject.getStartMinutes());
+
+    // Deep copy of isParticipant
+    unmanagedObject.setIsParticipant(realmObject.isParticipant());
+
+    // Deep copy of eventTypeId
+    unmanagedObject.setEventTypeId(realmObject.getEventTypeId());
+
+    // Deep copy of partitionDate
+    unmanagedObject.setPartitionDate(realmObject.getPartitionDate());
+
+    // Deep copy of rawData
+    unmanagedObject.setRawData(realmObject.getRawData());
+
+    // Deep copy of forDeleteAllRealmData
+    unmanagedObject.setForDeleteAllRealmData(realmObject.isForDeleteAllRealmData());
+
+    return unmanagedObject;
+  }
+
+  @Override
+  @SuppressWarnings("ArrayToString")
+  public String toString() {
+    // Checked first because every getter calls checkIfValid, which would fail on a deleted or
+    // closed object.
+    if (!RealmObject.isValid(this)) {
+      return "Invalid object";
+    }
+    StringBuilder stringBuilder = new StringBuilder("CalendarItemEventRealm = proxy[");
+    stringBuilder.append("{key:");
+    stringBuilder.append(getKey() != null ? getKey() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{id:");
+    stringBuilder.append(getId() != null ? getId() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{room:");
+    stringBuilder.append(getRoom() != null ? getRoom() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{staffId:");
+    stringBuilder.append(getStaffId() != null ? getStaffId() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{name:");
+    stringBuilder.append(getName() != null ? getName() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{startHour:");
+    stringBuilder.append(getStartHour());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{startMinutes:");
+    stringBuilder.append(getStartMinutes());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{isParticipant:");
+    stringBuilder.append(isParticipant());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{eventTypeId:");
+    stringBuilder.append(getEventTypeId() != null ? getEventTypeId() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{partitionDate:");
+    stringBuilder.append(getPartitionDate());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{rawData:");
+    stringBuilder.append(getRawData() != null ? getRawData() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{forDeleteAllRealmData:");
+    stringBuilder.append(isForDeleteAllRealmData());
+    stringBuilder.append("}");
+    stringBuilder.append("]");
+    return stringBuilder.toString();
+  }
+
+  @Override
+  public ProxyState<?> realmGet$proxyState() {
+    return n;
+  }
+
+  /**
+   * The hash is built from the realm path, the table name and the row index, the same three values
+   * equals compares. Two proxies for one row therefore hash alike. The row index is folded to 32
+   * bits; for example, index 5 contributes 5, and index 2^32 contributes 1.
+   */
+  @Override
+  public int hashCode() {
+    String realmName = n.getRealm$realm().getPath();
+    String tableName = n.getRow$realm().getTable().getName();
+    long rowIndex = n.getRow$realm().getIndex();
+
+    int result = 17;
+    result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+    result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+    result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+    return result;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    // Only proxies of exactly this class can be equal. An unmanaged ExerciseRecord never equals a
+    // proxy.
+    if (o == null || a2.class != o.getClass()) return false;
+
+    a2 aCalendarItemEventRealm = (a2)o;
+
+    String path = n.getRealm$realm().getPath();
+    String otherPath = aCalendarItemEventRealm.n.getRealm$realm().getPath();
+    // Null-tolerant comparison: two null paths count as equal.
+    if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+    String tableName = n.getRow$realm().getTable().getName();
+    String otherTableName = aCalendarItemEventRealm.n.getRow$realm().getTable().getName();
+    if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+    return n.getRow$realm().getIndex() == aCalendarItemEventRealm.n.getRow$realm().getIndex();
+  }
+}

@@ -1,0 +1,2460 @@
+package io.realm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.ColumnInfo;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.objectstore.OsObjectBuilder;
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent;
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFacility;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/** Realm proxy implementation for {@link CalendarEvent}. */
+public class a3 extends CalendarEvent
+        implements RealmObjectProxy, b3 {
+
+    // Column keys of the "CalendarEvent" table, one field per property.
+    static final class a extends ColumnInfo {
+        long f;
+        long g;
+        long h;
+        long i;
+        long j;
+        long k;
+        long l;
+        long m;
+        long n;
+        long o;
+        long p;
+        long q;
+        long r;
+        long s;
+        long t;
+        long u;
+        long v;
+        long w;
+        long x;
+        long y;
+        long z;
+        long A;
+        long B;
+        long C;
+        long D;
+        long E;
+        long F;
+        long G;
+        long H;
+        long I;
+        long J;
+        long K;
+        long L;
+        long M;
+        long N;
+        long O;
+        long P;
+        long Q;
+        long R;
+        long S;
+        long T;
+        long U;
+        long V;
+        long W;
+        long X;
+        long Y;
+        long Z;
+        long a0;
+        long b0;
+        long c0;
+        long d0;
+        long e0;
+        long e;
+
+        a(OsSchemaInfo schemaInfo) {
+            // 52 is the number of properties of the "CalendarEvent" table. It must stay equal to
+            // the number of a(...) lookups below and to the count given in L8.
+            super(52);
+            // Each key below is resolved by property name from the schema, so renaming a property
+            // requires changing the string here and in L8.
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("CalendarEvent");
+            this.f = a("id", "id", objectSchemaInfo);
+            this.g = a("facilityId", "facilityId", objectSchemaInfo);
+            this.h = a("eventId", "eventId", objectSchemaInfo);
+            this.i = a("eventTypeId", "eventTypeId", objectSchemaInfo);
+            this.j = a("performedActivityId", "performedActivityId", objectSchemaInfo);
+            this.k = a("partitionDate", "partitionDate", objectSchemaInfo);
+            this.l = a("duration", "duration", objectSchemaInfo);
+            this.m = a("moves", "moves", objectSchemaInfo);
+            this.n = a("calories", "calories", objectSchemaInfo);
+            this.o = a("name", "name", objectSchemaInfo);
+            this.p = a("startDate", "startDate", objectSchemaInfo);
+            this.q = a("endDate", "endDate", objectSchemaInfo);
+            this.r = a("bookingOpenDate", "bookingOpenDate", objectSchemaInfo);
+            this.s = a("bookingCloseDate", "bookingCloseDate", objectSchemaInfo);
+            this.t = a("cancellationDate", "cancellationDate", objectSchemaInfo);
+            this.u = a("startMinutes", "startMinutes", objectSchemaInfo);
+            this.v = a("endMinutes", "endMinutes", objectSchemaInfo);
+            this.w = a("hasLayout", "hasLayout", objectSchemaInfo);
+            this.x = a("pictureUrl", "pictureUrl", objectSchemaInfo);
+            this.y = a("staffName", "staffName", objectSchemaInfo);
+            this.z = a("staffId", "staffId", objectSchemaInfo);
+            this.A = a("staffPictureUrl", "staffPictureUrl", objectSchemaInfo);
+            this.B = a("staffUserId", "staffUserId", objectSchemaInfo);
+            this.C = a("room", "room", objectSchemaInfo);
+            this.D = a("station", "station", objectSchemaInfo);
+            this.E = a("instructions", "instructions", objectSchemaInfo);
+            this.F = a("bookingAvailable", "bookingAvailable", objectSchemaInfo);
+            this.G = a("notificationEnabled", "notificationEnabled", objectSchemaInfo);
+            this.H = a("facility", "facility", objectSchemaInfo);
+            this.I = a("maxParticipants", "maxParticipants", objectSchemaInfo);
+            this.J = a("participants", "participants", objectSchemaInfo);
+            this.K = a("waitingListPosition", "waitingListPosition", objectSchemaInfo);
+            this.L = a("waitingListCounter", "waitingListCounter", objectSchemaInfo);
+            this.M = a("bookingHasWaitingList", "bookingHasWaitingList", objectSchemaInfo);
+            this.N = a("selectedStation", "selectedStation", objectSchemaInfo);
+            this.O = a("_userStatus", "_userStatus", objectSchemaInfo);
+            this.P = a("_eventType", "_eventType", objectSchemaInfo);
+            this.Q = a("_expertiseLevel", "_expertiseLevel", objectSchemaInfo);
+            this.R = a("_bookingUserStatus", "_bookingUserStatus", objectSchemaInfo);
+            this.S = a("lastUpdate", "lastUpdate", objectSchemaInfo);
+            this.T = a("price", "price", objectSchemaInfo);
+            this.U = a("checkedInOn", "checkedInOn", objectSchemaInfo);
+            this.V = a("checkInOpenDate", "checkInOpenDate", objectSchemaInfo);
+            this.W = a("checkInCloseDate", "checkInCloseDate", objectSchemaInfo);
+            this.X = a("externalBookingId", "externalBookingId", objectSchemaInfo);
+            this.Y = a("availablePlaces", "availablePlaces", objectSchemaInfo);
+            this.Z = a("hasPenaltyOn", "hasPenaltyOn", objectSchemaInfo);
+            this.a0 = a("productGroup", "productGroup", objectSchemaInfo);
+            this.b0 = a("virtual", "virtual", objectSchemaInfo);
+            this.c0 = a("live", "live", objectSchemaInfo);
+            this.d0 = a("cannotTrack", "cannotTrack", objectSchemaInfo);
+            this.e0 = a("isInDifferentTimeZone", "isInDifferentTimeZone", objectSchemaInfo);
+            // e is read from the schema info itself, not from a named property. The builders in H8
+            // and Q8 pass it on.
+            this.e = objectSchemaInfo.c();
+        }
+
+        @Override
+        protected final void b(ColumnInfo src, ColumnInfo dst) {
+            // Copies every column key from src to dst. A property added to this class must also be
+            // copied here, or dst keeps its old key.
+            final a3.a src1 = (a3.a) src;
+            final a3.a dst1 = (a3.a) dst;
+            dst1.f = src1.f;
+            dst1.g = src1.g;
+            dst1.h = src1.h;
+            dst1.i = src1.i;
+            dst1.j = src1.j;
+            dst1.k = src1.k;
+            dst1.l = src1.l;
+            dst1.m = src1.m;
+            dst1.n = src1.n;
+            dst1.o = src1.o;
+            dst1.p = src1.p;
+            dst1.q = src1.q;
+            dst1.r = src1.r;
+            dst1.s = src1.s;
+            dst1.t = src1.t;
+            dst1.u = src1.u;
+            dst1.v = src1.v;
+            dst1.w = src1.w;
+            dst1.x = src1.x;
+            dst1.y = src1.y;
+            dst1.z = src1.z;
+            dst1.A = src1.A;
+            dst1.B = src1.B;
+            dst1.C = src1.C;
+            dst1.D = src1.D;
+            dst1.E = src1.E;
+            dst1.F = src1.F;
+            dst1.G = src1.G;
+            dst1.H = src1.H;
+            dst1.I = src1.I;
+            dst1.J = src1.J;
+            dst1.K = src1.K;
+            dst1.L = src1.L;
+            dst1.M = src1.M;
+            dst1.N = src1.N;
+            dst1.O = src1.O;
+            dst1.P = src1.P;
+            dst1.Q = src1.Q;
+            dst1.R = src1.R;
+            dst1.S = src1.S;
+            dst1.T = src1.T;
+            dst1.U = src1.U;
+            dst1.V = src1.V;
+            dst1.W = src1.W;
+            dst1.X = src1.X;
+            dst1.Y = src1.Y;
+            dst1.Z = src1.Z;
+            dst1.a0 = src1.a0;
+            dst1.b0 = src1.b0;
+            dst1.c0 = src1.c0;
+            dst1.d0 = src1.d0;
+            dst1.e0 = src1.e0;
+            dst1.e = src1.e;
+        }
+    }
+
+    /**
+     * Built once when the class loads and shared by every proxy.
+     */
+    private static final OsObjectSchemaInfo c0 = L8();
+
+    private a3.a a0;
+    private ProxyState<CalendarEvent> b0;
+
+    a3() {
+        b0.k();
+    }
+
+    // Binds this proxy to the object context of the current thread.
+    @Override
+    public void h3() {
+        // Returns at once when the state is already set, so calling this more than once keeps the
+        // first binding.
+        if (this.b0 != null) {
+            return;
+        }
+        // The context is per thread. It must have been filled by the code creating this proxy, as
+        // in P8 and I8, before this runs.
+        final BaseRealm.RealmObjectContext context = BaseRealm.l.get();
+        // The column keys come from the context, so this proxy reads the table layout that was
+        // current when it was bound.
+        this.a0 = (a3.a) context.c();
+        this.b0 = new ProxyState<>(this);
+        b0.m(context.e());
+        b0.n(context.f());
+        b0.j(context.b());
+        b0.l(context.d());
+    }
+
+    @Override
+    public String a() {
+        b0.e().b();
+        return b0.f().getString(a0.f);
+    }
+
+    // The primary key cannot be changed once the object exists; while under construction the call is ignored.
+    @Override
+    public void b(String value) {
+        // The primary key is only writable while the object is being constructed. After that, any
+        // call throws, even one that sets the same value.
+        if (!b0.g()) {
+            // The Realm check runs before the exception, so a call on a closed or foreign-thread
+            // Realm fails there first.
+            b0.e().b();
+            throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public String A() {
+        b0.e().b();
+        return b0.f().getString(a0.g);
+    }
+
+    @Override
+    public void s(String value) {
+        // While the object is under construction, a value is written only when b0.c() holds;
+        // otherwise the call is ignored. After construction, the Realm check runs before any
+        // write.
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            // facilityId is a required column, so null is rejected in both branches before
+            // anything is written.
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'facilityId' to null.");
+            }
+            row.getTable().J(a0.g, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'facilityId' to null.");
+        }
+        b0.f().setString(a0.g, value);
+    }
+
+    @Override
+    public String o0() {
+        b0.e().b();
+        return b0.f().getString(a0.h);
+    }
+
+    @Override
+    public void k1(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'eventId' to null.");
+            }
+            row.getTable().J(a0.h, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'eventId' to null.");
+        }
+        b0.f().setString(a0.h, value);
+    }
+
+    @Override
+    public String R() {
+        b0.e().b();
+        return b0.f().getString(a0.i);
+    }
+
+    @Override
+    public void d0(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'eventTypeId' to null.");
+            }
+            row.getTable().J(a0.i, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'eventTypeId' to null.");
+        }
+        b0.f().setString(a0.i, value);
+    }
+
+    @Override
+    public String a5() {
+        b0.e().b();
+        return b0.f().getString(a0.j);
+    }
+
+    @Override
+    public void R4(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'performedActivityId' to null.");
+            }
+            row.getTable().J(a0.j, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'performedActivityId' to null.");
+        }
+        b0.f().setString(a0.j, value);
+    }
+
+    @Override
+    public int k() {
+        b0.e().b();
+        // The column stores a long, but the getter narrows it to int. A stored 2147483648 is read
+        // back as -2147483648.
+        return (int) b0.f().getLong(a0.k);
+    }
+
+    @Override
+    public void l(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.k, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.k, value);
+    }
+
+    @Override
+    public int D() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.l);
+    }
+
+    @Override
+    public void I(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.l, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.l, value);
+    }
+
+    @Override
+    public int U() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.m);
+    }
+
+    @Override
+    public void X(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.m, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.m, value);
+    }
+
+    @Override
+    public int u2() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.n);
+    }
+
+    @Override
+    public void R3(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.n, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.n, value);
+    }
+
+    @Override
+    public String g() {
+        b0.e().b();
+        return b0.f().getString(a0.o);
+    }
+
+    @Override
+    public void f(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
+            }
+            row.getTable().J(a0.o, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
+        }
+        b0.f().setString(a0.o, value);
+    }
+
+    @Override
+    public Date H1() {
+        b0.e().b();
+        // Nullable dates are checked for null first, so a cleared column returns null rather than
+        // a Date.
+        if (b0.f().isNull(a0.p)) {
+            return null;
+        }
+        return b0.f().getDate(a0.p);
+    }
+
+    @Override
+    public void v3(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                // A null date clears the column instead of storing some fixed date.
+                row.getTable().I(a0.p, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.p, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.p);
+        } else {
+            b0.f().setDate(a0.p, value);
+        }
+    }
+
+    @Override
+    public Date F4() {
+        b0.e().b();
+        if (b0.f().isNull(a0.q)) {
+            return null;
+        }
+        return b0.f().getDate(a0.q);
+    }
+
+    @Override
+    public void l2(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.q, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.q, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.q);
+        } else {
+            b0.f().setDate(a0.q, value);
+        }
+    }
+
+    @Override
+    public Date D1() {
+        b0.e().b();
+        if (b0.f().isNull(a0.r)) {
+            return null;
+        }
+        return b0.f().getDate(a0.r);
+    }
+
+    @Override
+    public void G4(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.r, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.r, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.r);
+        } else {
+            b0.f().setDate(a0.r, value);
+        }
+    }
+
+    @Override
+    public Date C1() {
+        b0.e().b();
+        if (b0.f().isNull(a0.s)) {
+            return null;
+        }
+        return b0.f().getDate(a0.s);
+    }
+
+    @Override
+    public void H2(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.s, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.s, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.s);
+        } else {
+            b0.f().setDate(a0.s, value);
+        }
+    }
+
+    @Override
+    public Date m2() {
+        b0.e().b();
+        if (b0.f().isNull(a0.t)) {
+            return null;
+        }
+        return b0.f().getDate(a0.t);
+    }
+
+    @Override
+    public void n3(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.t, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.t, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.t);
+        } else {
+            b0.f().setDate(a0.t, value);
+        }
+    }
+
+    @Override
+    public int a0() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.u);
+    }
+
+    @Override
+    public void Z(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.u, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.u, value);
+    }
+
+    @Override
+    public int y2() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.v);
+    }
+
+    @Override
+    public void Q2(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.v, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.v, value);
+    }
+
+    @Override
+    public boolean a4() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.w);
+    }
+
+    @Override
+    public void F5(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.w, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.w, value);
+    }
+
+    @Override
+    public String j() {
+        b0.e().b();
+        return b0.f().getString(a0.x);
+    }
+
+    @Override
+    public void i(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
+            }
+            row.getTable().J(a0.x, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
+        }
+        b0.f().setString(a0.x, value);
+    }
+
+    @Override
+    public String n1() {
+        b0.e().b();
+        return b0.f().getString(a0.y);
+    }
+
+    @Override
+    public void V1(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'staffName' to null.");
+            }
+            row.getTable().J(a0.y, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'staffName' to null.");
+        }
+        b0.f().setString(a0.y, value);
+    }
+
+    @Override
+    public String r() {
+        b0.e().b();
+        return b0.f().getString(a0.z);
+    }
+
+    @Override
+    public void z(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'staffId' to null.");
+            }
+            row.getTable().J(a0.z, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'staffId' to null.");
+        }
+        b0.f().setString(a0.z, value);
+    }
+
+    @Override
+    public String t0() {
+        b0.e().b();
+        return b0.f().getString(a0.A);
+    }
+
+    @Override
+    public void R1(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'staffPictureUrl' to null.");
+            }
+            row.getTable().J(a0.A, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'staffPictureUrl' to null.");
+        }
+        b0.f().setString(a0.A, value);
+    }
+
+    @Override
+    public String c4() {
+        b0.e().b();
+        return b0.f().getString(a0.B);
+    }
+
+    @Override
+    public void D0(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'staffUserId' to null.");
+            }
+            row.getTable().J(a0.B, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'staffUserId' to null.");
+        }
+        b0.f().setString(a0.B, value);
+    }
+
+    @Override
+    public String j0() {
+        b0.e().b();
+        return b0.f().getString(a0.C);
+    }
+
+    @Override
+    public void Q(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'room' to null.");
+            }
+            row.getTable().J(a0.C, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'room' to null.");
+        }
+        b0.f().setString(a0.C, value);
+    }
+
+    @Override
+    public String A4() {
+        b0.e().b();
+        return b0.f().getString(a0.D);
+    }
+
+    @Override
+    public void a3(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'station' to null.");
+            }
+            row.getTable().J(a0.D, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'station' to null.");
+        }
+        b0.f().setString(a0.D, value);
+    }
+
+    @Override
+    public String M0() {
+        b0.e().b();
+        return b0.f().getString(a0.E);
+    }
+
+    @Override
+    public void t3(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'instructions' to null.");
+            }
+            row.getTable().J(a0.E, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'instructions' to null.");
+        }
+        b0.f().setString(a0.E, value);
+    }
+
+    @Override
+    public boolean i5() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.F);
+    }
+
+    @Override
+    public void n5(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.F, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.F, value);
+    }
+
+    @Override
+    public boolean i4() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.G);
+    }
+
+    @Override
+    public void N1(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.G, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.G, value);
+    }
+
+    @Override
+    public CalendarEventFacility s2() {
+        b0.e().b();
+        // An empty link returns null. Otherwise a new proxy for the linked facility row is built
+        // on each call.
+        if (b0.f().isNullLink(a0.H)) {
+            return null;
+        }
+        return b0.e().q(CalendarEventFacility.class, b0.f().getLink(a0.H), false, Collections.emptyList());
+    }
+
+    @Override
+    public void t4(CalendarEventFacility value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            // If "facility" is in the excluded field list given at construction, the link is left
+            // untouched.
+            if (b0.d().contains("facility")) {
+                return;
+            }
+            // An unmanaged facility is first copied into this Realm, so the link can only point at
+            // a managed row.
+            if (value != null && !RealmObject.F6(value)) {
+                value = ((Realm) b0.e()).Q(value);
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                // A null value clears the link; the facility row itself is not removed.
+                row.nullifyLink(a0.H);
+                return;
+            }
+            b0.b(value);
+            row.getTable().G(a0.H, row.getIndex(), ((RealmObjectProxy) value).s5().f().getIndex(), true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().nullifyLink(a0.H);
+            return;
+        }
+        b0.b(value);
+        b0.f().setLink(a0.H, ((RealmObjectProxy) value).s5().f().getIndex());
+    }
+
+    @Override
+    public Integer w4() {
+        b0.e().b();
+        if (b0.f().isNull(a0.I)) {
+            return null;
+        }
+        // The Integer is boxed from the narrowed int, so null is returned only when the column is
+        // actually null, never for 0.
+        return (int) b0.f().getLong(a0.I);
+    }
+
+    @Override
+    public void W4(Integer value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.I, row.getIndex(), true);
+            } else {
+                row.getTable().H(a0.I, row.getIndex(), value.intValue(), true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.I);
+        } else {
+            b0.f().setLong(a0.I, value.intValue());
+        }
+    }
+
+    @Override
+    public int Y2() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.J);
+    }
+
+    @Override
+    public void A2(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.J, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.J, value);
+    }
+
+    @Override
+    public Integer D4() {
+        b0.e().b();
+        if (b0.f().isNull(a0.K)) {
+            return null;
+        }
+        return (int) b0.f().getLong(a0.K);
+    }
+
+    @Override
+    public void f3(Integer value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.K, row.getIndex(), true);
+            } else {
+                row.getTable().H(a0.K, row.getIndex(), value.intValue(), true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.K);
+        } else {
+            b0.f().setLong(a0.K, value.intValue());
+        }
+    }
+
+    @Override
+    public Integer S5() {
+        b0.e().b();
+        if (b0.f().isNull(a0.L)) {
+            return null;
+        }
+        return (int) b0.f().getLong(a0.L);
+    }
+
+    @Override
+    public void L0(Integer value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.L, row.getIndex(), true);
+            } else {
+                row.getTable().H(a0.L, row.getIndex(), value.intValue(), true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.L);
+        } else {
+            b0.f().setLong(a0.L, value.intValue());
+        }
+    }
+
+    @Override
+    public boolean C3() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.M);
+    }
+
+    @Override
+    public void g2(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.M, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.M, value);
+    }
+
+    @Override
+    public String K0() {
+        b0.e().b();
+        return b0.f().getString(a0.N);
+    }
+
+    @Override
+    public void m1(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                // selectedStation is nullable, unlike the other String columns here, so null
+                // clears it instead of throwing.
+                row.getTable().I(a0.N, row.getIndex(), true);
+            } else {
+                row.getTable().J(a0.N, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.N);
+        } else {
+            b0.f().setString(a0.N, value);
+        }
+    }
+
+    @Override
+    public int o4() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.O);
+    }
+
+    @Override
+    public void C0(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.O, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.O, value);
+    }
+
+    @Override
+    public int T2() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.P);
+    }
+
+    @Override
+    public void z2(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.P, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.P, value);
+    }
+
+    @Override
+    public int e3() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.Q);
+    }
+
+    @Override
+    public void r1(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.Q, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.Q, value);
+    }
+
+    @Override
+    public int N0() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.R);
+    }
+
+    @Override
+    public void Y3(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.R, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.R, value);
+    }
+
+    @Override
+    public Date n() {
+        b0.e().b();
+        if (b0.f().isNull(a0.S)) {
+            return null;
+        }
+        return b0.f().getDate(a0.S);
+    }
+
+    @Override
+    public void m(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.S, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.S, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.S);
+        } else {
+            b0.f().setDate(a0.S, value);
+        }
+    }
+
+    @Override
+    public double v4() {
+        b0.e().b();
+        return b0.f().getDouble(a0.T);
+    }
+
+    @Override
+    public void E0(double value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            // price is the only double column; the same two-path pattern as the other setters
+            // applies.
+            row.getTable().F(a0.T, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setDouble(a0.T, value);
+    }
+
+    @Override
+    public Date M1() {
+        b0.e().b();
+        if (b0.f().isNull(a0.U)) {
+            return null;
+        }
+        return b0.f().getDate(a0.U);
+    }
+
+    @Override
+    public void C6(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.U, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.U, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.U);
+        } else {
+            b0.f().setDate(a0.U, value);
+        }
+    }
+
+    @Override
+    public Date Z2() {
+        b0.e().b();
+        if (b0.f().isNull(a0.V)) {
+            return null;
+        }
+        return b0.f().getDate(a0.V);
+    }
+
+    @Override
+    public void B3(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.V, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.V, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.V);
+        } else {
+            b0.f().setDate(a0.V, value);
+        }
+    }
+
+    @Override
+    public Date B5() {
+        b0.e().b();
+        if (b0.f().isNull(a0.W)) {
+            return null;
+        }
+        return b0.f().getDate(a0.W);
+    }
+
+    @Override
+    public void p1(Date value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                row.getTable().I(a0.W, row.getIndex(), true);
+            } else {
+                row.getTable().E(a0.W, row.getIndex(), value, true);
+            }
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            b0.f().setNull(a0.W);
+        } else {
+            b0.f().setDate(a0.W, value);
+        }
+    }
+
+    @Override
+    public String S1() {
+        b0.e().b();
+        return b0.f().getString(a0.X);
+    }
+
+    @Override
+    public void v5(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'externalBookingId' to null.");
+            }
+            row.getTable().J(a0.X, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'externalBookingId' to null.");
+        }
+        b0.f().setString(a0.X, value);
+    }
+
+    @Override
+    public int h5() {
+        b0.e().b();
+        return (int) b0.f().getLong(a0.Y);
+    }
+
+    @Override
+    public void x0(int value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().H(a0.Y, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setLong(a0.Y, value);
+    }
+
+    @Override
+    public boolean V4() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.Z);
+    }
+
+    @Override
+    public void z4(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.Z, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.Z, value);
+    }
+
+    @Override
+    public String d6() {
+        b0.e().b();
+        return b0.f().getString(a0.a0);
+    }
+
+    @Override
+    public void l3(String value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'productGroup' to null.");
+            }
+            row.getTable().J(a0.a0, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'productGroup' to null.");
+        }
+        b0.f().setString(a0.a0, value);
+    }
+
+    @Override
+    public boolean l4() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.b0);
+    }
+
+    @Override
+    public void V5(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.b0, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.b0, value);
+    }
+
+    @Override
+    public boolean M3() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.c0);
+    }
+
+    @Override
+    public void O2(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.c0, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.c0, value);
+    }
+
+    @Override
+    public boolean l6() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.d0);
+    }
+
+    @Override
+    public void b6(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.d0, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.d0, value);
+    }
+
+    @Override
+    public boolean E5() {
+        b0.e().b();
+        return b0.f().getBoolean(a0.e0);
+    }
+
+    @Override
+    public void e4(boolean value) {
+        if (b0.g()) {
+            if (!b0.c()) {
+                return;
+            }
+            final Row row = b0.f();
+            row.getTable().D(a0.e0, row.getIndex(), value, true);
+            return;
+        }
+        b0.e().b();
+        b0.f().setBoolean(a0.e0, value);
+    }
+
+    public static OsObjectSchemaInfo M8() {
+        // Returns the schema built once by L8.
+        return c0;
+    }
+
+    @Override
+    public ProxyState<?> s5() {
+        // Exposes the proxy state. Other proxies read it to find this object's Realm and row, as
+        // in t4 and I8.
+        return b0;
+    }
+
+    // Schema of the "CalendarEvent" table: name, type, primary key, indexed, required.
+    private static OsObjectSchemaInfo L8() {
+        // 52 must match the number of properties added below and the count passed in a.
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("CalendarEvent", 52, 0);
+        // Only "id" is the primary key. It is indexed and required, which the key lookups in I8,
+        // N8 and O8 depend on.
+        builder.b("id", RealmFieldType.STRING, true, true, true);
+        // facilityId and eventId are indexed as well. startDate and endDate are indexed but
+        // nullable.
+        builder.b("facilityId", RealmFieldType.STRING, false, true, true);
+        builder.b("eventId", RealmFieldType.STRING, false, true, true);
+        builder.b("eventTypeId", RealmFieldType.STRING, false, false, true);
+        builder.b("performedActivityId", RealmFieldType.STRING, false, false, true);
+        builder.b("partitionDate", RealmFieldType.INTEGER, false, false, true);
+        builder.b("duration", RealmFieldType.INTEGER, false, false, true);
+        builder.b("moves", RealmFieldType.INTEGER, false, false, true);
+        builder.b("calories", RealmFieldType.INTEGER, false, false, true);
+        builder.b("name", RealmFieldType.STRING, false, false, true);
+        builder.b("startDate", RealmFieldType.DATE, false, true, false);
+        builder.b("endDate", RealmFieldType.DATE, false, true, false);
+        builder.b("bookingOpenDate", RealmFieldType.DATE, false, false, false);
+        builder.b("bookingCloseDate", RealmFieldType.DATE, false, false, false);
+        builder.b("cancellationDate", RealmFieldType.DATE, false, false, false);
+        builder.b("startMinutes", RealmFieldType.INTEGER, false, false, true);
+        builder.b("endMinutes", RealmFieldType.INTEGER, false, false, true);
+        builder.b("hasLayout", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("pictureUrl", RealmFieldType.STRING, false, false, true);
+        builder.b("staffName", RealmFieldType.STRING, false, false, true);
+        builder.b("staffId", RealmFieldType.STRING, false, false, true);
+        builder.b("staffPictureUrl", RealmFieldType.STRING, false, false, true);
+        builder.b("staffUserId", RealmFieldType.STRING, false, false, true);
+        builder.b("room", RealmFieldType.STRING, false, false, true);
+        builder.b("station", RealmFieldType.STRING, false, false, true);
+        builder.b("instructions", RealmFieldType.STRING, false, false, true);
+        builder.b("bookingAvailable", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("notificationEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        // facility is a link to the "CalendarEventFacility" table, not a stored value, so it takes
+        // no index or required flag.
+        builder.a("facility", RealmFieldType.OBJECT, "CalendarEventFacility");
+        // maxParticipants, waitingListPosition and waitingListCounter are nullable integers,
+        // matching the Integer getters and setters.
+        builder.b("maxParticipants", RealmFieldType.INTEGER, false, false, false);
+        builder.b("participants", RealmFieldType.INTEGER, false, false, true);
+        builder.b("waitingListPosition", RealmFieldType.INTEGER, false, false, false);
+        builder.b("waitingListCounter", RealmFieldType.INTEGER, false, false, false);
+        builder.b("bookingHasWaitingList", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("selectedStation", RealmFieldType.STRING, false, false, false);
+        builder.b("_userStatus", RealmFieldType.INTEGER, false, false, true);
+        builder.b("_eventType", RealmFieldType.INTEGER, false, false, true);
+        builder.b("_expertiseLevel", RealmFieldType.INTEGER, false, false, true);
+        builder.b("_bookingUserStatus", RealmFieldType.INTEGER, false, false, true);
+        builder.b("lastUpdate", RealmFieldType.DATE, false, false, false);
+        builder.b("price", RealmFieldType.DOUBLE, false, false, true);
+        builder.b("checkedInOn", RealmFieldType.DATE, false, false, false);
+        builder.b("checkInOpenDate", RealmFieldType.DATE, false, false, false);
+        builder.b("checkInCloseDate", RealmFieldType.DATE, false, false, false);
+        builder.b("externalBookingId", RealmFieldType.STRING, false, false, true);
+        builder.b("availablePlaces", RealmFieldType.INTEGER, false, false, true);
+        builder.b("hasPenaltyOn", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("productGroup", RealmFieldType.STRING, false, false, true);
+        builder.b("virtual", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("live", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("cannotTrack", RealmFieldType.BOOLEAN, false, false, true);
+        builder.b("isInDifferentTimeZone", RealmFieldType.BOOLEAN, false, false, true);
+        return builder.c();
+    }
+
+    public static a3.a J8(OsSchemaInfo schemaInfo) {
+        // Builds the column key table for this class from the given schema.
+        return new a3.a(schemaInfo);
+    }
+
+    // Creates a proxy bound to the given row; default values are not accepted.
+    private static a3 P8(BaseRealm realm, Row row) {
+        // The thread context is filled with the row before construction and cleared right after.
+        // Unlike I8, it is not cleared inside a finally block, so an exception during construction
+        // leaves it filled.
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
+        // The last two arguments are false and an empty list: no default values are accepted and
+        // no fields are excluded.
+        objectContext.g(realm, row, realm.w().f(CalendarEvent.class), false, Collections.emptyList());
+        a3 obj = new a3();
+        objectContext.a();
+        return obj;
+    }
+
+    // Copies the object into the Realm, updating the row with the same id when requested and present.
+    public static CalendarEvent I8(Realm realm, a3.a columnInfo, CalendarEvent object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        // Objects that are already managed skip the copy. One owned by a Realm on another thread
+        // is rejected, and one from a Realm with the same path is returned as it is, with no new
+        // row.
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.s5().e() != null) {
+                BaseRealm otherRealm = proxy.s5().e();
+                // Instances are compared by their a_4 field, so a managed object whose Realm
+                // differs from the target in that field fails with IllegalArgumentException before
+                // anything is written.
+                if (otherRealm.a_4 != realm.a_4) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                // Same path means the object already lives in this Realm file, so it is returned
+                // unchanged. A managed object from a different file falls through and is copied
+                // like an unmanaged one.
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
+        // The cache maps each source object to its copy, so an object reached twice through links
+        // is copied once. This also stops cycles from recursing forever.
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (CalendarEvent) cachedRealmObject;
+        }
+
+        a3 realmObject = null;
+        boolean canUpdate;
+        if (update) {
+            Table table = realm.k0(CalendarEvent.class);
+            // The lookup is by the primary key "id". A result of -1 means no row has that key yet,
+            // so the object has to be created instead of updated.
+            long rowIndex = table.g(columnInfo.f, object.a());
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                try {
+                    // The context is filled only for the duration of the proxy construction. The
+                    // finally block clears it even if construction throws, so a later proxy on
+                    // this thread cannot pick up stale row data.
+                    objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.emptyList());
+                    realmObject = new a3();
+                    // The proxy is cached before its fields are overwritten, so links that lead
+                    // back to this object during Q8 resolve to this row.
+                    cache.put(object, realmObject);
+                } finally {
+                    objectContext.a();
+                }
+                // canUpdate is true only when update was requested and a row with the same id
+                // exists. In every other case a new row is created by H8.
+                canUpdate = update;
+            }
+        } else {
+            canUpdate = update;
+        }
+
+        // result is null here when no row was found, and is replaced by the copy H8 returns.
+        CalendarEvent result = realmObject;
+        if (canUpdate) {
+            // The existing row is overwritten in place and the proxy found above is returned.
+            Q8(realm, columnInfo, result, object, cache, flags);
+        } else {
+            result = H8(realm, columnInfo, object, update, cache, flags);
+        }
+        return result;
+    }
+
+    // Creates a new managed row holding the values of the given object.
+    public static CalendarEvent H8(Realm realm, a3.a columnInfo, CalendarEvent newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (CalendarEvent) cachedRealmObject;
+        }
+
+        Table table = realm.k0(CalendarEvent.class);
+        // The builder is bound to this table and the key e, and the import flags are passed
+        // through unchanged.
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.q(columnInfo.f, newObject.a());
+        builder.q(columnInfo.g, newObject.A());
+        builder.q(columnInfo.h, newObject.o0());
+        builder.q(columnInfo.i, newObject.R());
+        builder.q(columnInfo.j, newObject.a5());
+        builder.g(columnInfo.k, newObject.k());
+        builder.g(columnInfo.l, newObject.D());
+        builder.g(columnInfo.m, newObject.U());
+        builder.g(columnInfo.n, newObject.u2());
+        builder.q(columnInfo.o, newObject.g());
+        builder.c(columnInfo.p, newObject.H1());
+        builder.c(columnInfo.q, newObject.F4());
+        builder.c(columnInfo.r, newObject.D1());
+        builder.c(columnInfo.s, newObject.C1());
+        builder.c(columnInfo.t, newObject.m2());
+        builder.g(columnInfo.u, newObject.a0());
+        builder.g(columnInfo.v, newObject.y2());
+        builder.a(columnInfo.w, newObject.a4());
+        builder.q(columnInfo.x, newObject.j());
+        builder.q(columnInfo.y, newObject.n1());
+        builder.q(columnInfo.z, newObject.r());
+        builder.q(columnInfo.A, newObject.t0());
+        builder.q(columnInfo.B, newObject.c4());
+        builder.q(columnInfo.C, newObject.j0());
+        builder.q(columnInfo.D, newObject.A4());
+        builder.q(columnInfo.E, newObject.M0());
+        builder.a(columnInfo.F, newObject.i5());
+        builder.a(columnInfo.G, newObject.i4());
+        // Nullable Integer values are handed to the builder as they are, so null keeps the column
+        // empty.
+        builder.g(columnInfo.I, newObject.w4());
+        builder.g(columnInfo.J, newObject.Y2());
+        builder.g(columnInfo.K, newObject.D4());
+        builder.g(columnInfo.L, newObject.S5());
+        builder.a(columnInfo.M, newObject.C3());
+        builder.q(columnInfo.N, newObject.K0());
+        builder.g(columnInfo.O, newObject.o4());
+        builder.g(columnInfo.P, newObject.T2());
+        builder.g(columnInfo.Q, newObject.e3());
+        builder.g(columnInfo.R, newObject.N0());
+        builder.c(columnInfo.S, newObject.n());
+        // price goes through the double overload, unlike the integer columns.
+        builder.d(columnInfo.T, newObject.v4());
+        builder.c(columnInfo.U, newObject.M1());
+        builder.c(columnInfo.V, newObject.Z2());
+        builder.c(columnInfo.W, newObject.B5());
+        builder.q(columnInfo.X, newObject.S1());
+        builder.g(columnInfo.Y, newObject.h5());
+        builder.a(columnInfo.Z, newObject.V4());
+        builder.q(columnInfo.a0, newObject.d6());
+        builder.a(columnInfo.b0, newObject.l4());
+        builder.a(columnInfo.c0, newObject.M3());
+        builder.a(columnInfo.d0, newObject.l6());
+        builder.a(columnInfo.e0, newObject.E5());
+
+        // The row is created from all plain columns at once. The facility link is set afterwards
+        // because it needs a managed target object.
+        a3 realmObjectCopy = P8(realm, builder.t());
+        // The copy is cached before the facility is followed, so a facility that links back to
+        // this event reuses this copy instead of creating a second row.
+        cache.put(newObject, realmObjectCopy);
+
+        CalendarEventFacility facilityObj = newObject.s2();
+        if (facilityObj == null) {
+            // A null facility is still set explicitly, so the new row ends up with an empty link.
+            realmObjectCopy.t4(null);
+        } else {
+            // A facility already copied in this run is linked directly, so two events sharing one
+            // facility end up pointing at the same row.
+            CalendarEventFacility cacheFacility = (CalendarEventFacility) cache.get(facilityObj);
+            if (cacheFacility != null) {
+                realmObjectCopy.t4(cacheFacility);
+            } else {
+                // An uncopied facility is copied into the Realm first, with the same update flag
+                // and cache as this event.
+                realmObjectCopy.t4(w2.m7(realm, (w2.a) realm.w().f(CalendarEventFacility.class), facilityObj, update, cache, flags));
+            }
+        }
+        return realmObjectCopy;
+    }
+
+    // Inserts or updates a single object and returns its row index.
+    public static long N8(Realm realm, CalendarEvent object, Map<RealmModel, Long> cache) {
+        // An object already managed by this Realm file is not written again; its current row index
+        // is returned.
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).s5().e() != null && ((RealmObjectProxy) object).s5().e().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).s5().f().getIndex();
+        }
+        Table table = realm.k0(CalendarEvent.class);
+        long tableNativePtr = table.getNativePtr();
+        a3.a columnInfo = (a3.a) realm.w().f(CalendarEvent.class);
+        long pkColumnIndex = columnInfo.f;
+        String primaryKeyValue = object.a();
+        long rowIndex = -1L;
+        // With a null key the lookup is skipped and rowIndex stays -1, so a new row is always
+        // created for it.
+        if (primaryKeyValue != null) {
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+        }
+        if (rowIndex == -1L) {
+            // Only reached when no row has this key. Otherwise the row that was found is reused
+            // and every column below is overwritten.
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+        }
+        // The row index is cached before the facility is followed, so a link back to this event
+        // finds the index instead of inserting again.
+        cache.put(object, rowIndex);
+        String realmGet$facilityId = object.A();
+        if (realmGet$facilityId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$facilityId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+        }
+        String realmGet$eventId = object.o0();
+        if (realmGet$eventId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$eventId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+        }
+        String realmGet$eventTypeId = object.R();
+        if (realmGet$eventTypeId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$eventTypeId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+        }
+        String realmGet$performedActivityId = object.a5();
+        if (realmGet$performedActivityId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$performedActivityId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.k(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.D(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.U(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.u2(), false);
+        String realmGet$name = object.g();
+        if (realmGet$name != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$name, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+        }
+        Date realmGet$startDate = object.H1();
+        if (realmGet$startDate != null) {
+            // Dates are stored as their millisecond value from Date.getTime(), for example 1000
+            // for one second after the epoch.
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.p, rowIndex, realmGet$startDate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+        }
+        Date realmGet$endDate = object.F4();
+        if (realmGet$endDate != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.q, rowIndex, realmGet$endDate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
+        }
+        Date realmGet$bookingOpenDate = object.D1();
+        if (realmGet$bookingOpenDate != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$bookingOpenDate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+        }
+        Date realmGet$bookingCloseDate = object.C1();
+        if (realmGet$bookingCloseDate != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.s, rowIndex, realmGet$bookingCloseDate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.s, rowIndex, false);
+        }
+        Date realmGet$cancellationDate = object.m2();
+        if (realmGet$cancellationDate != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$cancellationDate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
+        }
+        // Primitive columns are written without a null check because their getters return
+        // primitives.
+        Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.a0(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.y2(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.a4(), false);
+        String realmGet$pictureUrl = object.j();
+        if (realmGet$pictureUrl != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.x, rowIndex, realmGet$pictureUrl, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
+        }
+        String realmGet$staffName = object.n1();
+        if (realmGet$staffName != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.y, rowIndex, realmGet$staffName, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.y, rowIndex, false);
+        }
+        String realmGet$staffId = object.r();
+        if (realmGet$staffId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.z, rowIndex, realmGet$staffId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.z, rowIndex, false);
+        }
+        String realmGet$staffPictureUrl = object.t0();
+        if (realmGet$staffPictureUrl != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.A, rowIndex, realmGet$staffPictureUrl, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.A, rowIndex, false);
+        }
+        String realmGet$staffUserId = object.c4();
+        if (realmGet$staffUserId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.B, rowIndex, realmGet$staffUserId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.B, rowIndex, false);
+        }
+        String realmGet$room = object.j0();
+        if (realmGet$room != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.C, rowIndex, realmGet$room, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.C, rowIndex, false);
+        }
+        String realmGet$station = object.A4();
+        if (realmGet$station != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.D, rowIndex, realmGet$station, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.D, rowIndex, false);
+        }
+        String realmGet$instructions = object.M0();
+        if (realmGet$instructions != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.E, rowIndex, realmGet$instructions, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.E, rowIndex, false);
+        }
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.i5(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.i4(), false);
+        CalendarEventFacility facilityObj = object.s2();
+        if (facilityObj != null) {
+            // A facility already written in this run is linked by its cached row index. Otherwise
+            // it is inserted first, and that call also records it in the cache.
+            Long cacheItemIndexFacility = cache.get(facilityObj);
+            if (cacheItemIndexFacility == null) {
+                cacheItemIndexFacility = w2.r7(realm, facilityObj, cache);
+            }
+            Table.nativeSetLink(tableNativePtr, columnInfo.H, rowIndex, cacheItemIndexFacility, false);
+        } else {
+            // A null facility clears any link the reused row had before, so updating an event can
+            // remove its facility.
+            Table.nativeNullifyLink(tableNativePtr, columnInfo.H, rowIndex);
+        }
+        Number realmGet$maxParticipants = object.w4();
+        if (realmGet$maxParticipants != null) {
+            // Nullable Integer columns are written through Number.longValue(). A null value clears
+            // the column instead of storing 0.
+            Table.nativeSetLong(tableNativePtr, columnInfo.I, rowIndex, realmGet$maxParticipants.longValue(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.I, rowIndex, false);
+        }
+        // participants is a primitive int, unlike the nullable counters around it.
+        Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.Y2(), false);
+        Number realmGet$waitingListPosition = object.D4();
+        if (realmGet$waitingListPosition != null) {
+            Table.nativeSetLong(tableNativePtr, columnInfo.K, rowIndex, realmGet$waitingListPosition.longValue(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.K, rowIndex, false);
+        }
+        Number realmGet$waitingListCounter = object.S5();
+        if (realmGet$waitingListCounter != null) {
+            Table.nativeSetLong(tableNativePtr, columnInfo.L, rowIndex, realmGet$waitingListCounter.longValue(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.L, rowIndex, false);
+        }
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.C3(), false);
+        String realmGet$selectedStation = object.K0();
+        if (realmGet$selectedStation != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.N, rowIndex, realmGet$selectedStation, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.N, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.o4(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.T2(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.e3(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.N0(), false);
+        Date realmGet$lastUpdate = object.n();
+        if (realmGet$lastUpdate != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.S, rowIndex, realmGet$lastUpdate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.S, rowIndex, false);
+        }
+        Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.v4(), false);
+        Date realmGet$checkedInOn = object.M1();
+        if (realmGet$checkedInOn != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.U, rowIndex, realmGet$checkedInOn.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.U, rowIndex, false);
+        }
+        Date realmGet$checkInOpenDate = object.Z2();
+        if (realmGet$checkInOpenDate != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.V, rowIndex, realmGet$checkInOpenDate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.V, rowIndex, false);
+        }
+        Date realmGet$checkInCloseDate = object.B5();
+        if (realmGet$checkInCloseDate != null) {
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.W, rowIndex, realmGet$checkInCloseDate.getTime(), false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.W, rowIndex, false);
+        }
+        String realmGet$externalBookingId = object.S1();
+        if (realmGet$externalBookingId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.X, rowIndex, realmGet$externalBookingId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.X, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.h5(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.V4(), false);
+        String realmGet$productGroup = object.d6();
+        if (realmGet$productGroup != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.a0, rowIndex, realmGet$productGroup, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.a0, rowIndex, false);
+        }
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.l4(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.M3(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.l6(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.E5(), false);
+        return rowIndex;
+    }
+
+    // Inserts or updates every object of the iterator that is not yet in the cache.
+    public static void O8(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.k0(CalendarEvent.class);
+        long tableNativePtr = table.getNativePtr();
+        a3.a columnInfo = (a3.a) realm.w().f(CalendarEvent.class);
+        long pkColumnIndex = columnInfo.f;
+        CalendarEvent object = null;
+        while (objects.hasNext()) {
+            object = (CalendarEvent) objects.next();
+            // Objects already in the cache were written earlier in this run, or by a caller with
+            // the same cache, and are skipped. Duplicates in the iterator are therefore written
+            // only once.
+            if (!cache.containsKey(object)) {
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).s5().e() != null && ((RealmObjectProxy) object).s5().e().getPath().equals(realm.getPath())) {
+                    // A managed object of this Realm file is only recorded with its row index; its
+                    // values are not rewritten.
+                    cache.put(object, ((RealmObjectProxy) object).s5().f().getIndex());
+                    continue;
+                }
+                // Same steps as N8, repeated per object, with the table pointer and column keys
+                // looked up once for the whole batch.
+                String primaryKeyValue = object.a();
+                long rowIndex = -1L;
+                if (primaryKeyValue != null) {
+                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+                }
+                if (rowIndex == -1L) {
+                    // A new row is created only when the key is not present. An existing row with
+                    // the same id is overwritten in place, so the last object in the iterator with
+                    // a given id wins.
+                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+                }
+                cache.put(object, rowIndex);
+                String realmGet$facilityId = object.A();
+                if (realmGet$facilityId != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$facilityId, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                }
+                String realmGet$eventId = object.o0();
+                if (realmGet$eventId != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$eventId, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                }
+                String realmGet$eventTypeId = object.R();
+                if (realmGet$eventTypeId != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$eventTypeId, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+                }
+                String realmGet$performedActivityId = object.a5();
+                if (realmGet$performedActivityId != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$performedActivityId, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+                }
+                Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.k(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.D(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.U(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.u2(), false);
+                String realmGet$name = object.g();
+                if (realmGet$name != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$name, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+                }
+                Date realmGet$startDate = object.H1();
+                if (realmGet$startDate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.p, rowIndex, realmGet$startDate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+                }
+                Date realmGet$endDate = object.F4();
+                if (realmGet$endDate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.q, rowIndex, realmGet$endDate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
+                }
+                Date realmGet$bookingOpenDate = object.D1();
+                if (realmGet$bookingOpenDate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$bookingOpenDate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+                }
+                Date realmGet$bookingCloseDate = object.C1();
+                if (realmGet$bookingCloseDate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.s, rowIndex, realmGet$bookingCloseDate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.s, rowIndex, false);
+                }
+                Date realmGet$cancellationDate = object.m2();
+                if (realmGet$cancellationDate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$cancellationDate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
+                }
+                Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.a0(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.y2(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.a4(), false);
+                String realmGet$pictureUrl = object.j();
+                if (realmGet$pictureUrl != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.x, rowIndex, realmGet$pictureUrl, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
+                }
+                String realmGet$staffName = object.n1();
+                if (realmGet$staffName != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.y, rowIndex, realmGet$staffName, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.y, rowIndex, false);
+                }
+                String realmGet$staffId = object.r();
+                if (realmGet$staffId != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.z, rowIndex, realmGet$staffId, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.z, rowIndex, false);
+                }
+                String realmGet$staffPictureUrl = object.t0();
+                if (realmGet$staffPictureUrl != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.A, rowIndex, realmGet$staffPictureUrl, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.A, rowIndex, false);
+                }
+                String realmGet$staffUserId = object.c4();
+                if (realmGet$staffUserId != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.B, rowIndex, realmGet$staffUserId, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.B, rowIndex, false);
+                }
+                String realmGet$room = object.j0();
+                if (realmGet$room != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.C, rowIndex, realmGet$room, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.C, rowIndex, false);
+                }
+                String realmGet$station = object.A4();
+                if (realmGet$station != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.D, rowIndex, realmGet$station, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.D, rowIndex, false);
+                }
+                String realmGet$instructions = object.M0();
+                if (realmGet$instructions != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.E, rowIndex, realmGet$instructions, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.E, rowIndex, false);
+                }
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.i5(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.i4(), false);
+                CalendarEventFacility facilityObj = object.s2();
+                if (facilityObj != null) {
+                    Long cacheItemIndexFacility = cache.get(facilityObj);
+                    if (cacheItemIndexFacility == null) {
+                        cacheItemIndexFacility = w2.r7(realm, facilityObj, cache);
+                    }
+                    Table.nativeSetLink(tableNativePtr, columnInfo.H, rowIndex, cacheItemIndexFacility, false);
+                } else {
+                    // A null facility clears the link on the reused row.
+                    Table.nativeNullifyLink(tableNativePtr, columnInfo.H, rowIndex);
+                }
+                Number realmGet$maxParticipants = object.w4();
+                if (realmGet$maxParticipants != null) {
+                    Table.nativeSetLong(tableNativePtr, columnInfo.I, rowIndex, realmGet$maxParticipants.longValue(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.I, rowIndex, false);
+                }
+                Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.Y2(), false);
+                Number realmGet$waitingListPosition = object.D4();
+                if (realmGet$waitingListPosition != null) {
+                    Table.nativeSetLong(tableNativePtr, columnInfo.K, rowIndex, realmGet$waitingListPosition.longValue(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.K, rowIndex, false);
+                }
+                Number realmGet$waitingListCounter = object.S5();
+                if (realmGet$waitingListCounter != null) {
+                    Table.nativeSetLong(tableNativePtr, columnInfo.L, rowIndex, realmGet$waitingListCounter.longValue(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.L, rowIndex, false);
+                }
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.C3(), false);
+                String realmGet$selectedStation = object.K0();
+                if (realmGet$selectedStation != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.N, rowIndex, realmGet$selectedStation, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.N, rowIndex, false);
+                }
+                Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.o4(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.T2(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.e3(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.N0(), false);
+                Date realmGet$lastUpdate = object.n();
+                if (realmGet$lastUpdate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.S, rowIndex, realmGet$lastUpdate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.S, rowIndex, false);
+                }
+                Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.v4(), false);
+                Date realmGet$checkedInOn = object.M1();
+                if (realmGet$checkedInOn != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.U, rowIndex, realmGet$checkedInOn.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.U, rowIndex, false);
+                }
+                Date realmGet$checkInOpenDate = object.Z2();
+                if (realmGet$checkInOpenDate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.V, rowIndex, realmGet$checkInOpenDate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.V, rowIndex, false);
+                }
+                Date realmGet$checkInCloseDate = object.B5();
+                if (realmGet$checkInCloseDate != null) {
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.W, rowIndex, realmGet$checkInCloseDate.getTime(), false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.W, rowIndex, false);
+                }
+                String realmGet$externalBookingId = object.S1();
+                if (realmGet$externalBookingId != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.X, rowIndex, realmGet$externalBookingId, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.X, rowIndex, false);
+                }
+                Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.h5(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.V4(), false);
+                String realmGet$productGroup = object.d6();
+                if (realmGet$productGroup != null) {
+                    Table.nativeSetString(tableNativePtr, columnInfo.a0, rowIndex, realmGet$productGroup, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.a0, rowIndex, false);
+                }
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.l4(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.M3(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.l6(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.E5(), false);
+            }
+        }
+    }
+
+    // Creates an unmanaged copy of the object, following links down to maxDepth.
+    public static CalendarEvent K8(CalendarEvent realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        // Links deeper than maxDepth come back as null, so the unmanaged copy stops there. A null
+        // source also gives null.
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        CalendarEvent unmanagedObject;
+        if (cachedObject == null) {
+            // The copy is cached before its fields are filled, so a link cycle back to this object
+            // returns this same instance instead of looping.
+            unmanagedObject = new CalendarEvent();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, unmanagedObject));
+        } else {
+            // Reuse cached object or recreate it because it was encountered at a lower depth.
+            if (currentDepth >= cachedObject.a) {
+                return (CalendarEvent) cachedObject.b;
+            }
+            unmanagedObject = (CalendarEvent) cachedObject.b;
+            // The recorded depth is lowered before refilling, so a later visit at depth 2 or more
+            // returns this copy without refilling it again.
+            cachedObject.a = currentDepth;
+        }
+        // The key is set on a plain CalendarEvent, not on a proxy, so the primary key check in
+        // b(String) of this class does not apply here.
+        unmanagedObject.b(realmObject.a());
+        unmanagedObject.s(realmObject.A());
+        unmanagedObject.k1(realmObject.o0());
+        unmanagedObject.d0(realmObject.R());
+        unmanagedObject.R4(realmObject.a5());
+        unmanagedObject.l(realmObject.k());
+        unmanagedObject.I(realmObject.D());
+        unmanagedObject.X(realmObject.U());
+        unmanagedObject.R3(realmObject.u2());
+        unmanagedObject.f(realmObject.g());
+        unmanagedObject.v3(realmObject.H1());
+        unmanagedObject.l2(realmObject.F4());
+        unmanagedObject.G4(realmObject.D1());
+        unmanagedObject.H2(realmObject.C1());
+        unmanagedObject.n3(realmObject.m2());
+        unmanagedObject.Z(realmObject.a0());
+        unmanagedObject.Q2(realmObject.y2());
+        unmanagedObject.F5(realmObject.a4());
+        unmanagedObject.i(realmObject.j());
+        unmanagedObject.V1(realmObject.n1());
+        unmanagedObject.z(realmObject.r());
+        unmanagedObject.R1(realmObject.t0());
+        unmanagedObject.D0(realmObject.c4());
+        unmanagedObject.Q(realmObject.j0());
+        unmanagedObject.a3(realmObject.A4());
+        unmanagedObject.t3(realmObject.M0());
+        unmanagedObject.n5(realmObject.i5());
+        unmanagedObject.N1(realmObject.i4());
+
+        // Deep copy of facility
+        unmanagedObject.t4(w2.o7(realmObject.s2(), currentDepth + 1, maxDepth, cache));
+
+        unmanagedObject.W4(realmObject.w4());
+        unmanagedObject.A2(realmObject.Y2());
+        unmanagedObject.f3(realmObject.D4());
+        unmanagedObject.L0(realmObject.S5());
+        unmanagedObject.g2(realmObject.C3());
+        unmanagedObject.m1(realmObject.K0());
+        unmanagedObject.C0(realmObject.o4());
+        unmanagedObject.z2(realmObject.T2());
+        unmanagedObject.r1(realmObject.e3());
+        unmanagedObject.Y3(realmObject.N0());
+        unmanagedObject.m(realmObject.n());
+        unmanagedObject.E0(realmObject.v4());
+        unmanagedObject.C6(realmObject.M1());
+        unmanagedObject.B3(realmObject.Z2());
+        unmanagedObject.p1(realmObject.B5());
+        // Values are copied one setter at a time in column order. A new property needs a line
+        // here, in H8, in Q8, in N8 and in O8.
+        unmanagedObject.v5(realmObject.S1());
+        unmanagedObject.x0(realmObject.h5());
+        unmanagedObject.z4(realmObject.V4());
+        unmanagedObject.l3(realmObject.d6());
+        unmanagedObject.V5(realmObject.l4());
+        unmanagedObject.O2(realmObject.M3());
+        unmanagedObject.b6(realmObject.l6());
+        unmanagedObject.e4(realmObject.E5());
+        return unmanagedObject;
+    }
+
+    // Overwrites the row of an existing managed object with the values of newObject.
+    static CalendarEvent Q8(Realm realm, a3.a columnInfo, CalendarEvent realmObject, CalendarEvent newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.k0(CalendarEvent.class);
+        // Values are collected in a builder and not written to the row until the call at the end
+        // of this method.
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.q(columnInfo.f, newObject.a());
+        builder.q(columnInfo.g, newObject.A());
+        builder.q(columnInfo.h, newObject.o0());
+        builder.q(columnInfo.i, newObject.R());
+        builder.q(columnInfo.j, newObject.a5());
+        builder.g(columnInfo.k, newObject.k());
+        builder.g(columnInfo.l, newObject.D());
+        builder.g(columnInfo.m, newObject.U());
+        builder.g(columnInfo.n, newObject.u2());
+        builder.q(columnInfo.o, newObject.g());
+        builder.c(columnInfo.p, newObject.H1());
+        builder.c(columnInfo.q, newObject.F4());
+        builder.c(columnInfo.r, newObject.D1());
+        builder.c(columnInfo.s, newObject.C1());
+        builder.c(columnInfo.t, newObject.m2());
+        builder.g(columnInfo.u, newObject.a0());
+        builder.g(columnInfo.v, newObject.y2());
+        builder.a(columnInfo.w, newObject.a4());
+        builder.q(columnInfo.x, newObject.j());
+        builder.q(columnInfo.y, newObject.n1());
+        builder.q(columnInfo.z, newObject.r());
+        builder.q(columnInfo.A, newObject.t0());
+        builder.q(columnInfo.B, newObject.c4());
+        builder.q(columnInfo.C, newObject.j0());
+        builder.q(columnInfo.D, newObject.A4());
+        builder.q(columnInfo.E, newObject.M0());
+        builder.a(columnInfo.F, newObject.i5());
+        builder.a(columnInfo.G, newObject.i4());
+
+        CalendarEventFacility facilityObj = newObject.s2();
+        if (facilityObj == null) {
+            // A null facility is recorded as an empty link, so updating removes a facility the row
+            // had before.
+            builder.l(columnInfo.H);
+        } else {
+            CalendarEventFacility cacheFacility = (CalendarEventFacility) cache.get(facilityObj);
+            if (cacheFacility != null) {
+                // A facility already copied in this run is linked to its existing copy instead of
+                // being copied again.
+                builder.m(columnInfo.H, cacheFacility);
+            } else {
+                // The facility is copied with update fixed to true, so a facility with an existing
+                // key is overwritten rather than duplicated.
+                builder.m(columnInfo.H, w2.m7(realm, (w2.a) realm.w().f(CalendarEventFacility.class), facilityObj, true, cache, flags));
+            }
+        }
+
+        builder.g(columnInfo.I, newObject.w4());
+        builder.g(columnInfo.J, newObject.Y2());
+        builder.g(columnInfo.K, newObject.D4());
+        builder.g(columnInfo.L, newObject.S5());
+        builder.a(columnInfo.M, newObject.C3());
+        builder.q(columnInfo.N, newObject.K0());
+        builder.g(columnInfo.O, newObject.o4());
+        builder.g(columnInfo.P, newObject.T2());
+        builder.g(columnInfo.Q, newObject.e3());
+        builder.g(columnInfo.R, newObject.N0());
+        builder.c(columnInfo.S, newObject.n());
+        builder.d(columnInfo.T, newObject.v4());
+        builder.c(columnInfo.U, newObject.M1());
+        builder.c(columnInfo.V, newObject.Z2());
+        builder.c(columnInfo.W, newObject.B5());
+        builder.q(columnInfo.X, newObject.S1());
+        builder.g(columnInfo.Y, newObject.h5());
+        builder.a(columnInfo.Z, newObject.V4());
+        builder.q(columnInfo.a0, newObject.d6());
+        builder.a(columnInfo.b0, newObject.l4());
+        builder.a(columnInfo.c0, newObject.M3());
+        builder.a(columnInfo.d0, newObject.l6());
+        builder.a(columnInfo.e0, newObject.E5());
+        // Every value gathered above is written to the existing row here. Before this call the row
+        // still holds its old values.
+        builder.u();
+        // The managed object passed in is returned, not newObject, so callers keep working with
+        // the row in the Realm.
+        return realmObject;
+    }
+}

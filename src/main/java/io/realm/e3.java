@@ -1,0 +1,1023 @@
+package io.realm;
+
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity;
+import io.realm.exceptions.RealmException;
+import io.realm.ColumnInfo;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Realm proxy for {@link CalendarEventEntity}, reading and writing its fields through the underlying row.
+ */
+public class e3 extends CalendarEventEntity
+  implements RealmObjectProxy, f3 {
+
+  /**
+   * Schema built once per class load and shared by all instances; c7 hands out this same object.
+   */
+  private static final OsObjectSchemaInfo p = b7();
+
+  private e3.a n;
+  private ProxyState<CalendarEventEntity> o;
+
+  /**
+   * Column indexes for the thirteen persisted fields, looked up by name so they follow the on-disk
+   * layout rather than declaration order. Field e holds the schema's own key from c(), which the
+   * object builders need.
+   */
+  static final class a extends ColumnInfo {
+    long f;
+    long g;
+    long h;
+    long i;
+    long j;
+    long k;
+    long l;
+    long m;
+    long n;
+    long o;
+    long p;
+    long q;
+    long r;
+    long e;
+
+    a(OsSchemaInfo schemaInfo) {
+      // The 13 must match the number of a(...) lookups below and the field count declared in b7.
+      super(13);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("CalendarEventStaff");
+      this.f = a("id", "id", objectSchemaInfo);
+      this.g = a("nickName", "nickName", objectSchemaInfo);
+      this.h = a("pictureUrl", "pictureUrl", objectSchemaInfo);
+      this.i = a("thumbPictureUrl", "thumbPictureUrl", objectSchemaInfo);
+      this.j = a("fcMax", "fcMax", objectSchemaInfo);
+      this.k = a("wattMax", "wattMax", objectSchemaInfo);
+      this.l = a("ftp", "ftp", objectSchemaInfo);
+      this.m = a("rowingWattMax", "rowingWattMax", objectSchemaInfo);
+      this.n = a("weight", "weight", objectSchemaInfo);
+      this.o = a("age", "age", objectSchemaInfo);
+      this.p = a("firstName", "firstName", objectSchemaInfo);
+      this.q = a("lastName", "lastName", objectSchemaInfo);
+      this.r = a("lastUpdate", "lastUpdate", objectSchemaInfo);
+      // Read after the column lookups; it comes from the schema itself, not from any column.
+      this.e = objectSchemaInfo.c();
+    }
+
+    /**
+     * Copies every index, including e; a field added to this class but left out here keeps its old
+     * value after a copy.
+     */
+    @Override
+    protected final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+      final e3.a src = (e3.a) rawSrc;
+      final e3.a dst = (e3.a) rawDst;
+      dst.f = src.f;
+      dst.g = src.g;
+      dst.h = src.h;
+      dst.i = src.i;
+      dst.j = src.j;
+      dst.k = src.k;
+      dst.l = src.l;
+      dst.m = src.m;
+      dst.n = src.n;
+      dst.o = src.o;
+      dst.p = src.p;
+      dst.q = src.q;
+      dst.r = src.r;
+      dst.e = src.e;
+    }
+  }
+
+  /**
+   * Runs after h3 has already set up o through the context, so o is not null here; a proxy built
+   * outside that path fails on this line.
+   */
+  e3() {
+    o.k();
+  }
+
+  /**
+   * Lazily binds the proxy to the realm, row and column info staged in the thread-local context.
+   * The null check makes repeated calls no-ops, so the binding only ever happens once.
+   */
+  @Override
+  public void h3() {
+    if (this.o != null) {
+      return;
+    }
+    final BaseRealm.RealmObjectContext context = BaseRealm.l.get();
+    this.n = (e3.a) context.c();
+    this.o = new ProxyState<CalendarEventEntity>(this);
+    o.m(context.e());
+    o.n(context.f());
+    o.j(context.b());
+    o.l(context.d());
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String a() {
+    // Every accessor checks the realm first via e().b() before touching the row, so reads from the
+    // wrong thread or a closed realm fail before any data is read.
+    o.e().b();
+    return (java.lang.String) o.f().getString(n.f);
+  }
+
+  @Override
+  public void b(String value) {
+    // While the object is still being built, o.g() is true and the key was already written by the
+    // builder, so the call is silently ignored. After creation, any attempt throws, even when the
+    // same value is passed.
+    if (o.g()) {
+      // The primary key can't be changed through this setter.
+      return;
+    }
+    o.e().b();
+    throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String k4() {
+    o.e().b();
+    return (java.lang.String) o.f().getString(n.g);
+  }
+
+  /**
+   * Setter pattern shared by all fields: while o.g() is true, a write only goes through when o.c()
+   * allows it and goes straight to the table with the final flag true. Otherwise the realm is
+   * checked and the row is written directly. Non-nullable string columns reject null on both
+   * paths.
+   */
+  @Override
+  public void e5(String value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          throw new IllegalArgumentException("Trying to set non-nullable field 'nickName' to null.");
+        }
+        row.getTable().J(n.g, row.getIndex(), value, true);
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      throw new IllegalArgumentException("Trying to set non-nullable field 'nickName' to null.");
+    }
+    o.f().setString(n.g, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String j() {
+    o.e().b();
+    return (java.lang.String) o.f().getString(n.h);
+  }
+
+  @Override
+  public void i(String value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
+        }
+        row.getTable().J(n.h, row.getIndex(), value, true);
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
+    }
+    o.f().setString(n.h, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String l0() {
+    o.e().b();
+    return (java.lang.String) o.f().getString(n.i);
+  }
+
+  @Override
+  public void g0(String value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          throw new IllegalArgumentException("Trying to set non-nullable field 'thumbPictureUrl' to null.");
+        }
+        row.getTable().J(n.i, row.getIndex(), value, true);
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      throw new IllegalArgumentException("Trying to set non-nullable field 'thumbPictureUrl' to null.");
+    }
+    o.f().setString(n.i, value);
+  }
+
+  /**
+   * Stored as a 64-bit long but returned as an int; a stored value outside the int range is
+   * truncated by the cast.
+   */
+  @Override
+  @SuppressWarnings("cast")
+  public Integer i1() {
+    o.e().b();
+    if (o.f().isNull(n.j)) {
+      return null;
+    }
+    return (int) o.f().getLong(n.j);
+  }
+
+  /**
+   * Nullable integer column: null clears the cell, so it reads back as null rather than 0.
+   */
+  @Override
+  public void Z0(Integer value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          row.getTable().I(n.j, row.getIndex(), true);
+        } else {
+          row.getTable().H(n.j, row.getIndex(), value.intValue(), true);
+        }
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      o.f().setNull(n.j);
+    } else {
+      o.f().setLong(n.j, value.intValue());
+    }
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public Integer T3() {
+    o.e().b();
+    if (o.f().isNull(n.k)) {
+      return null;
+    }
+    return (int) o.f().getLong(n.k);
+  }
+
+  @Override
+  public void F1(Integer value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          row.getTable().I(n.k, row.getIndex(), true);
+        } else {
+          row.getTable().H(n.k, row.getIndex(), value.intValue(), true);
+        }
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      o.f().setNull(n.k);
+    } else {
+      o.f().setLong(n.k, value.intValue());
+    }
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public Integer W1() {
+    o.e().b();
+    if (o.f().isNull(n.l)) {
+      return null;
+    }
+    return (int) o.f().getLong(n.l);
+  }
+
+  @Override
+  public void o3(Integer value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          row.getTable().I(n.l, row.getIndex(), true);
+        } else {
+          row.getTable().H(n.l, row.getIndex(), value.intValue(), true);
+        }
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      o.f().setNull(n.l);
+    } else {
+      o.f().setLong(n.l, value.intValue());
+    }
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public Integer N5() {
+    o.e().b();
+    if (o.f().isNull(n.m)) {
+      return null;
+    }
+    return (int) o.f().getLong(n.m);
+  }
+
+  @Override
+  public void K5(Integer value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          row.getTable().I(n.m, row.getIndex(), true);
+        } else {
+          row.getTable().H(n.m, row.getIndex(), value.intValue(), true);
+        }
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      o.f().setNull(n.m);
+    } else {
+      o.f().setLong(n.m, value.intValue());
+    }
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public Double U2() {
+    o.e().b();
+    if (o.f().isNull(n.n)) {
+      return null;
+    }
+    // Nullable double; a null cell gives null, never 0.0.
+    return (double) o.f().getDouble(n.n);
+  }
+
+  @Override
+  public void h4(Double value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          row.getTable().I(n.n, row.getIndex(), true);
+        } else {
+          row.getTable().F(n.n, row.getIndex(), value, true);
+        }
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      o.f().setNull(n.n);
+    } else {
+      o.f().setDouble(n.n, value);
+    }
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public Integer A3() {
+    o.e().b();
+    if (o.f().isNull(n.o)) {
+      return null;
+    }
+    return (int) o.f().getLong(n.o);
+  }
+
+  @Override
+  public void M4(Integer value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          row.getTable().I(n.o, row.getIndex(), true);
+        } else {
+          row.getTable().H(n.o, row.getIndex(), value.intValue(), true);
+        }
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      o.f().setNull(n.o);
+    } else {
+      o.f().setLong(n.o, value.intValue());
+    }
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String P() {
+    o.e().b();
+    return (java.lang.String) o.f().getString(n.p);
+  }
+
+  @Override
+  public void M(String value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          throw new IllegalArgumentException("Trying to set non-nullable field 'firstName' to null.");
+        }
+        row.getTable().J(n.p, row.getIndex(), value, true);
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      throw new IllegalArgumentException("Trying to set non-nullable field 'firstName' to null.");
+    }
+    o.f().setString(n.p, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public String O() {
+    o.e().b();
+    return (java.lang.String) o.f().getString(n.q);
+  }
+
+  @Override
+  public void H(String value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          throw new IllegalArgumentException("Trying to set non-nullable field 'lastName' to null.");
+        }
+        row.getTable().J(n.q, row.getIndex(), value, true);
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      throw new IllegalArgumentException("Trying to set non-nullable field 'lastName' to null.");
+    }
+    o.f().setString(n.q, value);
+  }
+
+  @Override
+  @SuppressWarnings("cast")
+  public Date n() {
+    o.e().b();
+    // A null cell gives null; otherwise the stored timestamp is returned as a Date.
+    if (o.f().isNull(n.r)) {
+      return null;
+    }
+    return (java.util.Date) o.f().getDate(n.r);
+  }
+
+  @Override
+  public void m(Date value) {
+    if (o.g()) {
+      if (o.c()) {
+        Row row = o.f();
+        if (value == null) {
+          row.getTable().I(n.r, row.getIndex(), true);
+        } else {
+          row.getTable().E(n.r, row.getIndex(), value, true);
+        }
+      }
+      return;
+    }
+    o.e().b();
+    if (value == null) {
+      o.f().setNull(n.r);
+    } else {
+      o.f().setDate(n.r, value);
+    }
+  }
+
+  public static OsObjectSchemaInfo c7() {
+    return p;
+  }
+
+  /**
+   * Makes a detached copy for reading outside the realm. The cache maps each managed object to its
+   * copy and the depth where that copy was made. Returns null once currentDepth passes maxDepth or
+   * when the input is null.
+   */
+  public static CalendarEventEntity a7(CalendarEventEntity realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    if (currentDepth > maxDepth || realmObject == null) {
+      return null;
+    }
+    RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+    CalendarEventEntity unmanagedObject;
+    if (cachedObject == null) {
+      unmanagedObject = new CalendarEventEntity();
+      cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+    } else {
+      // Reuse cached object or recreate it because it was encountered at a lower depth.
+      if (currentDepth >= cachedObject.a) {
+        return (CalendarEventEntity) cachedObject.b;
+      }
+      unmanagedObject = (CalendarEventEntity) cachedObject.b;
+      cachedObject.a = currentDepth;
+    }
+    // Sets the key through the detached entity's own setter, not this proxy's, so the key-change
+    // guard does not apply here.
+    unmanagedObject.b(realmObject.a());
+    unmanagedObject.e5(realmObject.k4());
+    unmanagedObject.i(realmObject.j());
+    unmanagedObject.g0(realmObject.l0());
+    unmanagedObject.Z0(realmObject.i1());
+    unmanagedObject.F1(realmObject.T3());
+    unmanagedObject.o3(realmObject.W1());
+    unmanagedObject.K5(realmObject.N5());
+    unmanagedObject.h4(realmObject.U2());
+    unmanagedObject.M4(realmObject.A3());
+    unmanagedObject.M(realmObject.P());
+    unmanagedObject.H(realmObject.O());
+    unmanagedObject.m(realmObject.n());
+
+    return unmanagedObject;
+  }
+
+  /**
+   * Update path: overwrites every column of the row that already matches the key. It returns the
+   * proxy bound by Y6 before this call; the builder's u() writes into the table and does not make
+   * a new object.
+   */
+  static CalendarEventEntity g7(Realm realm, e3.a columnInfo, CalendarEventEntity realmObject, CalendarEventEntity newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    Table table = realm.k0(CalendarEventEntity.class);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+
+    builder.q(columnInfo.f, newObject.a());
+    builder.q(columnInfo.g, newObject.k4());
+    builder.q(columnInfo.h, newObject.j());
+    builder.q(columnInfo.i, newObject.l0());
+    builder.g(columnInfo.j, newObject.i1());
+    builder.g(columnInfo.k, newObject.T3());
+    builder.g(columnInfo.l, newObject.W1());
+    builder.g(columnInfo.m, newObject.N5());
+    builder.d(columnInfo.n, newObject.U2());
+    builder.g(columnInfo.o, newObject.A3());
+    builder.q(columnInfo.p, newObject.P());
+    builder.q(columnInfo.q, newObject.O());
+    builder.c(columnInfo.r, newObject.n());
+
+    builder.u();
+    return realmObject;
+  }
+
+  /**
+   * Entry point for copyToRealm and its update variant. An object already managed by a realm on
+   * this path is returned unchanged. One from a realm on another thread is rejected. The cache
+   * keeps one managed object per input within a single call.
+   */
+  public static CalendarEventEntity Y6(Realm realm, e3.a columnInfo, CalendarEventEntity object, boolean update,
+      Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    if (object instanceof RealmObjectProxy) {
+      RealmObjectProxy objectProxy = (RealmObjectProxy) object;
+      if (objectProxy.s5().e() != null) {
+        final BaseRealm otherRealm = objectProxy.s5().e();
+        if (otherRealm.a_4 != realm.a_4) {
+          throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+        }
+        if (otherRealm.getPath().equals(realm.getPath())) {
+          return object;
+        }
+      }
+    }
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
+    RealmObjectProxy cachedRealmObject = cache.get(object);
+    if (cachedRealmObject != null) {
+      return (CalendarEventEntity) cachedRealmObject;
+    }
+    CalendarEventEntity realmObject = null;
+    boolean canUpdate = update;
+    if (canUpdate) {
+      Table table = realm.k0(CalendarEventEntity.class);
+      // Looks up the row by the string key. No match (-1) turns an update into an insert through
+      // X6.
+      long rowIndex = table.g(columnInfo.f, ((f3) object).a());
+      if (rowIndex == -1) {
+        canUpdate = false;
+      } else {
+        try {
+          // Stages the context so that the e3 constructor and h3 bind to the found row. The
+          // finally clears it even if construction fails, so a stale context cannot leak into the
+          // next proxy built on this thread.
+          objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
+          realmObject = new e3();
+          cache.put(object, (RealmObjectProxy) realmObject);
+        } finally {
+          objectContext.a();
+        }
+      }
+    }
+    // g7 is passed realmObject, which is set whenever canUpdate stays true.
+    return (canUpdate) ? g7(realm, columnInfo, realmObject, object, cache, flags) : X6(realm, columnInfo, object, update, cache, flags);
+  }
+
+  /**
+   * Insert path: builds a new row from all thirteen field values in one step, then wraps it in a
+   * proxy. It is cached before returning so that repeated references in the same call reuse it.
+   */
+  public static CalendarEventEntity X6(Realm realm, e3.a columnInfo, CalendarEventEntity newObject, boolean update,
+      Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    RealmObjectProxy cachedRealmObject = cache.get(newObject);
+    if (cachedRealmObject != null) {
+      return (CalendarEventEntity) cachedRealmObject;
+    }
+    Table table = realm.k0(CalendarEventEntity.class);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+
+    builder.q(columnInfo.f, newObject.a());
+    builder.q(columnInfo.g, newObject.k4());
+    builder.q(columnInfo.h, newObject.j());
+    builder.q(columnInfo.i, newObject.l0());
+    builder.g(columnInfo.j, newObject.i1());
+    builder.g(columnInfo.k, newObject.T3());
+    builder.g(columnInfo.l, newObject.W1());
+    builder.g(columnInfo.m, newObject.N5());
+    builder.d(columnInfo.n, newObject.U2());
+    builder.g(columnInfo.o, newObject.A3());
+    builder.q(columnInfo.p, newObject.P());
+    builder.q(columnInfo.q, newObject.O());
+    builder.c(columnInfo.r, newObject.n());
+
+    e3 managedCopy = f7(realm, builder.t());
+    cache.put(newObject, managedCopy);
+    return managedCopy;
+  }
+
+  /**
+   * Same staging dance as in Y6, but the context is cleared only on success; if the constructor
+   * throws, the staged values stay on this thread.
+   */
+  private static e3 f7(BaseRealm realm, Row row) {
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
+    objectContext.g(realm, row, realm.w().f(CalendarEventEntity.class), false, Collections.<String> emptyList());
+    e3 proxy = new e3();
+    objectContext.a();
+    return proxy;
+  }
+
+  private static OsObjectSchemaInfo b7() {
+    // Arguments: the table name, 13 persisted fields and 0 computed ones. The field count must
+    // match the one used by the column info.
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("CalendarEventStaff", 13, 0);
+    // The id column is flagged as both primary key and indexed, and it is the only one so flagged.
+    // Lookups by key in Y6, d7 and e7 rely on it.
+    builder.b("id", RealmFieldType.STRING, true, true, true);
+    builder.b("nickName", RealmFieldType.STRING, false, false, true);
+    builder.b("pictureUrl", RealmFieldType.STRING, false, false, true);
+    builder.b("thumbPictureUrl", RealmFieldType.STRING, false, false, true);
+    // Numeric and date columns are declared nullable; the string columns are declared required,
+    // matching the setters' null checks.
+    builder.b("fcMax", RealmFieldType.INTEGER, false, false, false);
+    builder.b("wattMax", RealmFieldType.INTEGER, false, false, false);
+    builder.b("ftp", RealmFieldType.INTEGER, false, false, false);
+    builder.b("rowingWattMax", RealmFieldType.INTEGER, false, false, false);
+    builder.b("weight", RealmFieldType.DOUBLE, false, false, false);
+    builder.b("age", RealmFieldType.INTEGER, false, false, false);
+    builder.b("firstName", RealmFieldType.STRING, false, false, true);
+    builder.b("lastName", RealmFieldType.STRING, false, false, true);
+    builder.b("lastUpdate", RealmFieldType.DATE, false, false, false);
+    return builder.c();
+  }
+
+  public static e3.a Z6(OsSchemaInfo schemaInfo) {
+    return new e3.a(schemaInfo);
+  }
+
+  @Override
+  public ProxyState<?> s5() {
+    return o;
+  }
+
+  /**
+   * Fast insert-or-update that bypasses proxies and writes through native calls. It returns the
+   * row index and records it in the cache. An object that already belongs to this realm is
+   * returned as its own row with nothing written.
+   */
+  public static long d7(Realm realm, CalendarEventEntity object, Map<RealmModel, Long> cache) {
+    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).s5().e() != null && ((RealmObjectProxy) object).s5().e().getPath().equals(realm.getPath())) {
+      return ((RealmObjectProxy) object).s5().f().getIndex();
+    }
+    Table table = realm.k0(CalendarEventEntity.class);
+    long tableNativePtr = table.getNativePtr();
+    e3.a columnInfo = (e3.a) realm.w().f(CalendarEventEntity.class);
+    long pkColumnIndex = columnInfo.f;
+    String primaryKeyValue = ((f3) object).a();
+    long rowIndex = -1L;
+    // A null key skips the lookup and always creates a new row, keyed by null.
+    if (primaryKeyValue != null) {
+      rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+    }
+    if (rowIndex == -1L) {
+      // Rows are created by key only when the lookup found nothing, so a matching row is
+      // overwritten in place instead of duplicated.
+      rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+    }
+    // Cached before the field writes, so the row index is known to callers even for objects
+    // reached again while this one is being written.
+    cache.put(object, rowIndex);
+    String realmGet$nickName = ((f3) object).k4();
+    if (realmGet$nickName != null) {
+      // The trailing false means these writes are not marked as defaults.
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
+    } else {
+      // Writes null even to columns the schema declares required; the store, not this code,
+      // decides whether that is accepted.
+      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+    }
+    String realmGet$pictureUrl = ((f3) object).j();
+    if (realmGet$pictureUrl != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+    }
+    String realmGet$thumbPictureUrl = ((f3) object).l0();
+    if (realmGet$thumbPictureUrl != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+    }
+    Integer realmGet$fcMax = ((f3) object).i1();
+    if (realmGet$fcMax != null) {
+      Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+    }
+    Integer realmGet$wattMax = ((f3) object).T3();
+    if (realmGet$wattMax != null) {
+      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+    }
+    Integer realmGet$ftp = ((f3) object).W1();
+    if (realmGet$ftp != null) {
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+    }
+    Integer realmGet$rowingWattMax = ((f3) object).N5();
+    if (realmGet$rowingWattMax != null) {
+      Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+    }
+    Double realmGet$weight = ((f3) object).U2();
+    if (realmGet$weight != null) {
+      Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+    }
+    Integer realmGet$age = ((f3) object).A3();
+    if (realmGet$age != null) {
+      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+    }
+    String realmGet$firstName = ((f3) object).P();
+    if (realmGet$firstName != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+    }
+    String realmGet$lastName = ((f3) object).O();
+    if (realmGet$lastName != null) {
+      Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
+    }
+    Date realmGet$lastUpdate = ((f3) object).n();
+    if (realmGet$lastUpdate != null) {
+      // Dates are stored as epoch milliseconds from getTime().
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
+    } else {
+      Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+    }
+    return rowIndex;
+  }
+
+  /**
+   * Bulk form of d7 that runs over an iterator. Objects already in the cache are skipped, so
+   * duplicates in the input are written once. Objects already managed by this realm are only
+   * recorded with their current row index.
+   */
+  public static void e7(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    Table table = realm.k0(CalendarEventEntity.class);
+    long tableNativePtr = table.getNativePtr();
+    e3.a columnInfo = (e3.a) realm.w().f(CalendarEventEntity.class);
+    long pkColumnIndex = columnInfo.f;
+    CalendarEventEntity object = null;
+    while (objects.hasNext()) {
+      object = (CalendarEventEntity) objects.next();
+      if(cache.containsKey(object)) {
+        continue;
+      }
+      if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).s5().e() != null && ((RealmObjectProxy) object).s5().e().getPath().equals(realm.getPath())) {
+        cache.put(object, ((RealmObjectProxy) object).s5().f().getIndex());
+        continue;
+      }
+      long rowIndex = -1L;
+      String primaryKeyValue = ((f3) object).a();
+      if (primaryKeyValue != null) {
+        rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+      }
+      if (rowIndex == -1L) {
+        rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+      }
+      cache.put(object, rowIndex);
+      String realmGet$nickName = ((f3) object).k4();
+      if (realmGet$nickName != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+      }
+      String realmGet$pictureUrl = ((f3) object).j();
+      if (realmGet$pictureUrl != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+      }
+      String realmGet$thumbPictureUrl = ((f3) object).l0();
+      if (realmGet$thumbPictureUrl != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+      }
+      Integer realmGet$fcMax = ((f3) object).i1();
+      if (realmGet$fcMax != null) {
+        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+      }
+      Integer realmGet$wattMax = ((f3) object).T3();
+      if (realmGet$wattMax != null) {
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+      }
+      Integer realmGet$ftp = ((f3) object).W1();
+      if (realmGet$ftp != null) {
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+      }
+      Integer realmGet$rowingWattMax = ((f3) object).N5();
+      if (realmGet$rowingWattMax != null) {
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+      }
+      Double realmGet$weight = ((f3) object).U2();
+      if (realmGet$weight != null) {
+        Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+      }
+      Integer realmGet$age = ((f3) object).A3();
+      if (realmGet$age != null) {
+        Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+      }
+      String realmGet$firstName = ((f3) object).P();
+      if (realmGet$firstName != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+      }
+      String realmGet$lastName = ((f3) object).O();
+      if (realmGet$lastName != null) {
+        Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
+      }
+      Date realmGet$lastUpdate = ((f3) object).n();
+      if (realmGet$lastUpdate != null) {
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
+      } else {
+        Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+      }
+    }
+  }
+
+  @Override
+  public String toString() {
+    // A deleted or detached row would fail in the getters below, so that case is reported as text
+    // instead.
+    if (!RealmObject.H6(this)) {
+      return "Invalid object";
+    }
+    StringBuilder stringBuilder = new StringBuilder("CalendarEventStaff = proxy[");
+    stringBuilder.append("{id:");
+    stringBuilder.append(a());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{nickName:");
+    stringBuilder.append(k4());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{pictureUrl:");
+    stringBuilder.append(j());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{thumbPictureUrl:");
+    stringBuilder.append(l0());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{fcMax:");
+    stringBuilder.append(i1() != null ? i1() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{wattMax:");
+    stringBuilder.append(T3() != null ? T3() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{ftp:");
+    stringBuilder.append(W1() != null ? W1() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{rowingWattMax:");
+    stringBuilder.append(N5() != null ? N5() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{weight:");
+    stringBuilder.append(U2() != null ? U2() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{age:");
+    stringBuilder.append(A3() != null ? A3() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{firstName:");
+    stringBuilder.append(P());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{lastName:");
+    stringBuilder.append(O());
+    stringBuilder.append("}");
+    stringBuilder.append(",");
+    stringBuilder.append("{lastUpdate:");
+    stringBuilder.append(n() != null ? n() : "null");
+    stringBuilder.append("}");
+    stringBuilder.append("]");
+    return stringBuilder.toString();
+  }
+
+  /**
+   * Identity is the realm path, the table name and the row index, not the field values. Two
+   * proxies for the same row hash alike, and the hash can change if the row index moves.
+   */
+  @Override
+  public int hashCode() {
+    String realmName = o.e().getPath();
+    String tableName = o.f().getTable().p();
+    long rowIndex = o.f().getIndex();
+
+    int result = 17;
+    result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+    result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+    // Folds the 64-bit index into 32 bits by XORing its halves; for example, index 5 adds 5.
+    result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+    return result;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) return true;
+    // Exact class match, so a detached CalendarEventEntity is never equal to a proxy, even when
+    // all its fields match.
+    if (other == null || e3.class != other.getClass()) return false;
+
+    e3 aCalendarEventStaff = (e3) other;
+
+    String path = o.e().getPath();
+    String otherPath = aCalendarEventStaff.o.e().getPath();
+    // Null-safe comparison: two null paths count as equal.
+    if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+    String tableName = o.f().getTable().p();
+    String otherTableName = aCalendarEventStaff.o.f().getTable().p();
+    if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+    if (o.f().getIndex() != aCalendarEventStaff.o.f().getIndex()) return false;
+
+    return true;
+  }
+}

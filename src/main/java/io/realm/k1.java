@@ -1,0 +1,809 @@
+package io.realm;
+
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.DisplayWorkoutRealm;
+import io.realm.ColumnInfo;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+public class k1 extends DisplayWorkoutRealm
+    implements RealmObjectProxy, l1 {
+
+    private static final OsObjectSchemaInfo l = V6();
+    public static long X6(
+            Realm realm, DisplayWorkoutRealm object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.getTable(DisplayWorkoutRealm.class);
+        long tableNativePtr = table.getNativePtr();
+        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(DisplayWorkoutRealm.class);
+        long primaryKeyColumnIndex = columnInfo.f;
+        String primaryKeyValue = ((l1) object).a();
+        long rowIndex = Table.NO_MATCH;
+        // The id may be null. A null key is searched with the null lookup, and at most one such
+        // row can exist.
+        if (primaryKeyValue == null) {
+            rowIndex = Table.nativeFindFirstNull(tableNativePtr, primaryKeyColumnIndex);
+        } else {
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumnIndex, primaryKeyValue);
+        }
+        if (rowIndex == Table.NO_MATCH) {
+            // The row is created only when the id is absent, so repeated calls with the same id
+            // update one row rather than adding rows.
+            rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, primaryKeyValue);
+        }
+        // The row is recorded in the cache before the columns are written, so callers can map this
+        // object to its row.
+        cache.put(object, rowIndex);
+        String realmGet$workoutSessionId = ((l1) object).Q3();
+        // Every nullable string column is written as an explicit null when the value is null. This
+        // clears any value left from an earlier write to the same row.
+        if (realmGet$workoutSessionId != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$workoutSessionId, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+        }
+        String realmGet$trainingTarget = ((l1) object).v1();
+        if (realmGet$trainingTarget != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+        }
+        String realmGet$author = ((l1) object).C();
+        if (realmGet$author != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+        }
+        String realmGet$name = ((l1) object).g();
+        if (realmGet$name != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+        }
+        // isSearchable and intensityLevel are required columns, so there is no null branch for
+        // them.
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((l1) object).m4(), false);
+        String realmGet$tags = ((l1) object).y3();
+        if (realmGet$tags != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((l1) object).k2(), false);
+        String realmGet$rawData = ((l1) object).c();
+        if (realmGet$rawData != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+        }
+        return rowIndex;
+    }
+
+    /**
+     * Bulk form of X6. It follows the same lookup, create and overwrite rules for each object, but
+     * returns nothing and records each row only in the cache.
+     */
+    public static void Y6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(DisplayWorkoutRealm.class);
+        long tableNativePtr = table.getNativePtr();
+        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(DisplayWorkoutRealm.class);
+        long primaryKeyColumnIndex = columnInfo.f;
+        DisplayWorkoutRealm object = null;
+        while (objects.hasNext()) {
+            object = (DisplayWorkoutRealm) objects.next();
+            // An object already in the cache is skipped. If the same instance appears twice in the
+            // iterator, it is written once.
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            // A managed object from a realm at the same path only has its current row recorded.
+            // None of its columns are written.
+            if (object instanceof RealmObjectProxy
+                    && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                continue;
+            }
+            long rowIndex = Table.NO_MATCH;
+            String primaryKeyValue = ((l1) object).a();
+            if (primaryKeyValue == null) {
+                rowIndex = Table.nativeFindFirstNull(tableNativePtr, primaryKeyColumnIndex);
+            } else {
+                rowIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumnIndex, primaryKeyValue);
+            }
+            if (rowIndex == Table.NO_MATCH) {
+                rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, primaryKeyValue);
+            }
+            cache.put(object, rowIndex);
+            String realmGet$workoutSessionId = ((l1) object).Q3();
+            if (realmGet$workoutSessionId != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$workoutSessionId, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+            }
+            String realmGet$trainingTarget = ((l1) object).v1();
+            if (realmGet$trainingTarget != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+            }
+            String realmGet$author = ((l1) object).C();
+            if (realmGet$author != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+            }
+            String realmGet$name = ((l1) object).g();
+            if (realmGet$name != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+            }
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((l1) object).m4(), false);
+            String realmGet$tags = ((l1) object).y3();
+            if (realmGet$tags != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((l1) object).k2(), false);
+            String realmGet$rawData = ((l1) object).c();
+            if (realmGet$rawData != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+            }
+        }
+    }
+
+    /**
+     * Copies an object into this realm. With update set, an existing row with the same id is
+     * overwritten. Otherwise, or when no such row exists, a new row is created.
+     */
+    public static DisplayWorkoutRealm S6(Realm realm, k1.a columnInfo, DisplayWorkoutRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
+                // A managed object from a realm on another thread is rejected rather than read
+                // across threads.
+                if (otherRealm.threadId != realm.threadId) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
+                            " threads cannot be copied into this Realm instance.");
+                }
+                // An object already managed by a realm at this same path is returned as is, with
+                // no copy.
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        RealmObjectProxy realmObject = cache.get(object);
+        // A cache hit returns the copy made earlier in this operation. An object reached twice
+        // therefore maps to one managed row.
+        if (realmObject != null) {
+            return (DisplayWorkoutRealm) realmObject;
+        }
+        k1 realmObjectCopy = null;
+        if (update) {
+            Table table = realm.getTable(DisplayWorkoutRealm.class);
+            long pkColumnIndex = columnInfo.f;
+            String primaryKeyValue = ((l1) object).a();
+            long rowIndex = Table.NO_MATCH;
+            // The id column is nullable, so a null id is looked up as a null key rather than
+            // skipped.
+            if (primaryKeyValue == null) {
+                rowIndex = table.findFirstNull(pkColumnIndex);
+            } else {
+                rowIndex = table.findFirstString(pkColumnIndex, primaryKeyValue);
+            }
+            if (rowIndex != Table.NO_MATCH) {
+                try {
+                    // The context must be set before the constructor runs, because
+                    // realm$injectObjectContext reads it to bind the new proxy to this row. The
+                    // finally block clears it even if construction fails, so a stale row is not
+                    // left on this thread's context.
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                    realmObjectCopy = new k1();
+                    cache.put(object, (RealmObjectProxy) realmObjectCopy);
+                } finally {
+                    objectContext.clear();
+                }
+            } else {
+                // With no row for this id, the update path cannot be used, so the call falls back
+                // to creating a new row.
+                update = false;
+            }
+        }
+        if (update) {
+            return a7(realm, columnInfo, realmObjectCopy, object, cache, flags);
+        } else {
+            return R6(realm, columnInfo, object, update, cache, flags);
+        }
+    }
+
+    /**
+     * Creates a new row holding all nine fields of newObject and returns a managed proxy for it.
+     * The builder creates the row with the given id. A row with that id must not already exist,
+     * since the id is the primary key.
+     */
+    public static DisplayWorkoutRealm R6(Realm realm, k1.a columnInfo, DisplayWorkoutRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        RealmObjectProxy realmObjectProxy = cache.get(newObject);
+        if (realmObjectProxy != null) {
+            return (DisplayWorkoutRealm) realmObjectProxy;
+        }
+        Table table = realm.getTable(DisplayWorkoutRealm.class);
+        // columnInfo.e is the table's highest column index. It sizes the builder so that every
+        // column index set below fits.
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.addString(columnInfo.f, ((l1) newObject).a());
+        builder.addString(columnInfo.g, ((l1) newObject).Q3());
+        builder.addString(columnInfo.h, ((l1) newObject).v1());
+        builder.addString(columnInfo.i, ((l1) newObject).C());
+        builder.addString(columnInfo.j, ((l1) newObject).g());
+        builder.addBoolean(columnInfo.k, ((l1) newObject).m4());
+        builder.addString(columnInfo.l, ((l1) newObject).y3());
+        builder.addInteger(columnInfo.m, ((l1) newObject).k2());
+        builder.addString(columnInfo.n, ((l1) newObject).c());
+        Row row = builder.createNewObject();
+        k1 realmObjectCopy = Z6(realm, row);
+        cache.put(newObject, realmObjectCopy);
+        return realmObjectCopy;
+    }
+
+    // Creates a managed proxy bound to the given row.
+    private static k1 Z6(BaseRealm realm, Row row) {
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DisplayWorkoutRealm.class), false, Collections.<String> emptyList());
+        k1 realmObjectCopy = new k1();
+        objectContext.clear();
+        return realmObjectCopy;
+    }
+
+    /**
+     * Overwrites every field of the existing row whose id matches newObject, then returns the
+     * proxy already bound to that row. The id is passed too, since the builder uses it to locate
+     * the row.
+     */
+    static DisplayWorkoutRealm a7(Realm realm, k1.a columnInfo, DisplayWorkoutRealm realmObject, DisplayWorkoutRealm newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(DisplayWorkoutRealm.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.addString(columnInfo.f, ((l1) newObject).a());
+        builder.addString(columnInfo.g, ((l1) newObject).Q3());
+        builder.addString(columnInfo.h, ((l1) newObject).v1());
+        builder.addString(columnInfo.i, ((l1) newObject).C());
+        builder.addString(columnInfo.j, ((l1) newObject).g());
+        builder.addBoolean(columnInfo.k, ((l1) newObject).m4());
+        builder.addString(columnInfo.l, ((l1) newObject).y3());
+        builder.addInteger(columnInfo.m, ((l1) newObject).k2());
+        builder.addString(columnInfo.n, ((l1) newObject).c());
+        builder.updateExistingObject();
+        return realmObject;
+    }
+
+    /**
+     * Makes an unmanaged copy. It returns null for a null object or when currentDepth is past
+     * maxDepth. The cache keeps each copy with the shallowest depth it was reached at.
+     */
+    public static DisplayWorkoutRealm U6(DisplayWorkoutRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        RealmModel unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new DisplayWorkoutRealm();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            // A copy made at the same or a shallower depth is reused as is. For example, if an
+            // object was cached at depth 3 and is reached again at depth 1, it is refilled and its
+            // minDepth becomes 1.
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DisplayWorkoutRealm) cachedObject.object;
+            }
+            unmanagedObject = (DisplayWorkoutRealm) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        }
+        ((l1) unmanagedObject).b(((l1) realmObject).a());
+        ((l1) unmanagedObject).d4(((l1) realmObject).Q3());
+        ((l1) unmanagedObject).Y0(((l1) realmObject).v1());
+        ((l1) unmanagedObject).e2(((l1) realmObject).C());
+        ((l1) unmanagedObject).f(((l1) realmObject).g());
+        ((l1) unmanagedObject).o1(((l1) realmObject).m4());
+        ((l1) unmanagedObject).U5(((l1) realmObject).y3());
+        ((l1) unmanagedObject).y6(((l1) realmObject).k2());
+        ((l1) unmanagedObject).d(((l1) realmObject).c());
+        return (DisplayWorkoutRealm) unmanagedObject;
+    }
+
+    public static OsObjectSchemaInfo W6() {
+        return l;
+    }
+
+    public static k1.a T6(OsSchemaInfo schemaInfo) {
+        return new k1.a(schemaInfo);
+    }
+
+    private static OsObjectSchemaInfo V6() {
+        // The object has 9 persisted properties and 0 computed ones. The count must match super(9)
+        // in k1.a and the nine addColumnDetails calls.
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("DisplayWorkoutRealm", 9, 0);
+        // id is the primary key. It is indexed and not required, so null is an allowed key.
+        builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("workoutSessionId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("trainingTarget", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("author", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        // Booleans and integers are marked required, which is why their accessors never return
+        // null.
+        builder.addPersistedProperty("isSearchable", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("tags", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("intensityLevel", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("rawData", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    private k1.a j;
+    private ProxyState<DisplayWorkoutRealm> k;
+
+    /**
+     * The constructor depends on realm$injectObjectContext having already set k. Instances are
+     * only built while BaseRealm.objectContext holds a realm, row and column info (see S6 and Z6).
+     * Once construction is finished, setters write through to the row instead of being treated as
+     * defaults.
+     */
+    k1() {
+        k.setConstructionFinished();
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void realm$injectObjectContext() {
+        // Injection happens once. A proxy that already has its state keeps its original realm and
+        // row.
+        if (this.k != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        this.j = (k1.a) objectContext.getColumnInfo();
+        this.k = new ProxyState<DisplayWorkoutRealm>(this);
+        k.setRealm$realm(objectContext.getRealm());
+        k.setRow$realm(objectContext.getRow());
+        k.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
+        k.setExcludeFields$realm(objectContext.getExcludeFields());
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String a() {
+        k.getRealm$realm().checkIfValid();
+        return (java.lang.String) k.getRow$realm().getString(j.f);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void b(String value) {
+        // the primary key is never written through the proxy
+        if (k.isUnderConstruction()) {
+            return;
+        }
+        k.getRealm$realm().checkIfValid();
+        throw new io.realm.exceptions.RealmException("Primary key field 'id' cannot be changed after object was created.");
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String Q3() {
+        k.getRealm$realm().checkIfValid();
+        return (java.lang.String) k.getRow$realm().getString(j.g);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void d4(String value) {
+        // During construction, a value is written only when the context accepts default values.
+        // The final true marks it as a default. Otherwise the write is dropped so it cannot
+        // overwrite a row that was just filled.
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(j.g, row.getIndex(), true);
+            } else {
+                row.getTable().setString(j.g, row.getIndex(), (String) value, true);
+            }
+        } else {
+            // After construction, every write first checks that the realm is still open and on the
+            // right thread.
+            k.getRealm$realm().checkIfValid();
+            if (value == null) {
+                k.getRow$realm().setNull(j.g);
+            } else {
+                k.getRow$realm().setString(j.g, (String) value);
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String v1() {
+        k.getRealm$realm().checkIfValid();
+        return (java.lang.String) k.getRow$realm().getString(j.h);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void Y0(String value) {
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(j.h, row.getIndex(), true);
+            } else {
+                row.getTable().setString(j.h, row.getIndex(), (String) value, true);
+            }
+        } else {
+            k.getRealm$realm().checkIfValid();
+            if (value == null) {
+                k.getRow$realm().setNull(j.h);
+            } else {
+                k.getRow$realm().setString(j.h, (String) value);
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String C() {
+        k.getRealm$realm().checkIfValid();
+        return (java.lang.String) k.getRow$realm().getString(j.i);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void e2(String value) {
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(j.i, row.getIndex(), true);
+            } else {
+                row.getTable().setString(j.i, row.getIndex(), (String) value, true);
+            }
+        } else {
+            k.getRealm$realm().checkIfValid();
+            if (value == null) {
+                k.getRow$realm().setNull(j.i);
+            } else {
+                k.getRow$realm().setString(j.i, (String) value);
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String g() {
+        k.getRealm$realm().checkIfValid();
+        return (java.lang.String) k.getRow$realm().getString(j.j);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void f(String value) {
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(j.j, row.getIndex(), true);
+            } else {
+                row.getTable().setString(j.j, row.getIndex(), (String) value, true);
+            }
+        } else {
+            k.getRealm$realm().checkIfValid();
+            if (value == null) {
+                k.getRow$realm().setNull(j.j);
+            } else {
+                k.getRow$realm().setString(j.j, (String) value);
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public boolean m4() {
+        k.getRealm$realm().checkIfValid();
+        return (boolean) k.getRow$realm().getBoolean(j.k);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void o1(boolean value) {
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            row.getTable().setBoolean(j.k, row.getIndex(), (boolean) value, true);
+        } else {
+            k.getRealm$realm().checkIfValid();
+            k.getRow$realm().setBoolean(j.k, (boolean) value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String y3() {
+        k.getRealm$realm().checkIfValid();
+        return (java.lang.String) k.getRow$realm().getString(j.l);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void U5(String value) {
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(j.l, row.getIndex(), true);
+            } else {
+                row.getTable().setString(j.l, row.getIndex(), (String) value, true);
+            }
+        } else {
+            k.getRealm$realm().checkIfValid();
+            if (value == null) {
+                k.getRow$realm().setNull(j.l);
+            } else {
+                k.getRow$realm().setString(j.l, (String) value);
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public int k2() {
+        k.getRealm$realm().checkIfValid();
+        // The column holds a long. Values outside int range are truncated by the cast.
+        return (int) k.getRow$realm().getLong(j.m);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void y6(int value) {
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            row.getTable().setLong(j.m, row.getIndex(), (long) value, true);
+        } else {
+            k.getRealm$realm().checkIfValid();
+            k.getRow$realm().setLong(j.m, (long) value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String c() {
+        k.getRealm$realm().checkIfValid();
+        return (java.lang.String) k.getRow$realm().getString(j.n);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public void d(String value) {
+        if (k.isUnderConstruction()) {
+            if (!k.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            Row row = k.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(j.n, row.getIndex(), true);
+            } else {
+                row.getTable().setString(j.n, row.getIndex(), (String) value, true);
+            }
+        } else {
+            k.getRealm$realm().checkIfValid();
+            if (value == null) {
+                k.getRow$realm().setNull(j.n);
+            } else {
+                k.getRow$realm().setString(j.n, (String) value);
+            }
+        }
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return k;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || k1.class != o.getClass()) {
+            return false;
+        }
+        k1 other = (k1) o;
+        String path = k.getRealm$realm().getPath();
+        String otherPath = other.k.getRealm$realm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) {
+            return false;
+        }
+        String tableName = k.getRow$realm().getTable().getName();
+        String otherTableName = other.k.getRow$realm().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
+            return false;
+        }
+        return k.getRow$realm().getIndex() == other.k.getRow$realm().getIndex();
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = k.getRealm$realm().getPath();
+        String tableName = k.getRow$realm().getTable().getName();
+        long rowIndex = k.getRow$realm().getIndex();
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // A deleted or closed object is described without reading its row, since the accessors
+        // would throw.
+        if (!RealmObject.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("DisplayWorkoutRealm = proxy[");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("id");
+            stringBuilder.append(":");
+            stringBuilder.append(a() != null ? a() : "null");
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("workoutSessionId");
+            stringBuilder.append(":");
+            stringBuilder.append(Q3() != null ? Q3() : "null");
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("trainingTarget");
+            stringBuilder.append(":");
+            stringBuilder.append(v1() != null ? v1() : "null");
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("author");
+            stringBuilder.append(":");
+            stringBuilder.append(C() != null ? C() : "null");
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("name");
+            stringBuilder.append(":");
+            stringBuilder.append(g() != null ? g() : "null");
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("isSearchable");
+            stringBuilder.append(":");
+            stringBuilder.append(m4());
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("tags");
+            stringBuilder.append(":");
+            stringBuilder.append(y3() != null ? y3() : "null");
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("intensityLevel");
+            stringBuilder.append(":");
+            stringBuilder.append(k2());
+            stringBuilder.append("}");
+        }
+        stringBuilder.append(",");
+        {
+            stringBuilder.append("{");
+            stringBuilder.append("rawData");
+            stringBuilder.append(":");
+            stringBuilder.append(c() != null ? c() : "null");
+            stringBuilder.append("}");
+        }
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Column indices for the table, looked up by property name in the on-disk schema. f is id, g
+     * to n are the other fields in schema order, and e is the highest column index.
+     */
+    static final class a extends ColumnInfo {
+        long f;
+        long g;
+        long h;
+        long i;
+        long j;
+        long k;
+        long l;
+        long m;
+        long n;
+        long e;
+
+        a(OsSchemaInfo schemaInfo) {
+            super(9);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DisplayWorkoutRealm");
+            this.f = addColumnDetails("id", "id", objectSchemaInfo);
+            this.g = addColumnDetails("workoutSessionId", "workoutSessionId", objectSchemaInfo);
+            this.h = addColumnDetails("trainingTarget", "trainingTarget", objectSchemaInfo);
+            this.i = addColumnDetails("author", "author", objectSchemaInfo);
+            this.j = addColumnDetails("name", "name", objectSchemaInfo);
+            this.k = addColumnDetails("isSearchable", "isSearchable", objectSchemaInfo);
+            this.l = addColumnDetails("tags", "tags", objectSchemaInfo);
+            this.m = addColumnDetails("intensityLevel", "intensityLevel", objectSchemaInfo);
+            this.n = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            // e is read after all columns are registered. It sizes every OsObjectBuilder made for
+            // this table.
+            this.e = objectSchemaInfo.getMaxColumnIndex();
+        }
+
+        @Override
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
+            final k1.a src = (k1.a) rawSrc;
+            final k1.a dst = (k1.a) rawDst;
+            dst.f = src.f;
+            dst.g = src.g;
+            dst.h = src.h;
+            dst.i = src.i;
+            dst.j = src.j;
+            dst.k = src.k;
+            dst.l = src.l;
+            dst.m = src.m;
+            dst.n = src.n;
+            dst.e = src.e;
+        }
+    }
+}
