@@ -8,7 +8,9 @@ APP_PKG=com.solnotor.mywellness.southpacifichealthclub   # the R package that mo
 # the other R packages that the sources import
 EXTRA=($(grep -rh '^import .*\.R$' "$BASE/src/main/java" | sed -e 's/^import //' -e 's/\.R$//' | sort -u | grep -vx "$APP_PKG"))
 GEN=$TARGET/generated-sources/aapt
-rm -rf "$GEN"; mkdir -p "$GEN"
+# aapt writes to a fresh folder; only the R files that changed are copied on, so javac skips the rest
+NEW=$TARGET/aapt-out
+rm -rf "$NEW"; mkdir -p "$NEW" "$GEN"
 RES_ARGS=(-S "$BASE/src/main/res")          # app res first = highest priority
 for aar in "$TARGET"/aars/main/*/; do
   [ -f "$aar/AndroidManifest.xml" ] || continue
@@ -44,5 +46,8 @@ aapt package -f -m --auto-add-overlay \
   --min-sdk-version 21 --target-sdk-version 29 \
   --custom-package "$APP_PKG" \
   --extra-packages "$EXTRA_JOINED" \
-  -J "$GEN" \
+  -J "$NEW" \
   -F "$TARGET/resources.ap_"
+(cd "$NEW" && find . -name R.java) | while read -r f; do
+  cmp -s "$NEW/$f" "$GEN/$f" || { mkdir -p "$(dirname "$GEN/$f")"; cp "$NEW/$f" "$GEN/$f"; }
+done
