@@ -8,10 +8,9 @@ import android.util.Log;
 
 import app.beacon.model.BeaconPayload;
 import app.scan.AdapterSource;
-import app.scan.BleBeaconScanner;
-import app.scan.core.BeaconResult;
-import app.scan.core.BeaconScanner;
-import app.scan.core.ScanCallback2;
+import app.scan.api.BeaconResult;
+import app.scan.api.BeaconScanner;
+import app.scan.api.ScanCallback2;
 
 import com.solnotor.sdk.btlescanner.model.BleScanStatus;
 
@@ -46,7 +45,7 @@ public class BleManager {
         }
 
         @Override
-        public void onBeaconFound(BeaconResult result) {
+        public void onResult(BeaconResult result) {
             Log.d("TGManager", "onBeaconFound");
             connectTo(result.getDevice());
         }
@@ -195,7 +194,7 @@ public class BleManager {
         appContext = new WeakReference<>(context.getApplicationContext());
         // The scanner uses the given context, while the stored reference is the application
         // context.
-        scanner = new BleBeaconScanner(context, new AdapterSource(), new BeaconProvider());
+        scanner = new app.scan.BeaconScanner(context, new AdapterSource(), new BeaconProvider());
         scanner.setCallback(scanCallback);
         return this;
     }
@@ -216,7 +215,7 @@ public class BleManager {
     }
 
     public List<BleScanStatus> getScannedDevices() {
-        return scanner.getScanStatuses();
+        return scanner.getErrors();
     }
 
     public BleManager setLoginPacket(BeaconPayload payload) {

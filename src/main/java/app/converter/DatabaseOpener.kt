@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import com.commonsware.cwac.saferoom.SQLCipherUtils
 import com.commonsware.cwac.saferoom.SafeHelperFactory
-import com.solnotor.mywellness.contextutil.getDatabaseKeys
+import com.solnotor.mywellness.contextutil.getApplicationSignature
 
 /**
  * Utility object to open encrypted Room databases.
@@ -34,7 +34,7 @@ object DatabaseOpener {
         // first key; with no keys the empty passphrase is used for both.
         return try {
             // Get encryption key, fallback to empty string if not available
-            val passphrase = (context.getDatabaseKeys().firstOrNull() ?: "").toCharArray()
+            val passphrase = (context.getApplicationSignature().firstOrNull() ?: "").toCharArray()
 
             // If the database file exists but is not encrypted, encrypt it
             if (SQLCipherUtils.getDatabaseState(context, databaseName) == SQLCipherUtils.State.UNENCRYPTED) {

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Date
 
-class GsonConverters {
+open class GsonConverters {
     @TypeConverter
     fun fromTimestamp(value: Long?): Date? {
         // A null column stays null rather than becoming the epoch date.

@@ -255,7 +255,7 @@ public final class BeaconScanner implements app.scan.api.BeaconScanner, BeaconSo
                         @Override
                         public void onLeScan(final BluetoothDevice device, final int rssi, final byte[] scanRecord) {
                             if (beaconListener != null) {
-                                beaconListener.offer(BeaconResultFactory.create(device, rssi, scanRecord, BluetoothUtils.parseServiceUuids(scanRecord)));
+                                beaconListener.offer(BeaconResultFactory.create(device, rssi, scanRecord, com.solnotor.sdk.btleheartrate.AdvertisingDataParser.parseServiceUuids(scanRecord)));
                             }
                         }
                     };

@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Log;
 
 import com.solnotor.sdk.fitnessmachineservice.model.OpCodeControl;
-import com.solnotor.sdk.fitnessmachineservice.model.b;
-import com.solnotor.sdk.fitnessmachineservice.model.c;
+import com.solnotor.sdk.fitnessmachineservice.model.OpCodeTables;
+import com.solnotor.sdk.fitnessmachineservice.model.ControlResultCode;
 
 import fitness.base.BaseCharacteristic;
 
@@ -28,28 +28,28 @@ import fitness.base.BaseCharacteristic;
 
        // Defaults stay in place when the value is not a response, so the log line always has an op
        // code.
-       opCode = OpCodeControl.G;
-       c resulCode =  c.UNDEFINED;
+       opCode = OpCodeControl.UNRECOGNIZED;
+       ControlResultCode resulCode =  ControlResultCode.UNDEFINED;
        byte result = -1;
 
         // response: 0x80, request op code, result code
         if (value.length > 0 && value[0] == (byte) 0x80 && value.length >= 3) {
             result = value[2];
-            opCode = b.a(value[1]);
+            opCode = OpCodeTables.fromControlCode(value[1]);
             // Result codes outside 1 to 4 leave the code as UNDEFINED, while the raw byte is still
             // logged.
             switch (result) {
                 case 1:
-                    resulCode =  c.SUCCESS;
+                    resulCode =  ControlResultCode.SUCCESS;
                     break;
                 case 2:
-                    resulCode =  c.OP_CODE_NOT_SUPPORTED;
+                    resulCode =  ControlResultCode.OP_CODE_NOT_SUPPORTED;
                     break;
                 case 3:
-                    resulCode =  c.INVALID_PARAMETER;
+                    resulCode =  ControlResultCode.INVALID_PARAMETER;
                     break;
                 case 4:
-                    resulCode =  c.OPERATION_FAILED;
+                    resulCode =  ControlResultCode.OPERATION_FAILED;
                     break;
             }
         }

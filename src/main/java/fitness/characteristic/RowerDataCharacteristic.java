@@ -62,11 +62,11 @@ import fitness.base.BaseCharacteristic;
             strokeRate = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, iAux ++);
            // Stroke rate arrives in half strokes per minute, e.g. 45 gives 22.5.
            double  strokeBPM = (double) strokeRate / 2;
-           rowerData.o(strokeBPM);
+           rowerData.setStroke(strokeBPM);
 
             //Get Stroke Count
             strokeCount = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, iAux++);
-            rowerData.p(strokeCount);
+            rowerData.setStrokeCount(strokeCount);
             
             // Completes the two-byte advance for the stroke count.
             iAux ++;
@@ -77,7 +77,7 @@ import fitness.base.BaseCharacteristic;
         if ((value[0] & 0x02) == 2) {
             strokeRate = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, iAux++);
             final double avgStrokeRate = (double) strokeRate / 2;
-            rowerData.d(avgStrokeRate);
+            rowerData.setAvgStroke(avgStrokeRate);
         }
         
         if ((value[0] & 0x04) == 4) {
@@ -87,80 +87,80 @@ import fitness.base.BaseCharacteristic;
             int d3 = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, iAux++);
             // Bytes are little-endian, e.g. 0x10, 0x27, 0x00 gives 10000.
             int distance = (d3 << 16) + (d2 << 8) + d1;
-            rowerData.r(distance);
+            rowerData.setTotalDistance(distance);
         }
         
         if ((value[0] & 0x08) == 8) {
             pace = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, iAux++);
             iAux ++;
-           rowerData.i(pace);
+           rowerData.setPace(pace);
         }
         
         if ((value[0] & 0x10) == 0x10) {
             int avgPace = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, iAux++);
             iAux ++;
-           rowerData.b(avgPace);
+           rowerData.setAvgPace(avgPace);
         }
 
         if ((value[0] & 0x20) == 0x20) {
             power = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_SINT16, iAux++);
             iAux ++;
-            rowerData.j(power);
+            rowerData.setPower(power);
         }
         
         if ((value[0] & 0x40) == 0x40) {
             int avgPower = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_SINT16, iAux++);
             iAux ++;
-           rowerData.c(avgPower);
+           rowerData.setAvgPower(avgPower);
         }
         
         if ((value[0] & 0x80) == 0x80) {
             int resistanceLevel = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_SINT16, iAux++);
             iAux ++;
-           rowerData.n(resistanceLevel);
+           rowerData.setResistanceLevel(resistanceLevel);
         }
 
         if ((value[1] & 0x01) == 0x01) {
             expendedEnergy = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, iAux++);
             // the energy field is five bytes long
             iAux += 4;
-           rowerData.f(expendedEnergy);
+           rowerData.setExpendedEnergy(expendedEnergy);
         }
         
         if ((value[1] & 0x02) == 0x02) {
             heartRate = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, iAux++);
-           rowerData.g(heartRate);
+           rowerData.setHeartRate(heartRate);
         }
         
        if ((value[1] & 0x04) == 4) {
                // Metabolic equivalent is sent in tenths, e.g. 52 gives 5.2.
                double metabolicEquivalent = (double) getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, iAux++) / 10;
-               rowerData.h(metabolicEquivalent);
+               rowerData.setMetabolicEquivalent(metabolicEquivalent);
 
        }
 
        if ((value[1] & 0x08) == 8) {
             elapsedTime = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, iAux++);
             iAux ++;
-           rowerData.e(elapsedTime);
+           rowerData.setElapsedTime(elapsedTime);
         }
 
        if ((value[1] & 0x10) == 0x10) {
             int remainingTime = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, iAux++);
             iAux ++;
-           rowerData.l(remainingTime);
+           rowerData.setRemainingTime(remainingTime);
         }
 
        if ((value[1] & 0x20) == 0x20) {
             // The race time field is read as four bytes.
             int raceTime = getCharacteristic().getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, iAux++);
-           rowerData.k(raceTime);
+           rowerData.setRaceTime(raceTime);
        }
         
        // Only values carrying stroke data are treated as parsed and logged; values without that
        // field return false.
        if (isOk) {
-           rowerData.a("rw_debug");
+           rowerData.log("rw_debug");
        }
                     
         return isOk;

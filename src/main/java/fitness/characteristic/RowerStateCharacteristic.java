@@ -3,7 +3,7 @@ package fitness.characteristic;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Log;
 
-import com.solnotor.sdk.fitnessmachineservice.model.Rower.a;
+import com.solnotor.sdk.fitnessmachineservice.model.Rower.FitnessRowerState;
 
 import fitness.base.BaseCharacteristic;
 
@@ -12,7 +12,7 @@ import fitness.base.BaseCharacteristic;
  */
  public class RowerStateCharacteristic extends BaseCharacteristic {
 
-    private a rowerState;
+    private FitnessRowerState rowerState;
 
     public RowerStateCharacteristic (BluetoothGattCharacteristic characteristic) {
         super(characteristic.getUuid(), characteristic.getProperties(), characteristic.getPermissions(), characteristic);
@@ -92,25 +92,25 @@ import fitness.base.BaseCharacteristic;
         Log.d("rw_debug", "remainingGoal: " + averageTime);
 
         // A new object is built on every parse; only fields read from this value are set on it.
-        rowerState = new a();
-        rowerState.g(exeType);
-        rowerState.f(exePhase);
-        rowerState.i(goal);
-        rowerState.d(spm);
-        rowerState.m(averageSpm);
-        rowerState.q(currentDistance);
-        rowerState.b(currentPace);
-        rowerState.k(averagePace);
-        rowerState.c(mediaPower);
-        rowerState.l(maxPower);
-        rowerState.a(currentHr);
-        rowerState.j(currentPower);
-        rowerState.h(energy);
-        rowerState.n(met);
-        rowerState.p(currentSpm);
-        rowerState.e(currentTime);
-        rowerState.r(maxSpm);
-        rowerState.o(averageTime);
+        rowerState = new FitnessRowerState();
+        rowerState.setExeType(exeType);
+        rowerState.setExePhase(exePhase);
+        rowerState.setGoal(goal);
+        rowerState.setAvgStroke(spm);
+        rowerState.setMaxStroke(averageSpm);
+        rowerState.setTotalDistance(currentDistance);
+        rowerState.setAvgPace(currentPace);
+        rowerState.setMaxPace(averagePace);
+        rowerState.setAvgPower(mediaPower);
+        rowerState.setMaxPower(maxPower);
+        rowerState.setAvgHr(currentHr);
+        rowerState.setMaxHr(currentPower);
+        rowerState.setExpendedEnergy(energy);
+        rowerState.setMetabolicEquivalent(met);
+        rowerState.setRepetitions(currentSpm);
+        rowerState.setElapsedTime(currentTime);
+        rowerState.setUnitySelfStatus(maxSpm);
+        rowerState.setRemainingGoal(averageTime);
                 
         return isOk;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solnotor.sdk.fitnessmachineservice.model.FTMStatusOp;
 import com.solnotor.sdk.fitnessmachineservice.model.OpCodeStatus;
-import com.solnotor.sdk.fitnessmachineservice.model.b;
+import com.solnotor.sdk.fitnessmachineservice.model.OpCodeTables;
 
 import fitness.base.BaseCharacteristic;
 
@@ -29,22 +29,22 @@ import fitness.base.BaseCharacteristic;
 
         OpCodeStatus statusCode;
         statusOp = new FTMStatusOp();
-        statusCode = b.b(value[0]);
-        statusOp.b(statusCode);
+        statusCode = OpCodeTables.fromStatusCode(value[0]);
+        statusOp.setStatus(statusCode);
         // -1.0 marks "no parameter" for op codes that carry none.
-        statusOp.c(-1.0);
-        if (OpCodeStatus.b.equals(statusCode) ||
-                OpCodeStatus.h.equals(statusCode)) {
+        statusOp.setValue(-1.0);
+        if (OpCodeStatus.RESET.equals(statusCode) ||
+                OpCodeStatus.STARTED_OR_RESUMED_BY_USER.equals(statusCode)) {
             //parameters not present
         } else {
             // Only this op code reads a parameter byte; a value too short to hold it is rejected.
-            if (OpCodeStatus.g.equals(statusCode)) {
+            if (OpCodeStatus.STOPPED_OR_PAUSED_BY_USER.equals(statusCode)) {
                 if (value.length < 2) return false;
                 final byte statusValue = value[1];
-                statusOp.c(statusValue);
+                statusOp.setValue((double) statusValue);
             }
         }
-        Log.d("rw_debug", "Status change: OP code" + statusCode.toString() + " Parameters : " + statusOp.a());
+        Log.d("rw_debug", "Status change: OP code" + statusCode.toString() + " Parameters : " + statusOp.getValue());
         return true;
     }
  }

@@ -1,6 +1,7 @@
 package io.realm;
 
 import io.realm.exceptions.RealmException;
+import io.realm.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -9,375 +10,138 @@ import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.RawBlobEntry;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import com.solnotor.mywellness.storage.realm.model.SettingsRecord;
+public class UserTrainingProgramDetailsRealmProxy extends RawBlobEntry
+    implements RealmObjectProxy, RawBlobEntryRealmInterface {
 
-public class UserTrainingProgramDetailsRealmProxy extends SettingsRecord
-    implements RealmObjectProxy, PersonalRecordCategoryProxyInterface {
-
-    static final class ColumnInfo extends io.realm.ColumnInfo {
-        long categoryIndex;
+    static final class UserTrainingProgramDetailsColumnInfo extends ColumnInfo {
+        long keyIndex;
         long rawDataIndex;
         long maxColumnIndexValue;
 
-        ColumnInfo(OsSchemaInfo schemaInfo) {
+        UserTrainingProgramDetailsColumnInfo(OsSchemaInfo schemaInfo) {
             super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("PersonalRecordCategoryRealm");
-            this.categoryIndex = addColumnDetails("category", "category", objectSchemaInfo);
-            this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("UserTrainingProgramDetailsRealm");
+            this.keyIndex = a("id", "id", objectSchemaInfo);
+            this.rawDataIndex = a("rawData", "rawData", objectSchemaInfo);
             this.maxColumnIndexValue = objectSchemaInfo.c();
         }
 
         @Override
-        protected final void copy(io.realm.ColumnInfo src, io.realm.ColumnInfo dst) {
-            final ColumnInfo src1 = (ColumnInfo) src;
-            final ColumnInfo dst1 = (ColumnInfo) dst;
-            dst1.categoryIndex = src1.categoryIndex;
-            dst1.rawDataIndex = src1.rawDataIndex;
-            dst1.maxColumnIndexValue = src1.maxColumnIndexValue;
+        protected final void b(ColumnInfo src, ColumnInfo dst) {
+            final UserTrainingProgramDetailsColumnInfo srcInfo = (UserTrainingProgramDetailsColumnInfo) src;
+            final UserTrainingProgramDetailsColumnInfo dstInfo = (UserTrainingProgramDetailsColumnInfo) dst;
+            dstInfo.keyIndex = srcInfo.keyIndex;
+            dstInfo.rawDataIndex = srcInfo.rawDataIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
     }
 
-    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+    /**
+     * The table name, the field names and the field count of 2 here must match those used in the
+     * column info constructor; a mismatch makes the column lookups there disagree with the
+     * declared schema.
+     */
+    private static final OsObjectSchemaInfo EXPECTED_OBJECT_SCHEMA_INFO = createExpectedObjectSchemaInfo();
 
-    private ColumnInfo columnInfo;
-    private ProxyState<SettingsRecord> proxyState;
+    private UserTrainingProgramDetailsColumnInfo columnInfo;
+    private ProxyState<RawBlobEntry> proxyState;
 
     UserTrainingProgramDetailsRealmProxy() {
-        // The no-arg constructor calls into proxyState, so instances must only be created while a
-        // RealmObjectContext is set on this thread (see createProxyFromRow and copyOrUpdate), with
-        // h3 run first to fill proxyState.
-        this.proxyState.k();
-    }
-
-    public static SettingsRecord copyToRealm(Realm realm, ColumnInfo columnInfo, SettingsRecord newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        RealmObjectProxy cachedRealmObject = cache.get(newObject);
-        if (cachedRealmObject != null) {
-            return (SettingsRecord) cachedRealmObject;
-        }
-
-        Table table = realm.k0(SettingsRecord.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-
-        // Add all non-"object reference" fields
-        builder.q(columnInfo.categoryIndex, newObject.getCategory());
-        builder.b(columnInfo.rawDataIndex, newObject.getRawData());
-
-        // Create the underlying object and cache it
-        Row row = builder.t();
-        UserTrainingProgramDetailsRealmProxy realmObjectCopy = createProxyFromRow(realm, row);
-        cache.put(newObject, realmObjectCopy);
-
-        return realmObjectCopy;
-    }
-
-    public static SettingsRecord copyOrUpdate(Realm realm, ColumnInfo columnInfo, SettingsRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        SettingsRecord realmObject = null;
-        if (object instanceof RealmObjectProxy) {
-            RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.s5().e() != null) {
-                BaseRealm otherRealm = proxy.s5().e();
-                // Managed objects are tied to their thread, so copying one across threads is
-                // rejected before any path check.
-                if (otherRealm.threadId != realm.threadId) {
-                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
-                }
-                // An object already managed by a Realm at the same path is returned unchanged
-                // instead of being copied again.
-                if (otherRealm.getPath().equals(realm.getPath())) {
-                    return object;
-                }
-            }
-        }
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        Object cachedRealmObject = cache.get(object);
-        if (cachedRealmObject != null) {
-            return (SettingsRecord) cachedRealmObject;
-        } else {
-            if (update) {
-                Table table = realm.k0(SettingsRecord.class);
-                long pkColumnIndex = columnInfo.categoryIndex;
-                String value = object.getCategory();
-                // A null category is a legal primary key (the schema marks it nullable), so null
-                // is looked up with its own search rather than the string search.
-                long rowIndex = (value == null) ? table.f(pkColumnIndex) : table.g(pkColumnIndex, value);
-                if (rowIndex != -1L) {
-                    try {
-                        // The thread-local context must be set before the proxy constructor runs,
-                        // because h3 reads columnInfo and row state from it; the finally block
-                        // clears it even if construction throws, so a stale context cannot leak
-                        // into the next proxy built on this thread.
-                        objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                        realmObject = new UserTrainingProgramDetailsRealmProxy();
-                        cache.put(object, (RealmObjectProxy) realmObject);
-                    } finally {
-                        objectContext.a();
-                    }
-                } else {
-                    // No row holds this primary key, so an update has nothing to merge into and
-                    // falls through to a plain insert via copyToRealm.
-                    update = false;
-                }
-            }
-
-            if (update) {
-                return update(realm, columnInfo, realmObject, object, cache, flags);
-            } else {
-                return copyToRealm(realm, columnInfo, object, update, cache, flags);
-            }
-        }
-    }
-
-    public static ColumnInfo createColumnInfo(OsSchemaInfo osSchemaInfo) {
-        return new ColumnInfo(osSchemaInfo);
-    }
-
-    public static SettingsRecord createDetachedCopy(SettingsRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
-        // Returns null both past the depth limit and for a null input, so callers cannot tell the
-        // two cases apart.
-        if (currentDepth > maxDepth || realmObject == null) {
-            return null;
-        }
-        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        SettingsRecord unmanagedObject;
-        if (cachedObject == null) {
-            unmanagedObject = new SettingsRecord();
-            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
-        } else {
-            // An object already detached at this depth or shallower is reused as is; only a
-            // shallower visit than the cached one re-copies, and minDepth is lowered so later
-            // deeper visits stop early.
-            if (currentDepth >= cachedObject.minDepth) {
-                return (SettingsRecord) cachedObject.object;
-            }
-            unmanagedObject = (SettingsRecord) cachedObject.object;
-            cachedObject.minDepth = currentDepth;
-        }
-        unmanagedObject.setCategory(realmObject.getCategory());
-        unmanagedObject.setRawData(realmObject.getRawData());
-        return unmanagedObject;
-    }
-
-    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PersonalRecordCategoryRealm", 2, 0);
-        // "category" is declared as the primary key and indexed, and allows null; "rawData" is a
-        // plain nullable binary column.
-        builder.b("category", RealmFieldType.STRING, true, true, false);
-        builder.b("rawData", RealmFieldType.BINARY, false, false, false);
-        return builder.c();
-    }
-
-    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
-        return expectedObjectSchemaInfo;
-    }
-
-    public static long insert(Realm realm, SettingsRecord object, Map<RealmModel,Long> cache) {
-        if (object instanceof RealmObjectProxy) {
-            RealmObjectProxy proxy = (RealmObjectProxy)object;
-            BaseRealm otherRealm = proxy.s5().e();
-            // An object already stored in this Realm is not written again; its existing row index
-            // is reported instead.
-            if ((otherRealm != null) && otherRealm.getPath().equals(realm.getPath())) {
-                return proxy.s5().f().getIndex();
-            }
-        }
-        Table table = realm.k0(SettingsRecord.class);
-        long tableNativePtr = table.getNativePtr();
-        ColumnInfo columnInfo = (ColumnInfo) realm.w().f(SettingsRecord.class);
-        long pkColumnIndex = columnInfo.categoryIndex;
-        String primaryKeyValue = object.getCategory();
-        long rowIndex;
-        if (primaryKeyValue == null) {
-            rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
-        } else {
-            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
-        }
-        // Insert is an upsert: an existing row with the same category is reused and only rawData
-        // is overwritten, so duplicate categories never produce a second row.
-        if (rowIndex == -1L) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
-        }
-        // The cache entry is recorded before the fields are written, so an object met again in the
-        // same batch maps to this row.
-        cache.put(object, rowIndex);
-        byte[] rawDataValue = object.getRawData();
-        if (rawDataValue != null) {
-            Table.nativeSetByteArray(tableNativePtr, columnInfo.rawDataIndex, rowIndex, rawDataValue, false);
-        } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
-        }
-        return rowIndex;
-    }
-
-    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.k0(SettingsRecord.class);
-        long tableNativePtr = table.getNativePtr();
-        ColumnInfo columnInfo = (ColumnInfo) realm.w().f(SettingsRecord.class);
-        long pkColumnIndex = columnInfo.categoryIndex;
-        SettingsRecord object = null;
-        while (objects.hasNext()) {
-            object = (SettingsRecord) objects.next();
-            // Objects seen earlier in the batch are skipped, so duplicates in the iterator are
-            // written only once.
-            if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy) {
-                    RealmObjectProxy proxy = (RealmObjectProxy) object;
-                    BaseRealm otherRealm = proxy.s5().e();
-                    if ((otherRealm != null) && otherRealm.getPath().equals(realm.getPath())) {
-                        cache.put(object, proxy.s5().f().getIndex());
-                        continue;
-                    }
-                }
-                String primaryKeyValue = object.getCategory();
-                long rowIndex;
-                if (primaryKeyValue == null) {
-                    rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
-                } else {
-                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
-                }
-                if (rowIndex == -1L) {
-                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
-                }
-                cache.put(object, rowIndex);
-                byte[] rawDataValue = object.getRawData();
-                if (rawDataValue != null) {
-                    Table.nativeSetByteArray(tableNativePtr, columnInfo.rawDataIndex, rowIndex, rawDataValue, false);
-                } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
-                }
-            }
-        }
-    }
-
-    private static UserTrainingProgramDetailsRealmProxy createProxyFromRow(BaseRealm realm, Row row) {
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.g(realm, row, realm.w().f(SettingsRecord.class), false, Collections.<String>emptyList());
-        UserTrainingProgramDetailsRealmProxy object = new UserTrainingProgramDetailsRealmProxy();
-        objectContext.a();
-        return object;
-    }
-
-    static SettingsRecord update(Realm realm, ColumnInfo columnInfo, SettingsRecord realmObject, SettingsRecord newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.k0(SettingsRecord.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-
-        // Add all non-"object reference" fields
-        builder.q(columnInfo.categoryIndex, newObject.getCategory());
-        builder.b(columnInfo.rawDataIndex, newObject.getRawData());
-
-        // Writes the collected values onto the row matching the primary key and returns the
-        // existing managed object.
-        builder.u();
-        return realmObject;
+        proxyState.k();
     }
 
     @Override
-    public String getCategory() {
+    public void h3() {
+        // Once proxyState is set, later calls return at once, so the state captured on first use
+        // stays fixed.
+        if (this.proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.l.get();
+        this.columnInfo = (UserTrainingProgramDetailsColumnInfo) context.c();
+        this.proxyState = new ProxyState<RawBlobEntry>(this);
+        proxyState.m(context.e());
+        proxyState.n(context.f());
+        proxyState.j(context.b());
+        proxyState.l(context.d());
+    }
+
+    @Override
+    public String getKey() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.categoryIndex);
+        return proxyState.f().getString(columnInfo.keyIndex);
     }
 
     @Override
-    public byte[] getRawData() {
-        proxyState.e().b();
-        return proxyState.f().getBinaryByteArray(columnInfo.rawDataIndex);
-    }
-
-    @Override
-    public void setCategory(String value) {
-        // During creation the primary key is already set by the builder, so the setter silently
-        // ignores the value.
+    public void setKey(String value) {
+        // While g() is true, any key value is ignored; otherwise setting the key always throws,
+        // because it cannot change once the row exists.
         if (proxyState.g()) {
-            // Primary Key
+            // default value of the primary key is always ignored.
             return;
         }
 
+        // Primary key fields are not allowed to be changed after they have been set.
         proxyState.e().b();
-        // On a managed object the key is fixed; any change, even to the same value, throws.
-        throw new RealmException("Primary key field 'category' cannot be changed after object was created.");
+        throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public byte[] getRawData() {
+        proxyState.e().b();
+        return (byte[]) proxyState.f().getBinaryByteArray(columnInfo.rawDataIndex);
     }
 
     @Override
     public void setRawData(byte[] value) {
         if (proxyState.g()) {
-            // Fields that are not accepted during creation are ignored here rather than written.
+            // In this branch nothing is written unless c() is also true.
             if (!proxyState.c()) {
                 return;
             }
-            Row row = proxyState.f();
+            final Row row = proxyState.f();
+            // A null array stores a null value, not an empty byte array.
             if (value == null) {
-                // Writes go straight to the table with the default flag set, since the object is
-                // still being created.
                 row.getTable().I(columnInfo.rawDataIndex, row.getIndex(), true);
-                return;
+            } else {
+                row.getTable().C(columnInfo.rawDataIndex, row.getIndex(), value, true);
             }
-            row.getTable().C(columnInfo.rawDataIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.e().b();
+        if (value == null) {
+            proxyState.f().setNull(columnInfo.rawDataIndex);
         } else {
-            proxyState.e().b();
-            if (value == null) {
-                proxyState.f().setNull(columnInfo.rawDataIndex);
-                return;
-            }
             proxyState.f().setBinaryByteArray(columnInfo.rawDataIndex, value);
         }
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-        UserTrainingProgramDetailsRealmProxy aUserTrainingProgramDetailsRealm = (UserTrainingProgramDetailsRealmProxy)o;
-
-        String path = proxyState.e().getPath();
-        String otherPath = aUserTrainingProgramDetailsRealm.proxyState.e().getPath();
-        // Two proxies are equal only if they point to the same Realm file, table and row; field
-        // values are not compared.
-        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-
-        String tableName = proxyState.f().getTable().p();
-        String otherTableName = aUserTrainingProgramDetailsRealm.proxyState.f().getTable().p();
-        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-
-        if (proxyState.f().getIndex() != aUserTrainingProgramDetailsRealm.proxyState.f().getIndex()) return false;
-
-        return true;
-    }
-
-    @Override
-    public void h3() {
-        // Runs once; a proxy that already has its state keeps it.
-        if (this.proxyState != null) {
-            return;
+    @SuppressWarnings("ArrayToString")
+    public String toString() {
+        // An invalid object is reported without reading its fields, since the getters read from
+        // the row.
+        if (!RealmObject.H6(this)) {
+            return "Invalid object";
         }
-
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        this.columnInfo = (ColumnInfo) objectContext.c();
-
-        this.proxyState = new ProxyState<SettingsRecord>(this);
-        proxyState.m(objectContext.e());
-        proxyState.n(objectContext.f());
-        proxyState.j(objectContext.b());
-        proxyState.l(objectContext.d());
-    }
-
-
-    @Override
-    public int hashCode() {
-        String path = proxyState.e().getPath();
-        String tableName = proxyState.f().getTable().p();
-        long rowIndex = proxyState.f().getIndex();
-
-        int result = 17;
-        result = 31 * result + ((path != null) ? path.hashCode() : 0);
-        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
-        // The 64-bit row index is folded to an int by XORing its high and low halves, following
-        // the same fields as equals so equal proxies hash alike.
-        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
-        return result;
+        StringBuilder stringBuilder = new StringBuilder("UserTrainingProgramDetailsRealm = proxy[");
+        stringBuilder.append("{id:");
+        stringBuilder.append(getKey() != null ? getKey() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{rawData:");
+        stringBuilder.append(getRawData() != null ? getRawData() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
     }
 
     @Override
@@ -386,21 +150,260 @@ public class UserTrainingProgramDetailsRealmProxy extends SettingsRecord
     }
 
     @Override
-    public String toString() {
-        if (!RealmObject.H6(this)) {
-            return "Invalid object";
-        }
-        StringBuilder stringBuilder = new StringBuilder("PersonalRecordCategoryRealm = proxy[");
-        stringBuilder.append("{category:");
-        stringBuilder.append(getCategory() != null ? getCategory() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{rawData:");
-        // The byte array is appended through its default toString, not its contents.
-        stringBuilder.append(getRawData() != null ? getRawData() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append("]");
-        return stringBuilder.toString();
+    public int hashCode() {
+        String realmName = proxyState.e().getPath();
+        String tableName = proxyState.f().getTable().p();
+        long rowIndex = proxyState.f().getIndex();
+
+        // Built only from the file path, the table name and the row index, the same three values
+        // equals compares, so equal proxies always hash alike. The last term folds the 64-bit
+        // index into an int; for a row index of 5 the high half is 0 and the term is 5.
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // An exact class match is required, so a plain unmanaged RawBlobEntry never equals a
+        // proxy, even with the same key and data.
+        if (o == null || UserTrainingProgramDetailsRealmProxy.class != o.getClass()) return false;
+
+
+        UserTrainingProgramDetailsRealmProxy aRawBlobEntry = (UserTrainingProgramDetailsRealmProxy)o;
+
+        String path = proxyState.e().getPath();
+        String otherPath = aRawBlobEntry.proxyState.e().getPath();
+        // Two proxies are equal only when file path, table name and row index all match; field
+        // values are not compared.
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.f().getTable().p();
+        String otherTableName = aRawBlobEntry.proxyState.f().getTable().p();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        return proxyState.f().getIndex() == aRawBlobEntry.proxyState.f().getIndex();
+
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return EXPECTED_OBJECT_SCHEMA_INFO;
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("UserTrainingProgramDetailsRealm", 2, 0);
+        builder.b("id", RealmFieldType.STRING, true, true, false);
+        builder.b("rawData", RealmFieldType.BINARY, false, false, false);
+        return builder.c();
+    }
+
+    public static UserTrainingProgramDetailsColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new UserTrainingProgramDetailsColumnInfo(schemaInfo);
+    }
+
+    @SuppressWarnings("cast")
+    public static RawBlobEntry createDetachedCopy(RawBlobEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        // Returns null past the depth limit or for null input, so callers must handle a null copy.
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        RawBlobEntry unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new RawBlobEntry();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            // Reuse cached object or recreate it because it was encountered at a lower depth.
+            if (currentDepth >= cachedObject.a) {
+                return (RawBlobEntry) cachedObject.b;
+            }
+            unmanagedObject = (RawBlobEntry) cachedObject.b;
+            cachedObject.a = currentDepth;
+        }
+        unmanagedObject.setKey(((RawBlobEntry) realmObject).getKey());
+        unmanagedObject.setRawData(((RawBlobEntry) realmObject).getRawData());
+        return unmanagedObject;
+    }
+
+    static RawBlobEntry update(Realm realm, UserTrainingProgramDetailsColumnInfo columnInfo, RawBlobEntry realmObject, RawBlobEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.k0(RawBlobEntry.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.q(columnInfo.keyIndex, newObject.getKey());
+        builder.b(columnInfo.rawDataIndex, newObject.getRawData());
+        // All fields of the existing row are overwritten from newObject; the existing proxy, not a
+        // new one, is returned.
+        builder.u();
+        return realmObject;
+    }
+
+    public static RawBlobEntry copyOrUpdate(Realm realm, UserTrainingProgramDetailsColumnInfo columnInfo, RawBlobEntry object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+            BaseRealm otherRealm = realmObjectProxy.s5().e();
+            if (otherRealm != null) {
+                // When the a_4 values differ the copy is refused with an exception instead of
+                // reading across instances.
+                if (otherRealm.a_4 != realm.a_4) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                // An object already managed by a Realm with the same path is returned as is, with
+                // no copy and no cache entry.
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (RawBlobEntry) cachedRealmObject;
+        } else {
+            RawBlobEntry realmObject = null;
+            boolean canUpdate = update;
+            if (canUpdate) {
+                Table table = realm.k0(RawBlobEntry.class);
+                long pkColumnIndex = columnInfo.keyIndex;
+                String value = ((RawBlobEntryRealmInterface) object).getKey();
+                long rowIndex = Table.NO_MATCH;
+                // A null key is searched with a separate null lookup, since the string lookup
+                // takes a non-null value.
+                if (value == null) {
+                    rowIndex = table.f(pkColumnIndex);
+                } else {
+                    rowIndex = table.g(pkColumnIndex, value);
+                }
+                // With no row for this key, control falls through to copy, which creates a new row
+                // even when update was requested.
+                if (rowIndex == Table.NO_MATCH) {
+                    canUpdate = false;
+                } else {
+                    // The finally block makes sure the context is released after the proxy is
+                    // built, even if construction throws.
+                    try {
+                        objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                        realmObject = new io.realm.UserTrainingProgramDetailsRealmProxy();
+                        // Caching before the fields are written lets later references to the same
+                        // source object reuse this proxy.
+                        cache.put(object, (RealmObjectProxy) realmObject);
+                    } finally {
+                        objectContext.a();
+                    }
+                }
+            }
+            if (canUpdate) {
+                return update(realm, columnInfo, realmObject, object, cache, flags);
+            } else {
+                return copy(realm, columnInfo, object, update, cache, flags);
+            }
+        }
+    }
+
+    public static RawBlobEntry copy(Realm realm, UserTrainingProgramDetailsColumnInfo columnInfo, RawBlobEntry newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (RawBlobEntry) cachedRealmObject;
+        } else {
+            Table table = realm.k0(RawBlobEntry.class);
+            OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+            builder.q(columnInfo.keyIndex, newObject.getKey());
+            builder.b(columnInfo.rawDataIndex, newObject.getRawData());
+            // The proxy is cached against the source object so a repeated source within one copy
+            // yields the same managed object.
+            UserTrainingProgramDetailsRealmProxy realmObject = newProxyInstance(realm, builder.t());
+            cache.put(newObject, realmObject);
+            return realmObject;
+        }
+    }
+
+    private static UserTrainingProgramDetailsRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
+        // The context has to be filled before the constructor runs and cleared right after,
+        // because h3 reads it when the proxy is first used.
+        objectContext.g(realm, row, realm.w().f(RawBlobEntry.class), false, Collections.<String> emptyList());
+        UserTrainingProgramDetailsRealmProxy proxy = new UserTrainingProgramDetailsRealmProxy();
+        objectContext.a();
+        return proxy;
+    }
+
+    public static long insertOrUpdate(Realm realm, RawBlobEntry object, Map<RealmModel,Long> cache) {
+        // A managed object from a Realm with the same path is not written again; its current row
+        // index is returned.
+        if (object instanceof RealmObjectProxy
+                && ((RealmObjectProxy)object).s5().e() != null
+                && ((RealmObjectProxy)object).s5().e().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).s5().f().getIndex();
+        }
+        Table table = realm.k0(RawBlobEntry.class);
+        long tableNativePtr = table.getNativePtr();
+        UserTrainingProgramDetailsColumnInfo columnInfo = (UserTrainingProgramDetailsColumnInfo) realm.w().f(RawBlobEntry.class);
+        long pkColumnIndex = columnInfo.keyIndex;
+        String primaryKeyValue = ((RawBlobEntryRealmInterface) object).getKey();
+        long rowIndex = Table.NO_MATCH;
+        if (primaryKeyValue == null) {
+            rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
+        } else {
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+        }
+        // A missing key creates a new row holding that key, so this method inserts or updates but
+        // never fails on an absent key.
+        if (rowIndex == Table.NO_MATCH) {
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+        }
+        // The row is cached before the data field is written, so each source object maps to
+        // exactly one row.
+        cache.put(object, rowIndex);
+        byte[] realmGet$rawData = ((RawBlobEntryRealmInterface) object).getRawData();
+        // A null rawData writes an explicit null, so an older value on an existing row is cleared,
+        // not kept.
+        if (realmGet$rawData != null) {
+            Table.nativeSetByteArray(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+        }
+        return rowIndex;
+    }
+
+    public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+        Table table = realm.k0(RawBlobEntry.class);
+        long tableNativePtr = table.getNativePtr();
+        UserTrainingProgramDetailsColumnInfo columnInfo = (UserTrainingProgramDetailsColumnInfo) realm.w().f(RawBlobEntry.class);
+        long pkColumnIndex = columnInfo.keyIndex;
+        RealmModel object = null;
+        while (objects.hasNext()) {
+            object = (RawBlobEntry) objects.next();
+            // Objects already in the cache are skipped, so a repeated object in the iterator is
+            // written only once.
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            // Objects managed by a Realm with the same path are only recorded with their row
+            // index, not rewritten.
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).s5().e() != null && ((RealmObjectProxy)object).s5().e().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy)object).s5().f().getIndex());
+                continue;
+            }
+            long rowIndex = Table.NO_MATCH;
+            // The key is read as Object and cast to String for the lookup and the row creation;
+            // the column holds strings.
+            Object primaryKeyValue = ((RawBlobEntryRealmInterface) object).getKey();
+            if (primaryKeyValue == null) {
+                rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
+            } else {
+                rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue);
+            }
+            if (rowIndex == Table.NO_MATCH) {
+                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, (String) primaryKeyValue);
+            }
+            cache.put(object, rowIndex);
+            byte[] realmGet$rawData = ((RawBlobEntryRealmInterface) object).getRawData();
+            if (realmGet$rawData != null) {
+                Table.nativeSetByteArray(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+            }
+        }
+    }
 }

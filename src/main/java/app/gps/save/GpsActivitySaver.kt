@@ -9,8 +9,8 @@ import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.data.workout.TrackPoint
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.api.request.training.ActivitySaveRequest
-import com.solnotor.mywellness.shared.core.network.result.ApiErrorResponse
-import com.solnotor.mywellness.shared.core.network.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.u.a.metrics.UnitConverter
 import com.solnotor.mywellness.workout.model2.SampleSeries
 import com.solnotor.mywellness.southpacifichealthclub.R

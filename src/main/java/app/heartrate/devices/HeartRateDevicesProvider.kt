@@ -2,9 +2,8 @@ package app.heartrate.devices
 
 import android.util.Log
 import app.heartrate.devices.uuid.HeartRateUuids
-import app.scan.BeaconCallback
-import app.scan.BeaconResult
-import app.scan.BeaconSource
+import app.scan.api.BeaconResult
+import app.scan.api.BeaconSource
 
 open class HeartRateDevicesProvider(
   private val debugEnabled: Boolean
@@ -14,20 +13,20 @@ open class HeartRateDevicesProvider(
     private const val TAG = "HRateDevicesProvider"
   }
 
-  private var callback: BeaconCallback<BeaconResult>? = null
+  private var callback: BeaconSource.Listener<BeaconResult>? = null
 
   /**
    * No scanning is owned here, so start and stop do nothing and beacons arrive only through
-   * elaborateBeacon.
+   * offer.
    */
   override fun start() {}
   override fun stop() {}
 
-  override fun setCallback(callback: BeaconCallback<BeaconResult>) {
+  override fun setListener(callback: BeaconSource.Listener<BeaconResult>) {
     this.callback = callback
   }
 
-  override fun elaborateBeacon(beacon: BeaconResult) {
+  override fun offer(beacon: BeaconResult) {
     if (debugEnabled) Log.d(TAG, "elaborateBeacon $beacon")
     // A beacon without service UUIDs is ignored, and the callback is not called.
     val serviceUuids = beacon.serviceUuids ?: return
@@ -36,8 +35,8 @@ open class HeartRateDevicesProvider(
             || it.uuid == HeartRateUuids.SECONDARY_UUID
             || it.uuid == HeartRateUuids.TERTIARY_UUID
     } ?: return
-    // Nothing is forwarded until setCallback is called, and only the last callback set receives
+    // Nothing is forwarded until setListener is called, and only the last listener set receives
     // results.
-    callback?.onResult(beacon)
+    callback?.onBeaconFound(beacon)
   }
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import com.solnotor.sdk.gps.tracker.data.local.entity.GpsActivityPoint
+import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivityPoint
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin

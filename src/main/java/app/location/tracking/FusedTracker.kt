@@ -24,7 +24,7 @@ class FusedTracker(context: Context, val listener: LocationChangeListener?) {
     private var lastLocation: Location? = null
 
     private val locationCallback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             if (locationResult != null) {
                 // Only the newest location in a batch is reported; earlier ones in the same result
                 // are dropped.

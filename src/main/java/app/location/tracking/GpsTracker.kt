@@ -26,7 +26,7 @@ class GpsTracker(private val context: Context, val listener: LocationChangeListe
     private val elevationModel = ElevationModel.create(context)
 
     private val locationListener = object : LocationListener {
-        override fun onLocationChanged(location: Location?) {
+        override fun onLocationChanged(location: Location) {
             if (location != null) {
                 // Elevation Model correction
                 if (location.hasAltitude()) {
@@ -54,10 +54,10 @@ class GpsTracker(private val context: Context, val listener: LocationChangeListe
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
         }
 
-        override fun onProviderEnabled(provider: String?) {
+        override fun onProviderEnabled(provider: String) {
         }
 
-        override fun onProviderDisabled(provider: String?) {
+        override fun onProviderDisabled(provider: String) {
         }
     }
 

@@ -229,4 +229,7 @@ public final class AttributeIds {
         2130969702
     };
 
+    // Styleables of the custom-colour button and the count-down cell (res/values/attrs_p6.xml).
+    public static final int[] buttonCustomColor = com.solnotor.mywellness.southpacifichealthclub.R.styleable.ButtonCustomColor;
+    public static final int[] countDownCellWidget = com.solnotor.mywellness.southpacifichealthclub.R.styleable.CountDownCellWidget;
 }

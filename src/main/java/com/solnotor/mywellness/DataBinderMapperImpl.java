@@ -275,6 +275,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * No binding variable of these layouts is looked up by name, so no BR id has a name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * Reverse lookup from a "layout/<name>_0" tag to its R.layout id. Both a null tag and an unknown
    * tag yield 0, so callers must treat 0 as "no layout".
    */

@@ -86,7 +86,7 @@ public class ActivityChartFragment extends ToolbarFragment {
 
             // Build the chart entries from the trace
             ActivityChartBuilder chartBuilder = new ActivityChartBuilder(unitSystem);
-            chartBuilder.configure(getContext(), trace, series.getProperty().getName(), null);
+            chartBuilder.build(getContext(), trace, series.getProperty().getName(), null);
 
             chartEntries.addAll(chartBuilder.getEntries());
 

@@ -125,10 +125,10 @@ public class WorkoutProgressFragment extends HeartRateChartFragment {
             }
 
             // Force the axis max to the session duration
-            binding.chart.getXAxis().setAxisMaximum(durationSeconds);
+            binding.chartBackground.getXAxis().setAxisMaximum(durationSeconds);
 
             // Set the heart rate zones
-            binding.chart.setZones(this.loadSummaries(), (int) (this.threshold * 1.05), 70);
+            binding.chartBackground.setData(this.loadSummaries(), (int) (this.threshold * 1.05), 70);
 
             // Update the average
             avgHeartRate = avgHeartRate / (samples.size() - avgSample);
@@ -183,27 +183,27 @@ public class WorkoutProgressFragment extends HeartRateChartFragment {
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
         // Lean mode
-        binding.chart.setLeanMode(false);
+        binding.chartBackground.setLeanMode(false);
 
-        binding.setScaleEnabled(false);
+        binding.chartBackground.setScaleEnabled(false);
 
-        binding.setDrawGridBackground(true);
+        binding.chartBackground.setDrawGridBackground(true);
 
         // Force chart params
-        binding.chart.getAxisLeft().setEnabled(true);
-        binding.chart.getAxisLeft().setDrawLabels(true);
-        binding.chart.getAxisLeft().setCenterAxisLabels(true);
-        binding.chart.getAxisLeft().setLabelCount(6, true);
+        binding.chartBackground.getAxisLeft().setEnabled(true);
+        binding.chartBackground.getAxisLeft().setDrawLabels(true);
+        binding.chartBackground.getAxisLeft().setCenterAxisLabels(true);
+        binding.chartBackground.getAxisLeft().setLabelCount(6, true);
         // The axis bounds are taken from threshold at view creation. They assume prepareData has
         // already replaced the -1 sentinel by then.
-        binding.chart.getAxisLeft().setAxisMaximum(HeartRateUtils.scaleUpperBound(threshold));
-        binding.chart.getAxisLeft().setAxisMinimum(HeartRateUtils.restingOffset(threshold));
+        binding.chartBackground.getAxisLeft().setAxisMaximum(HeartRateUtils.scaleUpperBound(threshold));
+        binding.chartBackground.getAxisLeft().setAxisMinimum(HeartRateUtils.restingOffset(threshold));
         // This repeats the label count set above. The forced count places labels evenly between
         // the minimum and maximum just set.
-        binding.chart.getAxisLeft().setLabelCount(6, true);
+        binding.chartBackground.getAxisLeft().setLabelCount(6, true);
 
-        binding.chart.getXAxis().setAvoidFirstLastClipping(true);
-        binding.chart.getXAxis().setDrawLabels(true);
+        binding.chartBackground.getXAxis().setAvoidFirstLastClipping(true);
+        binding.chartBackground.getXAxis().setDrawLabels(true);
 
         return root;
     }

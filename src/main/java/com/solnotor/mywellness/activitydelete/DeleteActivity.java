@@ -25,17 +25,17 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-import servicebus.android.core.action.ServiceAction;
+import lib.async.android.ops.AsyncOperation;
 import support.broadcast.local.BroadcastHub;
 
 /**
  * Deletes a tracked activity on the server and, when the deletion is confirmed, removes it from
  * local storage and refreshes the affected trends.
  */
-public class DeleteActivity extends ServiceAction {
+public class DeleteActivity extends AsyncOperation {
 
     @Override
-    public Bundle execute(Context context, Bundle bundle) {
+    public Bundle handle(Context context, Bundle bundle) {
 
         Bundle result = new Bundle();
         Account account = AccountUtils.getStoredAccount(context);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.onesignal.x1
+import com.onesignal.OneSignal
 
 /**
  * One process-wide instance, created by initialize and read through requireInstance; each
@@ -52,7 +52,7 @@ class AnalyticsHelper private constructor(context: Context) {
      * A null userId fails at the !! before any of the three services is updated.
      */
     fun setUserId2(userId: String?) {
-        x1.p1(userId!!)
+        OneSignal.setExternalUserId(userId!!)
         FirebaseCrashlytics.getInstance().setUserId(userId)
         firebaseAnalytics.setUserId(userId)
     }
@@ -60,7 +60,7 @@ class AnalyticsHelper private constructor(context: Context) {
     fun setUserProperty(name: String?, value: String?) {
         // x1.l1 runs before the null checks, so a null name or value reaches it and only then
         // fails at the !! before Crashlytics and Firebase are updated.
-        x1.l1(name, value)
+        OneSignal.sendTag(name, value)
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey(name!!, value!!)
         firebaseAnalytics.setUserProperty(name, value)

@@ -103,7 +103,7 @@ public class ViewBindings {
 		} else {
 			RequestCreator creator = Picasso.with(view.getContext()).load(url);
 			// Sets the placeholder shown while Picasso loads the url.
-			creator.e(placeholder);
+			creator.placeholder(placeholder);
 			creator.into(view);
 		}
 	}

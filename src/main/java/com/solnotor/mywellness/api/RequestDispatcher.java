@@ -24,15 +24,15 @@ public interface RequestDispatcher {
      * The parser types paired with each request are fixed by this signature; implementations must
      * return exactly these types.
      */
-    PreferencesResponseParser sendLogin(LoginRequest loginRequest) throws IOException;
+    PreferencesResponseParser login(LoginRequest loginRequest) throws IOException;
 
-    SessionResponseParser sendCaptchaEmail(CaptchaEmailRequest captchaEmailRequest) throws IOException;
+    SessionResponseParser checkEmail(CaptchaEmailRequest captchaEmailRequest) throws IOException;
 
-    DeviceResponseParser sendOneTimeLogin(OneTimeLoginRequest oneTimeLoginRequest) throws IOException;
+    DeviceResponseParser forgotPassword(OneTimeLoginRequest oneTimeLoginRequest) throws IOException;
 
-    StatusResponseParser sendVerificationCode(VerificationCodeRequest verificationCodeRequest) throws IOException;
+    StatusResponseParser loginByCode(VerificationCodeRequest verificationCodeRequest) throws IOException;
 
-    ProfileResponseParser sendUserRegistration(UserRegistrationRequest userRegistrationRequest) throws IOException;
+    ProfileResponseParser createEndUser(UserRegistrationRequest userRegistrationRequest) throws IOException;
 
-    SettingsResponseParser sendSocialRegistration(SocialRegistrationRequest socialRegistrationRequest) throws IOException;
+    SettingsResponseParser loginBySocialNetwork(SocialRegistrationRequest socialRegistrationRequest) throws IOException;
 }

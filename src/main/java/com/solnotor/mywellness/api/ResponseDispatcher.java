@@ -21,22 +21,22 @@ import java.io.IOException;
  */
 public interface ResponseDispatcher {
 
-    ScheduleResponse readSchedule(FacilityIdRequest request) throws IOException;
+    ScheduleResponse getStaffContext(FacilityIdRequest request) throws IOException;
 
-    BooleanValueResponse readAppFilterData(AppFilterDataRequest request) throws IOException;
+    BooleanValueResponse saveExtendedData(AppFilterDataRequest request) throws IOException;
 
-    TextResponse readPicture(PictureRequest request) throws IOException;
+    TextResponse uploadPhoto(PictureRequest request) throws IOException;
 
     /**
      * The int argument is passed through as given; its meaning is set by the implementation.
      */
-    ActivityResponse readActivities(AppFilterRequest request, int param) throws IOException;
+    ActivityResponse getExtendedProfileWithTimeout(AppFilterRequest request, int param) throws IOException;
 
-    ProfileResponse readUserProfile(UserProfileRequest request) throws IOException;
+    ProfileResponse saveUserProfile(UserProfileRequest request) throws IOException;
 
     /**
      * Same untyped int argument as readActivities.
      */
-    ProfileSummaryResponse readProfileSummary(BrandedFacilityRequest request, int param) throws IOException;
+    ProfileSummaryResponse getUserProfileWithTimeout(BrandedFacilityRequest request, int param) throws IOException;
 
 }

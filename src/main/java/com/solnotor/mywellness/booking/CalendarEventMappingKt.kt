@@ -2,7 +2,7 @@ package com.solnotor.mywellness.booking
 
 import android.util.Log
 import com.solnotor.mywellness.api.model.BookingUserStatus
-import com.solnotor.mywellness.api.model.CalendarEvent2
+import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.EventItem
 import com.solnotor.mywellness.api.model.EventType
 import com.solnotor.mywellness.contextutil.dateAtStartOfDay
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Returns the end time on the partition date, or null when the partition date can't be parsed.
  */
-fun CalendarEvent2.getEndTime(): Date? {
+fun CalendarEventItem.getEndTime(): Date? {
 
     // The date comes from the partition date, only the hour and minute come from the end fields,
     // so an end hour lower than the start hour lands on the same day, before the start.
@@ -40,7 +40,7 @@ fun CalendarEvent2.getEndTime(): Date? {
  * Returns null when partitionDate is missing or does not parse as yyyyMMdd; the error is printed,
  * not thrown.
  */
-fun CalendarEvent2.getPartitionDateAsDate(): Date? {
+fun CalendarEventItem.getPartitionDateAsDate(): Date? {
     var date: Date? = null
     try {
         val simpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
@@ -53,7 +53,7 @@ fun CalendarEvent2.getPartitionDateAsDate(): Date? {
 }
 
 
-fun CalendarEvent2.getStartTime(): Date? {
+fun CalendarEventItem.getStartTime(): Date? {
 
     getPartitionDateAsDate()?.let { partitionDate ->
         Calendar.getInstance().also { calendar ->
@@ -95,7 +95,7 @@ fun EventItem.toEvent(): CalendarEvent? {
    }
 }
 
-fun CalendarEvent2.toEvent(facilityId: String, externalBookingId: String? = "", hasPenalty: Boolean = false): CalendarEvent? {
+fun CalendarEventItem.toEvent(facilityId: String, externalBookingId: String? = "", hasPenalty: Boolean = false): CalendarEvent? {
 
     val startTime = getStartTime()
     val endTime = getEndTime()

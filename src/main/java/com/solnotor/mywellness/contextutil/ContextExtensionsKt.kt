@@ -47,7 +47,7 @@ fun Context.getApplicationSignature(packageName: String = this.packageName): Lis
     return mutableListOf<String>().apply {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val signingInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo
+                val signingInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo!!
                 // With several signers the current signer set is hashed; with one signer the whole
                 // rotation history is, so a rotated key gives several entries.
                 if (signingInfo.hasMultipleSigners()) {
@@ -60,7 +60,7 @@ fun Context.getApplicationSignature(packageName: String = this.packageName): Lis
                     }
                 }
             } else {
-                packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures.forEach {
+                packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures!!.forEach {
                     add(hashSignature(it))
                 }
             }

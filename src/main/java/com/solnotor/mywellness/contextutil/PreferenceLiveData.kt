@@ -2,9 +2,9 @@ package com.solnotor.mywellness.contextutil
 
 import android.content.SharedPreferences
 
-fun SharedPreferences.booleanLiveData(key: String, defValue: Boolean): PreferenceValue<Boolean> = BooleanType(this, key, defValue)
+fun SharedPreferences.booleanLiveData(key: String, defValue: Boolean): PreferenceValue<Boolean> = BooleanPreferenceLiveData(this, key, defValue)
 
-fun SharedPreferences.floatLiveData(key: String, defValue: Float): PreferenceValue<Float> = FloatType(this, key, defValue)
+fun SharedPreferences.floatLiveData(key: String, defValue: Float): PreferenceValue<Float> = FloatPreferenceLiveData(this, key, defValue)
 
 /**
  * Each call creates a new holder with its own listener.

@@ -24,12 +24,12 @@ inline fun View.widthDp(dp: Int){
 
 inline fun View.widthPercent(percent: Int){
     // Multiplies before dividing to limit integer loss, e.g. 33% of 1080 gives 35640 / 100 = 356.
-    this.layoutParams.width = percent * context.getScreenWidth() / 100
+    this.layoutParams.width = percent * context.screenWidth() / 100
 }
 
 fun View.getColor(colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
-fun View.getWidthFromPercent(percent: Int) = percent * this.context.getScreenWidth() / 100
+fun View.getWidthFromPercent(percent: Int) = percent * this.context.screenWidth() / 100
 
 fun View.getDimen(dimenRes: Int): Int = resources.getDimensionPixelSize(dimenRes)
 

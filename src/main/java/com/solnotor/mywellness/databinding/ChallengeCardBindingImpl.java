@@ -82,4 +82,16 @@ public class ChallengeCardBindingImpl extends ChallengeCardBindingBase  {
     }
     // Bits of the variables changed since the last binding pass; starts with all bits set
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -162,4 +162,24 @@ public class CommonDialogBindingImpl extends DialogCommonBinding  {
     }
     // Bits of the variables changed since the last binding pass; starts with all bits set
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (42 == variableId) {
+            setParams((com.solnotor.mywellness.fragment.CommonDialogFragment.Params) variable);
+        }
+        else if (36 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

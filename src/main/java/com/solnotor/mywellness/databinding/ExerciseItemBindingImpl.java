@@ -214,4 +214,27 @@ public class ExerciseItemBindingImpl extends WorkoutEngineViewerGroupBinding imp
         flag 4 (0x10L): selected == Boolean.TRUE is false
         flag 5 (0x20L): selected == Boolean.TRUE is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setListener((WorkoutExerciseListener) variable);
+        }
+        else if (45 == variableId) {
+            setExercise((WorkoutItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

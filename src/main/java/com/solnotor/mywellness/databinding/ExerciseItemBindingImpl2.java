@@ -151,4 +151,24 @@ public class ExerciseItemBindingImpl2 extends ExerciseGroupItemBinding implement
     }
     // Bits of the variables changed since the last binding pass; starts with all bits set
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (45 == variableId) {
+            setWorkout((WorkoutItem) variable);
+        }
+        else if (36 == variableId) {
+            setListener((WorkoutActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -124,4 +124,21 @@ public class ExerciseTickBindingImpl extends AddExerciseItemBinding implements C
         flag 0 (0x1L): item
         flag 1 (0x2L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (36 == variableId) {
+            setItem((WorkoutExerciseListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -206,4 +206,15 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
         u();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

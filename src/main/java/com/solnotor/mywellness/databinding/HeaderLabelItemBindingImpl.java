@@ -89,4 +89,21 @@ public class HeaderLabelItemBindingImpl extends HeaderLabelItemBinding  {
         flag 0 (0x1L): label
         flag 1 (0x2L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (75 == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -151,4 +151,24 @@ public class HeartRateChartBinding extends LogbookHeartRateItemBinding  {
       ViewBindings.setVisibleIf(this.bandsLayout, showMin);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setShowMin((Boolean) variable);
+        }
+        else if (58 == variableId) {
+            setShowMax((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -287,4 +287,16 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         this.secondClickListener = new ClickDispatcher(this, 2);
         u();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

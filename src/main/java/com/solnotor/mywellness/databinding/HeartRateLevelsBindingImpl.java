@@ -206,4 +206,24 @@ public class HeartRateLevelsBindingImpl extends HeartRateLevelsBinding  {
         flag 1 (0x2L): level
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setLevel((Integer) variable);
+        }
+        else if (20 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

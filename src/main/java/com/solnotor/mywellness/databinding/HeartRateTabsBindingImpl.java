@@ -229,4 +229,36 @@ public class HeartRateTabsBindingImpl extends HeartRateTabsBinding  {
         flag 7 (0x80L): Loading ? VISIBLE : GONE
         flag 8 (0x100L): Loading ? VISIBLE : GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (25 == variableId) {
+            setSummary((HrRange) variable);
+        }
+        else if (27 == variableId) {
+            setIndex((Integer) variable);
+        }
+        else if (36 == variableId) {
+            setHeartRate((HeartRateListener) variable);
+        }
+        else if (52 == variableId) {
+            setTab((Integer) variable);
+        }
+        else if (62 == variableId) {
+            setEnabled((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

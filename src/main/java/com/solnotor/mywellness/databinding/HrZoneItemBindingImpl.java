@@ -91,7 +91,7 @@ public class HrZoneItemBindingImpl extends HrZoneItemBinding  {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The margin depends only on resources, so it is applied on full rebinds alone.
-            ViewBindings.setHorizontalMarginDimension(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.element_spacing));
+            ViewBindings.setHorizontalMargin(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.element_spacing));
         }
         // 0x12 means message (0x2) or full.
         if ((dirtyFlags & 0x12L) != 0) {
@@ -144,5 +144,31 @@ public class HrZoneItemBindingImpl extends HrZoneItemBinding  {
         }
         notifyPropertyChanged(75);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setColor((Integer) variable);
+        }
+        else if (11 == variableId) {
+            setMessage((String) variable);
+        }
+        else if (71 == variableId) {
+            setRange((String) variable);
+        }
+        else if (75 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

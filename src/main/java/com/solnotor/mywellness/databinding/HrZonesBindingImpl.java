@@ -152,7 +152,7 @@ public class HrZonesBindingImpl extends ToolbarBinding  {
             this.secondButton.setTitle(this.getRoot().getResources().getString(R.string.hrmonitor_light_description_title));
                 // The horizontal margin applies to the second layout, not to a zone row, and like
                 // the texts it is set only on a full rebind.
-                ViewBindings.setHorizontalMarginDimension(this.secondLayout, this.secondLayout.getResources().getDimension(R.dimen.element_spacing));
+                ViewBindings.setHorizontalMargin(this.secondLayout, this.secondLayout.getResources().getDimension(R.dimen.element_spacing));
             this.thirdButton.setColor(ViewDataBinding.getColorFromResource(this.getRoot(), R.color.hr_band_yellow));
             this.thirdButton.setMessage(this.getRoot().getResources().getString(R.string.hrmonitor_moderate_description_message));
             this.thirdButton.setRange(this.getRoot().getResources().getString(R.string.hrmonitor_moderate_description_range));
@@ -173,5 +173,17 @@ public class HrZonesBindingImpl extends ToolbarBinding  {
         ViewDataBinding.executeBindingsOn(this.thirdButton);
         ViewDataBinding.executeBindingsOn(this.secondButton);
         ViewDataBinding.executeBindingsOn(this.fifthButton);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -209,4 +209,33 @@ public class IconRowBinding extends IconTextBinding implements ClickDispatcher.O
         this.clickListener = new ClickDispatcher(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (26 == variableId) {
+            setIcon((Drawable) variable);
+        }
+        else if (35 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (36 == variableId) {
+            setCallback((ResultsCallback) variable);
+        }
+        else if (57 == variableId) {
+            setSelectedItem((Integer) variable);
+        }
+        else if (79 == variableId) {
+            setItemPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -222,4 +222,16 @@ public class InfoPanelBinding extends WorkoutSummaryBinding  {
             listener.onClick(arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -244,4 +244,27 @@ public class NewResultsChartBindingImpl extends FragmentNewResultsChartBinding {
     this.distance.invalidateAll();
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (36 == variableId) {
+            setChartData((ResultsCallback) variable);
+        }
+        else if (38 == variableId) {
+            setUnitSystem((UnitSystem) variable);
+        }
+        else if (79 == variableId) {
+            setSelectedRange((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -108,4 +108,21 @@ public class PersonalRecordBinding extends PersonalRecordItemBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (43 == variableId) {
+            setRecord((ActivityRecord) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

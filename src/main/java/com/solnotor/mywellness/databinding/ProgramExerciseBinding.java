@@ -124,4 +124,16 @@ public class ProgramExerciseBinding extends ExerciseInfoBinding implements Click
         this.clickListener = new ClickDispatcher(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

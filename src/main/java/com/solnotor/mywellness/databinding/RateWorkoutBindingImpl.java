@@ -99,4 +99,16 @@ public class RateWorkoutBindingImpl extends WorkoutSessionCompletedBinding  {
 	/* flag mapping
         flag 0 (0x1L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

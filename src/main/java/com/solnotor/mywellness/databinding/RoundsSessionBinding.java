@@ -168,4 +168,27 @@ public class RoundsSessionBinding extends PhysicalActivityGroupBinding {
             flag 2 (0x4L): selected
             flag 3 (0x8L): invalidate all
         flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setWorkoutSession((PhysicalActivityGroup) variable);
+        }
+        else if (36 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (59 == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

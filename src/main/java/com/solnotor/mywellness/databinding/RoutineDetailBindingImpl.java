@@ -91,4 +91,16 @@ public class RoutineDetailBindingImpl extends RoutineDetailBinding  {
 	/* flag mapping
         flag 0 (0x1L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

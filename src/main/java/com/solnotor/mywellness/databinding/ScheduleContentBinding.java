@@ -191,4 +191,27 @@ public class ScheduleContentBinding extends ActionBarBinding {
             this.listener.onClick(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (36 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (74 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

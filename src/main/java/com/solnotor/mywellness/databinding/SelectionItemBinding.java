@@ -163,4 +163,30 @@ public class SelectionItemBinding extends SelectionItemBindingBase  {
       androidx.databinding.g.c.b(this.actionButton, stringSubtitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (33 == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (56 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (84 == variableId) {
+            setHighlighted((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

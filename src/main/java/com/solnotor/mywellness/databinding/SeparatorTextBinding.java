@@ -130,4 +130,27 @@ public class SeparatorTextBinding extends WorkoutPropertyItemBinding  {
       androidx.databinding.g.c.b(this.thirdText, stringValue);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (39 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (80 == variableId) {
+            setValue((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -194,4 +194,24 @@ public class SkillMillContentBindingImpl extends SkillMillContentBinding impleme
 
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setSkill((Content) variable);
+        }
+        else if (36 == variableId) {
+            setItem((ContentsAdapter.ContentSelectListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -119,4 +119,24 @@ public class SkillmillCategoryItemBinding extends ListitemSkillmillExerciseCateg
         flag 1 (0x2L): listener
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setCategory((SkillmillExerciseCategoriesAdapter.Category) variable);
+        }
+        else if (36 == variableId) {
+            setListener((SkillmillExerciseCategoriesAdapter.CategoryListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -221,4 +221,24 @@ public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickD
         return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (36 == variableId) {
+            setListener((WorkoutActionListener) variable);
+        }
+        else if (45 == variableId) {
+            setWorkout((WorkoutItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

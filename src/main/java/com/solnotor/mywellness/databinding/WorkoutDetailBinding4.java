@@ -646,4 +646,81 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setDetailText((String) variable);
+        }
+        else if (4 == variableId) {
+            setExpandable((Boolean) variable);
+        }
+        else if (6 == variableId) {
+            setHint((String) variable);
+        }
+        else if (11 == variableId) {
+            setSummary((String) variable);
+        }
+        else if (17 == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (19 == variableId) {
+            setExpanded((Boolean) variable);
+        }
+        else if (29 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (32 == variableId) {
+            setActive((Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (39 == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (41 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (47 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (49 == variableId) {
+            setCaption((String) variable);
+        }
+        else if (50 == variableId) {
+            setUnit((String) variable);
+        }
+        else if (59 == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (63 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (64 == variableId) {
+            setEnabled((Boolean) variable);
+        }
+        else if (65 == variableId) {
+            setHighlighted((Boolean) variable);
+        }
+        else if (66 == variableId) {
+            setDismissible((Boolean) variable);
+        }
+        else if (81 == variableId) {
+            setCollapsible((Boolean) variable);
+        }
+        else if (82 == variableId) {
+            setShowDetails((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

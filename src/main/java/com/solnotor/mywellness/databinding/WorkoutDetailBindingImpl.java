@@ -161,4 +161,16 @@ public class WorkoutDetailBindingImpl extends WorkoutDetailBinding {
     @Override
     public void setHeartRateActions(HeartRateListener heartRateActions) {
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -159,4 +159,15 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         u();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

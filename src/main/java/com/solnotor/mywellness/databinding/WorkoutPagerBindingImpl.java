@@ -260,4 +260,39 @@ public class WorkoutPagerBindingImpl extends ExpandableTabsBinding  {
     }
     // Bits of the variables changed since the last binding pass; starts with all bits set
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setShown((java.lang.Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (46 == variableId) {
+            setPageIndex((Integer) variable);
+        }
+        else if (48 == variableId) {
+            setExpanded((java.lang.Boolean) variable);
+        }
+        else if (51 == variableId) {
+            setPageCount((Integer) variable);
+        }
+        else if (53 == variableId) {
+            setBackgroundColor((Integer) variable);
+        }
+        else if (54 == variableId) {
+            setTitleColor((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

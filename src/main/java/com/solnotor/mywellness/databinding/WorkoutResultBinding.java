@@ -384,4 +384,54 @@ public class WorkoutResultBinding extends WorkoutDetailBinding3  {
       this.value.onClick(arg0);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (36 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (37 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (40 == variableId) {
+            setExpanded((Boolean) variable);
+        }
+        else if (47 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (55 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (60 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (61 == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (67 == variableId) {
+            setHighlighted((Boolean) variable);
+        }
+        else if (68 == variableId) {
+            setActive((Boolean) variable);
+        }
+        else if (71 == variableId) {
+            setValue((String) variable);
+        }
+        else if (75 == variableId) {
+            setUnit((String) variable);
+        }
+        else if (76 == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,16 +17,16 @@ import com.solnotor.mywellness.storage.DataStorage;
 
 import java.io.IOException;
 
-import servicebus.android.core.action.ServiceAction;
+import lib.async.android.ops.AsyncOperation;
 
 /**
  * Service action that loads the public profile of one facility and returns it, or its errors, as
  * JSON strings in a Bundle.
  */
-public class FetchFacilityProfile extends ServiceAction {
+public class FetchFacilityProfile extends AsyncOperation {
 
     @Override
-    public Bundle execute(Context context, Bundle bundle) {
+    public Bundle handle(Context context, Bundle bundle) {
 
         Bundle result = new Bundle();
         Account account = AccountUtils.getStoredAccount(context);

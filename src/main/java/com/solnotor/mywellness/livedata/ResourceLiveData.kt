@@ -3,8 +3,8 @@ package com.solnotor.mywellness.livedata
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.solnotor.mywellness.util.arch.livedata.resource.LoadState
-import com.solnotor.mywellness.util.arch.livedata.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 
 fun <T> MediatorLiveData<T>.addResource(
     data: LiveData<Resource<T>>,

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.solnotor.mywellness.data.ApiErrorResponse
-import com.solnotor.mywellness.data.ApiResult
-import com.solnotor.mywellness.data.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.localchanges
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 
 object LocalChangesManager {
 
@@ -11,7 +11,7 @@ object LocalChangesManager {
     /**
      * Maps action to (class name, LiveData) pairs; every read and write holds this map's lock.
      */
-    private val listeners = mutableMapOf<String, MutableList<Pair<String, e0<LocalChange>>>>()
+    private val listeners = mutableMapOf<String, MutableList<Pair<String, MutableLiveData<LocalChange>>>>()
 
     /**
      * Returns a LiveData to react to a change with a specific action
@@ -23,7 +23,7 @@ object LocalChangesManager {
             throw IllegalArgumentException("Actions cannot be empty")
         }
         Log.d(TAG, "registerForChanges id ${id.simpleName} actions $actions")
-        val liveData = e0<LocalChange>()
+        val liveData = MutableLiveData<LocalChange>()
         synchronized(listeners) {
             actions.forEach {
                 val list = listeners.getOrPut(it) { mutableListOf() }
@@ -44,7 +44,7 @@ object LocalChangesManager {
             // One timestamp is shared by every listener of this dispatch.
             val ts = System.currentTimeMillis()
             listeners[action]?.forEach {
-                it.second.o(LocalChange(action, ts, obj))
+                it.second.postValue(LocalChange(action, ts, obj))
             }
         }
     }

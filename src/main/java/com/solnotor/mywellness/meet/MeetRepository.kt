@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.repository.BaseRepository
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import kotlinx.coroutines.Dispatchers

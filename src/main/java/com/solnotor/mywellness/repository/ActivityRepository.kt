@@ -3,7 +3,7 @@ package com.solnotor.mywellness.repository
 import android.content.Context
 import android.util.Log
 import com.solnotor.mywellness.livedata.BaseApiClient
-import com.solnotor.mywellness.core.api.client.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.workout.model2.MovergyInfo
 import com.solnotor.mywellness.workout.model2.MovergyTrend
 import com.solnotor.mywellness.workout.model2.TrendData

@@ -58,11 +58,11 @@ public class ResultsStore {
      * Opens and closes its own Realm instance on the calling thread for each call.
      */
     public boolean hasEntry(int date) {
-        Realm realm = Realm.j0(Application.realmConfiguration);
-        RealmQuery<KeyedCounterRecord> query = realm.r0(KeyedCounterRecord.class);
-        query.l("partitionDate", date);
+        Realm realm = Realm.getInstance(Application.realmConfiguration);
+        RealmQuery<KeyedCounterRecord> query = realm.where(KeyedCounterRecord.class);
+        query.equalTo("partitionDate", date);
         // The result is only checked against null, so a match is never used after close.
-        KeyedCounterRecord keyedCounterRecord = query.u();
+        KeyedCounterRecord keyedCounterRecord = query.findFirst();
         realm.close();
         return keyedCounterRecord != null;
     }
@@ -71,11 +71,11 @@ public class ResultsStore {
      * Stores the entry under the "logbook" key with the current time in epoch milliseconds.
      */
     public void addLogbookEntry(final int count) {
-        Realm realm = Realm.j0(Application.realmConfiguration);
-        realm.e0(new Realm.a() {
+        Realm realm = Realm.getInstance(Application.realmConfiguration);
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                realm.T(new KeyedCounterRecord("logbook", count, new Date().getTime()));
+            public void execute(Realm realm) {
+                realm.insertOrUpdate(new KeyedCounterRecord("logbook", count, new Date().getTime()));
             }
         });
         realm.close();

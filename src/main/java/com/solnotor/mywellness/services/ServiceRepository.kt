@@ -145,7 +145,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
         val unbooking = unBook(facilityId, serviceId, staffId, oldDate)
         // Each source is removed once it reports, so later emissions from the unbooking cannot
         // restart the booking.
-        liveData.addSource(unbooking, object : ResultCallback2<UnbookResult> {
+        liveData.addSource(unbooking, object : ResultCallback2<UnbookResult>() {
             override fun onError(info: UnbookResult?, message: String) {
                 liveData.removeSource(unbooking)
                 liveData.value = Resource.error(message, null as String?)

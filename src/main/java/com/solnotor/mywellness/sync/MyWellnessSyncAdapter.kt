@@ -21,7 +21,7 @@ import com.solnotor.mywellness.request.facility.ChallengeExclusionRequest
 import com.solnotor.mywellness.request.facility.FacilityPeriodRequest
 import com.solnotor.mywellness.request.facility.FacilityRangeRequest
 import com.solnotor.mywellness.request.facility.OutdoorRequest
-import com.solnotor.mywellness.network.api.core.executor.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.livedata.SessionHolder
 import com.solnotor.mywellness.workout.model2.ActionStatus
 import com.solnotor.mywellness.workout.model2.DeletedPositionsData

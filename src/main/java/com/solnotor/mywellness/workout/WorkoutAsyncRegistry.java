@@ -10,7 +10,7 @@ import com.solnotor.mywellness.workout.async.MarkActivitiesDoneOp;
 import com.solnotor.mywellness.workout.async.MarkActivityDoneOp;
 import com.solnotor.mywellness.workout.async.UpdateWorkoutActivityOp;
 
-import asyncop.library.core.manager.AsyncOperationManager;
+import lib.async.android.ops.AsyncOperationManager;
 
 /**
  * Registry for the Workout AsyncOperation

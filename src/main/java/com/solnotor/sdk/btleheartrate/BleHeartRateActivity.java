@@ -12,6 +12,7 @@ import java.util.List;
  */
 public class BleHeartRateActivity implements Parcelable {
 
+    private String id;
     private String name;
     private Date startTime;
     private Long duration;
@@ -29,6 +30,15 @@ public class BleHeartRateActivity implements Parcelable {
 
     public BleHeartRateActivity setDuration(Long duration) {
         this.duration = duration;
+        return this;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public BleHeartRateActivity setId(String id) {
+        this.id = id;
         return this;
     }
 

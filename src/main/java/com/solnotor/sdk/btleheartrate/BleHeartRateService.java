@@ -212,7 +212,7 @@ public class BleHeartRateService extends Service {
 		activity.setDuration(duration);
 		activity.setPathPoints(pathPoints);
 		activity.setId(UUID.randomUUID().toString());
-		activity.setStartDate(new Date(startTime));
+		activity.setStartTime(new Date(startTime));
 		
 		// An activity with no path points is not stored as the last activity.
 		if(pathPoints.size() > 0)
@@ -510,10 +510,9 @@ public class BleHeartRateService extends Service {
 			Log.d("BleHeartRateService", "onCharacteristicChanged");
 				
 			if(c.getUuid().equals(heartRateMeasurementUuid) || c.getUuid().equals(wellnessMeasurementUuid)) {
-				// Bit 0 is read from the characteristic's properties, not from the flags byte of
-				// the value, to choose between 8-bit and 16-bit format. The value is read at
-				// offset 1, after the flags byte.
-				int format = (c.getProperties() & 0x01) != 0 ? BluetoothGattCharacteristic.FORMAT_UINT16
+				// Bit 0 of the flags byte chooses between 8-bit and 16-bit format. The value is read
+				// at offset 1, after the flags byte.
+				int format = (c.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) & 0x01) != 0 ? BluetoothGattCharacteristic.FORMAT_UINT16
 						: BluetoothGattCharacteristic.FORMAT_UINT8;
 				
 				// On the first reading after a connect or reset, the poller is (re)started one

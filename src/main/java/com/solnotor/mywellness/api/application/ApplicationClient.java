@@ -43,7 +43,7 @@ import java.util.HashMap;
 /**
  * Client for the calls under the "Application" access class. Every call signs with a null first
  * argument, an empty language and the app id, POSTs the request JSON, and returns null when the
- * transport's token field is null, so callers must handle a null result as well as an IOException.
+ * transport's response body is null, so callers must handle a null result as well as an IOException.
  */
 public  class ApplicationClient implements RequestDispatcher{
 
@@ -95,9 +95,9 @@ public  class ApplicationClient implements RequestDispatcher{
         String signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        // Only the token field of the transport result is used as the JSON body to parse. If that
-        // field is null, the call is treated as having no response.
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        // The body of the transport result is the JSON to parse. If it is null, the call is
+        // treated as having no response.
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -132,7 +132,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -161,7 +161,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -207,7 +207,7 @@ public  class ApplicationClient implements RequestDispatcher{
         }
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -238,7 +238,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -267,7 +267,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -298,7 +298,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -339,7 +339,7 @@ public  class ApplicationClient implements RequestDispatcher{
         }
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -379,7 +379,7 @@ public  class ApplicationClient implements RequestDispatcher{
         }
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -419,7 +419,7 @@ public  class ApplicationClient implements RequestDispatcher{
         }
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -450,7 +450,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String  signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -478,7 +478,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response = this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;
@@ -510,7 +510,7 @@ public  class ApplicationClient implements RequestDispatcher{
         String  signature = this.transport.signRequest(null, language, accessClass, appId, method);
         String query = buildQuery(request, language, accessClass, method, appId);
 
-        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).token;
+        String response =  this.transport.send(signature, request.toJson(), HttpMethod.POST, query).body;
 
         if (response == null)
             return null;

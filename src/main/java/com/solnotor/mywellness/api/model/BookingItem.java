@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BookingItem {
     @SerializedName("itemDetails")
-    protected CalendarEvent2 itemDetails;
+    protected CalendarEventItem itemDetails;
     @SerializedName("facilityId")
     protected String facilityId;
     @SerializedName("hasPenaltiesOn")
@@ -30,7 +30,7 @@ public class BookingItem {
         return this.hasPenaltiesOn;
     }
 
-    public CalendarEvent2 getItemDetails() {
+    public CalendarEventItem getItemDetails() {
         return this.itemDetails;
     }
 }

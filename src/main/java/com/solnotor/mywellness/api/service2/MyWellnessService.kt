@@ -64,8 +64,8 @@ import com.solnotor.mywellness.core.api.challenges.service.challenge.request.Cha
 import com.solnotor.mywellness.core.api.challenges.service.challenge.request.FacilityChallengesRequest
 import com.solnotor.mywellness.core.api.challenges.service.challenge.request.MyLeaderboardRequest
 import com.solnotor.mywellness.core.api.challenges.service.challenge.request.RankingItemsRequest
-import com.solnotor.mywellness.core.api.common.result.ApiErrorResponse
-import com.solnotor.mywellness.core.api.common.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.core.api.common.service.ApiEnvironment
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper

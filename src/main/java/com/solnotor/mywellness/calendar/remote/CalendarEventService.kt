@@ -6,7 +6,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.exrp.calendar.BookInput
 import com.solnotor.mywellness.sdk.android.apis.model.other.Error
 import com.solnotor.mywellness.api.model.BookingItem
 import com.solnotor.mywellness.api.model.CalendarEvent
-import com.solnotor.mywellness.api.model.CalendarEvent2
+import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.CheckInResult
 import com.solnotor.mywellness.api.model.EventItem
 import com.solnotor.mywellness.api.model.EventType
@@ -27,9 +27,9 @@ import com.solnotor.mywellness.api.token.TokenRequest
 import com.solnotor.mywellness.api.request2.EventsListRequest
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
-import com.solnotor.mywellness.sdk.android.core.result.ApiErrorResponse
-import com.solnotor.mywellness.sdk.android.core.result.ApiResult
-import com.solnotor.mywellness.sdk.android.core.result.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.workout.model2.ActivityShareDetails
 import com.solnotor.mywellness.workout.model2.ExerciseDetail
 import com.solnotor.mywellness.workout.model2.PhysicalActivityRecord
@@ -368,7 +368,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         startDate: Date,
         endDate: Date,
         eventTypeId: String? = null
-    ): ApiResult<List<CalendarEvent2>?> {
+    ): ApiResult<List<CalendarEventItem>?> {
 
         return try {
             val cm = facilityClient(facilityId = facilityId)
@@ -395,10 +395,10 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         startDate: Date,
         endDate: Date,
         eventTypeId: String? = null
-    ): ApiResult<List<Pair<String, List<CalendarEvent2>>>> {
+    ): ApiResult<List<Pair<String, List<CalendarEventItem>>>> {
 
         return try {
-            val facilityEventList = mutableListOf<Pair<String, List<CalendarEvent2>>>()
+            val facilityEventList = mutableListOf<Pair<String, List<CalendarEventItem>>>()
             // Calls run one after another, and an exception from any facility abandons the whole
             // loop. Pairs already collected are dropped and the result is an error.
             facilityIds.forEach { facilityId ->

@@ -2,8 +2,8 @@ package com.solnotor.mywellness.calendar.repository
 
 import androidx.lifecycle.a0
 import androidx.lifecycle.f0
-import com.solnotor.mywellness.core.arch.data.common.LoadState
-import com.solnotor.mywellness.core.arch.data.common.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

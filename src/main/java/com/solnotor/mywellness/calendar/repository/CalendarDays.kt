@@ -6,8 +6,8 @@ import androidx.lifecycle.e0
 import com.solnotor.mywellness.contextutil.addDays
 import com.solnotor.mywellness.contextutil.formatToViewDateDefaults
 import com.solnotor.mywellness.contextutil.partitionDate
-import com.solnotor.mywellness.core.arch.data.common.AppExecutors
-import com.solnotor.mywellness.core.arch.data.common.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarDay
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import java.util.Calendar

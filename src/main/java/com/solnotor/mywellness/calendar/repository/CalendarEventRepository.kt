@@ -9,10 +9,10 @@ import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.sdk.android.apis.model.other.Error as ApiError
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
-import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccessResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess as ApiSuccessResponse
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.repository.BaseRepository
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.sdk.android.common.utils.addDays
 import com.solnotor.mywellness.sdk.android.common.utils.calendarField
 import com.solnotor.mywellness.sdk.android.common.utils.endOfDay

@@ -5,9 +5,9 @@ import androidx.lifecycle.c0
 import androidx.lifecycle.e0
 import androidx.lifecycle.f0
 import com.solnotor.mywellness.calendar.remote.RemoteAdapter
-import com.solnotor.mywellness.core.arch.data.common.AppExecutors
-import com.solnotor.mywellness.core.arch.data.common.Resource
-import com.solnotor.mywellness.core.arch.data.common.repository.BaseRepository
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 

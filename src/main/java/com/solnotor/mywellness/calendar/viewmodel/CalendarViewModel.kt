@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.model.ParticipantList
 import com.solnotor.mywellness.api.model.SeatMap
-import com.solnotor.mywellness.core.data.resource.model.LoadState
-import com.solnotor.mywellness.core.data.resource.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.workout.model2.ExerciseDetail
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.meet.local.MeetStorage

@@ -11,12 +11,12 @@ public class ChallengeItemsPage {
     @SerializedName("totalCount")
     protected Integer totalCount;
     @SerializedName("items")
-    protected List<ChallengeItem> items = null;
+    protected List<ChallengeSummary> items = null;
 
     public ChallengeItemsPage() {
     }
 
-    public List<ChallengeItem> getItems() {
+    public List<ChallengeSummary> getItems() {
         return this.items;
     }
 }

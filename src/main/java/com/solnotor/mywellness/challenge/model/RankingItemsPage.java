@@ -11,12 +11,12 @@ public class RankingItemsPage {
     @SerializedName("totalCount")
     protected Integer totalCount;
     @SerializedName("items")
-    protected List<RankingItem> items = null;
+    protected List<RankingEntry> items = null;
 
     public RankingItemsPage() {
     }
 
-    public List<RankingItem> getItems() {
+    public List<RankingEntry> getItems() {
         return this.items;
     }
 }

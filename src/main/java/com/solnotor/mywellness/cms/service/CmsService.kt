@@ -6,7 +6,7 @@ import com.solnotor.mywellness.api.core.common.CommonClient
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
 import com.solnotor.mywellness.livedata.SessionHolder
-import com.solnotor.mywellness.core.shared.livedata.resource.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.webservice.client.TrainingFacilityClient
 import com.solnotor.mywellness.workout.model2.EquipmentList
 import com.solnotor.mywellness.api.service.search.ExerciseRequest

@@ -7,7 +7,7 @@ import com.solnotor.mywellness.core.service.CoreService
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.repository.BaseRepository
+import com.solnotor.mywellness.data.repository.BaseRepository
 import kotlinx.coroutines.y0
 
 class CoreRepository(storage: CoreStorage, service: CoreService) : BaseRepository<CoreStorage, CoreService>(storage, service) {

@@ -6,7 +6,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.CoreClient
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.ShareContactsInfo
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.livedata.BaseApiClient
-import com.solnotor.mywellness.sdk.android.arch.service.toApiResult
+import com.solnotor.mywellness.livedata.getApiResponse as toApiResult
 import com.solnotor.mywellness.southpacifichealthclub.R
 
 class CoreService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiClient(context, config) {
@@ -32,7 +32,7 @@ class CoreService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         response.toApiResult()
     } catch (e: Exception) {
         Log.e("CatchApiResponse", "${e.message}", e)
-        ApiResult.Factory.fromException<Unit>(e)
+        ApiResult.fromException<Unit>(e)
     }
 
 }

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.api.token.TokenRequest
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
 import com.solnotor.mywellness.livedata.SessionHolder
-import com.solnotor.mywellness.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.api.model.BookingResponse
 
 class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :

@@ -1,33 +1,48 @@
 package com.solnotor.mywellness.equipment.model;
 
-import io.realm.e0;
-import io.realm.internal.m_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.r0;
 
 /**
  * Realm model class for one equipment entry. The public read and write methods never touch the
  * fields directly.
  */
-public class EquipmentItem extends e0 implements r0 {
+public class EquipmentItem extends RealmObject implements r0 {
 
+    @PrimaryKey
+    @RealmField("id")
     private String label;
+    @RealmField("nAttr")
     private int position;
+    @RealmField("equipmentLabel")
     private int count;
+    @RealmField("equipmentTypeName")
     private String title;
+    @RealmField("name")
     private String description;
+    @RealmField("pictureThumbUrl")
     private String imageUrl;
+    @RealmField("pictureUrl")
     private String thumbnailUrl;
 
+    @RealmField("isInFacility")
     private boolean enabled;
+    @RealmField("usageType")
     private String subtitle;
+    @RealmField("addUsingQrcode")
     private boolean visible;
+    @RealmField("isMine")
     private boolean selected;
+    @RealmField("operation")
     private int level;
 
     public EquipmentItem() {
         // A managed proxy subclass attaches its Realm context here
-        if (this instanceof m_2) {
-            ((m_2) this).h3();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.solnotor.mywellness.equipment.model;
 
-import io.realm.b0;
-import io.realm.g_2;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 
-public class EquipmentMigration implements b0 {
+public class EquipmentMigration implements RealmMigration {
     /**
-     * Whatever the two version numbers are, this only calls w on the given realm.
+     * Whatever the two version numbers are, this only calls deleteAll on the given realm.
      */
     @Override
-    public void a(g_2 realm, long oldVersion, long newVersion) {
-        realm.w();
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        realm.deleteAll();
     }
 }

@@ -1,21 +1,26 @@
 package com.solnotor.mywellness.equipment.model;
 
-import io.realm.e0;
-import io.realm.internal.m_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.p0;
 
 /**
  * Realm model class holding one name/value pair; the overridden accessors a to d read and write
  * the two fields directly.
  */
-public class EquipmentTag extends e0 implements p0 {
+public class EquipmentTag extends RealmObject implements p0 {
+    @PrimaryKey
+    @RealmField("id")
     private String name;
+    @RealmField("rawData")
     private String value;
 
     public EquipmentTag() {
         // A managed proxy subclass attaches its Realm context here
-        if (this instanceof m_2) {
-            ((m_2) this).h3();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

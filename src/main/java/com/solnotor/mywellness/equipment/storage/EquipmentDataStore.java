@@ -117,8 +117,8 @@ public class EquipmentDataStore {
             equipmentTag.assignName(equipmentItem.getEquipmentId());
             equipmentTag.assignValue(toJson(equipmentItem));
             realm.beginTransaction();
-            realm.T(equipmentTag);
-            realm.g();
+            realm.insertOrUpdate(equipmentTag);
+            realm.commitTransaction();
             realm.close();
             Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> addEquipmentDisplayData: " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
         } catch (IOException e) {
@@ -141,8 +141,8 @@ public class EquipmentDataStore {
         realm.beginTransaction();
 
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
-        query.n("id", equipmentItem.getId());
-        EquipmentItem itemInDB = query.u();
+        query.equalTo("id", equipmentItem.getId());
+        EquipmentItem itemInDB = query.findFirst();
         // Only a new row gets the defaults for selected and level. An existing row keeps its
         // selection and pending operation.
         if(itemInDB == null){
@@ -164,8 +164,8 @@ public class EquipmentDataStore {
         itemInDB.writeVisible(equipmentItem.getAddWithUsingQr());
 
 
-        realm.T(itemInDB);
-        realm.g();
+        realm.insertOrUpdate(itemInDB);
+        realm.commitTransaction();
         realm.close();
         Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> addEquipmentItem: " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
     }
@@ -180,12 +180,12 @@ public class EquipmentDataStore {
         realm.beginTransaction();
 
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
-        query.n("id", equipmentItem.getId());
-        EquipmentItem itemInDB = query.u();
+        query.equalTo("id", equipmentItem.getId());
+        EquipmentItem itemInDB = query.findFirst();
         // Any stored copy is deleted first, so the new row does not carry over fields from the old
         // one.
         if(itemInDB != null){
-            itemInDB.D6();
+            itemInDB.deleteFromRealm();
         }
 
         EquipmentItem item = new EquipmentItem();
@@ -202,8 +202,8 @@ public class EquipmentDataStore {
         // Marked as mine with level 0, meaning no pending operation.
         item.writeSelected(true);
         item.writeLevel(0);
-        realm.Q(item);
-        realm.g();
+        realm.copyToRealm(item);
+        realm.commitTransaction();
         realm.close();
         Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> addTgEquipmentItemAsMine: " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
     }
@@ -221,26 +221,26 @@ public class EquipmentDataStore {
         // RehabAndPrevention] matches usageType equal to either value. A null or empty list adds
         // no category filter.
         if (categories != null && categories.size() > 0) {
-            query.b();
-            query.n("usageType", categories.get(0).toString());
+            query.beginGroup();
+            query.equalTo("usageType", categories.get(0).toString());
             for (int i = 1; i < categories.size(); i++) {
-                query.M();
-                query.n("usageType", categories.get(i).toString());
+                query.or();
+                query.equalTo("usageType", categories.get(i).toString());
             }
-            query.i();
+            query.endGroup();
         }
 
         // Case-insensitive match on name or equipmentTypeName, in its own group so it is ANDed
         // with the category group. A null searchText adds no text filter.
         if (searchText != null) {
-            query.b();
-            query.e("name", searchText, Case.INSENSITIVE);
-            query.M();
-            query.e("equipmentTypeName", searchText, Case.INSENSITIVE);
-            query.i();
+            query.beginGroup();
+            query.contains("name", searchText, Case.INSENSITIVE);
+            query.or();
+            query.contains("equipmentTypeName", searchText, Case.INSENSITIVE);
+            query.endGroup();
         }
 
-        RealmResults<EquipmentItem> itemInDB = query.t();
+        RealmResults<EquipmentItem> itemInDB = query.findAll();
         List<TGGenericEquipmentItem> result = new ArrayList<>();
         if (itemInDB != null){
             // Items are converted before the Realm instance closes, because managed objects cannot
@@ -262,8 +262,8 @@ public class EquipmentDataStore {
         long start = System.currentTimeMillis();
         Realm realm = Realm.getInstance(EquipmentModuleConfig.realmConfig);
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
-        query.k("isMine", true);
-        RealmResults<EquipmentItem> itemInDB = (RealmResults<EquipmentItem>) query.t();
+        query.equalTo("isMine", true);
+        RealmResults<EquipmentItem> itemInDB = (RealmResults<EquipmentItem>) query.findAll();
         List<TGGenericEquipmentItem> list = new ArrayList<>();
         if (itemInDB != null){
             for (EquipmentItem e : itemInDB) {
@@ -285,8 +285,8 @@ public class EquipmentDataStore {
         Realm realm = Realm.getInstance( EquipmentModuleConfig.realmConfig);
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
         // operation 2: added as mine
-        query.l("operation", 2);
-        RealmResults<EquipmentItem> itemInDB = query.t();
+        query.equalTo("operation", 2);
+        RealmResults<EquipmentItem> itemInDB = query.findAll();
         List<TGGenericEquipmentItem> list = new ArrayList<>();
         if (itemInDB != null){
             for (EquipmentItem e : itemInDB) {
@@ -308,8 +308,8 @@ public class EquipmentDataStore {
         Realm realm = Realm.getInstance( EquipmentModuleConfig.realmConfig);
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
         // operation 1: removed from mine
-        query.l("operation", 1);
-        RealmResults<EquipmentItem> itemInDB = query.t();
+        query.equalTo("operation", 1);
+        RealmResults<EquipmentItem> itemInDB = query.findAll();
         List<TGGenericEquipmentItem> list = new ArrayList<>();
         if (itemInDB != null){
             for (EquipmentItem e : itemInDB) {
@@ -325,8 +325,8 @@ public class EquipmentDataStore {
         long start = System.currentTimeMillis();
         Realm realm = Realm.getInstance( EquipmentModuleConfig.realmConfig);
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
-        query.l("nAttr",  equipmentCode);
-        EquipmentItem equipmentItem = (EquipmentItem) query.u();
+        query.equalTo("nAttr",  equipmentCode);
+        EquipmentItem equipmentItem = (EquipmentItem) query.findFirst();
         Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> getEquipmentIdFromEquipmentCode " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
         // Returns null when no item has this code. With several matches, only the first one is
         // used.
@@ -383,14 +383,14 @@ public class EquipmentDataStore {
         long start = System.currentTimeMillis();
         Realm realm = Realm.getInstance( EquipmentModuleConfig.realmConfig);
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
-        query.n("id", id);
+        query.equalTo("id", id);
         // The item must exist; a null result would fail on the write below.
-        EquipmentItem itemInDB = query.u();
+        EquipmentItem itemInDB = query.findFirst();
         realm.beginTransaction();
         itemInDB.writeSelected(true);
         // Level 2 queues the item for getItemsToAdd.
         itemInDB.writeLevel(2);
-        realm.g();
+        realm.commitTransaction();
         realm.close();
         Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> markTgEquipmentItemAsMine: " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
     }
@@ -403,14 +403,14 @@ public class EquipmentDataStore {
         long start = System.currentTimeMillis();
         Realm realm = Realm.getInstance( EquipmentModuleConfig.realmConfig );
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
-        query.n("id", id);
-        EquipmentItem itemInDB = query.u();
+        query.equalTo("id", id);
+        EquipmentItem itemInDB = query.findFirst();
         realm.beginTransaction();
         itemInDB.writeSelected(false);
         // Level 1 queues the item for getItemsToDelete.
         itemInDB.writeLevel(1);
-        realm.T(itemInDB);
-        realm.g();
+        realm.insertOrUpdate(itemInDB);
+        realm.commitTransaction();
         realm.close();
         Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> markTgEquipmentItemAsNotMine: " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
     }
@@ -423,13 +423,13 @@ public class EquipmentDataStore {
         long start = System.currentTimeMillis();
         Realm realm = Realm.getInstance( EquipmentModuleConfig.realmConfig );
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
-        query.n("id", id);
-        EquipmentItem itemInDB = query.u();
+        query.equalTo("id", id);
+        EquipmentItem itemInDB = query.findFirst();
         realm.beginTransaction();
         // Level 0 takes the item out of both pending lists.
         itemInDB.writeLevel(0);
-        realm.T(itemInDB);
-        realm.g();
+        realm.insertOrUpdate(itemInDB);
+        realm.commitTransaction();
         realm.close();
         Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> markTgEquipmentItemOpNull: " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
     }

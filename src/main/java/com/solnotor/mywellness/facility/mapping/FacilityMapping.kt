@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.facility.mapping
 
-import com.solnotor.mywellness.api.model.CalendarEvent2
+import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.api.model.FacilityDetails
@@ -230,11 +230,11 @@ fun List<PhysicalActivity>.toFeaturedClass(facilityId: String) : List<FeaturedCl
 }
 
 /**
- * [CalendarEvent2] to [Wod] mapping extension.
+ * [CalendarEventItem] to [Wod] mapping extension.
  *
  * @return the mapped [Wod]
  */
-fun CalendarEvent2.toWod() : Wod {
+fun CalendarEventItem.toWod() : Wod {
     val wod = Wod()
     wod.id = this.id ?: ""
     wod.name = this.name ?: ""
@@ -258,11 +258,11 @@ fun CalendarEvent2.toWod() : Wod {
 }
 
 /**
- * [CalendarEvent2] list to [Wod] list mapping extension.
+ * [CalendarEventItem] list to [Wod] list mapping extension.
  *
  * @return the mapped [Wod] list
  */
-fun List<CalendarEvent2>.toWod() : List<Wod> {
+fun List<CalendarEventItem>.toWod() : List<Wod> {
     // Order follows the input list, one Wod per event; an empty list gives an empty list.
     val list = mutableListOf<Wod>()
     this.forEach { calendarEvent2 ->

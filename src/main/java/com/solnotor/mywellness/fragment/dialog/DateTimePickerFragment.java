@@ -95,14 +95,14 @@ public class DateTimePickerFragment extends DialogFragment implements CalendarVi
         // to 23 either way.
         this.timePicker.setIs24HourView(Boolean.valueOf(DateFormat.is24HourFormat(getActivity())));
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.p(view);
-        builder.h((int) R.string.dialog_cancel_button, new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setNegativeButton((int) R.string.dialog_cancel_button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.k((int) R.string.common_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton((int) R.string.common_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -117,7 +117,7 @@ public class DateTimePickerFragment extends DialogFragment implements CalendarVi
                 }
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Window feature 1 is Window.FEATURE_NO_TITLE. It is requested on the built dialog before
         // it is shown, since it cannot change after the content is set.
         dialog.requestWindowFeature(1);

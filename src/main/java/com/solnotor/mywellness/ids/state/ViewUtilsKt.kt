@@ -7,15 +7,16 @@ import android.widget.RelativeLayout
 import com.google.android.material.tabs.TabLayout
 
 // Calls func with the tag of the selected tab.
-fun <T> TabLayout.addOnTabSelectedTagListener(func: (T) -> Unit): TabLayout.d {
-    // Only b forwards the tab's tag, through an unchecked cast to T; a and c do nothing.
-    val listener = object : TabLayout.d {
-        override fun b(tab: TabLayout.g) {
-            func(tab.h() as T)
+fun <T> TabLayout.addOnTabSelectedTagListener(func: (T) -> Unit): TabLayout.OnTabSelectedListener {
+    // Only onTabSelected forwards the tab's tag, through an unchecked cast to T; the others do
+    // nothing.
+    val listener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            func(tab.tag as T)
         }
 
-        override fun a(tab : TabLayout.g) {}
-        override fun c(tab : TabLayout.g) {}
+        override fun onTabUnselected(tab : TabLayout.Tab) {}
+        override fun onTabReselected(tab : TabLayout.Tab) {}
     }
     addOnTabSelectedListener(listener)
 

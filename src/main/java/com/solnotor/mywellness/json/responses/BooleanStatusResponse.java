@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.json.responses;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
 
 public class BooleanStatusResponse extends ApiResponse<Boolean> {
-    public static BooleanStatusResponse fromJson(String json, i_2<Date> adapter) {
+    public static BooleanStatusResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         return new GsonBuilder()
                 .registerTypeAdapter(Date.class, adapter)
                 .create().fromJson(json, BooleanStatusResponse.class);

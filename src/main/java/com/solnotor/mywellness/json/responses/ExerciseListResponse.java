@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.json.responses;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.api.model.StaffMember;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ExerciseListResponse extends ApiResponse<List<StaffMember>> {
 
-    public static ExerciseListResponse fromJson(String json, i_2<Date> adapter) {
+    public static ExerciseListResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         return new GsonBuilder()
                 .registerTypeAdapter(Date.class, adapter)
                 .create().fromJson(json, ExerciseListResponse.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.json.responses;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -15,7 +15,7 @@ public class StringResponse extends ApiResponse<String> {
      *                the date
      * @return The parsed StringResponse object
      */
-    public static StringResponse fromJson(String json, i_2<Date> adapter) {
+    public static StringResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         return new GsonBuilder()
                 .registerTypeAdapter(Date.class, adapter)
                 .create().fromJson(json, StringResponse.class);

@@ -3,8 +3,8 @@ package com.solnotor.mywellness.login.repository
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import com.solnotor.mywellness.sdk.android.core.data.ApiSuccess
-import com.solnotor.mywellness.sdk.android.core.data.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.core.remote.UserRemoteService
 import kotlinx.coroutines.y0

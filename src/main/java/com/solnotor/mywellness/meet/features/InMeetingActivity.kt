@@ -14,7 +14,7 @@ import com.solnotor.mywellness.contextutil.setFragment
 import com.solnotor.mywellness.meet.MeetingManager
 import com.solnotor.mywellness.meet.ViewIds
 import com.solnotor.mywellness.meet.features.device.DeviceManagementFragment
-import com.solnotor.mywellness.resource.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.JoinInfo
 import com.solnotor.mywellness.southpacifichealthclub.meet.R
 import com.solnotor.mywellness.utils.UserTimeTracker

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.biometrics.BiometricType
-import com.solnotor.mywellness.core.common.data.resource.Resource
-import com.solnotor.mywellness.core.common.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.meet.MeetRepository

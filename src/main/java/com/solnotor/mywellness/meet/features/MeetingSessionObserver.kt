@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet.features
 
 import androidx.lifecycle.Observer
-import com.solnotor.mywellness.core.common.data.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 
 /**
  * A single stateless instance observes calls whose result is ignored.

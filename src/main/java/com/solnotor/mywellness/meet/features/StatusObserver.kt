@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet.features
 
 import android.view.View
-import com.solnotor.mywellness.core.common.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.meet.ViewIds
 import com.solnotor.mywellness.ui.HRView
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure

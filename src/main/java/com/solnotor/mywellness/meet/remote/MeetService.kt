@@ -7,10 +7,10 @@ import com.solnotor.mywellness.api.core.calendar.CalendarClientFactory
 import com.solnotor.mywellness.api.meeting.MeetingClient
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.api.core.livedata.client.map
-import com.solnotor.mywellness.api.core.livedata.client.toApiResult
-import com.solnotor.mywellness.api.core.livedata.result.ApiErrorResponse
-import com.solnotor.mywellness.api.core.livedata.result.ApiResult
-import com.solnotor.mywellness.api.core.livedata.result.ApiSuccess
+import com.solnotor.mywellness.livedata.getApiResponse as toApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.workout.model2.ActivityExecution
 import com.solnotor.mywellness.api.core.training.model.HeartRatePoint
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse

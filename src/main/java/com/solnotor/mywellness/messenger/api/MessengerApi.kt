@@ -5,12 +5,12 @@ import android.util.Log
 import com.solnotor.mywellness.chat.ChatClient
 import com.solnotor.mywellness.contextutil.DateFormatUtils
 import com.solnotor.mywellness.livedata.BaseApiClient
-import com.solnotor.mywellness.livedata.toApiResult
+import com.solnotor.mywellness.livedata.getApiResponse as toApiResult
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.Conversation
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.GetMessages
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.NewConversation
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
-import com.solnotor.mywellness.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.messenger.R
 import java.util.Date
 import java.util.Locale

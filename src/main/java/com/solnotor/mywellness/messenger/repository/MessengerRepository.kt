@@ -6,10 +6,10 @@ import com.solnotor.mywellness.messenger.mapper.toConversation
 import com.solnotor.mywellness.messenger.mapper.toGetMessage
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.Conversation
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
-import com.solnotor.mywellness.core.android.data.resource.ApiSuccess
-import com.solnotor.mywellness.core.android.data.resource.NetworkBoundResource
-import com.solnotor.mywellness.core.android.data.resource.Resource
-import com.solnotor.mywellness.core.android.data.resource.repository.BaseRepository
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.v2.data.messenger.local.MessengerStorage
 import com.solnotor.mywellness.v2.data.messenger.local.model.Conversation2
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message2

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.DayRange;
 
@@ -17,9 +17,9 @@ public class ActivityResponse extends ApiResponse<DayRange> {
     * values in it.
     */
    public static ActivityResponse fromJson(String json,
-                                           i_2<Date> adapter) {
+                                           JsonDeserializer<Date> adapter) {
       GsonBuilder builder = new GsonBuilder();
-      builder.c(Date.class, adapter);
+      builder.registerTypeAdapter(Date.class, adapter);
 
       // Gson returns null for empty input. Malformed JSON makes fromJson throw.
       return builder.create().fromJson(json, ActivityResponse.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -15,9 +15,9 @@ public class BooleanResponseA extends ApiResponse<Boolean> {
      * calls.
      */
     public static BooleanResponseA fromJson(String json,
-                                                i_2<Date> adapter) {
+                                                JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         // Gson returns null for an empty string instead of an instance.
         return builder.create().fromJson(json, BooleanResponseA.class);

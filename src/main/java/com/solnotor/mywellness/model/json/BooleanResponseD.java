@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -13,9 +13,9 @@ public class BooleanResponseD extends ApiResponse<Boolean> {
     /**
      * A new builder is made each call, so the adapter is not shared.
      */
-    public static BooleanResponseD fromJson(String json, i_2<Date> adapter) {
+    public static BooleanResponseD fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         // Empty input gives null. Malformed JSON makes Gson throw.
         return builder.create().fromJson(json, BooleanResponseD.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -13,9 +13,9 @@ public class BooleanResponseE extends ApiResponse<Boolean> {
     /**
      * The adapter is scoped to a builder made only for this call.
      */
-    public static BooleanResponseE fromJson(String json, i_2<Date> adapter) {
+    public static BooleanResponseE fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         // Gson returns null for an empty string.
         return builder.create().fromJson(json, BooleanResponseE.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -11,7 +11,7 @@ public class DateJsonParserObject extends ApiResponse<Object> {
      * Payload type is Object, so Gson fills it with generic maps, lists and primitives rather than
      * model classes.
      */
-    public static DateJsonParserObject fromJson(String jsonString, i_2<Date> dateJsonDeserializer) {
+    public static DateJsonParserObject fromJson(String jsonString, JsonDeserializer<Date> dateJsonDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Only matters for typed Date fields in the envelope itself.
         gsonBuilder.registerTypeAdapter(Date.class, dateJsonDeserializer);

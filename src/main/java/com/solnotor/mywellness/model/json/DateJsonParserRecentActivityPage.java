@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.RecentActivityPage;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -12,7 +12,7 @@ public class DateJsonParserRecentActivityPage extends ApiResponse<RecentActivity
      * Parses a response envelope with a RecentActivityPage payload, decoding every Date field
      * through the supplied deserializer; null or empty input yields null.
      */
-    public static DateJsonParserRecentActivityPage fromJson(String jsonString, i_2<Date> dateJsonDeserializer) {
+    public static DateJsonParserRecentActivityPage fromJson(String jsonString, JsonDeserializer<Date> dateJsonDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Must precede create(); adapters added afterwards never reach the Gson instance.
         gsonBuilder.registerTypeAdapter(Date.class, dateJsonDeserializer);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.TrackingActivityResultHolder;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -12,7 +12,7 @@ public class DateJsonParserTrackingActivityResultHolder extends ApiResponse<Trac
      * Parses a response envelope with a TrackingActivityResultHolder payload; each call builds a
      * fresh Gson, so this date adapter stays local.
      */
-    public static DateJsonParserTrackingActivityResultHolder fromJson(String jsonString, i_2<Date> dateJsonDeserializer) {
+    public static DateJsonParserTrackingActivityResultHolder fromJson(String jsonString, JsonDeserializer<Date> dateJsonDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Must precede create(), which snapshots the registered adapters.
         gsonBuilder.registerTypeAdapter(Date.class, dateJsonDeserializer);

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.model.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.TrainingProgramSession;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class DateJsonParserTrainingProgramSession extends ApiResponse<TrainingPr
      * Parses a response envelope with a TrainingProgramSession payload, decoding Date fields
      * through the given deserializer; null or empty input yields null.
      */
-    public static DateJsonParserTrainingProgramSession fromJson(String jsonString, i_2<Date> dateJsonDeserializer) {
+    public static DateJsonParserTrainingProgramSession fromJson(String jsonString, JsonDeserializer<Date> dateJsonDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, dateJsonDeserializer);
         return gsonBuilder.create().fromJson(jsonString, DateJsonParserTrainingProgramSession.class);

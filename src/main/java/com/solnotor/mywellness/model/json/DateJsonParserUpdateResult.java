@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.UpdateResult;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class DateJsonParserUpdateResult extends ApiResponse<UpdateResult> {
      * Parses a response envelope with an UpdateResult payload, decoding dates with the supplied
      * deserializer; null or empty input returns null.
      */
-    public static DateJsonParserUpdateResult fromJson(String jsonString, i_2<Date> dateJsonDeserializer) {
+    public static DateJsonParserUpdateResult fromJson(String jsonString, JsonDeserializer<Date> dateJsonDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Registration must come before create().
         gsonBuilder.registerTypeAdapter(Date.class, dateJsonDeserializer);

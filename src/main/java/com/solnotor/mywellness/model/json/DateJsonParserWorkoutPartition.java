@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.WorkoutPartition;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class DateJsonParserWorkoutPartition extends ApiResponse<WorkoutPartition
      * Parses a full response envelope whose payload is a WorkoutPartition; Date fields go through
      * the given deserializer, and a null or empty string gives null.
      */
-    public static DateJsonParserWorkoutPartition fromJson(String jsonString, i_2<Date> dateJsonDeserializer) {
+    public static DateJsonParserWorkoutPartition fromJson(String jsonString, JsonDeserializer<Date> dateJsonDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Registered before create(), since the built Gson keeps only the adapters present at that
         // moment.

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.WorkoutSessionResult;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class DateJsonParserWorkoutSessionResult extends ApiResponse<WorkoutSessi
      * Parses a response envelope with a WorkoutSessionResult payload, decoding dates with the
      * supplied deserializer; null or empty input gives null.
      */
-    public static DateJsonParserWorkoutSessionResult fromJson(String jsonString, i_2<Date> dateJsonDeserializer) {
+    public static DateJsonParserWorkoutSessionResult fromJson(String jsonString, JsonDeserializer<Date> dateJsonDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Must run before create() to affect this parse.
         gsonBuilder.registerTypeAdapter(Date.class, dateJsonDeserializer);

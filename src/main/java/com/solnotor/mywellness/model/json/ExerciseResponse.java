@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.ActivityStatistics;
 
@@ -14,9 +14,9 @@ public class ExerciseResponse extends ApiResponse<ActivityStatistics> {
     /**
      * A new builder is made per call, so the adapter stays local to this parse.
      */
-    public static ExerciseResponse fromJson(String json, i_2<Date> adapter) {
+    public static ExerciseResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         return builder.create().fromJson(json, ExerciseResponse.class);
     }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.CurrentWorkoutStatus;
 
@@ -14,9 +14,9 @@ public class MeasureResponse extends ApiResponse<CurrentWorkoutStatus> {
     /**
      * The adapter is registered for Date.class on a builder created for this call only.
      */
-    public static MeasureResponse fromJson(String json, i_2<Date> adapter) {
+    public static MeasureResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         // Empty input yields null. Malformed JSON throws.
         return builder.create().fromJson(json, MeasureResponse.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.DailySummary;
 
@@ -14,9 +14,9 @@ public class RecordResponse extends ApiResponse<DailySummary> {
     /**
      * The adapter is registered on a per-call builder. Empty input returns null.
      */
-    public static RecordResponse fromJson(String json, i_2<Date> adapter) {
+    public static RecordResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         return builder.create().fromJson(json, RecordResponse.class);
     }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.MovergyInfo;
 
@@ -14,9 +14,9 @@ public class RoomResponse extends ApiResponse<MovergyInfo> {
     /**
      * The builder is made per call, so the adapter is not shared.
      */
-    public static RoomResponse fromJson(String json, i_2<Date> adapter) {
+    public static RoomResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         return builder.create().fromJson(json, RoomResponse.class);
     }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.EquipmentPage;
 
@@ -14,9 +14,9 @@ public class ScheduleResponse extends ApiResponse<EquipmentPage> {
     /**
      * The adapter is bound to Date.class on a fresh per-call builder.
      */
-    public static ScheduleResponse fromJson(String json, i_2<Date> adapter) {
+    public static ScheduleResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         // Empty input yields null. Malformed JSON makes Gson throw.
         return builder.create().fromJson(json, ScheduleResponse.class);

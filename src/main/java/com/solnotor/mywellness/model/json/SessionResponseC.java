@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.IdCrPartition;
 
@@ -14,9 +14,9 @@ public class SessionResponseC extends ApiResponse<IdCrPartition> {
     /**
      * The adapter is tied to Date.class on a builder created just for this parse.
      */
-    public static SessionResponseC fromJson(String json, i_2<Date> adapter) {
+    public static SessionResponseC fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         // Gson returns null on empty input and throws on malformed JSON.
         return builder.create().fromJson(json, SessionResponseC.class);

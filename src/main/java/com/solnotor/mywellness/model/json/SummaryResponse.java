@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.model.json;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.workout.model2.DeletedPositionsData;
 
@@ -14,9 +14,9 @@ public class SummaryResponse extends ApiResponse<DeletedPositionsData> {
     /**
      * The adapter is bound to Date.class on a builder created just for this parse.
      */
-    public static SummaryResponse fromJson(String json, i_2<Date> adapter) {
+    public static SummaryResponse fromJson(String json, JsonDeserializer<Date> adapter) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Date.class, adapter);
+        builder.registerTypeAdapter(Date.class, adapter);
 
         // Gson returns null for empty input and throws on malformed JSON.
         return builder.create().fromJson(json, SummaryResponse.class);

@@ -5,13 +5,13 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.solnotor.mywellness.api.model.CalendarEvent2
+import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.challenge.model.ActivityMetric
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
-import com.solnotor.mywellness.core.data.remote.resource.ApiSuccess
-import com.solnotor.mywellness.core.data.remote.resource.AppExecutors
-import com.solnotor.mywellness.core.data.remote.resource.NetworkBoundResource
-import com.solnotor.mywellness.core.data.remote.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.domain.data.notifications.remote.NotificationsService
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
@@ -125,8 +125,8 @@ class NotificationsRepository(
         return liveData
     }
 
-    fun getNotificationRecord(data: String): MutableLiveData<Resource<CalendarEvent2>> {
-        val liveData = MutableLiveData<Resource<CalendarEvent2>>()
+    fun getNotificationRecord(data: String): MutableLiveData<Resource<CalendarEventItem>> {
+        val liveData = MutableLiveData<Resource<CalendarEventItem>>()
         liveData.value = Resource.loading()
 
         AppExecutors.diskIO().execute {

@@ -6,9 +6,9 @@ import com.solnotor.mywellness.api.request2.FeedbackRequest
 import com.solnotor.mywellness.api.model.ClientType
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.BaseApiClient.ApiConfig
-import com.solnotor.mywellness.core.common.livedata.base.toApiResult
+import com.solnotor.mywellness.livedata.getApiResponse as toApiResult
 import com.solnotor.mywellness.core.common.livedata.base.toBooleanResult
-import com.solnotor.mywellness.core.common.livedata.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.pay.PayClient
 import com.solnotor.mywellness.resources.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
@@ -69,7 +69,7 @@ class PaymentsService(
             // Every failure is logged under the same tag and converted to an error result rather
             // than thrown.
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -81,7 +81,7 @@ class PaymentsService(
             response.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -93,7 +93,7 @@ class PaymentsService(
             response.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -110,7 +110,7 @@ class PaymentsService(
             response.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -134,7 +134,7 @@ class PaymentsService(
             output.toBooleanResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -147,7 +147,7 @@ class PaymentsService(
             response.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -186,7 +186,7 @@ class PaymentsService(
             response.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -197,7 +197,7 @@ class PaymentsService(
             response.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 
@@ -213,7 +213,7 @@ class PaymentsService(
             response.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
-            ApiResult.Companion.fromException(e)
+            ApiResult.fromException(e)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.squareup.picasso.Transformation
 fun ImageView.load(resId: Int, errorResId: Int) =
         Picasso.with(context)
                 .load(resId)
-                .l(errorResId)
+                .placeholder(errorResId)
                 .into(this)
 
 /**
@@ -46,13 +46,13 @@ fun ImageView.load(url: String?, @DrawableRes placeholderResId: Int,
             // way as a loaded image.
             Picasso.with(context)
                     .load(placeholderResId)
-                    .l(placeholderResId)
+                    .placeholder(placeholderResId)
                     .transform(transforms)
                     .into(this)
         } else {
             Picasso.with(context)
                     .load(url)
-                    .l(placeholderResId)
+                    .placeholder(placeholderResId)
                     .transform(transforms)
                     .into(this)
         }
@@ -60,15 +60,15 @@ fun ImageView.load(url: String?, @DrawableRes placeholderResId: Int,
 fun ImageView.loadCenter(url: String, callback: Callback) =
         Picasso.with(context)
                 .load(url)
-                .f()
-                .a()
+                .fit()
+                .centerCrop()
                 .into(this, callback)
 
 fun ImageView.loadCenter(url: String, transforms: MutableList<Transformation> = ArrayList()) =
         Picasso.with(context)
                 .load(url)
-                .f()
-                .a()
+                .fit()
+                .centerCrop()
                 .transform(transforms)
                 .into(this)
 
@@ -78,7 +78,7 @@ fun ImageView.loadCenter(url: String, transforms: MutableList<Transformation> = 
 fun ImageView.loadCenterInsideDimen(url: String, width: Int, height: Int, transforms: MutableList<Transformation>) =
         Picasso.with(context)
                 .load(url)
-                .o(width, height)
-                .b()
+                .resize(width, height)
+                .centerInside()
                 .transform(transforms)
                 .into(this)

@@ -1,27 +1,27 @@
 package com.solnotor.mywellness.res.ids
 
-import com.yalantis.ucrop.i
+import com.yalantis.ucrop.UCrop
 
-fun i.a.setColors(color: Int, widgetColor: Int): i.a {
-    e(color)
-    d(color)
-    f(widgetColor)
-    b(color)
+fun UCrop.Options.setColors(color: Int, widgetColor: Int): UCrop.Options {
+    setToolbarColor(color)
+    setStatusBarColor(color)
+    setToolbarWidgetColor(widgetColor)
+    setActiveWidgetColor(color)
     return this
 }
 
 /**
  * A null maxHeight reuses maxWidth, giving a square bound, e.g. 200 by 200.
  */
-fun i.a.setMaxSize(maxWidth: Int, maxHeight: Int?): i.a {
-    h(maxWidth, maxHeight ?: maxWidth)
+fun UCrop.Options.setMaxSize(maxWidth: Int, maxHeight: Int?): UCrop.Options {
+    withMaxResultSize(maxWidth, maxHeight ?: maxWidth)
     return this
 }
 
 /**
  * Defaults to a 200 by 200 maximum when no sizes are given.
  */
-fun i.a.setup(color: Int, widgetColor: Int, maxWidth: Int = 200, maxHeight: Int? = null): i.a {
+fun UCrop.Options.setup(color: Int, widgetColor: Int, maxWidth: Int = 200, maxHeight: Int? = null): UCrop.Options {
     setColors(color, widgetColor)
     setMaxSize(maxWidth, maxHeight)
     return this

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.resources.ids;
 
+import com.solnotor.mywellness.southpacifichealthclub.R;
+
 /**
  * Index constants give positions inside the matching int arrays below, so each index must stay in
  * step with its array's order.
@@ -144,4 +146,52 @@ public final class StyleableIds {
      * Five entries, indexed 0 to 4 by compactBackgroundAttrsIndex constants.
      */
     public static final int[] compactBackgroundAttrs = {16842964, 2130968988, 2130968989, 2130968990, 2130969478};
+
+    // Styleables of the sdk.android.core widgets (res/values/attrs_p6.xml)
+    public static final int[] MyWellnessTextView = R.styleable.MyWellnessTextView;
+    public static final int MyWellnessTextView_style = R.styleable.MyWellnessTextView_mywellness_style;
+    public static final int MyWellnessTextView_styleFont = R.styleable.MyWellnessTextView_mywellness_style_font;
+    public static final int MyWellnessTextView_minTextSize = R.styleable.MyWellnessTextView_mw_minTextSize;
+    public static final int[] MyWellnessButton = R.styleable.MyWellnessButton;
+    public static final int MyWellnessButton_style = R.styleable.MyWellnessButton_mywellness_style;
+    public static final int MyWellnessButton_styleFont = R.styleable.MyWellnessButton_mywellness_style_font;
+    public static final int[] MyWellnessEditText = R.styleable.MyWellnessEditText;
+    public static final int MyWellnessEditText_style = R.styleable.MyWellnessEditText_mywellness_style;
+    public static final int MyWellnessEditText_styleFont = R.styleable.MyWellnessEditText_mywellness_style_font;
+    public static final int[] MyWellnessNumberPicker = R.styleable.MyWellnessNumberPicker;
+    public static final int MyWellnessNumberPicker_style = R.styleable.MyWellnessNumberPicker_mywellness_style;
+    public static final int MyWellnessNumberPicker_styleFont = R.styleable.MyWellnessNumberPicker_mywellness_style_font;
+    public static final int[] NumEditText = R.styleable.NumEditText;
+    public static final int NumEditText_numOfIntegers = R.styleable.NumEditText_mw_numOfIntegers;
+    public static final int NumEditText_numOfFractionals = R.styleable.NumEditText_mw_numOfFractionals;
+    public static final int NumEditText_separator = R.styleable.NumEditText_mw_separator;
+    public static final int NumEditText_measurementSystemType = R.styleable.NumEditText_mw_measurementSystemType;
+    public static final int[] triangleSeparator = R.styleable.TriangleSeparator;
+    public static final int triangleSeparatorColor = R.styleable.TriangleSeparator_mw_triangleColor;
+    public static final int triangleSeparatorBackgroundColor = R.styleable.TriangleSeparator_mw_triangleBackgroundColor;
+    public static final int triangleSeparatorDirection = R.styleable.TriangleSeparator_mw_triangleDirection;
+    public static final int[] AspectRatioImageView = R.styleable.AspectRatioImageView;
+    public static final int AspectRatioImageView_aspectRatio = R.styleable.AspectRatioImageView_mw_aspectRatio;
+    public static final int[] aspectRatioLayout = R.styleable.AspectRationFrameLayout;
+    public static final int[] FloatingAppButton = R.styleable.FloatingAppButton;
+    public static final int FloatingAppButton_keepInPlace = R.styleable.FloatingAppButton_mw_keepInPlace;
+    public static final int FloatingAppButton_reversed = R.styleable.FloatingAppButton_mw_reversed;
+    public static final int[] tintableImageView = R.styleable.TintableImageView;
+    public static final int tintableImageViewTint = R.styleable.TintableImageView_mw_tint;
+    public static final int[] LineTriangleSeparator = R.styleable.LineTriangleSeparator;
+    public static final int LineTriangleSeparator_strokeColor = R.styleable.LineTriangleSeparator_mw_strokeColor;
+    public static final int LineTriangleSeparator_fillColor = R.styleable.LineTriangleSeparator_mw_fillColor;
+    public static final int LineTriangleSeparator_strokeWidth = R.styleable.LineTriangleSeparator_mw_strokeWidth;
+    public static final int LineTriangleSeparator_triangleWidth = R.styleable.LineTriangleSeparator_mw_triangleWidth;
+    public static final int[] TabTrapezeView = R.styleable.TabTrapezeView;
+    public static final int TabTrapezeView_fillColor = R.styleable.TabTrapezeView_mw_fillColor;
+    public static final int TabTrapezeView_strokeWidth = R.styleable.TabTrapezeView_mw_strokeWidth;
+    public static final int[] ShimmerView = R.styleable.ShimmerView;
+    public static final int ShimmerView_cornerRadius = R.styleable.ShimmerView_mw_cornerRadius;
+    public static final int ShimmerView_fillColor = R.styleable.ShimmerView_mw_fillColor;
+    public static final int ShimmerView_shapeType = R.styleable.ShimmerView_mw_shapeType;
+    public static final int[] BezelImageView = R.styleable.BezelImageView;
+    public static final int BezelImageView_backgroundDrawable = R.styleable.BezelImageView_mw_backgroundDrawable;
+    public static final int BezelImageView_foregroundDrawable = R.styleable.BezelImageView_mw_foregroundDrawable;
+    public static final int BezelImageView_tintOnPress = R.styleable.BezelImageView_mw_tintOnPress;
 }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.response.facility;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.challenge.model.JoinResult;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class FacilityResponse extends ApiResponse<JoinResult> {
      * Parses a JoinResult payload. dateDeserializer is bound to Date.class before create(), so
      * every Date field is read through it.
      */
-    public static FacilityResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static FacilityResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
     	builder.c(Date.class, dateDeserializer);
 

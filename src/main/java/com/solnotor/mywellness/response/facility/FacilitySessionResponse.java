@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.response.facility;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.challenge.model.ChallengeItemsPage;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class FacilitySessionResponse extends ApiResponse<ChallengeItemsPage> {
      * Parses a ChallengeItemsPage payload. A fresh Gson is built per call, with dateDeserializer
      * bound to Date.class before create().
      */
-    public static FacilitySessionResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static FacilitySessionResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
     	builder.c(Date.class, dateDeserializer);
 

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.response.facility;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.challenge.model.ActivityRecordsPage;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class FacilityStatusResponse extends ApiResponse<ActivityRecordsPage> {
      * Parses an ActivityRecordsPage payload. A fresh Gson is built per call, with dateDeserializer
      * bound to Date.class before create().
      */
-    public static FacilityStatusResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static FacilityStatusResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
     	builder.c(Date.class, dateDeserializer);
 

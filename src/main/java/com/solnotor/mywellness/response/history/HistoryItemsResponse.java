@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.response.history;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.challenge.model.ParticipantsPage;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class HistoryItemsResponse extends ApiResponse<ParticipantsPage> {
      * Parses a ParticipantsPage payload. dateDeserializer is bound to Date.class before create(),
      * so every Date field uses it.
      */
-    public static HistoryItemsResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static HistoryItemsResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
     	builder.c(Date.class, dateDeserializer);
 

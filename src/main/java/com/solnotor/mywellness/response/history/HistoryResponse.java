@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.response.history;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.challenge.model.Challenge;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -13,7 +13,7 @@ public class HistoryResponse extends ApiResponse<Challenge> {
      * Parses a Challenge payload. Date fields go through dateDeserializer, which is bound to
      * Date.class before create().
      */
-    public static HistoryResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static HistoryResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
     	builder.c(Date.class, dateDeserializer);
 

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.response.session;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.challenge.model.ActivityInfo;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -14,7 +14,7 @@ public class SessionResponse extends ApiResponse<List<ActivityInfo>> {
      * Builds a new Gson per call with dateDeserializer bound to Date.class, so Date fields in the
      * payload are read through it.
      */
-    public static SessionResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static SessionResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
     	builder.c(Date.class, dateDeserializer);
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.results.data.local.ResultsStorage
 import com.solnotor.mywellness.repository.ActivityRepository
-import com.solnotor.mywellness.sdk.android.core.common.ApiSuccess
-import com.solnotor.mywellness.sdk.android.core.common.AppExecutors
-import com.solnotor.mywellness.sdk.android.core.common.Resource
-import com.solnotor.mywellness.sdk.android.core.common.repository.BaseRepository
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.v2.utils.exercisetype.firstOrNull
 import java.util.Calendar
 import java.util.Date

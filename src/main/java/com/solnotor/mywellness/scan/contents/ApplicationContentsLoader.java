@@ -33,11 +33,11 @@ public class ApplicationContentsLoader extends AsyncOperation {
         args.putInt("args_eq_code", eqCode);
         args.putString("args_category", category);
         args.putString("args_content_type", contentType);
-        return helper.startOp("GetApplicationContentsOp", args);
+        return helper.execute("GetApplicationContentsOp", args);
     }
 
     @Override
-    public Bundle execute(Context context, Bundle args) {
+    public Bundle handle(Context context, Bundle args) {
         Account account = AccountUtils.getStoredAccount(context);
         ApplicationClient appClient = ServiceFactory.getInstance(context).createAppClient(account);
 

@@ -36,8 +36,8 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity;
 
-import lib.asyncop.core.helper.AsyncOpHelper;
-import lib.asyncop.core.helper.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
     }
 
     @Override
-    public void onOpComplete(int callbackId, String opKey, Bundle inData, Bundle outData) {
+    public void onAsyncOpResult(int callbackId, String opKey, Bundle inData, Bundle outData) {
         if ("GetApplicationContentsOp".equals(opKey)) {
             if (outData.containsKey("result_contents")) {
                 ArrayList<Content> contents = (ArrayList<Content>) new Gson().fromJson(outData.getString("result_contents"), new TypeToken<ArrayList<Content>>() {
@@ -142,7 +142,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
     }
 
     @Override
-    public void onOpError(int callbackId, String opKey) {
+    public void onAsyncOpError(int callbackId, String opKey) {
 
     }
 

@@ -63,10 +63,10 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
     }
 
     @Override
-    public void onOpStarted(int id, String op) {}
+    public void onAsyncOpStarted(int id, String op) {}
 
     @Override
-    public void onOpFinished(int id, String op, Bundle args, Bundle result) {
+    public void onAsyncOpResult(int id, String op, Bundle args, Bundle result) {
         // Both requests in onCreate share this op name; they are told apart by the echoed
         // "result_content_type", not by the op id.
         if ("GetApplicationContentsOp".equals(op)) {

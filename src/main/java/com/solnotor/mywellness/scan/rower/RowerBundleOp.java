@@ -8,14 +8,14 @@ import android.util.Base64;
 import com.solnotor.mywellness.workout.model2.Exercise2;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 
-import ext.async.core.op.AsyncOp;
-import ext.async.core.op.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
 
 /**
  * Async op that packs the exercise position and the stored account's user id and token into one
  * bundle.
  */
-public class RowerBundleOp extends AsyncOp {
+public class RowerBundleOp extends AsyncOperation {
 
     /**
      * Returns the id that the helper returns for the queued "BuildRowerBundleOp" operation.
@@ -27,7 +27,7 @@ public class RowerBundleOp extends AsyncOp {
     }
 
     @Override
-    public Bundle buildBundle(Context context, Bundle data) {
+    public Bundle handle(Context context, Bundle data) {
         //Android system account
         Account account = AccountUtils.getStoredAccount(context);
 

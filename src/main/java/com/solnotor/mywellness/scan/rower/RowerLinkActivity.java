@@ -84,12 +84,12 @@ public class RowerLinkActivity extends BaseActivity implements AsyncOpListener {
     }
 
     @Override
-    public void onOpStarted(int id, String op) {
+    public void onAsyncOpStarted(int id, String op) {
 
     }
 
     @Override
-    public void onOpFinished(int id, String op, Bundle args, Bundle result) {
+    public void onAsyncOpResult(int id, String op, Bundle args, Bundle result) {
         if ("BuildRowerBundleOp".equals(op)) {
             Intent intent = new Intent();
             intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.training.mapper
 
-import com.solnotor.mywellness.remote.api.data.workout.ExerciseExecution
+import com.solnotor.mywellness.data.workout.ExerciseExecution
 import com.solnotor.mywellness.data.workout.PropertyValue
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting

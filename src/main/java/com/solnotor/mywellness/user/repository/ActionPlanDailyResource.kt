@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.v2.data.user.mapping2.toDailyUserActionPlan
-import com.solnotor.mywellness.sdk.android.core.data.ApiResult
-import com.solnotor.mywellness.sdk.android.core.data.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.workout.model2.ActionPlanItem
 import java.util.ArrayList

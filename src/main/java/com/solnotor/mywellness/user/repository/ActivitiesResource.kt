@@ -3,8 +3,8 @@ package com.solnotor.mywellness.user.repository
 import com.solnotor.mywellness.sdk.android.common.util.addCalendarField
 import com.solnotor.mywellness.sdk.android.common.util.getPartitionDate
 import com.solnotor.mywellness.v2.data.user.mapping2.toActivities
-import com.solnotor.mywellness.sdk.android.core.data.ApiResult
-import com.solnotor.mywellness.sdk.android.core.data.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.workout.model2.WorkoutItem
 import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
 import java.util.Calendar

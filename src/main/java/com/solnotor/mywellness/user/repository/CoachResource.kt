@@ -2,8 +2,8 @@ package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.StaffMember
 import com.solnotor.mywellness.v2.data.user.mapping2.toCoach
-import com.solnotor.mywellness.sdk.android.core.data.ApiResult
-import com.solnotor.mywellness.sdk.android.core.data.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 
 /**

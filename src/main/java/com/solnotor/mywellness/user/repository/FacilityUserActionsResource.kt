@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.FacilityUserActions
-import com.solnotor.mywellness.sdk.android.core.data.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.mapping.toUserFacilityActions
 
 class FacilityUserActionsResource(

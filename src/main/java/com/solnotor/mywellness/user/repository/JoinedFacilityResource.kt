@@ -3,8 +3,8 @@ package com.solnotor.mywellness.user.repository
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.sdk.android.common.util.getFacilityChainId
 import com.solnotor.mywellness.v2.data.user.mapping2.toFacilityItem
-import com.solnotor.mywellness.sdk.android.core.data.ApiResult
-import com.solnotor.mywellness.sdk.android.core.data.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 
 /**

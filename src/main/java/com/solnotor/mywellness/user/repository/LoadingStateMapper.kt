@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.user.repository
 
 import androidx.arch.core.util.Function
-import com.solnotor.mywellness.sdk.android.core.data.LoadState
-import com.solnotor.mywellness.sdk.android.core.data.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 
 /**
  * Any status other than LOADING, including failure, maps to success(true), so this reports only

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.sdk.android.common.context.getFacilityChainId
-import com.solnotor.mywellness.sdk.android.core.data.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.data.user.mapping.toFacilityItem
 

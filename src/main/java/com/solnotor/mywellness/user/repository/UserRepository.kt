@@ -15,10 +15,10 @@ import com.solnotor.mywellness.contextutil.formatToViewDateDefaults
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.facility.mapping.toFacilityPublicProfile
 import com.solnotor.mywellness.logout.SessionCleaner
-import com.solnotor.mywellness.network.resource.ApiResult
-import com.solnotor.mywellness.network.resource.ApiSuccess
-import com.solnotor.mywellness.network.resource.NetworkBoundResource
-import com.solnotor.mywellness.network.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.CloudSyncAdapter

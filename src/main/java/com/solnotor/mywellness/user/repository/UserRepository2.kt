@@ -21,11 +21,11 @@ import com.solnotor.mywellness.data.user.repository.remote.UserRemoteService
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
-import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccessResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess as ApiSuccessResponse
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.sdk.android.arch.core.repository.BaseRepository
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement
 import com.solnotor.mywellness.sdk.android.challenges.model.UserLeaderboardContent

@@ -30,8 +30,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 
-import asyncops.lib.helper.core.AsyncOpHelper;
-import asyncops.lib.helper.core.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.widget.ViewUtils;
 
-import asyncops.lib.helper.core.AsyncOpHelper;
-import asyncops.lib.helper.core.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.util.Date;
 
@@ -100,7 +100,7 @@ public class DeleteResultActivity extends BaseActivity implements AsyncOpListene
             // null if the extras were absent.
             args.putString("args_physical_activity_id", activityId);
             args.putSerializable("args_date", activityDate);
-            asyncHelper.startOp("DeleteTrackingActivityResultOp", args);
+            asyncHelper.execute("DeleteTrackingActivityResultOp", args);
         }
     }
 }

@@ -39,8 +39,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 
-import asyncops.lib.helper.core.AsyncOpHelper;
-import asyncops.lib.helper.core.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.util.List;
 
@@ -272,13 +272,13 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
         bundle.putBoolean("args_scope_facebook", true);
         // Both share buttons first fetch the facility profile; the share itself runs in
         // onAsyncOpResult.
-        asyncHelper.startOp("com.solnotor.mywellness.asyncop.FACILITY_PUBLIC_PROFILE_REQUEST", bundle);
+        asyncHelper.execute("com.solnotor.mywellness.asyncop.FACILITY_PUBLIC_PROFILE_REQUEST", bundle);
     }
 
     protected void requestTwitterShare() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("args_scope_twitter", true);
-        asyncHelper.startOp("com.solnotor.mywellness.asyncop.FACILITY_PUBLIC_PROFILE_REQUEST", bundle);
+        asyncHelper.execute("com.solnotor.mywellness.asyncop.FACILITY_PUBLIC_PROFILE_REQUEST", bundle);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.vod.features
 
 import androidx.lifecycle.LiveDataScope
-import com.solnotor.mywellness.utils.android.arch.data.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.vod.features.shared.DayView
 import java.util.Calendar
 

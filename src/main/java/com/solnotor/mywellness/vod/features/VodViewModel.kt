@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.await
 import androidx.work.workDataOf
-import com.solnotor.mywellness.core.data.resource.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.vod.repository.VodRepository
 import com.solnotor.mywellness.vod.remote.VodService
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ProductType

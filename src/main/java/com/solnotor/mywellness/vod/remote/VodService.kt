@@ -10,7 +10,7 @@ import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
-import com.solnotor.mywellness.api.core.network.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.workout.model2.ActivityExecution
 import com.solnotor.mywellness.workout.model2.HeartRateSample
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse

@@ -19,11 +19,11 @@ import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodBookmarkedMo
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodCompletedModel
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodModel
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
-import com.solnotor.mywellness.sdk.android.arch.core.ApiResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult as ApiResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.repository.BaseRepository
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.sdk.android.common.utils.format
 import com.solnotor.mywellness.sdk.android.common.utils.getPartitionDate
 import com.solnotor.mywellness.sdk.android.common.utils.parseDateInZone

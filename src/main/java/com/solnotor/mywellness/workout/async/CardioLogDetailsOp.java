@@ -10,8 +10,8 @@ import com.solnotor.mywellness.webservice.client.CardioDetailsClient;
 import com.solnotor.mywellness.api.service.facility.FacilityRequest;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
-import asyncop.lib.core.base.AsyncOp;
-import asyncop.lib.core.base.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
  * Runs the cardio-details request off the caller's thread; the caller reads "result" or "errors"
  * from the returned bundle, and an empty bundle means an I/O failure.
  */
-public class CardioLogDetailsOp extends AsyncOp {
+public class CardioLogDetailsOp extends AsyncOperation {
 
     private static final String OPERATION = "com.solnotor.mywellness.workout.asyncop.CARDIO_LOG_DETAILS_REQUEST";
     private static final String KEY_ANALYTICS_ID = "args_analytics_id";

@@ -12,8 +12,8 @@ import com.solnotor.mywellness.api.request.training.WorkoutSessionPositionReques
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.CloudSyncAdapter;
-import asyncop.lib.core.base.AsyncOp;
-import asyncop.lib.core.base.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
  * Deletes one activity from a workout session on the server, then syncs that single workout
  * locally.
  */
-public class DeleteWorkoutActivityOp extends AsyncOp {
+public class DeleteWorkoutActivityOp extends AsyncOperation {
 
     private static final String OPERATION = "com.solnotor.mywellness.workout.asyncop.DELETE_USER_WORKOUT_PHYSICAL_ACTIVITY";
     private static final String KEY_POSITION = "args_position";

@@ -15,8 +15,8 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.CloudSyncAdapter;
-import asyncop.lib.core.base.AsyncOp;
-import asyncop.lib.core.base.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Marks several session positions as done on the server, then refreshes the local current workout
  * session.
  */
-public class MarkActivitiesDoneOp extends AsyncOp {
+public class MarkActivitiesDoneOp extends AsyncOperation {
 
     private static final String OPERATION = "com.solnotor.mywellness.workout.asyncop.MARK_PHYSICAL_ACTIVITIES_AS_DONE";
     private static final String KEY_POSITIONS = "args_positions";

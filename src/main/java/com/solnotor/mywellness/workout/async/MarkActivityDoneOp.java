@@ -19,8 +19,8 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.CloudSyncAdapter;
-import asyncop.lib.core.base.AsyncOp;
-import asyncop.lib.core.base.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Marks one prescribed activity as done, passing it as JSON because a Bundle cannot hold the
  * object directly.
  */
-public class MarkActivityDoneOp extends AsyncOp {
+public class MarkActivityDoneOp extends AsyncOperation {
 
     private static final String OPERATION = "com.solnotor.mywellness.workout.asyncop.MARK_PHYSICAL_ACTIVITY_AS_DONE";
     private static final String KEY_PHYSICAL_ACTIVITY = "args_physical_activity";

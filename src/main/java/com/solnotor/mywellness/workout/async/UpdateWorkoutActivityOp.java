@@ -14,8 +14,8 @@ import com.solnotor.mywellness.api.request.training.WorkoutSessionRequest;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
-import asyncop.lib.core.base.AsyncOp;
-import asyncop.lib.core.base.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
  * Updates one activity of a workout session on the server and, when a workout id is given, queues
  * a background workout sync.
  */
-public class UpdateWorkoutActivityOp extends AsyncOp {
+public class UpdateWorkoutActivityOp extends AsyncOperation {
 
     private static final String OPERATION = "com.solnotor.mywellness.workout.asyncop.UPDATE_USER_WORKOUT_SESSION_PHYSICAL_ACTIVITY";
     private static final String KEY_PHYSICAL_ACTIVITY = "args_physical_activity";

@@ -90,7 +90,7 @@ public class ExecutionConfig {
      (Optional)
      */
     @SerializedName("steps")
-    protected List< ExerciseStep> steps;
+    protected List< ExecutionStep> steps;
 
     /**
      *
@@ -128,7 +128,7 @@ public class ExecutionConfig {
      * @return
      * The steps
      */
-    public List<ExerciseStep> getSteps() {
+    public List<ExecutionStep> getSteps() {
         // Null when absent. Iterate only after a null check.
         return steps;
     }

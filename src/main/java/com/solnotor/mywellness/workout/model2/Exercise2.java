@@ -71,7 +71,7 @@ public class Exercise2 {
     @SerializedName("equipmentPictureUrl")
     protected String equipmentPictureUrl;
     @SerializedName("equipmentFamily")
-    protected EquipmentFamily equipmentFamily;
+    protected com.solnotor.mywellness.data.workout.EquipmentCategory equipmentFamily;
     @SerializedName("equipmentConnectedDevice")
     protected ConnectionStatus equipmentConnectedDevice;
 

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.workout.model2;
 
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.sdk.api.common.model.ExerciseExecution;
+import com.solnotor.mywellness.data.workout.ExerciseExecution;
 import com.solnotor.mywellness.data.workout.ExerciseType;
 import com.solnotor.mywellness.data.workout.ProgramTargetType;
 import com.solnotor.mywellness.data.workout.PropertyValue;

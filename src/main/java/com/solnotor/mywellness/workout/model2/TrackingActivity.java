@@ -15,7 +15,7 @@ public class TrackingActivity {
     @SerializedName("name")
     protected String name;
     @SerializedName("distanceType")
-    protected DistanceType distanceType;
+    protected SportType distanceType;
     @SerializedName("activityCategory")
     protected ActivityCategory activityCategory;
     @SerializedName("physicalActivityId")

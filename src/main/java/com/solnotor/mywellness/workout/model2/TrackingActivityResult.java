@@ -14,7 +14,7 @@ public class TrackingActivityResult {
     @SerializedName("name")
     protected String name;
     @SerializedName("distanceType")
-    protected DistanceType distanceType;
+    protected SportType distanceType;
     @SerializedName("activityCategory")
     protected ActivityCategory activityCategory;
     @SerializedName("physicalActivityId")
@@ -135,7 +135,7 @@ public class TrackingActivityResult {
         return distance;
     }
 
-    public DistanceType getDistanceType() {
+    public SportType getDistanceType() {
         return distanceType;
     }
 

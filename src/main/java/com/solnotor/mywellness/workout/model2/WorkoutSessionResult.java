@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName;
 public class WorkoutSessionResult {
 
     @SerializedName("workoutSession")
-    protected WorkoutSessionSummary workoutSession;
+    protected WorkoutSummary workoutSession;
 
     @SerializedName("hasPerformedWorkout")
     protected Boolean hasPerformedWorkout;
 
-    public WorkoutSessionSummary getWorkoutSession() {
+    public WorkoutSummary getWorkoutSession() {
         return workoutSession;
     }
 }

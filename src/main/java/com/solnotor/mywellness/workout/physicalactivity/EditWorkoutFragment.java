@@ -59,7 +59,7 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
     }
 
     @Override
-    public void onAsyncOpFinished(int token, String operation, Bundle input, Bundle output) {
+    public void onAsyncOpResult(int token, String operation, Bundle input, Bundle output) {
         // Only the session update result is handled here; any other operation falls through to the
         // parent handler.
         if ("com.solnotor.mywellness.workout.asyncop.UPDATE_USER_WORKOUT_SESSION_PHYSICAL_ACTIVITY".equals(operation)) {
@@ -76,7 +76,7 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
                 showErrors(errors);
             }
         } else {
-            super.onAsyncOpFinished(token, operation, input, output);
+            super.onAsyncOpResult(token, operation, input, output);
         }
     }
 

@@ -91,7 +91,7 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
     }
 
     @Override
-    public void onAsyncOpFinished(int token, String operation, Bundle input, Bundle output) {
+    public void onAsyncOpResult(int token, String operation, Bundle input, Bundle output) {
         // Only the start request result is handled here; other operations go to the parent
         // handler.
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.START_WORKOUT_SESSION_REQUEST".equals(operation)) {
@@ -120,7 +120,7 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
                 CurrentWorkoutSessionActivity.start(getActivity(), extras);
             }
         } else {
-            super.onAsyncOpFinished(token, operation, input, output);
+            super.onAsyncOpResult(token, operation, input, output);
         }
     }
 

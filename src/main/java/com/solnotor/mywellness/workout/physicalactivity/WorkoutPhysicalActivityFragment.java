@@ -79,8 +79,8 @@ import com.solnotor.mywellness.v2.utils.exercisetype.ContextExtensionsKt;
 import com.solnotor.mywellness.widget.ChartSelectorWidget;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 
-import common.async.operation.helper.AsyncOpHelper;
-import common.async.operation.helper.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 import app.callback.BackgroundWork;
 import common.work.loader.WorkCallback;
 import app.callback.WorkResult;
@@ -421,7 +421,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     @Override
     public void onPositiveClicked(String tag, Bundle data) {
         // Yes on the progression dialog saves the edited workloads first; the save result then
-        // triggers the sync in onAsyncResult.
+        // triggers the sync in onAsyncOpResult.
         if ("dialog_update_manual_progression".equals(tag)) {
             saveWorkout();
         }
@@ -603,7 +603,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     }
 
     /**
-     * Shows progress by hiding the button and selecting it; onAsyncResult for
+     * Shows progress by hiding the button and selecting it; onAsyncOpResult for
      * MARK_PHYSICAL_ACTIVITY_AS_DONE clears the selection.
      */
     private void syncWorkout() {
@@ -665,7 +665,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     }
 
     @Override
-    public void onAsyncResult(final int requestId, final String opName, final Bundle data, final Bundle results) {
+    public void onAsyncOpResult(final int requestId, final String opName, final Bundle data, final Bundle results) {
         if ("com.solnotor.mywellness.workout.asyncop.UPDATE_USER_WORKOUT_SESSION_PHYSICAL_ACTIVITY".equals(opName)) {
 
             // A successful update is followed by mark-done, so saving and completing happen in
@@ -1045,7 +1045,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     public void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(workoutSelectedReceiver, new IntentFilter("WORKOUT_PHYSICAL_ACTIVITY_SELECTED"));
-        sessionController.resume();
+        sessionController.onResume();
         modelLoader.resume();
     }
 
@@ -1053,7 +1053,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(workoutSelectedReceiver);
-        sessionController.pause();
+        sessionController.onPause();
         modelLoader.pause();
         resetVideoState();
         // Clearing the arguments means a later recreation reads the defaults, so startImmediately
@@ -1065,7 +1065,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         if (sessionController != null)
-            sessionController.saveState(outState);
+            sessionController.onSaveInstanceState(outState);
 
         // Saved with groupRound so onCreateView can tell whether the mark-done state belongs to
         // the same round.

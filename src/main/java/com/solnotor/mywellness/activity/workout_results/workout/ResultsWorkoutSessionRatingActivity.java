@@ -20,8 +20,8 @@ import com.solnotor.mywellness.v2.features.shared.UserRatingTracker;
 
 import java.util.Calendar;
 
-import lib.async.operation.helper.AsyncOpHelper;
-import lib.async.operation.helper.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 /**
  * Collects a rating and then closes the workout session through an async operation. The helper
@@ -53,19 +53,19 @@ public class ResultsWorkoutSessionRatingActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        asyncOpHelper.pause();
+        asyncOpHelper.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        asyncOpHelper.resume();
+        asyncOpHelper.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        asyncOpHelper.saveState(outState);
+        asyncOpHelper.onSaveInstanceState(outState);
         outState.putInt("args_skip_rating", skipRating);
         outState.putInt("args_closed_workout_id_cr", closedWorkoutId);
         outState.putInt("args_closed_workout_partition_date", closedPartitionDate);
@@ -94,11 +94,11 @@ public class ResultsWorkoutSessionRatingActivity extends BaseActivity implements
         Bundle args = new Bundle();
         args.putInt(CloseWorkoutSession.workoutRatingArg, rating);
         args.putString(CloseWorkoutSession.facilityIdArg, getIntent().getStringExtra("args_facility_id"));
-        asyncOpHelper.startOperation("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.CLOSE_WORKOUT_SESSION_REQUEST", args);
+        asyncOpHelper.execute("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.CLOSE_WORKOUT_SESSION_REQUEST", args);
     }
 
     @Override
-    public void onOperationFinished(int requestId, String action, Bundle args, Bundle result) {
+    public void onAsyncOpResult(int requestId, String action, Bundle args, Bundle result) {
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.CLOSE_WORKOUT_SESSION_REQUEST".equals(action)) {
             String error = result.getString(CloseWorkoutSession.outputErrorsArg);
             // An error keeps the user here to retry. Success with partition date 0 leaves the
@@ -133,7 +133,7 @@ public class ResultsWorkoutSessionRatingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onOperationReset(int requestId, String action) {
+    public void onAsyncOpCancelled(int requestId, String action) {
 
     }
 

@@ -7,8 +7,8 @@ import com.solnotor.mywellness.aspiration.model.AspirationSummary
 import com.solnotor.mywellness.aspiration.request.AspirationTokenRequest
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.SessionHolder
-import com.solnotor.mywellness.api.core.common.result.ApiErrorResponse
-import com.solnotor.mywellness.api.core.common.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.data.workout.ExperienceLevel
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.webservice.client.TrainingApiClient

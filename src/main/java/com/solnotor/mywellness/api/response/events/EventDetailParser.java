@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.response.events;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.api.model.FacilityAreaResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class EventDetailParser extends ApiResponse<FacilityAreaResponse> {
 
-    static public EventDetailParser parse(String json, i_2<Date> dateDeserializer) {
+    static public EventDetailParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.c(java.util.Date.class, dateDeserializer);

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.response.measure;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.TrackingActivityHolder;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -16,7 +16,7 @@ public class ActivityTypeResponse extends ApiResponse<TrackingActivityHolder> {
      * A new Gson is built per call with the supplied Date adapter; empty input yields null and
      * malformed JSON throws.
      */
-    public static ActivityTypeResponse fromJson(String response, i_2<Date> dateDeserializer) {
+    public static ActivityTypeResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = builder.create();

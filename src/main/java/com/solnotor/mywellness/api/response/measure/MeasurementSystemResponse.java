@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.response.measure;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.ExerciseDetail;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -16,7 +16,7 @@ public class MeasurementSystemResponse extends ApiResponse<ExerciseDetail> {
      * The caller's Date adapter is registered before create() so it covers every Date in the
      * payload; empty input yields null.
      */
-    public static MeasurementSystemResponse fromJson(String response, i_2<Date> dateDeserializer) {
+    public static MeasurementSystemResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder builder = new GsonBuilder();
 
         builder.registerTypeAdapter(Date.class, dateDeserializer);

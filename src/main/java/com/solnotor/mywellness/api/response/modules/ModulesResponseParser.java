@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.response.modules;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.api.model.FacilityPage;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class ModulesResponseParser extends ApiResponse<FacilityPage> {
 
-    static public ModulesResponseParser parse(String json, i_2<Date> dateDeserializer) {
+    static public ModulesResponseParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Registered before create() so that the built Gson uses it; a registration after create()

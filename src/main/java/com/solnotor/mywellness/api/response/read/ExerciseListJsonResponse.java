@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.response.read;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.ExerciseList;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -15,7 +15,7 @@ public class ExerciseListJsonResponse extends ApiResponse<ExerciseList> {
     /**
      * Date fields are read through the supplied adapter; empty input yields null.
      */
-    public static ExerciseListJsonResponse fromJson(String response, i_2<Date> dateDeserializer) {
+    public static ExerciseListJsonResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = builder.create();

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.response.read;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.ItemList;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -17,7 +17,7 @@ public class ItemListResponse extends ApiResponse<ItemList> {
      * Date fields are read through the supplied adapter; empty input yields null and malformed
      * JSON throws.
      */
-    public static ItemListResponse fromJson(String response, i_2<Date> dateDeserializer) {
+    public static ItemListResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, dateDeserializer);
         return builder.create().fromJson(response, ItemListResponse.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.api.response.read;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.PhysicalActivity;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -16,7 +16,7 @@ public class ListResponse extends ApiResponse<List<PhysicalActivity>> {
      * The given adapter handles every Date field in the payload tree; returns null for empty input
      * and throws on malformed JSON.
      */
-    public static ListResponse fromJson(String str, i_2<Date> jsonDateDeserializer) {
+    public static ListResponse fromJson(String str, JsonDeserializer<Date> jsonDateDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, jsonDateDeserializer);
         return gsonBuilder.create().fromJson(str, ListResponse.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.api.service.session;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.SyncInfo;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -16,7 +16,7 @@ public class SecondarySessionResponse extends ApiResponse<SyncInfo> {
    * A new builder is made on every call. Each parse uses only the adapter passed in, with no
    * shared state between calls.
    */
-  public static SecondarySessionResponse fromJson(String value, i_2<Date> dateAdapter) {
+  public static SecondarySessionResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.c(Date.class, dateAdapter);
     return builder.create().fromJson(value, SecondarySessionResponse.class);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.api.service.session;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -16,7 +16,7 @@ public class SessionResponse extends ApiResponse<EquipmentTagsResponse> {
    * Builds a fresh Gson for each call with dateAdapter bound to Date.class. Every Date in the
    * payload therefore goes through that adapter, so its format must match the server's.
    */
-  public static SessionResponse fromJson(String value, i_2<Date> dateAdapter) {
+  public static SessionResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.c(Date.class, dateAdapter);
     return builder.create().fromJson(value, SessionResponse.class);

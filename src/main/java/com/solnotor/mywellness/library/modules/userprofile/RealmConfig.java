@@ -5,28 +5,28 @@ import android.content.Context;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgUserProfileModulesRealm;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgUserProfileRealmMigration;
 
-import io.realm.w;
-import io.realm.z;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class RealmConfig {
 
-    public static z realmConfiguration;
+    public static RealmConfiguration realmConfiguration;
 
     /**
      * Must run before realmConfiguration is read, because it stays null until then.
      */
     public static void initRealm(Context context) {
 
-        w.l0(context);
-        z.a re_conf = new z.a();
+        Realm.init(context);
+        RealmConfiguration.Builder re_conf = new RealmConfiguration.Builder();
 
-        re_conf.h("tg_user_profile.realm");
+        re_conf.name("tg_user_profile.realm");
         // Raising the schema version needs matching steps in the migration passed below.
-        re_conf.i(9);
-        re_conf.f(new TgUserProfileRealmMigration());
-        re_conf.g(new TgUserProfileModulesRealm());
-        re_conf.d();
-        realmConfiguration=re_conf.b();
+        re_conf.schemaVersion(9);
+        re_conf.migration(new TgUserProfileRealmMigration());
+        re_conf.modules(new TgUserProfileModulesRealm());
+        re_conf.deleteRealmIfMigrationNeeded();
+        realmConfiguration=re_conf.build();
 
     }
 

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.measurement.service.response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -15,7 +15,7 @@ public class MessageResponse extends ApiResponse<String> {
     /**
      * The supplied Date adapter is registered before the JSON is parsed.
      */
-    public static MessageResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static MessageResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();

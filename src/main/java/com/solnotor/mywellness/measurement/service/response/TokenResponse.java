@@ -2,7 +2,7 @@ package com.solnotor.mywellness.measurement.service.response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -15,7 +15,7 @@ public class TokenResponse extends ApiResponse<String> {
     /**
      * The Date adapter is registered even though the String payload itself holds no dates.
      */
-    public static TokenResponse fromJson(String json, i_2<Date> dateDeserializer) {
+    public static TokenResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.StartWor
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.SyncWorkoutHandler;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.WorkoutDetails;
 
-import library.core.async.operation.AsyncOperationManager;
+import lib.async.android.ops.AsyncOperationManager;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tts;
 
+import com.solnotor.mywellness.southpacifichealthclub.R;
+
 /**
  * Exposes the library's drawable ids through constants.
  */

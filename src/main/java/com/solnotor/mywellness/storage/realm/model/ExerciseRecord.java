@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.storage.realm.model;
 
-import com.solnotor.mywellness.api.model.CalendarEvent2;
+import com.solnotor.mywellness.api.model.CalendarEventItem;
 import com.solnotor.mywellness.storage.Convertible;
 import com.solnotor.mywellness.storage.ModelStorage;
 
@@ -10,11 +10,11 @@ import io.realm.b2;
 import java.util.UUID;
 
 /**
- * Exercise entry stored as plain fields; storeModel and toModel map it to and from CalendarEvent2
+ * Exercise entry stored as plain fields; storeModel and toModel map it to and from CalendarEventItem
  * through ModelStorage. The public setters forward to the b2 interface accessors, so both paths
  * write the same fields.
  */
-public class ExerciseRecord extends RealmObject implements Convertible<CalendarEvent2>, b2 {
+public class ExerciseRecord extends RealmObject implements Convertible<CalendarEventItem>, b2 {
     private String uuid;
     private boolean pending;
     private boolean synced;
@@ -42,16 +42,16 @@ public class ExerciseRecord extends RealmObject implements Convertible<CalendarE
         u1(true);
     }
 
-    public void storeModel(CalendarEvent2 model2) {
+    public void storeModel(CalendarEventItem model2) {
         ModelStorage.store(this, model2);
     }
 
     /**
      * Returns null instead of throwing when loading fails, so callers must handle a null model.
      */
-    public CalendarEvent2 toModel() {
+    public CalendarEventItem toModel() {
         try {
-            return ModelStorage.<CalendarEvent2>load(this, CalendarEvent2.class);
+            return ModelStorage.<CalendarEventItem>load(this, CalendarEventItem.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -79,7 +79,7 @@ public class ExerciseRecord extends RealmObject implements Convertible<CalendarE
     }
 
     @Override
-    public void setComment(String comment) {
+    public void setPayload(String comment) {
         d(comment);
     }
 
@@ -92,7 +92,7 @@ public class ExerciseRecord extends RealmObject implements Convertible<CalendarE
     }
 
     @Override
-    public String getCommentText() { return c(); }
+    public String getPayload() { return c(); }
 
 
     public void setDuration(int duration) {

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.v2;
 
 /**
@@ -11,8 +13,12 @@ import io.realm.v2;
  * column.
  */
 public class GoalRecord extends RealmObject implements v2 {
+    @PrimaryKey
+    @RealmField("id")
     private String uuid;
+    @RealmField("isPrizeReceived")
     private boolean active;
+    @RealmField("rawData")
     private byte[] payload;
 
     public GoalRecord() {

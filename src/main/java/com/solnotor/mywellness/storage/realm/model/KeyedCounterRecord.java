@@ -1,6 +1,8 @@
 package com.solnotor.mywellness.storage.realm.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.l2;
 
 /**
@@ -8,8 +10,10 @@ import io.realm.l2;
  */
 public class KeyedCounterRecord extends RealmObject implements l2 {
 
+    @PrimaryKey
     private String uuid;
     private String label;
+    @RealmField("partitionDate")
     private int count;
     private long timestamp;
 

@@ -26,8 +26,8 @@ import com.solnotor.mywellness.workout.activity.add.BodyPartCategoriesActivity;
 import com.solnotor.mywellness.workout.activity.add.EquipmentTypesByGroupActivity;
 import com.solnotor.mywellness.workout.activity.add.StretchingCategoriesActivity;
 
-import asyncop.sdk.android.helper.AsyncOpHelper;
-import asyncop.sdk.android.helper.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,14 +54,14 @@ public class CategoriesFragment extends ToolbarFragment implements AsyncOpListen
     }
 
     @Override
-    public void onOperationStarted(int requestId, String operationId) { }
+    public void onAsyncOpStarted(int requestId, String operationId) { }
 
     private void startScan() {
         ScanActivity.Companion.start(getActivity(), false, ScanMode.TRAINING);
     }
 
     @Override
-    public void onOperationFinished(int requestId, String operationId, Bundle request, Bundle result) {
+    public void onAsyncOpResult(int requestId, String operationId, Bundle request, Bundle result) {
         // Search results are not handled on this screen; submitted queries are sent to the
         // listener instead.
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.SEARCH_PHYSICAL_ACTIVITIES".equals(operationId)) {

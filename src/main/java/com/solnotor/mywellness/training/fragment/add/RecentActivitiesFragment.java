@@ -35,8 +35,8 @@ import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity;
 import com.solnotor.mywellness.workout.activity.add.NewExerciseActivity;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
 
-import asyncop.sdk.android.helper.AsyncOpHelper;
-import asyncop.sdk.android.helper.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 import f.h.o.i_2;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
     }
 
     @Override
-    public void onOperationFinished(int requestId, String operationId, Bundle request, Bundle result) {
+    public void onAsyncOpResult(int requestId, String operationId, Bundle request, Bundle result) {
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.SEARCH_PHYSICAL_ACTIVITIES".equals(operationId)) {
             // Clears the paging guard so scrolling can request the next page; results are
             // appended, not replaced.
@@ -293,7 +293,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
     }
 
     @Override
-    public void onOperationStarted(int requestId, String operationId) { }
+    public void onAsyncOpStarted(int requestId, String operationId) { }
 
     private void showRecentActivities() {
         showProgress();

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.u.a.equipment.sync.QrCodeSyncAdapter;
 import com.solnotor.mywellness.equipment.model.EquipmentMigration;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.realmmodules.MyEquipmentModuleRealm;
 
-import asyncop.lib.core.operation.AsyncOperationManager;
+import lib.async.android.ops.AsyncOperationManager;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -23,17 +23,17 @@ public class EquipmentModuleConfig {
     public static void init(Context context) {
 
         // Realm has to be initialised with the context before the configuration below is built.
-        Realm.l0(context);
+        Realm.init(context);
 
         RealmConfiguration.Builder realmBuilder = new RealmConfiguration.Builder();
         // Opens file "tg_equipment.realm" at schema version 1 with the equipment module. A schema
         // change needs a higher version and a step in EquipmentMigration.
         realmBuilder
-                .h("tg_equipment.realm")
-                .i(1)
-                .g(new MyEquipmentModuleRealm())
-                .f(new EquipmentMigration());
-        realmConfig = realmBuilder.b();
+                .name("tg_equipment.realm")
+                .schemaVersion(1)
+                .modules(new MyEquipmentModuleRealm())
+                .migration(new EquipmentMigration());
+        realmConfig = realmBuilder.build();
         registerSyncAdapters(context);
     }
 
@@ -41,12 +41,12 @@ public class EquipmentModuleConfig {
         // The action strings are the keys that callers use to start these operations, so they must
         // not change.
         AsyncOperationManager.getInstance(context.getApplicationContext())
-                .register("com.solnotor.mywellness.sdk.android.tg_equipment.asyncop.ADD_EQUIPMENT_BY_QRCODE", QrCodeSyncAdapter.class);
+                .registerOperation("com.solnotor.mywellness.sdk.android.tg_equipment.asyncop.ADD_EQUIPMENT_BY_QRCODE", QrCodeSyncAdapter.class);
 
         AsyncOperationManager.getInstance(context.getApplicationContext())
-                .register("com.solnotor.mywellness.sdk.android.tg_equipment.asyncop.ADD_EQUIPMENT_MANUAL", ManualAddSyncAdapter.class);
+                .registerOperation("com.solnotor.mywellness.sdk.android.tg_equipment.asyncop.ADD_EQUIPMENT_MANUAL", ManualAddSyncAdapter.class);
 
         AsyncOperationManager.getInstance(context.getApplicationContext())
-                .register("com.solnotor.mywellness.sdk.android.tg_equipment.asyncop.REMOVE_EQUIPMENT_MANUAL", ManualRemoveSyncAdapter.class);
+                .registerOperation("com.solnotor.mywellness.sdk.android.tg_equipment.asyncop.REMOVE_EQUIPMENT_MANUAL", ManualRemoveSyncAdapter.class);
     }
 }

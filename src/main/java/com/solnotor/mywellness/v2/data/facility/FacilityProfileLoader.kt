@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.data.facility
 
-import com.solnotor.mywellness.core.shared.livedata.resource.ApiResult
-import com.solnotor.mywellness.core.shared.livedata.resource.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.mapping.toFacilityPublicProfile

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
-import com.solnotor.mywellness.sdk.android.arch.core.ApiResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult as ApiResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.data.repository.BaseRepository
-import com.solnotor.mywellness.api.model.CalendarEvent2
+import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.sdk.android.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPrivacyPolicy
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile
@@ -20,8 +20,8 @@ import com.solnotor.mywellness.api.model.StaffProfile
 import com.solnotor.mywellness.api.model.VisitRecord
 import com.solnotor.mywellness.data.workout.CustomerType
 import com.solnotor.mywellness.contextutil.DateFormatUtils
-import com.solnotor.mywellness.sdk.android.utils.date.addHours
-import com.solnotor.mywellness.sdk.android.utils.date.formatToServerDateTimeDefaults
+import com.solnotor.mywellness.contextutil.addHours
+import com.solnotor.mywellness.contextutil.formatToServerDateTimeDefaults
 import com.solnotor.mywellness.workout.model2.PhysicalActivity
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -207,8 +207,8 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
         }.asLiveData()
 
     fun getWod2(facilityId: String, day: Int, forceRefresh: Boolean): LiveData<Resource<List<Wod>>> =
-        object : NetworkBoundResource<List<Wod>, List<CalendarEvent2>>(forceRefresh) {
-            override suspend fun saveToDatabase(calendarEvents: List<CalendarEvent2>) {
+        object : NetworkBoundResource<List<Wod>, List<CalendarEventItem>>(forceRefresh) {
+            override suspend fun saveToDatabase(calendarEvents: List<CalendarEventItem>) {
                 // The cache is keyed by both facility and day, so each day's workouts are stored
                 // and expire separately.
                 storage.setWodForDate(toWodList(calendarEvents), facilityId, day)
@@ -226,7 +226,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
                 return storage.getWod(facilityId, day)
             }
 
-            override suspend fun fetchFromServer(): ApiResponse<List<CalendarEvent2>> {
+            override suspend fun fetchFromServer(): ApiResponse<List<CalendarEventItem>> {
                 return service.getWorkoutsOfTheDay(facilityId, day)
             }
         }.asLiveData()

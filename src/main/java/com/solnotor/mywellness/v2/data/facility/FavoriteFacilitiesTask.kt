@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.data.facility
 
 import androidx.lifecycle.e0
-import com.solnotor.mywellness.core.shared.livedata.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 
 internal class FavoriteFacilitiesTask(private val liveData: e0<Any>, private val repository: FacilityRepository) : Runnable {
 

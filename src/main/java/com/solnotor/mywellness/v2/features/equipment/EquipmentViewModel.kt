@@ -8,7 +8,7 @@ import com.solnotor.mywellness.cms.service.CmsService
 import com.solnotor.mywellness.cms.storage.CmsCache
 import com.solnotor.mywellness.cms.storage.model.CmsEquipment
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.res.data.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import java.util.Date

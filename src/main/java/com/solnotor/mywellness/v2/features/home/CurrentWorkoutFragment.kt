@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.solnotor.mywellness.core.base.data.resource.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.core.base.util.extensions.addCalendarField
 import com.solnotor.mywellness.core.base.util.extensions.getColor
 import com.solnotor.mywellness.core.base.util.extensions.getDimen

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.home
 
-import com.solnotor.mywellness.core.base.data.resource.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.workout.model2.WorkoutSession2
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home
 
 import android.widget.Toast
-import com.solnotor.mywellness.core.base.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.dialogs.WaitDialog
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile

@@ -16,8 +16,8 @@ import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.api.model.LoginStatus
 import com.solnotor.mywellness.api.model.UserSession
-import com.solnotor.mywellness.sdk.android.common.arch.AppExecutors
-import com.solnotor.mywellness.sdk.android.common.arch.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.sdk.android.core.extension.getFragmentById
 import com.solnotor.mywellness.sdk.android.core.extension.getFragmentByTag
 import com.solnotor.mywellness.sdk.android.core.extension.logD
@@ -76,7 +76,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
      * users who may be one of several, and only when no facility is selected or the selected one
      * is part of a chain.
      */
-    private val loginStatusObserver = object : ResultCallback2<UserSession> {
+    private val loginStatusObserver = object : ResultCallback2<UserSession>() {
         override fun onResult(data: UserSession) {
             if (LoginStatus.NotLogged == data.status) {
                 showInvalidLoginDialog()
@@ -142,7 +142,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     private fun loadFacilityLocation(chainId: String) {
         // The location source needs the user's facility list, so it is created only once that list
         // arrives and is rebuilt on every new list.
-        homeViewModel.observeUserFacilities(this).observe(this, object : ResultCallback2<List<UserProfile>> {
+        homeViewModel.observeUserFacilities(this).observe(this, object : ResultCallback2<List<UserProfile>>() {
             override fun onResult(data: List<UserProfile>) {
                 facilityLocation = ViewModelProvider(this@HomeActivity).get(FacilityLocationViewModel::class.java)
                         .loadFacilityLocation(chainId, data, this@HomeActivity.applicationContext).also {
@@ -154,7 +154,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
 
     private fun showChangeClubWelcome(facilityId: String) {
         homeViewModel.observeFacilityInfo(this, facilityId, false)
-                .observe(this, object : ResultCallback2<FacilityProfile> {
+                .observe(this, object : ResultCallback2<FacilityProfile>() {
                     override fun onResult(facility: FacilityProfile) {
                         val action = Flashbar.FlashbarAction(this@HomeActivity)
                         action.position = Flashbar.MessagePosition.TOP
@@ -198,7 +198,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
             // A true result leads to the welcome prompt; false leaves the current facility
             // unchanged.
             homeViewModel.observeFacilityItem(this@HomeActivity, facilityId, skipLocalTimeCheck)
-                    .observe(this@HomeActivity, object : ResultCallback2<Boolean> {
+                    .observe(this@HomeActivity, object : ResultCallback2<Boolean>() {
                         override fun onResult(data: Boolean) {
                             if (data) {
                                 showChangeClubWelcome(facilityId)

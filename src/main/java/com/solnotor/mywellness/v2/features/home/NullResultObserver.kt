@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home
 
 import androidx.lifecycle.Observer
-import com.solnotor.mywellness.core.base.data.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog
 
 /**

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.home
 
-import com.solnotor.mywellness.core.base.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.api.model.MemberInfo
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.challenge.model.RankingEntry
-import com.solnotor.mywellness.sdk.android.core.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.sdk.android.ui.util.hide
 import com.solnotor.mywellness.sdk.android.ui.util.show
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -94,7 +94,7 @@ class LeaderboardActivity : BaseActivity() {
 
     private fun loadUserPosition(userPosition: Int) {
         userPositionLoaded = true
-        viewModel.fetchFromPosition(this, userPosition).observe(this, object : ResultCallback2<ChallengeRanking > {
+        viewModel.fetchFromPosition(this, userPosition).observe(this, object : ResultCallback2<ChallengeRanking >() {
             override fun onSuccess(data: ChallengeRanking) {
 
                 // The header is cleared before refilling, so the user rows replace any entry shown
@@ -108,7 +108,7 @@ class LeaderboardActivity : BaseActivity() {
         })
     }
 
-    private val observer = object : ResultCallback2<ChallengeRanking> {
+    private val observer = object : ResultCallback2<ChallengeRanking>() {
 
         override fun onLoading() {
             // The full-screen loading view replaces the list only before the first rows arrive;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.challenge.model.ChallengeRanking
-import com.solnotor.mywellness.sdk.android.core.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 
 class LeaderboardDataSource: FeatureDataSource() {

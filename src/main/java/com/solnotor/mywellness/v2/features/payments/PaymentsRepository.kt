@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.api.model.FacilitySettings
-import com.solnotor.mywellness.core.shared.data.resource.Resource
-import com.solnotor.mywellness.core.shared.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.payments.local.model.Product2
 import com.solnotor.mywellness.payments.local.model.Subscription2
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
@@ -22,7 +22,7 @@ class PaymentsRepository : FeatureDataSource() {
         subscription.setValue(Resource.Companion.loading<Checkout>())
         subscription.addSource(
             getUserRepository(context).getUserProfile(),
-            object : ResultCallback2<UserProfile2> {
+            object : ResultCallback2<UserProfile2>() {
                 // A profile error ends the flow as an error, and no checkout request is made.
                 override fun onError(element: UserProfile2?, message: String) {
                     subscription.setValue(Resource.Companion.error<Checkout>(message))
@@ -40,7 +40,7 @@ class PaymentsRepository : FeatureDataSource() {
                     // success adds another checkout source to the same mediator.
                     subscription.addSource(
                         getRepository(context).checkout(id, fullName, email, phoneNumber, userProfile.country, userProfile.address, city, redirectSuccessUrl, redirectFailureUrl),
-                        object : ResultCallback2<Checkout> {
+                        object : ResultCallback2<Checkout>() {
                             override fun onError(checkout: Checkout?, message: String) {
                                 subscription.setValue(Resource.Companion.error<Checkout>(message))
                             }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.core.android.extensions.ui.dpToPx
 import com.solnotor.mywellness.core.android.extensions.ui.hide
 import com.solnotor.mywellness.core.android.extensions.ui.show
 import com.solnotor.mywellness.core.android.extensions.ui.showDialogByResIds
-import com.solnotor.mywellness.core.android.result.observer.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.payments.local.model.Product2
@@ -134,14 +134,14 @@ class ProductActivity : BaseActivity() {
                         R.string.payments_permission_message, R.string.common_ok)
             }
 
-            viewModel.getFacilityInfo(this, FacilityUtils.SELECTED_FACILITY_ID).observe(this, object : ResultCallback2<FacilitySettings> {
+            viewModel.getFacilityInfo(this, FacilityUtils.SELECTED_FACILITY_ID).observe(this, object : ResultCallback2<FacilitySettings>() {
                 override fun onSuccess(data: FacilitySettings) {
                     privacyPolicy = data
                 }
             })
             // The product view stays hidden until this succeeds. An error shows the common error
             // instead of a partial product.
-            viewModel.getPaymentDetails(this, productId, true).observe(this, object : ResultCallback2<Product2> {
+            viewModel.getPaymentDetails(this, productId, true).observe(this, object : ResultCallback2<Product2>() {
                 override fun onLoading() {
                     findViewById<MyWellnessLoadingView>(ViewIds.loadingView).show()
                     findViewById<SolnotorLinearLayout>(ViewIds.container).hide()
@@ -205,7 +205,7 @@ class ProductActivity : BaseActivity() {
             val success = getPaymentSuccessRedirectUrl(this@ProductActivity, product.id, extra)
             val failure = getPaymentFailureRedirectUrl(this@ProductActivity, product.id, extra)
 
-            viewModel.createCheckout(this@ProductActivity, product.id, success, failure).observe(this@ProductActivity, object : ResultCallback2<Checkout> {
+            viewModel.createCheckout(this@ProductActivity, product.id, success, failure).observe(this@ProductActivity, object : ResultCallback2<Checkout>() {
                 override fun onSuccess(data: Checkout) {
                     buyButton.hideLoading()
                     openCheckoutUrl(this@ProductActivity, data)

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.decoration.SpacingDecoration
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.api.model.FacilitySettings
-import com.solnotor.mywellness.common.core.data.result.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.common.core.ui.contextutil.getDimenFromView
 import com.solnotor.mywellness.common.core.ui.contextutil.getScreenWidth
 import com.solnotor.mywellness.common.core.ui.contextutil.hide
@@ -146,7 +146,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
                 val koUrl = getPaymentFailureRedirectUrl(requireContext(), product.id, contentExtra)
                 // This observation is tied to the fragment, not the view lifecycle, and a new
                 // observation is added on every tap.
-                viewModel.createCheckout(requireContext(), product.id, okUrl, koUrl).observe(this, object : ResultCallback2<Checkout> {
+                viewModel.createCheckout(requireContext(), product.id, okUrl, koUrl).observe(this, object : ResultCallback2<Checkout>() {
                     override fun onError(checkout: Checkout?, message: String) {
                         view.findViewById<SolnotorButton>(ViewIds.buyButton).stopLoading()
                         PaymentMessages.showMessage(requireContext(), message)
@@ -162,7 +162,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Facility settings are only kept on success. Errors are ignored, and privacyPolicy stays
         // null.
-        viewModel.getFacilityInfo(requireContext(), FacilityUtils.SELECTED_FACILITY_ID).observe(this, object : ResultCallback2<FacilitySettings> {
+        viewModel.getFacilityInfo(requireContext(), FacilityUtils.SELECTED_FACILITY_ID).observe(this, object : ResultCallback2<FacilitySettings>() {
             override fun onSuccess(data: FacilitySettings) {
                 privacyPolicy = data
             }
@@ -179,7 +179,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
         // destroyed.
         viewModel.getProductsForActivity(requireContext(), executionMode, extraContent).observe(
                 viewLifecycleOwner,
-                object : ResultCallback2<List<Product>> {
+                object : ResultCallback2<List<Product>>() {
                     override fun onError(list: List<Product>?, message: String) {
                         // Logs the same event and shows the same dismissing dialog as an empty
                         // product list.

@@ -16,9 +16,9 @@ class AutoClearedValueActivity<T: Any?>(private val activity: AppCompatActivity)
     private var _value: T? = null
 
     init {
-        activity.lifecycle.a(object : DefaultLifecycleObserver {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // After this runs, reads return null until the value is set again.
-            override fun f(owner: LifecycleOwner) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 _value = null
             }
         })

@@ -15,9 +15,9 @@ class AutoClearedValueFragment<T: Any?>(private val fragment: Fragment)
     private var value: T? = null
 
     init {
-        fragment.lifecycle.a(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // After this runs, reads return null until the value is set again.
-            override fun f(owner: LifecycleOwner) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 value = null
             }
         })

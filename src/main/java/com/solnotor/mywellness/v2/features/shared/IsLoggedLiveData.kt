@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 class IsLoggedLiveData(val context: Context) : LiveData<IsLoggedLiveData.LoginState>() {
 
@@ -15,7 +15,7 @@ class IsLoggedLiveData(val context: Context) : LiveData<IsLoggedLiveData.LoginSt
 
         // Each activation starts a new lookup on a fresh scope. Nothing cancels it when observers
         // leave, and the state is delivered again on every activation.
-        CoroutineScope(y0.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             var loginState = LoginState.Logged
 
             // A missing account is recorded to Crashlytics on every activation that finds none,
@@ -25,7 +25,7 @@ class IsLoggedLiveData(val context: Context) : LiveData<IsLoggedLiveData.LoginSt
                 FirebaseCrashlytics.getInstance().recordException(MissingAccountException())
             }
 
-            this@IsLoggedLiveData.o(loginState)
+            this@IsLoggedLiveData.postValue(loginState)
         }
     }
 

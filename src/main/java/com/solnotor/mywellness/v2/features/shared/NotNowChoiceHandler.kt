@@ -9,7 +9,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
 class NotNowChoiceHandler: (MaterialDialog) -> Unit {
 
     override fun invoke(d: MaterialDialog) {
-        AnalyticsHelper.AnalyticsTracker.getInstance().logEventWithCounts("tappedOnReview",
+        AnalyticsHelper.requireInstance.logEventWithCounts("tappedOnReview",
             mapOf("choice" to 0))
     }
 }

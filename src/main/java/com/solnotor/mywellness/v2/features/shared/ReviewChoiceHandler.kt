@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.utils.android.extensions.context.openPlayStore
+import com.solnotor.mywellness.contextutil.openPlayStore
 
 /**
  * Handles the "review" button: logs choice 1, then tries the in-app review flow and opens the
@@ -17,7 +17,7 @@ class ReviewChoiceHandler(private val dialog: MaterialDialog, text:String, priva
 
     override fun invoke(dialog: MaterialDialog) {
         // Choice 1 marks "review"; NotNowChoiceHandler logs 0 under the same event.
-        AnalyticsHelper.AnalyticsTracker.getInstance().logEventWithCounts("tappedOnReview",
+        AnalyticsHelper.requireInstance.logEventWithCounts("tappedOnReview",
             mapOf("choice" to 1))
         // Uses the dialog's context, not the parameter, though both refer to this prompt.
         val reviewManager = ReviewManagerFactory.create(this.dialog.context)
@@ -34,12 +34,12 @@ class ReviewChoiceHandler(private val dialog: MaterialDialog, text:String, priva
                         flow.addOnCompleteListener { result ->
                             // Fall back to the store page when the in-app review flow fails
                             if (!result.isSuccessful) {
-                                openPlayStore(activity,activity.packageName)
+                                activity.openPlayStore(activity.packageName)
                             }
                         }
                     } else {
                         // The review request failed, so the store page is opened instead.
-                        openPlayStore(activity,activity.packageName)
+                        activity.openPlayStore(activity.packageName)
                     }
                 }
             })

@@ -7,7 +7,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
  */
 object SatisfactionTracker : (Int) -> Unit {
     override fun invoke(rate: Int) {
-        val tracker = AnalyticsHelper.AnalyticsTracker.getInstance()
+        val tracker = AnalyticsHelper.requireInstance
         val data = mapOf("type" to rate)
         tracker.logEventWithCounts("tappedOnSatisfaction", data)
     }

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.splash
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import com.solnotor.mywellness.library.core.data.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.app.data.config.model.AppVersionInfo
 import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
 import com.solnotor.mywellness.base.BaseActivity
-import com.solnotor.mywellness.core.common.arch.livedata.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.core.common.arch.livedata.ResultCallback
 import com.solnotor.mywellness.login.repository.AccountState
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment

@@ -64,6 +64,6 @@ fun Menu.tintMenuIcons(@ColorInt colorInt: Int) {
     for (index in 0 until this.size()) {
         val item = this.getItem(index)
         // Throws when an item has no icon, since the icon is dereferenced without a null check.
-        item.icon.setTint(colorInt)
+        item.icon!!.setTint(colorInt)
     }
 }

@@ -16,9 +16,9 @@ import com.solnotor.mywellness.sdk.android.apis.client.cms.model.UserBookingDeta
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VideoFile
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodCompletedModel
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodModel
-import com.solnotor.mywellness.utils.common.extensions.date.getPartitionDate
-import com.solnotor.mywellness.utils.common.extensions.date.parseDate
-import com.solnotor.mywellness.utils.common.extensions.date.parseDateInZone
+import com.solnotor.mywellness.contextutil.getPartitionDate
+import com.solnotor.mywellness.contextutil.parseDate
+import com.solnotor.mywellness.contextutil.parseDateInZone
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
 import com.solnotor.mywellness.vod.data.local.model.AggregatorFilter
 import com.solnotor.mywellness.vod.data.local.model.Category

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.vod.data.local
 
 import android.content.Context
-import com.solnotor.mywellness.core.common.data.local.storage.BaseStorage
-import com.solnotor.mywellness.core.common.util.date.addCalendarField
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
+import com.solnotor.mywellness.contextutil.addCalendarField
 import com.solnotor.mywellness.vod.data.local.database.VodDatabase
 import com.solnotor.mywellness.vod.data.local.database.VodDownloadDatabase
 import com.solnotor.mywellness.vod.data.local.model.Category
@@ -21,7 +21,7 @@ import java.util.Date
 
 // Refresh timestamps are kept in preferences; the mustUpdate* checks add the
 // expiry interval to the stored date (in place) and compare it with now.
-class VodStorage (context: Context) : BaseStorage.CalendarStorage {
+class VodStorage (context: Context) : CalendarStorage {
     private val vodDatabase = VodDatabase.getInstance(context)
     private val downloadDatabase = VodDownloadDatabase.getInstance(context)
 
@@ -86,11 +86,11 @@ class VodStorage (context: Context) : BaseStorage.CalendarStorage {
     }
 
     suspend fun searchEvents(day0: Int, day1: Int): List<EventSummary> {
-        return vodDatabase.getEventDao().searchEvents(day0, day1)
+        return vodDatabase.getEventDao().loadEventsInRange(day0, day1)
     }
 
     suspend fun setSearchEvent(events: List<EventSummary>, day0: Int, day1: Int) {
-        vodDatabase.getEventDao().setSearchEvents(events, day0, day1)
+        vodDatabase.getEventDao().setSearchEvent(events, day0, day1)
     }
 
     /**

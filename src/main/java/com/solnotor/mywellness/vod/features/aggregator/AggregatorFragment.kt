@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.utils.android.arch.data.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.utils.android.ui.extensions.hide
 import com.solnotor.mywellness.utils.android.ui.extensions.logD
 import com.solnotor.mywellness.utils.android.ui.extensions.show

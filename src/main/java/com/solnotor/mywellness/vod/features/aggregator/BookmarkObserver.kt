@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.aggregator
 
-import com.solnotor.mywellness.utils.architecture.entity.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.vod.data.local.model.VodBookmark
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

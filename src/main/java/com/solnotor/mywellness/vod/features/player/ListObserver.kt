@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.vod.features.player
 
 import androidx.lifecycle.Observer
-import com.solnotor.mywellness.core.data.resource.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 
 /**

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.contextutil.refreshImmersiveMode
 import com.solnotor.mywellness.contextutil.removeFragment
 import com.solnotor.mywellness.contextutil.setFragment
-import com.solnotor.mywellness.livedata.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.southpacifichealthclub.vod.R as VodR

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.utils.arch.result.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
 import com.solnotor.mywellness.vod.features.shared.VodItem
 import kotlinx.coroutines.CoroutineScope

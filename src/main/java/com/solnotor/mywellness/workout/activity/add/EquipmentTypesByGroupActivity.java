@@ -20,8 +20,8 @@ import com.solnotor.mywellness.workout.adapter.ItemListAdapter;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
-import common.asyncop.android.core.AsyncOpHelper;
-import common.asyncop.android.core.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,8 +21,8 @@ import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
-import shared.asyncop.client.helper.AsyncOpHelper;
-import shared.asyncop.client.helper.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements AsyncOpLis
         operationData.putString("body_part", bodyPart != null ? bodyPart.toString() : null);
         operationData.putString("macro_group", equipmentGroup != null ? equipmentGroup.toString() : null);
 
-        mAsyncOpHelper.startOperation("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.GET_EQUIPMENTS_BY_TYPE", operationData);
+        mAsyncOpHelper.execute("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.GET_EQUIPMENTS_BY_TYPE", operationData);
 
     }
 

@@ -48,8 +48,8 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.v2.utils.ThemeUtils;
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity;
 
-import shared.asyncop.client.helper.AsyncOpHelper;
-import shared.asyncop.client.helper.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
                 Bundle args = new Bundle();
                 args.putString("facility_id", facilityId);
                 args.putString("physical_activity_id", requestParams.getSelectedPhysicalActivityId());
-                requestId = delegate.startOperation("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.NEW_USER_PHYSICAL_ACTIVITY", args);
+                requestId = delegate.execute("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.NEW_USER_PHYSICAL_ACTIVITY", args);
             }
         } else {
             showAddButton();

@@ -32,8 +32,8 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
 
-import lib.asyncop.client.core.AsyncOpHelper;
-import lib.asyncop.client.core.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,19 +232,19 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements A
         super.onPause();
         // The helper is paused and resumed along with the activity. It also saves its state so it
         // can be rebuilt from savedInstanceState in onCreate.
-        asyncOpHelper.pause();
+        asyncOpHelper.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        asyncOpHelper.resume();
+        asyncOpHelper.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        asyncOpHelper.saveState(outState);
+        asyncOpHelper.onSaveInstanceState(outState);
     }
 
     @Override

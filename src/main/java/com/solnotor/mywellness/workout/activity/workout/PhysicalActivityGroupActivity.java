@@ -1,5 +1,8 @@
 package com.solnotor.mywellness.workout.activity.workout;
 
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhysicalActivityGroupActivity extends BaseActivity implements RecyclerViewExpandableItemManager.b, RecyclerViewExpandableItemManager.c, ExpandableWorkoutAdapter.ExerciseClickListener, WorkoutGroupPresenter.GroupListener, g.g.b.a.b, WorkoutSwipeCallback.SwipeListener {
+public class PhysicalActivityGroupActivity extends BaseActivity implements RecyclerViewExpandableItemManager.b, RecyclerViewExpandableItemManager.c, ExpandableWorkoutAdapter.ExerciseClickListener, WorkoutGroupPresenter.GroupListener, AsyncOpListener, WorkoutSwipeCallback.SwipeListener {
 
     private AppBarListBaseBinding binding;
 
@@ -47,7 +50,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
     private RecyclerView.Adapter wrappedAdapter;
     private RecyclerView.LayoutManager layoutManager;
 
-    private g.g.b.a.c stateManager;
+    private AsyncOpHelper stateManager;
 
     private WorkoutItem workout;
 
@@ -111,7 +114,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
             return;
         }
 
-        stateManager = new g.g.b.a.c(this, savedInstanceState, this);
+        stateManager = new AsyncOpHelper(this, savedInstanceState, this);
 
         binding.toolbar.setTitle(workout.getWorkoutGroup().getTitle());
         setupToolbar(binding.toolbar, true, true, true);
@@ -171,13 +174,13 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
     @Override
     protected void onResume() {
         super.onResume();
-        stateManager.i();
+        stateManager.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        stateManager.j(outState);
+        stateManager.onSaveInstanceState(outState);
         if (expandableManager != null) {
             // Restored in onCreate so that expanded groups survive recreation.
             outState.putParcelable("args_saved_state_expandable_item_manager", expandableManager.getSavedState());
@@ -189,7 +192,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
     protected void onPause() {
         super.onPause();
 
-        stateManager.h();
+        stateManager.onPause();
     }
 
     @Override
@@ -290,7 +293,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
     }
 
     @Override
-    public void P0(int requestCode, String type, Bundle inputParams, Bundle resultData) {
+    public void onAsyncOpResult(int requestCode, String type, Bundle inputParams, Bundle resultData) {
         // Hides the progress shown when the request was sent, for success and failure alike.
         binding.setShown(false);
         if ("com.solnotor.mywellness.workout.asyncop.MARK_PHYSICAL_ACTIVITY_AS_DONE".equals(type)) {

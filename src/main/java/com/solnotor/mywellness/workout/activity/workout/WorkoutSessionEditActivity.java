@@ -30,8 +30,8 @@ import com.solnotor.mywellness.workout.model.WorkoutItem;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import lib.asyncop.android.core.AsyncOpHelper;
-import lib.asyncop.android.core.AsyncOpListener;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOpListener;
 
 /**
  * Edit screen for one workout: shows its exercises, deletes single exercises through an async
@@ -132,7 +132,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
     }
 
     @Override
-    public void onOperationResult(int operationId, String action, Bundle initData, Bundle results) {
+    public void onAsyncOpResult(int operationId, String action, Bundle initData, Bundle results) {
         // This is hidden for every operation result, not only for deletes.
         binding.setShowInfo(false);
 
@@ -211,19 +211,19 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
     @Override
     public void onPause() {
         super.onPause();
-        this.presenter.pause();
+        this.presenter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.resume();
+        this.presenter.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        this.presenter.saveInstanceState(outState);
+        this.presenter.onSaveInstanceState(outState);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.solnotor.mywellness.api.model.EquipmentInfo
 import com.solnotor.mywellness.api.request.VerificationCodeRequest
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.SessionHolder
-import com.solnotor.mywellness.core.api.common.data.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.webservice.client.EquipmentTagsClient
 import com.solnotor.mywellness.workout.model2.ActivityExecution
 import com.solnotor.mywellness.workout.model2.EquipmentPage

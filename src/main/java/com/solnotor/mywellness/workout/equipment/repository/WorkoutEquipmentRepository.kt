@@ -3,11 +3,11 @@ package com.solnotor.mywellness.workout.equipment.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.model.EquipmentInfo
-import com.solnotor.mywellness.core.api.common.data.ApiResult
-import com.solnotor.mywellness.core.api.common.data.ApiSuccess
-import com.solnotor.mywellness.core.api.common.data.AppExecutors
-import com.solnotor.mywellness.core.api.common.data.NetworkBoundResource
-import com.solnotor.mywellness.core.api.common.data.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.core.api.common.data.repository.BaseRepository
 import com.solnotor.mywellness.workout.model2.EquipmentSummary
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.api.service.facility.response;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.CardioLog;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -16,7 +16,7 @@ public class FacilityResponse extends ApiResponse<CardioLog> {
    * Dates are handled by dateAdapter, registered for Date.class before create(). Building Gson
    * after that registration is what applies it.
    */
-  public static FacilityResponse fromJson(String value, i_2<Date> dateAdapter) {
+  public static FacilityResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.c(Date.class, dateAdapter);
     return builder.create().fromJson(value, FacilityResponse.class);

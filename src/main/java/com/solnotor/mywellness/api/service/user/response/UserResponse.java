@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.api.service.user.response;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.workout.model2.EquipmentDetail;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -15,7 +15,7 @@ public class UserResponse extends ApiResponse<EquipmentDetail> {
   /**
    * The adapter must be registered before create(), since a built Gson cannot take more adapters.
    */
-  public static UserResponse fromJson(String value, i_2<Date> dateAdapter) {
+  public static UserResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.c(Date.class, dateAdapter);
     return builder.create().fromJson(value, UserResponse.class);

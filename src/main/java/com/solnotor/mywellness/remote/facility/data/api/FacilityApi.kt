@@ -6,7 +6,7 @@ import com.solnotor.mywellness.remote.facility.R
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
 import com.solnotor.mywellness.livedata.SessionHolder
-import com.solnotor.mywellness.sdk.core.api.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.api.application.ApplicationClient
 import com.solnotor.mywellness.sdk.core.webservice.client.FacilityClient
 import com.solnotor.mywellness.api.application.FacilitySearchClient
@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.core.webservice.message.facility.request.Faci
 import com.solnotor.mywellness.sdk.core.webservice.message.staff.request.TokenRequest
 import com.solnotor.mywellness.api.request2.EventsQueryRequest
 import com.solnotor.mywellness.api.request2.FacilityIdTokenRequest
-import com.solnotor.mywellness.api.model.CalendarEvent2
+import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.EventItemList
 import com.solnotor.mywellness.api.model.EventType
 import com.solnotor.mywellness.api.model.Facility2
@@ -107,7 +107,7 @@ class FacilityApi(
         ApiResult.ApiResultFactory.error(e)
     }
 
-    fun getWorkoutsOfTheDay(facilityId: String, date: Int): ApiResult<List<CalendarEvent2>> = try {
+    fun getWorkoutsOfTheDay(facilityId: String, date: Int): ApiResult<List<CalendarEventItem>> = try {
         val facilityClient = FacilityClient(
             getAppContext(), SessionHolder.instance, null, facilityId, getCredentials()
         )

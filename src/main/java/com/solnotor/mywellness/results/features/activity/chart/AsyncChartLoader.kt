@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features.activity.chart
 
-import com.solnotor.mywellness.core.common.platform.base.concurrent.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 
 /**
  * Resamples data off the main thread and delivers the result on the main thread.

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features.activity.classes
 
-import com.solnotor.mywellness.common.base.data.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features.activity.outdoor
 
-import com.solnotor.mywellness.common.base.data.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 
 /**

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.results.features.activity.outdoor
 
 import android.view.View
-import com.solnotor.mywellness.common.base.data.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 

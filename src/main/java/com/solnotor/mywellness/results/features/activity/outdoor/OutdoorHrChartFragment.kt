@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.solnotor.mywellness.core.common.arch.base.AppExecutors
-import com.solnotor.mywellness.core.common.arch.base.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.core.common.arch.livedata.ResourceQuad
 import com.solnotor.mywellness.core.common.arch.livedata.zipResourcesPair
 import com.solnotor.mywellness.core.common.arch.livedata.zipResourcesQuad
@@ -174,7 +174,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
         ).observeResource(
             this,
             object :
-                ResultCallback2<ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>> {
+                ResultCallback2<ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>>() {
                 override fun onSuccess(data: ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>) {
                     bindChartData(
                         view,

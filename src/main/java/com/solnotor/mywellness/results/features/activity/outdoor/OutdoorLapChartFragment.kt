@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
-import com.solnotor.mywellness.common.base.data.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.common.base.measure.types.UnitTypes
 import com.solnotor.mywellness.data.workout.WorkoutMetricType

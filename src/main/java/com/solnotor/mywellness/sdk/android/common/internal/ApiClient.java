@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.google.gson.m_2;
+import com.google.gson.JsonParser;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpClient;
@@ -199,7 +199,7 @@ public class ApiClient  implements HttpClient {
                 }
 
                 try {
-                    responseBody = m_2.c(responseReader).b().toString();
+                    responseBody = JsonParser.parseReader(responseReader).getAsJsonObject().toString();
                     // Headers are read before disconnect in the finally block releases the
                     // connection.
                     headersResponse = urlConnection.getHeaderFields();

@@ -17,9 +17,9 @@ public class DateDeserializer implements JsonDeserializer<Date> {
     @Override
     public Date deserialize(final JsonElement json, final Type typeOfT,
             final JsonDeserializationContext context) throws JsonParseException {
-        // The parsed text comes from json.f(); any ParseException is printed and swallowed, so
+        // The parsed text comes from json.getAsString(); any ParseException is printed and swallowed, so
         // callers get null instead of a JSON error.
-        final String s = json.f();
+        final String s = json.getAsString();
         try {
             Date d = Iso8601Utils.parseIso8601(s);
             return d;

@@ -17,7 +17,7 @@ public class PropertyRow extends BasePropertyRow {
 
     private TextView unitView;
 
-    private PropertyRowEvents.OnClickPropertyListener clickListener;
+    private BasePropertyRow2.OnClickPropertyListener clickListener;
 
     public PropertyRow(Context context) {
         this(context, null);
@@ -69,12 +69,12 @@ public class PropertyRow extends BasePropertyRow {
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            clickListener.onPropertyClick(this);
+            clickListener.onClickProperty(this);
         }
     }
 
     @Override
-    public void setOnClickProperty(PropertyRowEvents.OnClickPropertyListener rowOnClickListener) {
+    public void setOnClickProperty(BasePropertyRow2.OnClickPropertyListener rowOnClickListener) {
         this.clickListener = rowOnClickListener;
     }
 }

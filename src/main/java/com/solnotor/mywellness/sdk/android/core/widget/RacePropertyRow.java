@@ -14,7 +14,7 @@ public class RacePropertyRow extends BasePropertyRow {
     private TextView titleView;
     private TextView valueView;
 
-    private PropertyRowEvents.OnClickPropertyListener clickListener;
+    private BasePropertyRow2.OnClickPropertyListener clickListener;
 
     public RacePropertyRow(Context context) {
         super(context);
@@ -63,12 +63,12 @@ public class RacePropertyRow extends BasePropertyRow {
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            clickListener.onPropertyClick(this);
+            clickListener.onClickProperty(this);
         }
     }
 
     @Override
-    public void setOnClickProperty(PropertyRowEvents.OnClickPropertyListener rowOnClickListener) {
+    public void setOnClickProperty(BasePropertyRow2.OnClickPropertyListener rowOnClickListener) {
         this.clickListener = rowOnClickListener;
     }
 }

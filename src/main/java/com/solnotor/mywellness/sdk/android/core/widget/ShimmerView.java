@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.solnotor.mywellness.resources.ids.StyleableIds;
 
-import f.h.o.u;
+import androidx.core.view.ViewCompat;
 
 /**
  * Placeholder that draws a filled shape and, while the animator runs, sweeps a faint horizontal
@@ -135,7 +135,7 @@ public class ShimmerView extends View implements ValueAnimator.AnimatorUpdateLis
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // check if view is attached to window
-        if (u.T(this)) {
+        if (ViewCompat.isAttachedToWindow(this)) {
             float fraction = (float) animation.getAnimatedValue();
             updateGradient(getWidth(), fraction);
             invalidate();

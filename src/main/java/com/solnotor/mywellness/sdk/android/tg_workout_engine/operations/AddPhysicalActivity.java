@@ -12,8 +12,8 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.api.request.training.PrescribedActivityRequest;
-import asyncop.remote.operation.core.AsyncOpHelper;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class AddPhysicalActivity extends AsyncOperation {
     }
 
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle output = new Bundle();
         Gson gson = new Gson();
         try {

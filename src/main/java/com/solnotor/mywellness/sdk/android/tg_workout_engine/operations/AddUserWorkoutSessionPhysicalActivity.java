@@ -17,8 +17,8 @@ import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.api.request.training.PhysicalActivityRequest;
-import asyncop.remote.operation.core.AsyncOpHelper;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class AddUserWorkoutSessionPhysicalActivity extends AsyncOperation {
     }
 
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle result = new Bundle();
 
         Account account = AccountUtils.getStoredAccount(context);

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.data.workout.EquipmentCategory;
 import com.solnotor.mywellness.webservice.client.TrainingFacilityClient;
 import com.solnotor.mywellness.api.service.search.EquipmentGroupRequest;
 import com.solnotor.mywellness.cloud.api.training.service.facility.response.EquipmentListResponse;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOperation;
 
 /**
  * Object that get cardio equipment list.
@@ -21,7 +21,7 @@ public class CardioEquipmentList extends AsyncOperation {
      * Requests the cardio equipment list.
      */
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle output = new Bundle();
 
 

@@ -23,8 +23,8 @@ import com.solnotor.mywellness.cloud.api.training.model.ActiveWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutSummary;
 import com.solnotor.mywellness.cloud.api.training.service.TrainingService;
 import com.solnotor.mywellness.api.request.training.CustomTaskRequest;
-import asyncop.remote.operation.core.AsyncOpHelper;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOpHelper;
+import lib.async.android.ops.AsyncOperation;
 
 /**
  * Object that close the workout session
@@ -73,7 +73,7 @@ public class CloseWorkoutSession extends AsyncOperation {
      * Requests to close workout session.
      */
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         // input is dereferenced here before the null check below, so the else branch cannot be
         // reached with a null input.
         String facilityId = input.getString(facilityIdArg);

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +18,9 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
  * Pages through the activities of a facility whose exercises have the given attribute count,
  * keeping only placar exercises.
  */
-public class EquipmentAttributesHandler extends g.g.b.a.a {
+public class EquipmentAttributesHandler extends AsyncOperation {
 	@Override
-	public Bundle b(Context context, Bundle input) {
+	public Bundle handle(Context context, Bundle input) {
 		Bundle out = new Bundle();
 		// Missing "to", "from" or "equipment_n_attr" values read as 0.
 		int to = input.getInt("to");

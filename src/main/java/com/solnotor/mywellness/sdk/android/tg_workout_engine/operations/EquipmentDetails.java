@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.api.application.ApplicationClient;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
 import com.solnotor.mywellness.response.parsers.StatusResponseParser;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOperation;
 
 /**
  * Object that get equipment details.
@@ -26,7 +26,7 @@ public class EquipmentDetails extends AsyncOperation {
      * Requests the details of an equipment.
      */
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle output = new Bundle();
 
         String equipmentCode = input.getString(equipmentCodeArg);

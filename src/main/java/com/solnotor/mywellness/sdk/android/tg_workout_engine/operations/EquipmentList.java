@@ -12,7 +12,7 @@ import com.solnotor.mywellness.data.workout.EquipmentCategory;
 import com.solnotor.mywellness.webservice.client.TrainingFacilityClient;
 import com.solnotor.mywellness.workout.model2.ItemList;
 import com.solnotor.mywellness.api.service.search.EquipmentGroupRequest;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOperation;
 
 /**
  * Object that filters equipment list.
@@ -23,7 +23,7 @@ public class EquipmentList extends AsyncOperation {
      * Requests the equipment list of a group.
      */
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle output = new Bundle();
 
         EquipmentCategory equipmentGroup;

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +18,9 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
  * Lists one page of activities for a piece of equipment, looked up through the facility client,
  * not the user client.
  */
-public class EquipmentListHandler extends g.g.b.a.a {
+public class EquipmentListHandler extends AsyncOperation {
     @Override
-    public Bundle b(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle out = new Bundle();
         int to = input.getInt("to");
         int from = input.getInt("from");

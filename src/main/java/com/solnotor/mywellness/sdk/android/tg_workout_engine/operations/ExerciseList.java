@@ -13,7 +13,7 @@ import com.solnotor.mywellness.webservice.client.TrainingFacilityClient;
 import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.EquipmentPage;
 import com.solnotor.mywellness.api.service.search.EquipmentFilterRequest;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOperation;
 
 /**
  * Object that filters exercise list.
@@ -24,7 +24,7 @@ public class ExerciseList extends AsyncOperation {
      * Requests to filter exercise list.
      */
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle output = new Bundle();
         // A missing "from" or "to" key reads as 0.
         int to = input.getInt("to");

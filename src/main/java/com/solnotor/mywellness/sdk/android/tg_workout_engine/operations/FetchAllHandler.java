@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +17,9 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 /**
  * Fetches the user's recent physical activities with a default request, with no paging input.
  */
-public class FetchAllHandler extends g.g.b.a.a {
+public class FetchAllHandler extends AsyncOperation {
 	@Override
-	public Bundle b(Context context, Bundle input) {
+	public Bundle handle(Context context, Bundle input) {
 		Bundle out = new Bundle();
 
 		Account account = AccountUtils.getStoredAccount(context);

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,9 +19,9 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 /**
  * Lists one page of activities for an exercise category, optionally narrowed to a body area.
  */
-public class MacroGroupListHandler extends g.g.b.a.a {
+public class MacroGroupListHandler extends AsyncOperation {
     @Override
-    public Bundle b(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle out = new Bundle();
         int to = input.getInt("to");
         int from = input.getInt("from");

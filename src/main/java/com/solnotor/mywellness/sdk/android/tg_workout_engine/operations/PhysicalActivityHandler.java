@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +17,9 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
  * Registers a new physical activity for the stored user and returns the server reply or its errors
  * as JSON strings.
  */
-public class PhysicalActivityHandler extends g.g.b.a.a {
+public class PhysicalActivityHandler extends AsyncOperation {
 	@Override
-	public Bundle b(Context context, Bundle input) {
+	public Bundle handle(Context context, Bundle input) {
 		Bundle out = new Bundle();
 
 		Account account = AccountUtils.getStoredAccount(context);

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,9 +20,9 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
  * Text search over the facility's activities, sorted by name ascending and limited to ones
  * available in the user's club.
  */
-public class SearchHandler extends g.g.b.a.a {
+public class SearchHandler extends AsyncOperation {
     @Override
-    public Bundle b(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle out = new Bundle();
         String searchText = input.getString("search_text");
         int from = input.getInt("from");

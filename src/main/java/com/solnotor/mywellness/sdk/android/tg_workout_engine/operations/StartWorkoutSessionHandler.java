@@ -1,5 +1,9 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOpHelper;
+
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.CloudSyncAdapt
  * Starts a workout session through the cloud sync adapter and broadcasts the start when it
  * succeeds.
  */
-public class StartWorkoutSessionHandler extends g.g.b.a.a {
+public class StartWorkoutSessionHandler extends AsyncOperation {
 	public static String facilityIdKey = "facility_id";
 	public static String workoutIdKey = "args_workout_id";
 	public static String workoutNameKey = "args_workout_name";
@@ -24,11 +28,11 @@ public class StartWorkoutSessionHandler extends g.g.b.a.a {
 	/**
 	 * Shortcut that sends an empty workout name.
 	 */
-	public static void requestStartWorkout(g.g.b.a.c helper, String workoutId, String facilityId) {
+	public static void requestStartWorkout(AsyncOpHelper helper, String workoutId, String facilityId) {
 		sendStartWorkoutRequest(helper, workoutId, facilityId, "");
 	}
 
-	public static void sendStartWorkoutRequest(g.g.b.a.c helper, String workoutId, String facilityId, String workoutName) {
+	public static void sendStartWorkoutRequest(AsyncOpHelper helper, String workoutId, String facilityId, String workoutName) {
 		Bundle input = new Bundle();
 		input.putString(facilityIdKey, facilityId);
 		input.putString(workoutIdKey, workoutId);
@@ -36,11 +40,11 @@ public class StartWorkoutSessionHandler extends g.g.b.a.a {
 
 		// The action string must match the one this handler is registered under, or the request is
 		// not dispatched here.
-		helper.f("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.START_WORKOUT_SESSION_REQUEST", input);
+		helper.execute("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.START_WORKOUT_SESSION_REQUEST", input);
 	}
 
 	@Override
-	public Bundle b(Context context, Bundle input) {
+	public Bundle handle(Context context, Bundle input) {
 		Bundle out = new Bundle();
 		String workoutId = input.getString(workoutIdKey);
 		// A workout id is required; without one no session is started.

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.operations;
 
+import lib.async.android.ops.AsyncOperation;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,7 @@ import java.util.Date;
  * Runs one workout sync: stores the move count locally, reports the start to the server and, only
  * on a returned id and partition, stores and broadcasts the sync result.
  */
-public class SyncWorkoutHandler extends g.g.b.a.a {
+public class SyncWorkoutHandler extends AsyncOperation {
 	public static String workoutIdKey = "args_workout_id";
 	public static String movesKey = "args_moves";
 	public static String timestampKey = "result_timestamp";
@@ -34,7 +36,7 @@ public class SyncWorkoutHandler extends g.g.b.a.a {
 	public static String errorsKey = "result_errors";
 
 	@Override
-	public Bundle b(Context context, Bundle input) {
+	public Bundle handle(Context context, Bundle input) {
 		Bundle out = new Bundle();
 
 		String workoutId = input.getString(workoutIdKey);

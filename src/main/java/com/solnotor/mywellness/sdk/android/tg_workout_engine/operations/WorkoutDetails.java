@@ -20,7 +20,7 @@ import com.solnotor.mywellness.cloud.api.shared.model.ExecutionSet;
 import com.solnotor.mywellness.data.workout.ExerciseMeasurement;
 import com.solnotor.mywellness.data.workout.PropertyConstraints;
 import com.solnotor.mywellness.data.workout.PropertyValue;
-import asyncop.remote.operation.core.AsyncOperation;
+import lib.async.android.ops.AsyncOperation;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class WorkoutDetails extends AsyncOperation {
      * Requests to get library workout details.
      */
     @Override
-    public Bundle handleRequest(Context context, Bundle input) {
+    public Bundle handle(Context context, Bundle input) {
         Bundle output = new Bundle();
 
         Account account = AccountUtils.getStoredAccount(context);

@@ -135,7 +135,7 @@ public class RoutineExecutorService extends Service {
             Intent evRefresh = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.EVENT_REFRESH_STATE");
             evRefresh.putExtra("extra_routine_state", currentExerciseInfoJson);
 
-            LocalBroadcastManager.getInstance(this).d(evRefresh);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(evRefresh);
         }
 
         return START_NOT_STICKY;

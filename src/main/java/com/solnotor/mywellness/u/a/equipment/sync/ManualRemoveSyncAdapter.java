@@ -8,7 +8,7 @@ import com.solnotor.mywellness.equipment.storage.EquipmentDataStore;
 import com.solnotor.mywellness.equipment.sync.EquipmentSyncAdapter;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 
-import asyncop.lib.core.operation.AsyncOperation;
+import lib.async.android.ops.AsyncOperation;
 
 /**
  * Marks an equipment as no longer the user's own and syncs the removal.
@@ -18,7 +18,7 @@ public class ManualRemoveSyncAdapter extends AsyncOperation {
 
 
     @Override
-    public Bundle execute(Context context, Bundle extra) {
+    public Bundle handle(Context context, Bundle extra) {
 
         Bundle bundle = new Bundle();
 

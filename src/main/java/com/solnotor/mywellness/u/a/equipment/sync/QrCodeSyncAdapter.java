@@ -20,14 +20,14 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGEquipmentTags;
 
-import asyncop.lib.core.operation.AsyncOperation;
+import lib.async.android.ops.AsyncOperation;
 
 import java.io.IOException;
 import java.util.List;
 
 public class QrCodeSyncAdapter extends AsyncOperation {
     @Override
-    public Bundle execute(Context context, Bundle extra) {
+    public Bundle handle(Context context, Bundle extra) {
 
         Bundle bundle = new Bundle();
         EquipmentDataStore dataStore;

@@ -1,12 +1,12 @@
 package com.solnotor.mywellness.v2.data.calendar.local
 
 import android.util.Log
-import com.solnotor.mywellness.core.common.extensions.date.addDays
-import com.solnotor.mywellness.core.common.extensions.date.dateAtEndOfDay
-import com.solnotor.mywellness.core.common.extensions.date.dateAtStartOfDay
-import com.solnotor.mywellness.core.common.extensions.date.formatToViewDateDefaults
-import com.solnotor.mywellness.core.common.extensions.date.getCalendarField
-import com.solnotor.mywellness.core.common.extensions.date.getNumberOfDaysFrom
+import com.solnotor.mywellness.contextutil.addDays
+import com.solnotor.mywellness.contextutil.dateAtEndOfDay
+import com.solnotor.mywellness.contextutil.dateAtStartOfDay
+import com.solnotor.mywellness.contextutil.formatToViewDateDefaults
+import com.solnotor.mywellness.contextutil.getCalendarField
+import com.solnotor.mywellness.contextutil.getNumberOfDaysFrom
 import com.solnotor.mywellness.core.common.storage.local.base.BaseStorage
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity

@@ -1,14 +1,14 @@
 package com.solnotor.mywellness.v2.data.calendar.local
 
 import android.content.Context
-import com.solnotor.mywellness.sdk.android.core.data.storage.BaseStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.v2.data.calendar.local.database.FiltersDatabase
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 
 /**
- * An implementation of [BaseStorage.CalendarStorage] for the [CalendarEventFilter] collection.
+ * An implementation of [CalendarStorage] for the [CalendarEventFilter] collection.
  */
-class FiltersStorage(context: Context) : BaseStorage.CalendarStorage {
+class FiltersStorage(context: Context) : CalendarStorage {
     /**
      * Every call goes straight to the Room database, with no caching in this class.
      */
@@ -17,23 +17,23 @@ class FiltersStorage(context: Context) : BaseStorage.CalendarStorage {
     /**
      * Returns null when no filter has been applied.
      */
-    fun getLastAppliedFilter(): CalendarEventFilter? = database.filtersDao.findLastApplied()
+    fun getLastAppliedFilter(): CalendarEventFilter? = database.filtersDao().getSelectedFilter()
 
     /**
      * Returns null when the facility has no default filter.
      */
-    fun getDefaultFilter(facilityId: String): CalendarEventFilter? = database.filtersDao.findDefaultByFacilityId(facilityId)
+    fun getDefaultFilter(facilityId: String): CalendarEventFilter? = database.filtersDao().findFilterById(facilityId)
 
-    fun getFilters(): List<CalendarEventFilter> = database.filtersDao.findAll()
+    fun getFilters(): List<CalendarEventFilter> = database.filtersDao().getAllFilters()
 
-    fun getFilter(filterId: String): CalendarEventFilter? = database.filtersDao.findById(filterId)
+    fun getFilter(filterId: String): CalendarEventFilter? = database.filtersDao().findFilterByName(filterId)
 
-    fun insertFilter(facilityFilter: CalendarEventFilter) = database.filtersDao.insert(facilityFilter)
+    fun insertFilter(facilityFilter: CalendarEventFilter) = database.filtersDao().insertFilter(facilityFilter)
 
-    fun removeFilter(filterId: String) = database.filtersDao.deleteById(filterId)
+    fun removeFilter(filterId: String) = database.filtersDao().deleteFilter(filterId)
 
     /**
      * Clears every table of the filters database, not only the filters.
      */
-    override fun clear() = database.clearAll()
+    override fun clear() = database.clearAllTables()
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.solnotor.mywellness.Application;
 import com.solnotor.mywellness.api.application.FacilityApi;
-import com.solnotor.mywellness.api.model.CalendarEvent2;
+import com.solnotor.mywellness.api.model.CalendarEventItem;
 import com.solnotor.mywellness.api.model.EventItemList;
 import com.solnotor.mywellness.api.model.EventType;
 import com.solnotor.mywellness.api.model.PeriodType;
@@ -48,7 +48,7 @@ public class NotificationRepository {
      * one whose id equals eventId. Returns null when the response has no data, when nothing
      * matches, or when any exception is thrown.
      */
-    public CalendarEvent2 fetchCalendarEventItem(final String eventId, final int dateStart) {
+    public CalendarEventItem fetchCalendarEventItem(final String eventId, final int dateStart) {
         Log.d("NotifExRepository", "fetchCalendarEventItem");
         Account mAccount = AccountUtils.getStoredAccount(getContext());
 
@@ -63,7 +63,7 @@ public class NotificationRepository {
         eventsRequest.setEventType(EventType.Class);
         eventsRequest.setDateStart(dateStart);
         eventsRequest.setDateLimit(1);
-        CalendarEvent2 remoteCalendarEvent = null;
+        CalendarEventItem remoteCalendarEvent = null;
 
         try {
             ApiResponse<EventItemList> res = facilityApi.searchCalendarEvents(eventsRequest);
@@ -71,12 +71,12 @@ public class NotificationRepository {
                 return null;
             }
 
-            for (CalendarEvent2 event : res.getData().getEventItems()) {
+            for (CalendarEventItem event : res.getData().getEventItems()) {
                 // The whole result list and its date are cached only when the requested event is
                 // in it, so a response without the event leaves storage unchanged.
                 if (event.getId().equals(eventId)) {
                     DataStorage.getInstance(getContext()).storeCalendarEventsDate(dateStart);
-                    final List<CalendarEvent2> list = res.getData().getEventItems();
+                    final List<CalendarEventItem> list = res.getData().getEventItems();
                     DataStorage.getInstance(getContext()).storeCalendarEvents(list);
                     remoteCalendarEvent = event;
                     break;
@@ -94,8 +94,8 @@ public class NotificationRepository {
      * Cache first: only a miss in DataStorage for this id and date triggers the network call in
      * fetchCalendarEventItem.
      */
-    public CalendarEvent2 getCalendarEventItem(String eventId, int dataStart) {
-        CalendarEvent2 calendarEvent = dataStorage.getCalendarEvent(eventId, dataStart);
+    public CalendarEventItem getCalendarEventItem(String eventId, int dataStart) {
+        CalendarEventItem calendarEvent = dataStorage.getCalendarEvent(eventId, dataStart);
         if (calendarEvent == null) {
             return fetchCalendarEventItem(eventId, dataStart);
         }

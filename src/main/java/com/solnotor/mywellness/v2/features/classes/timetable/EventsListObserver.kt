@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.calendar.ui.CalendarEventItem
-import com.solnotor.mywellness.util.core.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.util.core.helpers.extensions.getCalendarField
 import com.solnotor.mywellness.util.core.helpers.extensions.isToday

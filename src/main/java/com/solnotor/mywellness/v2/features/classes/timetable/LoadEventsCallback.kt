@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.classes.timetable
 
-import com.solnotor.mywellness.util.core.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import java.util.Date
 

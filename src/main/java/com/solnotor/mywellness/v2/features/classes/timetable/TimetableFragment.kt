@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
-import com.solnotor.mywellness.common.base.data.resource.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.common.base.ui.view.hide
 import com.solnotor.mywellness.common.base.ui.view.show
 import com.solnotor.mywellness.facility.FacilityUtils

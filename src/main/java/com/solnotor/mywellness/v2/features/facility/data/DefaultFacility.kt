@@ -7,7 +7,7 @@ import androidx.lifecycle.e0
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent
-import com.solnotor.mywellness.core.common.data.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile

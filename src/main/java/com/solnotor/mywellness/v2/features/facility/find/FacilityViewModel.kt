@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.data.workout.CustomerType
-import com.solnotor.mywellness.common.api.network.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.v2.data.facility.FacilityRepository
 import com.solnotor.mywellness.remote.facility.FacilityApi

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.ui.fragment.BaseFragment
 import com.solnotor.mywellness.mapping.facility.model.extensions.toApiFacilityType
 import com.solnotor.mywellness.mapping.facility.model.extensions.toFacilityItem
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.sdk.core.data.result.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.facility.locator
 
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.facility.FacilityUtils
-import com.solnotor.mywellness.sdk.android.core.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.presentation.facility.viewmodel.FacilityViewModel
 

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.facility.locator
 
-import com.solnotor.mywellness.sdk.android.core.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.presentation.facility.viewmodel.FacilityViewModel
 
 class FacilityIdsObserver(private val viewModel: FacilityViewModel) : ResultCallback2<Set<String>>() {

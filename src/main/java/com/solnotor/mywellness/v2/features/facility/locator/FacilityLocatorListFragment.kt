@@ -15,7 +15,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.api.common.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
 import com.solnotor.mywellness.v2.features.facility.locator.adapter.FacilityLocatorAdapter

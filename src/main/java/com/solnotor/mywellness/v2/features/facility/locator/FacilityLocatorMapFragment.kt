@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.api.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.contextutil.getColor
 import com.solnotor.mywellness.contextutil.getDimen

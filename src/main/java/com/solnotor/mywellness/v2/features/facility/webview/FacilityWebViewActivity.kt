@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.base.BaseActivity
 import com.solnotor.mywellness.api.model.FacilityUser
-import com.solnotor.mywellness.core.data.resource.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.core.data.resource.livedata.zipResourcesPair
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.ui.facility.viewmodel.FacilityViewModel
@@ -153,7 +153,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(FacilityViewModel::class.java)
 
-        viewModel.getUser(this).zipResourcesPair(viewModel.getFacilityData(this)).observeResult(this, object : ResultCallback2<Pair<UserProfile2, FacilityWebViewData>> {
+        viewModel.getUser(this).zipResourcesPair(viewModel.getFacilityData(this)).observeResult(this, object : ResultCallback2<Pair<UserProfile2, FacilityWebViewData>>() {
 
             override fun onLoading() {
 

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
-import com.solnotor.mywellness.core.common.resource.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.core.common.ui.extensions.hide
 import com.solnotor.mywellness.core.common.ui.extensions.show
 import com.solnotor.mywellness.localchanges.LocalChange

@@ -11,10 +11,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.api.service2.MyWellnessService
-import com.solnotor.mywellness.core.common.data.model.ApiSuccess
-import com.solnotor.mywellness.core.common.data.model.AppExecutors
-import com.solnotor.mywellness.core.common.data.model.Resource
-import com.solnotor.mywellness.core.common.data.model.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import app.callback.ResultCallback2
 import com.solnotor.mywellness.core.common.image.extensions.loadResourceTransformed
 import com.solnotor.mywellness.core.common.ui.extensions.dpToPx
 import com.solnotor.mywellness.core.common.ui.extensions.hide

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.workout.widget.ViewUtils
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.core.livedata.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.sdk.android.ui.extensions.hide
 import com.solnotor.mywellness.sdk.android.ui.extensions.show
 import com.solnotor.mywellness.v2.features.home.facilityarea.base.BaseHomeFragment

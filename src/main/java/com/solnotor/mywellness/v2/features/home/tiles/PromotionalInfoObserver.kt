@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.home.tiles
 
 import android.view.View
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.common.base.data.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.common.base.extensions.view.hide
 import com.solnotor.mywellness.common.base.extensions.view.show
-import com.solnotor.mywellness.common.base.resource.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.workout.model2.TrainingProgram3
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.southpacifichealthclub.R

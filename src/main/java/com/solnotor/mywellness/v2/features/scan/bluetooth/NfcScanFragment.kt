@@ -19,8 +19,8 @@ import android.nfc.tech.NfcF
 import android.nfc.tech.NfcV
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.solnotor.mywellness.core.base.arch.resource.ResultCallback2
-import com.solnotor.mywellness.core.base.arch.resource.executor.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.nfc.tag.NfcTagHandler
 import com.solnotor.mywellness.sync.model.ExerciseList
@@ -194,7 +194,7 @@ class NfcScanFragment : BaseScanFragment() {
         this.viewModel?.let {
             // Tags arrive asynchronously. A tag scanned before they load fails at the
             // equipmentTags null check.
-            it.loadEquipmentTags(context)?.observe(this, object : ResultCallback2<EquipmentTags> {
+            it.loadEquipmentTags(context)?.observe(this, object : ResultCallback2<EquipmentTags>() {
                 override fun onResult(data: EquipmentTags) {
                     this@NfcScanFragment.equipmentTags = data
                 }

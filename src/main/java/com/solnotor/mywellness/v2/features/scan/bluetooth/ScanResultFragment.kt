@@ -14,7 +14,7 @@ import com.solnotor.mywellness.barcode.ScanBarcodeFragment
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.api.model.EquipmentInfo
 import com.solnotor.mywellness.api.model.FacilityDetails
-import com.solnotor.mywellness.sdk.android.core.data.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.library.modules.qrscanner.QrScanFragment
 import com.solnotor.mywellness.sdk.android.ui.contextutil.showDialogByResIds
 import com.solnotor.mywellness.sdk.android.ui.contextutil.vibrate
@@ -68,7 +68,7 @@ class ScanResultFragment : BaseScanFragment() {
         }
 
         viewModel?.fetchEquipmentTags(requireContext())?.observe(viewLifecycleOwner,
-            object : ResultCallback2<EquipmentTags> {
+            object : ResultCallback2<EquipmentTags>() {
                 override fun onSuccess(data: EquipmentTags) {
                     equipmentTags = data
                 }
@@ -79,7 +79,7 @@ class ScanResultFragment : BaseScanFragment() {
 
     private fun resolveFacility(equipmentFacility: String) {
         viewModel?.fetchFacility(requireContext(), equipmentFacility)?.observe(this,
-            object : ResultCallback2<FacilityProfile> {
+            object : ResultCallback2<FacilityProfile>() {
 
                 override fun onSuccess(data: FacilityProfile) {
                     val requestedSalutation = getString(R.string.third_party_login_domain)
@@ -138,7 +138,7 @@ class ScanResultFragment : BaseScanFragment() {
         )
 
         viewModel?.fetchEquipment(requireContext(), equipmentCode)?.observe(viewLifecycleOwner,
-            object : ResultCallback2<EquipmentInfo> {
+            object : ResultCallback2<EquipmentInfo>() {
                 override fun onSuccess(data: EquipmentInfo) {
                     val sDataFaciltyUuid = data.facilityId
                     // toInt() throws on a non-numeric equipmentCode. Only a null code falls
@@ -199,7 +199,7 @@ class ScanResultFragment : BaseScanFragment() {
     private fun handlePhysicalActivity(physicalActivityId: String) {
         viewModel?.startPhysicalActivity(
             requireContext(), FacilityUtils.SELECTED_FACILITY_ID, physicalActivityId
-        )?.observe(viewLifecycleOwner, object : ResultCallback2<String> {
+        )?.observe(viewLifecycleOwner, object : ResultCallback2<String>() {
 
             // The activity finishes on both success and failure, so a single scan ends the screen.
             override fun onSuccess(message: String) {
@@ -236,7 +236,7 @@ class ScanResultFragment : BaseScanFragment() {
 
                 val chainId = getString(R.string.chain_id)
                 viewModel?.fetchUserProfiles(requireContext(), chainId)
-                    ?.observe(viewLifecycleOwner, object : ResultCallback2<List<UserProfile>> {
+                    ?.observe(viewLifecycleOwner, object : ResultCallback2<List<UserProfile>>() {
                         override fun onSuccess(data: List<UserProfile>) {
                             // The "facilityId" captured from the URL is compared against profile
                             // email, and only newsletter-flagged profiles count. The first match
@@ -269,7 +269,7 @@ class ScanResultFragment : BaseScanFragment() {
                                 }
                             } else {
                                 viewModel?.fetchFacilityDetails(requireContext(), facilityId)?.observe(viewLifecycleOwner,
-                                    object : ResultCallback2<FacilityDetails> {
+                                    object : ResultCallback2<FacilityDetails>() {
                                         override fun onSuccess(data: FacilityDetails) {
                                             if (!data.hasTrainingWizard) {
                                                 requireContext().showDialogByResIds(
@@ -368,7 +368,7 @@ class ScanResultFragment : BaseScanFragment() {
     ) {
         // Check if user already has joined the facility
         viewModel?.fetchUserProfiles(requireContext(), "")
-            ?.observe(this, object : ResultCallback2<List<UserProfile>> {
+            ?.observe(this, object : ResultCallback2<List<UserProfile>>() {
                 override fun onSuccess(data: List<UserProfile>) {
                     val userJoined = data.any {
                         it.salutation == facilityId

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.GraphicUtils
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.common.core.extensions.contextutil.getCalendarField
-import com.solnotor.mywellness.common.core.threading.executors.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet
 import com.solnotor.mywellness.sdk.android.core.utils.style.TextStyles
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView

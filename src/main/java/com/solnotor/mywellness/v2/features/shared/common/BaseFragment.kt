@@ -13,7 +13,7 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int) :
         super.onAttach(context)
         // Runs after super.onAttach, so the fragment is already attached when the context is
         // passed.
-        g.h.a.d.a.b.a.i(context)
+        com.google.android.play.core.splitcompat.SplitCompat.install(context)
     }
     override fun onDestroyView() {
         super.onDestroyView()

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.utils.android.executors.app.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import kotlin.math.min
 
 /**

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.contextutil.showDialogByResIds
 import com.solnotor.mywellness.u.a.metrics.ActivityCalorieEstimator
 import com.solnotor.mywellness.u.a.metrics.UnitConverter
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.api.result.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.workout.model2.ActivityRecord2

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable
  * [LoadingAnimationCallback] starts the animatable of the loading view again,
  * if there is one, when the callback is invoked.
  */
-class LoadingAnimationCallback(private val loadingView: MyWellnessLoadingView) : f.y.a.a.b() {
+class LoadingAnimationCallback(private val loadingView: MyWellnessLoadingView) : androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
     /**
      * Restarting on each callback keeps the animation looping. Nothing happens when animatable is
      * null.
      */
-    override fun b(drawable: Drawable?) {
+    override fun onAnimationEnd(drawable: Drawable?) {
         loadingView.animatable?.start()
     }
 }

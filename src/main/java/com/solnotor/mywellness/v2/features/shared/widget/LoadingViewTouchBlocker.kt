@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.shared.widget
 
 import android.view.MotionEvent
 import android.view.View
-import com.solnotor.mywellness.utils.android.common.extensions.logD
+import com.solnotor.mywellness.contextutil.logD
 
 /**
  * Consumes every touch event so that nothing behind the loading view receives it.

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.splash.data
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import com.solnotor.mywellness.library.core.data.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.utils.factory.FeatureModule
 
 interface SplashInterface: FeatureModule {

@@ -28,7 +28,7 @@ import com.solnotor.mywellness.base.BaseActivity
 import com.solnotor.mywellness.hr.activity.HrZonesDetailActivity
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.support.core.data.callback.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.support.core.utils.contextutil.getLocationPermissions
 import com.solnotor.mywellness.support.core.utils.contextutil.hasPermission
 import com.solnotor.mywellness.support.core.utils.contextutil.hasPermissions
@@ -107,7 +107,7 @@ class FindHRDeviceActivity : BaseActivity() {
 
     private fun connectDevice(device: BluetoothDevice) {
         // The activity is the lifecycle owner, so callbacks stop once it is destroyed.
-        viewModel.connect(this, device).observe(this, object : ResultCallback2<Boolean> {
+        viewModel.connect(this, device).observe(this, object : ResultCallback2<Boolean>() {
             override fun onError(data: Boolean?, message: String) {
                 // Errors end the same way as a completed connection
                 onSuccess(data ?: false)

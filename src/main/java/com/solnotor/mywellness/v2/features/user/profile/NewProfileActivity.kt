@@ -49,7 +49,7 @@ import com.solnotor.mywellness.shared.common.media.image.loadUri
 import com.solnotor.mywellness.shared.common.media.image.loadUrl
 import com.solnotor.mywellness.shared.common.media.image.picker.ImageSourceCallback
 import com.solnotor.mywellness.shared.common.media.image.picker.ImageSourceHandler
-import com.solnotor.mywellness.shared.common.resource.observer.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.ui.dialog.ListDialogFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
@@ -97,13 +97,13 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
 
         setupAccountRows(thirdParty)
 
-        viewModel.getUsers(this).observe(this, object : ResultCallback2<List<Language>> {
+        viewModel.getUsers(this).observe(this, object : ResultCallback2<List<Language>>() {
             override fun onSuccess(data: List<Language>) {
                 languages = data
                 updateLanguageField()
             }
         })
-        viewModel.getUserSettings(this).observe(this, object : ResultCallback2<List<UserTimeZone>> {
+        viewModel.getUserSettings(this).observe(this, object : ResultCallback2<List<UserTimeZone>>() {
             override fun onSuccess(data: List<UserTimeZone>) {
                 timeZones = data
                 updateTimeZoneField()
@@ -498,7 +498,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                 userProfile!!,
                 changedProfilePicture
             )
-                ?.observe(this, object : ResultCallback2<Boolean> {
+                ?.observe(this, object : ResultCallback2<Boolean>() {
                     override fun onLoading() {
                         findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = true
                         setFieldsEnabled(false)
@@ -565,7 +565,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
 
     private fun loadProfile(enableFields: Boolean = false) {
         viewModel.getUserProfile(this)
-            .observe(this, object : ResultCallback2<UserProfile2> {
+            .observe(this, object : ResultCallback2<UserProfile2>() {
                 override fun onLoading() {
                     findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = true
                 }

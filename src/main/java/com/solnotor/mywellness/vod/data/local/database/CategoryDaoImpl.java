@@ -77,7 +77,7 @@ public final class CategoryDaoImpl extends CategoryDao {
             }
 
             statement.bindLong(6, (long)entity.getOrderIndex());
-            String _tmp_1 = CategoryDaoImpl.this.converters.toJsonStrings(entity.getCategoriesId());
+            String _tmp_1 = CategoryDaoImpl.this.converters.toJsonStringList(entity.getCategoriesId());
             if (_tmp_1 == null) {
                statement.bindNull(7);
             } else {
@@ -213,7 +213,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                   String _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
                   int _tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                   String _tmp_1 = _cursor.getString(_cursorIndexOfCategoriesId);
-                  List<String> _tmpCategoriesId = CategoryDaoImpl.this.converters.fromJsonStrings(_tmp_1);
+                  List<String> _tmpCategoriesId = CategoryDaoImpl.this.converters.fromJsonStringList(_tmp_1);
                   boolean _tmpIsMacro = _cursor.getInt(_cursorIndexOfIsMacro) != 0;
                   _result.add(new Category(_tmpId, _tmpName, _tmpType, _tmpImage, _tmpChannelId, _tmpOrderIndex, _tmpCategoriesId, _tmpIsMacro));
                }
@@ -259,7 +259,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                   String _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
                   int _tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                   String _tmp_1 = _cursor.getString(_cursorIndexOfCategoriesId);
-                  List<String> _tmpCategoriesId = CategoryDaoImpl.this.converters.fromJsonStrings(_tmp_1);
+                  List<String> _tmpCategoriesId = CategoryDaoImpl.this.converters.fromJsonStringList(_tmp_1);
                   boolean _tmpIsMacro = _cursor.getInt(_cursorIndexOfIsMacro) != 0;
                   _result.add(new Category(_tmpId, _tmpName, _tmpType, _tmpImage, _tmpChannelId, _tmpOrderIndex, _tmpCategoriesId, _tmpIsMacro));
                }

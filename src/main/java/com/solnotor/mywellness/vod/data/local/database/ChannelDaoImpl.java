@@ -38,7 +38,7 @@ public final class ChannelDaoImpl extends VodItemDao {
     // same position.
     this.insertionAdapter = new EntityInsertionAdapter<Channel>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a second insert with an existing key overwrite the stored row instead
         // of failing.
         return "INSERT OR REPLACE INTO `Channel` (`id`,`name`,`type`,`logo`,`timezone`,`appType`,`defaultLanguage`,`facilityId`,`facilityUrl`,`isRootChannel`,`otherAttributes`,`assets`,`isVisible`,`videoSupportedLanguages`,`appFacilityId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -101,14 +101,14 @@ public final class ChannelDaoImpl extends VodItemDao {
         final String _tmp_1;
         // Map and list fields are stored as one text column each through Converters. A null result
         // from the converter is bound as NULL.
-        _tmp_1 = ChannelDaoImpl.this.typeConverters.fromStringMap(value.getOtherAttributes());
+        _tmp_1 = ChannelDaoImpl.this.typeConverters.toJsonStringMap(value.getOtherAttributes());
         if (_tmp_1 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = ChannelDaoImpl.this.typeConverters.fromStringMap(value.getAssets());
+        _tmp_2 = ChannelDaoImpl.this.typeConverters.toJsonStringMap(value.getAssets());
         if (_tmp_2 == null) {
           stmt.bindNull(12);
         } else {
@@ -118,7 +118,7 @@ public final class ChannelDaoImpl extends VodItemDao {
         _tmp_3 = value.isVisible() ? 1 : 0;
         stmt.bindLong(13, _tmp_3);
         final String _tmp_4;
-        _tmp_4 = ChannelDaoImpl.this.typeConverters.fromStringList(value.getVideoSupportedLanguages());
+        _tmp_4 = ChannelDaoImpl.this.typeConverters.toJsonStringList(value.getVideoSupportedLanguages());
         if (_tmp_4 == null) {
           stmt.bindNull(14);
         } else {
@@ -134,7 +134,7 @@ public final class ChannelDaoImpl extends VodItemDao {
     // The delete-all statement is created but never kept or used.
     new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Channel";
         return _query;
       }
@@ -146,29 +146,29 @@ public final class ChannelDaoImpl extends VodItemDao {
    * being marked successful, so none of the batch is kept.
    */
   @Override
-  public Object insertAll(final List<Channel> items,
+  public Object insertItems(final List<Channel> items,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          insertionAdapter.h(items);
+          insertionAdapter.insert(items);
           // Marks the transaction successful. It must come after the inserts, because ending
           // without this mark rolls the work back.
-          database.v();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           // Always ends the transaction, on success or on error, so the database is not left
           // inside an open transaction.
-          database.h();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getByAppFacilityId(final String appFacilityId,
+  public Object findItemById(final String appFacilityId,
       Continuation<? super Channel> continuation) {
     // A null id is bound as NULL, and "appFacilityId = NULL" matches no row in SQL, so that call
     // returns null.
@@ -186,21 +186,21 @@ public final class ChannelDaoImpl extends VodItemDao {
         try {
           // Column indices are looked up by name once, before reading, so the read does not depend
           // on the column order of SELECT *.
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfLogo = CursorUtil.b(_cursor, "logo");
-          final int _cursorIndexOfTimezone = CursorUtil.b(_cursor, "timezone");
-          final int _cursorIndexOfAppType = CursorUtil.b(_cursor, "appType");
-          final int _cursorIndexOfDefaultLanguage = CursorUtil.b(_cursor, "defaultLanguage");
-          final int _cursorIndexOfFacilityId = CursorUtil.b(_cursor, "facilityId");
-          final int _cursorIndexOfFacilityUrl = CursorUtil.b(_cursor, "facilityUrl");
-          final int _cursorIndexOfIsRootChannel = CursorUtil.b(_cursor, "isRootChannel");
-          final int _cursorIndexOfOtherAttributes = CursorUtil.b(_cursor, "otherAttributes");
-          final int _cursorIndexOfAssets = CursorUtil.b(_cursor, "assets");
-          final int _cursorIndexOfIsVisible = CursorUtil.b(_cursor, "isVisible");
-          final int _cursorIndexOfVideoSupportedLanguages = CursorUtil.b(_cursor, "videoSupportedLanguages");
-          final int _cursorIndexOfAppFacilityId = CursorUtil.b(_cursor, "appFacilityId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+          final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+          final int _cursorIndexOfFacilityId = CursorUtil.getColumnIndexOrThrow(_cursor, "facilityId");
+          final int _cursorIndexOfFacilityUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "facilityUrl");
+          final int _cursorIndexOfIsRootChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "isRootChannel");
+          final int _cursorIndexOfOtherAttributes = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttributes");
+          final int _cursorIndexOfAssets = CursorUtil.getColumnIndexOrThrow(_cursor, "assets");
+          final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
+          final int _cursorIndexOfVideoSupportedLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "videoSupportedLanguages");
+          final int _cursorIndexOfAppFacilityId = CursorUtil.getColumnIndexOrThrow(_cursor, "appFacilityId");
           final Channel _result;
           // Only the first matching row is read. Further matches are ignored, and an empty result
           // gives null.
@@ -230,11 +230,11 @@ public final class ChannelDaoImpl extends VodItemDao {
             final String _tmpOtherAttributes;
             _tmpOtherAttributes = _cursor.getString(_cursorIndexOfOtherAttributes);
             final Map<String, String> _tmp_1;
-            _tmp_1 = typeConverters.toStringMap(_tmpOtherAttributes);
+            _tmp_1 = typeConverters.fromJsonStringMap(_tmpOtherAttributes);
             final String _tmpAssets;
             _tmpAssets = _cursor.getString(_cursorIndexOfAssets);
             final Map<String, String> _tmp_2;
-            _tmp_2 = typeConverters.toStringMap(_tmpAssets);
+            _tmp_2 = typeConverters.fromJsonStringMap(_tmpAssets);
             final boolean _tmpIsVisible;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsVisible);
@@ -242,7 +242,7 @@ public final class ChannelDaoImpl extends VodItemDao {
             final String _tmpVideoSupportedLanguages;
             _tmpVideoSupportedLanguages = _cursor.getString(_cursorIndexOfVideoSupportedLanguages);
             final List<String> _tmp_4;
-            _tmp_4 = typeConverters.toStringList(_tmpVideoSupportedLanguages);
+            _tmp_4 = typeConverters.fromJsonStringList(_tmpVideoSupportedLanguages);
             final String _tmpAppFacilityId;
             _tmpAppFacilityId = _cursor.getString(_cursorIndexOfAppFacilityId);
             _result = new Channel(_tmpId,_tmpName,_tmpType,_tmpLogo,_tmpTimezone,_tmpAppType,_tmpDefaultLanguage,_tmpFacilityId,_tmpFacilityUrl,_tmpIsRootChannel,_tmp_1,_tmp_2,_tmpIsVisible,_tmp_4,_tmpAppFacilityId);

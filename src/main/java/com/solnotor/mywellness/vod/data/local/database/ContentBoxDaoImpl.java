@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Room DAO for the ContentBox table: batch insert with replace, delete of every row, read of every
- * row, and a transactional saveAll.
+ * row, and a transactional setContentBox.
  */
 public final class ContentBoxDaoImpl extends ContentBoxDao {
   private final RoomDatabase database;
@@ -41,7 +41,7 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ContentBox>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE lets a re-insert with an existing key overwrite the row. The eight parameters
         // must stay in the same order as the binds below.
         return "INSERT OR REPLACE INTO `ContentBox` (`id`,`channelId`,`title`,`subTitle`,`image`,`video`,`tags`,`aggregators`) VALUES (?,?,?,?,?,?,?,?)";
@@ -71,8 +71,8 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
         }
         final String _tmp;
         // Image, tag and aggregator lists are each stored as one text column through Converters,
-        // and the getAll read turns them back into lists.
-        _tmp = ContentBoxDaoImpl.this.typeConverters.fromImageList(value.getImage());
+        // and the loadContentBoxes read turns them back into lists.
+        _tmp = ContentBoxDaoImpl.this.typeConverters.toJsonEvents(value.getImage());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -84,14 +84,14 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
           stmt.bindString(6, value.getVideo());
         }
         final String _tmp_1;
-        _tmp_1 = ContentBoxDaoImpl.this.typeConverters.fromStringList(value.getTags());
+        _tmp_1 = ContentBoxDaoImpl.this.typeConverters.toJsonStringList(value.getTags());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindString(7, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = ContentBoxDaoImpl.this.typeConverters.fromAggregatorList(value.getAggregators());
+        _tmp_2 = ContentBoxDaoImpl.this.typeConverters.toJsonCategories(value.getAggregators());
         if (_tmp_2 == null) {
           stmt.bindNull(8);
         } else {
@@ -101,7 +101,7 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM ContentBox";
         return _query;
       }
@@ -109,43 +109,43 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
   }
 
   @Override
-  public Object insertAll(final List<ContentBox> items,
+  public Object insertContentBoxes(final List<ContentBox> items,
       Continuation<? super Unit> continuation) {
     // Runs the whole batch in one transaction, so a failure on any item leaves none of them
     // written.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          insertionAdapter.h(items);
-          database.v();
+          insertionAdapter.insert(items);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(Continuation<? super Unit> continuation) {
+  public Object deleteContentBoxes(Continuation<? super Unit> continuation) {
     // Removes every ContentBox row inside a write transaction.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Takes the shared compiled statement. It is handed back in the finally block so it can be
         // reused by later calls.
-        final SupportSQLiteStatement _stmt = deleteStatement.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          database.v();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           // Ends the transaction before returning the statement, which happens even when the
           // delete throws.
-          database.h();
+          database.endTransaction();
           deleteStatement.release(_stmt);
         }
       }
@@ -153,21 +153,21 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
   }
 
   @Override
-  public Object getAll(Continuation<? super List<ContentBox>> continuation) {
+  public Object loadContentBoxes(Continuation<? super List<ContentBox>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ContentBox", 0);
     return CoroutinesRoom.execute(database, false, new Callable<List<ContentBox>>() {
       @Override
       public List<ContentBox> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfChannelId = CursorUtil.b(_cursor, "channelId");
-          final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-          final int _cursorIndexOfSubTitle = CursorUtil.b(_cursor, "subTitle");
-          final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-          final int _cursorIndexOfVideo = CursorUtil.b(_cursor, "video");
-          final int _cursorIndexOfTags = CursorUtil.b(_cursor, "tags");
-          final int _cursorIndexOfAggregators = CursorUtil.b(_cursor, "aggregators");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfAggregators = CursorUtil.getColumnIndexOrThrow(_cursor, "aggregators");
           // Sizes the list to the row count, so an empty table gives an empty list, never null.
           final List<ContentBox> _result = new ArrayList<ContentBox>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -183,17 +183,17 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
             final List<Image> _tmpImage;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfImage);
-            _tmpImage = typeConverters.toImageList(_tmp);
+            _tmpImage = typeConverters.fromJsonEvents(_tmp);
             final String _tmpVideo;
             _tmpVideo = _cursor.getString(_cursorIndexOfVideo);
             final List<String> _tmpTags;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfTags);
-            _tmpTags = typeConverters.toStringList(_tmp_1);
+            _tmpTags = typeConverters.fromJsonStringList(_tmp_1);
             final List<Aggregator> _tmpAggregators;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfAggregators);
-            _tmpAggregators = typeConverters.toAggregatorList(_tmp_2);
+            _tmpAggregators = typeConverters.fromJsonCategories(_tmp_2);
             _item = new ContentBox(_tmpId,_tmpChannelId,_tmpTitle,_tmpSubTitle,_tmpImage,_tmpVideo,_tmpTags,_tmpAggregators);
             _result.add(_item);
           }
@@ -208,14 +208,14 @@ public final class ContentBoxDaoImpl extends ContentBoxDao {
 
   // Runs the base implementation inside a database transaction.
   @Override
-  public Object saveAll(final List<ContentBox> items,
+  public Object setContentBox(final List<ContentBox> items,
       Continuation<? super Unit> continuation) {
-    // Wrapping the base saveAll in withTransaction makes all the DAO calls it makes commit
+    // Wrapping the base setContentBox in withTransaction makes all the DAO calls it makes commit
     // together or not at all.
     return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> transactionContinuation) {
-        return  ContentBoxDaoImpl.super.saveAll(items, transactionContinuation);
+        return  ContentBoxDaoImpl.super.setContentBox(items, transactionContinuation);
       }
     }, continuation);
   }

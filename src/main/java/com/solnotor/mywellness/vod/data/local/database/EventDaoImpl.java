@@ -85,7 +85,7 @@ public final class EventDaoImpl extends EventDao {
         // Images are stored as a single string produced by the shared converter. A null result
         // from the converter is stored as NULL.
         final String _tmp;
-        _tmp = __converters.fromImages(value.getImage());
+        _tmp = __converters.toJsonEvents(value.getImage());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
@@ -103,12 +103,12 @@ public final class EventDaoImpl extends EventDao {
         }
         final int _tmp_1;
         // Booleans are stored as 1 or 0, and the read side treats any non-zero value as true.
-        _tmp_1 = value.isObscenity() ? 1 : 0;
+        _tmp_1 = value.getObscenity() ? 1 : 0;
         stmt.bindLong(9, _tmp_1);
         final String _tmp_2;
         // Lists are flattened to one string column. Reading uses toStringList, so the two
         // converter methods must stay inverse to each other.
-        _tmp_2 = __converters.fromStringList(value.getTags());
+        _tmp_2 = __converters.toJsonStringList(value.getTags());
         if (_tmp_2 == null) {
           stmt.bindNull(10);
         } else {
@@ -118,7 +118,7 @@ public final class EventDaoImpl extends EventDao {
         _tmp_3 = value.isVisible() ? 1 : 0;
         stmt.bindLong(11, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = value.isAutomaticStreaming() ? 1 : 0;
+        _tmp_4 = value.getAutomaticStreaming() ? 1 : 0;
         stmt.bindLong(12, _tmp_4);
         if (value.getPhysicalActivityId() == null) {
           stmt.bindNull(13);
@@ -126,7 +126,7 @@ public final class EventDaoImpl extends EventDao {
           stmt.bindString(13, value.getPhysicalActivityId());
         }
         final String _tmp_5;
-        _tmp_5 = __converters.fromStringList(value.getCategoriesId());
+        _tmp_5 = __converters.toJsonStringList(value.getCategoriesId());
         if (_tmp_5 == null) {
           stmt.bindNull(14);
         } else {
@@ -162,14 +162,14 @@ public final class EventDaoImpl extends EventDao {
         }
         // Dates go through the converter as Long values, and a null Date is stored as NULL.
         final Long _tmp_7;
-        _tmp_7 = __converters.fromDate(value.getStartTimestamp());
+        _tmp_7 = __converters.toTimestamp(value.getStartTimestamp());
         if (_tmp_7 == null) {
           stmt.bindNull(21);
         } else {
           stmt.bindLong(21, _tmp_7);
         }
         final Long _tmp_8;
-        _tmp_8 = __converters.fromDate(value.getPlannedStart());
+        _tmp_8 = __converters.toTimestamp(value.getPlannedStart());
         if (_tmp_8 == null) {
           stmt.bindNull(22);
         } else {
@@ -179,7 +179,7 @@ public final class EventDaoImpl extends EventDao {
         // The range delete and the range query compare against these columns.
         stmt.bindLong(23, value.getPlannedStartPartitionDate());
         final Long _tmp_9;
-        _tmp_9 = __converters.fromDate(value.getPlannedEnd());
+        _tmp_9 = __converters.toTimestamp(value.getPlannedEnd());
         if (_tmp_9 == null) {
           stmt.bindNull(24);
         } else {
@@ -194,7 +194,7 @@ public final class EventDaoImpl extends EventDao {
         // bookedCount is primitive and is always bound as a number.
         stmt.bindLong(27, value.getBookedCount());
         final String _tmp_10;
-        _tmp_10 = __converters.fromUserBookingDetails(value.getUserBookingDetails());
+        _tmp_10 = __converters.toJsonSearchEvent(value.getUserBookingDetails());
         if (_tmp_10 == null) {
           stmt.bindNull(28);
         } else {
@@ -233,7 +233,7 @@ public final class EventDaoImpl extends EventDao {
           stmt.bindString(4, value.getTimezone());
         }
         final String _tmp;
-        _tmp = __converters.fromImages(value.getImage());
+        _tmp = __converters.toJsonEvents(value.getImage());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -245,21 +245,21 @@ public final class EventDaoImpl extends EventDao {
           stmt.bindString(6, value.getTrainerId());
         }
         final String _tmp_1;
-        _tmp_1 = __converters.fromStringList(value.getTags());
+        _tmp_1 = __converters.toJsonStringList(value.getTags());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindString(7, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __converters.fromStringList(value.getCategoriesId());
+        _tmp_2 = __converters.toJsonStringList(value.getCategoriesId());
         if (_tmp_2 == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindString(8, _tmp_2);
         }
         final int _tmp_3;
-        _tmp_3 = value.isParticipant() ? 1 : 0;
+        _tmp_3 = value.getObscenity() ? 1 : 0;
         stmt.bindLong(9, _tmp_3);
         if (value.getLiveFrom() == null) {
           stmt.bindNull(10);
@@ -267,23 +267,23 @@ public final class EventDaoImpl extends EventDao {
           stmt.bindString(10, value.getLiveFrom());
         }
         final Long _tmp_4;
-        _tmp_4 = __converters.fromDate(value.getPlannedStart());
+        _tmp_4 = __converters.toTimestamp(value.getStartTimestamp());
         if (_tmp_4 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindLong(11, _tmp_4);
         }
-        stmt.bindLong(12, value.getPlannedStartPartitionDate());
+        stmt.bindLong(12, value.getStartPartitionDate());
         final Long _tmp_5;
-        _tmp_5 = __converters.fromDate(value.getPlannedEnd());
+        _tmp_5 = __converters.toTimestamp(value.getPlannedEnd());
         if (_tmp_5 == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindLong(13, _tmp_5);
         }
-        stmt.bindLong(14, value.getPlannedEndPartitionDate());
+        stmt.bindLong(14, value.getEndPartitionDate());
         final String _tmp_6;
-        _tmp_6 = __converters.fromUserBookingDetails(value.getUserBookingDetails());
+        _tmp_6 = __converters.toJsonSearchEvent(value.getUserBookingDetails());
         if (_tmp_6 == null) {
           stmt.bindNull(15);
         } else {
@@ -304,7 +304,7 @@ public final class EventDaoImpl extends EventDao {
         // Both bounds are inclusive, and a row must lie wholly inside the range to be deleted.
         // With bounds 10 and 20, a row spanning 12 to 18 is removed. A row spanning 12 to 25 is
         // kept because its end passes 20, and so is a row spanning 8 to 15. This WHERE clause
-        // matches the one in getSearchEvents, so a delete clears exactly the rows that query would
+        // matches the one in loadEventsInRange, so a delete clears exactly the rows that query would
         // return.
         final String _query = "DELETE FROM SearchEvent WHERE plannedStartPartitionDate >= ? AND plannedEndPartitionDate <= ?";
         return _query;
@@ -359,7 +359,7 @@ public final class EventDaoImpl extends EventDao {
   }
 
   @Override
-  public Object deleteSearchEvents(final int startPartitionDate, final int endPartitionDate,
+  public Object deleteEventsInRange(final int startPartitionDate, final int endPartitionDate,
       Continuation<? super Unit> arg) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -372,7 +372,7 @@ public final class EventDaoImpl extends EventDao {
         _stmt.bindLong(_argIndex, startPartitionDate);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, endPartitionDate);
-        // The delete runs in its own transaction. When it is called from replaceSearchEvents, this
+        // The delete runs in its own transaction. When it is called from setSearchEvent, this
         // becomes part of the outer transaction.
         __db.beginTransaction();
         try {
@@ -388,7 +388,7 @@ public final class EventDaoImpl extends EventDao {
   }
 
   @Override
-  public Object getEventById(final String id, Continuation<? super Event> arg) {
+  public Object findEventById(final String id, Continuation<? super Event> arg) {
     final String _sql = "SELECT * FROM Event WHERE id = ?";
     // The query object is bound here on the calling thread but released only in the finally block
     // inside the callable. It must not be reused after the callable has run.
@@ -455,7 +455,7 @@ public final class EventDaoImpl extends EventDao {
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfImage);
             final List<Image> _tmpImage;
-            _tmpImage = __converters.toImages(_tmp);
+            _tmpImage = __converters.fromJsonEvents(_tmp);
             final String _tmpPlaylist;
             _tmpPlaylist = _cursor.getString(_cursorIndexOfPlaylist);
             final String _tmpVideo;
@@ -468,7 +468,7 @@ public final class EventDaoImpl extends EventDao {
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfTags);
             final List<String> _tmpTags;
-            _tmpTags = __converters.toStringList(_tmp_2);
+            _tmpTags = __converters.fromJsonStringList(_tmp_2);
             final boolean _tmpIsVisible;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsVisible);
@@ -482,7 +482,7 @@ public final class EventDaoImpl extends EventDao {
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfCategoriesId);
             final List<String> _tmpCategoriesId;
-            _tmpCategoriesId = __converters.toStringList(_tmp_5);
+            _tmpCategoriesId = __converters.fromJsonStringList(_tmp_5);
             final String _tmpStatusStreaming;
             _tmpStatusStreaming = _cursor.getString(_cursorIndexOfStatusStreaming);
             final String _tmpLiveFrom;
@@ -507,7 +507,7 @@ public final class EventDaoImpl extends EventDao {
               _tmp_7 = _cursor.getLong(_cursorIndexOfStartTimestamp);
             }
             final Date _tmpStartTimestamp;
-            _tmpStartTimestamp = __converters.toDate(_tmp_7);
+            _tmpStartTimestamp = __converters.fromTimestamp(_tmp_7);
             final Long _tmp_8;
             // Same NULL guard as startTimestamp, so an absent plannedStart stays null.
             if (_cursor.isNull(_cursorIndexOfPlannedStart)) {
@@ -516,7 +516,7 @@ public final class EventDaoImpl extends EventDao {
               _tmp_8 = _cursor.getLong(_cursorIndexOfPlannedStart);
             }
             final Date _tmpPlannedStart;
-            _tmpPlannedStart = __converters.toDate(_tmp_8);
+            _tmpPlannedStart = __converters.fromTimestamp(_tmp_8);
             final int _tmpPlannedStartPartitionDate;
             _tmpPlannedStartPartitionDate = _cursor.getInt(_cursorIndexOfPlannedStartPartitionDate);
             final Long _tmp_9;
@@ -527,7 +527,7 @@ public final class EventDaoImpl extends EventDao {
               _tmp_9 = _cursor.getLong(_cursorIndexOfPlannedEnd);
             }
             final Date _tmpPlannedEnd;
-            _tmpPlannedEnd = __converters.toDate(_tmp_9);
+            _tmpPlannedEnd = __converters.fromTimestamp(_tmp_9);
             final int _tmpPlannedEndPartitionDate;
             _tmpPlannedEndPartitionDate = _cursor.getInt(_cursorIndexOfPlannedEndPartitionDate);
             final String _tmpTrainerId;
@@ -539,7 +539,7 @@ public final class EventDaoImpl extends EventDao {
             // handled by that converter.
             _tmp_10 = _cursor.getString(_cursorIndexOfUserBookingDetails);
             final UserBookingDetails2 _tmpUserBookingDetails;
-            _tmpUserBookingDetails = __converters.toUserBookingDetails(_tmp_10);
+            _tmpUserBookingDetails = __converters.fromJsonSearchEvent(_tmp_10);
             _result = new Event(_tmpId,_tmpTitle,_tmpDescription,_tmpChannelId,_tmpTimezone,_tmpImage,_tmpPlaylist,_tmpVideo,_tmpObscenity,_tmpTags,_tmpIsVisible,_tmpAutomaticStreaming,_tmpPhysicalActivityId,_tmpCategoriesId,_tmpStatusStreaming,_tmpLiveFrom,_tmpIsRecordedVideo,_tmpLanguage,_tmpEntityType,_tmpRaceId,_tmpStartTimestamp,_tmpPlannedStart,_tmpPlannedStartPartitionDate,_tmpPlannedEnd,_tmpPlannedEndPartitionDate,_tmpTrainerId,_tmpBookedCount,_tmpUserBookingDetails);
           } else {
             _result = null;
@@ -554,7 +554,7 @@ public final class EventDaoImpl extends EventDao {
   }
 
   @Override
-  public Object getSearchEvents(final int startPartitionDate, final int endPartitionDate,
+  public Object loadEventsInRange(final int startPartitionDate, final int endPartitionDate,
       Continuation<? super List<EventSummary>> arg) {
     // Same inclusive, fully-contained range test as the delete statement. Rows are returned in
     // plannedStart order, and SQLite places rows with a NULL plannedStart first.
@@ -602,17 +602,17 @@ public final class EventDaoImpl extends EventDao {
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfImage);
             final List<Image> _tmpImage;
-            _tmpImage = __converters.toImages(_tmp);
+            _tmpImage = __converters.fromJsonEvents(_tmp);
             final String _tmpTrainerId;
             _tmpTrainerId = _cursor.getString(_cursorIndexOfTrainerId);
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfTags);
             final List<String> _tmpTags;
-            _tmpTags = __converters.toStringList(_tmp_1);
+            _tmpTags = __converters.fromJsonStringList(_tmp_1);
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfCategoriesId);
             final List<String> _tmpCategoriesId;
-            _tmpCategoriesId = __converters.toStringList(_tmp_2);
+            _tmpCategoriesId = __converters.fromJsonStringList(_tmp_2);
             final boolean _tmpIsParticipant;
             final int _tmp_3;
             // isParticipant is stored as 1 or 0 and exists only in SearchEvent, not in Event.
@@ -621,7 +621,7 @@ public final class EventDaoImpl extends EventDao {
             final String _tmpLiveFrom;
             _tmpLiveFrom = _cursor.getString(_cursorIndexOfLiveFrom);
             final Long _tmp_4;
-            // NULL guard as in getEventById, so an absent plannedStart becomes null rather than a
+            // NULL guard as in findEventById, so an absent plannedStart becomes null rather than a
             // zero-based Date.
             if (_cursor.isNull(_cursorIndexOfPlannedStart)) {
               _tmp_4 = null;
@@ -629,7 +629,7 @@ public final class EventDaoImpl extends EventDao {
               _tmp_4 = _cursor.getLong(_cursorIndexOfPlannedStart);
             }
             final Date _tmpPlannedStart;
-            _tmpPlannedStart = __converters.toDate(_tmp_4);
+            _tmpPlannedStart = __converters.fromTimestamp(_tmp_4);
             // The partition dates are read as plain ints, so a NULL would read as 0.
             final int _tmpPlannedStartPartitionDate;
             _tmpPlannedStartPartitionDate = _cursor.getInt(_cursorIndexOfPlannedStartPartitionDate);
@@ -641,13 +641,13 @@ public final class EventDaoImpl extends EventDao {
               _tmp_5 = _cursor.getLong(_cursorIndexOfPlannedEnd);
             }
             final Date _tmpPlannedEnd;
-            _tmpPlannedEnd = __converters.toDate(_tmp_5);
+            _tmpPlannedEnd = __converters.fromTimestamp(_tmp_5);
             final int _tmpPlannedEndPartitionDate;
             _tmpPlannedEndPartitionDate = _cursor.getInt(_cursorIndexOfPlannedEndPartitionDate);
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfUserBookingDetails);
             final UserBookingDetails2 _tmpUserBookingDetails;
-            _tmpUserBookingDetails = __converters.toUserBookingDetails(_tmp_6);
+            _tmpUserBookingDetails = __converters.fromJsonSearchEvent(_tmp_6);
             _item = new EventSummary(_tmpId,_tmpTitle,_tmpChannelId,_tmpTimezone,_tmpImage,_tmpTrainerId,_tmpTags,_tmpCategoriesId,_tmpIsParticipant,_tmpLiveFrom,_tmpPlannedStart,_tmpPlannedStartPartitionDate,_tmpPlannedEnd,_tmpPlannedEndPartitionDate,_tmpUserBookingDetails);
             _result.add(_item);
           }
@@ -662,12 +662,12 @@ public final class EventDaoImpl extends EventDao {
 
   // Runs the inherited implementation inside a single database transaction.
   @Override
-  public Object replaceSearchEvents(final List<EventSummary> events, final int startPartitionDate,
+  public Object setSearchEvent(final List<EventSummary> events, final int startPartitionDate,
       final int endPartitionDate, Continuation<? super Unit> arg) {
     // Both the delete and the insert inside the inherited method run in this one transaction, so
     // they commit together or not at all. Readers never see a partition range that has been
     // cleared but not yet refilled. If the inner work throws, the transaction rolls back and the
     // old rows stay.
-    return RoomDatabaseKt.withTransaction(__db, (Function1<Continuation<? super Unit>, Object>)(__cont) -> EventDaoImpl.super.replaceSearchEvents(events, startPartitionDate, endPartitionDate, __cont), arg);
+    return RoomDatabaseKt.withTransaction(__db, (Function1<Continuation<? super Unit>, Object>)(__cont) -> EventDaoImpl.super.setSearchEvent(events, startPartitionDate, endPartitionDate, __cont), arg);
   }
 }

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import com.solnotor.mywellness.vod.data.local.model.VodHeartRatePoint
 
 @Dao
-internal abstract class VodDao {
+abstract class VodDao {
 
     /* -------------------- Insert -------------------- */
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -2,7 +2,14 @@ package com.solnotor.mywellness.vod.data.local.database;
 
 import android.database.Cursor;
 
-import androidx.room.s;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.solnotor.mywellness.vod.data.local.model.Image;
 import com.solnotor.mywellness.vod.data.local.model.Video;
@@ -11,41 +18,43 @@ import com.solnotor.mywellness.vod.data.local.model.VodBookmark;
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted;
 import com.solnotor.mywellness.vod.data.local.model.VodHeartRatePoint;
 
-import f.v.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.x;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public final class VodDao_Impl extends VodDao {
   private final Converters __converters = new Converters();
 
-  private final androidx.room.l_2 __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.e_2<Vod> __insertionAdapterOfVod;
+  private final EntityInsertionAdapter<Vod> __insertionAdapterOfVod;
 
-  private final androidx.room.e_2<VodBookmark> __insertionAdapterOfVodBookmark;
+  private final EntityInsertionAdapter<VodBookmark> __insertionAdapterOfVodBookmark;
 
-  private final androidx.room.e_2<VodCompleted> __insertionAdapterOfVodCompleted;
+  private final EntityInsertionAdapter<VodCompleted> __insertionAdapterOfVodCompleted;
 
-  private final androidx.room.e_2<VodHeartRatePoint> __insertionAdapterOfVodHeartRatePoint;
+  private final EntityInsertionAdapter<VodHeartRatePoint> __insertionAdapterOfVodHeartRatePoint;
 
-  private final s __preparedStmtOfDeleteBookmark;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBookmark;
 
-  private final s __preparedStmtOfClearBookmarks;
+  private final SharedSQLiteStatement __preparedStmtOfClearBookmarks;
 
-  private final s __preparedStmtOfClearCompleted;
+  private final SharedSQLiteStatement __preparedStmtOfClearCompleted;
 
-  private final s __preparedStmtOfClearSections;
+  private final SharedSQLiteStatement __preparedStmtOfClearSections;
 
-  public VodDao_Impl(androidx.room.l_2 __db) {
+  public VodDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVod = new androidx.room.e_2<Vod>(__db) {
+    this.__insertionAdapterOfVod = new EntityInsertionAdapter<Vod>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes and reinserts a row that has the same key, so inserting a Vod
         // that already exists overwrites every column, including counts and ratings, with the new
         // values.
@@ -53,7 +62,7 @@ public final class VodDao_Impl extends VodDao {
       }
 
       @Override
-      public void g(f_2 stmt, Vod value) {
+      public void bind(SupportSQLiteStatement stmt, Vod value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -77,21 +86,21 @@ public final class VodDao_Impl extends VodDao {
         } else {
           stmt.bindString(4, value.getChannelId());
         }
-        final String _tmp = __converters.fromImageList(value.getImages());
+        final String _tmp = __converters.toJsonEvents(value.getImages());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindString(5, _tmp);
         }
-        final String _tmp_1 = __converters.fromStringList(value.getCategoriesId());
+        final String _tmp_1 = __converters.toJsonStringList(value.getCategoriesId());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp_1);
         }
-        // The Kotlin property is `tags`, but the column is named `tag`. The reader in `getVod`
+        // The Kotlin property and the column are both named `tag`. The reader in `getVod`
         // uses the same `tag` name.
-        final String _tmp_2 = __converters.fromStringList(value.getTags());
+        final String _tmp_2 = __converters.toJsonStringList(value.getTag());
         if (_tmp_2 == null) {
           stmt.bindNull(7);
         } else {
@@ -104,7 +113,7 @@ public final class VodDao_Impl extends VodDao {
         }
         // Dates are stored as a Long timestamp. A null Date gives a null column, and the reader
         // turns a null column back into a null Date.
-        final Long _tmp_3 = __converters.dateToTimestamp(value.getDate());
+        final Long _tmp_3 = __converters.toTimestamp(value.getDate());
         if (_tmp_3 == null) {
           stmt.bindNull(9);
         } else {
@@ -131,7 +140,7 @@ public final class VodDao_Impl extends VodDao {
           stmt.bindString(13, value.getTrainerId());
         }
         // Booleans are stored as 1 or 0. The reader treats any nonzero value as true.
-        final int _tmp_4 = value.isObscenity() ? 1 : 0;
+        final int _tmp_4 = value.getObscenity() ? 1 : 0;
         stmt.bindLong(14, _tmp_4);
         stmt.bindLong(15, value.getDuration());
         final int _tmp_5 = value.isVisible() ? 1 : 0;
@@ -141,13 +150,13 @@ public final class VodDao_Impl extends VodDao {
         } else {
           stmt.bindString(17, value.getOriginalEventId());
         }
-        final Long _tmp_6 = __converters.dateToTimestamp(value.getStartTimestamp());
+        final Long _tmp_6 = __converters.toTimestamp(value.getStartTimestamp());
         if (_tmp_6 == null) {
           stmt.bindNull(18);
         } else {
           stmt.bindLong(18, _tmp_6);
         }
-        final Long _tmp_7 = __converters.dateToTimestamp(value.getOnAirEndTimestamp());
+        final Long _tmp_7 = __converters.toTimestamp(value.getOnAirEndTimestamp());
         if (_tmp_7 == null) {
           stmt.bindNull(19);
         } else {
@@ -169,7 +178,7 @@ public final class VodDao_Impl extends VodDao {
         } else {
           stmt.bindString(25, value.getLanguage());
         }
-        final String _tmp_8 = __converters.fromStringList(value.getSupportedLanguages());
+        final String _tmp_8 = __converters.toJsonStringList(value.getSupportedLanguages());
         if (_tmp_8 == null) {
           stmt.bindNull(26);
         } else {
@@ -180,7 +189,7 @@ public final class VodDao_Impl extends VodDao {
         } else {
           stmt.bindString(27, value.getEntityType());
         }
-        final String _tmp_9 = __converters.fromVideoList(value.getVideos());
+        final String _tmp_9 = __converters.toJsonItems(value.getVideos());
         if (_tmp_9 == null) {
           stmt.bindNull(28);
         } else {
@@ -188,16 +197,16 @@ public final class VodDao_Impl extends VodDao {
         }
       }
     };
-    this.__insertionAdapterOfVodBookmark = new androidx.room.e_2<VodBookmark>(__db) {
+    this.__insertionAdapterOfVodBookmark = new EntityInsertionAdapter<VodBookmark>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE makes a repeated bookmark for the same vodId a no-op overwrite rather than a
         // constraint error.
         return "INSERT OR REPLACE INTO `VodBookmark` (`vodId`) VALUES (?)";
       }
 
       @Override
-      public void g(f_2 stmt, VodBookmark value) {
+      public void bind(SupportSQLiteStatement stmt, VodBookmark value) {
         if (value.getVodId() == null) {
           stmt.bindNull(1);
         } else {
@@ -205,28 +214,28 @@ public final class VodDao_Impl extends VodDao {
         }
       }
     };
-    this.__insertionAdapterOfVodCompleted = new androidx.room.e_2<VodCompleted>(__db) {
+    this.__insertionAdapterOfVodCompleted = new EntityInsertionAdapter<VodCompleted>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A second completion for the same vodId replaces the earlier row, so only the latest
         // start and completion dates are kept.
         return "INSERT OR REPLACE INTO `VodCompleted` (`vodId`,`completedOnUtc`,`startedOnUtc`,`userBehaviour`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, VodCompleted value) {
+      public void bind(SupportSQLiteStatement stmt, VodCompleted value) {
         if (value.getVodId() == null) {
           stmt.bindNull(1);
         } else {
           stmt.bindString(1, value.getVodId());
         }
-        final Long _tmp = __converters.dateToTimestamp(value.getCompletedOnUtc());
+        final Long _tmp = __converters.toTimestamp(value.getCompletedOnUtc());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = __converters.dateToTimestamp(value.getStartedOnUtc());
+        final Long _tmp_1 = __converters.toTimestamp(value.getStartedOnUtc());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
@@ -239,16 +248,16 @@ public final class VodDao_Impl extends VodDao {
         }
       }
     };
-    this.__insertionAdapterOfVodHeartRatePoint = new androidx.room.e_2<VodHeartRatePoint>(__db) {
+    this.__insertionAdapterOfVodHeartRatePoint = new EntityInsertionAdapter<VodHeartRatePoint>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Points are keyed by `id`, so a point sent again with the same id replaces the stored one
         // instead of adding a duplicate.
         return "INSERT OR REPLACE INTO `VodHeartRatePoint` (`id`,`heartRate`,`userTimerMills`,`timestamp`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, VodHeartRatePoint value) {
+      public void bind(SupportSQLiteStatement stmt, VodHeartRatePoint value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -260,37 +269,37 @@ public final class VodDao_Impl extends VodDao {
       }
     };
     // Created but never stored; no method clears the Vod table.
-    new s(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Vod";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBookmark = new s(__db) {
+    this.__preparedStmtOfDeleteBookmark = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VodBookmark WHERE vodId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearBookmarks = new s(__db) {
+    this.__preparedStmtOfClearBookmarks = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VodBookmark";
         return _query;
       }
     };
-    this.__preparedStmtOfClearCompleted = new s(__db) {
+    this.__preparedStmtOfClearCompleted = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VodCompleted";
         return _query;
       }
     };
-    this.__preparedStmtOfClearSections = new s(__db) {
+    this.__preparedStmtOfClearSections = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VodHeartRatePoint";
         return _query;
       }
@@ -298,22 +307,22 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object insertVods(final List<Vod> vods, kotlin.c0.d<? super x> continuation) {
+  public Object insertVods(final List<Vod> vods, Continuation<? super Unit> continuation) {
     // The `true` argument marks the call as running in a transaction. `c`, `v` and `h` begin the
     // transaction, mark it successful and end it. If `h` runs without a prior `v`, the batch is
     // rolled back, so a failure partway through a list leaves none of its rows saved.
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // `h` inserts the whole list with one compiled statement. An empty list commits an empty
           // transaction and changes nothing.
-          __insertionAdapterOfVod.h(vods);
-          __db.v();
-          return x.a;
+          __insertionAdapterOfVod.insert(vods);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -321,17 +330,17 @@ public final class VodDao_Impl extends VodDao {
 
   @Override
   public Object insertBookmarks(final List<VodBookmark> bookmarks,
-      kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfVodBookmark.h(bookmarks);
-          __db.v();
-          return x.a;
+          __insertionAdapterOfVodBookmark.insert(bookmarks);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -339,35 +348,35 @@ public final class VodDao_Impl extends VodDao {
 
   @Override
   public Object insertCompleted(final List<VodCompleted> completed,
-      kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfVodCompleted.h(completed);
-          __db.v();
-          return x.a;
+          __insertionAdapterOfVodCompleted.insert(completed);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insertBookmark(final VodBookmark bookmark, kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+  public Object insertBookmark(final VodBookmark bookmark, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // `i` inserts a single entity, unlike the list form `h` used in `insertBookmarks`.
-          __insertionAdapterOfVodBookmark.i(bookmark);
-          __db.v();
-          return x.a;
+          __insertionAdapterOfVodBookmark.insert(bookmark);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -375,53 +384,53 @@ public final class VodDao_Impl extends VodDao {
 
   @Override
   public Object insertSection(final VodHeartRatePoint section,
-      kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfVodHeartRatePoint.i(section);
-          __db.v();
-          return x.a;
+          __insertionAdapterOfVodHeartRatePoint.insert(section);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object clearSections(kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+  public Object clearVods(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
+      public Unit call() throws Exception {
         // `a()` takes the shared compiled statement. The `finally` block must hand it back with
         // `f` even when the delete throws, or later callers cannot reuse it.
-        final f_2 _stmt = __preparedStmtOfClearSections.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearSections.acquire();
+        __db.beginTransaction();
         try {
           // The row count from the delete is ignored, so clearing an empty table succeeds
           // silently.
           _stmt.executeUpdateDelete();
-          __db.v();
-          return x.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // The transaction is ended before the statement is released, so a rollback still frees
           // the statement.
-          __db.h();
-          __preparedStmtOfClearSections.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearSections.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteBookmark(final String vodId, kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+  public Object deleteVod(final String vodId, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteBookmark.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBookmark.acquire();
         // Binding null makes the clause `vodId = NULL`, which SQL never matches, so a null id
         // deletes nothing.
         if (vodId == null) {
@@ -429,63 +438,63 @@ public final class VodDao_Impl extends VodDao {
         } else {
           _stmt.bindString(1, vodId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.v();
-          return x.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfDeleteBookmark.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteBookmark.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object clearBookmarks(kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+  public Object clearBookmarks(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfClearBookmarks.a();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearBookmarks.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.v();
-          return x.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfClearBookmarks.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearBookmarks.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object clearCompleted(kotlin.c0.d<? super x> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<x>() {
+  public Object clearCompleted(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfClearCompleted.a();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearCompleted.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.v();
-          return x.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfClearCompleted.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearCompleted.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getVod(final String id, kotlin.c0.d<? super Vod> continuation) {
+  public Object getVod(final String id, Continuation<? super Vod> continuation) {
     final String _sql = "SELECT * FROM Vod WHERE id = ?";
     // The statement is built and bound when `getVod` is called, not when the Callable runs, so the
     // id is captured at call time.
-    final androidx.room.p _statement = androidx.room.p.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id is bound as NULL, and `id = NULL` matches no row, so the result is null.
     if (id == null) {
@@ -494,41 +503,41 @@ public final class VodDao_Impl extends VodDao {
       _statement.bindString(_argIndex, id);
     }
     // The `false` argument means the read opens no transaction of its own.
-    return androidx.room.a.a(__db, false, new Callable<Vod>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Vod>() {
       @Override
       public Vod call() throws Exception {
-        final Cursor _cursor = androidx.room.w.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per query, not per row, so the order of
           // columns in `SELECT *` does not matter.
-          final int _cursorIndexOfId = androidx.room.w.b.b(_cursor, "id");
-          final int _cursorIndexOfTitle = androidx.room.w.b.b(_cursor, "title");
-          final int _cursorIndexOfDescription = androidx.room.w.b.b(_cursor, "description");
-          final int _cursorIndexOfChannelId = androidx.room.w.b.b(_cursor, "channelId");
-          final int _cursorIndexOfImages = androidx.room.w.b.b(_cursor, "images");
-          final int _cursorIndexOfCategoriesId = androidx.room.w.b.b(_cursor, "categoriesId");
-          final int _cursorIndexOfTags = androidx.room.w.b.b(_cursor, "tag");
-          final int _cursorIndexOfPhysicalActivityId = androidx.room.w.b.b(_cursor, "physicalActivityId");
-          final int _cursorIndexOfDate = androidx.room.w.b.b(_cursor, "date");
-          final int _cursorIndexOfTimezone = androidx.room.w.b.b(_cursor, "timezone");
-          final int _cursorIndexOfPlaylist = androidx.room.w.b.b(_cursor, "playlist");
-          final int _cursorIndexOfVideo = androidx.room.w.b.b(_cursor, "video");
-          final int _cursorIndexOfTrainerId = androidx.room.w.b.b(_cursor, "trainerId");
-          final int _cursorIndexOfObscenity = androidx.room.w.b.b(_cursor, "obscenity");
-          final int _cursorIndexOfDuration = androidx.room.w.b.b(_cursor, "duration");
-          final int _cursorIndexOfIsVisible = androidx.room.w.b.b(_cursor, "isVisible");
-          final int _cursorIndexOfOriginalEventId = androidx.room.w.b.b(_cursor, "originalEventId");
-          final int _cursorIndexOfStartTimestamp = androidx.room.w.b.b(_cursor, "startTimestamp");
-          final int _cursorIndexOfOnAirEndTimestamp = androidx.room.w.b.b(_cursor, "onAirEndTimestamp");
-          final int _cursorIndexOfTotalUsages = androidx.room.w.b.b(_cursor, "totalUsages");
-          final int _cursorIndexOfTotalUsers = androidx.room.w.b.b(_cursor, "totalUsers");
-          final int _cursorIndexOfAvgRating = androidx.room.w.b.b(_cursor, "avgRating");
-          final int _cursorIndexOfRatedBy = androidx.room.w.b.b(_cursor, "ratedBy");
-          final int _cursorIndexOfLiveFrom = androidx.room.w.b.b(_cursor, "liveFrom");
-          final int _cursorIndexOfLanguage = androidx.room.w.b.b(_cursor, "language");
-          final int _cursorIndexOfSupportedLanguages = androidx.room.w.b.b(_cursor, "supportedLanguages");
-          final int _cursorIndexOfEntityType = androidx.room.w.b.b(_cursor, "entityType");
-          final int _cursorIndexOfVideos = androidx.room.w.b.b(_cursor, "videos");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+          final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+          final int _cursorIndexOfCategoriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoriesId");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfPhysicalActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalActivityId");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist");
+          final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+          final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+          final int _cursorIndexOfObscenity = CursorUtil.getColumnIndexOrThrow(_cursor, "obscenity");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
+          final int _cursorIndexOfOriginalEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalEventId");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
+          final int _cursorIndexOfOnAirEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "onAirEndTimestamp");
+          final int _cursorIndexOfTotalUsages = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUsages");
+          final int _cursorIndexOfTotalUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUsers");
+          final int _cursorIndexOfAvgRating = CursorUtil.getColumnIndexOrThrow(_cursor, "avgRating");
+          final int _cursorIndexOfRatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "ratedBy");
+          final int _cursorIndexOfLiveFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "liveFrom");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfSupportedLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "supportedLanguages");
+          final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
           final Vod _result;
           // Only the first row is read. When no row matches, the method returns null rather than
           // throwing, so callers must handle a missing Vod.
@@ -544,15 +553,15 @@ public final class VodDao_Impl extends VodDao {
             final List<Image> _tmpImages;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfImages);
-            _tmpImages = __converters.toImageList(_tmp);
+            _tmpImages = __converters.fromJsonEvents(_tmp);
             final List<String> _tmpCategoriesId;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfCategoriesId);
-            _tmpCategoriesId = __converters.toStringList(_tmp_1);
+            _tmpCategoriesId = __converters.fromJsonStringList(_tmp_1);
             final List<String> _tmpTags;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfTags);
-            _tmpTags = __converters.toStringList(_tmp_2);
+            _tmpTags = __converters.fromJsonStringList(_tmp_2);
             final String _tmpPhysicalActivityId;
             _tmpPhysicalActivityId = _cursor.getString(_cursorIndexOfPhysicalActivityId);
             final Date _tmpDate;
@@ -618,13 +627,13 @@ public final class VodDao_Impl extends VodDao {
             final List<String> _tmpSupportedLanguages;
             final String _tmp_8;
             _tmp_8 = _cursor.getString(_cursorIndexOfSupportedLanguages);
-            _tmpSupportedLanguages = __converters.toStringList(_tmp_8);
+            _tmpSupportedLanguages = __converters.fromJsonStringList(_tmp_8);
             final String _tmpEntityType;
             _tmpEntityType = _cursor.getString(_cursorIndexOfEntityType);
             final List<Video> _tmpVideos;
             final String _tmp_9;
             _tmp_9 = _cursor.getString(_cursorIndexOfVideos);
-            _tmpVideos = __converters.toVideoList(_tmp_9);
+            _tmpVideos = __converters.fromJsonItems(_tmp_9);
             _result = new Vod(_tmpId,_tmpTitle,_tmpDescription,_tmpChannelId,_tmpImages,_tmpCategoriesId,_tmpTags,_tmpPhysicalActivityId,_tmpDate,_tmpTimezone,_tmpPlaylist,_tmpVideo,_tmpTrainerId,_tmpObscenity,_tmpDuration,_tmpIsVisible,_tmpOriginalEventId,_tmpStartTimestamp,_tmpOnAirEndTimestamp,_tmpTotalUsages,_tmpTotalUsers,_tmpAvgRating,_tmpRatedBy,_tmpLiveFrom,_tmpLanguage,_tmpSupportedLanguages,_tmpEntityType,_tmpVideos);
           } else {
             _result = null;
@@ -641,10 +650,10 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object getBookmark(final String vodId, kotlin.c0.d<? super VodBookmark> continuation) {
+  public Object getBookmark(final String vodId, Continuation<? super VodBookmark> continuation) {
     // A null vodId matches nothing, so the result is null.
     final String _sql = "SELECT * FROM VodBookmark WHERE vodId = ?";
-    final androidx.room.p _statement = androidx.room.p.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null vodId is bound as NULL, and `vodId = NULL` never matches, so this returns null.
     if (vodId == null) {
@@ -652,12 +661,12 @@ public final class VodDao_Impl extends VodDao {
     } else {
       _statement.bindString(_argIndex, vodId);
     }
-    return androidx.room.a.a(__db, false, new Callable<VodBookmark>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<VodBookmark>() {
       @Override
       public VodBookmark call() throws Exception {
-        final Cursor _cursor = androidx.room.w.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVodId = androidx.room.w.b.b(_cursor, "vodId");
+          final int _cursorIndexOfVodId = CursorUtil.getColumnIndexOrThrow(_cursor, "vodId");
           final VodBookmark _result;
           // Returns null when the vodId is not bookmarked, so a null result means "not
           // bookmarked".
@@ -678,25 +687,25 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object getCompleted(final String vodId, kotlin.c0.d<? super VodCompleted> continuation) {
+  public Object getCompleted(final String vodId, Continuation<? super VodCompleted> continuation) {
     // Returns null when there is no completion row for this vodId.
     final String _sql = "SELECT * FROM VodCompleted WHERE vodId = ?";
-    final androidx.room.p _statement = androidx.room.p.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (vodId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, vodId);
     }
-    return androidx.room.a.a(__db, false, new Callable<VodCompleted>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<VodCompleted>() {
       @Override
       public VodCompleted call() throws Exception {
-        final Cursor _cursor = androidx.room.w.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVodId = androidx.room.w.b.b(_cursor, "vodId");
-          final int _cursorIndexOfCompletedOnUtc = androidx.room.w.b.b(_cursor, "completedOnUtc");
-          final int _cursorIndexOfStartedOnUtc = androidx.room.w.b.b(_cursor, "startedOnUtc");
-          final int _cursorIndexOfUserBehaviour = androidx.room.w.b.b(_cursor, "userBehaviour");
+          final int _cursorIndexOfVodId = CursorUtil.getColumnIndexOrThrow(_cursor, "vodId");
+          final int _cursorIndexOfCompletedOnUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOnUtc");
+          final int _cursorIndexOfStartedOnUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOnUtc");
+          final int _cursorIndexOfUserBehaviour = CursorUtil.getColumnIndexOrThrow(_cursor, "userBehaviour");
           final VodCompleted _result;
           if (_cursor.moveToFirst()) {
             final String _tmpVodId;
@@ -735,15 +744,15 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object getBookmarks(kotlin.c0.d<? super List<VodBookmark>> continuation) {
+  public Object getBookmarks(Continuation<? super List<VodBookmark>> continuation) {
     final String _sql = "SELECT * FROM VodBookmark";
-    final androidx.room.p _statement = androidx.room.p.c(_sql, 0);
-    return androidx.room.a.a(__db, false, new Callable<List<VodBookmark>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<VodBookmark>>() {
       @Override
       public List<VodBookmark> call() throws Exception {
-        final Cursor _cursor = androidx.room.w.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVodId = androidx.room.w.b.b(_cursor, "vodId");
+          final int _cursorIndexOfVodId = CursorUtil.getColumnIndexOrThrow(_cursor, "vodId");
           // The list is sized from the row count up front. An empty table yields an empty list,
           // never null.
           final List<VodBookmark> _result = new ArrayList<VodBookmark>(_cursor.getCount());
@@ -764,18 +773,18 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object getAllCompleted(kotlin.c0.d<? super List<VodCompleted>> continuation) {
+  public Object getAllCompleted(Continuation<? super List<VodCompleted>> continuation) {
     final String _sql = "SELECT * FROM VodCompleted";
-    final androidx.room.p _statement = androidx.room.p.c(_sql, 0);
-    return androidx.room.a.a(__db, false, new Callable<List<VodCompleted>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<VodCompleted>>() {
       @Override
       public List<VodCompleted> call() throws Exception {
-        final Cursor _cursor = androidx.room.w.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVodId = androidx.room.w.b.b(_cursor, "vodId");
-          final int _cursorIndexOfCompletedOnUtc = androidx.room.w.b.b(_cursor, "completedOnUtc");
-          final int _cursorIndexOfStartedOnUtc = androidx.room.w.b.b(_cursor, "startedOnUtc");
-          final int _cursorIndexOfUserBehaviour = androidx.room.w.b.b(_cursor, "userBehaviour");
+          final int _cursorIndexOfVodId = CursorUtil.getColumnIndexOrThrow(_cursor, "vodId");
+          final int _cursorIndexOfCompletedOnUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOnUtc");
+          final int _cursorIndexOfStartedOnUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOnUtc");
+          final int _cursorIndexOfUserBehaviour = CursorUtil.getColumnIndexOrThrow(_cursor, "userBehaviour");
           // Returns every completion in table order. No ORDER BY is given, so callers must not
           // rely on the order.
           final List<VodCompleted> _result = new ArrayList<VodCompleted>(_cursor.getCount());
@@ -814,20 +823,20 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object getSections(kotlin.c0.d<? super List<VodHeartRatePoint>> continuation) {
+  public Object getSections(Continuation<? super List<VodHeartRatePoint>> continuation) {
     // Points are returned sorted by `userTimerMills`, the elapsed user timer, rather than by
     // wall-clock `timestamp` or insertion order.
     final String _sql = "SELECT * FROM VodHeartRatePoint ORDER BY userTimerMills";
-    final androidx.room.p _statement = androidx.room.p.c(_sql, 0);
-    return androidx.room.a.a(__db, false, new Callable<List<VodHeartRatePoint>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<VodHeartRatePoint>>() {
       @Override
       public List<VodHeartRatePoint> call() throws Exception {
-        final Cursor _cursor = androidx.room.w.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.w.b.b(_cursor, "id");
-          final int _cursorIndexOfHeartRate = androidx.room.w.b.b(_cursor, "heartRate");
-          final int _cursorIndexOfUserTimerMills = androidx.room.w.b.b(_cursor, "userTimerMills");
-          final int _cursorIndexOfTimestamp = androidx.room.w.b.b(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+          final int _cursorIndexOfUserTimerMills = CursorUtil.getColumnIndexOrThrow(_cursor, "userTimerMills");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           // An empty table gives an empty list. Heart rate is read as an int, and both times as
           // longs.
           final List<VodHeartRatePoint> _result = new ArrayList<VodHeartRatePoint>(_cursor.getCount());
@@ -855,26 +864,26 @@ public final class VodDao_Impl extends VodDao {
 
   // Runs the base implementation inside a single database transaction.
   @Override
-  public Object saveBookmarks(final List<VodBookmark> bookmarks, kotlin.c0.d<? super x> continuation) {
-    // The base `saveBookmarks` runs inside one suspending transaction, so any inserts and deletes
+  public Object setVodsBookmark(final List<VodBookmark> bookmarks, Continuation<? super Unit> continuation) {
+    // The base `setVodsBookmark` runs inside one suspending transaction, so any inserts and deletes
     // it makes through this DAO either all commit or none do.
-    return androidx.room.m_2.c(__db, new kotlin.e0.c.l_2<kotlin.c0.d<? super x>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.c0.d<? super x> transactionContinuation) {
-        return VodDao_Impl.super.saveBookmarks(bookmarks, transactionContinuation);
+      public Object invoke(Continuation<? super Unit> transactionContinuation) {
+        return VodDao_Impl.super.setVodsBookmark(bookmarks, transactionContinuation);
       }
     }, continuation);
   }
 
   // Runs the base implementation inside a single database transaction.
   @Override
-  public Object saveCompleted(final List<VodCompleted> completed, kotlin.c0.d<? super x> continuation) {
-    // The base `saveCompleted` runs inside one suspending transaction, so its clear-and-insert
+  public Object setVodsCompleted(final List<VodCompleted> completed, Continuation<? super Unit> continuation) {
+    // The base `setVodsCompleted` runs inside one suspending transaction, so its clear-and-insert
     // steps cannot be seen half done.
-    return androidx.room.m_2.c(__db, new kotlin.e0.c.l_2<kotlin.c0.d<? super x>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.c0.d<? super x> transactionContinuation) {
-        return VodDao_Impl.super.saveCompleted(completed, transactionContinuation);
+      public Object invoke(Continuation<? super Unit> transactionContinuation) {
+        return VodDao_Impl.super.setVodsCompleted(completed, transactionContinuation);
       }
     }, continuation);
   }

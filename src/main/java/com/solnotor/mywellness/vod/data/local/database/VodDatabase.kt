@@ -5,12 +5,12 @@ import androidx.room.RoomDatabase
 import app.converter.DatabaseOpener
 
 abstract class VodDatabase : RoomDatabase() {
-    abstract fun contentBoxDao(): ContentBoxDao
-    abstract fun eventDao(): EventDao
-    abstract fun vodItemDao(): VodItemDao
-    abstract fun categoryDao(): CategoryDao
-    abstract fun trackDao(): TrackDao
-    abstract fun playlistDao(): VodDao
+    abstract fun getContentBoxDao(): ContentBoxDao
+    abstract fun getEventDao(): EventDao
+    abstract fun getVodItemDao(): VodItemDao
+    abstract fun getCategoryDao(): CategoryDao
+    abstract fun getTrackDao(): TrackDao
+    abstract fun getPlaylistDao(): VodDao
 
     companion object {
         /**
@@ -20,7 +20,7 @@ abstract class VodDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: VodDatabase? = null
 
-        fun getDatabase(context: Context): VodDatabase {
+        fun getInstance(context: Context): VodDatabase {
             // Double-checked locking: the unsynchronized read is the fast path, and the null check
             // is repeated inside the lock so two racing callers never build two instances.
             return INSTANCE ?: synchronized(this) {

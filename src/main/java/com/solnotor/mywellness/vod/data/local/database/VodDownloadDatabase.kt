@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import app.converter.DatabaseOpener
 
 abstract class VodDownloadDatabase : RoomDatabase() {
-    abstract fun downloadDao(): VodItemDao2
+    abstract fun getDownloadDao(): VodItemDao2
 
     companion object {
         /**
@@ -14,7 +14,7 @@ abstract class VodDownloadDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: VodDownloadDatabase? = null
 
-        fun getDatabase(context: Context): VodDownloadDatabase {
+        fun getInstance(context: Context): VodDownloadDatabase {
             // Same double-checked pattern as VodDatabase, with its own lock and a separate
             // database file name.
             return INSTANCE ?: synchronized(this) {

@@ -89,7 +89,7 @@ public final class VodDownloadDatabase_Impl extends VodDownloadDatabase {
          }
 
          @Override
-         protected void onCreate(SupportSQLiteDatabase db) {
+         public void onCreate(SupportSQLiteDatabase db) {
             if (VodDownloadDatabase_Impl.this.mCallbacks != null) {
                int _size = VodDownloadDatabase_Impl.this.mCallbacks.size();
 
@@ -129,7 +129,7 @@ public final class VodDownloadDatabase_Impl extends VodDownloadDatabase {
 
          // Compares the expected table layout with the one found on disk.
          @Override
-         protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Each entry gives type, not-null flag and primary-key position; vodId is the only
             // column with position 1.
             HashMap<String, TableInfo.Column> _columnsVodDownloaded = new HashMap(16);

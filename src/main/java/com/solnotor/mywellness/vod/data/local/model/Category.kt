@@ -26,6 +26,6 @@ data class Category(
                 if (!candidate.isNullOrBlank()) return candidate
             }
             // Only the first image's smallest URL is tried; an empty list yields an empty string.
-            return image.firstOrNull()?.getSmallestUrl().orEmpty()
+            return image.firstOrNull()?.smallestUrl.orEmpty()
         }
 }

@@ -33,7 +33,7 @@ data class Event(
     val plannedEndPartitionDate: Int,
     val trainerId: String,
     val bookedCount: Int,
-    val userBookingDetails: UserBookingDetails?,
+    val userBookingDetails: UserBookingDetails2?,
 ) {
     /**
      * Actual start wins over the planned one; null only when neither is set.
@@ -56,7 +56,7 @@ data class Event(
             // Only the first category of type "Duration" linked to this event is used; its
             // localized name must parse as whole minutes, otherwise the half-duration check is
             // skipped.
-            categories.find { it.type == "Duration" && this@Event.categoriesId.contains(it.chid) }?.nameForLanguage?.let { durationString ->
+            categories.find { it.type == "Duration" && this@Event.categoriesId.contains(it.id) }?.name?.let { durationString ->
                 durationString.toIntOrNull()?.let {
                     // Copies the start so the stored plannedStart is not moved. Example: a
                     // 45-minute class starting 10:00 closes at 10:22, since 45 / 2 is 22.

@@ -39,7 +39,7 @@ data class Vod(
     // Helpers
     fun getPrimaryVideoUrl(): String {
         // Only the first entry of videos is used; with no videos this returns "" rather than null.
-        return videos.firstOrNull()?.playbackUrl ?: ""
+        return videos.firstOrNull()?.getPlaybackUrl() ?: ""
     }
 
     /**
@@ -48,9 +48,9 @@ data class Vod(
      */
     fun getVideoUrl(quality: String): String? {
         return if (quality == "sd") {
-            videos.firstOrNull()?.sdUrl
+            videos.firstOrNull()?.getSdUrl()
         } else {
-            videos.firstOrNull()?.hdUrl
+            videos.firstOrNull()?.getHdUrl()
         }
     }
 

@@ -58,7 +58,7 @@ public final class GpsTrackerDatabase_Impl extends GpsTrackerDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -87,7 +87,7 @@ public final class GpsTrackerDatabase_Impl extends GpsTrackerDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected schema is compared table by table. The first table that differs returns a
         // failure listing the expected and found table info, and later tables are not checked.
         final HashMap<String, TableInfo.Column> _columnsGpsActivity = new HashMap<String, TableInfo.Column>(10);

@@ -30,7 +30,7 @@ import com.solnotor.mywellness.json.responses.BooleanStatusResponse
 import com.solnotor.mywellness.json.responses.WorkoutListResponse
 import com.solnotor.mywellness.livedata.ResponseMapper
 import com.solnotor.mywellness.livedata.SessionHolder
-import com.solnotor.mywellness.shared.android.data.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.shared.android.login.R
 import com.solnotor.mywellness.virginapp.VirginAppClient
 import com.solnotor.mywellness.shared.android.util.date.getPartitionDate

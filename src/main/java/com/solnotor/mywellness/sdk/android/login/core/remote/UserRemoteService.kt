@@ -14,7 +14,7 @@ import com.solnotor.mywellness.measurement.service.request.HeightMeasurementRequ
 import com.solnotor.mywellness.measurement.service.request.WeightMeasurementRequest
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
-import com.solnotor.mywellness.platform.service.network.result.ApiResult
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import java.util.Calendar
 
 /**

@@ -56,49 +56,49 @@ public final class CalendarEventFilterDaoImpl extends FiltersDao {
                     statement.bindLong(4, lH.longValue());
                 }
                 // The "_facilitiesId"/"facilitiesId" and "_times"/"times" column pairs are written from the same value
-                String strA = CalendarEventFilterDaoImpl.this.converters.fromList(value.getFacilitiesId());
+                String strA = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getFacilitiesId());
                 if (strA == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, strA);
                 }
-                String strA2 = CalendarEventFilterDaoImpl.this.converters.fromList(value.getFacilitiesId());
+                String strA2 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getFacilitiesId());
                 if (strA2 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, strA2);
                 }
-                String strA3 = CalendarEventFilterDaoImpl.this.converters.fromList(value.getClasses());
+                String strA3 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getClasses());
                 if (strA3 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, strA3);
                 }
-                String strA4 = CalendarEventFilterDaoImpl.this.converters.fromList(value.getTrainers());
+                String strA4 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getTrainers());
                 if (strA4 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, strA4);
                 }
-                String strA5 = CalendarEventFilterDaoImpl.this.converters.fromList(value.getRooms());
+                String strA5 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getRooms());
                 if (strA5 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, strA5);
                 }
-                String strJ = CalendarEventFilterDaoImpl.this.converters.fromTimes(value.getTimes());
+                String strJ = CalendarEventFilterDaoImpl.this.converters.fromEventTypeList(value.getTimes());
                 if (strJ == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, strJ);
                 }
-                String strJ2 = CalendarEventFilterDaoImpl.this.converters.fromTimes(value.getTimes());
+                String strJ2 = CalendarEventFilterDaoImpl.this.converters.fromEventTypeList(value.getTimes());
                 if (strJ2 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, strJ2);
                 }
-                String strK = CalendarEventFilterDaoImpl.this.converters.fromVirtualType(value.getVirtualType());
+                String strK = CalendarEventFilterDaoImpl.this.converters.fromEventCategory(value.getVirtualType());
                 if (strK == null) {
                     statement.bindNull(12);
                 } else {
@@ -190,24 +190,24 @@ public final class CalendarEventFilterDaoImpl extends FiltersDao {
                 Long _tmp = _cursor.isNull(_cursorIndexOfLastAppliedDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLastAppliedDate));
                 item.setLastAppliedDate(this.converters.fromTimestamp(_tmp));
                 String _tmp_1 = _cursor.getString(_cursorIndexOfFacilitiesId);
-                item.setFacilitiesId(this.converters.toList(_tmp_1));
+                item.setFacilitiesId(this.converters.fromJsonStringList(_tmp_1));
                 String _tmp_2 = _cursor.getString(_cursorIndexOfFacilitiesId2);
                 // The value read from "facilitiesId" replaces the one set from "_facilitiesId"
                 // just above, so the unprefixed column is what callers see. The same applies to
                 // "times" over "_times".
-                item.setFacilitiesId(this.converters.toList(_tmp_2));
+                item.setFacilitiesId(this.converters.fromJsonStringList(_tmp_2));
                 String _tmp_3 = _cursor.getString(_cursorIndexOfClasses);
-                item.setClasses(this.converters.toList(_tmp_3));
+                item.setClasses(this.converters.fromJsonStringList(_tmp_3));
                 String _tmp_4 = _cursor.getString(_cursorIndexOfTrainers);
-                item.setTrainers(this.converters.toList(_tmp_4));
+                item.setTrainers(this.converters.fromJsonStringList(_tmp_4));
                 String _tmp_5 = _cursor.getString(_cursorIndexOfRooms);
-                item.setRooms(this.converters.toList(_tmp_5));
+                item.setRooms(this.converters.fromJsonStringList(_tmp_5));
                 String _tmp_6 = _cursor.getString(_cursorIndexOfTimes);
-                item.setTimes(this.converters.toTimes(_tmp_6));
+                item.setTimes(this.converters.toEventTypeList(_tmp_6));
                 String _tmp_7 = _cursor.getString(_cursorIndexOfTimes2);
-                item.setTimes(this.converters.toTimes(_tmp_7));
+                item.setTimes(this.converters.toEventTypeList(_tmp_7));
                 String _tmp_8 = _cursor.getString(_cursorIndexOfVirtualType);
-                item.setVirtualType(this.converters.toVirtualType(_tmp_8));
+                item.setVirtualType(this.converters.toEventCategory(_tmp_8));
                 _result.add(item);
             }
             return _result;
@@ -253,21 +253,21 @@ public final class CalendarEventFilterDaoImpl extends FiltersDao {
                 Long _tmp = _cursor.isNull(_cursorIndexOfLastAppliedDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLastAppliedDate));
                 _result.setLastAppliedDate(this.converters.fromTimestamp(_tmp));
                 String _tmp_1 = _cursor.getString(_cursorIndexOfFacilitiesId);
-                _result.setFacilitiesId(this.converters.toList(_tmp_1));
+                _result.setFacilitiesId(this.converters.fromJsonStringList(_tmp_1));
                 String _tmp_2 = _cursor.getString(_cursorIndexOfFacilitiesId2);
-                _result.setFacilitiesId(this.converters.toList(_tmp_2));
+                _result.setFacilitiesId(this.converters.fromJsonStringList(_tmp_2));
                 String _tmp_3 = _cursor.getString(_cursorIndexOfClasses);
-                _result.setClasses(this.converters.toList(_tmp_3));
+                _result.setClasses(this.converters.fromJsonStringList(_tmp_3));
                 String _tmp_4 = _cursor.getString(_cursorIndexOfTrainers);
-                _result.setTrainers(this.converters.toList(_tmp_4));
+                _result.setTrainers(this.converters.fromJsonStringList(_tmp_4));
                 String _tmp_5 = _cursor.getString(_cursorIndexOfRooms);
-                _result.setRooms(this.converters.toList(_tmp_5));
+                _result.setRooms(this.converters.fromJsonStringList(_tmp_5));
                 String _tmp_6 = _cursor.getString(_cursorIndexOfTimes);
-                _result.setTimes(this.converters.toTimes(_tmp_6));
+                _result.setTimes(this.converters.toEventTypeList(_tmp_6));
                 String _tmp_7 = _cursor.getString(_cursorIndexOfTimes2);
-                _result.setTimes(this.converters.toTimes(_tmp_7));
+                _result.setTimes(this.converters.toEventTypeList(_tmp_7));
                 String _tmp_8 = _cursor.getString(_cursorIndexOfVirtualType);
-                _result.setVirtualType(this.converters.toVirtualType(_tmp_8));
+                _result.setVirtualType(this.converters.toEventCategory(_tmp_8));
             } else {
                 _result = null;
             }
@@ -313,21 +313,21 @@ public final class CalendarEventFilterDaoImpl extends FiltersDao {
                 Long _tmp = _cursor.isNull(_cursorIndexOfLastAppliedDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLastAppliedDate));
                 _result.setLastAppliedDate(this.converters.fromTimestamp(_tmp));
                 String _tmp_1 = _cursor.getString(_cursorIndexOfFacilitiesId);
-                _result.setFacilitiesId(this.converters.toList(_tmp_1));
+                _result.setFacilitiesId(this.converters.fromJsonStringList(_tmp_1));
                 String _tmp_2 = _cursor.getString(_cursorIndexOfFacilitiesId2);
-                _result.setFacilitiesId(this.converters.toList(_tmp_2));
+                _result.setFacilitiesId(this.converters.fromJsonStringList(_tmp_2));
                 String _tmp_3 = _cursor.getString(_cursorIndexOfClasses);
-                _result.setClasses(this.converters.toList(_tmp_3));
+                _result.setClasses(this.converters.fromJsonStringList(_tmp_3));
                 String _tmp_4 = _cursor.getString(_cursorIndexOfTrainers);
-                _result.setTrainers(this.converters.toList(_tmp_4));
+                _result.setTrainers(this.converters.fromJsonStringList(_tmp_4));
                 String _tmp_5 = _cursor.getString(_cursorIndexOfRooms);
-                _result.setRooms(this.converters.toList(_tmp_5));
+                _result.setRooms(this.converters.fromJsonStringList(_tmp_5));
                 String _tmp_6 = _cursor.getString(_cursorIndexOfTimes);
-                _result.setTimes(this.converters.toTimes(_tmp_6));
+                _result.setTimes(this.converters.toEventTypeList(_tmp_6));
                 String _tmp_7 = _cursor.getString(_cursorIndexOfTimes2);
-                _result.setTimes(this.converters.toTimes(_tmp_7));
+                _result.setTimes(this.converters.toEventTypeList(_tmp_7));
                 String _tmp_8 = _cursor.getString(_cursorIndexOfVirtualType);
-                _result.setVirtualType(this.converters.toVirtualType(_tmp_8));
+                _result.setVirtualType(this.converters.toEventCategory(_tmp_8));
             } else {
                 _result = null;
             }
@@ -368,21 +368,21 @@ public final class CalendarEventFilterDaoImpl extends FiltersDao {
                 Long _tmp = _cursor.isNull(_cursorIndexOfLastAppliedDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLastAppliedDate));
                 _result.setLastAppliedDate(this.converters.fromTimestamp(_tmp));
                 String _tmp_1 = _cursor.getString(_cursorIndexOfFacilitiesId);
-                _result.setFacilitiesId(this.converters.toList(_tmp_1));
+                _result.setFacilitiesId(this.converters.fromJsonStringList(_tmp_1));
                 String _tmp_2 = _cursor.getString(_cursorIndexOfFacilitiesId2);
-                _result.setFacilitiesId(this.converters.toList(_tmp_2));
+                _result.setFacilitiesId(this.converters.fromJsonStringList(_tmp_2));
                 String _tmp_3 = _cursor.getString(_cursorIndexOfClasses);
-                _result.setClasses(this.converters.toList(_tmp_3));
+                _result.setClasses(this.converters.fromJsonStringList(_tmp_3));
                 String _tmp_4 = _cursor.getString(_cursorIndexOfTrainers);
-                _result.setTrainers(this.converters.toList(_tmp_4));
+                _result.setTrainers(this.converters.fromJsonStringList(_tmp_4));
                 String _tmp_5 = _cursor.getString(_cursorIndexOfRooms);
-                _result.setRooms(this.converters.toList(_tmp_5));
+                _result.setRooms(this.converters.fromJsonStringList(_tmp_5));
                 String _tmp_6 = _cursor.getString(_cursorIndexOfTimes);
-                _result.setTimes(this.converters.toTimes(_tmp_6));
+                _result.setTimes(this.converters.toEventTypeList(_tmp_6));
                 String _tmp_7 = _cursor.getString(_cursorIndexOfTimes2);
-                _result.setTimes(this.converters.toTimes(_tmp_7));
+                _result.setTimes(this.converters.toEventTypeList(_tmp_7));
                 String _tmp_8 = _cursor.getString(_cursorIndexOfVirtualType);
-                _result.setVirtualType(this.converters.toVirtualType(_tmp_8));
+                _result.setVirtualType(this.converters.toEventCategory(_tmp_8));
             } else {
                 _result = null;
             }

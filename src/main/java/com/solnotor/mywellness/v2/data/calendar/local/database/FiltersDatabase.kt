@@ -11,7 +11,7 @@ abstract class FiltersDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: FiltersDatabase? = null
 
-        fun getDatabase(context: Context): FiltersDatabase {
+        fun getInstance(context: Context): FiltersDatabase {
             // Double-checked locking: the volatile read skips the lock once INSTANCE is set.
             return INSTANCE ?: synchronized(this) {
                 var database = DatabaseOpener.openDatabase<FiltersDatabase>(context, FiltersDatabase::class.java,

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event
 
-import com.solnotor.mywellness.utils.common.date.extensions.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import io.realm.RealmObject
 import java.util.Calendar
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event
 
-import com.solnotor.mywellness.sdk.android.common.utils.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import io.realm.RealmObject
 import java.util.Calendar
 import java.util.Date

@@ -11,7 +11,7 @@ abstract class CmsDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: CmsDatabase? = null
 
-        fun getDatabase(context: Context): CmsDatabase {
+        fun getInstance(context: Context): CmsDatabase {
             // Same single-instance pattern as the filters database.
             return INSTANCE ?: synchronized(this) {
                 var database = DatabaseOpener.openDatabase<CmsDatabase>(context, CmsDatabase::class.java,

@@ -25,12 +25,12 @@ public final class CmsDatabase_Impl extends CmsDatabase {
   private volatile CmsDao equipmentAvailabilityDao;
 
   @Override
-  protected SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The version number given here and the two hash strings after the delegate go together; the
     // first hash must equal the value written into room_master_table below.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Column order and NOT NULL flags must match the TableInfo built in the validation method,
         // or opening the database fails validation.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `EquipmentAvailability` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `eqDescription` TEXT NOT NULL, `eqImage` TEXT NOT NULL, `equipments` INTEGER, `equipmentAvailable` INTEGER, `equipmentCodes` TEXT NOT NULL, `tag` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -42,50 +42,50 @@ public final class CmsDatabase_Impl extends CmsDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the whole table, so all cached rows are lost, before the registered callbacks run
         // on the same database.
         _db.execSQL("DROP TABLE IF EXISTS `EquipmentAvailability`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored and the invalidation tracker initialised before the callbacks
         // run, so a callback can already use both.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema; every column, nullability flag, primary-key position and index here
         // must agree with the CREATE statements above.
         final HashMap<String, TableInfo.Column> _columnsEquipmentAvailability = new HashMap<String, TableInfo.Column>(9);
@@ -106,7 +106,7 @@ public final class CmsDatabase_Impl extends CmsDatabase {
         final HashSet<TableInfo.Index> _indicesEquipmentAvailability = new HashSet<TableInfo.Index>(1);
         _indicesEquipmentAvailability.add(new TableInfo.Index("index_EquipmentAvailability_id", false, Arrays.asList("id")));
         final TableInfo _infoEquipmentAvailability = new TableInfo("EquipmentAvailability", _columnsEquipmentAvailability, _foreignKeysEquipmentAvailability, _indicesEquipmentAvailability);
-        final TableInfo _existingEquipmentAvailability = TableInfo.a(_db, "EquipmentAvailability");
+        final TableInfo _existingEquipmentAvailability = TableInfo.read(_db, "EquipmentAvailability");
         // Any difference, even in the index set, yields a failed result whose message lists both
         // the expected and the found table.
         if (! _infoEquipmentAvailability.equals(_existingEquipmentAvailability)) {
@@ -126,7 +126,7 @@ public final class CmsDatabase_Impl extends CmsDatabase {
   }
 
   @Override
-  protected InvalidationTracker f() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only EquipmentAvailability is tracked; there are no shadow tables and no views.
@@ -134,16 +134,16 @@ public final class CmsDatabase_Impl extends CmsDatabase {
   }
 
   @Override
-  public void d() {
-    super.a();
-    final SupportSQLiteDatabase _db = super.k().getWritableDatabase();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       // All rows are deleted inside a transaction, so a failure rolls the delete back.
       _db.execSQL("DELETE FROM `EquipmentAvailability`");
-      super.v();
+      super.setTransactionSuccessful();
     } finally {
-      super.h();
+      super.endTransaction();
       // The WAL checkpoint and VACUUM run in finally, so they also run after a failed delete;
       // VACUUM is skipped while a transaction is still open, because SQLite rejects VACUUM inside
       // one.

@@ -40,7 +40,7 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<CmsEquipment>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes an insert with an existing id overwrite that row instead of failing on
         // the primary key.
         return "INSERT OR REPLACE INTO `EquipmentAvailability` (`id`,`name`,`subtitle`,`eqDescription`,`eqImage`,`equipments`,`equipmentAvailable`,`equipmentCodes`,`tag`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -113,22 +113,22 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
     // Rows whose equipments is NULL or 0 or less are left out, because NULL > 0 is not true in
     // SQL.
     final String _sql = "SELECT * FROM EquipmentAvailability WHERE equipments > 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Runs off the caller's thread without a transaction; false means this is a read.
-    return CoroutinesRoom.a(database, false, new Callable<List<? extends CmsEquipment>>() {
+    return CoroutinesRoom.execute(database, false, new Callable<List<? extends CmsEquipment>>() {
       @Override
       public List<? extends CmsEquipment> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfSubtitle = CursorUtil.b(_cursor, "subtitle");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "eqDescription");
-          final int _cursorIndexOfImage = CursorUtil.b(_cursor, "eqImage");
-          final int _cursorIndexOfEquipments = CursorUtil.b(_cursor, "equipments");
-          final int _cursorIndexOfEquipmentAvailable = CursorUtil.b(_cursor, "equipmentAvailable");
-          final int _cursorIndexOfEquipmentCodes = CursorUtil.b(_cursor, "equipmentCodes");
-          final int _cursorIndexOfTag = CursorUtil.b(_cursor, "tag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "eqDescription");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "eqImage");
+          final int _cursorIndexOfEquipments = CursorUtil.getColumnIndexOrThrow(_cursor, "equipments");
+          final int _cursorIndexOfEquipmentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentAvailable");
+          final int _cursorIndexOfEquipmentCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentCodes");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
           // The cursor count only sizes the list; an empty table gives an empty list, never null.
           final List<CmsEquipment> _result = new ArrayList<CmsEquipment>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -178,21 +178,21 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
     // Same mapping as getEquipmentCategories, but with no filter, so rows whose equipments is NULL
     // or 0 are included.
     final String _sql = "SELECT * FROM EquipmentAvailability";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    return CoroutinesRoom.a(database, false, new Callable<List<? extends CmsEquipment>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(database, false, new Callable<List<? extends CmsEquipment>>() {
       @Override
       public List<? extends CmsEquipment> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfSubtitle = CursorUtil.b(_cursor, "subtitle");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "eqDescription");
-          final int _cursorIndexOfImage = CursorUtil.b(_cursor, "eqImage");
-          final int _cursorIndexOfEquipments = CursorUtil.b(_cursor, "equipments");
-          final int _cursorIndexOfEquipmentAvailable = CursorUtil.b(_cursor, "equipmentAvailable");
-          final int _cursorIndexOfEquipmentCodes = CursorUtil.b(_cursor, "equipmentCodes");
-          final int _cursorIndexOfTag = CursorUtil.b(_cursor, "tag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "eqDescription");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "eqImage");
+          final int _cursorIndexOfEquipments = CursorUtil.getColumnIndexOrThrow(_cursor, "equipments");
+          final int _cursorIndexOfEquipmentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentAvailable");
+          final int _cursorIndexOfEquipmentCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentCodes");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
           final List<CmsEquipment> _result = new ArrayList<CmsEquipment>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CmsEquipment _item;
@@ -236,18 +236,18 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
       Continuation<? super Unit> continuation) {
     // true runs the work in a write context; the explicit transaction makes the whole list go in
     // at once or not at all.
-    return CoroutinesRoom.a(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           // Each element goes through OR REPLACE, so a duplicate id inside the list leaves only
           // the last element with that id.
-          insertionAdapter.h(equipments);
-          database.v();
+          insertionAdapter.insert(equipments);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -256,16 +256,16 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
   @Override
   public Object deleteEquipmentCategories(final List<? extends CmsEquipment> equipments,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.a(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          insertionAdapter.h(equipments);
-          database.v();
+          insertionAdapter.insert(equipments);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -277,7 +277,7 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
       Continuation<? super Unit> continuation) {
     // Runs the inherited implementation inside one database transaction, so every write it makes
     // commits or rolls back together.
-    return RoomDatabaseKt.c(database, new Function1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
       public Object invoke(Continuation<? super Unit> continuation) {
         return EquipmentAvailabilityDaoImpl.super.setEquipmentCategories(cmsEquipmentsResource2Entity, continuation);
       }
@@ -286,18 +286,18 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
 
   @Override
   public Object insertEquipment(final CmsEquipment cmsEquipment, Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.a(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           // Single-row form of the same OR REPLACE insert; an existing row with the same id is
           // overwritten.
-          insertionAdapter.i(cmsEquipment);
-          database.v();
+          insertionAdapter.insert(cmsEquipment);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     }, continuation);

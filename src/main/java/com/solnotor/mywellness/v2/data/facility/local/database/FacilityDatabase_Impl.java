@@ -81,7 +81,7 @@ public final class FacilityDatabase_Impl extends FacilityDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (FacilityDatabase_Impl.this.mCallbacks != null) {
                     int size = FacilityDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -115,7 +115,7 @@ public final class FacilityDatabase_Impl extends FacilityDatabase {
 
             // Compares every expected table with the one found in the database
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // 37 matches the column count of FacilityPublicProfile. The fourth Column argument
                 // is the position in the primary key, with 1 for id and 0 for non-key columns. The
                 // third argument is notNull and must match the CREATE TABLE text.

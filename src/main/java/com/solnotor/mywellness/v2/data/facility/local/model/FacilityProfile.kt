@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.data.facility.local.model
 
 import com.solnotor.mywellness.data.workout.UnitSystem
-import com.solnotor.mywellness.sdk.android.common.contextutil.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import java.util.Calendar
 import java.util.Date
 

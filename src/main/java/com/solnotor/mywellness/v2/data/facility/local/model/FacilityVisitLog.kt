@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.data.facility.local.model
 
 import android.text.format.DateUtils
-import com.solnotor.mywellness.core.common.extension.date.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import java.util.Calendar
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.facility.local.model
 
-import com.solnotor.mywellness.core.common.extension.date.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import java.util.Calendar
 import java.util.Date
 

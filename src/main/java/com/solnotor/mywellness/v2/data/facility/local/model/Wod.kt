@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.facility.local.model
 
-import com.solnotor.mywellness.utils.common.extensions.date.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import java.util.Calendar
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.messenger.local.model
 
-import com.solnotor.mywellness.sdk.android.common.utils.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import io.realm.RealmList
 import io.realm.RealmObject

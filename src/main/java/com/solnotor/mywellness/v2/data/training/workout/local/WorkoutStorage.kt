@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.data.training.workout.local
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.solnotor.mywellness.common.core.data.storage.local.BaseStorage.CalendarStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.v2.data.training.workout.local.database.WorkoutDatabase
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.Equipment
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.EquipmentTags
@@ -25,13 +25,13 @@ class WorkoutStorage(context: Context) : CalendarStorage {
         sharedPreferences.edit().clear().apply()
     }
 
-    fun setEquipments(equipments: List<Equipment>) = database.equipmentDao.insertEquipments(equipments)
+    fun setEquipments(equipments: List<Equipment>) = database.equipmentDao.replaceAll(equipments)
 
-    fun getEquipments(): List<Equipment> = database.equipmentDao.getEquipments()
+    fun getEquipments(): List<Equipment> = database.equipmentDao.getAllEquipment()
 
-    fun setEquipmentTags(equipmentTags: EquipmentTags) = database.equipmentDao.insertEquipmentTags(equipmentTags)
+    fun setEquipmentTags(equipmentTags: EquipmentTags) = database.equipmentDao.updateMetadata(equipmentTags)
 
-    fun getEquipmentTags(): EquipmentTags = database.equipmentDao.getEquipmentTags()
+    fun getEquipmentTags(): EquipmentTags? = database.equipmentDao.getMetadata()
 
     fun setEquipmentsUpdated() {
         // This stores the device time of the call, not a time from the server.

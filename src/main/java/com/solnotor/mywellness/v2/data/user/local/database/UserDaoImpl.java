@@ -1540,6 +1540,16 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
+  public Object insertUser(UserProfile2 user, Continuation<? super Unit> continuation) {
+    return insertUserProfile(user, continuation);
+  }
+
+  @Override
+  public Object getUser(Continuation<? super UserProfile2> continuation) {
+    return getUserProfile(continuation);
+  }
+
+  @Override
   public UserProfile2 getUserProfileNow() {
     // Blocking twin of getUserProfile. Callers must keep it off the main thread, since Room
     // rejects main-thread queries by default.

@@ -1,16 +1,193 @@
 package com.solnotor.mywellness.v2.data.user.local.database
 
-import com.solnotor.mywellness.v2.data.user.local.model.User
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.solnotor.mywellness.v2.data.user.local.model.FacilityTile
+import com.solnotor.mywellness.v2.data.user.local.model.Language
+import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
+import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
+import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
+import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserTimeZone
+import java.util.Date
 
-/**
- * Holds a single user record with no key argument.
- */
+@Dao
 abstract class UserProfileDao {
 
-    abstract suspend fun insertUser(user: User)
+    /**
+     * Holds a single user record with no key argument.
+     */
+    abstract suspend fun insertUser(user: UserProfile2)
 
     /**
      * Returns null before any user is stored.
      */
-    abstract suspend fun getUser(): User?
+    abstract suspend fun getUser(): UserProfile2?
+
+
+    /**
+     * The suspend queries run off the main thread through Room's coroutine support.
+     */
+    @Query("SELECT * FROM user_profile")
+    abstract suspend fun getCategories(): List<UserProfile>
+
+    /**
+     * LIMIT 1 returns an arbitrary matching row when several share idFacility. The nullable return
+     * is null when none match.
+     */
+    @Query("SELECT * FROM customfacilitieslist WHERE idFacility = :id LIMIT 1")
+    abstract suspend fun getLanguage(id: String): UserCoach?
+
+    @Query("SELECT * FROM customfacilitieslist WHERE idFacility = :id")
+    abstract suspend fun getLanguages(id: String): List<UserCoach>?
+
+    @Query("SELECT * FROM customfacilitieslist")
+    abstract suspend fun getAllLanguages(): List<UserCoach>
+
+    @Query("SELECT * FROM facility_types WHERE status = :id")
+    abstract suspend fun getFacilityTiles(id: String): List<FacilityTile>
+
+    @Query("SELECT * FROM facility_types")
+    abstract suspend fun getAllTimeZones(): List<Language>
+
+    @Query("SELECT * FROM user_action_plan where idPlan = :id")
+    abstract suspend fun getActionPlan(id: String): UserActionPlan?
+
+    @Query("SELECT * FROM myHealth_user_facilities_table")
+    abstract suspend fun getAllUserFacilities(): List<UserTimeZone>
+
+    /**
+     * Only the statistics column is selected, and Room maps it onto UserCounter. ORDER BY id DESC
+     * with LIMIT 1 picks the row with the highest id, or null if the table is empty.
+     */
+    @Query("SELECT statistics FROM myHealth_user_data_table ORDER BY id DESC LIMIT 1")
+    abstract suspend fun getProfileSnapshot(): UserCounter?
+
+    @Query("SELECT * FROM user_action_plan WHERE dueDate >= :start AND dueDate <= :end")
+    abstract suspend fun getActionPlansBetween(start: Date, end: Date): List<UserActionPlan>
+
+    /**
+     * Date parameters are bound through a Date type converter registered on the database. COUNT(*)
+     * always returns one row, so this yields 0 when nothing falls in the range.
+     */
+    @Query("SELECT COUNT(*) from myHealth_user_data_table where statistics_start BETWEEN :start AND :end ORDER BY id DESC LIMIT 1")
+    abstract suspend fun countProfileChanges(start: Date, end: Date): Long
+
+    /**
+     * This deletes only rows whose statistics span covers the whole [start, end] range. For
+     * example, a row spanning the 1st to the 31st is removed for start = 5th and end = 10th. A row
+     * spanning the 6th to the 9th is kept.
+     */
+    @Query("DELETE FROM myHealth_user_data_table where statistics_start <= :start AND statistics_end >= :end")
+    abstract suspend fun deleteOlderThan(start: Date, end: Date)
+
+    /**
+     * The select reads the whole user_profile row and maps it onto UserFacilityActions.
+     */
+    @Query("SELECT * FROM user_profile where idUser = :id LIMIT 1")
+    abstract suspend fun getProfileLocale(id: String): UserFacilityActions?
+
+    @Query("SELECT * FROM myhealth_user_table")
+    abstract suspend fun getUserProfile(): UserProfile2?
+
+    @Query("SELECT * FROM myhealth_user_table")
+    abstract fun getUserProfileNow(): UserProfile2?
+
+    @Transaction
+    open suspend fun saveUserProfile(userProfile: UserProfile2) {
+        // The table is cleared first so that only one row remains. REPLACE alone would keep any
+        // rows with a different primary key.
+        clearUserProfile()
+        insertUserProfile(userProfile)
+    }
+
+    @Transaction
+    open suspend fun setFacilityTiles(facilityTiles: List<FacilityTile>) {
+        clearTimeZones()
+        insertFacilityTiles(facilityTiles)
+    }
+
+    @Transaction
+    open suspend fun setLanguages(languages: List<Language>) {
+        clearFacilityTiles()
+        insertTimeZones(languages)
+    }
+
+    @Transaction
+    open suspend fun setTimeZones(timeZones: List<UserTimeZone>) {
+        clearUserActionPlans()
+        insertUserFacilities(timeZones)
+    }
+
+    @Transaction
+    open suspend fun setUserActionPlan(userActionPlans: List<UserActionPlan>) {
+        clearProfileSnapshot()
+        insertUserActionPlans(userActionPlans)
+    }
+
+    @Transaction
+    open suspend fun setUserFacilities(userFacilities: List<UserProfile>) {
+        clearUserFacilities()
+        insertCategories(userFacilities)
+    }
+
+    /**
+     * REPLACE deletes the conflicting row and inserts the new one, so a matching key overwrites
+     * every column rather than merging them.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertUserCounter(userCounter: UserCounter)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertLanguages(userCoaches: List<UserCoach>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertFacilityTiles(facilityTiles: List<FacilityTile>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertTimeZones(languages: List<Language>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertUserFacilities(timeZones: List<UserTimeZone>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertUserActionPlan(userActionPlan: UserActionPlan)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertUserActionPlans(userActionPlans: List<UserActionPlan>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertCategories(categories: List<UserProfile>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertProfileLocale(userFacilityActions: UserFacilityActions)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertUserProfile(userProfile: UserProfile2)
+
+    @Query("DELETE FROM myHealth_user_data_table")
+    abstract suspend fun clearProfileSnapshot()
+
+    @Query("DELETE FROM customfacilitieslist")
+    abstract suspend fun clearLanguages()
+
+    @Query("DELETE FROM myHealth_user_facilities_table")
+    abstract suspend fun clearTimeZones()
+
+    @Query("DELETE FROM facility_types")
+    abstract suspend fun clearFacilityTiles()
+
+    @Query("DELETE FROM user_action_plan")
+    abstract suspend fun clearUserActionPlans()
+
+    @Query("DELETE FROM user_profile")
+    abstract suspend fun clearUserFacilities()
+
+    @Query("DELETE FROM myhealth_user_table")
+    abstract suspend fun clearUserProfile()
 }

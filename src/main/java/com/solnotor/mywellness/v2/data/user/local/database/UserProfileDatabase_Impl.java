@@ -125,7 +125,7 @@ public final class UserProfileDatabase_Impl extends UserProfileDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // This runs only when the database file is first created, after createAllTables, and not
         // on later opens.
         if (mCallbacks != null) {
@@ -163,7 +163,7 @@ public final class UserProfileDatabase_Impl extends UserProfileDatabase {
 
       // Compares every table found on disk with the schema the entities expect.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial map capacity equals the number of columns in the table: 34 here, 40 for
         // UserCoach, and so on. It only sizes the map, so a wrong count is not an error.
         final HashMap<String, TableInfo.Column> _columnsUserProfile = new HashMap<String, TableInfo.Column>(34);

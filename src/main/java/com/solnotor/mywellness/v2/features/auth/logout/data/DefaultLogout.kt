@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.logout.SessionCleaner
-import com.solnotor.mywellness.util.android.arch.core.AppExecutors
-import com.solnotor.mywellness.util.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 
 /**
  * Open so a subclass can replace the logout steps.

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.auth.logout.data
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import com.solnotor.mywellness.util.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.utils.factory.FeatureModule
 
 /**

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.home.mymovement.data
 
 import androidx.fragment.app.FragmentActivity
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.core.data.arch.base.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 
 class AddExerciseCallback(private val activity: FragmentActivity) : ResultCallback2<Boolean>() {

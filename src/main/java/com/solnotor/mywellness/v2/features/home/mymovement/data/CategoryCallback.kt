@@ -3,8 +3,8 @@ package com.solnotor.mywellness.v2.features.home.mymovement.data
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.core.data.arch.base.Resource
-import com.solnotor.mywellness.core.data.arch.base.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
 import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
 

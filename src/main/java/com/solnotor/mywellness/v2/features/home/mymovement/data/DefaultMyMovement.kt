@@ -9,7 +9,7 @@ import com.solnotor.mywellness.core.common.account.util.isThirdPartyAccount
 import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
 import com.solnotor.mywellness.core.common.data.livedata.zipResourcesTriple
-import com.solnotor.mywellness.core.common.data.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.core.common.data.resource.ResultCallback
 import com.solnotor.mywellness.workout.model2.TrainingProgram2
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.remote.facility.FacilityApi
-import com.solnotor.mywellness.core.data.arch.base.ApiSuccess
-import com.solnotor.mywellness.core.data.arch.base.AppExecutors
-import com.solnotor.mywellness.core.data.arch.base.Resource
-import com.solnotor.mywellness.core.data.arch.base.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home.mymovement.data
 
 import androidx.lifecycle.Observer
-import com.solnotor.mywellness.core.data.arch.base.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord
 
 object IgnoreListResultObserver: Observer<Resource<List<CalendarEventRecord>>> {

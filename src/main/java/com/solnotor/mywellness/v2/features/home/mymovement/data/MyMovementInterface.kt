@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
-import com.solnotor.mywellness.core.data.common.resource.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.features.home.ui.base.BaseHomeFragment

@@ -2,8 +2,8 @@ package com.solnotor.mywellness.v2.features.home.mymovement.data
 
 import androidx.fragment.app.FragmentActivity
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.core.data.arch.base.AppExecutors
-import com.solnotor.mywellness.core.data.arch.base.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 
 class WorkoutCheckCallback(val movement: DefaultMyMovement, val activity: FragmentActivity) : ResultCallback2<Boolean>() {
 

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.home.mymovement.data
 
 import com.solnotor.mywellness.dialogs.OpenWorkoutConfirmationDialog
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
-import workoutengine.sdk.async.operation.AsyncOpHelper
+import lib.async.android.ops.AsyncOpHelper
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.CloseWorkoutSession
 
@@ -23,6 +23,6 @@ class WorkoutDialogListener(var runnable: WorkoutDialogRunnable) : OpenWorkoutCo
         val activity = runnable.storageCheck.checkCallback.activity
         val helper = AsyncOpHelper(activity, null, WorkoutEngineCallback(this))
         CloseWorkoutSession.closeWorkoutSession(helper, FacilityState.facilityId)
-        helper.execute()
+        helper.onResume()
     }
 }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home.mymovement.data
 
 import android.os.Bundle
-import workoutengine.sdk.async.operation.AsyncOpListener
+import lib.async.android.ops.AsyncOpListener
 
 class WorkoutEngineCallback(var dialogListener: WorkoutDialogListener) : AsyncOpListener {
 
@@ -9,12 +9,12 @@ class WorkoutEngineCallback(var dialogListener: WorkoutDialogListener) : AsyncOp
      * Success and failure both go on to a free workout session, so a failed close never blocks the
      * user.
      */
-    override fun onSuccess(operationId: Int, content: String?, extras: Bundle?, result: Bundle?) {
+    override fun onAsyncOpResult(operationId: Int, content: String?, extras: Bundle?, result: Bundle?) {
         val call = dialogListener.runnable.storageCheck.checkCallback
         call.movement.startFreeWorkoutSession(call.activity)
     }
 
-    override fun onError(operationId: Int, content: String?) {
+    override fun onAsyncOpError(operationId: Int, content: String?) {
         val call = dialogListener.runnable.storageCheck.checkCallback
         call.movement.startFreeWorkoutSession(call.activity)
     }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home.mymovement.data
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine
-import com.solnotor.mywellness.core.data.arch.base.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 
 class WorkoutStorageCheckRunnable(var checkCallback: WorkoutCheckCallback) : Runnable {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.common.CommonActivity
-import com.solnotor.mywellness.core.common.data.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.core.common.extensions.context.hasPermission
 import com.solnotor.mywellness.core.common.extensions.context.showDialog
 import com.solnotor.mywellness.dialogs.DialogUtils

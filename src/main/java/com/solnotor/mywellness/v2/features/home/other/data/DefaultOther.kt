@@ -15,9 +15,9 @@ import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.sdk.android.common.utils.isAppInstalled
 import com.solnotor.mywellness.sdk.android.common.utils.isThirdPartyAccount
 import com.solnotor.mywellness.sdk.android.core.livedata.zipResourcesPair
-import com.solnotor.mywellness.sdk.android.core.model.LoadState
-import com.solnotor.mywellness.sdk.android.core.model.Resource
-import com.solnotor.mywellness.sdk.android.core.model.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2

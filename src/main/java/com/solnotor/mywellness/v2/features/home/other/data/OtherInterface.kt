@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import com.solnotor.mywellness.common.android.network.model.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.utils.factory.FeatureModule
 
 /**

@@ -11,9 +11,9 @@ import androidx.core.app.TaskStackBuilder
 import com.solnotor.mywellness.domain.calendar.events.extensions.calculateEndTime
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
 import com.solnotor.mywellness.sdk.android.core.utils.Utils
-import com.solnotor.mywellness.shared.android.data.result.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.api.model.BookingItem
-import com.solnotor.mywellness.api.model.CalendarEvent2
+import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
@@ -102,7 +102,7 @@ class ClassNotificationHandler: TopicHandler() {
         return false
     }
 
-    private fun buildWaitingListNotification(context: Context, itemDetails: CalendarEvent2): NotificationCompat.Builder {
+    private fun buildWaitingListNotification(context: Context, itemDetails: CalendarEventItem): NotificationCompat.Builder {
         // The parent stack makes Back from the class details return to Home rather than leaving
         // the app.
         val stackBuilder = TaskStackBuilder.create(context)
@@ -125,7 +125,7 @@ class ClassNotificationHandler: TopicHandler() {
         return builder
     }
 
-    private fun buildCalendarIntent(context: Context, itemDetails: CalendarEvent2) =
+    private fun buildCalendarIntent(context: Context, itemDetails: CalendarEventItem) =
             CalendarEventActivity.createIntent(context, itemDetails.facilityId, itemDetails.id, itemDetails.partitionDate, "",
                     itemPrincipalDestination = true).apply {
                 setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -143,7 +143,7 @@ class ClassNotificationHandler: TopicHandler() {
         }
     }
 
-    private fun fetchClassEvent(context: Context, eventId: String, partitionDate: Int): CalendarEvent2? {
+    private fun fetchClassEvent(context: Context, eventId: String, partitionDate: Int): CalendarEventItem? {
         val result = CalendarEventService(context, ModuleInfo).getItemDetails(eventId, partitionDate)
         // Any failed result gives null. A successful one is assumed to carry a BookingItem; other
         // data would throw ClassCastException.
@@ -176,7 +176,7 @@ class ClassNotificationHandler: TopicHandler() {
      * The format string takes three values: the class name, the day as "EEEE dd MMMM", and the
      * short start time. The text is then read as HTML.
      */
-    private fun formatClassMessage(format: String, itemDetails: CalendarEvent2): Spanned {
+    private fun formatClassMessage(format: String, itemDetails: CalendarEventItem): Spanned {
         val sdf2 = SimpleDateFormat("EEEE dd MMMM", Locale.getDefault())
 
         // Replace text variables
@@ -195,7 +195,7 @@ class ClassNotificationHandler: TopicHandler() {
      * Start time is the partition date with the event's start hour and minute set on it; seconds
      * are left as the parse produced them.
      */
-    private fun getClassStartTime(eventDetail: CalendarEvent2): Calendar =
+    private fun getClassStartTime(eventDetail: CalendarEventItem): Calendar =
         Utils.parsePartitionDate(eventDetail.partitionDate).apply {
             set(Calendar.HOUR_OF_DAY, eventDetail.startHour)
             set(Calendar.MINUTE, eventDetail.startMinutes)

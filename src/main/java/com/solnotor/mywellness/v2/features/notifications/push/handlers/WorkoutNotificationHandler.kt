@@ -10,8 +10,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.api.model.CalendarEvent2
-import com.solnotor.mywellness.api.result.ApiSuccess
+import com.solnotor.mywellness.api.model.CalendarEventItem
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.booking.toCalendarEvent
 import com.solnotor.mywellness.booking.toCalendarEventTypes
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
@@ -236,7 +236,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
         }
     }
 
-    private fun fetchCalendarEvent(context: Context, calendarId: String, partitionDate: Int): CalendarEvent2? {
+    private fun fetchCalendarEvent(context: Context, calendarId: String, partitionDate: Int): CalendarEventItem? {
         val calRsp = CalendarEventService(context, ModuleInfo).getItemDetails(calendarId, partitionDate)
         // Any failure, including a network error, yields null, and the caller falls back to an
         // empty description.

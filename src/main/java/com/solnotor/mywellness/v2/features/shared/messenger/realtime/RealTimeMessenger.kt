@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState
-import com.solnotor.mywellness.base.android.data.network.ApiErrorResponse
-import com.solnotor.mywellness.base.android.data.network.ApiSuccess
-import com.solnotor.mywellness.base.android.data.network.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.v2.utils.ProgressRequestBody
 import com.solnotor.mywellness.v2.utils.exercisetype.MessageTextUtils
 import kotlinx.coroutines.CoroutineScope

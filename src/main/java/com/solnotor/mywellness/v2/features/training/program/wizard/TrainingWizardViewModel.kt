@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.aspiration.model.AspirationSummary
 import com.solnotor.mywellness.facility.FacilityUtils
 import com.solnotor.mywellness.sdk.core.common.livedata.zipResources
-import com.solnotor.mywellness.sdk.core.common.resource.LoadState
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
 import com.solnotor.mywellness.workout.model2.TrainingOptions

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.data.network.api.service.calendar.response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  */
 public class BooleanParser extends ApiResponse<Boolean> {
 
-    static public BooleanParser parse(String json, i_2<Date> dateDeserializer) {
+    static public BooleanParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The date adapter is registered even though a Boolean payload carries no Date of its own.

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.data.network.api.service.calendar.response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.api.model.CalendarEvent;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class CalendarEventParser extends ApiResponse<CalendarEvent> {
 
-    static public CalendarEventParser parse(String json, i_2<Date> dateDeserializer) {
+    static public CalendarEventParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Dates in the event reply are read only through the supplied deserializer rather than

@@ -12,7 +12,7 @@ import java.util.Date;
  */
 public class ParticipantListParser extends ApiResponse<ParticipantList> {
 
-    static public ParticipantListParser parse(String json, com.google.gson.i_2<Date> dateDeserializer) {
+    static public ParticipantListParser parse(String json, com.google.gson.JsonDeserializer<Date> dateDeserializer) {
 
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         // Dates in the participant reply go through the supplied deserializer rather than Gson's

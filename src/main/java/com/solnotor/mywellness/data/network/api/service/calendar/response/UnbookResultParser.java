@@ -2,7 +2,7 @@ package com.solnotor.mywellness.data.network.api.service.calendar.response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.api.model.UnbookResult;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class UnbookResultParser extends ApiResponse<UnbookResult> {
 
-    static public UnbookResultParser parse(String json, i_2<Date> dateDeserializer) {
+    static public UnbookResultParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Dates in the unbook reply are read only through the supplied deserializer rather than

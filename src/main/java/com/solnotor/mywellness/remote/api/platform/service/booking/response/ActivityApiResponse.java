@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.remote.api.platform.service.booking.response;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.api.model.Activity2;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -15,10 +15,10 @@ public class ActivityApiResponse extends ApiResponse<Activity2>{
     /**
      * Builds a fresh Gson for every call, so Date handling depends only on the adapter passed in.
      */
-    public static ActivityApiResponse parse(String jsonString, i_2<Date> adapter) {
+    public static ActivityApiResponse parse(String jsonString, JsonDeserializer<Date> adapter) {
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         // registers the adapter used for Date values
-        gsonBuilder.c(Date.class, adapter);
+        gsonBuilder.registerTypeAdapter(Date.class, adapter);
         // The whole wrapper is read from the JSON, so the payload sits inside it as ApiResponse
         // lays it out.
         return gsonBuilder.create().fromJson(jsonString, ActivityApiResponse.class);

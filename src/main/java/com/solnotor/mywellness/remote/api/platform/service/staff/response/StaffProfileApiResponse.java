@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.remote.api.platform.service.staff.response;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonDeserializer;
 import com.solnotor.mywellness.api.model.StaffProfile;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
@@ -15,11 +15,11 @@ public class StaffProfileApiResponse extends ApiResponse<StaffProfile> {
     /**
      * Builds a fresh Gson for every call, so Date handling depends only on the adapter passed in.
      */
-    public static StaffProfileApiResponse parse(String jsonString, i_2<Date> adapter) {
+    public static StaffProfileApiResponse parse(String jsonString, JsonDeserializer<Date> adapter) {
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
 
         // registers the adapter used for Date values
-        gsonBuilder.c(Date.class, adapter);
+        gsonBuilder.registerTypeAdapter(Date.class, adapter);
 
         // The whole wrapper is read from the JSON, so the payload sits inside it as ApiResponse
         // lays it out.

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
-import com.solnotor.mywellness.common.android.core.util.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.common.android.core.util.ResultCallback
 
 class BooleanResultCallback internal constructor(

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.api.model.MemberInfo
-import com.solnotor.mywellness.common.android.core.util.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.common.android.core.util.ResultCallback
 
 /**

@@ -7,8 +7,8 @@ import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.solnotor.mywellness.common.android.core.util.AppExecutors
-import com.solnotor.mywellness.common.android.core.util.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 
 internal class LogOutTask(
     val viewModel: WelcomeViewModel,

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.common.android.core.util.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.solnotor.mywellness.api.model.UserProfile2
-import com.solnotor.mywellness.common.android.core.util.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.common.android.core.util.ResultCallback
 import com.solnotor.mywellness.login.repository.LoginRepository.LoginOutcome
 

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
 import androidx.lifecycle.Observer
-import com.solnotor.mywellness.sdk.android.core.data.Resource
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 
 /**
  * No-op Observer<Resource<Boolean>> that ignores the sign-in result.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
-import com.solnotor.mywellness.common.android.arch.result.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.common.android.login.ui.R
 import com.solnotor.mywellness.login.form.BaseFormFragment
 import com.solnotor.mywellness.common.android.media.image.loadUri

@@ -1,7 +1,8 @@
 package com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.json;
 
-import com.google.gson.stream.b;
-import com.google.gson.stream.c;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGEquipmentTags;
 
 import java.io.IOException;
@@ -19,58 +20,58 @@ public class TagsJsonAdapter {
      * Unknown keys are skipped. A null or absent key leaves the matching field null rather than
      * empty.
      */
-    public static TGEquipmentTags read(com.google.gson.stream.a reader) throws IOException {
+    public static TGEquipmentTags read(JsonReader reader) throws IOException {
 
         String s;
         TGEquipmentTags equip = new TGEquipmentTags();
 
-        reader.b();
-        while (reader.n()) {
-            s = reader.D();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            s = reader.nextName();
             if(s.equals("id")){
-                if (reader.O() == b.NULL) {
-                    reader.d0();
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
                 } else {
                     Map<String, List<Integer>> idTags = new HashMap<>();
                     // The map is attached before it is filled, so a parse error partway through
                     // still leaves a partly filled map in equip.
                     equip.setIdTags(idTags);
-                    reader.b();
-                    while (reader.n()) {
-                        s = reader.D();
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        s = reader.nextName();
                         // A null list value is skipped, so its key is not put in the map.
-                        if (reader.O() == b.NULL) {
-                            reader.d0();
+                        if (reader.peek() == JsonToken.NULL) {
+                            reader.skipValue();
                         } else {
                             List<Integer> idList = new LinkedList<>();
                             idTags.put(s, idList);
-                            reader.a();
-                            while (reader.n()) {
-                                idList.add(reader.x());
+                            reader.beginArray();
+                            while (reader.hasNext()) {
+                                idList.add(reader.nextInt());
                             }
-                            reader.k();
+                            reader.endArray();
                         }
                     }
-                    reader.l();
+                    reader.endObject();
                 }
             }else if(s.equals("strengthEquipmentCodesWithActiveNFC")){
-                if (reader.O() == b.NULL) {
-                    reader.d0();
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
                 } else {
                     List<Integer> nfcList = new LinkedList<>();
                     equip.setNfcCodes(nfcList);
-                    reader.a();
+                    reader.beginArray();
 
-                    while (reader.n()) {
-                        nfcList.add(reader.x());
+                    while (reader.hasNext()) {
+                        nfcList.add(reader.nextInt());
                     }
-                    reader.k();
+                    reader.endArray();
                 }
             }else{
-                reader.d0();
+                reader.skipValue();
             }
         }
-        reader.l();
+        reader.endObject();
 
         return equip;
     }
@@ -78,33 +79,33 @@ public class TagsJsonAdapter {
     /**
      * Null fields are left out of the output entirely, which read turns back into null fields.
      */
-    public static void write(TGEquipmentTags equip, c writer) throws IOException {
+    public static void write(TGEquipmentTags equip, JsonWriter writer) throws IOException {
 
-        writer.d();
+        writer.beginObject();
         if (equip.getIdTags() != null) {
-            writer.t("id");
-            writer.d();
+            writer.name("id");
+            writer.beginObject();
             for (String key : equip.getIdTags().keySet()) {
-                writer.t(key);
+                writer.name(key);
                 List<Integer> idtags = equip.getIdTags().get(key);
-                writer.c();
+                writer.beginArray();
                 // A key whose list is null throws here, because only the map itself is checked for
                 // null.
                 for (Integer s : idtags) {
-                    writer.Q(s);
+                    writer.value(s);
                 }
-                writer.k();
+                writer.endArray();
             }
-            writer.l();
+            writer.endObject();
         }
         if (equip.getNfcCodes() != null) {
-            writer.t("strengthEquipmentCodesWithActiveNFC");
-            writer.c();
+            writer.name("strengthEquipmentCodesWithActiveNFC");
+            writer.beginArray();
             for (Integer h : equip.getNfcCodes()) {
-                writer.Q(h);
+                writer.value(h);
             }
-            writer.k();
+            writer.endArray();
         }
-        writer.l();
+        writer.endObject();
     }
 }

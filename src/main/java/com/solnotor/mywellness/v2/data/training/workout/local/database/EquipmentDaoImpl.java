@@ -115,13 +115,13 @@ public final class EquipmentDaoImpl extends EquipmentDao {
         final int _tmp;
         // Booleans are stored as 1 or 0 because SQLite has no boolean type; reads treat any
         // non-zero value as true.
-        _tmp = value.getIsInFacility() ? 1 : 0;
+        _tmp = value.isInFacility() ? 1 : 0;
         stmt.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getAddQrCode() ? 1 : 0;
         stmt.bindLong(10, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.getIsCardio() ? 1 : 0;
+        _tmp_2 = value.isCardio() ? 1 : 0;
         stmt.bindLong(11, _tmp_2);
       }
     };

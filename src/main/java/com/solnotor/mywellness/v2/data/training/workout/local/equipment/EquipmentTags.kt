@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.training.workout.local.equipment
 
-import com.solnotor.mywellness.common.core.util.date.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 
 import java.util.Calendar
 import java.util.Date

@@ -40,8 +40,8 @@ class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Position comes from g0; when it matches no case the item simply gets middle spacing.
-        val itemPosition = parent.g0(view)
+        // Position comes from getChildAdapterPosition; when it matches no case the item simply gets middle spacing.
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         if (edgeSpacing != 0) {
             // With edgeSpacing 16 and spacing 8 over three horizontal items: first gets 16 left

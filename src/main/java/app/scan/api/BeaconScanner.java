@@ -1,0 +1,22 @@
+package app.scan.api;
+
+import com.solnotor.sdk.btlescanner.model.Beacon;
+import com.solnotor.sdk.btlescanner.model.BleScanStatus;
+
+import java.util.List;
+
+/**
+ * A BLE scanner for beacons.
+ */
+public interface BeaconScanner {
+
+    void addBeacon(Beacon beacon);
+
+    void setCallback(ScanCallback2 callback);
+
+    List<BleScanStatus> getErrors();
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,13 @@
+package app.scan.api;
+
+import com.solnotor.sdk.btlescanner.model.BleScanStatus;
+
+/**
+ * Results and errors of a beacon scan.
+ */
+public interface ScanCallback2 {
+
+    void onResult(BeaconResult beacon);
+
+    void onError(BleScanStatus status);
+}

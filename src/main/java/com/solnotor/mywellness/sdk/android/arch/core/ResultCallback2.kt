@@ -1,0 +1,24 @@
+package com.solnotor.mywellness.sdk.android.arch.core
+
+import androidx.lifecycle.Observer
+
+/** Observes a Resource and hands each state to onLoading, onSuccess or onError. */
+abstract class ResultCallback2<T> : Observer<Resource<T>> {
+
+    override fun onChanged(value: Resource<T>) {
+        when (value.status) {
+            LoadState.LOADING -> onLoading()
+            LoadState.SUCCESS -> {
+                val data = value.data
+                if (data != null) onSuccess(data) else onError(null, value.message ?: "")
+            }
+            LoadState.ERROR -> onError(value.data, value.message ?: "")
+        }
+    }
+
+    open fun onLoading() {}
+
+    abstract fun onSuccess(data: T)
+
+    open fun onError(data: T?, message: String) {}
+}

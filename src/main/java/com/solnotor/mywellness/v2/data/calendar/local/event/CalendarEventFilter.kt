@@ -1,0 +1,37 @@
+package com.solnotor.mywellness.v2.data.calendar.local.event
+
+import java.util.Date
+
+/**
+ * A saved timetable filter: the facilities, classes, trainers, rooms and times of day it keeps,
+ * and the kind of class (virtual, live...) it shows.
+ */
+class CalendarEventFilter {
+    var id: String = ""
+    var name: String = ""
+    var isEditable: Boolean = true
+    var lastAppliedDate: Date? = null
+    var facilitiesId: List<String> = emptyList()
+    var classes: List<String> = emptyList()
+    var trainers: List<String> = emptyList()
+    var rooms: List<String> = emptyList()
+    var times: List<EventType> = emptyList()
+    var virtualType: ClassType = ClassType.All
+
+    /**
+     * Time slots of the day, as the first and last minute of the day they cover.
+     */
+    enum class EventType(val minutes: Pair<Int, Int>) {
+        Morning(0 to 720),
+        Afternoon(720 to 1080),
+        Evening(1080 to 1320),
+        Night(1320 to 1440)
+    }
+
+    enum class ClassType {
+        All,
+        Virtual,
+        NotVirtual,
+        Live
+    }
+}

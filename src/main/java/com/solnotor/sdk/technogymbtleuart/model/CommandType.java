@@ -1,0 +1,8 @@
+package com.solnotor.sdk.technogymbtleuart.model;
+
+/**
+ * Direction of a UART command.
+ */
+public enum CommandType {
+    Sent, Received
+}
