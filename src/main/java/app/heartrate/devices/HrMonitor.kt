@@ -10,12 +10,17 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.util.Log
 import app.heartrate.devices.uuid.HeartRateUuids
+import app.scan.AdapterSource
+import app.scan.BeaconScanner
+import app.scan.api.BeaconResult
+import app.scan.api.ScanCallback2
+import com.solnotor.sdk.btlescanner.model.BleScanStatus
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * Connects to heart-rate devices by address, subscribes to their heart-rate measurement and
- * reports each reading to the listeners.
+ * Scans for heart-rate devices, connects to them by address, subscribes to their heart-rate
+ * measurement and reports each reading to the listeners.
  */
 object HrMonitor {
     private const val TAG = "HrMonitor"
@@ -28,6 +33,50 @@ object HrMonitor {
     fun initialize(context: Context, debugEnabled: Boolean) {
         this.context = context.applicationContext
         this.debugEnabled = debugEnabled
+    }
+
+    private var scanner: BeaconScanner? = null
+
+    fun attach(context: Context) = initialize(context, false)
+
+    /** Looks for devices advertising a heart-rate service; each one is reported by onDeviceFound. */
+    fun startScanning() {
+        val ctx = context ?: return
+        val current = scanner ?: BeaconScanner(ctx, AdapterSource(), HeartRateDevicesProvider(debugEnabled)).apply {
+            setCallback(object : ScanCallback2 {
+                override fun onResult(beacon: BeaconResult) {
+                    listeners.forEach { it.onDeviceFound(beacon.device, beacon.rssi) }
+                }
+
+                override fun onError(status: BleScanStatus) {
+                    listeners.forEach { it.onUnableToStart(status) }
+                }
+            })
+        }
+        scanner = current
+        current.start()
+    }
+
+    fun stopScanning() {
+        scanner?.stop()
+    }
+
+    fun connect(device: BluetoothDevice) = connect(device.address)
+
+    /** The devices connected now. */
+    fun getDevices(): List<BluetoothDevice> = connections.values.map { it.device }
+
+    /**
+     * Bluetooth was turned on or off: when on, the devices that were connected are connected
+     * again; when off, their links are closed.
+     */
+    fun handleBluetoothState(context: Context, enabled: Boolean) {
+        if (this.context == null) attach(context)
+        val addresses = connections.keys.toList()
+        addresses.forEach { address ->
+            connections.remove(address)?.close()
+            if (enabled) connect(address)
+        }
     }
 
     fun addListener(listener: HrDeviceListener) {
@@ -55,6 +104,8 @@ object HrMonitor {
     }
 
     fun release() {
+        stopScanning()
+        scanner = null
         connections.keys.toList().forEach { disconnect(it) }
         listeners.clear()
     }

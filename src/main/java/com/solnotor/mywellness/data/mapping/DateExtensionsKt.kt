@@ -22,7 +22,7 @@ fun com.solnotor.mywellness.api.model.TimeSlot.toDate(date: Date): Date {
 fun List<com.solnotor.mywellness.api.model.TimeSlot>.toDate(partitionDate: Int): List<Date> {
     // partitionDate is a yyyyMMdd number, so 20240315 parses to the start of that day; each slot's
     // time is then laid over it.
-    val day = DateFormatUtils.parseDate(
+    val day = DateFormatUtils.parse(
         partitionDate.toString(),
         "yyyyMMdd"
     )

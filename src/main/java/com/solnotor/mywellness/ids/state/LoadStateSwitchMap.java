@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.ids.state;
 
-import com.solnotor.mywellness.common.data.resource.model.LoadState;
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState;
 
 /**
  * Ordinal lookup tables for switches over {@link LoadState}.

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.utils.android.livedata.callback.ResultCallback
-import com.solnotor.mywellness.utils.android.livedata.resource.Quadruple
+import com.solnotor.mywellness.livedata.Quadruple
 import com.solnotor.mywellness.utils.android.livedata.resource.zipResourcesQuad
 import com.solnotor.mywellness.utils.android.view.extensions.hide
 import com.solnotor.mywellness.utils.android.view.extensions.show

@@ -8,8 +8,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
-import com.solnotor.mywellness.sdk.android.core.contextutil.getColor
-import com.solnotor.mywellness.sdk.android.core.contextutil.isThirdPartyAccount
+import androidx.core.content.ContextCompat.getColor
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.southpacifichealthclub.R
 
 /**
@@ -105,7 +105,7 @@ fun Context.hasPlayServices(): Boolean {
     return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
 }
 
-fun Context.isSuperCustomApp(): Boolean = isThirdPartyAccount(this)
+fun Context.isSuperCustomApp(): Boolean = isThirdPartyAccount()
 
 /**
  * Opens the url in a custom tab, prefixing it with http:// when it has no scheme,

@@ -8,7 +8,7 @@ import io.realm.Realm
 internal object ClearEventsTransaction : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        // Runs realm.l() inside the transaction this object is run in.
-        realm.l()
+        // Runs realm.deleteAll() inside the transaction this object is run in.
+        realm.deleteAll()
     }
 }

@@ -11,9 +11,9 @@ internal class DeleteEventTransaction(private val event: CalendarEvent) : Realm.
     override fun execute(realm: Realm) {
         val result = realm.where(CalendarEvent::class.java).apply {
             // Looks the event up again by id in this transaction's realm.
-            n("id", event.id)
-        }.u()
+            equalTo("id", event.id)
+        }.findFirst()
         // When no event matches the id, result is null and nothing is deleted.
-        result?.D6()
+        result?.deleteFromRealm()
     }
 }

@@ -10,6 +10,6 @@ internal class InsertEventTransaction(private val event: CalendarEvent) : Realm.
 
     override fun execute(realm: Realm) {
         // Writes the one event inside the transaction this object is run in.
-        realm.o0(event)
+        realm.insertOrUpdate(event)
     }
 }

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.data.calendar.local
 
 import io.realm.Realm
+import io.realm.RealmModel
 
 /**
  * Persists the provided events into the [Realm] instance.
@@ -9,6 +10,7 @@ internal class ReplaceEventsTransaction(private val events: List<*>) : Realm.Tra
 
     override fun execute(realm: Realm) {
         // Writes the list in this transaction; nothing is removed before it.
-        realm.p0(events)
+        @Suppress("UNCHECKED_CAST")
+        realm.insertOrUpdate(events as Collection<RealmModel>)
     }
 }

@@ -13,16 +13,16 @@ internal class UpdateStaffTransaction(private val realm: Realm, private val staf
         // The events are looked up through the captured realm, the writes go through the transaction's realm.
         val eventsQuery = this.realm.where(CalendarEvent::class.java)
         // Matches events whose staffId equals staff.eventId, which returns facilityName.
-        eventsQuery.n("staffId", staff.eventId)
+        eventsQuery.equalTo("staffId", staff.eventId)
 
-        val events = eventsQuery.t()
+        val events = eventsQuery.findAll()
         events.forEach {
             // staffPictureUrl receives accountName; each matched event is changed before the batch
             // write below.
             it.staffPictureUrl = staff.accountName
         }
         // Events are written first, then the staff entity, both in the same transaction.
-        realm.p0(events)
-        realm.o0(staff)
+        realm.insertOrUpdate(events)
+        realm.insertOrUpdate(staff)
     }
 }

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.messenger.local
 
-import com.solnotor.mywellness.sdk.android.core.data.local.storage.CalendarStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2
 import com.solnotor.mywellness.v2.data.messenger.local.model.Conversation2
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message2

@@ -21,9 +21,9 @@ import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet
 import com.solnotor.mywellness.sdk.android.core.utils.style.TextStyles
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.util.android.view.ext.dimenPixelSize
-import com.solnotor.mywellness.util.android.view.ext.hide
-import com.solnotor.mywellness.util.android.view.ext.show
+import com.solnotor.mywellness.contextutil.getDimen
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 
@@ -55,14 +55,14 @@ class MyWellnessToolbar constructor(context: Context?, attrs: AttributeSet?, def
             getContext().theme.resolveAttribute(android.R.attr.selectableItemBackground, ripple, true)
         }
 
-        val iconSize = dimenPixelSize(R.dimen.mywellness_toolbar_icon_size)
-        marginSize = dimenPixelSize(R.dimen.element_spacing)
+        val iconSize = getDimen(R.dimen.mywellness_toolbar_icon_size)
+        marginSize = getDimen(R.dimen.element_spacing)
         setPaddingRelative(marginSize, 0, marginSize, 0)
 
         val toolbarView = RelativeLayout(getContext())
         // The toolbar row is the first child and has a fixed height. Views from inflateContent
         // stack below it because the layout is vertical.
-        addView(toolbarView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimenPixelSize(R.dimen.mywellness_toolbar_height)))
+        addView(toolbarView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimen(R.dimen.mywellness_toolbar_height)))
 
         iconContainer = LinearLayout(getContext()).apply {
             id = R.id.mywellness_toolbar_icon_container
@@ -109,8 +109,8 @@ class MyWellnessToolbar constructor(context: Context?, attrs: AttributeSet?, def
 
         // Colours are read once here and stored; later content from inflateContent uses these
         // stored values.
-        mBackgroundColor = getPrimaryColor(getContext())
-        mTintColor = getSecondaryColor(getContext())
+        mBackgroundColor = getContext().getPrimaryColor()
+        mTintColor = getContext().getSecondaryColor()
         setBackgroundColor(mBackgroundColor)
         title.setTextColor(mTintColor)
         homeButton.setColorFilter(mTintColor)
@@ -209,11 +209,11 @@ class MyWellnessToolbar constructor(context: Context?, attrs: AttributeSet?, def
     }
 
     fun hideHomeButton() {
-        homeButton.hide()
+        homeButton.gone()
     }
 
     fun showHomeButton() {
-        homeButton.show()
+        homeButton.visible()
     }
 
     fun setHomeButtonResource(@DrawableRes id: Int) {

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event
 
-import com.solnotor.mywellness.sdk.core.calendar.model.ApiEventType
+import com.solnotor.mywellness.api.model.EventType as ApiEventType
 import com.solnotor.mywellness.data.workout.ExperienceLevel
-import com.solnotor.mywellness.sdk.core.utils.extensions.add
+import com.solnotor.mywellness.contextutil.addCalendarField as add
 import io.realm.RealmObject
 import java.util.Calendar
 import java.util.Date

@@ -14,7 +14,7 @@ public class CalendarFilterCriteria {
     /**
      * A LinkedHashSet keeps the chosen types unique while preserving their insertion order.
      */
-    public Set<CalendarEvent.ClassType> virtualTypes = new LinkedHashSet<>();
+    public Set<CalendarEventFilter.ClassType> virtualTypes = new LinkedHashSet<>();
     public List<ScheduleClass> classes = new ArrayList<>();
     public int minDuration;
     public int maxDuration;

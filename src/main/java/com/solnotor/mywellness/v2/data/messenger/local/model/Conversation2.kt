@@ -4,10 +4,12 @@ import com.solnotor.mywellness.contextutil.addCalendarField
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Calendar
 import java.util.Date
 
 open class Conversation2 : RealmObject {
+    @PrimaryKey
     var id: String = ""
     var title: String = ""
     var description: String = ""

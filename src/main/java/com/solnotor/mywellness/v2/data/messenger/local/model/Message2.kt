@@ -9,7 +9,7 @@ import java.util.Date
  * Realm model for one messenger message. Equality and hashing compare every field, so two copies
  * of the same message differ once any field, list entry or state changes.
  */
-open class Message2: RealmObject(){
+open class Message2(): RealmObject(){
 
     /**
      * Builds a fresh unmanaged object from copyFrom. Nested author, extData, readBy and

@@ -1541,7 +1541,7 @@ public final class UserDaoImpl extends UserProfileDao {
 
   @Override
   public Object insertUser(UserProfile2 user, Continuation<? super Unit> continuation) {
-    return insertUserProfile(user, continuation);
+    return updateUserProfile(user, continuation);
   }
 
   @Override

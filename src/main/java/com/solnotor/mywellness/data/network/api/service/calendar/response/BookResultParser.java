@@ -19,7 +19,7 @@ public class BookResultParser extends ApiResponse<BookResult> {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Dates in this reply are read only through the supplied deserializer; without this line
         // Gson uses its own default date handling.
-        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, BookResultParser.class);

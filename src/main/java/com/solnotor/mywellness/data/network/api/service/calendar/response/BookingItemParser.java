@@ -19,7 +19,7 @@ public class BookingItemParser extends ApiResponse<BookingItem> {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Every Date field is read through the given deserializer, so its format rules decide how
         // booking times parse.
-        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, BookingItemParser.class);

@@ -16,7 +16,7 @@ public class BooleanParser extends ApiResponse<Boolean> {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The date adapter is registered even though a Boolean payload carries no Date of its own.
-        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, BooleanParser.class);

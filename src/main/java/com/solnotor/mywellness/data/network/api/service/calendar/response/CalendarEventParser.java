@@ -19,7 +19,7 @@ public class CalendarEventParser extends ApiResponse<CalendarEvent> {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Dates in the event reply are read only through the supplied deserializer rather than
         // Gson's default date handling.
-        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, CalendarEventParser.class);

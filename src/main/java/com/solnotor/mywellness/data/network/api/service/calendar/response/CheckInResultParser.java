@@ -19,7 +19,7 @@ public class CheckInResultParser extends ApiResponse<CheckInResult> {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Every Date field in the reply goes through the given deserializer, so a new Gson is
         // built on each call.
-        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, CheckInResultParser.class);

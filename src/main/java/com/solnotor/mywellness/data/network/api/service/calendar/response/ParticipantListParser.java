@@ -17,7 +17,7 @@ public class ParticipantListParser extends ApiResponse<ParticipantList> {
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         // Dates in the participant reply go through the supplied deserializer rather than Gson's
         // default date handling.
-        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, ParticipantListParser.class);
