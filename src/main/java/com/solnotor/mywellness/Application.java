@@ -1,5 +1,11 @@
 package com.solnotor.mywellness;
 
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -18,5 +24,12 @@ public class Application extends android.app.Application {
         realmConfiguration = new RealmConfiguration.Builder()
                 .name("mywellness.realm")
                 .build();
+        // the ranges of synced trends are recorded as the sync announces them
+        IntentFilter trends = new IntentFilter();
+        trends.addAction("MOVE_VALUES_AND_TRENDS_BY_DATES");
+        trends.addAction("CALORIES_VALUES_AND_TRENDS_BY_DATES");
+        trends.addAction("RUNNING_VALUES_AND_TRENDS_BY_DATES");
+        trends.addAction("CYCLING_VALUES_AND_TRENDS_BY_DATES");
+        LocalBroadcastManager.getInstance(this).registerReceiver(new ValuesTrendsReceiver(), trends);
     }
 }

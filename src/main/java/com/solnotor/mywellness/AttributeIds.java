@@ -229,6 +229,14 @@ public final class AttributeIds {
         2130969702
     };
 
+    // The arrays above under the names their views read them by.
+    public static final int[] themeAttrs = themeAttrsT;
+    public static final int[] hrConnectionViewAttrs = themeAttrsK;
+    public static final int[] countDownWidget = themeAttrsH;
+    public static final int[] AddActivityView = themeAttrsA;
+    public static final int[] WorkoutPropertyView = themeAttrsV;
+    public static final int[] userRatingViewAttrs = themeAttrsY;
+
     // Styleables of the custom-colour button and the count-down cell (res/values/attrs_p6.xml).
     public static final int[] buttonCustomColor = com.solnotor.mywellness.southpacifichealthclub.R.styleable.ButtonCustomColor;
     public static final int[] countDownCellWidget = com.solnotor.mywellness.southpacifichealthclub.R.styleable.CountDownCellWidget;

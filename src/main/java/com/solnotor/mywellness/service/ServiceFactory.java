@@ -33,7 +33,7 @@ public class ServiceFactory {
 
         // The account is resolved and checked once, at creation; later account changes are not
         // picked up here.
-        _account = AccountUtils.getAccount(context);
+        _account = AccountUtils.getStoredAccount(context);
 
         AccountUtils.checkAccount(
                 _context,

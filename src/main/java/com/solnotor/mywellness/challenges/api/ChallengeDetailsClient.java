@@ -51,7 +51,7 @@ public class ChallengeDetailsClient  {
   public HistoryResponse getChallengeDetails(HistoryRequest data) throws IOException {
     // The path is built from application key, module, type, challenge id and action, in that
     // order.
-    String path = apiClient.buildUrl(this.applicationKey, "Challenges" , "Challenge", challengeId,  "Details");
+    String path = apiClient.signRequest(this.applicationKey, "Challenges" , "Challenge", challengeId,  "Details");
 
     // Get currently authentication token and update it with the request
     if(this.useStoredToken) {
@@ -74,7 +74,7 @@ public class ChallengeDetailsClient  {
 
     // The request body is the JSON of data after its token was set above, so the token step must
     // stay before this call.
-    String response = this.apiClient.execute(path, data.toJson(), HttpMethod.POST, dataForDigest).token;
+    String response = this.apiClient.send(path, data.toJson(), HttpMethod.POST, dataForDigest).body;
 
     // A missing body returns null before parsing, and no stored token is changed.
     if (response == null) {
@@ -105,7 +105,7 @@ public class ChallengeDetailsClient  {
   */
   public HistoryItemsResponse getChallengeStandings(HistoryQuery data) throws IOException {
     // Same path layout as the detail call, with the action set to Standings.
-    String path = apiClient.buildUrl(this.applicationKey, "Challenges" , "Challenge", challengeId,  "Standings");
+    String path = apiClient.signRequest(this.applicationKey, "Challenges" , "Challenge", challengeId,  "Standings");
 
     // Get currently authentication token and update it with the request
     if(this.useStoredToken) {
@@ -123,7 +123,7 @@ public class ChallengeDetailsClient  {
 
     String dataForDigest = this.buildRequestBody(data, "Challenges" , "Challenge", "Standings", challengeId);
 
-    String response = this.apiClient.execute(path, data.toJson(), HttpMethod.POST, dataForDigest).token;
+    String response = this.apiClient.send(path, data.toJson(), HttpMethod.POST, dataForDigest).body;
 
     if (response == null) {
       return null;

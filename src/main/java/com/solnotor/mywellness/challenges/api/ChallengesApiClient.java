@@ -122,7 +122,7 @@ public class ChallengesApiClient {
             // If the account is set but newToken is null, control drops to the store branch. That
             // branch can then receive the null token.
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -174,7 +174,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -225,7 +225,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -276,7 +276,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -327,7 +327,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -378,7 +378,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -431,7 +431,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -483,7 +483,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken(context, this.account, newToken);
+                AccountUtils.setAuthToken2(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);

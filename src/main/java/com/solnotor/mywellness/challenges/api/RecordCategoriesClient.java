@@ -49,7 +49,7 @@ public class RecordCategoriesClient  {
   * @throws IOException
   */
   public SessionResponse getRecordCategories(SessionRequest data) throws IOException {
-    String path = apiClient.buildUrl(this.applicationKey, "Challenges" , "Application", ownerId,  "GetRecordCategories");
+    String path = apiClient.signRequest(this.applicationKey, "Challenges" , "Application", ownerId,  "GetRecordCategories");
 
     // Get currently authentication token and update it with the request
     if(this.useStoredToken) {
@@ -71,7 +71,7 @@ public class RecordCategoriesClient  {
     String dataForDigest = this.buildRequestBody(data, "Challenges" , "Application", "GetRecordCategories", ownerId);
 
     // The body text is read from the token field of the execute result.
-    String response = this.apiClient.execute(path, data.toJson(), HttpMethod.POST, dataForDigest).token;
+    String response = this.apiClient.send(path, data.toJson(), HttpMethod.POST, dataForDigest).body;
 
     if (response == null) {
       return null;

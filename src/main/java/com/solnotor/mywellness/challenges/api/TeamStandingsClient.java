@@ -46,7 +46,7 @@ public class TeamStandingsClient  {
   public ChallengeResponse getTeamStandings(ChallengeRequest data) throws IOException {
     // A null application key is passed, so the path does not depend on the key given to the
     // constructor.
-    String path = apiClient.buildUrl(null, "Challenges" , "Team", teamId,  "Standings");
+    String path = apiClient.signRequest(null, "Challenges" , "Team", teamId,  "Standings");
 
     // Get currently authentication token and update it with the request
     if(this.useStoredToken) {
@@ -66,7 +66,7 @@ public class TeamStandingsClient  {
     String dataForDigest = this.buildRequestBody(data, "Challenges" , "Team", "Standings", teamId);
 
     // The digest argument is always the empty string built below.
-    String response = this.apiClient.execute(path, data.toJson(), HttpMethod.POST, dataForDigest).token;
+    String response = this.apiClient.send(path, data.toJson(), HttpMethod.POST, dataForDigest).body;
 
     if (response == null) {
       return null;

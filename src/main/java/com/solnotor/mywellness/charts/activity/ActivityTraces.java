@@ -96,7 +96,7 @@ public class ActivityTraces {
     public static ProgressionStep findByKey(List<ProgressionStep> steps, WorkoutMetricType desired) {
         for (ProgressionStep data : steps) {
             // Compares with desired on the left so a null property key simply does not match.
-            if (desired.equals(data.getProperty().getKey())) {
+            if (desired.equals(data.getProperty().getName())) {
                 return data;
             }
         }
@@ -122,13 +122,13 @@ public class ActivityTraces {
         List<PropertyDescriptor> descriptor = new ArrayList<>();
         List<ActivityDataPoint> data = new ArrayList<>();
         result = new ActivityTrace();
-        result.setDescriptor(descriptor);
-        result.setData(data);
+        result.setDescriptors(descriptor);
+        result.setPoints(data);
         result.setResampleType(type);
         for (ProgressionStep e : currentTrace.getDescriptor()) {
             PropertyDescriptor d = new PropertyDescriptor();
-            d.setKey(e.getProperty().getKey());
-            d.setUnit(e.getProperty().getUnit());
+            d.setPropertyType(e.getProperty().getName());
+            d.setUnit(e.getProperty().getUnitOfMeasure());
             descriptor.add(d);
         }
         List<TimedSamples> trace = currentTrace.getSamples();
@@ -172,8 +172,8 @@ public class ActivityTraces {
                     }
                     TimedSamples timedSamples = trace.get(aux);
                     ActivityDataPoint point = new ActivityDataPoint();
-                    point.setX((double) i);
-                    List<Object> metrics = new ArrayList<>();
+                    point.setValue((double) i);
+                    List<Double> metrics = new ArrayList<>();
                     point.setValues(metrics);
                     for (ProgressionStep e : currentTrace.getDescriptor()) {
                         // Metrics whose index is beyond this sample's values are dropped, so a
@@ -195,8 +195,8 @@ public class ActivityTraces {
                     // the origin.
                     if (trace.get(index).getTime() == 0) {
                         ActivityDataPoint point = new ActivityDataPoint();
-                        point.setX(timedSamples.getTime().doubleValue());
-                        List<Object> metrics = new ArrayList<>();
+                        point.setValue(timedSamples.getTime().doubleValue());
+                        List<Double> metrics = new ArrayList<>();
                         point.setValues(metrics);
                         for (ProgressionStep e : currentTrace.getDescriptor()) {
                             if (e.getIndex() < timedSamples.getValues().size()) {
@@ -206,8 +206,8 @@ public class ActivityTraces {
                         data.add(point);
                     } else {
                         ActivityDataPoint point = new ActivityDataPoint();
-                        point.setX(0.0);
-                        List<Object> metrics = new ArrayList<>();
+                        point.setValue(0.0);
+                        List<Double> metrics = new ArrayList<>();
                         point.setValues(metrics);
                         for (ProgressionStep e : currentTrace.getDescriptor()) {
                             // Unlike the other branches this has no size guard, so a short values
@@ -221,8 +221,8 @@ public class ActivityTraces {
                     // to the first of them.
                     if (trace.get(index - 1).getTime().intValue() != timedSamples.getTime().intValue()) {
                         ActivityDataPoint point = new ActivityDataPoint();
-                        point.setX(timedSamples.getTime().doubleValue());
-                        List<Object> metrics = new ArrayList<>();
+                        point.setValue(timedSamples.getTime().doubleValue());
+                        List<Double> metrics = new ArrayList<>();
                         point.setValues(metrics);
                         for (ProgressionStep e : currentTrace.getDescriptor()) {
                             if (e.getIndex() < timedSamples.getValues().size()) {

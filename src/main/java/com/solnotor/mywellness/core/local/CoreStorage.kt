@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.core.local
 
-import com.solnotor.mywellness.sdk.android.arch.core.repository.local.CalendarStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 
 class CoreStorage : CalendarStorage {
     /**

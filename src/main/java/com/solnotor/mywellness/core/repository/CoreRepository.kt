@@ -8,12 +8,12 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.data.repository.BaseRepository
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 class CoreRepository(storage: CoreStorage, service: CoreService) : BaseRepository<CoreStorage, CoreService>(storage, service) {
 
     // Emits loading first, then success or error depending on the service answer
-    fun shareContactsInfo(shareContacts: Boolean, facilityId: String, email: String, phoneNumber: String, notes: String): LiveData<Resource<Unit>> = liveData(y0.b()) {
+    fun shareContactsInfo(shareContacts: Boolean, facilityId: String, email: String, phoneNumber: String, notes: String): LiveData<Resource<Unit>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         val answer = service.shareContactsInfo(shareContacts, facilityId, email, phoneNumber, notes)
         if (answer is ApiSuccess) {

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.core.service
 
 import android.content.Context
 import android.util.Log
-import com.solnotor.mywellness.sdk.android.apis.client.core.CoreClient
+import com.solnotor.mywellness.api.contacts.ShareContactsClient as CoreClient
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.ShareContactsInfo
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.livedata.BaseApiClient

@@ -24,6 +24,16 @@ public class PropertyMeasurement {
     @SerializedName("additionalWeight")
     protected Boolean additionalWeight;
 
+    /**
+     * Lowest value of the property over a recorded trace (for a distance, where the trace starts).
+     */
+    @SerializedName("min")
+    protected Double min;
+
+    public Double getMin() {
+        return min;
+    }
+
     public WorkoutMetricType getName() {
         return name;
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.solnotor.mywellness.equipment.storage.EquipmentDataStore;
 import com.solnotor.mywellness.data.workout.UsageContext;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGGenericEquipmentItem;
@@ -15,7 +18,7 @@ import java.util.List;
 /**
  * Class that asynchronously load all equipment item.
  */
-public class EquipmentLoader extends f.p.b.a<EquipmentLoader.EquipmentResult> {
+public class EquipmentLoader extends AsyncTaskLoader<EquipmentLoader.EquipmentResult> {
 
     private EquipmentResult cachedResult;
     private ContentChangeReceiver contentReceiver;
@@ -100,7 +103,7 @@ public class EquipmentLoader extends f.p.b.a<EquipmentLoader.EquipmentResult> {
         if (contentReceiver != null) {
             // Unregisters the receiver so a reset loader no longer reacts to update broadcasts; a
             // later start registers a new one.
-            f.q.a.a.b(getContext()).f(contentReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(contentReceiver);
             contentReceiver = null;
         }
     }
@@ -115,7 +118,7 @@ public class EquipmentLoader extends f.p.b.a<EquipmentLoader.EquipmentResult> {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.solnotor.mywellness.sdk.android.tg_equipment.MY_EQUIPMENT_ITEMS_UPDATED");
             filter.addAction("com.solnotor.mywellness.sdk.android.tg_equipment.EQUIPMENT_ITEMS_UPDATED");
-            f.q.a.a.b(getContext()).c(contentReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(contentReceiver, filter);
         }
         // Reloads when a broadcast arrived while stopped, or when nothing has been cached yet.
         if (takeContentChanged() || cachedResult == null) forceLoad();

@@ -9,6 +9,8 @@ import android.content.SyncResult;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
@@ -143,9 +145,9 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
             store.saveAsMine(item);
         }
 
-        f.q.a.a localBroadcastManager = f.q.a.a.b(context);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intentNotifyEquipmentUpdated = new Intent("com.solnotor.mywellness.sdk.android.tg_equipment.MY_EQUIPMENT_ITEMS_UPDATED");
-        localBroadcastManager.d(intentNotifyEquipmentUpdated);
+        localBroadcastManager.sendBroadcast(intentNotifyEquipmentUpdated);
         return true;
     }
 
@@ -208,9 +210,9 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         String[] array = suggestions.toArray(new String[suggestions.size()]);
         store.saveSuggestions(array);
 
-        f.q.a.a localBroadcastManager = f.q.a.a.b(context);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intentNotifyEquipmentUpdated = new Intent("com.solnotor.mywellness.sdk.android.tg_equipment.EQUIPMENT_ITEMS_UPDATED");
-        localBroadcastManager.d(intentNotifyEquipmentUpdated);
+        localBroadcastManager.sendBroadcast(intentNotifyEquipmentUpdated);
         return true;
     }
 
@@ -307,9 +309,9 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         EquipmentDataStore store = EquipmentDataStore.getInstance(context);
         store.saveEquipmentTags(tgEquipmentTags);
 
-        f.q.a.a localBroadcastManager = f.q.a.a.b(context);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intentNotifyEquipmentUpdated = new Intent("com.solnotor.mywellness.sdk.android.tg_equipment.EQUIPMENT_TAGS_UPDATED");
-        localBroadcastManager.d(intentNotifyEquipmentUpdated);
+        localBroadcastManager.sendBroadcast(intentNotifyEquipmentUpdated);
         return true;
     }
 
@@ -349,9 +351,9 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         EquipmentDataStore store = EquipmentDataStore.getInstance(context);
         store.addDisplayData(equipmentDetail);
 
-        f.q.a.a localBroadcastManager = f.q.a.a.b(context);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intentNotifyEquipmentUpdated = new Intent("com.solnotor.mywellness.sdk.android.tg_equipment.EQUIPMENT_DISPLAY_DATA_UPDATED");
-        localBroadcastManager.d(intentNotifyEquipmentUpdated);
+        localBroadcastManager.sendBroadcast(intentNotifyEquipmentUpdated);
         return true;
     }
 
@@ -406,9 +408,9 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         }
 
         // Broadcasts the same display-data intent as the details step.
-        f.q.a.a localBroadcastManager = f.q.a.a.b(context);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intentNotifyEquipmentUpdated = new Intent("com.solnotor.mywellness.sdk.android.tg_equipment.EQUIPMENT_DISPLAY_DATA_UPDATED");
-        localBroadcastManager.d(intentNotifyEquipmentUpdated);
+        localBroadcastManager.sendBroadcast(intentNotifyEquipmentUpdated);
         return true;
     }
 
@@ -459,9 +461,9 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         }
 
 
-        f.q.a.a localBroadcastManager = f.q.a.a.b(context);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intentNotifyEquipmentUpdated = new Intent("com.solnotor.mywellness.sdk.android.tg_equipment.EQUIPMENT_DISPLAY_DATA_UPDATED");
-        localBroadcastManager.d(intentNotifyEquipmentUpdated);
+        localBroadcastManager.sendBroadcast(intentNotifyEquipmentUpdated);
         return true;
     }
 }

@@ -212,13 +212,13 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(getActivity(), StringIds.dialogTheme);
-        builder.d(true);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), StringIds.dialogTheme);
+        builder.setCancelable(true);
         // An "args_error" key shows only an error message with a confirm button that does nothing.
         if (getArguments().containsKey("args_error")) {
-            builder.n(DialogStringIds.errorTitle);
-            builder.g(DialogStringIds.errorMessage);
-            builder.k(DialogStringIds.errorConfirm, new DialogInterface.OnClickListener() {
+            builder.setTitle(DialogStringIds.errorTitle);
+            builder.setMessage(DialogStringIds.errorMessage);
+            builder.setPositiveButton(DialogStringIds.errorConfirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
@@ -255,15 +255,15 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
                     Toast.makeText(getActivity(), "Property not valid data", Toast.LENGTH_SHORT).show();
                 }
             }
-            builder.p(this.contentView);
-            builder.i(DialogStringIds.cancel, new DialogInterface.OnClickListener() {
+            builder.setView(this.contentView);
+            builder.setNeutralButton(DialogStringIds.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     EditPropertyDialogFragment.this.dismiss();
                 }
             });
             if (this.showDelete) {
-                builder.h(DialogStringIds.delete, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(DialogStringIds.delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (EditPropertyDialogFragment.this.callback != null) {
@@ -273,7 +273,7 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
                     }
                 });
             }
-            builder.k(DialogStringIds.save, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(DialogStringIds.save, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Constraints are applied only on save, so in-progress edits are not clamped.
@@ -287,7 +287,7 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
                 }
             });
         }
-        return builder.a();
+        return builder.create();
     }
 
     public interface OnPropertyEditedListener {

@@ -45,13 +45,13 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         EquipmentInfo2 info = items.get(position);
 
-        holder.nameView.setText(info.getName());
+        holder.nameView.setText(info.getEquipmentTypeName());
 
         // Each bind starts a Picasso load into the image view. The request is tied to the view, so
         // a recycled row replaces the load of its previous item.
         RequestCreator requestCreator = Picasso.with(holder.itemView.getContext()).load(info.getPictureUrl());
-        requestCreator.f();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(holder.imageView);
 
         // The bound item is stored as the row's tag. onClick reads it back, so the tag always

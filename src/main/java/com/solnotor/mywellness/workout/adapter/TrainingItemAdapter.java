@@ -64,8 +64,8 @@ public class TrainingItemAdapter extends RecyclerView.Adapter<TrainingItemAdapte
 
         holder.nameView.setText(item.getName());
         RequestCreator requestCreator = Picasso.with(holder.itemView.getContext()).load(item.getPictureUrl());
-        requestCreator.f();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(holder.imageView);
 
         // The bound item is stored as the row's tag for onClick to read back.

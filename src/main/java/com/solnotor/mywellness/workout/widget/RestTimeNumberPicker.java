@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.solnotor.mywellness.sdk.android.core.utils.UiUtils;
+import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
 /**
@@ -29,7 +29,7 @@ public class RestTimeNumberPicker extends NumberPicker {
      */
     private void applyLabelStyle(View child) {
         if (child instanceof EditText) {
-            UiUtils.Companion.setTextAppearanceCompat(((EditText) child), R.style.RestTimeLabel);
+            FormatUtils.UiUtils.setTextAppearanceCompat(((EditText) child), R.style.RestTimeLabel);
         }
     }
 

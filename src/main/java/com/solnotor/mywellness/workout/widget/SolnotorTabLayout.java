@@ -91,7 +91,7 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
     }
 
     @Override
-    public void y0(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -105,7 +105,7 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
      * the old tab.
      */
     @Override
-    public void F0(int position) {
+    public void onPageSelected(int position) {
         if (pageChangeListener != null) {
             pageChangeListener.onTabSelected(position);
         }
@@ -117,9 +117,9 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
      * does not clear the list first, so existing tabs stay and new ones are appended after them.
      */
     public void populateTabs(Context context) {
-        if (viewPager.getAdapter() != null && viewPager.getAdapter().d() > 0) {
-            if (tabs.size() != viewPager.getAdapter().d()) {
-                int itemCount = viewPager.getAdapter().d();
+        if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0) {
+            if (tabs.size() != viewPager.getAdapter().getCount()) {
+                int itemCount = viewPager.getAdapter().getCount();
 
                 for (int i = 0; i < itemCount; i++) {
                     // Each tab comes out of view_routine_tab and is detached from that layout with
@@ -202,14 +202,14 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
      * against the adapter count rather than the tab list.
      */
     public void setSelectedIndex(int index, boolean animated) {
-        if (viewPager == null || viewPager.getAdapter() == null || index >= viewPager.getAdapter().d())
+        if (viewPager == null || viewPager.getAdapter() == null || index >= viewPager.getAdapter().getCount())
             return;
 
         if (tabs.get(index).equals(selectedTab))
             return;
 
         selectTab(index);
-        viewPager.R(index, animated);
+        viewPager.setCurrentItem(index, animated);
     }
 
 
@@ -221,10 +221,10 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
         androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
         this.viewPager = viewPager;
         if (adapter != null) {
-            setTabCount(context, adapter.d());
+            setTabCount(context, adapter.getCount());
         }
-        this.viewPager.N(this);
-        this.viewPager.c(this);
+        this.viewPager.removeOnPageChangeListener(this);
+        this.viewPager.addOnPageChangeListener(this);
     }
 
     /**

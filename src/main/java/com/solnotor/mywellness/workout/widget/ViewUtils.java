@@ -31,7 +31,7 @@ public class ViewUtils {
     }
 
     public static Drawable getTintedBackIcon(Context context, int tint) {
-        Drawable backIcon = ContextCompat.f(context, R.drawable.ic_back_dark);
+        Drawable backIcon = ContextCompat.getDrawable(context, R.drawable.ic_back_dark);
         return tintDrawable(backIcon, tint);
     }
 
@@ -56,7 +56,7 @@ public class ViewUtils {
     }
 
     public static Drawable getTintedDrawable(Context context, int drawableId, int tint) {
-        Drawable drawable = ContextCompat.f(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         return tintDrawable(drawable, tint);
     }
 
@@ -65,9 +65,9 @@ public class ViewUtils {
      * users of the same drawable state.
      */
     public static Drawable tintDrawable(Drawable drawable, int tint) {
-        Drawable wrappedDrawable = DrawableCompat.r(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         wrappedDrawable.mutate();
-        DrawableCompat.n(wrappedDrawable, tint);
+        DrawableCompat.setTint(wrappedDrawable, tint);
         return wrappedDrawable;
     }
 
@@ -84,7 +84,7 @@ public class ViewUtils {
      * name.
      */
     public static boolean isLightColor(int color) {
-        return compat.core.graphics.ColorMetrics.luminance(color) < 0.5;
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5;
     }
 
     /**

@@ -360,13 +360,13 @@ public class TgUserProfileStorage {
         replaceDayPoints(points);
     }
 
-    /** The points of one kind from start to end (epoch millis), one a day, oldest first. */
-    public List<TgDataPoint> getDayPointsInRange(long start, long end, int kind) {
+    /** The points of one kind (0 move, 1 calories, 2 running, 3 cycling) from start to end, one a day, oldest first. */
+    public List<TgDataPoint> getDayPointsInRange(Date start, Date end, int kind) {
         Realm realm = realm();
         try {
             RealmResults<WorkoutSummary> rows = realm.where(WorkoutSummary.class)
                     .equalTo("repeatCount", kind)
-                    .between("timestamp", start, end)
+                    .between("timestamp", start.getTime(), end.getTime())
                     .sort("timestamp", Sort.ASCENDING).findAll();
             List<TgDataPoint> points = new ArrayList<>();
             for (WorkoutSummary row : rows) {

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.solnotor.mywellness.library.modules.userprofile.ScannerDrawableIds;
-import com.solnotor.mywellness.core.common.sync.StringIds;
+import com.solnotor.mywellness.library.modules.userprofile.StringIds;
 import com.solnotor.mywellness.sync2.CloudSyncAdapter;
 
 /**

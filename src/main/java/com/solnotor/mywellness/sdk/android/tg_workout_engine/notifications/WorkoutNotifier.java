@@ -41,13 +41,13 @@ public class WorkoutNotifier {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .N(NotificationCompat.VISIBILITY_PUBLIC)
-                .I(AppResources.notificationIcon)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setSmallIcon(AppResources.notificationIcon)
                 .setVibrate(new long[]{500, 500, 800});
 
-        builder.r("Session closed: " + workoutSession.getName());
-        builder.q("Total Moves " + moves + " - total calories " + calories);
-        builder.D(false);
+        builder.setContentTitle("Session closed: " + workoutSession.getName());
+        builder.setContentText("Total Moves " + moves + " - total calories " + calories);
+        builder.setOngoing(false);
 
         // Without an image the notification is still posted, just without a large icon.
         if(image != null) {
@@ -55,7 +55,7 @@ public class WorkoutNotifier {
         }
 
         // The same id is used as the controller notification, so the summary replaces it.
-        NotificationManagerCompat.from(context).notify(3504, builder.c());
+        NotificationManagerCompat.from(context).notify(3504, builder.build());
     }
 
     private void loadSummaryImage(WorkoutSession2 workoutSession) {
@@ -71,12 +71,12 @@ public class WorkoutNotifier {
                 }
 
                 @Override
-                public void n0(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                     postSummaryNotification(workoutSession, null);
                 }
 
                 @Override
-                public void t0(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
             });
@@ -94,12 +94,12 @@ public class WorkoutNotifier {
                 }
 
                 @Override
-                public void n0(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                     postControllerNotification(workoutSession, null);
                 }
 
                 @Override
-                public void t0(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
             });
@@ -114,22 +114,22 @@ public class WorkoutNotifier {
         PendingIntent controllerIntent = PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .N(NotificationCompat.VISIBILITY_PUBLIC)
-                .r(workoutSession.getName())
-                .p(controllerIntent)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setContentTitle(workoutSession.getName())
+                .setContentIntent(controllerIntent)
                 .setVibrate(new long[] {500, 500});
 
         // Set to true here while the summary notification sets false, so the two notifications
         // differ in this flag.
-        builder.D(true);
+        builder.setOngoing(true);
 
         if(image != null) {
             builder.setLargeIcon(image);
         }
 
-        builder.I(AppResources.notificationIcon);
+        builder.setSmallIcon(AppResources.notificationIcon);
 
-        NotificationManagerCompat.from(context).notify(3504, builder.c());
+        NotificationManagerCompat.from(context).notify(3504, builder.build());
     }
 
     public void showSessionSummary(final WorkoutSession2 workoutSession) {

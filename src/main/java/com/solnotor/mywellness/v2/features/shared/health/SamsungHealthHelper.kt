@@ -9,8 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import com.samsung.android.sdk.healthdata.HealthResultHolder
-import com.samsung.android.sdk.healthdata.a
-import com.samsung.android.sdk.healthdata.c
+import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult
+import com.samsung.android.sdk.healthdata.HealthDataStore
 import com.solnotor.mywellness.contextutil.logE
 import com.solnotor.mywellness.contextutil.showDialogByResIds
 import com.solnotor.mywellness.u.a.metrics.ActivityCalorieEstimator
@@ -23,7 +23,7 @@ import com.solnotor.mywellness.workout.model2.ActivityRecord2
 import com.solnotor.mywellness.workout.model2.DataSource
 import com.solnotor.mywellness.workout.model2.RecognizedActivity
 import com.solnotor.mywellness.api.service2.MyWellnessService
-import g.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 
 class SamsungHealthHelper(val activity: Activity) {
 
-    private lateinit var store: c
+    private lateinit var store: HealthDataStore
 
     sealed class HealthState {
         object Authorized : HealthState()
@@ -45,11 +45,11 @@ class SamsungHealthHelper(val activity: Activity) {
          * A null error means a permission refusal or failure, not a connection failure, and shows
          * only the generic message.
          */
-        class Error(private val error: a? = null) : HealthState() {
-            fun showError(activity: Activity, onResolved: ((d) -> Unit)? = null) {
+        class Error(private val error: HealthConnectionErrorResult? = null) : HealthState() {
+            fun showError(activity: Activity, onResolved: ((MaterialDialog) -> Unit)? = null) {
                 error?.let {
                     // Map the connection error code to a message
-                    val errorRes = when (it.a()) {
+                    val errorRes = when (it.errorCode) {
                         2 -> R.string.samsung_health_not_installed
                         4 -> R.string.samsung_health_old
                         6 -> R.string.samsung_health_disabled
@@ -61,8 +61,8 @@ class SamsungHealthHelper(val activity: Activity) {
                         messageRes = errorRes,
                         negativeRes = R.string.common_resolve,
                         negativeListener = { dialog ->
-                            if (it.b()) {
-                                it.d(activity)
+                            if (it.hasResolution()) {
+                                it.resolve(activity)
                             }
                             onResolved?.invoke(dialog)
                         }
@@ -82,69 +82,69 @@ class SamsungHealthHelper(val activity: Activity) {
      */
     fun connect(): LiveData<HealthState> {
         val liveData = MutableLiveData<HealthState>()
-        store = c(
+        store = HealthDataStore(
             activity,
-            object : c.d {
+            object : HealthDataStore.ConnectionListener {
                 override fun onDisconnected() {
                     Log.d(TAG, "connect, onDisconnected")
-                    store.p()
+                    store.disconnectService()
                 }
 
-                override fun b() {
+                override fun onConnected() {
                     Log.d(TAG, "connect, onConnected")
                     // Permission is requested only if the step count read permission is not
                     // already held; otherwise data is fetched directly.
                     if (!isPermissionAcquired(store)) {
-                        val listener = HealthResultHolder.a<HealthPermissionManager.PermissionResult> {
+                        val listener = HealthResultHolder.ResultListener<HealthPermissionManager.PermissionResult> {
                             Log.d(TAG, "HealthResultHolder.ResultListener " + it)
-                            val resultMap = it.b()
+                            val resultMap = it.resultMap
                             // Any permission left ungranted fails the whole request, since only
                             // one permission is asked for.
                             if (resultMap.values.contains(false)) {
-                                liveData.q(HealthState.Error())
+                                liveData.setValue(HealthState.Error())
                             } else {
                                 fetchData()
-                                liveData.q(HealthState.Authorized)
+                                liveData.setValue(HealthState.Authorized)
                             }
                         }
                         // A request that throws is reported as an error right away, because the
                         // listener will never run.
                         if (!requestPermission(activity, store, listener)) {
-                            liveData.q(HealthState.Error())
+                            liveData.setValue(HealthState.Error())
                         }
                     } else {
                         fetchData()
-                        liveData.q(HealthState.Authorized)
+                        liveData.setValue(HealthState.Authorized)
                     }
 
                     // Called after starting the permission request, before its listener reports
                     // back.
-                    store.p()
+                    store.disconnectService()
                 }
 
-                override fun a(error: a) {
+                override fun onConnectionFailed(error: HealthConnectionErrorResult) {
                     Log.d(TAG, "connect, onConnectionFailed " + error)
-                    liveData.q(HealthState.Error(error))
-                    store.p()
+                    liveData.setValue(HealthState.Error(error))
+                    store.disconnectService()
                 }
             }
         )
-        store.n()
+        store.connectService()
         return liveData
     }
 
     /**
      * Step count is read only, so this is the single permission requested and checked.
      */
-    private fun getPermissionSet(): Set<HealthPermissionManager.b> =
-        HashSet<HealthPermissionManager.b>().apply {
-            add(HealthPermissionManager.b("com.samsung.health.step_count", HealthPermissionManager.c.READ))
+    private fun getPermissionSet(): Set<HealthPermissionManager.PermissionKey> =
+        HashSet<HealthPermissionManager.PermissionKey>().apply {
+            add(HealthPermissionManager.PermissionKey("com.samsung.health.step_count", HealthPermissionManager.PermissionType.READ))
         }
 
-    private fun isPermissionAcquired(healthStore: c): Boolean {
+    private fun isPermissionAcquired(healthStore: HealthDataStore): Boolean {
         return try {
-            val resultMap: Map<HealthPermissionManager.b, Boolean> = HealthPermissionManager(healthStore)
-                .d(getPermissionSet())
+            val resultMap: Map<HealthPermissionManager.PermissionKey, Boolean> = HealthPermissionManager(healthStore)
+                .isPermissionAcquired(getPermissionSet())
             !resultMap.values.contains(false)
         } catch (e: Exception) {
             logE("isPermissionAcquired fails. $e")
@@ -154,13 +154,13 @@ class SamsungHealthHelper(val activity: Activity) {
 
     private fun requestPermission(
         activity: Activity,
-        healthStore: c,
-        listener: HealthResultHolder.a<HealthPermissionManager.PermissionResult>
+        healthStore: HealthDataStore,
+        listener: HealthResultHolder.ResultListener<HealthPermissionManager.PermissionResult>
     ): Boolean {
         return try {
             HealthPermissionManager(healthStore)
-                .e(getPermissionSet(), activity)
-                .a(listener)
+                .requestPermissions(getPermissionSet(), activity)
+                .setResultListener(listener)
             true
         } catch (e: Exception) {
             logE("requestPermission fails. $e")
@@ -171,21 +171,21 @@ class SamsungHealthHelper(val activity: Activity) {
     private fun fetchData() {
         val storage = UserStorage(activity)
         val lastSync = storage.getLastSHealthSync()
-        val request = HealthDataResolver.a.a_2().run {
-            b("com.samsung.health.step_count")
+        val request = HealthDataResolver.ReadRequest.Builder().run {
+            setDataType("com.samsung.health.step_count")
             // Only rows whose start_time matches the filter against the last sync mark are read,
             // so records already uploaded are not sent again.
-            c(HealthDataResolver.Filter.c("start_time", lastSync))
-            d("start_time", HealthDataResolver.c.ASC)
-            a()
+            setFilter(HealthDataResolver.Filter.greaterThanEquals("start_time", lastSync))
+            setSort("start_time", HealthDataResolver.SortOrder.ASC)
+            build()
         }
         try {
-            HealthDataResolver(store, null).c(request)
-                .a(HealthResultHolder.a<HealthDataResolver.ReadResult> { result ->
+            HealthDataResolver(store, null).read(request)
+                .setResultListener(HealthResultHolder.ResultListener<HealthDataResolver.ReadResult> { result ->
                     CoroutineScope(Dispatchers.Default).launch(StackTraceExceptionHandler()) {
                         // Status 1 means the read succeeded
-                        Log.d(TAG, "fetchData, success " + (result.a() == 1))
-                        if (result.a() == 1) {
+                        Log.d(TAG, "fetchData, success " + (result.status == 1))
+                        if (result.status == 1) {
                             val userProfile = storage.getUserProfile()
                             // Without a stored profile weight, 70.0 is used for the stride rate.
                             val userWeight = userProfile?.weight?.value ?: 70.0
@@ -194,7 +194,7 @@ class SamsungHealthHelper(val activity: Activity) {
                                 // The non-null assertion throws inside the try, so a missing
                                 // cursor is logged and reported rather than crashing the
                                 // coroutine.
-                                cursor = result.b()!!
+                                cursor = result.resultCursor!!
                                 // The loop relies on isAfterLast, so an empty result adds no
                                 // records and nothing is sent.
                                 cursor.moveToFirst()

@@ -34,10 +34,17 @@ class MyWellnessLoadingView @JvmOverloads constructor(
 
     fun showView() {
         visibility = View.VISIBLE
+        animatable?.start()
     }
 
     fun hideView() {
+        animatable?.stop()
         visibility = View.GONE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE) animatable?.start()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {

@@ -3,13 +3,13 @@ package com.solnotor.mywellness.v2.features.shared.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.solnotor.mywellness.core.ui.view.extensions.hide
-import com.solnotor.mywellness.core.ui.view.extensions.show
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.southpacifichealthclub.R
 import app.res.ids.ThemeConfigProvider
 import app.res.ids.Typography
-import app.res.ids.style.applyTextStyle
-import app.res.ids.style.applyTheme
+import app.res.ids.applySolnotorStyle
+import app.res.ids.applySolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import kotlinx.android.synthetic.main.view_solnotor_text_tab.view.*
 
@@ -25,13 +25,13 @@ class SolnotorTextTabItem @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setTabSelected(selected: Boolean) {
         if (selected) {
-            title.applyTextStyle(Typography.TextStyle.StandardBold)
-            title.applyTheme(ThemeConfigProvider.ThemeType.Title)
-            indicator.show()
+            title.applySolnotorStyle(Typography.TextStyle.StandardBold)
+            title.applySolnotorTheme(ThemeConfigProvider.ThemeType.Title)
+            indicator.visible()
         } else {
-            title.applyTextStyle(Typography.TextStyle.Standard)
-            title.applyTheme(ThemeConfigProvider.ThemeType.ItemUnselectedTitle)
-            indicator.hide()
+            title.applySolnotorStyle(Typography.TextStyle.Standard)
+            title.applySolnotorTheme(ThemeConfigProvider.ThemeType.ItemUnselectedTitle)
+            indicator.gone()
         }
     }
 

@@ -405,8 +405,8 @@ public final class VodDao_Impl extends VodDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // `a()` takes the shared compiled statement. The `finally` block must hand it back with
-        // `f` even when the delete throws, or later callers cannot reuse it.
+        // `acquire()` takes the shared compiled statement. The `finally` block must hand it back with
+        // `release` even when the delete throws, or later callers cannot reuse it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearSections.acquire();
         __db.beginTransaction();
         try {

@@ -42,7 +42,7 @@ public final class VodDatabase_Impl extends VodDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // Every column type, NOT NULL flag and primary key here must match the expected schema
-        // built in g. Otherwise the check below fails on a freshly created database.
+        // built in onValidateSchema. Otherwise the check below fails on a freshly created database.
         db.execSQL("CREATE TABLE IF NOT EXISTS `Channel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `logo` TEXT NOT NULL, `timezone` TEXT NOT NULL, `appType` TEXT NOT NULL, `defaultLanguage` TEXT NOT NULL, `facilityId` TEXT NOT NULL, `facilityUrl` TEXT NOT NULL, `isRootChannel` INTEGER NOT NULL, `otherAttributes` TEXT NOT NULL, `assets` TEXT NOT NULL, `isVisible` INTEGER NOT NULL, `videoSupportedLanguages` TEXT NOT NULL, `appFacilityId` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // This index must also appear in the expected index set for Channel, or the Channel check
         // fails.
@@ -74,7 +74,7 @@ public final class VodDatabase_Impl extends VodDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-        // Drops all ten tables created in a. IF EXISTS makes a partial or repeated drop harmless.
+        // Drops all ten tables created in createAllTables. IF EXISTS makes a partial or repeated drop harmless.
         db.execSQL("DROP TABLE IF EXISTS `Channel`");
         db.execSQL("DROP TABLE IF EXISTS `Trainer`");
         db.execSQL("DROP TABLE IF EXISTS `Category`");
@@ -85,7 +85,7 @@ public final class VodDatabase_Impl extends VodDatabase {
         db.execSQL("DROP TABLE IF EXISTS `VodBookmark`");
         db.execSQL("DROP TABLE IF EXISTS `VodCompleted`");
         db.execSQL("DROP TABLE IF EXISTS `VodHeartRatePoint`");
-        // h may be null, in which case no listener is notified. Each entry gets b only after every
+        // mCallbacks may be null, in which case no listener is notified. Each entry gets onDestructiveMigration only after every
         // table is gone.
         if (VodDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = VodDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -96,7 +96,7 @@ public final class VodDatabase_Impl extends VodDatabase {
 
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
-        // Same null guard as above. Each entry in h gets a with the db, in list order.
+        // Same null guard as above. Each entry in mCallbacks gets onCreate with the db, in list order.
         if (VodDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = VodDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             VodDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
@@ -106,10 +106,10 @@ public final class VodDatabase_Impl extends VodDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // a_4 is set before q and before the listeners run, so both already see this db stored.
+        // mDatabase is set before internalInitInvalidationTracker and before the listeners run, so both already see this db stored.
         VodDatabase_Impl.this.mDatabase = db;
         VodDatabase_Impl.this.internalInitInvalidationTracker(db);
-        // Listeners are notified last, after q has run on the same db.
+        // Listeners are notified last, after internalInitInvalidationTracker has run on the same db.
         if (VodDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = VodDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             VodDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
@@ -379,8 +379,8 @@ public final class VodDatabase_Impl extends VodDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "45ea2238a04c836f7e9b689c1d058672", "c2c7c4bad00ac5c122238b1b27f8b59f");
-    // Builds the open configuration from the given configuration's b and c fields plus the
-    // callback above, then creates the helper through configuration.a.
+    // Builds the open configuration from the given configuration's context and name plus the
+    // callback above, then creates the helper through configuration.sqliteOpenHelperFactory.
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
     _sqliteConfig.name(configuration.name);
     _sqliteConfig.callback(_openCallback);
@@ -392,19 +392,19 @@ public final class VodDatabase_Impl extends VodDatabase {
     // Both maps are empty because this schema declares no shadow tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // Lists the same ten tables that a creates and b drops. A table added to the schema must be
+    // Lists the same ten tables that createAllTables creates and dropAllTables drops. A table added to the schema must be
     // added here too.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Channel","Trainer","Category","ContentBox","Event","Vod","SearchEvent","VodBookmark","VodCompleted","VodHeartRatePoint");
   }
 
   @Override
   public void clearAllTables() {
-    // Clears every table in one transaction. If any DELETE throws, v is skipped, but the finally
-    // block still runs h and the cleanup.
+    // Clears every table in one transaction. If any DELETE throws, setTransactionSuccessful is skipped, but the finally
+    // block still runs endTransaction and the cleanup.
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All ten DELETEs run after c and before v, so they are applied together or not at all.
+      // All ten DELETEs run after beginTransaction and before setTransactionSuccessful, so they are applied together or not at all.
       super.beginTransaction();
       _db.execSQL("DELETE FROM `Channel`");
       _db.execSQL("DELETE FROM `Trainer`");

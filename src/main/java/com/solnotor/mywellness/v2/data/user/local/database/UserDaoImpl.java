@@ -23,7 +23,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCounter;
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
-import com.solnotor.mywellness.v2.data.user.local.model.UserTimeZone;
+import com.solnotor.mywellness.v2.data.user.local.model.TimeZone;
 import com.solnotor.mywellness.v2.data.user.local.physicalproperty.GenericPhysicalProperty;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class UserDaoImpl extends UserProfileDao {
   
   private final EntityInsertionAdapter<UserActionPlan> __insertionAdapterOfUserActionPlan;
   
-  private final EntityInsertionAdapter<UserTimeZone> __insertionAdapterOfUserTimeZone;
+  private final EntityInsertionAdapter<TimeZone> __insertionAdapterOfUserTimeZone;
   
   private final EntityInsertionAdapter<com.solnotor.mywellness.v2.data.user.local.model.Language> __insertionAdapterOfLanguage;
   
@@ -559,7 +559,7 @@ public final class UserDaoImpl extends UserProfileDao {
         }
       }
     };
-    this.__insertionAdapterOfUserTimeZone = new EntityInsertionAdapter<UserTimeZone>(__db) {
+    this.__insertionAdapterOfUserTimeZone = new EntityInsertionAdapter<TimeZone>(__db) {
       @Override
       public String createQuery() {
         // timeZoneId is a primitive and the conflict key. baseUtcOffset may be NULL, and such rows
@@ -568,7 +568,7 @@ public final class UserDaoImpl extends UserProfileDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, UserTimeZone value) {
+      public void bind(SupportSQLiteStatement stmt, TimeZone value) {
         // The time zone id is bound directly and cannot be null.
         stmt.bindLong(1, value.getTimeZoneId());
         if (value.getName() == null) {
@@ -1761,7 +1761,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object setTimeZones(List<UserTimeZone> timeZones, Continuation<? super Unit> continuation) {
+  public Object setTimeZones(List<TimeZone> timeZones, Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       // Same transactional wrapping for time zones.
       @Override
@@ -1857,7 +1857,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertUserFacilities(List<UserTimeZone> timeZones,
+  public Object insertUserFacilities(List<TimeZone> timeZones,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -3252,22 +3252,22 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getAllUserFacilities(Continuation<? super List<UserTimeZone>> continuation) {
+  public Object getAllUserFacilities(Continuation<? super List<TimeZone>> continuation) {
     // Sorted by baseUtcOffset ascending. In SQLite, NULL offsets sort before every number.
     final String _sql = "SELECT * FROM TimeZone ORDER BY baseUtcOffset";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<List<UserTimeZone>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<TimeZone>>() {
       @Override
-      public List<UserTimeZone> call() throws Exception {
+      public List<TimeZone> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZoneId");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfWindowsId = CursorUtil.getColumnIndexOrThrow(_cursor, "windowsId");
           final int _cursorIndexOfBaseUtcOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "baseUtcOffset");
-          final List<UserTimeZone> _result = new ArrayList<UserTimeZone>(_cursor.getCount());
+          final List<TimeZone> _result = new ArrayList<TimeZone>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final UserTimeZone _item;
+            final TimeZone _item;
             final int _tmpTimeZoneId;
             _tmpTimeZoneId = _cursor.getInt(_cursorIndexOfTimeZoneId);
             final String _tmpName;
@@ -3282,7 +3282,7 @@ public final class UserDaoImpl extends UserProfileDao {
             } else {
               _tmpBaseUtcOffset = _cursor.getInt(_cursorIndexOfBaseUtcOffset);
             }
-            _item = new UserTimeZone(_tmpTimeZoneId,_tmpName,_tmpWindowsId,_tmpBaseUtcOffset);
+            _item = new TimeZone(_tmpTimeZoneId,_tmpName,_tmpWindowsId,_tmpBaseUtcOffset);
             _result.add(_item);
           }
           return _result;

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
-import com.solnotor.mywellness.v2.data.user.local.model.UserTimeZone
+import com.solnotor.mywellness.v2.data.user.local.model.TimeZone
 import java.util.Date
 
 @Dao
@@ -59,7 +59,7 @@ abstract class UserProfileDao {
     abstract suspend fun getActionPlan(id: String): UserActionPlan?
 
     @Query("SELECT * FROM myHealth_user_facilities_table")
-    abstract suspend fun getAllUserFacilities(): List<UserTimeZone>
+    abstract suspend fun getAllUserFacilities(): List<TimeZone>
 
     /**
      * Only the statistics column is selected, and Room maps it onto UserCounter. ORDER BY id DESC
@@ -119,7 +119,7 @@ abstract class UserProfileDao {
     }
 
     @Transaction
-    open suspend fun setTimeZones(timeZones: List<UserTimeZone>) {
+    open suspend fun setTimeZones(timeZones: List<TimeZone>) {
         clearUserActionPlans()
         insertUserFacilities(timeZones)
     }
@@ -153,7 +153,7 @@ abstract class UserProfileDao {
     abstract suspend fun insertTimeZones(languages: List<Language>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertUserFacilities(timeZones: List<UserTimeZone>)
+    abstract suspend fun insertUserFacilities(timeZones: List<TimeZone>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertUserActionPlan(userActionPlan: UserActionPlan)

@@ -1,0 +1,13 @@
+package com.solnotor.mywellness.sdk.android.core.exception;
+
+import com.solnotor.mywellness.data.workout.UnitOfMeasure;
+
+/**
+ * Thrown when a value cannot be converted from one unit of measure to the other.
+ */
+public class UnitConversionException extends Exception {
+
+    public UnitConversionException(UnitOfMeasure from, UnitOfMeasure to) {
+        super("Cannot convert " + from + " to " + to);
+    }
+}
