@@ -6,7 +6,7 @@ set -euo pipefail
 BASE=$1; TARGET=$2; FRAMEWORK=$3
 APP_PKG=com.solnotor.mywellness.southpacifichealthclub   # the R package that most sources import
 # the other R packages that the sources import
-EXTRA=($(grep -rh '^import .*\.R$' "$BASE/src/main/java" | sed -e 's/^import //' -e 's/\.R$//' | sort -u | grep -vx "$APP_PKG"))
+EXTRA=($(grep -rhE '^import [A-Za-z0-9_.]+\.R;?\s*$' "$BASE/src/main/java" | sed -E -e 's/^import //' -e 's/\.R;?\s*$//' | sort -u | grep -vx "$APP_PKG"))
 GEN=$TARGET/generated-sources/aapt
 # aapt writes to a fresh folder; only the R files that changed are copied on, so javac skips the rest
 NEW=$TARGET/aapt-out
@@ -37,6 +37,46 @@ if [ "${AAPT_NORMALIZE:-1}" = 1 ]; then
     echo '</resources>'; } > "$IDS/aapt1_ids.xml"
   RES_ARGS+=(-S "$TARGET/aapt-ids/res")
 fi
+# AAPT1 wants attr as the first type (0x7f01) or type slots 1-3 empty. public_p1.xml pins attr at 0x04 and
+# each type the resources had then; any other type (array, font, transition, mipmap...) is pinned here
+# to the next free type id, so it doesn't fall into slot 1.
+PINS=$TARGET/aapt-pins/res/values; mkdir -p "$PINS"
+python3 - "$PINS/aapt1_type_pins.xml" "$BASE/src/main/res" "${RES_ARGS[@]}" <<'EOF'
+import os, re, sys, glob
+out, app = sys.argv[1], sys.argv[2]
+dirs = [a for a in sys.argv[3:] if a != '-S']
+pinned, used = set(), set()
+for f in glob.glob(os.path.join(app, 'values', 'public*.xml')):
+    for t, i in re.findall(r'<public[^>]*type="(\w+)"[^>]*id="0x7f(\w\w)', open(f).read()):
+        pinned.add(t); used.add(int(i, 16))
+found = {}
+tags = {'string-array': 'array', 'integer-array': 'array', 'array': 'array'}
+for d in dirs:
+    for sub in sorted(os.listdir(d)) if os.path.isdir(d) else []:
+        t = sub.split('-')[0]
+        files = sorted(glob.glob(os.path.join(d, sub, '*')))
+        if t != 'values':
+            for f in files:
+                found.setdefault(t, os.path.basename(f).split('.')[0])
+            continue
+        for f in files:
+            if not f.endswith('.xml'): continue
+            text = open(f, encoding='utf-8', errors='replace').read()
+            for tag, attrs in re.findall(r'<([\w-]+)((?:\s+[\w:]+="[^"]*")*)\s*/?>', text):
+                name = re.search(r'\bname="([^"]+)"', attrs)
+                if not name or tag in ('public', 'declare-styleable', 'enum', 'flag'): continue
+                typ = re.search(r'\btype="(\w+)"', attrs)
+                t = typ.group(1) if tag == 'item' and typ else tags.get(tag, tag)
+                if t in ('item', 'eat-comment', 'skip', 'java-symbol', 'add-resource'): continue
+                found.setdefault(t, name.group(1))
+lines = []
+if pinned:
+    nxt = max(used) + 1
+    for t in sorted(set(found) - pinned):
+        lines.append('    <public type="%s" name="%s" id="0x7f%02x0000"/>' % (t, found[t], nxt)); nxt += 1
+open(out, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n' % ''.join(l + '\n' for l in lines))
+EOF
+RES_ARGS+=(-S "$TARGET/aapt-pins/res")
 EXTRA_JOINED=$(printf '%s\n' "${EXTRA[@]}" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay \
