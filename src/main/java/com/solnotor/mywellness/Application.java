@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
+import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -20,10 +21,17 @@ public class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the API client's address and identity headers, from the app's settings
+        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.baseUrl = getString(R.string.mywellness_api_address);
+        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.appIdHeader = getString(R.string.mywellness_app_id);
+        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.clientHeader = getString(R.string.mywellness_client);
+        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.sha1Key = getString(R.string.mywellness_app_token);
         Realm.init(this);
         realmConfiguration = new RealmConfiguration.Builder()
                 .name("mywellness.realm")
                 .build();
+        // equipment store configuration and its async operations
+        EquipmentModuleConfig.init(this);
         // the ranges of synced trends are recorded as the sync announces them
         IntentFilter trends = new IntentFilter();
         trends.addAction("MOVE_VALUES_AND_TRENDS_BY_DATES");

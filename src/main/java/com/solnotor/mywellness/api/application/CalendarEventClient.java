@@ -10,13 +10,13 @@ import com.solnotor.mywellness.request.bodies.ThirdPartySyncRequest;
 import com.solnotor.mywellness.request.bodies.TimeZoneRequest;
 import com.solnotor.mywellness.request.bodies.UserSyncRequest;
 import com.solnotor.mywellness.request.bodies.VoteRequest;
-import com.solnotor.mywellness.api.application.core.models.calendarevent.response.BookResponse;
-import com.solnotor.mywellness.api.application.core.models.calendarevent.response.CheckInResponse;
-import com.solnotor.mywellness.api.application.core.models.calendarevent.response.DetailsResponse;
-import com.solnotor.mywellness.api.application.core.models.calendarevent.response.ItemDetailsResponse;
-import com.solnotor.mywellness.api.application.core.models.calendarevent.response.ParticipantsResponse;
-import com.solnotor.mywellness.api.response.models.ResponseParserBoolean;
-import com.solnotor.mywellness.api.application.core.models.calendarevent.response.UnBookResponse;
+import com.solnotor.mywellness.data.network.api.service.calendar.response.BookResultParser;
+import com.solnotor.mywellness.data.network.api.service.calendar.response.CheckInResultParser;
+import com.solnotor.mywellness.data.network.api.service.calendar.response.CalendarEventParser;
+import com.solnotor.mywellness.data.network.api.service.calendar.response.BookingItemParser;
+import com.solnotor.mywellness.data.network.api.service.calendar.response.ParticipantListParser;
+import com.solnotor.mywellness.data.network.api.service.calendar.response.BooleanParser;
+import com.solnotor.mywellness.data.network.api.service.calendar.response.UnbookResultParser;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -63,8 +63,8 @@ public class CalendarEventClient {
         this.account = account;
     }
 
-    public BookResponse book(SyncRequest request) throws IOException {
-        BookResponse result;
+    public BookResultParser book(SyncRequest request) throws IOException {
+        BookResultParser result;
 
         // The first argument, serverUrl, is passed here. itemDetails and saveRating pass null in
         // this position.
@@ -97,7 +97,7 @@ public class CalendarEventClient {
         if (content == null) {
             return null;
         }
-        result = BookResponse.parse(content, new DateDeserializer());
+        result = BookResultParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         // A null token in legacy mode falls through to the else branch, and so reaches the account
@@ -133,8 +133,8 @@ public class CalendarEventClient {
      * This has the same token flow as book, but takes a UserSyncRequest and uses the CheckIn
      * action.
      */
-    public CheckInResponse checkIn(UserSyncRequest request) throws IOException {
-        CheckInResponse result;
+    public CheckInResultParser checkIn(UserSyncRequest request) throws IOException {
+        CheckInResultParser result;
         String sigHash = apiClient.signRequest(this.serverUrl, "Core", "CalendarEvent", this.userId, "CheckIn");
 
         if (useLegacyAuth) {
@@ -157,7 +157,7 @@ public class CalendarEventClient {
         if (content == null) {
             return null;
         }
-        result = CheckInResponse.parse(content, new DateDeserializer());
+        result = CheckInResultParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         if (useLegacyAuth && token != null)
@@ -178,8 +178,8 @@ public class CalendarEventClient {
     /**
      * This has the same token flow as book, for the Details action.
      */
-    public DetailsResponse details(EqTokenRequest request) throws IOException {
-        DetailsResponse result;
+    public CalendarEventParser details(EqTokenRequest request) throws IOException {
+        CalendarEventParser result;
         String sigHash = apiClient.signRequest(this.serverUrl, "Core", "CalendarEvent", this.userId, "Details");
 
         if (useLegacyAuth) {
@@ -202,7 +202,7 @@ public class CalendarEventClient {
         if (content == null) {
             return null;
         }
-        result = DetailsResponse.parse(content, new DateDeserializer());
+        result = CalendarEventParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         if (useLegacyAuth && token != null)
@@ -223,8 +223,8 @@ public class CalendarEventClient {
     /**
      * This has the same token flow as book, but signRequest receives null instead of serverUrl.
      */
-    public ItemDetailsResponse itemDetails(TimeZoneRequest request) throws IOException {
-        ItemDetailsResponse result;
+    public BookingItemParser itemDetails(TimeZoneRequest request) throws IOException {
+        BookingItemParser result;
         // serverUrl is deliberately not passed for ItemDetails. Whatever signRequest does with the
         // first argument, it sees null here.
         String sigHash = apiClient.signRequest(null, "Core", "CalendarEvent", this.userId, "ItemDetails");
@@ -249,7 +249,7 @@ public class CalendarEventClient {
         if (content == null) {
             return null;
         }
-        result = ItemDetailsResponse.parse(content, new DateDeserializer());
+        result = BookingItemParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         if (useLegacyAuth && token != null)
@@ -271,8 +271,8 @@ public class CalendarEventClient {
      * This has the same token flow as book, for the Participants action, with a request body that
      * carries a date.
      */
-    public ParticipantsResponse participants(EqTokenDateRequest request) throws IOException {
-        ParticipantsResponse result;
+    public ParticipantListParser participants(EqTokenDateRequest request) throws IOException {
+        ParticipantListParser result;
         String sigHash = apiClient.signRequest(this.serverUrl, "Core", "CalendarEvent", this.userId, "Participants");
 
         if (useLegacyAuth) {
@@ -295,7 +295,7 @@ public class CalendarEventClient {
         if (content == null) {
             return null;
         }
-        result = ParticipantsResponse.parse(content, new DateDeserializer());
+        result = ParticipantListParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         if (useLegacyAuth && token != null)
@@ -317,8 +317,8 @@ public class CalendarEventClient {
      * This has the same token flow as book, but signRequest receives null instead of serverUrl,
      * and the reply is parsed as a boolean result.
      */
-    public ResponseParserBoolean saveRating(VoteRequest request) throws IOException {
-        ResponseParserBoolean result;
+    public BooleanParser saveRating(VoteRequest request) throws IOException {
+        BooleanParser result;
         String sigHash = apiClient.signRequest(null, "Core", "CalendarEvent", this.userId, "SaveRating");
 
         if (useLegacyAuth) {
@@ -341,7 +341,7 @@ public class CalendarEventClient {
         if (content == null) {
             return null;
         }
-        result = ResponseParserBoolean.parse(content, new DateDeserializer());
+        result = BooleanParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         if (useLegacyAuth && token != null)
@@ -363,8 +363,8 @@ public class CalendarEventClient {
      * This has the same token flow as book, for the UnBook action, with a third-party sync request
      * body.
      */
-    public UnBookResponse unBook(ThirdPartySyncRequest request) throws IOException {
-        UnBookResponse result;
+    public UnbookResultParser unBook(ThirdPartySyncRequest request) throws IOException {
+        UnbookResultParser result;
 
         String sigHash = apiClient.signRequest(this.serverUrl, "Core", "CalendarEvent", this.userId, "UnBook");
 
@@ -388,7 +388,7 @@ public class CalendarEventClient {
         if (content == null) {
             return null;
         }
-        result = UnBookResponse.parse(content, new DateDeserializer());
+        result = UnbookResultParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         if (useLegacyAuth && token != null)

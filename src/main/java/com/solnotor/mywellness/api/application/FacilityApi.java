@@ -7,7 +7,7 @@ import com.solnotor.mywellness.api.request.events.DomainRequest;
 import com.solnotor.mywellness.api.request.events.AvailabilityRequest;
 import com.solnotor.mywellness.api.request.events.EventsRequest;
 import com.solnotor.mywellness.api.request.events.TokenOnlyRequest;
-import com.solnotor.mywellness.api.remote.core.model.facility.request.TokenRequest;
+import com.solnotor.mywellness.api.request.events.TokenRequest;
 import com.solnotor.mywellness.api.response.events.EventDetailParser;
 import com.solnotor.mywellness.api.response.events.EventParticipantParser;
 import com.solnotor.mywellness.api.response.events.EventScheduleParser;
@@ -18,6 +18,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenPro
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.TokenStore;
 
 import java.io.IOException;
@@ -94,7 +95,7 @@ public class FacilityApi {
         final String signature = buildSignature(request, "Core", "Facility", "GetPrivacyPolicy", facilityId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         // A null body returns null to the caller, so the token is not refreshed and callers must
         // check for null.
@@ -137,7 +138,7 @@ public class FacilityApi {
         final String signature = buildSignature(request, "Core", "Facility", "MyWellnessAppCustomization", facilityId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
@@ -169,7 +170,7 @@ public class FacilityApi {
         final String signature = buildSignature(request, "Core", "Facility", "PublicProfile", facilityId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
@@ -209,7 +210,7 @@ public class FacilityApi {
         final String signature = buildSignature(request, "Core", "Facility", "SearchCalendarEvents", facilityId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
@@ -249,7 +250,7 @@ public class FacilityApi {
         final String signature = buildSignature(request, "Core", "Facility", "Services", facilityId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 

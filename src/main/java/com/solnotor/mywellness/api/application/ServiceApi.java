@@ -3,11 +3,11 @@ package com.solnotor.mywellness.api.application;
 import android.accounts.Account;
 import android.content.Context;
 
-import com.solnotor.mywellness.api.remote.core.model.service.response.BookResponse;
-import com.solnotor.mywellness.api.remote.core.model.service.response.UnBookResponse;
-import com.solnotor.mywellness.api.remote.core.model.service.response.AvailabilityResponse;
-import com.solnotor.mywellness.api.remote.core.model.service.response.ServiceDetailsResponse;
-import com.solnotor.mywellness.api.remote.core.model.service.response.StaffsResponse;
+import com.solnotor.mywellness.remote.api.platform.service.booking.response.BookingApiResponse;
+import com.solnotor.mywellness.remote.api.platform.service.booking.response.UnbookApiResponse;
+import com.solnotor.mywellness.remote.api.platform.service.booking.response.AvailabilitiesApiResponse;
+import com.solnotor.mywellness.remote.api.platform.service.booking.response.ActivityApiResponse;
+import com.solnotor.mywellness.remote.api.platform.service.booking.response.StaffPageApiResponse;
 import com.solnotor.mywellness.api.request.bookings.BookingCreateRequest;
 import com.solnotor.mywellness.api.request.bookings.BookingRequest;
 import com.solnotor.mywellness.api.request.bookings.BookingUpdateRequest;
@@ -18,6 +18,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenPro
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.TokenStore;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class ServiceApi {
 
     /** AvailabilityOperation */
     
-    public AvailabilityResponse getAvailability(final BookingRequest request) throws IOException {
+    public AvailabilitiesApiResponse getAvailability(final BookingRequest request) throws IOException {
 
         // Every operation builds its url from serviceId and the operation name; "Staffs" alone
         // passes a null base.
@@ -89,12 +90,12 @@ public class ServiceApi {
         final String signature = buildSignature(request, "Core", "Service", "Availability", serviceId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         // An empty reply body skips parsing and the token update and returns null.
         if (jsonResponse == null) return null;
 
-        AvailabilityResponse parser = AvailabilityResponse
+        AvailabilitiesApiResponse parser = AvailabilitiesApiResponse
                 .parse(jsonResponse, new DateDeserializer());
 
         // The token in the response takes over from the stored one, so calls made one after
@@ -113,7 +114,7 @@ public class ServiceApi {
     }
     /** BookOperation */
     
-    public BookResponse book(final BookingCreateRequest request) throws IOException {
+    public BookingApiResponse book(final BookingCreateRequest request) throws IOException {
 
         // Book and UnBook go through the same token and signature steps as the read calls.
         String url = client.signRequest(baseUrl, "Core", "Service", serviceId, "Book");
@@ -131,11 +132,11 @@ public class ServiceApi {
         final String signature = buildSignature(request, "Core", "Service", "Book", serviceId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
-        BookResponse parser = BookResponse
+        BookingApiResponse parser = BookingApiResponse
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();
@@ -152,7 +153,7 @@ public class ServiceApi {
     }
     /** DetailsOperation */
     
-    public ServiceDetailsResponse getDetails(final FacilityTokenRequest request) throws IOException {
+    public ActivityApiResponse getDetails(final FacilityTokenRequest request) throws IOException {
 
         String url = client.signRequest(baseUrl, "Core", "Service", serviceId, "Details");
 
@@ -169,11 +170,11 @@ public class ServiceApi {
         final String signature = buildSignature(request, "Core", "Service", "Details", serviceId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
-        ServiceDetailsResponse parser = ServiceDetailsResponse
+        ActivityApiResponse parser = ActivityApiResponse
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();
@@ -190,7 +191,7 @@ public class ServiceApi {
     }
     /** StaffsOperation */
     
-    public StaffsResponse getStaffs(final FacilityTokenPayload request) throws IOException {
+    public StaffPageApiResponse getStaffs(final FacilityTokenPayload request) throws IOException {
 
         // Passing null means the client chooses the base; getStaffs is the only Service call that
         // does this.
@@ -209,11 +210,11 @@ public class ServiceApi {
         final String signature = buildSignature(request, "Core", "Service", "Staffs", serviceId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
-        StaffsResponse parser = StaffsResponse
+        StaffPageApiResponse parser = StaffPageApiResponse
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();
@@ -230,7 +231,7 @@ public class ServiceApi {
     }
     /** UnBookOperation */
     
-    public UnBookResponse unBook(final BookingUpdateRequest request) throws IOException {
+    public UnbookApiResponse unBook(final BookingUpdateRequest request) throws IOException {
 
         String url = client.signRequest(baseUrl, "Core", "Service", serviceId, "UnBook");
 
@@ -247,11 +248,11 @@ public class ServiceApi {
         final String signature = buildSignature(request, "Core", "Service", "UnBook", serviceId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
-        UnBookResponse parser = UnBookResponse
+        UnbookApiResponse parser = UnbookApiResponse
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();

@@ -3,13 +3,14 @@ package com.solnotor.mywellness.api.application;
 import android.accounts.Account;
 import android.content.Context;
 
-import com.solnotor.mywellness.api.remote.core.model.staff.response.StaffDetailsResponse;
-import com.solnotor.mywellness.api.remote.core.model.staff.request.TokenRequest;
+import com.solnotor.mywellness.remote.api.platform.service.staff.response.StaffProfileApiResponse;
+import com.solnotor.mywellness.api.request.events.TokenRequest;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.TokenStore;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class StaffApi {
 
     /** DetailsOperation */
     
-    public StaffDetailsResponse getDetails(final TokenRequest request) throws IOException {
+    public StaffProfileApiResponse getDetails(final TokenRequest request) throws IOException {
 
         String url = client.signRequest(baseUrl, "Core", "Staff", staffId, "Details");
 
@@ -73,12 +74,12 @@ public class StaffApi {
         final String signature = buildSignature(request, "Core", "Staff", "Details", staffId);
         String json = request.toJson();
 
-        HttpClient.HttpEntry responseEntry = client.send(url, json, HttpMethod.POST, signature);
+        HttpResponse responseEntry = client.send(url, json, HttpMethod.POST, signature);
         String jsonResponse = responseEntry.body;
         // A null body returns null without updating the token.
         if (jsonResponse == null) return null;
 
-        StaffDetailsResponse parser = StaffDetailsResponse
+        StaffProfileApiResponse parser = StaffProfileApiResponse
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();

@@ -77,7 +77,7 @@ public class CalendarEvent {
 
   // The recurrency repeat every value
   @SerializedName("recurrencyRepeatEvery")
-  protected StatsPeriod recurrencyRepeatEvery;
+  protected com.solnotor.mywellness.data.workout.PeriodType recurrencyRepeatEvery;
 
   // The recurrency repeat value
   @SerializedName("recurrencyRepeatValue")

@@ -31,12 +31,11 @@ import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse;
 import com.solnotor.mywellness.workout.model2.SortOrder2;
 import com.solnotor.mywellness.workout.model2.SyncInfo;
 import com.solnotor.mywellness.api.service.user.UserTokenRequest;
-import com.solnotor.mywellness.shared.sdk.webservice.request.equipment.dto.EquipmentTagsRequest;
 import com.solnotor.mywellness.api.service.token.JsonPayload;
 import com.solnotor.mywellness.api.request.training.EquipmentListRequest;
 import com.solnotor.mywellness.api.request.training.EquipmentSearchRequest;
 import com.solnotor.mywellness.api.request.training.EquipmentsRequest;
-import com.solnotor.mywellness.shared.sdk.webservice.request.training.dto.TokenRequest;
+import com.solnotor.mywellness.api.service.token.TokenRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +232,7 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
 
         ApiResponse response;
         try {
-            response = client.fetchLastUpdate(request);
+            response = client.getEquipmentLastUpdate(request);
             if (response.getErrors() != null) {
                 for (ApiError e : (List<ApiError>) response.getErrors()) {
                     if (e.getField().equals("TokenNotValid")) {
@@ -278,11 +277,11 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         }
 
         EquipmentTagsClient client = new EquipmentTagsClient(context, new ApiClient(), null, context.getString(EquipmentStringRes.equipmentTitle), account);
-        EquipmentTagsRequest request = new EquipmentTagsRequest();
+        TokenRequest request = new TokenRequest();
 
         ApiResponse response;
         try {
-            response = client.fetchEquipmentTags(request);
+            response = client.submitEquipmentTags(request);
             if (response.getErrors() != null) {
                 for (ApiError e : (List<ApiError>) response.getErrors()) {
                     if (e.getField().equals("TokenNotValid")) {

@@ -15,7 +15,7 @@ public class FacilitySessionResponse extends ApiResponse<ChallengeItemsPage> {
      */
     public static FacilitySessionResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
-    	builder.c(Date.class, dateDeserializer);
+    	builder.registerTypeAdapter(Date.class, dateDeserializer);
 
     	return builder.create().fromJson(json, FacilitySessionResponse.class);
     }

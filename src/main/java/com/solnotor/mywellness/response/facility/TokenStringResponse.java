@@ -14,7 +14,7 @@ public class TokenStringResponse extends ApiResponse<String> {
      */
     public static TokenStringResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
-    	builder.c(Date.class, dateDeserializer);
+    	builder.registerTypeAdapter(Date.class, dateDeserializer);
 
     	return builder.create().fromJson(json, TokenStringResponse.class);
     }

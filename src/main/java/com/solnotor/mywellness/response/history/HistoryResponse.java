@@ -15,7 +15,7 @@ public class HistoryResponse extends ApiResponse<Challenge> {
      */
     public static HistoryResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
-    	builder.c(Date.class, dateDeserializer);
+    	builder.registerTypeAdapter(Date.class, dateDeserializer);
 
     	// A fresh Gson each call; the caller's adapter never leaks between calls.
     	return builder.create().fromJson(json, HistoryResponse.class);

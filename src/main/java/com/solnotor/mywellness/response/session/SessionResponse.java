@@ -16,7 +16,7 @@ public class SessionResponse extends ApiResponse<List<ActivityInfo>> {
      */
     public static SessionResponse fromJson(String json, JsonDeserializer<Date> dateDeserializer) {
     	GsonBuilder builder = new GsonBuilder();
-    	builder.c(Date.class, dateDeserializer);
+    	builder.registerTypeAdapter(Date.class, dateDeserializer);
 
     	// The bound adapter is used only because it is set before create().
     	return builder.create().fromJson(json, SessionResponse.class);

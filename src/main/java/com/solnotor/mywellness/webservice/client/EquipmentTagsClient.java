@@ -3,15 +3,16 @@ package com.solnotor.mywellness.webservice.client;
 import android.accounts.Account;
 import android.content.Context;
 
-import com.solnotor.mywellness.library.modules.training.service.application.request.EquipmentLastUpdateRequest;
+import com.solnotor.mywellness.api.service.token.JsonPayload;
 import com.solnotor.mywellness.api.service.token.TokenRequest;
-import com.solnotor.mywellness.library.modules.training.service.application.response.EquipmentLastUpdateResponse;
+import com.solnotor.mywellness.api.service.session.SecondarySessionResponse;
 import com.solnotor.mywellness.api.service.session.SessionResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.TokenStore;
 
 import java.io.IOException;
@@ -75,9 +76,9 @@ public class EquipmentTagsClient
 
         String requestBody = buildAuthParams(payload, "Training", "Application", "EquipmentTags", applicationId);
 
-        HttpClient.Response response = apiClient.send(baseRequestUrl, payload.toJson(), HttpMethod.POST, requestBody);
+        HttpResponse response = apiClient.send(baseRequestUrl, payload.toJson(), HttpMethod.POST, requestBody);
 
-        String responseBody = response.token;
+        String responseBody = response.body;
 
         // A null body gives a null result, not an exception, so callers must check for null.
         if (responseBody == null)
@@ -108,21 +109,21 @@ public class EquipmentTagsClient
         return responseObject;
     }
 
-    public EquipmentLastUpdateResponse getEquipmentLastUpdate(EquipmentLastUpdateRequest payload) throws IOException
+    public SecondarySessionResponse getEquipmentLastUpdate(JsonPayload payload) throws IOException
     {
         // This request carries no token; only the response token is stored.
         String baseRequestUrl = apiClient.signRequest(null, "Training", "Application", applicationId, "GetEquipmentLastUpdate");
 
         String requestBody = buildAuthParams(payload, "Training", "Application", "GetEquipmentLastUpdate", applicationId);
 
-        HttpClient.Response response = apiClient.send(baseRequestUrl, payload.toJson(), HttpMethod.POST, requestBody);
+        HttpResponse response = apiClient.send(baseRequestUrl, payload.toJson(), HttpMethod.POST, requestBody);
 
-        String responseBody = response.token;
+        String responseBody = response.body;
 
         if (responseBody == null)
             return null;
 
-        EquipmentLastUpdateResponse responseObject = EquipmentLastUpdateResponse.fromJson(responseBody, new DateDeserializer());
+        SecondarySessionResponse responseObject = SecondarySessionResponse.fromJson(responseBody, new DateDeserializer());
 
         String authToken = responseObject.getToken();
 

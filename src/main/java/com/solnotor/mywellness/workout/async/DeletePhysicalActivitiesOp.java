@@ -59,7 +59,7 @@ public class DeletePhysicalActivitiesOp extends AsyncOperation {
         String userId = AccountUtils.getUserId(context, account);
 
         ArrayList<Integer> positions = args.getIntegerArrayList(KEY_POSITIONS);
-        WorkoutSession2 workoutSession = WorkoutLocalStorage.getInstance(context).getCurrentWorkoutSession();
+        WorkoutSession2 workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
         // With no current session or no position list nothing is sent and an empty bundle comes
         // back.
         if (workoutSession != null && positions != null) {

@@ -45,7 +45,7 @@ public class MarkActivitiesDoneOp extends AsyncOperation {
         String userId = AccountUtils.getUserId(context, account);
 
         ArrayList<Integer> positions = args.getIntegerArrayList(KEY_POSITIONS);
-        WorkoutSession2 workoutSession = WorkoutLocalStorage.getInstance(context).getCurrentWorkoutSession();
+        WorkoutSession2 workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
         // A missing current session or position list yields an empty bundle without any network
         // call.
         if (workoutSession != null && positions != null) {

@@ -62,7 +62,7 @@ public class MarkActivityDoneOp extends AsyncOperation {
         // Both values default to 0 when requestMarkDone was used without a round.
         int round = args.getInt(KEY_ROUND_INDEX);
         int positionInRound = args.getInt(KEY_POSITION_IN_ROUND);
-        WorkoutSession2 workoutSession = WorkoutLocalStorage.getInstance(context).getCurrentWorkoutSession();
+        WorkoutSession2 workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
         // Unlike the batch operations, a missing session or activity is reported as a sync error
         // rather than an empty bundle.
         if (workoutSession != null && activity != null) {

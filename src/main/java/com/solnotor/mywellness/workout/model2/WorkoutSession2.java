@@ -21,7 +21,7 @@ public class WorkoutSession2 {
 	@com.google.gson.annotations.SerializedName("startedInFacilityId")
 	protected String startedInFacilityId;
 	/**
-	 * Parsed by the date format configured in Gson. It has no setter.
+	 * Parsed by the date format configured in Gson.
 	 */
 	@com.google.gson.annotations.SerializedName("startedOn")
 	protected java.util.Date startedOn;
@@ -122,6 +122,28 @@ public class WorkoutSession2 {
 	}
 	public WorkoutSession2 setWorkoutType(WorkoutType value) {
 		this.workoutType = value;
+		return this;
+	}
+	@com.google.gson.annotations.SerializedName("estimatedDate")
+	protected java.util.Date estimatedDate;
+	@com.google.gson.annotations.SerializedName("endDate")
+	protected java.util.Date endDate;
+	public java.util.Date getEstimatedDate() {
+	return this.estimatedDate;
+	}
+	public java.util.Date getEndDate() {
+	return this.endDate;
+	}
+	public WorkoutSession2 setEstimatedDate(java.util.Date value) {
+		this.estimatedDate = value;
+		return this;
+	}
+	public WorkoutSession2 setEndDate(java.util.Date value) {
+		this.endDate = value;
+		return this;
+	}
+	public WorkoutSession2 setStartedOn(java.util.Date value) {
+		this.startedOn = value;
 		return this;
 	}
 }

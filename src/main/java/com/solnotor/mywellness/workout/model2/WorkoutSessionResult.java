@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName;
 public class WorkoutSessionResult {
 
     @SerializedName("workoutSession")
-    protected WorkoutSummary workoutSession;
+    protected WorkoutRecord workoutSession;
 
     @SerializedName("hasPerformedWorkout")
     protected Boolean hasPerformedWorkout;
 
-    public WorkoutSummary getWorkoutSession() {
+    public WorkoutRecord getWorkoutSession() {
         return workoutSession;
     }
 }

@@ -1108,9 +1108,9 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
 
         @Override
         protected void doWork(Context ctx, WorkResult<LoadResult> result) {
-            WorkoutLocalStorage storage = WorkoutLocalStorage.getInstance(ctx);
+            WorkoutLocalStorage storage = WorkoutLocalStorage.of(ctx);
             LoadResult loadResult = new LoadResult();
-            loadResult.workoutSession = storage.getWorkoutSession();
+            loadResult.workoutSession = storage.getCurrentWorkoutSession();
             loadResult.trainingProgram = storage.getTrainingProgram();
             result.setValue(loadResult);
         }

@@ -17,7 +17,7 @@ public class EventParticipantParser extends ApiResponse<FacilityDetails> {
     static public EventParticipantParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c(java.util.Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, EventParticipantParser.class);

@@ -19,7 +19,7 @@ public class ModulesResponseParser extends ApiResponse<FacilityPage> {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Registered before create() so that the built Gson uses it; a registration after create()
         // would not reach that instance.
-        gsonBuilder.c(Date.class, dateDeserializer);
+        gsonBuilder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
         return gson.fromJson(json, ModulesResponseParser.class);

@@ -18,7 +18,7 @@ public class SecondarySessionResponse extends ApiResponse<SyncInfo> {
    */
   public static SecondarySessionResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
-    builder.c(Date.class, dateAdapter);
+    builder.registerTypeAdapter(Date.class, dateAdapter);
     return builder.create().fromJson(value, SecondarySessionResponse.class);
   }
 }

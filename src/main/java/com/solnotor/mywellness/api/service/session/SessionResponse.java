@@ -18,7 +18,7 @@ public class SessionResponse extends ApiResponse<EquipmentTagsResponse> {
    */
   public static SessionResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
-    builder.c(Date.class, dateAdapter);
+    builder.registerTypeAdapter(Date.class, dateAdapter);
     return builder.create().fromJson(value, SessionResponse.class);
   }
 }

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.workout.equipment.mapping
 
 import com.solnotor.mywellness.workout.model2.EquipmentSummary
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse
-import com.solnotor.mywellness.core.api.types.common.UsageTypes
+import com.solnotor.mywellness.data.workout.UsageContext
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.Equipment
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.EquipmentTags
 import java.util.LinkedList
@@ -12,7 +12,7 @@ import java.util.LinkedList
  * null tag map gives an empty map, and a null code list gives an empty list.
  */
 fun EquipmentTagsResponse.toEquipmentTags(): EquipmentTags {
-    val convertedTags = mutableMapOf<String, MutableList<Int>>().apply {
+    val convertedTags = LinkedHashMap<String, LinkedList<Int>>().apply {
         this@toEquipmentTags.tags?.forEach {
             put(it.key, LinkedList<Int>().apply { addAll(it.value) })
         }
@@ -32,7 +32,7 @@ fun EquipmentSummary.toEquipment() = Equipment(
     nAttr ?: 0,
     equipmentLabel ?: 0,
     equipmentTypeName ?: "",
-    usageType?.toString() ?: UsageTypes._Undefined.toString(),
+    usageType?.toString() ?: UsageContext._Undefined.toString(),
     name ?: "",
     pictureThumbUrl ?: "",
     pictureUrl ?: "",

@@ -17,7 +17,7 @@ public class UserResponse extends ApiResponse<EquipmentDetail> {
    */
   public static UserResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
-    builder.c(Date.class, dateAdapter);
+    builder.registerTypeAdapter(Date.class, dateAdapter);
     return builder.create().fromJson(value, UserResponse.class);
   }
 

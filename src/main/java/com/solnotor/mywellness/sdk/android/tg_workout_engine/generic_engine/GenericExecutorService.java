@@ -104,7 +104,7 @@ public class GenericExecutorService extends Service {
      */
     private void handleAction(Intent intentAction) {
         if("com.solnotor.mywellness.sdk.android.tg_workout_engine.generic_engine.ACTION_CLOSE_SESSION".equals(intentAction.getAction())) {
-            WorkoutLocalStorage.getInstance(this).closeSession();
+            WorkoutLocalStorage.of(this).closeCurrentWorkoutSession();
             SyncRequester.requestFullSync(this);
         } else if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.generic_engine.ACTION_UPDATE_CURRENT_ACTIVITY_STATUS".equals(intentAction.getAction())) {
             updateCurrentActivity(new Gson().fromJson(intentAction.getStringExtra("current_activity"),Exercise2.class));
@@ -121,14 +121,14 @@ public class GenericExecutorService extends Service {
      */
     private void updateActivities(ArrayList<Exercise2> activities, ActionStatus executionStatus) {
         if (activities != null) {
-            WorkoutLocalStorage storage = WorkoutLocalStorage.getInstance(this);
+            WorkoutLocalStorage storage = WorkoutLocalStorage.of(this);
             ArrayList<Integer> pendingActivityIds = new ArrayList<>(activities.size());
             for (Exercise2 tmpExercise : activities) {
-                storage.saveActivity(tmpExercise);
+                storage.updateCurrentExercise(tmpExercise);
                 // Pending entries are keyed by position, not by an activity id.
                 pendingActivityIds.add(tmpExercise.getPosition());
             }
-            storage.updatePendingSync(pendingActivityIds, !ActionStatus.ToDo.equals(executionStatus));
+            storage.markCurrentExercisesAsDoneOrNot(pendingActivityIds, !ActionStatus.ToDo.equals(executionStatus));
             if (ActionStatus.ToDo.equals(executionStatus)) {
                 SyncRequester.requestRemoveDoneSync(this);
             } else {
@@ -145,7 +145,7 @@ public class GenericExecutorService extends Service {
      */
     private void updateActivity(Exercise2 updated) {
         if (updated != null) {
-            WorkoutLocalStorage.getInstance(this).saveActivity(updated);
+            WorkoutLocalStorage.of(this).updateCurrentExercise(updated);
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DATA_UPDATED"));
         }
     }
@@ -156,11 +156,11 @@ public class GenericExecutorService extends Service {
      */
     private void updateCurrentActivity(Exercise2 updated) {
         if (updated != null) {
-            WorkoutLocalStorage storage = WorkoutLocalStorage.getInstance(this);
-            storage.saveActivity(updated);
+            WorkoutLocalStorage storage = WorkoutLocalStorage.of(this);
+            storage.updateCurrentExercise(updated);
             ArrayList<Integer> pendingActivityIds = new ArrayList<>();
             pendingActivityIds.add(updated.getPosition());
-            storage.updatePendingSync(pendingActivityIds, !ActionStatus.ToDo.equals(updated.getExecutionStatus()));
+            storage.markCurrentExercisesAsDoneOrNot(pendingActivityIds, !ActionStatus.ToDo.equals(updated.getExecutionStatus()));
             if (ActionStatus.ToDo.equals(updated.getExecutionStatus())) {
                 SyncRequester.requestRemoveDoneSync(this);
             } else {

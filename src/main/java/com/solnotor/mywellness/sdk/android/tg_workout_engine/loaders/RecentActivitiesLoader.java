@@ -70,9 +70,9 @@ public class RecentActivitiesLoader extends AsyncTaskLoader<RecentActivitiesLoad
             output.reloaded = cachedState.reloaded;
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(getContext());
-        output.activities = workoutLocalStorage.getRecentActivities(activityType);
-        output.lastUpdated = workoutLocalStorage.getRecentActivitiesLastUpdate();
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(getContext());
+        output.activities = workoutLocalStorage.getRecentPhysicalActivities(activityType);
+        output.lastUpdated = workoutLocalStorage.getLastSyncDateRecentPhysicalActivities();
 
         return output;
     }

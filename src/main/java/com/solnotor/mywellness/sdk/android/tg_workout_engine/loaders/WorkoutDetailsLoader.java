@@ -66,15 +66,15 @@ public class WorkoutDetailsLoader extends AsyncTaskLoader<WorkoutDetailsLoader.D
     /* Runs on a separate thread */
     @Override public WorkoutDetailsLoader.DetailsResult loadInBackground() {
         WorkoutDetailsLoader.DetailsResult detailsResult = new WorkoutDetailsLoader.DetailsResult();
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
         WorkoutSessionResult workoutFull;
         // A nonzero detail id takes priority; zero counts the same as no id.
         if(detailId != null && detailId != 0)
-            workoutFull = workoutLocalStorage.getSessionResultById(detailId);
+            workoutFull = workoutLocalStorage.getWorkoutDetails(detailId);
         else if(workoutId != null && startTime != null) {
             // Both values are needed; if either is null, an empty result is returned.
-            workoutFull = workoutLocalStorage.getSessionResultByStartTime(workoutId, startTime);
+            workoutFull = workoutLocalStorage.getWorkoutDetailsFromWorkoutIdDone(workoutId, startTime);
         } else {
             // The result is returned with workoutSessionResult left null, so the client must
             // handle that case.

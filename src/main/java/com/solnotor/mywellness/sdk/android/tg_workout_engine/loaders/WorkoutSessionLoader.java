@@ -67,15 +67,15 @@ public class WorkoutSessionLoader extends AsyncTaskLoader<WorkoutSessionLoader.S
     /* Runs on a separate thread */
     @Override public WorkoutSessionLoader.SessionResult loadInBackground() {
         WorkoutSessionLoader.SessionResult sessionResult = new WorkoutSessionLoader.SessionResult();
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(getContext());
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(getContext());
         // Stored even if the storage returns null for this index; the client must handle a null
         // summary.
-        Exercise2 workoutSummary = workoutLocalStorage.getSessionExercise(sessionIndex);
+        Exercise2 workoutSummary = workoutLocalStorage.getCurrentWorkoutPhysicalActivityByPosition(sessionIndex);
         sessionResult.workoutSummary = workoutSummary;
-        WorkoutSession2 workout = workoutLocalStorage.getCurrentSession();
+        WorkoutSession2 workout = workoutLocalStorage.getCurrentWorkoutSession();
         // With no current session, or no stored workout for its id, matchedItem stays null.
         if(workout != null) {
-            Workout workoutFull = workoutLocalStorage.getWorkout(workout.getWorkoutSessionId());
+            Workout workoutFull = workoutLocalStorage.getDisplayWorkoutByWorkoutSessionId(workout.getWorkoutSessionId());
             if (workoutFull != null) {
                 for (ExerciseDefinition e : workoutFull.getExercises()) {
                     // Takes the first definition whose position equals the index; later duplicates

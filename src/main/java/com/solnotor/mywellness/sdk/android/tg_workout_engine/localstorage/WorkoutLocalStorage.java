@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.solnotor.mywellness.core.api.ResourceFlags;
+import com.solnotor.mywellness.core.workout.ResourceFlags;
 import com.solnotor.mywellness.data.workout.FitnessRating;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.workout.model2.Exercise;
@@ -35,7 +35,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.h0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,58 +76,58 @@ public class WorkoutLocalStorage
         // The preferences are cleared asynchronously with apply, and the database is emptied in
         // its own transaction.
         preferences.edit().clear().apply();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
-        realm.l();
-        realm.g();
+        realm.deleteAll();
+        realm.commitTransaction();
         realm.close();
     }
 
     public void clearCurrentWorkoutSession() {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         // The session id is cleared first. From then on every lookup by position finds no current
         // session, even before the entries below are deleted.
         setCurrentSessionWorkoutId(null);
         realm.beginTransaction();
-        realm.d0(ExerciseEntity.class);
-        realm.d0(TaskEntry.class);
-        realm.g();
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled)) {
+        realm.delete(ExerciseEntity.class);
+        realm.delete(TaskEntry.class);
+        realm.commitTransaction();
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled)) {
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> clearCurrentWorkoutSession" + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
         }
         realm.close();
     }
 
     public void deleteAllDisplayWorkouts() {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
-        realm.r0(ReminderEntry.class).t().b();
-        realm.g();
+        realm.where(ReminderEntry.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         realm.close();
     }
 
     public void deleteRecentPhysicalActivities(ItemStatus status) {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
-        realm.r0(SerializedEntry.class)
-                .n("recentType", status.toString())
-                .t().b();
-        realm.g();
+        realm.where(SerializedEntry.class)
+                .equalTo("recentType", status.toString())
+                .findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         realm.close();
     }
 
     public void deleteWorkout(String workoutSessionId) {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
-        ReminderEntry toRemove = realm.r0(ReminderEntry.class)
-                .n("id", workoutSessionId)
-                .u();
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
+        ReminderEntry toRemove = realm.where(ReminderEntry.class)
+                .equalTo("id", workoutSessionId)
+                .findFirst();
         if (toRemove != null) {
             realm.beginTransaction();
-            toRemove.D6();
-            realm.g();
-            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            toRemove.deleteFromRealm();
+            realm.commitTransaction();
+            if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                 Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> deletedWorkout: " + toRemove.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
 
         }
@@ -137,16 +137,16 @@ public class WorkoutLocalStorage
 
     public List<Exercise2> getAllCurrentExercisesMarkedAsDone() {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
-        h0<TaskEntry> result = realm.r0(TaskEntry.class)
-                .K("status", ActionStatus.ToDo.toString())
-                .k("synched", Boolean.FALSE)
-                .t();
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
+        RealmResults<TaskEntry> result = realm.where(TaskEntry.class)
+                .notEqualTo("status", ActionStatus.ToDo.toString())
+                .equalTo("synched", Boolean.FALSE)
+                .findAll();
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getAllCurrentExeMarkedAsDone found: " + result.size() + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
         ArrayList<Exercise2> activities = new ArrayList<>();
         for (TaskEntry task : result) {
-            Exercise2 activity = parseExercise(task.getJson());
+            Exercise2 activity = parseExercise(task.fetchDescription());
             if (activity != null)
                 activities.add(activity);
         }
@@ -160,17 +160,17 @@ public class WorkoutLocalStorage
      */
     public List<Integer> getAllCurrentPositionsMarkedAsToDoNotSynched() {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         ArrayList<Integer> result = new ArrayList<>();
-        h0<TaskEntry> orderedRealmCollection = realm.r0(TaskEntry.class)
-                .n("status", ActionStatus.ToDo.toString())
-                .k("synched", Boolean.FALSE)
-                .t();
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        RealmResults<TaskEntry> orderedRealmCollection = realm.where(TaskEntry.class)
+                .equalTo("status", ActionStatus.ToDo.toString())
+                .equalTo("synched", Boolean.FALSE)
+                .findAll();
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getAllCurrentPositionExeMarkedAsToDoPositionsNotSynched found: " + orderedRealmCollection.size() + "exe. " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
         for (TaskEntry task : orderedRealmCollection) {
             // exercise ids have the form "<sessionId>_<position>"
-            result.add(Integer.valueOf(task.getExerciseId().split("_")[1]));
+            result.add(Integer.valueOf(task.fetchTitle().split("_")[1]));
         }
         realm.close();
         return result;
@@ -181,18 +181,18 @@ public class WorkoutLocalStorage
      * closed.
      */
     public ArrayList<DisplayWorkoutDone> getDisplayWorkoutsToSync() {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
-        h0<SessionRecord> records = realm.r0(SessionRecord.class)
-                .k("toSync", Boolean.TRUE)
-                .t();
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
+        RealmResults<SessionRecord> records = realm.where(SessionRecord.class)
+                .equalTo("toSync", Boolean.TRUE)
+                .findAll();
         ArrayList<DisplayWorkoutDone> displayResult = new ArrayList<>();
         for (SessionRecord r : records) {
             DisplayWorkoutDone displayWorkoutDone = new DisplayWorkoutDone();
-            displayWorkoutDone.setId(r.getId());
+            displayWorkoutDone.setWorkoutId(r.getId());
             displayWorkoutDone.setIdcr(r.getIdcr());
             displayWorkoutDone.setSteps(r.getSteps());
             displayWorkoutDone.setCalories(r.getCalories());
-            displayWorkoutDone.setTimestamp(r.getTimestamp());
+            displayWorkoutDone.setTimestamp(r.fetchTimestamp());
             displayWorkoutDone.setToSync(r.isToSync());
             displayResult.add(displayWorkoutDone);
         }
@@ -209,7 +209,7 @@ public class WorkoutLocalStorage
     }
 
     public List<Exercise2> getCurrentExercisesInRange(int startPosition, int endPosition) {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         String currentSessionId = getCurrentSessionWorkoutId();
         // An empty id counts as no session here. getCurrentWorkoutPhysicalActivityByPosition and
         // getCurrentWorkoutSession check only for null.
@@ -218,13 +218,13 @@ public class WorkoutLocalStorage
             return null;
         }
         // matches every exercise of the current session with a position from start to end, both included
-        RealmQuery query = realm.r0(TaskEntry.class);
+        RealmQuery query = realm.where(TaskEntry.class);
         for (int i = startPosition; i < endPosition; i++) {
-            query.n("exerciseId", currentSessionId + "_" + i);
-            query.M();
+            query.equalTo("exerciseId", currentSessionId + "_" + i);
+            query.or();
         }
-        query.n("exerciseId", currentSessionId + "_" + endPosition);
-        h0<TaskEntry> exercises = query.t();
+        query.equalTo("exerciseId", currentSessionId + "_" + endPosition);
+        RealmResults<TaskEntry> exercises = query.findAll();
         if (exercises == null) {
             realm.close();
             return new ArrayList<>();
@@ -233,7 +233,7 @@ public class WorkoutLocalStorage
         ArrayList<Exercise2> activities = new ArrayList<>(exercises.size());
 
         for (TaskEntry entry : exercises) {
-            activities.add(parseExercise(entry.getJson()));
+            activities.add(parseExercise(entry.fetchDescription()));
         }
         // The results are sorted here, so the order the query returns them in does not matter.
         Collections.sort(activities, new ActivityIdComparator());
@@ -243,28 +243,28 @@ public class WorkoutLocalStorage
 
     public Exercise2 getCurrentWorkoutPhysicalActivityByPosition(int activityId) {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         String currentSessionId = getCurrentSessionWorkoutId();
         if (currentSessionId == null) {
             realm.close();
             return null;
         }
-        TaskEntry taskEntry = realm.r0(TaskEntry.class)
-                .n("exerciseId", currentSessionId + "_" + activityId)
-                .u();
+        TaskEntry taskEntry = realm.where(TaskEntry.class)
+                .equalTo("exerciseId", currentSessionId + "_" + activityId)
+                .findFirst();
         if (taskEntry == null) {
             realm.close();
             return null;
         }
-        Exercise2 activity = parseExercise(taskEntry.getJson());
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        Exercise2 activity = parseExercise(taskEntry.fetchDescription());
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getCurrentWorkoutPhysicalActivityByPosition activity: " + activity.getName() + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
         realm.close();
         return activity;
     }
 
     public WorkoutSession2 getCurrentWorkoutSession() {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
 
         String currentSessionId = getCurrentSessionWorkoutId();
 
@@ -272,17 +272,17 @@ public class WorkoutLocalStorage
             realm.close();
             return null;
         }
-        ExerciseEntity exerciseEntity = realm.r0(ExerciseEntity.class)
-                .n("idcr", currentSessionId)
-                .u();
+        ExerciseEntity exerciseEntity = realm.where(ExerciseEntity.class)
+                .equalTo("idcr", currentSessionId)
+                .findFirst();
         if (exerciseEntity == null) {
             realm.close();
             return null;
         }
 
-        h0<TaskEntry> exercises = realm.r0(TaskEntry.class)
-                .d("exerciseId", currentSessionId)
-                .t();
+        RealmResults<TaskEntry> exercises = realm.where(TaskEntry.class)
+                .beginsWith("exerciseId", currentSessionId)
+                .findAll();
 
         WorkoutSession2 workoutSession = buildSession(exerciseEntity, exercises, realm);
 
@@ -294,16 +294,16 @@ public class WorkoutLocalStorage
         // Returns null for a null or empty id without opening the database.
         if (TextUtils.isEmpty(workoutId)) return null;
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
-        ReminderEntry reminder = realm.r0(ReminderEntry.class)
-                .n("id", workoutId)
-                .u();
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
+        ReminderEntry reminder = realm.where(ReminderEntry.class)
+                .equalTo("id", workoutId)
+                .findFirst();
         if (reminder != null) {
             try {
-                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getDisplayWorkout: " + reminder.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
 
-                Workout workout = parseWorkout(reminder.getJson());
+                Workout workout = parseWorkout(reminder.fetchPayload());
 
                 realm.close();
 
@@ -321,17 +321,17 @@ public class WorkoutLocalStorage
 
     public Workout getDisplayWorkoutByWorkoutSessionId(String workoutSessionId) {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         Workout workout = null;
-        ReminderEntry reminder = realm.r0(ReminderEntry.class)
-                .n("workoutSessionId", workoutSessionId)
-                .u();
+        ReminderEntry reminder = realm.where(ReminderEntry.class)
+                .equalTo("workoutSessionId", workoutSessionId)
+                .findFirst();
 
         if (reminder != null) {
             try {
-                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getDisplayWorkout: " + reminder.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
-                workout = parseWorkout(reminder.getJson());
+                workout = parseWorkout(reminder.fetchPayload());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -347,20 +347,20 @@ public class WorkoutLocalStorage
     }
 
     public long getLastSyncDate(TargetItem target) {
-        return preferences.getLong(target.getId(), 0);
+        return preferences.getLong(target.getTarget(), 0);
     }
 
     public List<Exercise> getRecentPhysicalActivities(ItemStatus status) {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
-        h0<SerializedEntry> serializedEntries = realm.r0(SerializedEntry.class)
-                .n("recentType", status.toString())
-                .t();
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
+        RealmResults<SerializedEntry> serializedEntries = realm.where(SerializedEntry.class)
+                .equalTo("recentType", status.toString())
+                .findAll();
 
         List<Exercise> activities = new ArrayList<>(serializedEntries.size());
 
         for (SerializedEntry entry : serializedEntries) {
 
-            Exercise serializable = entry.getExercise();
+            Exercise serializable = entry.decodeValue();
             if (serializable != null) {
                 activities.add(serializable);
             }
@@ -376,19 +376,19 @@ public class WorkoutLocalStorage
 
     public TrainingProgram2 getTrainingProgram() {
         TrainingProgram2 program = null;
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
-        RawBlobEntry entry = realm.r0(RawBlobEntry.class).u();
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
+        RawBlobEntry entry = realm.where(RawBlobEntry.class).findFirst();
         // The finally block closes the instance even when dropping an unreadable program throws.
         // In that case the method returns null.
         try {
             if (entry != null) {
                 try {
-                    program = entry.getTrainingProgram();
+                    program = entry.decodePayload();
                 } catch (Exception e) {
                     // the stored program can't be read anymore: drop it
                     realm.beginTransaction();
-                    entry.D6();
-                    realm.g();
+                    entry.deleteFromRealm();
+                    realm.commitTransaction();
                 }
             }
         } finally {
@@ -400,17 +400,17 @@ public class WorkoutLocalStorage
     public WorkoutSessionResult getWorkoutDetails(Integer workoutSessionId) {
         long startTime = System.currentTimeMillis();
         WorkoutSessionResult workoutDone = null;
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
 
-        OrderedEntry orderedEntry = realm.r0(OrderedEntry.class).l("idcr", workoutSessionId).u();
+        OrderedEntry orderedEntry = realm.where(OrderedEntry.class).equalTo("idcr", workoutSessionId).findFirst();
         if (orderedEntry == null) {
             realm.close();
             return null;
         }
         workoutDone = parseWorkoutDetails(orderedEntry.getJson());
         realm.close();
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
-            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getWorkoutDetails idcr: " + workoutDone.getWorkoutInfo().getIdcr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getWorkoutDetails idcr: " + workoutDone.getWorkoutSession().getIdCr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
 
         return workoutDone;
     }
@@ -418,13 +418,13 @@ public class WorkoutLocalStorage
     public WorkoutSessionResult getWorkoutDetailsFromWorkoutIdDone(String workoutId, long timestamp) {
         long startTime = System.currentTimeMillis();
         WorkoutSessionResult workoutDone = null;
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
 
         // A record must match both the workout id and the exact gathering timestamp.
-        SessionRecord sessionRecord = realm.r0(SessionRecord.class)
-                .m("timestamp", timestamp)
-                .n("id", workoutId)
-                .u();
+        SessionRecord sessionRecord = realm.where(SessionRecord.class)
+                .equalTo("timestamp", timestamp)
+                .equalTo("id", workoutId)
+                .findFirst();
         if (sessionRecord == null) {
             realm.close();
             return null;
@@ -440,85 +440,85 @@ public class WorkoutLocalStorage
         if (workoutDone == null)
             return null;
 
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
-            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getWorkoutDetailsFromWorkoutIdDone idcr: " + workoutDone.getWorkoutInfo().getIdcr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getWorkoutDetailsFromWorkoutIdDone idcr: " + workoutDone.getWorkoutSession().getIdCr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
 
         return workoutDone;
     }
 
     public void markCurrentExerciseAsSynched(List<Integer> activityIds) {
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
 
         for (Integer activityId : activityIds) {
             // The id is read again for each position. With no current session the key becomes
             // "null_<position>", and nothing matches it.
             String currentWorkoutSessionId = getCurrentSessionWorkoutId();
 
-            TaskEntry taskEntry = realm.r0(TaskEntry.class)
-                    .n("exerciseId", currentWorkoutSessionId + "_" + activityId)
-                    .u();
+            TaskEntry taskEntry = realm.where(TaskEntry.class)
+                    .equalTo("exerciseId", currentWorkoutSessionId + "_" + activityId)
+                    .findFirst();
             if (taskEntry == null) {
-                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExerciseAsSynched: Error no activity found in the current session or no sessions is opened" + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
                 continue;
             }
             realm.beginTransaction();
-            taskEntry.setSynched(true);
-            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
-                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExerciseAsSynched Activity: " + taskEntry.getExerciseId() + "Sync :" + taskEntry.isSynched() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
-            realm.T(taskEntry);
-            realm.g();
+            taskEntry.storeDone(true);
+            if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExerciseAsSynched Activity: " + taskEntry.fetchTitle() + "Sync :" + taskEntry.fetchDone() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+            realm.insertOrUpdate(taskEntry);
+            realm.commitTransaction();
         }
         realm.close();
     }
 
     public void markCurrentExercisesAsDoneOrNot(List<Integer> activityIds, boolean doneOrToDo) {
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         for (Integer activityId : activityIds) {
             String currentWorkoutSessionId = getCurrentSessionWorkoutId();
 
             TaskEntry taskEntry = realm
-                    .r0(TaskEntry.class)
-                    .n("exerciseId", currentWorkoutSessionId + "_" + activityId)
-                    .u();
+                    .where(TaskEntry.class)
+                    .equalTo("exerciseId", currentWorkoutSessionId + "_" + activityId)
+                    .findFirst();
 
             if (taskEntry == null) {
-                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExercisesAsDoneOrNot: Error no activity :" + activityId + " found in the current session or no sessions is opened" + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
                 continue;
             }
             realm.beginTransaction();
-            taskEntry.setStatus(doneOrToDo ? ActionStatus.Done.toString() : ActionStatus.ToDo.toString());
+            taskEntry.storeStatus(doneOrToDo ? ActionStatus.Done.toString() : ActionStatus.ToDo.toString());
 
             // Any status change makes the entry unsynched again, so the next sync sends it and
             // syncCurrentExercises does not overwrite it.
-            taskEntry.setSynched(false);
+            taskEntry.storeDone(false);
 
-            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
-                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExercisesAsDoneOrNot Activity: " + taskEntry.getExerciseId() + taskEntry.getStatus() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
-            realm.T(taskEntry);
-            realm.g();
+            if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markCurrentExercisesAsDoneOrNot Activity: " + taskEntry.fetchTitle() + taskEntry.fetchStatus() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+            realm.insertOrUpdate(taskEntry);
+            realm.commitTransaction();
         }
         realm.close();
     }
 
     public void markDisplayWorkoutSynched(String workoutId, long timestampGathering, int idcr, int calories) {
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
         // A new record is built instead of updating the one stored by addDisplayWorkoutToSync, so
         // its steps are not carried over here.
         SessionRecord sessionRecord = new SessionRecord();
-        sessionRecord.setTimestamp(timestampGathering);
+        sessionRecord.storeTimestamp(timestampGathering);
         sessionRecord.setId(workoutId);
         sessionRecord.setToSync(false);
         sessionRecord.setIdcr(idcr);
         sessionRecord.setCalories(calories);
-        realm.T(sessionRecord);
-        realm.g();
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        realm.insertOrUpdate(sessionRecord);
+        realm.commitTransaction();
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> markDisplayWorkoutSynched: " + sessionRecord.getId() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
         realm.close();
     }
@@ -548,25 +548,25 @@ public class WorkoutLocalStorage
     public void setLastSyncDateTargets(ArrayList<TargetItem> targetItems, long timestamp) {
         SharedPreferences.Editor editor = preferences.edit();
         for (TargetItem targetItem : targetItems) {
-            editor.putLong(targetItem.getId(), timestamp);
+            editor.putLong(targetItem.getTarget(), timestamp);
         }
         editor.commit();
     }
 
     public void setRecentPhysicalActivities(List<Exercise> activities, ItemStatus status) {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
         SerializedEntry entry;
         for (Exercise activity : activities) {
             entry = new SerializedEntry();
             // The entry id joins the activity id with the status. The same activity stored under
             // two statuses therefore gives two separate entries.
-            entry.setId(activity.getId() + status.toString());
-            entry.setRecentType(status.toString());
-            entry.setExerciseJson(entry.serializeExercise(activity));
-            realm.T(entry);
+            entry.storeKey(activity.getId() + status.toString());
+            entry.storeSubtitle(status.toString());
+            entry.storeData(entry.encodeValue(activity));
+            realm.insertOrUpdate(entry);
         }
-        realm.g();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -576,22 +576,22 @@ public class WorkoutLocalStorage
     }
 
     public void addSimpleTargets(List<TargetItem> targets) {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         // A target whose serialization throws is left out of the batch, and the other targets are
         // still stored.
         List<TemplateEntry> valuesForTargets = new ArrayList<>();
         for (TargetItem targetItem : targets) {
             long startTime = System.currentTimeMillis();
             TemplateEntry entry = new TemplateEntry();
-            entry.setId(targetItem.getId());
-            entry.setCategory(targetItem.getCategory());
-            entry.setType(targetItem.getType());
-            entry.setName(targetItem.getName());
-            entry.setValue(targetItem.getValue());
+            entry.storeUuid(targetItem.getTarget());
+            entry.storeDescription(targetItem.getImageUrl());
+            entry.storeNotes(targetItem.getIconUrl());
+            entry.storeTagName(targetItem.getName());
+            entry.storePosition(targetItem.getOrder());
             try {
-                entry.setJson(serializeTarget(targetItem));
+                entry.storeRemark(serializeTarget(targetItem));
                 valuesForTargets.add(entry);
-                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addSimpleTarget: " + targetItem.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -599,50 +599,50 @@ public class WorkoutLocalStorage
             }
         }
         realm.beginTransaction();
-        realm.W(valuesForTargets);
-        realm.g();
+        realm.insertOrUpdate(valuesForTargets);
+        realm.commitTransaction();
         realm.close();
     }
 
     public void updateCurrentExercise(Exercise2 exercise) {
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
         String currentWorkoutSessionId = getCurrentSessionWorkoutId();
-        TaskEntry taskEntry = realm.r0(TaskEntry.class)
-                .n("exerciseId", currentWorkoutSessionId + "_" + exercise.getPosition().toString())
-                .u();
+        TaskEntry taskEntry = realm.where(TaskEntry.class)
+                .equalTo("exerciseId", currentWorkoutSessionId + "_" + exercise.getPosition().toString())
+                .findFirst();
         if (taskEntry == null) {
-            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                 Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentExercise: Error no activity found in the current session or no sessions is opened" + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
             realm.close();
             return;
         }
-        taskEntry.setJson(serializeExercise(exercise));
+        taskEntry.storeDescription(serializeExercise(exercise));
         // A local edit marks the entry unsynched, which keeps it through the next
         // syncCurrentExercises.
-        taskEntry.setSynched(false);
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        taskEntry.storeDone(false);
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentExercise Activity: " + exercise.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
-        realm.T(taskEntry);
-        realm.g();
+        realm.insertOrUpdate(taskEntry);
+        realm.commitTransaction();
         realm.close();
     }
 
     public void updateCurrentWorkoutSession(WorkoutSession2 workoutSession, String rawData) {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
 
 
         // The preference is written with commit before the entity, so the new id is in place once
         // this call returns, whatever happens to the database write.
-        setCurrentSessionWorkoutId(String.valueOf(workoutSession.getId()));
+        setCurrentSessionWorkoutId(String.valueOf(workoutSession.getIdCr()));
 
         ExerciseEntity exerciseEntity = new ExerciseEntity();
 
-        exerciseEntity.setIdcr(String.valueOf(workoutSession.getId()));
+        exerciseEntity.setIdcr(String.valueOf(workoutSession.getIdCr()));
         exerciseEntity.setEstimatedDate(workoutSession.getEstimatedDate());
-        exerciseEntity.setStartDate(workoutSession.getStartDate());
+        exerciseEntity.setStartDate(workoutSession.getStartedOn());
         exerciseEntity.setEndDate(workoutSession.getEndDate());
         exerciseEntity.setWorkoutType(workoutSession.getWorkoutType().toString());
         // 0 marks the session as open. closeCurrentWorkoutSession looks for status 0 and sets it
@@ -652,12 +652,12 @@ public class WorkoutLocalStorage
         // the exercises are stored apart, so they are left out of the session's json
         List<Exercise2> exercises = workoutSession.getExercises();
         workoutSession.setExercises(null);
-        exerciseEntity.setWorkoutSessionJson(JsonConverter.toJson(workoutSession));
+        exerciseEntity.storeImageData(JsonConverter.toJson(workoutSession));
         workoutSession.setExercises(exercises);
 
-        if (workoutSession.getRatingValue() != null && workoutSession.getFitnessRating() != null) {
-            exerciseEntity.setRatingValue(workoutSession.getRatingValue());
-            exerciseEntity.setFitnessRating(workoutSession.getFitnessRating().toString());
+        if (workoutSession.getWorkoutEfficacy() != null && workoutSession.getWorkoutEfficacyQuality() != null) {
+            exerciseEntity.setRatingValue(workoutSession.getWorkoutEfficacy());
+            exerciseEntity.setFitnessRating(workoutSession.getWorkoutEfficacyQuality().toString());
         } else {
             // -1 and "" mean that no rating is stored. buildSession turns them back into null, so
             // a real rating value of -1 would also come back as null.
@@ -665,12 +665,12 @@ public class WorkoutLocalStorage
             exerciseEntity.setFitnessRating("");
         }
 
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
-            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentWorkoutSession: " + workoutSession.getStartDate() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
+            Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentWorkoutSession: " + workoutSession.getStartedOn() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
 
         realm.beginTransaction();
-        realm.T(exerciseEntity);
-        realm.g();
+        realm.insertOrUpdate(exerciseEntity);
+        realm.commitTransaction();
         realm.close();
         // Runs after the session entity has been written and its instance closed. It opens its own
         // instance and transaction.
@@ -685,16 +685,16 @@ public class WorkoutLocalStorage
      */
     private void syncCurrentExercises(WorkoutSession2 session) {
         long timestamp = System.currentTimeMillis();
-        Realm defaultInstance = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm defaultInstance = Realm.getInstance(WorkoutEngineInitializer.realm);
         defaultInstance.beginTransaction();
         // All synched entries are removed before the unsynched ones are read. The removal and the
         // inserts happen inside one transaction, so no other reader sees the table half rebuilt.
-        defaultInstance.r0(TaskEntry.class)
-                .k("synched", Boolean.TRUE)
-                .t().b();
-        h0<TaskEntry> currentActivities = defaultInstance.r0(TaskEntry.class)
-                .k("synched", Boolean.FALSE)
-                .t();
+        defaultInstance.where(TaskEntry.class)
+                .equalTo("synched", Boolean.TRUE)
+                .findAll().deleteAllFromRealm();
+        RealmResults<TaskEntry> currentActivities = defaultInstance.where(TaskEntry.class)
+                .equalTo("synched", Boolean.FALSE)
+                .findAll();
         ArrayList<TaskEntry> activitiesToUpdate = new ArrayList<>();
         // exercises with local changes not yet synched are kept as they are
         for (Exercise2 exercise : session.getExercises()) {
@@ -703,116 +703,116 @@ public class WorkoutLocalStorage
             // give "42_3". Every lookup by position rebuilds it the same way, and
             // getAllCurrentPositionsMarkedAsToDoNotSynched reads the position back as the part
             // after the first underscore.
-            String currentWorkoutSessionId = String.format("%d_%d", session.getId(), exercise.getPosition());
+            String currentWorkoutSessionId = String.format("%d_%d", session.getIdCr(), exercise.getPosition());
             for (TaskEntry taskEntry : currentActivities) {
-                if (taskEntry.getExerciseId().equals(currentWorkoutSessionId)) {
+                if (taskEntry.fetchTitle().equals(currentWorkoutSessionId)) {
                     notInDatabase = false;
                     break;
                 }
             }
             if (notInDatabase) {
                 TaskEntry taskEntry = new TaskEntry();
-                taskEntry.setExerciseId(currentWorkoutSessionId);
-                taskEntry.setStatus(exercise.getStatus().toString());
+                taskEntry.storeTitle(currentWorkoutSessionId);
+                taskEntry.storeStatus(exercise.getExecutionStatus().toString());
                 // Entries taken from the session start as synched. Only a local edit through
                 // updateCurrentExercise or markCurrentExercisesAsDoneOrNot turns them unsynched
                 // again.
-                taskEntry.setSynched(true);
-                taskEntry.setJson(serializeExercise(exercise));
-                if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+                taskEntry.storeDone(true);
+                taskEntry.storeDescription(serializeExercise(exercise));
+                if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> updateCurrentWorkoutSessionExercises Activity: " + exercise.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
                 activitiesToUpdate.add(taskEntry);
             }
         }
-        defaultInstance.W(activitiesToUpdate);
-        defaultInstance.g();
+        defaultInstance.insertOrUpdate(activitiesToUpdate);
+        defaultInstance.commitTransaction();
         defaultInstance.close();
     }
 
     public void addDisplayWorkout(Workout workout) {
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         ReminderEntry entry = new ReminderEntry();
-        entry.setId(workout.getId());
-        entry.setWorkoutSessionId(workout.getWorkoutSessionId());
-        entry.setType(workout.getType());
+        entry.storeIdentifier(workout.getId());
+        entry.storeOwner(workout.getWorkoutSessionId());
+        entry.setType(String.valueOf(workout.getWorkoutType()));
         entry.setDescription(workout.getDescription());
         entry.setName(workout.getName());
-        entry.setLevel(workout.getLevel());
+        entry.setLevel(workout.getIntensityLevel());
         // Each tag is followed by the delimiter, so ["a", "b"] is stored as "a;b;". A null list is
         // stored as "".
-        entry.setTags(join(workout.getTags(), ";"));
-        entry.setImageUrl(workout.getImageUrl());
-        entry.setJson(serializeWorkout(workout));
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        entry.storeTag(join(workout.getTags(), ";"));
+        entry.setImageUrl(workout.getPictureUrl());
+        entry.storePayload(serializeWorkout(workout));
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addDisplayWorkout: " + workout.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
         realm.beginTransaction();
-        realm.T(entry);
-        realm.g();
+        realm.insertOrUpdate(entry);
+        realm.commitTransaction();
         realm.close();
     }
 
     public void addDisplayWorkouts(List<Workout> workouts) {
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         ReminderEntry reminderEntry;
         List<ReminderEntry> reminderEntries = new ArrayList<>();
         for (Workout workout : workouts) {
             reminderEntry = new ReminderEntry();
-            reminderEntry.setId(workout.getId());
-            reminderEntry.setWorkoutSessionId(workout.getWorkoutSessionId());
-            reminderEntry.setType(workout.getType());
+            reminderEntry.storeIdentifier(workout.getId());
+            reminderEntry.storeOwner(workout.getWorkoutSessionId());
+            reminderEntry.setType(String.valueOf(workout.getWorkoutType()));
             reminderEntry.setDescription(workout.getDescription());
             reminderEntry.setName(workout.getName());
-            reminderEntry.setLevel(workout.getLevel());
-            reminderEntry.setTags(join(workout.getTags(), ";"));
-            reminderEntry.setImageUrl(workout.getImageUrl());
-            reminderEntry.setJson(serializeWorkout(workout));
+            reminderEntry.setLevel(workout.getIntensityLevel());
+            reminderEntry.storeTag(join(workout.getTags(), ";"));
+            reminderEntry.setImageUrl(workout.getPictureUrl());
+            reminderEntry.storePayload(serializeWorkout(workout));
             reminderEntries.add(reminderEntry);
 
-            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                 Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addDisplayWorkout: " + workout.getName() + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
 
         }
 
 
         realm.beginTransaction();
-        realm.W(reminderEntries);
-        realm.g();
+        realm.insertOrUpdate(reminderEntries);
+        realm.commitTransaction();
         realm.close();
     }
 
     public void setTrainingProgram(TrainingProgram2 trainingProgram) {
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
         // Only one program entry is kept. Any existing entry is removed inside the same
         // transaction before the new one is added.
-        RawBlobEntry entry = realm.r0(RawBlobEntry.class).u();
+        RawBlobEntry entry = realm.where(RawBlobEntry.class).findFirst();
         if (entry != null) {
-            entry.D6();
+            entry.deleteFromRealm();
         }
         entry = new RawBlobEntry();
-        entry.setId(trainingProgram.getId());
-        entry.setTrainingProgramJson(entry.serializeTrainingProgram(trainingProgram));
-        realm.T(entry);
-        realm.g();
+        entry.storeKey(trainingProgram.getTrainingProgramId());
+        entry.storeBytes(entry.encodePayload(trainingProgram));
+        realm.insertOrUpdate(entry);
+        realm.commitTransaction();
         realm.close();
     }
 
     public void addDisplayWorkoutToSync(String id, int steps, long timestampGatherings) {
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         // Records with toSync true are the ones listed by getDisplayWorkoutsToSync.
         SessionRecord sessionRecord = new SessionRecord();
-        sessionRecord.setTimestamp(timestampGatherings);
+        sessionRecord.storeTimestamp(timestampGatherings);
         sessionRecord.setId(id);
         sessionRecord.setSteps(steps);
         sessionRecord.setToSync(true);
         realm.beginTransaction();
-        realm.T(sessionRecord);
-        realm.g();
+        realm.insertOrUpdate(sessionRecord);
+        realm.commitTransaction();
 
-        if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addDisplayWorkoutToSync id: " + id + " " + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
         realm.close();
     }
@@ -820,22 +820,22 @@ public class WorkoutLocalStorage
     public void addWorkoutDetails(WorkoutSessionResult workoutSessionResult) {
         if (workoutSessionResult == null)
             return;
-        if (workoutSessionResult.getWorkoutInfo() == null)
+        if (workoutSessionResult.getWorkoutSession() == null)
             return;
         long startTime = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         try {
             OrderedEntry orderedEntry = new OrderedEntry();
-            orderedEntry.setIdcr(workoutSessionResult.getWorkoutInfo().getIdcr());
+            orderedEntry.setIdcr(workoutSessionResult.getWorkoutSession().getIdCr());
             // Stored with a plain Gson, so parseWorkoutDetails must also read it without custom
             // adapters.
             orderedEntry.setJson(new Gson().toJson(workoutSessionResult));
             realm.beginTransaction();
-            realm.T(orderedEntry);
-            realm.g();
+            realm.insertOrUpdate(orderedEntry);
+            realm.commitTransaction();
             realm.close();
-            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
-                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addWorkoutDetails idcr: " + workoutSessionResult.getWorkoutInfo().getIdcr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
+            if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> addWorkoutDetails idcr: " + workoutSessionResult.getWorkoutSession().getIdCr() + ((float) (System.currentTimeMillis() - startTime) / 1000) + " [sec]");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -846,19 +846,19 @@ public class WorkoutLocalStorage
 
     public void closeCurrentWorkoutSession() {
         long timestamp = System.currentTimeMillis();
-        Realm realm = Realm.j0(WorkoutEngineInitializer.realm);
-        ExerciseEntity defaultInstance = realm.r0(ExerciseEntity.class)
-                .l("status", 0)
-                .u();
+        Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
+        ExerciseEntity defaultInstance = realm.where(ExerciseEntity.class)
+                .equalTo("status", 0)
+                .findFirst();
         if (defaultInstance != null) {
             realm.beginTransaction();
             defaultInstance.setStatus(1);
-            realm.T(defaultInstance);
-            realm.g();
-            if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+            realm.insertOrUpdate(defaultInstance);
+            realm.commitTransaction();
+            if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
                 Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> closeCurrentWorkoutSession: No session opened" + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
 
-        } else if (context.getResources().getBoolean(ResourceFlags.log_enabled))
+        } else if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> closeCurrentWorkoutSession: No session opened" + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
         realm.close();
     }
@@ -870,7 +870,7 @@ public class WorkoutLocalStorage
      */
     private static Workout parseWorkout(String rawData) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c(Date.class, new DateDeserializer());
+        gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
         return gsonBuilder.create().fromJson(rawData, Workout.class);
     }
 
@@ -935,29 +935,29 @@ public class WorkoutLocalStorage
      */
     private WorkoutSession2 buildSession(ExerciseEntity exerciseEntity, List<TaskEntry> activities, Realm database) {
         try {
-            WorkoutSession2 workoutSession = exerciseEntity.getWorkoutSession();
-            workoutSession.setId(Integer.valueOf(exerciseEntity.getIdcr()));
-            workoutSession.setStartDate(exerciseEntity.getStartDate());
+            WorkoutSession2 workoutSession = exerciseEntity.resolveDefinition();
+            workoutSession.setIdCr(Integer.valueOf(exerciseEntity.getIdcr()));
+            workoutSession.setStartedOn(exerciseEntity.getStartDate());
             workoutSession.setEndDate(exerciseEntity.getEndDate());
             workoutSession.setWorkoutType(WorkoutType.valueOf(exerciseEntity.getWorkoutType()));
             workoutSession.setEstimatedDate(exerciseEntity.getEstimatedDate());
             // -1 marks a missing rating value
             if (exerciseEntity.getRatingValue() == -1) {
-                workoutSession.setRatingValue(null);
+                workoutSession.setWorkoutEfficacy(null);
             } else {
-                workoutSession.setRatingValue(exerciseEntity.getRatingValue());
+                workoutSession.setWorkoutEfficacy(exerciseEntity.getRatingValue());
             }
 
             // An empty string is the marker written when no fitness rating is present.
             if (TextUtils.isEmpty(exerciseEntity.getFitnessRating())) {
-                workoutSession.setFitnessRating(null);
+                workoutSession.setWorkoutEfficacyQuality(null);
             } else {
-                workoutSession.setFitnessRating(FitnessRating.valueOf(exerciseEntity.getFitnessRating()));
+                workoutSession.setWorkoutEfficacyQuality(FitnessRating.valueOf(exerciseEntity.getFitnessRating()));
             }
             Exercise2 currentActivity;
             List<Exercise2> activitiesList = new ArrayList<>();
             for (TaskEntry taskEntry : activities) {
-                currentActivity = parseExercise(taskEntry.getJson());
+                currentActivity = parseExercise(taskEntry.fetchDescription());
 
                 activitiesList.add(currentActivity);
             }

@@ -14,6 +14,10 @@ public class DisplayWorkoutDone implements Parcelable {
     protected Integer steps;
     protected Long duration;
     protected Boolean completed;
+    protected String workoutId;
+    protected Integer idcr;
+    protected Long timestamp;
+    protected Boolean toSync;
 
     public String getLabel() {
         return label;
@@ -53,6 +57,33 @@ public class DisplayWorkoutDone implements Parcelable {
         return this;
     }
 
+    public String getWorkoutId() {
+        return workoutId;
+    }
+
+    public DisplayWorkoutDone setWorkoutId(String workoutId) {
+        this.workoutId = workoutId;
+        return this;
+    }
+
+    public DisplayWorkoutDone setIdcr(Integer idcr) {
+        this.idcr = idcr;
+        return this;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public DisplayWorkoutDone setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public DisplayWorkoutDone setToSync(Boolean toSync) {
+        this.toSync = toSync;
+        return this;
+    }
 
     @Override
     public int describeContents() {

@@ -84,8 +84,8 @@ public class AddUserWorkoutSessionPhysicalActivity extends AsyncOperation {
                         // through the session id. If nothing is found it stays empty and the sync
                         // is still requested with that value.
                         if (TextUtils.isEmpty(workoutSessionIdToSync)) {
-                            WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
-                            workout = workoutLocalStorage.getWorkoutBySessionId(workoutSessionIdStr);
+                            WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
+                            workout = workoutLocalStorage.getDisplayWorkoutByWorkoutSessionId(workoutSessionIdStr);
 
                             if (workout != null)
                                 workoutSessionIdToSync = workout.getWorkoutId();

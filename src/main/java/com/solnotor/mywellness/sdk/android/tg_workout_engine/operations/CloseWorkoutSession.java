@@ -87,11 +87,11 @@ public class CloseWorkoutSession extends AsyncOperation {
             output.putBoolean(resultNoExeDoneArg, false);
         }
 
-        WorkoutLocalStorage storage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage storage = WorkoutLocalStorage.of(context);
         // The session is ended locally before it is read back. getCurrentSession is still used
         // afterwards for the broadcast and the summary.
-        storage.endSession();
-        ActiveWorkoutSession workoutSession = storage.getCurrentSession();
+        storage.closeCurrentWorkoutSession();
+        ActiveWorkoutSession workoutSession = storage.getCurrentWorkoutSession();
 
         Account account = AccountUtils.getStoredAccount(context);
 
@@ -159,10 +159,10 @@ public class CloseWorkoutSession extends AsyncOperation {
             return output;
         }
 
-        storage = WorkoutLocalStorage.getInstance(context);
+        storage = WorkoutLocalStorage.of(context);
 
         // The local session is deleted only after the cloud confirmed the close.
-        storage.deleteSession();
+        storage.clearCurrentWorkoutSession();
 
         // Request Workout Sync
         String workoutId = storage.getLastWorkoutId();

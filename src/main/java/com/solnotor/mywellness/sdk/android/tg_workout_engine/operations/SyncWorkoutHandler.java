@@ -45,9 +45,9 @@ public class SyncWorkoutHandler extends AsyncOperation {
 		long time = System.currentTimeMillis();
 		int moves = input.getInt(movesKey);
 
-		WorkoutLocalStorage localStorage = WorkoutLocalStorage.getInstance(context);
+		WorkoutLocalStorage localStorage = WorkoutLocalStorage.of(context);
 		// Moves are saved before any network call, so they are kept even when the sync fails.
-		localStorage.saveMoves(workoutId, moves, time); // Save moves to
+		localStorage.addDisplayWorkoutToSync(workoutId, moves, time); // Save moves to
 														// local storage
 
 		Account account = AccountUtils.getStoredAccount(context);
@@ -101,7 +101,7 @@ public class SyncWorkoutHandler extends AsyncOperation {
 
 		// Stores the server id and partition date with the same time that is returned under
 		// timestampKey.
-		localStorage.saveSyncResult(workoutId, time, idCr.getData().getIdCr(), idCr.getData().getPartitionDate());
+		localStorage.markDisplayWorkoutSynched(workoutId, time, idCr.getData().getIdCr(), idCr.getData().getPartitionDate());
 
 		Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DONE_SYNCHED");
 		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

@@ -111,9 +111,9 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         // Local session state is cleared only after the server confirms the close. If the call
         // fails, the local session stays in place and the next sync can retry.
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
-        workoutLocalStorage.clearWorkoutSession();
+        workoutLocalStorage.clearCurrentWorkoutSession();
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.DISPLAY_WORKOUT_SESSION_CLOSED");
 
@@ -170,11 +170,11 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         // session. The nested branches below depend on that.
         WorkoutSession2 currentWorkoutSession = RoutineMapper.toWorkoutSession(workoutApiResponse.getData().getWorkoutSession());
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
         // The local id is stored as a String and compared against the server's Integer id below. A
         // local id that is not numeric would throw NumberFormatException, and that exception is
         // not caught here.
-        String workoutLocalId = workoutLocalStorage.getWorkoutSessionId();
+        String workoutLocalId = workoutLocalStorage.getCurrentSessionWorkoutId();
         WorkoutNotifier workoutNotifier = null;
         // A notifier is created only when the resource flag enables it. Every later use checks for
         // null.
@@ -188,12 +188,12 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                 // woken when neither side has a session.
                 return true;
             } else if(currentWorkoutSession != null){
-                workoutLocalStorage.saveWorkoutSession(currentWorkoutSession, null);
+                workoutLocalStorage.updateCurrentWorkoutSession(currentWorkoutSession, null);
                 if(workoutNotifier != null) {
                     workoutNotifier.showSessionNotification(currentWorkoutSession);
                 }
             } else {
-                workoutLocalStorage.clearWorkoutSession();
+                workoutLocalStorage.clearCurrentWorkoutSession();
                 if(refreshUI) {
                     Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_IS_DEAD");
 
@@ -203,8 +203,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         }else if(!currentWorkoutSession.getId().equals(Integer.valueOf(workoutLocalId))){
             // The old session is cleared before the new one is saved, so no data from the previous
             // session id carries over into the new one.
-            workoutLocalStorage.clearWorkoutSession();
-            workoutLocalStorage.saveWorkoutSession(currentWorkoutSession, null);
+            workoutLocalStorage.clearCurrentWorkoutSession();
+            workoutLocalStorage.updateCurrentWorkoutSession(currentWorkoutSession, null);
             if(refreshUI) {
                 Intent intentx = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_OLD_START_NEW_SESSION");
                 LocalBroadcastManager.getInstance(context).d(intentx);
@@ -215,7 +215,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         }else {
             // The ids match, so the stored session is overwritten with the fresh server state, and
             // no session-change broadcast is sent.
-            workoutLocalStorage.saveWorkoutSession(currentWorkoutSession, null);
+            workoutLocalStorage.updateCurrentWorkoutSession(currentWorkoutSession, null);
         }
 
 
@@ -270,11 +270,11 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             return false;
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
         // The last-sync time is recorded before the targets are saved. It uses the device clock,
         // not a server time.
-        workoutLocalStorage.setTargetsLastSync(new Date().getTime());
-        workoutLocalStorage.saveTargets(simpleWorkoutApiResponse.getData().getTargets());
+        workoutLocalStorage.setLastSyncDateAllTargets(new Date().getTime());
+        workoutLocalStorage.addSimpleTargets(simpleWorkoutApiResponse.getData().getTargets());
 
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_TARGETS_UPDATE");
@@ -318,8 +318,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             return false;
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
-        workoutLocalStorage.saveWorkout(workoutsApiResponse.getData());
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
+        workoutLocalStorage.addDisplayWorkout(workoutsApiResponse.getData());
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.DISPLAY_WORKOUT_UPDATED");
         LocalBroadcastManager.getInstance(context).d(intent);
@@ -336,7 +336,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> sync workouts ");
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
         String memberId = AccountUtils.getMemberId(context, account);
         RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
@@ -356,14 +356,14 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             for (String target_id : targets_ids) {
                 TargetItem targetItem = new TargetItem();
                 targetItem.setTargetId(target_id);
-                long date = workoutLocalStorage.getTargetUpdateTime(targetItem);
+                long date = workoutLocalStorage.getLastSyncDate(targetItem);
                 if (date < default_date) {
                     default_date = date;
                 }
             }
             updated_date = new Date(default_date);
         } else {
-            updated_date = new Date(workoutLocalStorage.getWorkoutsLastUpdate());
+            updated_date = new Date(workoutLocalStorage.getLastSyncDateAllWorkouts());
         }
         equipmentSyncRequest.setUpdatedDate(updated_date);
 
@@ -397,12 +397,12 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             }
         }
         if(workoutsApiResponse.getData().getWorkouts() != null) {
-            workoutLocalStorage.saveWorkouts(workoutsApiResponse.getData().getWorkouts());
+            workoutLocalStorage.addDisplayWorkouts(workoutsApiResponse.getData().getWorkouts());
         }
         // The global last-update time comes from the server clock, but the per-target times below
         // use the device clock.
         if(workoutsApiResponse.getData().getLastUpdate() != null) {
-            workoutLocalStorage.setWorkoutsLastUpdate(workoutsApiResponse.getData().getLastUpdate().getTime());
+            workoutLocalStorage.setLastSyncDateAllWorkouts(workoutsApiResponse.getData().getLastUpdate().getTime());
         }
 
         // After a successful sync, every requested target is stamped with the current time,
@@ -414,7 +414,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                 targetItem.setTargetId(target_id);
                 targetItems.add(targetItem);
             }
-            workoutLocalStorage.setTargetUpdateTimes(targetItems, System.currentTimeMillis());
+            workoutLocalStorage.setLastSyncDateTargets(targetItems, System.currentTimeMillis());
         }
 
 
@@ -434,7 +434,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> markActivitiesAsDone");
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
         String memberId = AccountUtils.getMemberId(context, account);
         RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
@@ -444,7 +444,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         ApiResponse<Boolean> prescribedActivityApiResponse;
 
-        List<Exercise2> prescribedActivityList = workoutLocalStorage.getActivitiesToMarkDone();
+        List<Exercise2> prescribedActivityList = workoutLocalStorage.getAllCurrentExercisesMarkedAsDone();
 
         if(prescribedActivityList!= null && prescribedActivityList.size() >0) {
 
@@ -480,7 +480,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             }
             // Only the cSyncIds of activities uploaded in this run are cleared. Items queued while
             // the loop was running stay pending.
-            workoutLocalStorage.clearSyncedActivities(c_sync_ids);
+            workoutLocalStorage.markCurrentExerciseAsSynched(c_sync_ids);
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DATA_UPDATED");
             LocalBroadcastManager.getInstance(context).d(intent);
         }
@@ -500,11 +500,11 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         ApiResponse<IdCrPartition> workoutSaveApiResponse;
         WorkoutStartRequest workoutSaveRequest = new WorkoutStartRequest();
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
         // The list is iterated without a null check, so getWorkoutsDoneToSync must return a list
         // that may be empty but is never null.
-        List<DisplayWorkoutDone> workoutDoneList = workoutLocalStorage.getWorkoutsDoneToSync();
+        List<DisplayWorkoutDone> workoutDoneList = workoutLocalStorage.getDisplayWorkoutsToSync();
         for (DisplayWorkoutDone displayWorkoutDone : workoutDoneList) {
 
             workoutSaveRequest.setDate(new Date(displayWorkoutDone.getTimestamp()));
@@ -531,7 +531,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                 return false;
             }
 
-            workoutLocalStorage.setWorkoutDoneSynced(displayWorkoutDone.getWorkoutId(), displayWorkoutDone.getTimestamp(), workoutSaveApiResponse.getData().getIdCr(), workoutSaveApiResponse.getData().getPartitionDate());
+            workoutLocalStorage.markDisplayWorkoutSynched(displayWorkoutDone.getWorkoutId(), displayWorkoutDone.getTimestamp(), workoutSaveApiResponse.getData().getIdCr(), workoutSaveApiResponse.getData().getPartitionDate());
         }
 
         // The broadcast is sent only when at least one item was present. A run that finds nothing
@@ -580,8 +580,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         }
 
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
-        workoutLocalStorage.setWorkoutDoneSynced(workout_id, timestamp, workoutSaveApiResponse.getData().getIdCr(), workoutSaveApiResponse.getData().getPartitionDate());
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
+        workoutLocalStorage.markDisplayWorkoutSynched(workout_id, timestamp, workoutSaveApiResponse.getData().getIdCr(), workoutSaveApiResponse.getData().getPartitionDate());
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DONE_SYNCHED");
         LocalBroadcastManager.getInstance(context).d(intent);
@@ -606,7 +606,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> removeActivitiesAsDone");
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
         String memberId = AccountUtils.getMemberId(context, account);
         RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
@@ -614,13 +614,13 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         ApiResponse<DeletedPositionsData> prescribedActivityApiResponse;
 
-        List<Integer> prescribedActivityList = workoutLocalStorage.getActivitiesToRemove();
+        List<Integer> prescribedActivityList = workoutLocalStorage.getAllCurrentPositionsMarkedAsToDoNotSynched();
 
         if(prescribedActivityList!= null && prescribedActivityList.size() >0) {
 
             // This requires a stored numeric session id. A null or non-numeric value throws
             // outside the try block and is not caught here.
-            prescribedActivityRequest.setSessionId(Integer.valueOf(workoutLocalStorage.getWorkoutSessionId()));
+            prescribedActivityRequest.setSessionId(Integer.valueOf(workoutLocalStorage.getCurrentSessionWorkoutId()));
             prescribedActivityRequest.setPositionIds(prescribedActivityList);
 
             try {
@@ -650,7 +650,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             // When the server returns no deleted ids, nothing is cleared and no broadcast is sent,
             // yet the method still reports success.
             if(delete_c_sync_ids != null) {
-                workoutLocalStorage.clearSyncedActivities(delete_c_sync_ids);
+                workoutLocalStorage.markCurrentExerciseAsSynched(delete_c_sync_ids);
                 final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DATA_UPDATED");
                 LocalBroadcastManager.getInstance(context).d(intent);
             }
@@ -817,7 +817,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             return false;
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
         workoutLocalStorage.setSuggestedWorkoutId(simpleWorkoutApiResponse.getData().getWorkoutId());
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_ID_NEW_SUGGESTED_UPDATE");
@@ -831,7 +831,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> syncFacilityUserTrainingProgram");
         }
 
-        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
+        WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
         String memberId = AccountUtils.getMemberId(context, account);
         RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
@@ -865,7 +865,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             if (trainingProgramApiResponse.getData() == null || trainingProgramApiResponse.getData().getTrainingProgram() == null) {
                 intent.putExtra("user_training_program_not_assigned", true);
             } else {
-                workoutLocalStorage.saveTrainingProgram(trainingProgramApiResponse.getData().getTrainingProgram());
+                workoutLocalStorage.setTrainingProgram(trainingProgramApiResponse.getData().getTrainingProgram());
 
                 if (trainingProgramApiResponse.getData().getTrainingProgram().getWorkouts() == null || trainingProgramApiResponse.getData().getTrainingProgram().getWorkouts().size() <= 0) {
                     intent.putExtra("user_training_program_no_workouts", true);
@@ -873,8 +873,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                     // Stored workouts are replaced only when the program has at least one workout.
                     // A program with no workouts still saves the program but leaves the old
                     // workouts in place.
-                    workoutLocalStorage.clearWorkouts();
-                    workoutLocalStorage.saveWorkouts(trainingProgramApiResponse.getData().getTrainingProgram().getWorkouts());
+                    workoutLocalStorage.deleteAllDisplayWorkouts();
+                    workoutLocalStorage.addDisplayWorkouts(trainingProgramApiResponse.getData().getTrainingProgram().getWorkouts());
                 }
             }
 
@@ -914,12 +914,12 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                 return false;
             }
 
-            final WorkoutLocalStorage localStorage = WorkoutLocalStorage.getInstance(context);
+            final WorkoutLocalStorage localStorage = WorkoutLocalStorage.of(context);
             // Clearing before saving means an empty or null server list leaves no recent
             // activities stored.
-            localStorage.clearRecentActivities(ItemStatus._Undefined);
-            localStorage.saveRecentActivities(response.getData().getActivities(), ItemStatus._Undefined);
-            localStorage.setRecentActivitiesLastUpdate(Calendar.getInstance().getTimeInMillis());
+            localStorage.deleteRecentPhysicalActivities(ItemStatus._Undefined);
+            localStorage.setRecentPhysicalActivities(response.getData().getActivities(), ItemStatus._Undefined);
+            localStorage.setLastSyncDateRecentPhysicalActivities(Calendar.getInstance().getTimeInMillis());
 
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.RECENT_PHYSICAL_ACTIVITIES_RELOADED");
             intent.putExtra("empty", !(response.getData().getActivities() != null && response.getData().getActivities().size() > 0));
@@ -962,8 +962,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                 return false;
             }
 
-            WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.getInstance(context);
-            workoutLocalStorage.saveWorkoutSessionResult(workoutSessionResultApiResponse.getData());
+            WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
+            workoutLocalStorage.addWorkoutDetails(workoutSessionResultApiResponse.getData());
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DETAILS_UPDATED");
             LocalBroadcastManager.getInstance(context).d(intent);
         } catch (Exception e) {

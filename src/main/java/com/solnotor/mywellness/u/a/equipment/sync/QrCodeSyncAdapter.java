@@ -110,12 +110,12 @@ public class QrCodeSyncAdapter extends AsyncOperation {
 
 
             try {
-                StatusResponseParser response = dispatcher.sendVerificationCode(request);
+                StatusResponseParser response = dispatcher.loginByCode(request);
 
-                if (response.getError() != null && response.getPayload().isSuccessful()) {
-                    dataStore.markAsMine(response.getPayload().getId());
+                if (response.getErrors() == null && response.getData().getValidData()) {
+                    dataStore.markAsMine(response.getData().getEquipmentId());
                     bundle.putBoolean("output", true);
-                } else if (response.getPayload() != null && !response.getPayload().isSuccessful()) {
+                } else if (response.getData() != null && !response.getData().getValidData()) {
                     bundle.putBoolean("output", false);
                     bundle.putInt("output_error", 0);
                 } else {

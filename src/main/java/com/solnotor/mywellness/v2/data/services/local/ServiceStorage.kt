@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.services.local
 
-import com.solnotor.mywellness.data.local.mapping.TimeSlotMapper
+import com.solnotor.mywellness.data.mapping.toDate
 import com.solnotor.mywellness.api.model.TimeSlot
 import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
 import com.solnotor.mywellness.v2.data.services.local.model.NamedKey
@@ -38,7 +38,7 @@ class ServiceStorage {
         .build()
 
     fun upsertStaff(facilityId: String, serviceId: String, serviceStaff: Trainer) {
-        // The lookup matches the stored "staffId" field against bio, so bio must hold the same
+        // The lookup matches the stored bio, which holds the staff id, so bio must hold the same
         // value the staff list was saved under.
         val previous = findStaffMember(facilityId, serviceId, serviceStaff.bio)
         if (previous != null) {
@@ -46,7 +46,7 @@ class ServiceStorage {
             // availableDates is carried over because a fresh Trainer would otherwise drop the
             // dates already assigned.
             deleteStaffMember(facilityId, serviceId, serviceStaff.bio)
-            serviceStaff.availableDates = previous.availableDates
+            serviceStaff.setAvailableDates(previous.getAvailableDates())
         }
         saveStaffList(
             mutableListOf(serviceStaff)
@@ -64,7 +64,7 @@ class ServiceStorage {
             // Matches by bio. Newcomers keep whatever availableDates they arrived with.
             val previous = staffList.find { staff -> it.bio == staff.bio }
             if (previous != null) {
-                it.availableDates = previous.availableDates
+                it.setAvailableDates(previous.getAvailableDates())
             }
         }
         saveStaffList(serviceStaff)
@@ -87,9 +87,9 @@ class ServiceStorage {
     fun findStaffMember(facilityId: String, serviceId: String, staffId: String): Trainer? = Realm
         .getInstance(realm).use {
             it.where(Trainer::class.java)
-                .equalTo("facilityId", facilityId)
-                .equalTo("serviceId", serviceId)
-                .equalTo("staffId", staffId)
+                .equalTo("lastName", facilityId)
+                .equalTo("firstName", serviceId)
+                .equalTo("bio", staffId)
                 .findFirst()?.let { result -> Trainer(result) }
         }
 
@@ -100,9 +100,9 @@ class ServiceStorage {
         staffId: String
     ): Trainer? = Realm.getInstance(realm).use {
         it.where(Trainer::class.java)
-            .equalTo("facilityId", facilityId)
-            .equalTo("serviceId", serviceId)
-            .equalTo("staffId", staffId)
+            .equalTo("lastName", facilityId)
+            .equalTo("firstName", serviceId)
+            .equalTo("bio", staffId)
             .findFirst()?.let { result ->
                 val returnStaff = Trainer(result)
                 // A member who exists but is not available on the date gives null, the same as a
@@ -114,9 +114,9 @@ class ServiceStorage {
     fun listServices(facilityId: String, serviceFilterIds: Array<String>): List<MemberProfile> = Realm
         .getInstance(realm).use {
             it.where(MemberProfile::class.java)
-                .equalTo("facilityId", facilityId)
+                .equalTo("name", facilityId)
                 .`in`("id", serviceFilterIds)
-                .sort("name", Sort.ASCENDING)
+                .sort("email", Sort.ASCENDING)
                 .findAll()
                 .map { result -> MemberProfile(result) }
         }
@@ -124,9 +124,9 @@ class ServiceStorage {
     fun listStaff(facilityId: String, serviceId: String): List<Trainer> = Realm
         .getInstance(realm).use {
             it.where(Trainer::class.java)
-                .equalTo("facilityId", facilityId)
-                .equalTo("serviceId", serviceId)
-                .sort("displayFullName", Sort.ASCENDING)
+                .equalTo("lastName", facilityId)
+                .equalTo("firstName", serviceId)
+                .sort("city", Sort.ASCENDING)
                 .findAll()
                 .map { result -> Trainer(result) }
         }
@@ -135,9 +135,9 @@ class ServiceStorage {
         return Realm
             .getInstance(realm).use {
                 it.where(Trainer::class.java)
-                    .equalTo("facilityId", facilityId)
-                    .equalTo("serviceId", serviceId)
-                    .sort("displayFullName", Sort.ASCENDING)
+                    .equalTo("lastName", facilityId)
+                    .equalTo("firstName", serviceId)
+                    .sort("city", Sort.ASCENDING)
                     .findAll()
                     .map { result ->
                         Trainer(result)
@@ -158,7 +158,7 @@ class ServiceStorage {
                 // than failing.
                 it.staffs?.contains(staff.bio) == true
             }
-            val itemDates = TimeSlotMapper.toDates(staffDates, month)
+            val itemDates = staffDates.toDate(month)
             // Each member gets this month's dates, even an empty set when no slot names them. All
             // members are then saved in one transaction.
             staff.setDatesForCount(month, itemDates)
@@ -176,7 +176,7 @@ class ServiceStorage {
         // Does nothing when the member is not stored. Every slot in item is applied to this member
         // without filtering by staffs.
         findStaffMember(facilityId, serviceId, staffId)?.apply {
-            val itemDates = TimeSlotMapper.toDates(item, month)
+            val itemDates = item.toDate(month)
             setDatesForCount(month, itemDates)
             saveStaff(this)
         }
@@ -247,9 +247,9 @@ class ServiceStorage {
         override fun execute(realm: Realm) {
             // findAll removes every matching row, not just the first, in case duplicates exist.
             realm.where(Trainer::class.java)
-                .equalTo("facilityId", facilityId)
-                .equalTo("serviceId", serviceId)
-                .equalTo("staffId", staffId)
+                .equalTo("lastName", facilityId)
+                .equalTo("firstName", serviceId)
+                .equalTo("bio", staffId)
                 .findAll()
                 .deleteAllFromRealm()
         }
@@ -263,8 +263,8 @@ class ServiceStorage {
             // Clears every staff row for the pair. Used by replaceStaff before it rewrites the
             // list.
             realm.where(Trainer::class.java)
-                .equalTo("facilityId", facilityId)
-                .equalTo("serviceId", serviceId)
+                .equalTo("lastName", facilityId)
+                .equalTo("firstName", serviceId)
                 .findAll()
                 .deleteAllFromRealm()
         }

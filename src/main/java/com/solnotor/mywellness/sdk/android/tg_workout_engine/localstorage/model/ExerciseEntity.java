@@ -4,6 +4,8 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter
 import com.solnotor.mywellness.workout.model2.WorkoutSession2;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import java.util.Date;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.j1;
 
@@ -195,5 +197,79 @@ public class ExerciseEntity extends RealmObject implements j1 {
     @Override
     public void x4(String code) {
         this.code = code;
+    }
+
+    @PrimaryKey
+    private String idcr;
+    private Date estimatedDate;
+    private Date startDate;
+    private Date endDate;
+    private String workoutType;
+    private int status;
+    private int ratingValue;
+    private String fitnessRating;
+
+    public String getIdcr() {
+        return idcr;
+    }
+
+    public void setIdcr(String idcr) {
+        this.idcr = idcr;
+    }
+
+    public Date getEstimatedDate() {
+        return estimatedDate;
+    }
+
+    public void setEstimatedDate(Date estimatedDate) {
+        this.estimatedDate = estimatedDate;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public Date getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getWorkoutType() {
+        return workoutType;
+    }
+
+    public void setWorkoutType(String workoutType) {
+        this.workoutType = workoutType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getRatingValue() {
+        return ratingValue;
+    }
+
+    public void setRatingValue(int ratingValue) {
+        this.ratingValue = ratingValue;
+    }
+
+    public String getFitnessRating() {
+        return fitnessRating;
+    }
+
+    public void setFitnessRating(String fitnessRating) {
+        this.fitnessRating = fitnessRating;
     }
 }

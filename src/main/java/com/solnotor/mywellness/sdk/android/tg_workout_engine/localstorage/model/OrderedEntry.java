@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.z1;
 
@@ -63,5 +64,25 @@ public class OrderedEntry extends RealmObject implements z1 {
   @Override
   public int t() {
     return sequence;
+  }
+
+  @PrimaryKey
+  private int idcr;
+  private String json;
+
+  public int getIdcr() {
+    return idcr;
+  }
+
+  public void setIdcr(int idcr) {
+    this.idcr = idcr;
+  }
+
+  public String getJson() {
+    return json;
+  }
+
+  public void setJson(String json) {
+    this.json = json;
   }
 }

@@ -4,6 +4,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter
 import com.solnotor.mywellness.workout.model2.TrainingProgram2;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.x1;
 
@@ -40,17 +41,18 @@ public class RawBlobEntry extends RealmObject implements x1 {
         return JsonConverter.toJson(payload);
     }
 
-    private String key;
+    @PrimaryKey
+    private String id;
     private byte[] bytes;
 
     @Override
     public String a() {
-        return key;
+        return id;
     }
 
     @Override
     public void b(String key) {
-        this.key = key;
+        this.id = key;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.l1;
 
@@ -62,12 +63,13 @@ public class ReminderEntry extends RealmObject implements l1 {
   }
 
   private String tag;
-  private String owner;
-  private String identifier;
+  private String workoutSessionId;
+  @PrimaryKey
+  private String id;
   private String detail;
   private String summary;
   private int count;
-  private String payload;
+  private String json;
   private String source;
   private boolean active;
 
@@ -83,12 +85,12 @@ public class ReminderEntry extends RealmObject implements l1 {
 
   @Override
   public String c() {
-    return payload;
+    return json;
   }
 
   @Override
   public void d(String payload) {
-    this.payload = payload;
+    this.json = payload;
   }
 
   @Override
@@ -129,12 +131,12 @@ public class ReminderEntry extends RealmObject implements l1 {
 
   @Override
   public String v1() {
-    return identifier;
+    return id;
   }
 
   @Override
   public String y3() {
-    return owner;
+    return workoutSessionId;
   }
 
   @Override
@@ -148,12 +150,12 @@ public class ReminderEntry extends RealmObject implements l1 {
 
   @Override
   public void U5(String owner) {
-    this.owner = owner;
+    this.workoutSessionId = owner;
   }
 
   @Override
   public void Y0(String identifier) {
-    this.identifier = identifier;
+    this.id = identifier;
   }
 
   @Override
@@ -164,5 +166,51 @@ public class ReminderEntry extends RealmObject implements l1 {
   @Override
   public String Q3() {
     return summary;
+  }
+
+  private String type;
+  private String description;
+  private String name;
+  private Integer level;
+  private String imageUrl;
+
+  public String getType() {
+    return type;
+  }
+
+  public void setType(String type) {
+    this.type = type;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  public void setDescription(String description) {
+    this.description = description;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public Integer getLevel() {
+    return level;
+  }
+
+  public void setLevel(Integer level) {
+    this.level = level;
+  }
+
+  public String getImageUrl() {
+    return imageUrl;
+  }
+
+  public void setImageUrl(String imageUrl) {
+    this.imageUrl = imageUrl;
   }
 }

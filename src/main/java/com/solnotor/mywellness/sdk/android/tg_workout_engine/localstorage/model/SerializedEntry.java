@@ -4,6 +4,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter
 import com.solnotor.mywellness.workout.model2.Exercise;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.r1;
 
@@ -50,23 +51,24 @@ public class SerializedEntry extends RealmObject implements r1 {
         return JsonConverter.toJson(value);
     }
 
-    private String subtitle;
+    private String recentType;
     private byte[] data;
-    private String key;
+    @PrimaryKey
+    private String id;
 
     @Override
     public void J0(String subtitle) {
-        this.subtitle = subtitle;
+        this.recentType = subtitle;
     }
 
     @Override
     public String a() {
-        return key;
+        return id;
     }
 
     @Override
     public void b(String key) {
-        this.key = key;
+        this.id = key;
     }
 
     @Override
@@ -81,6 +83,6 @@ public class SerializedEntry extends RealmObject implements r1 {
 
     @Override
     public String h6() {
-        return subtitle;
+        return recentType;
     }
 }

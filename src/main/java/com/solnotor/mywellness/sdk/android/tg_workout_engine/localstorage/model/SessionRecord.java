@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.n1;
 
@@ -74,6 +75,7 @@ public class SessionRecord extends RealmObject implements n1 {
 
   private String note;
   private int endIndex;
+  @PrimaryKey
   private long timestamp;
   private boolean enabled;
   private int startIndex;
@@ -137,5 +139,51 @@ public class SessionRecord extends RealmObject implements n1 {
   @Override
   public long x1() {
     return timestamp;
+  }
+
+  private String id;
+  private int idcr;
+  private int steps;
+  private int calories;
+  private boolean toSync;
+
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public int getIdcr() {
+    return idcr;
+  }
+
+  public void setIdcr(int idcr) {
+    this.idcr = idcr;
+  }
+
+  public int getSteps() {
+    return steps;
+  }
+
+  public void setSteps(int steps) {
+    this.steps = steps;
+  }
+
+  public int getCalories() {
+    return calories;
+  }
+
+  public void setCalories(int calories) {
+    this.calories = calories;
+  }
+
+  public boolean isToSync() {
+    return toSync;
+  }
+
+  public void setToSync(boolean toSync) {
+    this.toSync = toSync;
   }
 }

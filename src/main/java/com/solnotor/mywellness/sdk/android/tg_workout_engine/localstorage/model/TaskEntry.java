@@ -3,6 +3,7 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model
 import com.solnotor.mywellness.workout.model2.ActionStatus;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.h1;
 import io.realm.internal.RealmObjectProxy;
 
@@ -55,10 +56,11 @@ public class TaskEntry extends RealmObject implements h1
 	    s3(status);
 	}
 
-	private boolean done;
-	private String title;
+	private boolean synched;
+	@PrimaryKey
+	private String exerciseId;
 	private String status;
-	private String description;
+	private String json;
 
 	public void storeDone(boolean done) {
 	    Q0(done);
@@ -70,12 +72,12 @@ public class TaskEntry extends RealmObject implements h1
 
 	@Override
 	public boolean I3() {
-		return done;
+		return synched;
 	}
 
 	@Override
 	public void Q0(boolean done) {
-		this.done = done;
+		this.synched = done;
 	}
 
 	@Override
@@ -85,22 +87,22 @@ public class TaskEntry extends RealmObject implements h1
 
 	@Override
 	public void V0(String title) {
-		this.title = title;
+		this.exerciseId = title;
 	}
 
 	@Override
 	public String W5() {
-		return title;
+		return exerciseId;
 	}
 
 	@Override
 	public String c() {
-		return description;
+		return json;
 	}
 
 	@Override
 	public void d(String description) {
-		this.description = description;
+		this.json = description;
 	}
 
 	@Override

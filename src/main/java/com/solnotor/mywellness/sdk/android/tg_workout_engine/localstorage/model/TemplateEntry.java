@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v1;
 
@@ -44,70 +45,71 @@ public class TemplateEntry extends RealmObject implements v1 {
       J4(uuid);
   }
 
-    private String tagName;
-  private String uuid;
-  private String notes;
-  private String remark;
-  private int position;
-  private String description;
+    private String name;
+  @PrimaryKey
+  private String target;
+  private String iconUrl;
+  private String rawData;
+  private int order;
+  private String imageUrl;
 
   @Override
   public void G0(int position) {
-    this.position = position;
+    this.order = position;
   }
 
   @Override
   public void J4(String uuid) {
-    this.uuid = uuid;
+    this.target = uuid;
   }
 
   @Override
   public int N2() {
-    return position;
+    return order;
   }
 
   @Override
   public String c() {
-    return remark;
+    return rawData;
   }
 
   @Override
   public void d(String remark) {
-    this.remark = remark;
+    this.rawData = remark;
   }
 
   @Override
   public void f(String tagName) {
-    this.tagName = tagName;
+    this.name = tagName;
   }
 
   @Override
   public String g() {
-    return tagName;
+    return name;
   }
 
   @Override
   public void j3(String notes) {
-    this.notes = notes;
+    this.iconUrl = notes;
   }
 
   @Override
   public String k3() {
-    return description;
+    return imageUrl;
   }
 
   @Override
   public void q5(String description) {
-    this.description = description;
+    this.imageUrl = description;
   }
 
   @Override
   public String s6() {
-    return uuid;
+    return target;
   }
 
   @Override
   public String w1() {
-    return notes;
+    return iconUrl;
   }
 }

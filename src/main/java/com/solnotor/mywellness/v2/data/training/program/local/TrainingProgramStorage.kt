@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.solnotor.mywellness.Application
 import com.solnotor.mywellness.storage.realm.model.ProfileRecord
 import com.solnotor.mywellness.storage.realm.model.DeviceRecord
-import com.solnotor.mywellness.common.core.data.storage.local.BaseStorage.CalendarStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.workout.model2.TrainingOptions
 import com.solnotor.mywellness.workout.model2.TrainingProgram3
 
@@ -41,8 +41,8 @@ class TrainingProgramStorage(context: Context) : CalendarStorage {
             val record = ProfileRecord()
             // Using the program id as the key lets copyToRealmOrUpdate replace a stored program
             // with the same id instead of adding a duplicate.
-            record.uuid = trainingProgram.trainingProgramId
-            record.payload = record.encodeModel(trainingProgram)
+            record.setUuid(trainingProgram.trainingProgramId)
+            record.setPayload(record.encodeModel(trainingProgram))
             records.add(record)
         }
 
@@ -90,8 +90,8 @@ class TrainingProgramStorage(context: Context) : CalendarStorage {
         val now = Calendar.getInstance()
         // The key is the current time in millis, so each call inserts a new row and earlier
         // filters are kept.
-        record.uuid = now.timeInMillis.toString()
-        record.payload2 = record.encodeModel(options)
+        record.setUuid(now.timeInMillis.toString())
+        record.setPayload(record.encodeModel(options))
 
         realm.beginTransaction()
         realm.copyToRealm(record)

@@ -77,17 +77,17 @@ public final class ActivityDaoImpl extends ActivitiesDao {
       public void bind(SupportSQLiteStatement stmt, Activity2 value) {
         // A nullable getter becomes SQL NULL here. The same null check and bind pattern is used
         // for every nullable field in these adapters.
-        if (value.getActivityId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getActivityId());
+          stmt.bindString(1, value.getId());
         }
-        if (value.getExternalId() == null) {
+        if (value.getIdCr() == null) {
           stmt.bindNull(2);
         } else {
           // In this table idCr is stored as an integer from getExternalId. In TrackingActivity the
           // column with the same name holds a string, so the two columns do not share a type.
-          stmt.bindLong(2, value.getExternalId());
+          stmt.bindLong(2, value.getIdCr());
         }
         if (value.getPosition() == null) {
           stmt.bindNull(3);
@@ -99,7 +99,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         stmt.bindLong(4, value.getPartitionDate());
         // The Date goes through the converter into a Long. A null result stores NULL, and the read
         // side turns it back with timestampToDate.
-        final Long _tmp = __converters.dateToTimestamp(value.getPerformedOn());
+        final Long _tmp = __converters.toTimestamp(value.getPerformedOn());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -107,7 +107,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         }
         // The enum is stored as the converter's string. Renaming enum constants can stop rows that
         // are already stored from converting back.
-        final String _tmp_1 = __converters.fromActivityType(value.getType());
+        final String _tmp_1 = __converters.fromFacilityTileType(value.getType());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
@@ -140,7 +140,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         }
         // The property list is stored as one string in a single column. It is not a separate
         // table, so it can only be replaced as a whole.
-        final String _tmp_2 = __converters.fromPhysicalPropertyList(value.getPhysicalProperties());
+        final String _tmp_2 = __converters.fromLanguageItemList(value.getPhysicalProperty());
         if (_tmp_2 == null) {
           stmt.bindNull(12);
         } else {
@@ -163,10 +163,10 @@ public final class ActivityDaoImpl extends ActivitiesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, TrackingActivity value) {
-        if (value.getExternalId() == null) {
+        if (value.getIdCr() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getExternalId());
+          stmt.bindString(1, value.getIdCr());
         }
         if (value.getPosition() == null) {
           stmt.bindNull(2);
@@ -196,17 +196,17 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         // A Boolean wrapper keeps three states: NULL for null, 1 for true and 0 for false. The
         // read side brings back the same three states.
         final Integer _tmp;
-        if (value.getIsWorkoutResult() == null) {
+        if (value.isWorkoutResult() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsWorkoutResult() ? 1 : 0;
+          _tmp = value.isWorkoutResult() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindLong(7, _tmp);
         }
-        final Long _tmp_1 = __converters.dateToTimestamp(value.getLastUpdate());
+        final Long _tmp_1 = __converters.toTimestamp(value.getLastUpdate());
         if (_tmp_1 == null) {
           stmt.bindNull(8);
         } else {
@@ -214,7 +214,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         }
         // extData, path, hrSamples, hrZones, powerZones and laps are each stored as one converted
         // string. HrZone values kept here are separate from the rows in the HrZone table.
-        final String _tmp_2 = __converters.fromStringMap(value.getExtData());
+        final String _tmp_2 = __converters.toJsonStringMap(value.getExtData());
         if (_tmp_2 == null) {
           stmt.bindNull(9);
         } else {
@@ -246,13 +246,13 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindString(13, value.getMultimediaUrl());
         }
-        final String _tmp_4 = __converters.fromPhysicalPropertyList(value.getPhysicalProperties());
+        final String _tmp_4 = __converters.fromLanguageItemList(value.getPhysicalProperties());
         if (_tmp_4 == null) {
           stmt.bindNull(14);
         } else {
           stmt.bindString(14, _tmp_4);
         }
-        final String _tmp_5 = __converters.fromTrackPointList(value.getPath());
+        final String _tmp_5 = __converters.fromProfileLanguageList(value.getPath());
         if (_tmp_5 == null) {
           stmt.bindNull(15);
         } else {
@@ -263,25 +263,25 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindString(16, value.getPolyLine());
         }
-        final String _tmp_6 = __converters.fromSampleSeries(value.getHrSamples());
+        final String _tmp_6 = __converters.fromProfileDetails(value.getHrSamples());
         if (_tmp_6 == null) {
           stmt.bindNull(17);
         } else {
           stmt.bindString(17, _tmp_6);
         }
-        final String _tmp_7 = __converters.fromHrZoneList(value.getHrZones());
+        final String _tmp_7 = __converters.fromTileList(value.getHrZones());
         if (_tmp_7 == null) {
           stmt.bindNull(18);
         } else {
           stmt.bindString(18, _tmp_7);
         }
-        final String _tmp_8 = __converters.fromPowerZoneList(value.getPowerZones());
+        final String _tmp_8 = __converters.fromObjectList(value.getPowerZones());
         if (_tmp_8 == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_8);
         }
-        final String _tmp_9 = __converters.fromIntList(value.getLaps());
+        final String _tmp_9 = __converters.toJsonIntList(value.getLaps());
         if (_tmp_9 == null) {
           stmt.bindNull(20);
         } else {
@@ -292,19 +292,19 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindString(21, value.getPhysicalActivityId());
         }
-        final String _tmp_10 = __converters.fromTrackingActivityType(value.getTrackingActivityType());
+        final String _tmp_10 = __converters.fromProfileState(value.getTrackingActivityType());
         if (_tmp_10 == null) {
           stmt.bindNull(22);
         } else {
           stmt.bindString(22, _tmp_10);
         }
-        final String _tmp_11 = __converters.fromActivityCategory(value.getActivityCategory());
+        final String _tmp_11 = __converters.fromProfileCategory(value.getActivityCategory());
         if (_tmp_11 == null) {
           stmt.bindNull(23);
         } else {
           stmt.bindString(23, _tmp_11);
         }
-        final String _tmp_12 = __converters.fromSportType(value.getDistanceType());
+        final String _tmp_12 = __converters.fromProfileRole(value.getDistanceType());
         if (_tmp_12 == null) {
           stmt.bindNull(24);
         } else {
@@ -325,7 +325,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindString(27, value.getThumbPictureUrl());
         }
-        final Long _tmp_13 = __converters.dateToTimestamp(value.getPerformedDate());
+        final Long _tmp_13 = __converters.toTimestamp(value.getPerformedDate());
         if (_tmp_13 == null) {
           stmt.bindNull(28);
         } else {
@@ -348,10 +348,10 @@ public final class ActivityDaoImpl extends ActivitiesDao {
           stmt.bindDouble(31, value.getMwKeyPrecision());
         }
         final Integer _tmp_14;
-        if (value.getFromWellnessSystem() == null) {
+        if (value.isFromWellnessSystem() == null) {
           _tmp_14 = null;
         } else {
-          _tmp_14 = value.getFromWellnessSystem() ? 1 : 0;
+          _tmp_14 = value.isFromWellnessSystem() ? 1 : 0;
         }
         if (_tmp_14 == null) {
           stmt.bindNull(32);
@@ -370,10 +370,10 @@ public final class ActivityDaoImpl extends ActivitiesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, HrZone value) {
-        if (value.getZoneId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getZoneId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getActivityId() == null) {
           stmt.bindNull(2);
@@ -405,23 +405,23 @@ public final class ActivityDaoImpl extends ActivitiesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, OutdoorActivity value) {
-        if (value.getActivityId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getActivityId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, value.getName());
         }
-        final Long _tmp = __converters.dateToTimestamp(value.getPerformedDate());
+        final Long _tmp = __converters.toTimestamp(value.getPerformedDate());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindLong(3, _tmp);
         }
-        final String _tmp_1 = __converters.fromPhysicalPropertyList(value.getPhysicalProperties());
+        final String _tmp_1 = __converters.fromLanguageItemList(value.getPhysicalProperty());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -429,7 +429,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         }
         // cyclingActivity is a primitive boolean stored as 1 or 0, never NULL. Any non-zero value
         // is read back as true.
-        final int _tmp_2 = value.isCyclingActivity() ? 1 : 0;
+        final int _tmp_2 = value.getCyclingActivity() ? 1 : 0;
         stmt.bindLong(5, _tmp_2);
       }
     };
@@ -442,10 +442,10 @@ public final class ActivityDaoImpl extends ActivitiesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, GpsPoint value) {
-        if (value.getPointId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getPointId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getActivityId() == null) {
           stmt.bindNull(2);
@@ -471,10 +471,10 @@ public final class ActivityDaoImpl extends ActivitiesDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, HrPoint value) {
-        if (value.getPointId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getPointId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getActivityId() == null) {
           stmt.bindNull(2);
@@ -735,11 +735,11 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfPerformedOn);
             }
-            _tmpPerformedOn = __converters.timestampToDate(_tmp);
+            _tmpPerformedOn = __converters.fromTimestamp(_tmp);
             final Activity2.ActivityType _tmpType;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfType);
-            _tmpType = __converters.toActivityType(_tmp_1);
+            _tmpType = __converters.toFacilityTileType(_tmp_1);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpDescription;
@@ -753,7 +753,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toPhysicalPropertyList(_tmp_2);
+            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_2);
             final String _tmpAnalyticsId;
             _tmpAnalyticsId = _cursor.getString(_cursorIndexOfAnalyticsId);
             // The argument order must match the Activity2 constructor. Swapping two arguments of
@@ -834,11 +834,11 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfPerformedOn);
             }
-            _tmpPerformedOn = __converters.timestampToDate(_tmp);
+            _tmpPerformedOn = __converters.fromTimestamp(_tmp);
             final Activity2.ActivityType _tmpType;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfType);
-            _tmpType = __converters.toActivityType(_tmp_1);
+            _tmpType = __converters.toFacilityTileType(_tmp_1);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpDescription;
@@ -852,7 +852,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toPhysicalPropertyList(_tmp_2);
+            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_2);
             final String _tmpAnalyticsId;
             _tmpAnalyticsId = _cursor.getString(_cursorIndexOfAnalyticsId);
             _result = new Activity2(_tmpActivityId,_tmpExternalId,_tmpPosition,_tmpPartitionDate,_tmpPerformedOn,_tmpType,_tmpName,_tmpDescription,_tmpPictureUrl,_tmpSquaredPictureUrl,_tmpStripedPictureUrl,_tmpPhysicalProperties,_tmpAnalyticsId);
@@ -962,11 +962,11 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfPerformedDate);
             }
-            _tmpPerformedDate = __converters.timestampToDate(_tmp);
+            _tmpPerformedDate = __converters.fromTimestamp(_tmp);
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toPhysicalPropertyList(_tmp_1);
+            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_1);
             final boolean _tmpCyclingActivity;
             final int _tmp_2;
             // The stored integer becomes a boolean: 0 is false, and any other value is true.
@@ -1105,7 +1105,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
     _argIndex = 2;
     // A null date binds NULL, so the condition performedDate = NULL never matches, and the result
     // is null.
-    final Long _tmp = __converters.dateToTimestamp(performedDate);
+    final Long _tmp = __converters.toTimestamp(performedDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -1193,11 +1193,11 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
-            _tmpLastUpdate = __converters.timestampToDate(_tmp_1);
+            _tmpLastUpdate = __converters.fromTimestamp(_tmp_1);
             final Map<String, String> _tmpExtData;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfExtData);
-            _tmpExtData = __converters.toStringMap(_tmp_2);
+            _tmpExtData = __converters.fromJsonStringMap(_tmp_2);
             final Boolean _tmpReadOnly;
             final Integer _tmp_3;
             if (_cursor.isNull(_cursorIndexOfReadOnly)) {
@@ -1215,43 +1215,43 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toPhysicalPropertyList(_tmp_4);
+            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_4);
             final List<TrackPoint> _tmpPath;
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfPath);
-            _tmpPath = __converters.toTrackPointList(_tmp_5);
+            _tmpPath = __converters.toProfileLanguageList(_tmp_5);
             final String _tmpPolyLine;
             _tmpPolyLine = _cursor.getString(_cursorIndexOfPolyLine);
             final SampleSeries _tmpHrSamples;
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfHrSamples);
-            _tmpHrSamples = __converters.toSampleSeries(_tmp_6);
+            _tmpHrSamples = __converters.toProfileDetails(_tmp_6);
             final List<HrZone> _tmpHrZones;
             final String _tmp_7;
             _tmp_7 = _cursor.getString(_cursorIndexOfHrZones);
-            _tmpHrZones = __converters.toHrZoneList(_tmp_7);
+            _tmpHrZones = __converters.toTileList(_tmp_7);
             final List<Object> _tmpPowerZones;
             final String _tmp_8;
             _tmp_8 = _cursor.getString(_cursorIndexOfPowerZones);
-            _tmpPowerZones = __converters.toPowerZoneList(_tmp_8);
+            _tmpPowerZones = __converters.toObjectList(_tmp_8);
             final List<Integer> _tmpLaps;
             final String _tmp_9;
             _tmp_9 = _cursor.getString(_cursorIndexOfLaps);
-            _tmpLaps = __converters.toIntList(_tmp_9);
+            _tmpLaps = __converters.fromJsonIntList(_tmp_9);
             final String _tmpPhysicalActivityId;
             _tmpPhysicalActivityId = _cursor.getString(_cursorIndexOfPhysicalActivityId);
             final TrackingActivityType _tmpTrackingActivityType;
             final String _tmp_10;
             _tmp_10 = _cursor.getString(_cursorIndexOfTrackingActivityType);
-            _tmpTrackingActivityType = __converters.toTrackingActivityType(_tmp_10);
+            _tmpTrackingActivityType = __converters.toProfileState(_tmp_10);
             final ActivityCategory _tmpActivityCategory;
             final String _tmp_11;
             _tmp_11 = _cursor.getString(_cursorIndexOfActivityCategory);
-            _tmpActivityCategory = __converters.toActivityCategory(_tmp_11);
+            _tmpActivityCategory = __converters.toProfileCategory(_tmp_11);
             final SportType _tmpDistanceType;
             final String _tmp_12;
             _tmp_12 = _cursor.getString(_cursorIndexOfDistanceType);
-            _tmpDistanceType = __converters.toSportType(_tmp_12);
+            _tmpDistanceType = __converters.toProfileRole(_tmp_12);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpPictureUrl;
@@ -1265,7 +1265,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             } else {
               _tmp_13 = _cursor.getLong(_cursorIndexOfPerformedDate);
             }
-            _tmpPerformedDate = __converters.timestampToDate(_tmp_13);
+            _tmpPerformedDate = __converters.fromTimestamp(_tmp_13);
             final Integer _tmpDuration;
             if (_cursor.isNull(_cursorIndexOfDuration)) {
               _tmpDuration = null;
@@ -1312,13 +1312,13 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * partway through rolls back everything it changed.
    */
   @Override
-  public Object replaceActivitiesInRange(final List<Activity2> activities, final int from, final int to,
+  public Object updateActivitiesInRange(final List<Activity2> activities, final int from, final int to,
       final Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a database transaction
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> transactionContinuation) {
-        return ActivityDaoImpl.super.replaceActivitiesInRange(activities, from, to, transactionContinuation);
+        return ActivityDaoImpl.super.updateActivitiesInRange(activities, from, to, transactionContinuation);
       }
     }, continuation);
   }
@@ -1328,13 +1328,13 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * Readers then see either the old set or the new set, never a mix.
    */
   @Override
-  public Object replaceActivities(final List<Activity2> activities, final int partitionDate,
+  public Object updateActivitiesFrom(final List<Activity2> activities, final int partitionDate,
       final Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a database transaction
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> transactionContinuation) {
-        return ActivityDaoImpl.super.replaceActivities(activities, partitionDate, transactionContinuation);
+        return ActivityDaoImpl.super.updateActivitiesFrom(activities, partitionDate, transactionContinuation);
       }
     }, continuation);
   }

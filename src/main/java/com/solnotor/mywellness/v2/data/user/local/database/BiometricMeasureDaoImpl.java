@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for cached biometric measures. Inserts replace any row with the same primary key, and
  * reads return at most one row.
  */
-public final class BiometricMeasureDaoImpl extends BiometricMeasureDao {
+public final class BiometricMeasureDaoImpl extends CacheDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<BiometricMeasure> __insertionAdapterOfBiometricMeasure;
@@ -81,10 +81,10 @@ public final class BiometricMeasureDaoImpl extends BiometricMeasureDao {
         } else {
           statement.bindString(8, entity.getBiometricDescriptorId());
         }
-        if (entity.getMeasureName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getMeasureName());
+          statement.bindString(9, entity.getName());
         }
         if (entity.getType() == null) {
           statement.bindNull(10);
@@ -104,7 +104,7 @@ public final class BiometricMeasureDaoImpl extends BiometricMeasureDao {
         final int _tmp_1;
         // SQLite has no boolean type, so calculated is stored as 1 or 0. The read path treats any
         // non-zero value as true.
-        _tmp_1 = entity.isCalculated() ? 1 : 0;
+        _tmp_1 = entity.getCalculated() ? 1 : 0;
         statement.bindLong(13, _tmp_1);
         final Long _tmp_2;
         _tmp_2 = __profileConverters.toTimestamp(entity.getLastUpdate());
@@ -191,7 +191,7 @@ public final class BiometricMeasureDaoImpl extends BiometricMeasureDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfMeasuredOn);
             }
-            _tmpMeasuredOn = __profileConverters.toDate(_tmp);
+            _tmpMeasuredOn = __profileConverters.fromTimestamp(_tmp);
             final double _tmpStoredValue;
             _tmpStoredValue = _cursor.getDouble(_cursorIndexOfStoredValue);
             final double _tmpValue;
@@ -221,7 +221,7 @@ public final class BiometricMeasureDaoImpl extends BiometricMeasureDao {
             } else {
               _tmp_2 = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
-            _tmpLastUpdate = __profileConverters.toDate(_tmp_2);
+            _tmpLastUpdate = __profileConverters.fromTimestamp(_tmp_2);
             _result = new BiometricMeasure(_tmpUserMeasurementId,_tmpMeasureDescriptorId,_tmpMeasuredOn,_tmpStoredValue,_tmpValue,_tmpDisplayValue,_tmpUnitOfMeasure,_tmpBiometricDescriptorId,_tmpMeasureName,_tmpType,_tmpCategory,_tmpSubCategory,_tmpCalculated,_tmpLastUpdate);
           } else {
             _result = null;

@@ -116,7 +116,7 @@ public final class UserDaoImpl extends UserProfileDao {
         final Long _tmp;
         // Dates are stored as the Long returned by the converters, and a null date stays NULL.
         // Range queries compare these numbers directly.
-        _tmp = __profileConverters.fromDate(value.getBirthDate());
+        _tmp = __profileConverters.toTimestamp(value.getBirthDate());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
@@ -133,28 +133,28 @@ public final class UserDaoImpl extends UserProfileDao {
           stmt.bindLong(8, value.getTimeZoneId());
         }
         final String _tmp_1;
-        _tmp_1 = __profileConverters.fromGender(value.getGender());
+        _tmp_1 = __profileConverters.fromUnitSystem(value.getGender());
         if (_tmp_1 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __profileConverters.fromUnitSystem(value.getMeasurementSystem());
+        _tmp_2 = __profileConverters.fromActionPlanStatus(value.getMeasurementSystem());
         if (_tmp_2 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __profileConverters.fromPropertyMeasurement(value.getWeight());
+        _tmp_3 = __profileConverters.fromProfileSettings(value.getWeight());
         if (_tmp_3 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp_3);
         }
         final String _tmp_4;
-        _tmp_4 = __profileConverters.fromPropertyMeasurement(value.getHeight());
+        _tmp_4 = __profileConverters.fromProfileSettings(value.getHeight());
         if (_tmp_4 == null) {
           stmt.bindNull(12);
         } else {
@@ -197,7 +197,7 @@ public final class UserDaoImpl extends UserProfileDao {
           stmt.bindString(21, value.getColor());
         }
         final Long _tmp_9;
-        _tmp_9 = __profileConverters.fromDate(value.getCreatedOn());
+        _tmp_9 = __profileConverters.toTimestamp(value.getCreatedOn());
         if (_tmp_9 == null) {
           stmt.bindNull(22);
         } else {
@@ -242,14 +242,14 @@ public final class UserDaoImpl extends UserProfileDao {
         final String _tmp_11;
         // Privacy is stored as the converter's string form. Reading it back uses
         // toUserProfileType, so the two converters must agree on the text.
-        _tmp_11 = __profileConverters.fromPrivacyLevel(value.getPrivacy());
+        _tmp_11 = __profileConverters.fromUserProfileType(value.getPrivacy());
         if (_tmp_11 == null) {
           stmt.bindNull(31);
         } else {
           stmt.bindString(31, _tmp_11);
         }
         final Long _tmp_12;
-        _tmp_12 = __profileConverters.fromDate(value.getLastUpdate());
+        _tmp_12 = __profileConverters.toTimestamp(value.getLastUpdate());
         if (_tmp_12 == null) {
           stmt.bindNull(32);
         } else {
@@ -323,14 +323,14 @@ public final class UserDaoImpl extends UserProfileDao {
           stmt.bindString(9, value.getDisplayFullName());
         }
         final Long _tmp;
-        _tmp = __profileConverters.fromDate(value.getLastUpdate());
+        _tmp = __profileConverters.toTimestamp(value.getLastUpdate());
         if (_tmp == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindLong(10, _tmp);
         }
         final UserProfile _tmp_1;
-        _tmp_1 = value.getFacility();
+        _tmp_1 = value.getFacilityItem();
         // Embedded facility columns are bound at positions 11 to 40, in the same order as the
         // user_coach_ columns in the INSERT. Adding a field means adding it in the query, here, in
         // the null branch and in every reader.
@@ -448,14 +448,14 @@ public final class UserDaoImpl extends UserProfileDao {
           _tmp_13 = _tmp_1.getIsDemo() ? 1 : 0;
           stmt.bindLong(38, _tmp_13);
           final String _tmp_14;
-          _tmp_14 = __profileConverters.fromClubType(_tmp_1.getFacilityType());
+          _tmp_14 = __profileConverters.fromProfileDimension(_tmp_1.getFacilityType());
           if (_tmp_14 == null) {
             stmt.bindNull(39);
           } else {
             stmt.bindString(39, _tmp_14);
           }
           final Long _tmp_15;
-          _tmp_15 = __profileConverters.fromDate(_tmp_1.getLastUpdate());
+          _tmp_15 = __profileConverters.toTimestamp(_tmp_1.getLastUpdate());
           if (_tmp_15 == null) {
             stmt.bindNull(40);
           } else {
@@ -539,7 +539,7 @@ public final class UserDaoImpl extends UserProfileDao {
           stmt.bindString(5, value.getNotes());
         }
         final Long _tmp_1;
-        _tmp_1 = __profileConverters.fromDate(value.getDate());
+        _tmp_1 = __profileConverters.toTimestamp(value.getDate());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
@@ -551,7 +551,7 @@ public final class UserDaoImpl extends UserProfileDao {
         // timesDone is a primitive int, so it is always written. A missing count is stored as 0.
         stmt.bindLong(8, value.getTimesDone());
         final Long _tmp_3;
-        _tmp_3 = __profileConverters.fromDate(value.getLastUpdate());
+        _tmp_3 = __profileConverters.toTimestamp(value.getLastUpdate());
         if (_tmp_3 == null) {
           stmt.bindNull(9);
         } else {
@@ -751,14 +751,14 @@ public final class UserDaoImpl extends UserProfileDao {
         final String _tmp_12;
         // The facility type is written with fromClubType and read with toProfileDimension. Both
         // must use the same string for each value.
-        _tmp_12 = __profileConverters.fromClubType(value.getFacilityType());
+        _tmp_12 = __profileConverters.fromProfileDimension(value.getFacilityType());
         if (_tmp_12 == null) {
           stmt.bindNull(29);
         } else {
           stmt.bindString(29, _tmp_12);
         }
         final Long _tmp_13;
-        _tmp_13 = __profileConverters.fromDate(value.getLastUpdate());
+        _tmp_13 = __profileConverters.toTimestamp(value.getLastUpdate());
         if (_tmp_13 == null) {
           stmt.bindNull(30);
         } else {
@@ -786,7 +786,7 @@ public final class UserDaoImpl extends UserProfileDao {
           stmt.bindString(2, value.getType());
         }
         final int _tmp;
-        _tmp = value.getIsVisible() ? 1 : 0;
+        _tmp = value.isVisible() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         if (value.getTitle() == null) {
           stmt.bindNull(4);
@@ -822,7 +822,7 @@ public final class UserDaoImpl extends UserProfileDao {
         // object holds.
         stmt.bindLong(10, value.getPosition());
         final int _tmp_1;
-        _tmp_1 = value.getIsClickable() ? 1 : 0;
+        _tmp_1 = value.isClickable() ? 1 : 0;
         stmt.bindLong(11, _tmp_1);
         if (value.getFacilityId() == null) {
           stmt.bindNull(12);
@@ -832,14 +832,14 @@ public final class UserDaoImpl extends UserProfileDao {
         final String _tmp_2;
         // The string list is flattened to one string by the converter. toStringList must parse
         // exactly this format back.
-        _tmp_2 = __profileConverters.fromStringList(value.getPromotionalPics());
+        _tmp_2 = __profileConverters.toJsonStringList(value.getPromotionalPics());
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, _tmp_2);
         }
         final Long _tmp_3;
-        _tmp_3 = __profileConverters.fromDate(value.getLastUpdate());
+        _tmp_3 = __profileConverters.toTimestamp(value.getLastUpdate());
         if (_tmp_3 == null) {
           stmt.bindNull(14);
         } else {
@@ -866,77 +866,77 @@ public final class UserDaoImpl extends UserProfileDao {
         final String _tmp;
         // Each counter value is serialized to a string by the converter and parsed back with
         // toPhysicalProperty on read.
-        _tmp = __profileConverters.fromPhysicalProperty(value.getMove());
+        _tmp = __profileConverters.fromProfileSetting(value.getMove());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __profileConverters.fromPhysicalProperty(value.getCalories());
+        _tmp_1 = __profileConverters.fromProfileSetting(value.getCalories());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __profileConverters.fromPhysicalProperty(value.getWorkoutTime());
+        _tmp_2 = __profileConverters.fromProfileSetting(value.getWorkoutTime());
         if (_tmp_2 == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __profileConverters.fromPhysicalProperty(value.getWorkoutMove());
+        _tmp_3 = __profileConverters.fromProfileSetting(value.getWorkoutMove());
         if (_tmp_3 == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4;
-        _tmp_4 = __profileConverters.fromPhysicalProperty(value.getCyclingTime());
+        _tmp_4 = __profileConverters.fromProfileSetting(value.getCyclingTime());
         if (_tmp_4 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp_4);
         }
         final String _tmp_5;
-        _tmp_5 = __profileConverters.fromPhysicalProperty(value.getCyclingDistance());
+        _tmp_5 = __profileConverters.fromProfileSetting(value.getCyclingDistance());
         if (_tmp_5 == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindString(7, _tmp_5);
         }
         final String _tmp_6;
-        _tmp_6 = __profileConverters.fromPhysicalProperty(value.getCyclingAvgSpeed());
+        _tmp_6 = __profileConverters.fromProfileSetting(value.getCyclingAvgSpeed());
         if (_tmp_6 == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindString(8, _tmp_6);
         }
         final String _tmp_7;
-        _tmp_7 = __profileConverters.fromPhysicalProperty(value.getRunningTime());
+        _tmp_7 = __profileConverters.fromProfileSetting(value.getRunningTime());
         if (_tmp_7 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, _tmp_7);
         }
         final String _tmp_8;
-        _tmp_8 = __profileConverters.fromPhysicalProperty(value.getRunningDistance());
+        _tmp_8 = __profileConverters.fromProfileSetting(value.getRunningDistance());
         if (_tmp_8 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_8);
         }
         final String _tmp_9;
-        _tmp_9 = __profileConverters.fromPhysicalProperty(value.getRunningAvgPace());
+        _tmp_9 = __profileConverters.fromProfileSetting(value.getRunningAvgPace());
         if (_tmp_9 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp_9);
         }
         final String _tmp_10;
-        _tmp_10 = __profileConverters.fromPhysicalProperty(value.getSteps());
+        _tmp_10 = __profileConverters.fromProfileSetting(value.getSteps());
         if (_tmp_10 == null) {
           stmt.bindNull(12);
         } else {
@@ -960,7 +960,7 @@ public final class UserDaoImpl extends UserProfileDao {
         }
         final String _tmp;
         // A null list binds NULL. On read, toStringList receives null for that row.
-        _tmp = __profileConverters.fromStringList(value.getActions());
+        _tmp = __profileConverters.toJsonStringList(value.getActions());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -1087,47 +1087,47 @@ public final class UserDaoImpl extends UserProfileDao {
             final GenericPhysicalProperty _tmpMove;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfMove);
-            _tmpMove = __profileConverters.toPhysicalProperty(_tmp);
+            _tmpMove = __profileConverters.toProfileSetting(_tmp);
             final GenericPhysicalProperty _tmpCalories;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfCalories);
-            _tmpCalories = __profileConverters.toPhysicalProperty(_tmp_1);
+            _tmpCalories = __profileConverters.toProfileSetting(_tmp_1);
             final GenericPhysicalProperty _tmpWorkoutTime;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfWorkoutTime);
-            _tmpWorkoutTime = __profileConverters.toPhysicalProperty(_tmp_2);
+            _tmpWorkoutTime = __profileConverters.toProfileSetting(_tmp_2);
             final GenericPhysicalProperty _tmpWorkoutMove;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfWorkoutMove);
-            _tmpWorkoutMove = __profileConverters.toPhysicalProperty(_tmp_3);
+            _tmpWorkoutMove = __profileConverters.toProfileSetting(_tmp_3);
             final GenericPhysicalProperty _tmpCyclingTime;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfCyclingTime);
-            _tmpCyclingTime = __profileConverters.toPhysicalProperty(_tmp_4);
+            _tmpCyclingTime = __profileConverters.toProfileSetting(_tmp_4);
             final GenericPhysicalProperty _tmpCyclingDistance;
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfCyclingDistance);
-            _tmpCyclingDistance = __profileConverters.toPhysicalProperty(_tmp_5);
+            _tmpCyclingDistance = __profileConverters.toProfileSetting(_tmp_5);
             final GenericPhysicalProperty _tmpCyclingAvgSpeed;
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfCyclingAvgSpeed);
-            _tmpCyclingAvgSpeed = __profileConverters.toPhysicalProperty(_tmp_6);
+            _tmpCyclingAvgSpeed = __profileConverters.toProfileSetting(_tmp_6);
             final GenericPhysicalProperty _tmpRunningTime;
             final String _tmp_7;
             _tmp_7 = _cursor.getString(_cursorIndexOfRunningTime);
-            _tmpRunningTime = __profileConverters.toPhysicalProperty(_tmp_7);
+            _tmpRunningTime = __profileConverters.toProfileSetting(_tmp_7);
             final GenericPhysicalProperty _tmpRunningDistance;
             final String _tmp_8;
             _tmp_8 = _cursor.getString(_cursorIndexOfRunningDistance);
-            _tmpRunningDistance = __profileConverters.toPhysicalProperty(_tmp_8);
+            _tmpRunningDistance = __profileConverters.toProfileSetting(_tmp_8);
             final GenericPhysicalProperty _tmpRunningAvgPace;
             final String _tmp_9;
             _tmp_9 = _cursor.getString(_cursorIndexOfRunningAvgPace);
-            _tmpRunningAvgPace = __profileConverters.toPhysicalProperty(_tmp_9);
+            _tmpRunningAvgPace = __profileConverters.toProfileSetting(_tmp_9);
             final GenericPhysicalProperty _tmpSteps;
             final String _tmp_10;
             _tmp_10 = _cursor.getString(_cursorIndexOfSteps);
-            _tmpSteps = __profileConverters.toPhysicalProperty(_tmp_10);
+            _tmpSteps = __profileConverters.toProfileSetting(_tmp_10);
             // Arguments must follow the UserCounter constructor order, which matches neither of
             // the column lists by name alone.
             _result = new UserCounter(_tmpFakeId,_tmpMove,_tmpCalories,_tmpWorkoutTime,_tmpWorkoutMove,_tmpCyclingTime,_tmpCyclingDistance,_tmpCyclingAvgSpeed,_tmpRunningTime,_tmpRunningDistance,_tmpRunningAvgPace,_tmpSteps);
@@ -1309,7 +1309,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_13;
-            _tmp_13 = __profileConverters.toDate(_tmpLastUpdate);
+            _tmp_13 = __profileConverters.fromTimestamp(_tmpLastUpdate);
             _item.setLastUpdate(_tmp_13);
             _result.add(_item);
           }
@@ -1348,7 +1348,7 @@ public final class UserDaoImpl extends UserProfileDao {
             final List<String> _tmpActions;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfActions);
-            _tmpActions = __profileConverters.toStringList(_tmp);
+            _tmpActions = __profileConverters.fromJsonStringList(_tmp);
             _result = new UserFacilityActions(_tmpFacilityId,_tmpActions);
           } else {
             _result = null;
@@ -1426,7 +1426,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpBirthDate = _cursor.getLong(_cursorIndexOfBirthDate);
             }
             final Date _tmp;
-            _tmp = __profileConverters.toDate(_tmpBirthDate);
+            _tmp = __profileConverters.fromTimestamp(_tmpBirthDate);
             final String _tmpCountry;
             _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
             final Integer _tmpTimeZoneId;
@@ -1439,19 +1439,19 @@ public final class UserDaoImpl extends UserProfileDao {
             final Gender _tmpGender;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfGender);
-            _tmpGender = __profileConverters.toGender(_tmp_1);
+            _tmpGender = __profileConverters.toUnitSystem(_tmp_1);
             final UnitSystem _tmpMeasurementSystem;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfMeasurementSystem);
-            _tmpMeasurementSystem = __profileConverters.toUnitSystem(_tmp_2);
+            _tmpMeasurementSystem = __profileConverters.toActionPlanStatus(_tmp_2);
             final PropertyMeasurement _tmpWeight;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfWeight);
-            _tmpWeight = __profileConverters.toPropertyMeasurement(_tmp_3);
+            _tmpWeight = __profileConverters.toProfileSettings(_tmp_3);
             final PropertyMeasurement _tmpHeight;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfHeight);
-            _tmpHeight = __profileConverters.toPropertyMeasurement(_tmp_4);
+            _tmpHeight = __profileConverters.toProfileSettings(_tmp_4);
             final String _tmpPictureUrl;
             _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
             final boolean _tmpMwcJoinExpoChallenge;
@@ -1485,7 +1485,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
             }
             final Date _tmp_9;
-            _tmp_9 = __profileConverters.toDate(_tmpCreatedOn);
+            _tmp_9 = __profileConverters.fromTimestamp(_tmpCreatedOn);
             final String _tmpPhoneNumber;
             _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
             final boolean _tmpPushNotificationCoaches;
@@ -1519,7 +1519,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_12;
-            _tmp_12 = __profileConverters.toDate(_tmpLastUpdate);
+            _tmp_12 = __profileConverters.fromTimestamp(_tmpLastUpdate);
             final String _tmpCity;
             _tmpCity = _cursor.getString(_cursorIndexOfCity);
             final String _tmpAddress;
@@ -1541,7 +1541,7 @@ public final class UserDaoImpl extends UserProfileDao {
 
   @Override
   public Object insertUser(UserProfile2 user, Continuation<? super Unit> continuation) {
-    return updateUserProfile(user, continuation);
+    return insertUserProfile(user, continuation);
   }
 
   @Override
@@ -1613,7 +1613,7 @@ public final class UserDaoImpl extends UserProfileDao {
           _tmpBirthDate = _cursor.getLong(_cursorIndexOfBirthDate);
         }
         final Date _tmp;
-        _tmp = __profileConverters.toDate(_tmpBirthDate);
+        _tmp = __profileConverters.fromTimestamp(_tmpBirthDate);
         final String _tmpCountry;
         _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
         final Integer _tmpTimeZoneId;
@@ -1625,19 +1625,19 @@ public final class UserDaoImpl extends UserProfileDao {
         final Gender _tmpGender;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfGender);
-        _tmpGender = __profileConverters.toGender(_tmp_1);
+        _tmpGender = __profileConverters.toUnitSystem(_tmp_1);
         final UnitSystem _tmpMeasurementSystem;
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfMeasurementSystem);
-        _tmpMeasurementSystem = __profileConverters.toUnitSystem(_tmp_2);
+        _tmpMeasurementSystem = __profileConverters.toActionPlanStatus(_tmp_2);
         final PropertyMeasurement _tmpWeight;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfWeight);
-        _tmpWeight = __profileConverters.toPropertyMeasurement(_tmp_3);
+        _tmpWeight = __profileConverters.toProfileSettings(_tmp_3);
         final PropertyMeasurement _tmpHeight;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfHeight);
-        _tmpHeight = __profileConverters.toPropertyMeasurement(_tmp_4);
+        _tmpHeight = __profileConverters.toProfileSettings(_tmp_4);
         final String _tmpPictureUrl;
         _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
         final boolean _tmpMwcJoinExpoChallenge;
@@ -1671,7 +1671,7 @@ public final class UserDaoImpl extends UserProfileDao {
           _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
         }
         final Date _tmp_9;
-        _tmp_9 = __profileConverters.toDate(_tmpCreatedOn);
+        _tmp_9 = __profileConverters.fromTimestamp(_tmpCreatedOn);
         final String _tmpPhoneNumber;
         _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         final boolean _tmpPushNotificationCoaches;
@@ -1705,7 +1705,7 @@ public final class UserDaoImpl extends UserProfileDao {
           _tmpLastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
         }
         final Date _tmp_12;
-        _tmp_12 = __profileConverters.toDate(_tmpLastUpdate);
+        _tmp_12 = __profileConverters.fromTimestamp(_tmpLastUpdate);
         final String _tmpCity;
         _tmpCity = _cursor.getString(_cursorIndexOfCity);
         final String _tmpAddress;
@@ -1796,7 +1796,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object updateTimeZoneLegacy(UserCounter counter, Continuation<? super Unit> continuation) {
+  public Object insertUserCounter(UserCounter counter, Continuation<? super Unit> continuation) {
     // The true flag tells Room this work runs in a transaction, so it uses the write executor.
     // Reads pass false.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -1915,7 +1915,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object updateActionPlan(UserActionPlan actionPlan, Continuation<? super Unit> continuation) {
+  public Object insertUserActionPlan(UserActionPlan actionPlan, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1953,7 +1953,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertUserFacilityActions(UserFacilityActions actions,
+  public Object insertProfileLocale(UserFacilityActions actions,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1973,7 +1973,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object updateUserProfile(UserProfile2 userProfile, Continuation<? super Unit> continuation) {
+  public Object insertUserProfile(UserProfile2 userProfile, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -2001,7 +2001,7 @@ public final class UserDaoImpl extends UserProfileDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
         int _argIndex = 1;
         final Long _tmp;
-        _tmp = __profileConverters.fromDate(startDate);
+        _tmp = __profileConverters.toTimestamp(startDate);
         if (_tmp == null) {
           // startDate goes to parameter 1 (date >= ?) and endDate to parameter 2 (date <= ?).
           // Swapping them turns the range into an empty one unless the two are equal.
@@ -2011,7 +2011,7 @@ public final class UserDaoImpl extends UserProfileDao {
         }
         _argIndex = 2;
         final Long _tmp_1;
-        _tmp_1 = __profileConverters.fromDate(endDate);
+        _tmp_1 = __profileConverters.toTimestamp(endDate);
         if (_tmp_1 == null) {
           _stmt.bindNull(_argIndex);
         } else {
@@ -2226,7 +2226,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpDate = _cursor.getLong(_cursorIndexOfDate);
             }
             final Date _tmp_1;
-            _tmp_1 = __profileConverters.toDate(_tmpDate);
+            _tmp_1 = __profileConverters.fromTimestamp(_tmpDate);
             final boolean _tmpHasToDo;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfHasToDo);
@@ -2240,7 +2240,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_3;
-            _tmp_3 = __profileConverters.toDate(_tmpLastUpdate);
+            _tmp_3 = __profileConverters.fromTimestamp(_tmpLastUpdate);
             _result = new UserActionPlan(_tmpId,_tmpServerId,_tmpType,_tmpName,_tmpNotes,_tmp_1,_tmpHasToDo,_tmpTimesDone,_tmp_3);
           } else {
             _result = null;
@@ -2265,7 +2265,7 @@ public final class UserDaoImpl extends UserProfileDao {
     final Long _tmp;
     // Both bounds are converted and bound before the Callable runs. The statement is therefore
     // bound exactly once and reused as is when the query executes.
-    _tmp = __profileConverters.fromDate(startDate);
+    _tmp = __profileConverters.toTimestamp(startDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -2273,7 +2273,7 @@ public final class UserDaoImpl extends UserProfileDao {
     }
     _argIndex = 2;
     final Long _tmp_1;
-    _tmp_1 = __profileConverters.fromDate(endDate);
+    _tmp_1 = __profileConverters.toTimestamp(endDate);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -2316,7 +2316,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpDate = _cursor.getLong(_cursorIndexOfDate);
             }
             final Date _tmp_3;
-            _tmp_3 = __profileConverters.toDate(_tmpDate);
+            _tmp_3 = __profileConverters.fromTimestamp(_tmpDate);
             final boolean _tmpHasToDo;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfHasToDo);
@@ -2330,7 +2330,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_5;
-            _tmp_5 = __profileConverters.toDate(_tmpLastUpdate);
+            _tmp_5 = __profileConverters.fromTimestamp(_tmpLastUpdate);
             _item = new UserActionPlan(_tmpId,_tmpServerId,_tmpType,_tmpName,_tmpNotes,_tmp_3,_tmpHasToDo,_tmpTimesDone,_tmp_5);
             _result.add(_item);
           }
@@ -2532,7 +2532,7 @@ public final class UserDaoImpl extends UserProfileDao {
                 _tmpLastUpdate = _cursor.getLong(_cursorIndexOfUserCoachLastUpdate);
               }
               final Date _tmp_13;
-              _tmp_13 = __profileConverters.toDate(_tmpLastUpdate);
+              _tmp_13 = __profileConverters.fromTimestamp(_tmpLastUpdate);
               _tmpFacility.setLastUpdate(_tmp_13);
             }  else  {
               _tmpFacility = null;
@@ -2575,9 +2575,9 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate_1 = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_14;
-            _tmp_14 = __profileConverters.toDate(_tmpLastUpdate_1);
+            _tmp_14 = __profileConverters.fromTimestamp(_tmpLastUpdate_1);
             _result.setLastUpdate(_tmp_14);
-            _result.setFacility(_tmpFacility);
+            _result.setFacilityItem(_tmpFacility);
           } else {
             _result = null;
           }
@@ -2775,7 +2775,7 @@ public final class UserDaoImpl extends UserProfileDao {
                 _tmpLastUpdate = _cursor.getLong(_cursorIndexOfUserCoachLastUpdate);
               }
               final Date _tmp_13;
-              _tmp_13 = __profileConverters.toDate(_tmpLastUpdate);
+              _tmp_13 = __profileConverters.fromTimestamp(_tmpLastUpdate);
               _tmpFacility.setLastUpdate(_tmp_13);
             }  else  {
               _tmpFacility = null;
@@ -2815,9 +2815,9 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate_1 = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_14;
-            _tmp_14 = __profileConverters.toDate(_tmpLastUpdate_1);
+            _tmp_14 = __profileConverters.fromTimestamp(_tmpLastUpdate_1);
             _item.setLastUpdate(_tmp_14);
-            _item.setFacility(_tmpFacility);
+            _item.setFacilityItem(_tmpFacility);
             _result.add(_item);
           }
           return _result;
@@ -3004,7 +3004,7 @@ public final class UserDaoImpl extends UserProfileDao {
                 _tmpLastUpdate = _cursor.getLong(_cursorIndexOfUserCoachLastUpdate);
               }
               final Date _tmp_13;
-              _tmp_13 = __profileConverters.toDate(_tmpLastUpdate);
+              _tmp_13 = __profileConverters.fromTimestamp(_tmpLastUpdate);
               _tmpFacility.setLastUpdate(_tmp_13);
             }  else  {
               _tmpFacility = null;
@@ -3044,9 +3044,9 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate_1 = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_14;
-            _tmp_14 = __profileConverters.toDate(_tmpLastUpdate_1);
+            _tmp_14 = __profileConverters.fromTimestamp(_tmpLastUpdate_1);
             _item.setLastUpdate(_tmp_14);
-            _item.setFacility(_tmpFacility);
+            _item.setFacilityItem(_tmpFacility);
             _result.add(_item);
           }
           return _result;
@@ -3129,7 +3129,7 @@ public final class UserDaoImpl extends UserProfileDao {
             final List<String> _tmpPromotionalPics;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfPromotionalPics);
-            _tmpPromotionalPics = __profileConverters.toStringList(_tmp_2);
+            _tmpPromotionalPics = __profileConverters.fromJsonStringList(_tmp_2);
             final Long _tmpLastUpdate;
             if (_cursor.isNull(_cursorIndexOfLastUpdate)) {
               _tmpLastUpdate = null;
@@ -3137,7 +3137,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpLastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             final Date _tmp_3;
-            _tmp_3 = __profileConverters.toDate(_tmpLastUpdate);
+            _tmp_3 = __profileConverters.fromTimestamp(_tmpLastUpdate);
             final String _tmpDescriptionSharingPage;
             _tmpDescriptionSharingPage = _cursor.getString(_cursorIndexOfDescriptionSharingPage);
             _item = new FacilityTile(_tmpId,_tmpType,_tmpIsVisible,_tmpTitle,_tmpDescription,_tmpPictureUrl,_tmpActionType,_tmpAction,_tmpHeader,_tmpPosition,_tmpIsClickable,_tmpFacilityId,_tmpPromotionalPics,_tmp_3,_tmpDescriptionSharingPage);
@@ -3153,7 +3153,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getAllLanguagesByName(Continuation<? super List<com.solnotor.mywellness.v2.data.user.local.model.Language>> continuation) {
+  public Object getAllTimeZones(Continuation<? super List<com.solnotor.mywellness.v2.data.user.local.model.Language>> continuation) {
     // Sorted by name using SQLite's default binary collation, so the sort is case-sensitive and
     // accented letters sort by code point.
     final String _sql = "SELECT * FROM Language ORDER BY name";
@@ -3208,7 +3208,7 @@ public final class UserDaoImpl extends UserProfileDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = __profileConverters.fromDate(startDate);
+    _tmp = __profileConverters.toTimestamp(startDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -3216,7 +3216,7 @@ public final class UserDaoImpl extends UserProfileDao {
     }
     _argIndex = 2;
     final Long _tmp_1;
-    _tmp_1 = __profileConverters.fromDate(endDate);
+    _tmp_1 = __profileConverters.toTimestamp(endDate);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {

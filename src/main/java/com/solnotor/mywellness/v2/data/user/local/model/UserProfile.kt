@@ -6,6 +6,37 @@ import java.util.Date
 
 open class UserProfile() {
 
+    // Columns of the FacilityItem table that the profile database reads and writes.
+    var id: String? = null
+    var iso2CountryName: String? = null
+    var url: String? = null
+    var name: String? = null
+    var companyName: String? = null
+    var chainFacilityId: String? = null
+    var address: String? = null
+    var stateProvince: String? = null
+    var website: String? = null
+    var languageId: Int = 0
+    var phoneNumber: String? = null
+    var chainName: String? = null
+    @get:JvmName("getIsChain") @set:JvmName("setIsChain")
+    var isChain: Boolean = false
+    var dotNotJoinUsers: Boolean = false
+    var virtual: Boolean = false
+    var logoUrl: String? = null
+    var hasSelf: Boolean = false
+    var hasSelfBasic: Boolean = false
+    var hasTrainingWizard: Boolean = false
+    var hasAspirationModule: Boolean = false
+    var hasChallenges: Boolean = false
+    var hasCommunicator: Boolean = false
+    var hasPrescribe: Boolean = false
+    var hasCoach: Boolean = false
+    @get:JvmName("getIsDemo") @set:JvmName("setIsDemo")
+    var isDemo: Boolean = false
+    var facilityType: ClubType? = null
+    var lastUpdate: Date? = null
+
     var primary: Boolean = false
     var verified: Boolean = false
     /**

@@ -1,0 +1,16 @@
+package com.solnotor.mywellness.v2.data.user.local.database
+
+import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
+
+/**
+ * Holds the single leaderboard summary row of the profile database.
+ */
+abstract class TrackingActivityDao {
+
+    abstract suspend fun insertTrackingActivity(trackingActivities: LeaderboardSumUp)
+
+    /**
+     * Returns null when nothing was stored yet.
+     */
+    abstract suspend fun getTrackingActivities(): LeaderboardSumUp?
+}
