@@ -87,6 +87,17 @@ public class ViewBindings {
 	}
 
 	/**
+	 * Strikes the text through when true; false clears the strike.
+	 */
+	public static void setStrikethrough(TextView textView, boolean strikethrough) {
+		if (strikethrough) {
+			textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+		} else {
+			textView.setPaintFlags(textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+		}
+	}
+
+	/**
 	 * A false value leaves the view and its paint flags as they were; the underline is never
 	 * removed here.
 	 */

@@ -121,13 +121,13 @@ public class SeparatorTextBinding extends WorkoutPropertyItemBinding  {
     final long javaLangBooleanTrueJavaLangBoolean_dirtyFlags_0xaL_true = (dirtyFlags & 0xaL);
 
     if ((dirtyFlags & 0xcL) != 0) {
-      androidx.databinding.g.c.b(this.firstText, stringTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, stringTitle);
     }
     if (javaLangBooleanTrueJavaLangBoolean_dirtyFlags_0x9L_true != 0) {
-      androidx.databinding.g.c.b(this.secondText, stringSubtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, stringSubtitle);
     }
     if (javaLangBooleanTrueJavaLangBoolean_dirtyFlags_0xaL_true != 0) {
-      androidx.databinding.g.c.b(this.thirdText, stringValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, stringValue);
     }
   }
 

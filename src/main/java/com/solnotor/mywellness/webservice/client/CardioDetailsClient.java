@@ -10,6 +10,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenPro
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.TokenStore;
 
 import java.io.IOException;
@@ -71,9 +72,9 @@ public class CardioDetailsClient
 
         String requestBody = buildAuthParams(payload, "Training", "CardioLog", "Details", applicationId);
 
-        HttpClient.Response response = apiClient.send(baseRequestUrl, payload.toJson(), HttpMethod.POST, requestBody);
+        HttpResponse response = apiClient.send(baseRequestUrl, payload.toJson(), HttpMethod.POST, requestBody);
 
-        String responseBody = response.token;
+        String responseBody = response.body;
 
         // A null body gives a null result, so callers must check for null.
         if (responseBody == null)

@@ -33,7 +33,7 @@ public class EquipmentDataStoreTest {
         store = EquipmentDataStore.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    static EquipmentSummary summary(String id, String name, int code, String usage) {
+    public static EquipmentSummary summary(String id, String name, int code, String usage) {
         return new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"nAttr\":" + code
                 + ",\"equipmentTypeName\":\"Bike\",\"usageType\":\"" + usage
                 + "\",\"isInFacility\":true,\"addWithUsingQr\":false}", EquipmentSummary.class);

@@ -4,12 +4,14 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.workout.model2.TrainingProgram3;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.t2;
 
 /**
  * Holds a TrainingProgram3 as JSON bytes under a uuid.
  */
 public class ProfileRecord extends RealmObject implements t2 {
+    @PrimaryKey
     private String uuid;
     private byte[] payload;
 

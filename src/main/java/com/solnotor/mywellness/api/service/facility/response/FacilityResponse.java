@@ -18,7 +18,7 @@ public class FacilityResponse extends ApiResponse<CardioLog> {
    */
   public static FacilityResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
-    builder.c(Date.class, dateAdapter);
+    builder.registerTypeAdapter(Date.class, dateAdapter);
     return builder.create().fromJson(value, FacilityResponse.class);
   }
 }

@@ -25,6 +25,14 @@ public class MyWellnessNumberPicker extends NumberPicker {
      */
     private int styleIndex = -1;
     private int styleFontIndex = -1;
+    // Children that NumberPicker adds inside its own constructor arrive before the field values
+    // above are set and the attributes are read, so they are left unstyled.
+    private boolean attributesRead;
+
+    public MyWellnessNumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readStyleAttributes(context, attrs, 0, 0);
+    }
 
     public MyWellnessNumberPicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -41,9 +49,13 @@ public class MyWellnessNumberPicker extends NumberPicker {
         styleFontIndex = a.getInt(StyleableIds.MyWellnessNumberPicker_styleFont, -1);
 
         a.recycle();
+        attributesRead = true;
     }
 
     private void applyStyle(View child) {
+        if (!attributesRead) {
+            return;
+        }
         // check if mywellness style and mywellness_style font is set both at the same time
         if (styleIndex != -1 && styleFontIndex != -1) {
             throw new IllegalArgumentException("You use mywellness_style and mywellness_style_font as Attributes of "

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.notifications.local
 
-import com.solnotor.mywellness.core.data.local.storage.base.BaseStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter
 import com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity
@@ -11,7 +11,7 @@ import io.realm.RealmConfiguration
 import io.realm.RealmResults
 import io.realm.Sort
 
-class NotificationsStorage : BaseStorage.CalendarStorage {
+class NotificationsStorage : CalendarStorage {
 
     private val realmConfig: RealmConfiguration
 
@@ -31,7 +31,7 @@ class NotificationsStorage : BaseStorage.CalendarStorage {
      */
     internal fun deleteAllSyncedNotificationsOp(realm: Realm) {
         with(realm.where(NotificationEntity::class.java)) {
-            equalTo("synced", true)
+            equalTo("isSynced", true)
             val entities = findAll()
             entities.deleteAllFromRealm()
         }
@@ -82,8 +82,8 @@ class NotificationsStorage : BaseStorage.CalendarStorage {
     fun getNotificationCalendar(taskId: String, calendarId: Int): NotificationEntry? {
         val localRealm = Realm.getInstance(realmConfig)
         with(localRealm.where(NotificationEntry::class.java)) {
-            equalTo("mwId", taskId)
-            equalTo("calendarId", calendarId)
+            equalTo("label", taskId)
+            equalTo("count", calendarId)
             return findFirst()
         }
     }
@@ -94,7 +94,7 @@ class NotificationsStorage : BaseStorage.CalendarStorage {
     fun getNotifications(): RealmResults<NotificationEntity> {
         val localRealm = Realm.getInstance(realmConfig)
         with(localRealm.where(NotificationEntity::class.java)) {
-            equalTo("deleted", false)
+            equalTo("isArchived", false)
             sort("date", Sort.DESCENDING)
             return findAll()
         }
@@ -106,7 +106,7 @@ class NotificationsStorage : BaseStorage.CalendarStorage {
     fun getUnsyncedNotificationsSync(): RealmResults<NotificationEntity> {
         val localRealm = Realm.getInstance(realmConfig)
         with(localRealm.where(NotificationEntity::class.java)) {
-            equalTo("synced", false)
+            equalTo("isSynced", false)
             sort("date", Sort.DESCENDING)
             return findAll()
         }
@@ -186,8 +186,8 @@ class NotificationsStorage : BaseStorage.CalendarStorage {
 
         override fun execute(realm: Realm?) {
             with(realm!!.where(NotificationEntry::class.java)) {
-                equalTo("mwId", taskId)
-                equalTo("eventId", eventId)
+                equalTo("label", taskId)
+                equalTo("timestamp", eventId)
                 // Throws if no entry matches both taskId and eventId, which aborts the
                 // transaction.
                 findFirst()!!.deleteFromRealm()
@@ -271,10 +271,10 @@ class NotificationsStorage : BaseStorage.CalendarStorage {
         override fun execute(realm: Realm?) {
             realm!!.copyToRealm(NotificationEntry().apply {
                 label = taskId
-                this.count = count
+                this.count = this@SetNotificationCalendarTransaction.count
                 // A null timestamp is stored as 0. The entry is always inserted rather than
                 // updated, so repeated calls for one taskId add further rows.
-                this.timestamp = timestamp ?: 0
+                this.timestamp = this@SetNotificationCalendarTransaction.timestamp ?: 0
             })
         }
 
@@ -289,7 +289,7 @@ class NotificationsStorage : BaseStorage.CalendarStorage {
             with(outerRealm.where(NotificationCounter::class.java)) {
                 // A single counter row is kept under a fixed id. It is created on first use and
                 // otherwise written only when the value differs.
-                equalTo("id", "default_counter")
+                equalTo("key", "default_counter")
                 val notificationCounter = findFirst()
                 if (notificationCounter == null) {
                     // The new counter relies on NotificationCounter's own default id matching

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.x3;
 
@@ -15,6 +16,7 @@ import java.util.Date;
  */
 public class NotificationEntity extends RealmObject implements x3 {
 
+    @PrimaryKey
     private String id;
     private String title;
     private String subtitle;
@@ -67,6 +69,10 @@ public class NotificationEntity extends RealmObject implements x3 {
 
     public boolean isRead() {
         return N3();
+    }
+
+    public boolean isSynced() {
+        return w2();
     }
 
     public void setDate2(Date date) {
