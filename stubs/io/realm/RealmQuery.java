@@ -303,6 +303,10 @@ public class RealmQuery<E> {
         return add(fieldName, v -> v != null && compare(v, value) >= 0);
     }
 
+    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, int value) {
+        return greaterThanOrEqualTo(fieldName, (long) value);
+    }
+
     public RealmQuery<E> greaterThanOrEqualTo(String fieldName, double value) {
         return add(fieldName, v -> v != null && compare(v, value) >= 0);
     }

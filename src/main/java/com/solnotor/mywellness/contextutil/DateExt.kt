@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package com.solnotor.mywellness.contextutil
 
 import java.text.ParseException
@@ -84,6 +86,8 @@ fun Date.getNumberOfDaysFrom(start: Date): Int {
     val to = dateAtStartOfDay().time
     return Math.round((to - from) / (24.0 * 60 * 60 * 1000)).toInt()
 }
+
+fun Date.formatDate(pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(this)
 
 fun Date.formatToViewDateDefaults(): String =
     SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(this)

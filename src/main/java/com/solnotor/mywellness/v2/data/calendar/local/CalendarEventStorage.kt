@@ -7,7 +7,7 @@ import com.solnotor.mywellness.contextutil.dateAtStartOfDay
 import com.solnotor.mywellness.contextutil.formatToViewDateDefaults
 import com.solnotor.mywellness.contextutil.getCalendarField
 import com.solnotor.mywellness.contextutil.getNumberOfDaysFrom
-import com.solnotor.mywellness.core.common.storage.local.base.BaseStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
@@ -21,13 +21,13 @@ import io.realm.annotations.RealmModule
 import java.util.Calendar
 import java.util.Date
 
-class CalendarEventStorage : BaseStorage.CalendarStorage {
+class CalendarEventStorage : CalendarStorage {
 
     private val realmConfig: RealmConfiguration = RealmConfiguration.Builder().apply {
-        d()
-        g(CalendarEventStorageRealm())
-        h("CalendarEventStorage")
-        i(13)
+        deleteRealmIfMigrationNeeded()
+        modules(CalendarEventStorageRealm())
+        name("CalendarEventStorage")
+        schemaVersion(13)
     }.build()
 
     @RealmModule(
@@ -60,7 +60,7 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         } catch (ignore: Exception){
             // Opening failed: reset the stored realm (errors ignored) and open it again.
             try {
-                Realm.m(realmConfig)
+                Realm.deleteRealm(realmConfig)
             } catch (ignore2: Exception){
             }
             // If this second open also fails, the exception reaches the caller.
@@ -70,8 +70,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun addCalendarEvents(item: List<CalendarEvent>){
         realm().use {
-            it.e0 { realm ->
-                realm.p0(item)
+            it.executeTransaction { realm ->
+                realm.insertOrUpdate(item)
             }
         }
     }
@@ -96,8 +96,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
             event.facility = getFacility(event.facilityId)
         }
         realm().use {
-            it.e0 { realm ->
-                realm.p0(listOf(event))
+            it.executeTransaction { realm ->
+                realm.insertOrUpdate(listOf(event))
             }
         }
     }
@@ -121,8 +121,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
             }
         }
         realm().use {
-            it.e0 { realm ->
-                realm.p0(item)
+            it.executeTransaction { realm ->
+                realm.insertOrUpdate(item)
             }
         }
     }
@@ -133,12 +133,12 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
             return
         }
         realm().use {
-            it.e0 { realm ->
-                realm.p0(list)
+            it.executeTransaction { realm ->
+                realm.insertOrUpdate(list)
             }
         }
         // Records are then looked up by the staffId of the first record only, so every record in
-        // the list is expected to share it. That value is matched against chainFacilityId.
+        // the list is expected to share it. That value is matched against each record's staffId.
         val calendarEventRecords = getFacilities(list[0].staffId)
         for (series in calendarEventRecords){
             // Each record's events are written back with the record attached, so stored events
@@ -153,30 +153,30 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun addOrUpdateStaff(calendarEventStaff: CalendarEventEntity){
         realm().use { realm ->
-            realm.e0 {
-                realm.p0(listOf(calendarEventStaff))
+            realm.executeTransaction {
+                realm.insertOrUpdate(listOf(calendarEventStaff))
             }
         }
     }
 
     override fun clear(){
         realm().use {
-            it.e0 { realm ->
-                realm.r0(CalendarEvent::class.java).findAll().b()
-                realm.r0(CalendarEventInteger::class.java).findAll().b()
-                realm.r0(CalendarEventEntity::class.java).findAll().b()
-                realm.r0(CalendarEventString::class.java).findAll().b()
-                realm.r0(CalendarEventRecord::class.java).findAll().b()
+            it.executeTransaction { realm ->
+                realm.where(CalendarEvent::class.java).findAll().deleteAllFromRealm()
+                realm.where(CalendarEventInteger::class.java).findAll().deleteAllFromRealm()
+                realm.where(CalendarEventEntity::class.java).findAll().deleteAllFromRealm()
+                realm.where(CalendarEventString::class.java).findAll().deleteAllFromRealm()
+                realm.where(CalendarEventRecord::class.java).findAll().deleteAllFromRealm()
             }
         }
     }
 
     fun deleteCalendarEvent(event: CalendarEvent){
         realm().use {
-            it.e0 { realm ->
-                val query = realm.r0(CalendarEvent::class.java)
-                query.n(CalendarEvent::id.name, event.id)
-                query.findAll().b()
+            it.executeTransaction { realm ->
+                val query = realm.where(CalendarEvent::class.java)
+                query.equalTo(CalendarEvent::id.name, event.id)
+                query.findAll().deleteAllFromRealm()
             }
         }
     }
@@ -185,24 +185,24 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         realm().use {
             // The query runs on the Realm passed to this transaction block, which shadows the
             // outer instance.
-            it.e0 {
-                val query = it.r0(CalendarEvent::class.java)
-                query.n(CalendarEvent::facilityId.name, facilityId)
-                query.A(CalendarEvent::startDate.name, date.dateAtStartOfDay())
-                query.J(CalendarEvent::endDate.name, date.dateAtEndOfDay())
-                query.B("_eventType", getEventTypes(eventTypes))
-                query.findAll().b()
+            it.executeTransaction {
+                val query = it.where(CalendarEvent::class.java)
+                query.equalTo(CalendarEvent::facilityId.name, facilityId)
+                query.greaterThanOrEqualTo(CalendarEvent::startDate.name, date.dateAtStartOfDay())
+                query.lessThanOrEqualTo(CalendarEvent::endDate.name, date.dateAtEndOfDay())
+                query.`in`("_eventType", getEventTypes(eventTypes))
+                query.findAll().deleteAllFromRealm()
             }
         }
     }
 
     fun getCalendarEvent(id: String) : CalendarEvent?{
         return realm().use{
-            val query = it.r0(CalendarEvent::class.java)
-            query.n(CalendarEvent::id.name, id)
+            val query = it.where(CalendarEvent::class.java)
+            query.equalTo(CalendarEvent::id.name, id)
             // The record is copied out with the constructor before use closes the Realm, so the
             // returned object does not depend on the open instance.
-            return query.u()?.let {
+            return query.findFirst()?.let {
                 CalendarEvent(it)
             }
         }
@@ -210,12 +210,12 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun getCalendarEvents(facilityId: String, date: Date, eventTypes: Array<CalendarEvent.EventType>): List<CalendarEvent>{
         return realm().use {
-            val query = it.r0(CalendarEvent::class.java)
-            query.n(CalendarEvent::facilityId.name, facilityId)
-            query.A(CalendarEvent::startDate.name, date.dateAtStartOfDay())
-            query.J(CalendarEvent::endDate.name, date.dateAtEndOfDay())
-            query.B("_eventType", getEventTypes(eventTypes))
-            query.O(CalendarEvent::startDate.name, Sort.ASCENDING)
+            val query = it.where(CalendarEvent::class.java)
+            query.equalTo(CalendarEvent::facilityId.name, facilityId)
+            query.greaterThanOrEqualTo(CalendarEvent::startDate.name, date.dateAtStartOfDay())
+            query.lessThanOrEqualTo(CalendarEvent::endDate.name, date.dateAtEndOfDay())
+            query.`in`("_eventType", getEventTypes(eventTypes))
+            query.sort(CalendarEvent::startDate.name, Sort.ASCENDING)
             query.findAll().map {
                 CalendarEvent(it)
             }
@@ -224,13 +224,13 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun getCalendarEventsBooked(partitionDate: Int, waiting: Boolean, eventTypes: Array<CalendarEvent.EventType>): List<CalendarEvent>{
         return realm().use {
-            val query = it.r0(CalendarEvent::class.java)
-            query.l(CalendarEvent::partitionDate.name, partitionDate)
+            val query = it.where(CalendarEvent::class.java)
+            query.equalTo(CalendarEvent::partitionDate.name, partitionDate)
             // Participation status is likewise stored by ordinal in "_userStatus". Waiting selects
             // WaitingList, otherwise Participant.
-            query.l("_userStatus", if (waiting) CalendarEvent.ParticipationStatus.WaitingList.ordinal else CalendarEvent.ParticipationStatus.Participant.ordinal)
-            query.B("_eventType", getEventTypes(eventTypes))
-            query.O(CalendarEvent::startDate.name, Sort.ASCENDING)
+            query.equalTo("_userStatus", if (waiting) CalendarEvent.UserStatus.WaitingList.ordinal else CalendarEvent.UserStatus.Participant.ordinal)
+            query.`in`("_eventType", getEventTypes(eventTypes))
+            query.sort(CalendarEvent::startDate.name, Sort.ASCENDING)
             query.findAll().map {
                 CalendarEvent(it)
             }
@@ -239,11 +239,11 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun getCalendarEventsBookedFromDate(partitionDate: Int,waiting: Boolean, eventTypes: Array<CalendarEvent.EventType>): List<CalendarEvent>{
         return realm().use {
-            val query = it.r0(CalendarEvent::class.java)
-            query.y(CalendarEvent::partitionDate.name, partitionDate)
-            query.l("_userStatus", if (waiting) CalendarEvent.ParticipationStatus.WaitingList.ordinal else CalendarEvent.ParticipationStatus.Participant.ordinal)
-            query.B("_eventType", getEventTypes(eventTypes))
-            query.O(CalendarEvent::startDate.name, Sort.ASCENDING)
+            val query = it.where(CalendarEvent::class.java)
+            query.greaterThanOrEqualTo(CalendarEvent::partitionDate.name, partitionDate)
+            query.equalTo("_userStatus", if (waiting) CalendarEvent.UserStatus.WaitingList.ordinal else CalendarEvent.UserStatus.Participant.ordinal)
+            query.`in`("_eventType", getEventTypes(eventTypes))
+            query.sort(CalendarEvent::startDate.name, Sort.ASCENDING)
             query.findAll().map {
                 CalendarEvent(it)
             }
@@ -255,7 +255,7 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         // The filters are applied one after another: facilities, then class name, staff name,
         // room, time slot and class type. An empty criterion list lets every event through that
         // stage.
-        for (item in filter.d()){
+        for (item in filter.facilitiesId){
             facilities.addAll(getCalendarEvents(item, date, eventTypes))
         }
         Log.d("CalendarEventsFiltered","date: ${date.formatToViewDateDefaults()}" +" facilitiesId: ${facilities.size}")
@@ -263,8 +263,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         val classes = arrayListOf<CalendarEvent>()
         // Each name is matched separately, so a name repeated in the filter adds the same event
         // twice. The same holds for trainers, rooms and time slots.
-        if(filter.c().isNotEmpty()) {
-            for (item in filter.c()) {
+        if(filter.classes.isNotEmpty()) {
+            for (item in filter.classes) {
                 facilities.filter { it.name == item }.forEach {
                     classes.add(it)
                 }
@@ -276,8 +276,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         Log.d("CalendarEventsFiltered","date: ${date.formatToViewDateDefaults()}" +" classes: ${classes.size}")
 
         val trainers = arrayListOf<CalendarEvent>()
-        if(filter.j().isNotEmpty()) {
-            for (item in filter.j()) {
+        if(filter.trainers.isNotEmpty()) {
+            for (item in filter.trainers) {
                 classes.filter { it.staffName == item }.forEach {
                     trainers.add(it)
                 }
@@ -288,8 +288,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         Log.d("CalendarEventsFiltered","date: ${date.formatToViewDateDefaults()}" +" trainers: ${trainers.size}")
 
         val rooms = arrayListOf<CalendarEvent>()
-        if(filter.h().isNotEmpty()) {
-            for (item in filter.h()) {
+        if(filter.rooms.isNotEmpty()) {
+            for (item in filter.rooms) {
                 trainers.filter { it.room == item }.forEach {
                     rooms.add(it)
                 }
@@ -300,8 +300,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         Log.d("CalendarEventsFiltered","date: ${date.formatToViewDateDefaults()}" +" rooms: ${rooms.size}")
 
         val times = arrayListOf<CalendarEvent>()
-        if(filter.i().isNotEmpty()) {
-            for (item in filter.i()) {
+        if(filter.times.isNotEmpty()) {
+            for (item in filter.times) {
                 val minutes = item.minutes
                 Log.d("CalendarEventsFiltered","Time start ${minutes.first.toInt()} end ${minutes.second.toInt()}")
                 // Start and end of each event in minutes of the day, kept when inside the time slot
@@ -323,7 +323,7 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
         Log.d("CalendarEventsFiltered","date: ${date.formatToViewDateDefaults()}" +" times: ${times.size}")
 
         val virtual = arrayListOf<CalendarEvent>()
-        val classType = filter.k()
+        val classType = filter.virtualType
         Log.d("CalendarEventsFiltered","virtual type: ${classType.name}")
         when (classType){
             CalendarEventFilter.ClassType.All -> virtual.addAll(times)
@@ -344,8 +344,8 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun getFacilities(chainId: String) : List<CalendarEventRecord>{
         return realm().use{
-            val query = it.r0(CalendarEventRecord::class.java)
-            query.n(CalendarEventRecord::chainFacilityId.name, chainId)
+            val query = it.where(CalendarEventRecord::class.java)
+            query.equalTo(CalendarEventRecord::staffId.name, chainId)
             query.findAll().map {
                 CalendarEventRecord(it)
             }
@@ -354,9 +354,9 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun getFacility(facilityId: String) : CalendarEventRecord?{
         return realm().use{
-            val query = it.r0(CalendarEventRecord::class.java)
-            query.n(CalendarEventRecord::id.name, facilityId)
-            return query.u()?.let {
+            val query = it.where(CalendarEventRecord::class.java)
+            query.equalTo(CalendarEventRecord::id.name, facilityId)
+            return query.findFirst()?.let {
                 CalendarEventRecord(it)
             }
         }
@@ -369,11 +369,11 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
-            val query = it.r0(CalendarEvent::class.java)
-            query.n(CalendarEvent::facilityId.name, facilityId)
-            query.A(CalendarEvent::startDate.name, calendar.time)
-            query.B("_eventType", getEventTypes(eventTypes))
-            query.O(CalendarEvent::startDate.name, Sort.ASCENDING)
+            val query = it.where(CalendarEvent::class.java)
+            query.equalTo(CalendarEvent::facilityId.name, facilityId)
+            query.greaterThanOrEqualTo(CalendarEvent::startDate.name, calendar.time)
+            query.`in`("_eventType", getEventTypes(eventTypes))
+            query.sort(CalendarEvent::startDate.name, Sort.ASCENDING)
             val entities = query.findAll().map {
                 CalendarEvent(it)
             }
@@ -385,20 +385,20 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun getNumberCalendarEventBooked(facilityId: String, partitionDate: Int, eventTypes: Array<CalendarEvent.EventType>) : Long{
         return realm().use {
-            val query = it.r0(CalendarEvent::class.java)
-            query.l(CalendarEvent::partitionDate.name, partitionDate)
-            query.l("_userStatus", CalendarEvent.ParticipationStatus.Participant.ordinal)
-            query.B("_eventType", getEventTypes(eventTypes))
-            query.n(CalendarEvent::facilityId.name, facilityId)
-            query.f()
+            val query = it.where(CalendarEvent::class.java)
+            query.equalTo(CalendarEvent::partitionDate.name, partitionDate)
+            query.equalTo("_userStatus", CalendarEvent.UserStatus.Participant.ordinal)
+            query.`in`("_eventType", getEventTypes(eventTypes))
+            query.equalTo(CalendarEvent::facilityId.name, facilityId)
+            query.count()
         }
     }
 
     fun getStaff(staffId: String): CalendarEventEntity?{
         return realm().use{
-            val query = it.r0(CalendarEventEntity::class.java)
-            query.n(CalendarEventEntity::id.name, staffId)
-            return query.u()?.let {
+            val query = it.where(CalendarEventEntity::class.java)
+            query.equalTo(CalendarEventEntity::id.name, staffId)
+            return query.findFirst()?.let {
                 CalendarEventEntity(it)
             }
         }
@@ -414,19 +414,19 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
             }
             // Facilities are filled in before the write. Each missing facility is looked up
             // through getFacility, which opens and closes its own Realm.
-            it.e0 { realm ->
-                realm.p0(events)
+            it.executeTransaction { realm ->
+                realm.insertOrUpdate(events)
             }
         }
     }
 
     fun getCalendarEvent(facilityId: String, eventId: String, partitionDate: Int): CalendarEvent? {
         return realm().use{
-            val query = it.r0(CalendarEvent::class.java)
-            query.n(CalendarEvent::eventId.name, eventId)
-            query.l(CalendarEvent::partitionDate.name, partitionDate)
-            query.n(CalendarEvent::facilityId.name, facilityId)
-            return query.u()?.let {
+            val query = it.where(CalendarEvent::class.java)
+            query.equalTo(CalendarEvent::eventId.name, eventId)
+            query.equalTo(CalendarEvent::partitionDate.name, partitionDate)
+            query.equalTo(CalendarEvent::facilityId.name, facilityId)
+            return query.findFirst()?.let {
                 CalendarEvent(it)
             }
         }
@@ -454,12 +454,12 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
 
     fun getCalendarEvents(facilityIds: Array<String>, date: Date, eventTypes: Array<CalendarEvent.EventType>): List<CalendarEvent>{
         return realm().use {
-            val query = it.r0(CalendarEvent::class.java)
-            query.C(CalendarEvent::facilityId.name, facilityIds)
-            query.A(CalendarEvent::startDate.name, date.dateAtStartOfDay())
-            query.J(CalendarEvent::endDate.name, date.dateAtEndOfDay())
-            query.B("_eventType", getEventTypes(eventTypes))
-            query.O(CalendarEvent::startDate.name, Sort.ASCENDING)
+            val query = it.where(CalendarEvent::class.java)
+            query.`in`(CalendarEvent::facilityId.name, facilityIds)
+            query.greaterThanOrEqualTo(CalendarEvent::startDate.name, date.dateAtStartOfDay())
+            query.lessThanOrEqualTo(CalendarEvent::endDate.name, date.dateAtEndOfDay())
+            query.`in`("_eventType", getEventTypes(eventTypes))
+            query.sort(CalendarEvent::startDate.name, Sort.ASCENDING)
             query.findAll().map {
                 CalendarEvent(it)
             }
@@ -495,9 +495,9 @@ class CalendarEventStorage : BaseStorage.CalendarStorage {
     fun getCalendarEvents(facilityId: String, eventTypes: Array<CalendarEvent.EventType>): List<CalendarEvent>{
         return realm().use{
             val entities = ArrayList<CalendarEvent>()
-            val query = it.r0(CalendarEvent::class.java)
-            query.n(CalendarEvent::facilityId.name, facilityId)
-            query.B("_eventType", getEventTypes(eventTypes))
+            val query = it.where(CalendarEvent::class.java)
+            query.equalTo(CalendarEvent::facilityId.name, facilityId)
+            query.`in`("_eventType", getEventTypes(eventTypes))
             query?.findAll()?.forEach {
                 entities.add(CalendarEvent(it))
             }

@@ -52,7 +52,7 @@ public class DayView extends FrameLayout {
         // Starts from FacilityState.lastPosition as the colour; only when FacilityState.isSelected
         // is false is it replaced by the accent colour resource.
         selectedColor = FacilityState.lastPosition;
-        if (!FacilityState.isSelected)
+        if (!FacilityState.isSelected())
             selectedColor = ContextCompat.getColor(getContext(), R.color.accent_colour);
         // Unselected days use the selected colour with a half-transparent alpha
         unselectedColor = GraphicUtils.colorWithAlphaHex(selectedColor, "80");

@@ -4,6 +4,8 @@ import com.solnotor.mywellness.api.model.EventType as ApiEventType
 import com.solnotor.mywellness.data.workout.ExperienceLevel
 import com.solnotor.mywellness.contextutil.addCalendarField as add
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmField
 import java.util.Calendar
 import java.util.Date
 
@@ -13,6 +15,7 @@ import java.util.Date
 
 open class CalendarEvent() : RealmObject() {
 
+    @PrimaryKey
     var id: String = ""
     var facilityId: String = ""
     var eventId: String = ""
@@ -91,6 +94,7 @@ open class CalendarEvent() : RealmObject() {
     var selectedStation: String? = null
 
     private var _userStatus: Int = 0
+    @RealmField("_eventType")
     private var eventTypeOrdinal: Int = 0
     /**
      * The stored value defaults to UNDEFINED, so an event never given a level reads back as

@@ -2,6 +2,7 @@ package com.solnotor.mywellness.v2.data.calendar.local.event
 
 import com.solnotor.mywellness.contextutil.addCalendarField
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Calendar
 import java.util.Date
 
@@ -11,6 +12,8 @@ import java.util.Date
  */
 open class CalendarEventEntity() : RealmObject() {
 
+    @PrimaryKey
+    open var id: String = ""
     open var eventId: String = ""
 
     open var calendarName: String = ""
@@ -43,6 +46,7 @@ open class CalendarEventEntity() : RealmObject() {
 
     // Copy constructor
     constructor(copyFrom: CalendarEventEntity) : this() {
+        id = copyFrom.id
         eventId = copyFrom.eventId
         calendarName = copyFrom.calendarName
         accountName = copyFrom.accountName
