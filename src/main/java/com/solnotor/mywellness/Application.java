@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
 
 import io.realm.Realm;
@@ -22,10 +23,10 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         // the API client's address and identity headers, from the app's settings
-        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.baseUrl = getString(R.string.mywellness_api_address);
-        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.appIdHeader = getString(R.string.mywellness_app_id);
-        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.clientHeader = getString(R.string.mywellness_client);
-        com.solnotor.mywellness.sdk.android.common.internal.ApiClient.sha1Key = getString(R.string.mywellness_app_token);
+        ApiClient.baseUrl = getString(R.string.mywellness_api_address);
+        ApiClient.appIdHeader = getString(R.string.mywellness_app_id);
+        ApiClient.clientHeader = getString(R.string.mywellness_client);
+        ApiClient.sha1Key = getString(R.string.mywellness_app_token);
         Realm.init(this);
         realmConfiguration = new RealmConfiguration.Builder()
                 .name("mywellness.realm")
