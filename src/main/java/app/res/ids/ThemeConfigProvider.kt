@@ -64,6 +64,10 @@ class ThemeConfigProvider private constructor(context: Context) {
     val backgroundColor: Int get() = windowBackground
     val textColor: Int get() = text
     val iconColor: Int get() = text
+    val iconTintColor: Int get() = text
+    /** Toolbar scrim and status bar of a collapsed app bar: the window background. */
+    val scrimColor: Int get() = windowBackground
+    val statusBarColor: Int get() = windowBackground
     val tintColor: Int get() = text
     val primaryAccent: Int get() = accent
     val cornerRadius: Float get() = 8f * density

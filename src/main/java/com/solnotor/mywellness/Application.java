@@ -5,10 +5,13 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
+import com.solnotor.mywellness.scan.rower.RowerBundleOp;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
+import com.solnotor.mywellness.workout.WorkoutAsyncRegistry;
 
 import io.realm.Realm;
+import lib.async.android.ops.AsyncOperationManager;
 import io.realm.RealmConfiguration;
 
 /**
@@ -33,6 +36,10 @@ public class Application extends android.app.Application {
                 .build();
         // equipment store configuration and its async operations
         EquipmentModuleConfig.init(this);
+        // the rower link's operation
+        AsyncOperationManager.getInstance(this).registerOperation("BuildRowerBundleOp", RowerBundleOp.class);
+        // the workout engine's storage and the workout operations
+        WorkoutAsyncRegistry.register(this);
         // the ranges of synced trends are recorded as the sync announces them
         IntentFilter trends = new IntentFilter();
         trends.addAction("MOVE_VALUES_AND_TRENDS_BY_DATES");

@@ -79,6 +79,14 @@ class AnalyticsHelper private constructor(context: Context) {
                 return instance ?: throw IllegalArgumentException("Call initialize first")
             }
 
+        /** The name most callers use for [requireInstance]. */
+        @JvmStatic
+        fun getInstance(): AnalyticsHelper = requireInstance
+
+        /** Another name callers use for [requireInstance]. */
+        @JvmStatic
+        fun getInstanceOrNull(): AnalyticsHelper = requireInstance
+
         fun initialize(context: Context): AnalyticsHelper {
             instance = AnalyticsHelper(context)
             return requireInstance

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor

@@ -17,7 +17,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter_extensions.items.ProgressItem;
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.challengenew.adapter.TeamItem;
 import com.solnotor.mywellness.challenge.model.Challenge;
 import com.solnotor.mywellness.challenge.model.ParticipantsPage;

@@ -30,7 +30,7 @@ import com.solnotor.mywellness.analytics.AppBarStateListener;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.challengenew.adapter.StandingIndividualItem;
 import com.solnotor.mywellness.challenge.model.Challenge;
 import com.solnotor.mywellness.challenge.model.IndividualResult;
@@ -225,7 +225,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
             params.setTitle(getString(R.string.challenge_privacy_title));
             params.setMessage(getString(R.string.challenge_privacy_text));
             params.setIcon(R.drawable.ic_unity_login_cloud);
-            params.setPositiveText(getString(R.string.challenge_join));
+            params.setPositiveButton(getString(R.string.challenge_join));
             MwAlertDialog alertDialog = MwAlertDialog.newInstance(params);
             alertDialog.setListener(joinDialogListener);
             alertDialog.show(getSupportFragmentManager(),
@@ -511,7 +511,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         collapsing.setTitle("");
     }
 
-    MwAlertDialog.DialogCallback joinDialogListener = new MwAlertDialog.DialogCallback() {
+    MwAlertDialog.Listener joinDialogListener = new MwAlertDialog.Listener() {
         @Override
         public void onPositiveClick(String dialogId) {
             super.onPositiveClick(dialogId);

@@ -121,6 +121,6 @@ object CalendarEventUtils {
         val message = activity.getString(R.string.confirm_unbook_class_message, event.name)
         val positive = activity.getString(R.string.common_ok)
         val negative = activity.getString(R.string.common_cancel)
-        showDialog(activity, title, message, positive, { callback.invoke(true) }, negative, { callback.invoke(false) })
+        activity.showDialog(title, message, positive, { callback.invoke(true) }, negative, { callback.invoke(false) })
     }
 }

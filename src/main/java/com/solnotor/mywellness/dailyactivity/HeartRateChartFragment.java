@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.solnotor.mywellness.analytics.ModelUtils;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
 import com.solnotor.mywellness.data.api.core.common.executor.AppExecutors;
 import com.solnotor.mywellness.data.workout.PropertyValue;

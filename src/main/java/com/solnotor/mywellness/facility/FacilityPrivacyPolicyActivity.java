@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.solnotor.mywellness.common.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
 /**
@@ -64,7 +64,7 @@ public class FacilityPrivacyPolicyActivity extends BaseActivity {
         }
 
         setupToolbar((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().C(title);
+        getSupportActionBar().setTitle(title);
 
         WebView webView = (WebView) findViewById(R.id.facility_privacy_policy_web_view);
 

@@ -25,13 +25,17 @@ public class FacilityState {
 
     public static boolean selected;
 
+    /** True once a selected facility's profile has been loaded (setSelectedFacility). */
+    public static boolean hasFacilityData;
+
     public static int sortIndex;
     public static int lastPosition;
 
     /**
-     * Resets ids and names only; selected, sortIndex and lastPosition are left unchanged.
+     * Resets ids, names and the loaded flag; selected, sortIndex and lastPosition are left unchanged.
      */
     public static void clearState(){
+        hasFacilityData = false;
         facilityId = "";
         facilityName = "";
         chainId = null;
@@ -70,9 +74,9 @@ public class FacilityState {
     public static void showUpgradeDialog(FragmentActivity context, String requestFacilityId){
         final MwAlertDialog.Params params = new MwAlertDialog.Params();
         params.setKey(requestFacilityId);
-        params.setIconRes(R.drawable.ic_membership_icon);
+        params.setIcon(R.drawable.ic_membership_icon);
         params.setTitle(context.getString(R.string.upgrade_membership_title));
-        params.setPositiveText(context.getString(R.string.common_ok));
+        params.setPositiveButton(context.getString(R.string.common_ok));
         params.setMessage(context.getString(R.string.upgrade_membership_message));
 
         DialogFragment dialog =
@@ -93,6 +97,7 @@ public class FacilityState {
         FacilityState.facilityId = facilityProfile.getId();
         FacilityState.facilityName = facilityProfile.getName();
         FacilityState.chainId = facilityProfile.getChainFacilityId();
+        FacilityState.hasFacilityData = true;
 
         // The chain name is taken from the previous facility only when a chain is set; otherwise
         // the old chainName is kept.

@@ -3,6 +3,7 @@ package com.solnotor.mywellness.livedata
 import android.accounts.Account
 import android.content.Context
 import android.os.Build
+import com.solnotor.mywellness.R
 import com.solnotor.mywellness.aspiration.api.AspirationApi
 import com.solnotor.mywellness.api.application.CalendarEventClient
 import com.solnotor.mywellness.api.application.FacilityApi
@@ -32,52 +33,52 @@ open class BaseApiClient(protected val context: Context, protected val config: A
         val debug: Boolean
     )
     /**
-     * Each factory builds a new client from the current SessionHolder.baseUrl and stored account,
+     * Each factory builds a new client from the current SessionHolder.getInstance() and stored account,
      * read again on every call.
      */
     fun createSessionClient(userId: String?, token: String?): CalendarEventClient {
-        return CalendarEventClient(context, SessionHolder.baseUrl, userId, token, account)
+        return CalendarEventClient(context, SessionHolder.getInstance(), userId, token, account)
     }
 
 
     fun createProfileClient(userId: String?): FacilitySearchClient {
-        return FacilitySearchClient(context, SessionHolder.baseUrl, null, userId, account)
+        return FacilitySearchClient(context, SessionHolder.getInstance(), null, userId, account)
     }
 
     fun createMeasurementClient(staffId: String?): StaffApi {
-        return StaffApi(context, SessionHolder.baseUrl, null, staffId, account)
+        return StaffApi(context, SessionHolder.getInstance(), null, staffId, account)
     }
 
 
     fun createWorkoutClient(): AspirationApi {
-        return AspirationApi(context, SessionHolder.baseUrl, null, accessToken, account)
+        return AspirationApi(context, SessionHolder.getInstance(), null, accessToken, account)
     }
 
 
     fun createGoalClient(clientId: String?): UserApiClient {
-        return UserApiClient(context, SessionHolder.baseUrl, null, clientId, account)
+        return UserApiClient(context, SessionHolder.getInstance(), null, clientId, account)
     }
 
     fun createDeviceClient(facilityId: String?, callback: String?): FacilityApi {
-        return FacilityApi(context, SessionHolder.baseUrl, facilityId, callback, account)
+        return FacilityApi(context, SessionHolder.getInstance(), facilityId, callback, account)
     }
 
     fun createActivityClient(): BiometricsApi {
-        return BiometricsApi(context, SessionHolder.baseUrl, null, accessToken, account)
+        return BiometricsApi(context, SessionHolder.getInstance(), null, accessToken, account)
     }
 
     fun createScheduleClient(facilityId: String?): PhysicalActivityClient {
-        return PhysicalActivityClient(context, SessionHolder.baseUrl, null, facilityId, account)
+        return PhysicalActivityClient(context, SessionHolder.getInstance(), null, facilityId, account)
     }
 
 
     fun createPerformedActivityClient(token: String?): PerformedActivityClient {
-        return PerformedActivityClient(context, SessionHolder.baseUrl, token, account)
+        return PerformedActivityClient(context, SessionHolder.getInstance(), token, account)
     }
 
 
     fun getTrainingUserClient(userId: String? = null): TrainingApiClient {
-        return TrainingApiClient(context, SessionHolder.baseUrl, userId, accessToken, account)
+        return TrainingApiClient(context, SessionHolder.getInstance(), userId, accessToken, account)
     }
 
     protected fun getResourceStringOrNull(): String? {
@@ -137,9 +138,9 @@ open class BaseApiClient(protected val context: Context, protected val config: A
         val clientApp: String = deviceName.replace(",", ".")
         val clientVersion: String = context.getString(R.string.mywellness_version)
 
-        client.appId = context.getString(R.string.mywellness_app_id)
-        client.appClient = context.getString(R.string.mywellness_client)
-        client.appClientVersion = "$appVersion,$clientVersionName,$clientVersion,$clientApp"
+        client.setAppId(context.getString(R.string.mywellness_app_id))
+        client.setAppClient(context.getString(R.string.mywellness_client))
+        client.setAppClientVersion("$appVersion,$clientVersionName,$clientVersion,$clientApp")
         val calendar = Calendar.getInstance()
         val time: TimeZone = calendar.timeZone
         // The ID of the default time zone, such as Europe/Rome, sent as a header.
@@ -147,6 +148,6 @@ open class BaseApiClient(protected val context: Context, protected val config: A
         client.setHeader("x-mwapps-tz-olson", olsenId)
 
         // Full request and response bodies are logged only when debug is true.
-        client.logLevel = if (debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        client.setLogLevel(if (debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
     }
 }

@@ -137,3 +137,28 @@ private fun reportErrorMessage(message: String?, context: Context?) {
         AccountUtils.setAuthToken2(context,  AccountUtils.getStoredAccount(context), message)
     }
 }
+
+/**
+ * The mappers above under the names the API clients call them by.
+ */
+object ResponseMapper {
+
+    @JvmStatic
+    fun <T> map(response: ApiResponse<T>): ApiResult<T> = response.getApiResponse()
+
+    @JvmStatic
+    fun <T> fromOutput(response: ApiResponse<T>): ApiResult<T> = response.getApiResponse()
+
+    @JvmStatic
+    fun <T> toApiResult(response: ApiResponse<T>): ApiResult<T> = response.getApiResponse()
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T> toApiResult(response: Response<T>, context: Context? = null): ApiResult<T> = response.getApiResponse(context)
+
+    @JvmStatic
+    fun <T> fromResponse(response: Response<T>, context: Context?): ApiResult<T> = response.getApiResponse(context)
+
+    @JvmStatic
+    fun <T> mapRetrofit(response: Response<T>, context: Context?): ApiResult<T> = response.getApiResponse(context)
+}

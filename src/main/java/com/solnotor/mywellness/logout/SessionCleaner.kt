@@ -109,7 +109,7 @@ object SessionCleaner {
     private fun clearModuleStorage(context: Context, moduleName: String, storageClassName: String) {
         // The storage classes live in dynamic feature modules, so Class.forName runs only when the
         // module is installed; otherwise the class cannot be found and the module is skipped.
-        if (hasDynamicModuleInstalled(context, moduleName)) {
+        if (context.hasDynamicModuleInstalled(moduleName)) {
             try {
                 val clazz = Class.forName(storageClassName)
                 val constructor = clazz.getConstructor(Context::class.java)

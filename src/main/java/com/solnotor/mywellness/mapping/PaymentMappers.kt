@@ -1,9 +1,10 @@
 package com.solnotor.mywellness.mapping
 
-import com.solnotor.mywellness.payments.local.model.PaymentMethod2
-import com.solnotor.mywellness.payments.local.model.Permission2
-import com.solnotor.mywellness.payments.local.model.Price2
-import com.solnotor.mywellness.payments.local.model.Product2
+import com.solnotor.mywellness.payments.local.model.PaymentMethod as PaymentMethod2
+import com.solnotor.mywellness.payments.local.model.Permission as Permission2
+import com.solnotor.mywellness.payments.local.model.Price as Price2
+import com.solnotor.mywellness.payments.local.model.Product as Product2
+import com.solnotor.mywellness.payments.local.model.Subscription as Subscription2
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentMethod
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Permission
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Price
@@ -13,12 +14,12 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Subscription
 //Maps an API billing address to the local model
 fun PaymentMethod.BillingDetails.Address.toAddress(): PaymentMethod2.BillingDetails.Address {
     return PaymentMethod2.BillingDetails.Address(
-            this.a(),
-            this.b(),
-            this.c(),
-            this.d(),
-            this.e(),
-            this.f()
+            this.city,
+            this.country,
+            this.line1,
+            this.line2,
+            this.postalCode,
+            this.state
     )
 }
 
@@ -26,20 +27,20 @@ fun PaymentMethod.BillingDetails.Address.toAddress(): PaymentMethod2.BillingDeta
 fun PaymentMethod.BillingDetails.toBillingDetails(): PaymentMethod2.BillingDetails {
     // a() is nullable and goes last, so billing details without an address keep a null address.
     return PaymentMethod2.BillingDetails(
-            this.b(),
-            this.c(),
-            this.d(),
-            this.a()?.toAddress()
+            this.email,
+            this.name,
+            this.phone,
+            this.address?.toAddress()
     )
 }
 
 //Maps an API card to the local model
 fun PaymentMethod.Card.toCard(): PaymentMethod2.Card {
     return PaymentMethod2.Card(
-            this.a(),
-            this.b(),
-            this.c(),
-            this.d()
+            this.brand,
+            this.expMonth,
+            this.expYear,
+            this.last4digits
     )
 }
 
@@ -47,16 +48,16 @@ fun PaymentMethod.Card.toCard(): PaymentMethod2.Card {
 fun PaymentMethod.toPaymentMethod(): PaymentMethod2 {
     // Either part may be null independently, and each null is carried through unchanged.
     return PaymentMethod2(
-            this.a()?.toBillingDetails(),
-            this.b()?.toCard()
+            this.billingDetails?.toBillingDetails(),
+            this.card?.toCard()
     )
 }
 
 //Maps an API permission to the local model
 fun Permission.toPermission(): Permission2 {
     return Permission2(
-            this.a(),
-            this.b()
+            this.name,
+            this.permissions
     )
 }
 
@@ -74,10 +75,10 @@ fun Price.toPrice(): Price2 {
     // d() goes third and c() fourth, so swapping them would silently mix up fields. When c() is
     // null, Recurring stays null.
     return Price2(
-            this.a(),
-            this.b(),
-            this.d(),
-            this.c()?.toRecurring()
+            this.amount,
+            this.currency,
+            this.type,
+            this.recurring?.toRecurring()
     )
 }
 
@@ -87,49 +88,47 @@ fun Product.toProduct(): Product2 {
     // positional parameters. Keep this order if the constructor changes. A missing price stays
     // null, but g() is mapped directly.
     return Product2(
-            this.d(),
-            this.c(),
-            this.f(),
-            this.b(),
-            this.e(),
-            this.a(),
-            this.h()?.toPrice(),
-            this.g().toPermissions()
+            this.id,
+            this.facilityId,
+            this.name,
+            this.description,
+            this.images,
+            this.actions,
+            this.price?.toPrice(),
+            this.permissions.toPermissions()
     )
 }
 
 //Maps an API recurring price setting to the local model
 fun Price.Recurring.toRecurring(): Price2.Recurring {
     return Price2.Recurring(
-            this.a(),
-            this.b()
+            this.interval,
+            this.intervalCount
     )
 }
 
 //Maps an API subscription to the local model
-fun Subscription.toSubscription(): com.solnotor.mywellness.sdk.android.apis.client.pay.model.Subscription {
-    // Named arguments tie each accessor to its field, so reordering these lines changes nothing. A
-    // null price or payment method stays null rather than being mapped.
-    return com.solnotor.mywellness.sdk.android.apis.client.pay.model.Subscription(
-            id = this.g(),
-            userId = this.t(),
-            facilityId = this.f(),
-            subscriptionId = this.q(),
-            status = this.p(),
-            startDate = this.o(),
-            currentPeriodStart = this.c(),
-            currentPeriodEnd = this.b(),
-            expirationTime = this.e(),
-            name = this.k(),
-            description = this.d(),
-            images = this.h(),
-            price = this.n()?.toPrice(),
-            currency = this.a(),
-            interval = this.i(),
-            intervalCount = this.j(),
-            trialStart = this.s(),
-            trialEnd = this.r(),
-            paymentMethod = this.l()?.toPaymentMethod(),
-            permissions = this.m().toPermissions()
+fun Subscription.toSubscription(): Subscription2 {
+    return Subscription2(
+            entityId = this.id,
+            userId = this.userId,
+            facilityId = this.facilityId,
+            subscriptionId = this.subscriptionId,
+            status = this.status,
+            startDate = this.startDate,
+            currentPeriodStart = this.currentPeriodStart,
+            currentPeriodEnd = this.currentPeriodEnd,
+            expirationTime = this.expirationTime,
+            name = this.name,
+            description = this.description,
+            images = this.images,
+            price = this.price?.toPrice(),
+            currency = this.currency,
+            interval = this.interval,
+            intervalCount = this.intervalCount,
+            trialStart = this.trialStart,
+            trialEnd = this.trialEnd,
+            paymentMethod = this.paymentMethod?.toPaymentMethod(),
+            permissions = this.permissions.toPermissions()
     )
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.payments.remote.PaymentsService
 import com.solnotor.mywellness.payments.local.PaymentsStorage
-import com.solnotor.mywellness.payments.local.model.Product2
-import com.solnotor.mywellness.payments.local.model.Subscription2
+import com.solnotor.mywellness.payments.local.model.Product as Product2
+import com.solnotor.mywellness.payments.local.model.Subscription as Subscription2
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
@@ -75,7 +75,7 @@ class PaymentsRepository constructor(
             val result = service.getSubscriptions(showExpiredProducts)
             // Any failure is reported as success with an empty list, so callers cannot tell an
             // error from having no subscriptions.
-            val subscriptions = (result as? ApiSuccess)?.body?.data?.map(::convertSubscription) ?: emptyList()
+            val subscriptions = (result as? ApiSuccess)?.body?.data?.map(Subscription::toSubscription) ?: emptyList()
             emit(Resource.success(subscriptions))
         }
     }
@@ -86,7 +86,7 @@ class PaymentsRepository constructor(
                 // A response without data stores nothing; a converted subscription is stored as a
                 // one-element list.
                 item.data?.let {
-                    convertSubscription(it)
+                    it.toSubscription()
                 }?.let {
                     storage.addOrUpdateSubscriptions(listOf(it))
                 }
@@ -115,7 +115,7 @@ class PaymentsRepository constructor(
             emit(Resource.loading())
             val result = service.deleteSubscription(id)
             val deletedSub = (result as? ApiSuccess)
-                ?.body?.data?.let(::convertSubscription)
+                ?.body?.data?.let(Subscription::toSubscription)
 
             if (deletedSub == null) {
                 // Only an ApiErrorResponse supplies a message; a success without data yields an
@@ -200,7 +200,7 @@ class PaymentsRepository constructor(
              */
             override suspend fun saveNetworkResult(item: BaseResponse<Product>) {
                 item.data?.let {
-                    convertProduct(it)
+                    it.toProduct()
                 }?.let {
                     storage.addOrUpdateProducts(listOf(it))
                 }

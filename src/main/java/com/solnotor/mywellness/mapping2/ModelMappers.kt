@@ -42,7 +42,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
 import com.solnotor.mywellness.v2.data.user.local.model.UserLanguage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
-import com.solnotor.mywellness.v2.data.user.local.model.UserTimeZone
+import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
 import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity

@@ -147,7 +147,7 @@ public class BluetoothAudioStoreService extends Service implements BluetoothAudi
 		}
 		if (isBluetoothMusicEnabled(context)) {
 			boolean unity_music_enabled =
-					DataStorage.B(context).v("unity_music_connect_enable");
+					DataStorage.getInstance(context).getBoolean("unity_music_connect_enable");
 
 			if (unity_music_enabled) {
 				if (Build.VERSION.SDK_INT >= 26) {

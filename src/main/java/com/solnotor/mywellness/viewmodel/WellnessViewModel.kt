@@ -80,7 +80,7 @@ open class WellnessViewModel : ViewModel() {
         this.facilityRepository = null
         // The locator is a shared registry, so clearing it here also resets the facility interface
         // for any other caller using it.
-        InterfaceRegistry.FacilityServiceLocator.clear()
+        InterfaceRegistry.clearFacilityInterface()
     }
 
     fun getPerformedActivity(context: Context, performedPhysicalActivityId: String) =
@@ -103,7 +103,7 @@ open class WellnessViewModel : ViewModel() {
      * until onCleared clears that locator.
      */
     fun getFacility(context: Context): FacilityInterface =
-        InterfaceRegistry.FacilityServiceLocator.getFacilityInterface(context)
+        InterfaceRegistry.getFacilityInterface(context)
 
     fun getFacilityInfo(context: Context, facilityId: String) =
         getFacilityRepository(context).getFacilityInfo(facilityId)

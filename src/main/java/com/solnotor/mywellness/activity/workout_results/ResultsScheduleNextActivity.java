@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.analytics.calendar.AsyncEventOperationHandler;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.ActionBarBinding;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.fragment.dialog.DateTimePickerFragment;

@@ -17,6 +17,9 @@ public class VerificationCodeRequest {
     @SerializedName("token")
     protected String token;
 
+    @SerializedName("fullDetails")
+    protected Boolean fullDetails;
+
     public VerificationCodeRequest() {
     }
 
@@ -32,6 +35,11 @@ public class VerificationCodeRequest {
 
     public VerificationCodeRequest setToken(String token) {
         this.token = token;
+        return this;
+    }
+
+    public VerificationCodeRequest setFullDetails(Boolean fullDetails) {
+        this.fullDetails = fullDetails;
         return this;
     }
 

@@ -1,9 +1,9 @@
 package com.solnotor.mywellness.calendar.remote
 
-import com.solnotor.mywellness.sdk.android.arch.core.remote.source.RemoteSource
+import com.solnotor.mywellness.data.repository.service.Service
 
 /**
- * Plugs the calendar's remote layer into the SDK RemoteSource contract; it adds no members of its
+ * Plugs the calendar's remote layer into the repository Service contract; it adds no members of its
  * own.
  */
-class RemoteAdapter : RemoteSource
+class RemoteAdapter : Service

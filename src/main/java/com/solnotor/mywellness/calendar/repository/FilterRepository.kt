@@ -1,9 +1,9 @@
 package com.solnotor.mywellness.calendar.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
-import androidx.lifecycle.e0
-import androidx.lifecycle.f0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.solnotor.mywellness.calendar.remote.RemoteAdapter
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
@@ -19,55 +19,55 @@ class FilterRepository(storage: FiltersStorage, service: RemoteAdapter) :
         facilityIdForDefaultFilter: String,
         defaultName: String
     ): LiveData<Resource<CalendarEventFilter>> {
-        val result = e0<Resource<CalendarEventFilter>>()
-        result.o(Resource.loading())
+        val result = MutableLiveData<Resource<CalendarEventFilter>>()
+        result.postValue(Resource.loading())
         AppExecutors.instance.diskIO().execute {
             // Looked up by facility id, which is also used as the id of a created default filter.
             var defaultFilter = storage.getDefaultFilter(facilityIdForDefaultFilter)
             if (defaultFilter == null) {
                 defaultFilter = CalendarEventFilter()
                 defaultFilter.id = facilityIdForDefaultFilter
-                defaultFilter.facilityIds = listOf(facilityIdForDefaultFilter)
-                defaultFilter.isCustom = false
+                defaultFilter.facilitiesId = listOf(facilityIdForDefaultFilter)
+                defaultFilter.isEditable = false
                 defaultFilter.name = defaultName
                 // Stored before success is posted, so later reads find the same default filter.
                 storage.insertFilter(defaultFilter)
             }
-            result.o(Resource.success(defaultFilter))
+            result.postValue(Resource.success(defaultFilter))
         }
         return result
     }
 
     fun saveFilter(filter: CalendarEventFilter): LiveData<Resource<Boolean>> {
-        val result = e0<Resource<Boolean>>()
-        result.o(Resource.loading())
+        val result = MutableLiveData<Resource<Boolean>>()
+        result.postValue(Resource.loading())
         AppExecutors.instance.diskIO().execute {
             storage.insertFilter(filter)
-            result.o(Resource.success(true))
+            result.postValue(Resource.success(true))
         }
         return result
     }
 
     fun deleteFilter(id: String): LiveData<Resource<Boolean>> {
-        val result = e0<Resource<Boolean>>()
-        result.o(Resource.loading())
+        val result = MutableLiveData<Resource<Boolean>>()
+        result.postValue(Resource.loading())
         AppExecutors.instance.diskIO().execute {
             storage.removeFilter(id)
-            result.o(Resource.success(true))
+            result.postValue(Resource.success(true))
         }
         return result
     }
 
     fun getFilter(filterId: String): LiveData<Resource<CalendarEventFilter>> {
-        val result = e0<Resource<CalendarEventFilter>>()
-        result.o(Resource.loading())
+        val result = MutableLiveData<Resource<CalendarEventFilter>>()
+        result.postValue(Resource.loading())
         AppExecutors.instance.diskIO().execute {
             val filter = storage.getFilter(filterId)
             if (filter == null) {
                 // A missing id is reported as an error with null data, not as an empty success.
-                result.o(Resource.error("Unable to find the filter", null))
+                result.postValue(Resource.error("Unable to find the filter", null))
             } else {
-                result.o(Resource.success(filter))
+                result.postValue(Resource.success(filter))
             }
         }
         return result
@@ -78,28 +78,28 @@ class FilterRepository(storage: FiltersStorage, service: RemoteAdapter) :
         facilityIdForDefaultFilter: String,
         defaultName: String
     ): LiveData<Resource<List<CalendarEventFilter>>> {
-        val result = e0<Resource<List<CalendarEventFilter>>>()
-        result.o(Resource.loading())
+        val result = MutableLiveData<Resource<List<CalendarEventFilter>>>()
+        result.postValue(Resource.loading())
         AppExecutors.instance.diskIO().execute {
             val filters = ArrayList<CalendarEventFilter>()
-            filters.addAll(storage.filters)
+            filters.addAll(storage.getFilters())
             // The default filter is the first non-custom filter that includes the facility; a
             // custom filter with the same facility does not count.
             val defaultFilter = filters.firstOrNull {
-                it.facilityIds.contains(facilityIdForDefaultFilter) && !it.isCustom
+                it.facilitiesId.contains(facilityIdForDefaultFilter) && !it.isEditable
             }
             if (defaultFilter == null) {
                 val newFilter = CalendarEventFilter()
                 newFilter.id = facilityIdForDefaultFilter
-                newFilter.facilityIds = listOf(facilityIdForDefaultFilter)
-                newFilter.isCustom = false
+                newFilter.facilitiesId = listOf(facilityIdForDefaultFilter)
+                newFilter.isEditable = false
                 newFilter.name = defaultName
                 storage.insertFilter(newFilter)
                 // Inserted at index 0 so a newly created default filter comes first; a filter
                 // already present keeps its stored position.
                 filters.add(0, newFilter)
             }
-            result.o(Resource.success(filters))
+            result.postValue(Resource.success(filters))
         }
         return result
     }
@@ -110,8 +110,8 @@ class FilterRepository(storage: FiltersStorage, service: RemoteAdapter) :
     ): LiveData<Resource<CalendarEventFilter>> {
         // A mediator is used so the default filter source can be attached later in
         // LoadDefaultFilterTask.
-        val result = c0<Resource<CalendarEventFilter>>()
-        result.o(Resource.loading())
+        val result = MediatorLiveData<Resource<CalendarEventFilter>>()
+        result.postValue(Resource.loading())
         AppExecutors.instance.diskIO().execute(
             LoadLastAppliedFilterTask(result, facilityIdForDefaultFilter, defaultName)
         )
@@ -120,22 +120,22 @@ class FilterRepository(storage: FiltersStorage, service: RemoteAdapter) :
 
     // Uses the last applied filter if it is custom, otherwise falls back to the default filter
     inner class LoadLastAppliedFilterTask(
-        private val liveData: c0<Resource<CalendarEventFilter>>,
+        private val liveData: MediatorLiveData<Resource<CalendarEventFilter>>,
         private val facilityIdForDefaultFilter: String,
         private val defaultName: String
     ) : Runnable {
 
         override fun run() {
-            val lastAppliedFilter = storage.lastAppliedFilter
+            val lastAppliedFilter = storage.getLastAppliedFilter()
 
             // A non-custom last filter is not reused; the facility's default filter is loaded or
             // created instead.
-            if (lastAppliedFilter == null || !lastAppliedFilter.isCustom) {
+            if (lastAppliedFilter == null || !lastAppliedFilter.isEditable) {
                 // Moved to the main thread because attaching a source to the mediator must happen
                 // there.
                 AppExecutors.instance.mainThread().execute(LoadDefaultFilterTask())
             } else {
-                liveData.o(Resource.success(lastAppliedFilter))
+                liveData.postValue(Resource.success(lastAppliedFilter))
             }
 
         }
@@ -148,16 +148,16 @@ class FilterRepository(storage: FiltersStorage, service: RemoteAdapter) :
                 )
                 // Adding the same source twice with a different observer throws, so each task
                 // attaches its own new source.
-                liveData.r(
+                liveData.addSource(
                     liveDataDefaultFilter,
                     LoadDefaultFilterObserver()
                 )
             }
 
-            inner class LoadDefaultFilterObserver : f0<Resource<CalendarEventFilter>> {
-                override fun a(calendarEventFilterResource: Resource<CalendarEventFilter>?) {
+            inner class LoadDefaultFilterObserver : Observer<Resource<CalendarEventFilter>> {
+                override fun onChanged(calendarEventFilterResource: Resource<CalendarEventFilter>) {
                     // Set directly because this observer is called on the main thread.
-                    liveData.q(calendarEventFilterResource)
+                    liveData.setValue(calendarEventFilterResource)
                 }
             }
         }

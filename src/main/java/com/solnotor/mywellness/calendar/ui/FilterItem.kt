@@ -10,7 +10,7 @@ import app.res.ids.applyCornerOfType
 import app.res.ids.applyTheme
 import com.solnotor.mywellness.contextutil.gone
 import com.solnotor.mywellness.contextutil.visible
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import g.k.a.b.e_2
@@ -111,7 +111,7 @@ class FilterItem(
             // Non-editable filters are prefixed with the selected facility name; editable ones
             // show only their criteria.
             if (!filter.isEditable) {
-                elements.add(FacilityUtils.SELECTED_FACILITY_NAME)
+                elements.add(FacilityState.facilityName)
             }
 
             // Groups are kept in a fixed order (event types, activities, rooms, staff) and empty

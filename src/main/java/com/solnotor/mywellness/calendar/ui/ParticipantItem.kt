@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.api.model.EventParticipant
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.res.ids.loadCenterCrop
 import com.solnotor.mywellness.res.ids.loadResourceWithCallback
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -40,13 +40,13 @@ class ParticipantItem(
             nameView.text = participant.nickName
 
             // The current user's own row uses the facility content colour; everyone else gets main
-            // or accent colour depending on FacilityUtils.selected.
+            // or accent colour depending on FacilityState.selected.
             if (participant.userId == item.userId) {
-                nameView.setTextColor(FacilityUtils.colorContent)
+                nameView.setTextColor(FacilityState.lastPosition)
             } else {
                 nameView.setTextColor(
                     ContextCompat.getColor(nameView.context,
-                        if (FacilityUtils.selected) R.color.main_colour else R.color.accent_colour)
+                        if (FacilityState.selected) R.color.main_colour else R.color.accent_colour)
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import g.k.a.b.e_2
 import g.k.a.v.a
@@ -56,7 +56,7 @@ class SelectStringItem(
             // colour, shows the state.
             checkBox.buttonTintList = ColorStateList(
                 arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
-                intArrayOf(FacilityUtils.colorContent, FacilityUtils.colorContent))
+                intArrayOf(FacilityState.lastPosition, FacilityState.lastPosition))
         }
 
         override fun Q(item: SelectStringItem, payloads: List<Any>) {

@@ -9,7 +9,7 @@ import com.solnotor.mywellness.api.model.SeatMap
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.workout.model2.ExerciseDetail
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.meet.local.MeetStorage
 import com.solnotor.mywellness.meet.MeetRepository
 import com.solnotor.mywellness.meet.remote.MeetService
@@ -42,13 +42,13 @@ class CalendarViewModel : FeatureDataSource() {
     private var meetRepository: MeetRepository? = null
 
     /**
-     * The facility id comes from FacilityUtils.SELECTED_FACILITY_ID at call time, not from an
+     * The facility id comes from FacilityState.facilityId at call time, not from an
      * argument, so the result follows whichever facility is selected then.
      */
     fun getPhysicalActivityById(
         context: Context, physicalActivityId: String,
     ): LiveData<Resource<CalendarFilterCriteria>> =
-        getCalendarRepository(context).getFeaturedClass(FacilityUtils.SELECTED_FACILITY_ID, physicalActivityId)
+        getCalendarRepository(context).getFeaturedClass(FacilityState.facilityId, physicalActivityId)
 
     fun getCalendarEventFilter(context: Context, filterId: String): LiveData<Resource<CalendarEventFilter>> =
         getCalendarEventFilterRepository(context).getCalendarEventFilter(filterId)

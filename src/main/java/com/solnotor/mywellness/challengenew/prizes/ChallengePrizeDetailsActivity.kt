@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.challenge.model.Prize
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R

@@ -121,10 +121,10 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
             // Shown for every action that did not leave the screen; tapping the message lets the
             // subclass refresh its booking state.
             showBookingStatus(
-                action = Flashbar.FlashbarAction(activity),
-                eventAction = data,
-                extraFlashbarListener = extraFlashbarListener,
-                messageCallback = object : Flashbar.MessageCallback {
+                Flashbar.FlashbarAction(activity),
+                data,
+                extraFlashbarListener,
+                object : Flashbar.MessageCallback {
                     override fun onClick(bar: Flashbar) {
                         onBookingChanged()
                     }
@@ -176,7 +176,7 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
      */
     private class ShowRulesListener(private val activity: AppCompatActivity) : Flashbar.FlashbarListener {
 
-        override fun onFlashbarClick(flashbar: Flashbar) {
+        override fun onActionTapped(flashbar: Flashbar) {
             AnalyticsHelper.getInstance().logEvent("classRules")
             activity.startActivity(CalendarEventBookingRulesActivity.newIntent(activity))
         }
@@ -213,7 +213,7 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
                     with(activity.lifecycle) {
                         if (currentState.isAtLeast(Lifecycle.State.STARTED)) {
                             try {
-                                val dialog = MwAlertDialog.create(MwAlertDialog.Params().apply {
+                                val dialog = MwAlertDialog.newInstance(MwAlertDialog.Params().apply {
                                     setTitle(activity.getString(R.string.class_calendar_sync_title))
                                     setMessage(activity.getString(R.string.class_calendar_sync_message))
                                     setPositiveButton(activity.getString(R.string.common_yes))
@@ -221,7 +221,7 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
                                     setIcon(R.drawable.ic_calendar)
                                 })
 
-                                dialog.setListener(object : MwAlertDialog.Listener() {
+                                dialog.setListener(object : MwAlertDialog.Listener {
                                     override fun onPositiveClick(text: String?) {
                                         AnalyticsHelper.getInstance()
                                             .logEventWithCounts("saveInCalendar", hashMapOf("didSave" to 1))

@@ -23,11 +23,11 @@ class CmsCache(context: Context) {
     }
 
     suspend fun fetchEquipments(): List<CmsEquipment> {
-        return database.cmsDao().fetchEquipments()
+        return database.cmsDao().getEquipmentCategories().orEmpty()
     }
 
     suspend fun loadEquipments(): List<CmsEquipment> {
-        return database.cmsDao().loadEquipments()
+        return database.cmsDao().getCachedEquipmentCategories()
     }
 
     /**
@@ -39,7 +39,7 @@ class CmsCache(context: Context) {
     }
 
     suspend fun saveEquipments(list: List<EquipmentCategories.Data.Equipment>) {
-        return database.cmsDao().saveEquipments(list)
+        return database.cmsDao().setEquipmentCategories(list)
     }
 
     fun setLastPullDownDate(date: Date) {
@@ -49,7 +49,7 @@ class CmsCache(context: Context) {
     }
 
     suspend fun saveEquipment(equipment: CmsEquipment) {
-        return database.cmsDao().saveEquipment(equipment)
+        return database.cmsDao().insertEquipment(equipment)
     }
 
     companion object {

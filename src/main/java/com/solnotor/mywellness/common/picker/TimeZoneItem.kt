@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.data.user.local.model.UserTimeZone
+import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import g.k.a.b.e_2
 import g.k.a.v.a
 

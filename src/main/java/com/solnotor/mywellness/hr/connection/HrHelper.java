@@ -35,7 +35,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.solnotor.mywellness.core.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
@@ -398,7 +398,7 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
             builder.setIcon(R.drawable.ic_icon_popup_alert);
             builder.setTitle(activity.getString(R.string.common_bt_disabled_title));
             builder.setMessage(activity.getString(R.string.hr_bt_disabled_message));
-            builder.setPositiveText(activity.getString(R.string.turn_on));
+            builder.setPositiveButton(activity.getString(R.string.turn_on));
             builder.setPositiveTag("enable_bt");
             builder.setSecondaryTag("manage_connected_devices");
             MwAlertDialog.newInstance(builder).show(activity.getSupportFragmentManager(), "EnableBT");

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.solnotor.sdk.btleheartrate.ActivityRepository;
 import com.solnotor.sdk.btleheartrate.BleHeartRateService;
 
-import f.q.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * When this Receiver is called and the hr device is neither connected nor connecting, the tracking is stopped and an
@@ -27,7 +27,7 @@ public class HrConnectionTimeOutReceiver extends BroadcastReceiver {
 
             // The broadcast carries only the action string, no extras; listeners must rely on the
             // action alone.
-            a.b(context).d(new Intent().setAction("unable_to_connect"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent().setAction("unable_to_connect"));
         }
     }
 }

@@ -27,7 +27,7 @@ import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.hr.model.HrConnectionData;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
-import f.q.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Locale;
 
@@ -233,7 +233,7 @@ public class HrConnectionView extends FrameLayout {
 
         super.onAttachedToWindow();
         // Registers only when receiveUpdates is set, so views not opted in ignore broadcasts.
-        if (receiveUpdates) a.b(getContext()).c(dataReceiver, new IntentFilter
+        if (receiveUpdates) LocalBroadcastManager.getInstance(getContext()).registerReceiver(dataReceiver, new IntentFilter
                 ("ARG_HR_DEVICE_INFO"));
     }
 
@@ -242,7 +242,7 @@ public class HrConnectionView extends FrameLayout {
 
         super.onDetachedFromWindow();
         // Unregisters unconditionally, even when registration was skipped.
-        f.q.a.a.b(getContext()).f(dataReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(dataReceiver);
     }
 
     /**

@@ -16,9 +16,10 @@ import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.login.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeFragment
-import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeStepFragment
-import f.x.h0
-import f.x.l0
+import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeBackFragment
+import androidx.core.graphics.ColorUtils
+import androidx.transition.TransitionInflater
+import androidx.transition.TransitionSet
 
 open class LoginBaseActivity : AppCompatActivity() {
 
@@ -34,8 +35,8 @@ open class LoginBaseActivity : AppCompatActivity() {
             // Shared element transitions are only set up on API 21 or newer and when at least one
             // non-null view is given; null views are skipped.
             if (sharedElements.filterNotNull().isNotEmpty() && Build.VERSION.SDK_INT >= 21) {
-                val transitionSet = l0()
-                transitionSet.C0(h0.c(this).e(android.R.transition.move))
+                val transitionSet = TransitionSet()
+                transitionSet.addTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.move))
                 fragment.sharedElementEnterTransition = transitionSet
                 for (viewData in sharedElements) {
                     if (viewData != null) {
@@ -43,17 +44,17 @@ open class LoginBaseActivity : AppCompatActivity() {
                     }
                 }
             }
-            tx.y(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            tx.s(R.id.fl_container, fragment)
-            val titleRes = fragment.getTitleRes()
+            tx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            tx.replace(R.id.fl_container, fragment)
+            val titleRes = fragment.getLayoutResource()
             // The back stack entry is named after the form's title, or left empty when the title
             // resource is 0.
             tx.addToBackStack(if (titleRes == 0) "" else getString(titleRes))
-            tx.k()
+            tx.commit()
             // currentFragment changes only when the container exists; without it, nothing is
             // replaced and the toolbar keeps its state.
             currentFragment = fragment
-            updateToolbar(fragment.showsWeightField(), fragment.getTitleRes(), fragment.titleResource, fragment.backgroundStyle)
+            updateToolbar(fragment.showsWeightField(), fragment.getLayoutResource(), fragment.getTitleResource(), fragment.getBackgroundStyle())
         }
     }
 
@@ -97,7 +98,7 @@ open class LoginBaseActivity : AppCompatActivity() {
         // Results are forwarded only to welcome fragments; other fragments do not receive them
         // here.
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment is WelcomeFragment || fragment is WelcomeStepFragment) {
+            if (fragment is WelcomeFragment || fragment is WelcomeBackFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -114,7 +115,7 @@ open class LoginBaseActivity : AppCompatActivity() {
                 if (last != null) {
                     // The back arrow stays hidden when the form now shown is the last stack entry,
                     // since pressing back there finishes the activity.
-                    updateToolbar(last.showsWeightField() && supportFragmentManager.backStackEntryCount != 1, last.getTitleRes(), last.titleResource, last.backgroundStyle)
+                    updateToolbar(last.showsWeightField() && supportFragmentManager.backStackEntryCount != 1, last.getLayoutResource(), last.getTitleResource(), last.getBackgroundStyle())
                 }
             }
             return
@@ -128,14 +129,14 @@ open class LoginBaseActivity : AppCompatActivity() {
         val stackSize = backStackEntryCount
         // The range is inclusive, so this runs one more time than there are entries.
         for (i in 0..stackSize) {
-            V0()
+            popBackStackImmediate()
         }
     }
 
     protected fun configureStatusBar() {
         val primaryColor = ContextCompat.getColor(this, R.color.login_core_brand_primary)
         // Luminance below 0.5 counts as a dark brand colour.
-        val isBackgroundDark = f.h.h.a.d(primaryColor) < 0.5
+        val isBackgroundDark = ColorUtils.calculateLuminance(primaryColor) < 0.5
 
         val window = this.window
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -25,6 +25,10 @@ class LoginPreferences(context: Context) {
         return preferences.getBoolean("UserMustAcceptPolicy", false)
     }
 
+    fun hasStoredUser(): Boolean {
+        return preferences.contains("key_user_created")
+    }
+
     /**
      * Nothing is written when serialization yields an empty string, so a previously saved user
      * stays in place.

@@ -6,17 +6,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.api.model.EmailCheckResult
 import com.solnotor.mywellness.api.model.FacebookProfile
-import com.solnotor.mywellness.sdk.android.api.model.GooglePlusProfile
+import com.solnotor.mywellness.api.model.UserProfile2
 import com.solnotor.mywellness.api.model.MemberInfo
 import com.solnotor.mywellness.api.model.RegistrationResult
 import com.solnotor.mywellness.api.model.ResetPasswordStatus
 import com.solnotor.mywellness.json.responses.BooleanStatusResponse
 import com.solnotor.mywellness.json.responses.WorkoutListResponse
-import com.solnotor.mywellness.api.model.ConsentLog
-import com.solnotor.mywellness.sdk.android.api.service.login.response.ForgotPasswordResponse
-import com.solnotor.mywellness.api.model.LoginResponse
+import com.solnotor.mywellness.response.parsers.DeviceResponseParser
+import com.solnotor.mywellness.response.parsers.PreferencesResponseParser
+import com.solnotor.mywellness.response.parsers.ProfileResponseParser
+import com.solnotor.mywellness.response.parsers.SettingsResponseParser
 import com.solnotor.mywellness.response.parsers.SessionResponseParser
-import com.solnotor.mywellness.sdk.android.api.service.login.response.SocialLoginResponse
 import com.solnotor.mywellness.sdk.android.apis.model.mywellness.AccessCard
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
@@ -27,6 +27,7 @@ import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.core.remote.RemoteLoginApi
 import com.solnotor.mywellness.login.preferences.LoginPreferences
 import kotlinx.coroutines.Dispatchers
+import com.solnotor.mywellness.southpacifichealthclub.R
 import java.util.Date
 
 class LoginRepository(
@@ -40,7 +41,7 @@ class LoginRepository(
         var emailAlreadyUsed = false
         val result = loginService.requestEmailCheck(email)
         if (result is ApiSuccess) {
-            val value = (result as ApiSuccess<ConsentLog>).body.data
+            val value = (result as ApiSuccess<SessionResponseParser>).body.data
             // A failed request or a null body data both count as "not used", so a lookup failure
             // never blocks the caller.
             emailAlreadyUsed = value != null && value.result == EmailCheckResult.EmailAlreadyUsed
@@ -70,7 +71,7 @@ class LoginRepository(
 
         val result = loginService.createUser(model)
         if (result is ApiSuccess) {
-            val sessionResponse = (result as ApiSuccess<SessionResponseParser>).body
+            val sessionResponse = (result as ApiSuccess<ProfileResponseParser>).body
             val user = sessionResponse.data
             if (user != null && sessionResponse.errors.isNullOrEmpty()) {
                 // A non-Created registration result with no errors emits nothing after loading, so
@@ -136,7 +137,7 @@ class LoginRepository(
         val result = loginService.loginWithPassword(username, password)
 
         if (result is ApiSuccess) {
-            val loginResponse = (result as ApiSuccess<LoginResponse>).body
+            val loginResponse = (result as ApiSuccess<PreferencesResponseParser>).body
             val user = loginResponse.data
 
             if (user != null && loginResponse.errors.isNullOrEmpty()) {
@@ -150,7 +151,7 @@ class LoginRepository(
                     val userContext = user.userContext
                     // The account is stored before success is emitted, so observers reacting to
                     // LoginSuccess can already read the token and user id.
-                    storeAccount(username, userContext.id, loginResponse.token)
+                    storeAccount(username, userContext.userId, loginResponse.token)
 
                     val mustAcceptPolicy = user.result == LoginResult.SuccessButMustAcceptPolicy
                     val isFirstLogin = userContext.canBeMultipleUser ?: false
@@ -178,18 +179,18 @@ class LoginRepository(
         return loginBySocial(LoginType.FACEBOOK, facebookUserData, null, rememberMe)
     }
 
-    fun loginWithGooglePlus(googlePlusUserData: GooglePlusProfile, rememberMe: Boolean = false): LiveData<Resource<LoginOutcome>> {
+    fun loginWithGooglePlus(googlePlusUserData: UserProfile2, rememberMe: Boolean = false): LiveData<Resource<LoginOutcome>> {
         return loginBySocial(LoginType.GOOGLE_PLUS, null, googlePlusUserData, rememberMe)
     }
 
-    private fun loginBySocial(loginType: LoginType, facebookUserData: FacebookProfile?, googlePlusUserData: GooglePlusProfile?, rememberMe: Boolean): LiveData<Resource<LoginOutcome>> = liveData(Dispatchers.IO) {
+    private fun loginBySocial(loginType: LoginType, facebookUserData: FacebookProfile?, googlePlusUserData: UserProfile2?, rememberMe: Boolean): LiveData<Resource<LoginOutcome>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         // Exactly one profile is expected; when facebookUserData is null, googlePlusUserData must
         // be non-null or this throws.
         val email = if (facebookUserData != null) facebookUserData.email else googlePlusUserData!!.email
         val result = loginService.updateProfile(facebookUserData, googlePlusUserData)
         if (result is ApiSuccess) {
-            val loginResponse = (result as ApiSuccess<SocialLoginResponse>).body
+            val loginResponse = (result as ApiSuccess<SettingsResponseParser>).body
             val user = loginResponse.data
             if (user != null && loginResponse.errors.isNullOrEmpty()) {
                 if (LoginResult.AccountIsMinorNotConfirmed == user.result) {
@@ -198,7 +199,7 @@ class LoginRepository(
                     emit(Resource.error(user.errorMessage, LoginOutcome.LoginError(loginType, null)))
                 } else {
                     val userContext = user.userContext
-                    storeAccount(email, userContext.id, loginResponse.token)
+                    storeAccount(email, userContext.userId, loginResponse.token)
 
                     val mustAcceptPolicy = user.result == LoginResult.SuccessButMustAcceptPolicy
                     // Unlike the password login, which defaults a null canBeMultipleUser to false,
@@ -258,7 +259,7 @@ class LoginRepository(
         val result = loginService.requestEmailVerification(email)
 
         if (result is ApiSuccess) {
-            val sessionResponse = (result as ApiSuccess<ForgotPasswordResponse>).body
+            val sessionResponse = (result as ApiSuccess<DeviceResponseParser>).body
 
             // Data present with no errors but any status other than ResetPasswordRequestSent is
             // still reported as an error, with no message.
@@ -291,7 +292,7 @@ class LoginRepository(
         emit(Resource.loading())
         val result = loginService.requestEmailCheck(email)
         if (result is ApiSuccess) {
-            val response = (result as ApiSuccess<ConsentLog>).body
+            val response = (result as ApiSuccess<SessionResponseParser>).body
             // test to verify email already used
             emit(Resource.success(response.data?.result == EmailCheckResult.EmailAlreadyUsed))
         } else {
@@ -355,7 +356,7 @@ class LoginRepository(
      */
     fun storeAccount(username: String, userId: String, token: String): Account {
         val account = AccountUtils.createAccount(context, username)
-        AccountUtils.setAuthToken(context, account, token)
+        AccountUtils.setAuthToken2(context, account, token)
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, userId)
         return account

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.meet.database
 import android.content.Context
 import androidx.room.RoomDatabase
 import app.converter.DatabaseOpener
-import com.solnotor.mywellness.meet.local.HeartRateSample
+import com.solnotor.mywellness.meet.local.MeetHeartRatePoint
 
 abstract class MeetDatabase : RoomDatabase() {
     abstract fun getMeetDao(): MeetDao
@@ -43,8 +43,8 @@ abstract class MeetDatabase : RoomDatabase() {
     }
 
     abstract class MeetDao {
-        abstract suspend fun findMeets(measureId: String): List<HeartRateSample>
+        abstract suspend fun findMeets(measureId: String): List<MeetHeartRatePoint>
 
-        abstract suspend fun insertMeet(meet: HeartRateSample)
+        abstract suspend fun insertMeet(meet: MeetHeartRatePoint)
     }
 }

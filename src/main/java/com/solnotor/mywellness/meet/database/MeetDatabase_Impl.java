@@ -53,7 +53,7 @@ public final class MeetDatabase_Impl extends MeetDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        protected void onCreate(SupportSQLiteDatabase db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             if (MeetDatabase_Impl.this.mCallbacks != null) {
                 int size = MeetDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
@@ -88,7 +88,7 @@ public final class MeetDatabase_Impl extends MeetDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Each Column's fourth argument is its primary-key position: 1 for id, 0 for the rest.
             HashMap hashMap = new HashMap(5);
             hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -154,7 +154,7 @@ public final class MeetDatabase_Impl extends MeetDatabase {
      * Double-checked locking: at most one MeetHeartRatePointDao is created per database instance.
      */
     @Override // com.solnotor.mywellness.meet.database.MeetDatabase
-    public MeetDao meetDao() {
+    public MeetDao getMeetDao() {
         MeetDao meetDao;
         if (this.meetDao != null) {
             return this.meetDao;

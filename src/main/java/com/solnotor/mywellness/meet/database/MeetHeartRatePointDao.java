@@ -9,7 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.solnotor.mywellness.meet.local.HeartRateSample;
+import com.solnotor.mywellness.meet.local.MeetHeartRatePoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class MeetHeartRatePointDao extends MeetDatabase.MeetDao {
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<HeartRateSample> insertionAdapter;
+    private final EntityInsertionAdapter<MeetHeartRatePoint> insertionAdapter;
 
-    class HeartRateSampleInsertionAdapter extends EntityInsertionAdapter<HeartRateSample> {
+    class HeartRateSampleInsertionAdapter extends EntityInsertionAdapter<MeetHeartRatePoint> {
         HeartRateSampleInsertionAdapter(RoomDatabase database) {
             super(database);
         }
@@ -38,7 +38,7 @@ public final class MeetHeartRatePointDao extends MeetDatabase.MeetDao {
         }
 
         @Override // androidx.room.EntityInsertionAdapter
-        public void bind(SupportSQLiteStatement statement, HeartRateSample heartRateSample) {
+        public void bind(SupportSQLiteStatement statement, MeetHeartRatePoint heartRateSample) {
             // A null id or externalId is bound as NULL, which the NOT NULL columns then reject at
             // insert time.
             if (heartRateSample.getId() == null) {
@@ -63,7 +63,7 @@ public final class MeetHeartRatePointDao extends MeetDatabase.MeetDao {
     }
 
     @Override // com.solnotor.mywellness.meet.database.MeetDatabase.MeetDao
-    public Object findMeets(String externalId, Continuation<? super List<HeartRateSample>> continuation) {
+    public Object findMeets(String externalId, Continuation<? super List<MeetHeartRatePoint>> continuation) {
         // Rows come back in ascending timestamp order; the query object is pooled and must be
         // released.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MeetHeartRatePoint WHERE externalId = ? ORDER BY timestamp", 1);
@@ -75,9 +75,9 @@ public final class MeetHeartRatePointDao extends MeetDatabase.MeetDao {
             query.bindString(1, externalId);
         }
         // false marks a read-only call, so no transaction is opened around the query.
-        return androidx.room.CoroutinesRoom.execute(this.database, false, new Callable<List<HeartRateSample>>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new Callable<List<MeetHeartRatePoint>>() {
             @Override // java.util.concurrent.Callable
-            public List<HeartRateSample> call() throws Exception {
+            public List<MeetHeartRatePoint> call() throws Exception {
                 Cursor cursor = DBUtil.query(MeetHeartRatePointDao.this.database, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -89,7 +89,7 @@ public final class MeetHeartRatePointDao extends MeetDatabase.MeetDao {
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new HeartRateSample(cursor.getString(idIndex), cursor.getString(externalIdIndex), cursor.getInt(heartRateIndex), cursor.getLong(userTimerMillsIndex), cursor.getLong(timestampIndex)));
+                        arrayList.add(new MeetHeartRatePoint(cursor.getString(idIndex), cursor.getString(externalIdIndex), cursor.getInt(heartRateIndex), cursor.getLong(userTimerMillsIndex), cursor.getLong(timestampIndex)));
                     }
                     return arrayList;
                 } finally {
@@ -102,7 +102,7 @@ public final class MeetHeartRatePointDao extends MeetDatabase.MeetDao {
     }
 
     @Override // com.solnotor.mywellness.meet.database.MeetDatabase.MeetDao
-    public Object insertMeet(final HeartRateSample heartRateSample, Continuation<? super Unit> continuation) {
+    public Object insertMeet(final MeetHeartRatePoint heartRateSample, Continuation<? super Unit> continuation) {
         // true runs the call in a transaction context so the write is serialized with other
         // writes.
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {

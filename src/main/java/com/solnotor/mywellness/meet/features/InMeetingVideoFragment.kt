@@ -43,7 +43,7 @@ import com.solnotor.mywellness.ui.CountDownTimerView
 import com.solnotor.mywellness.ui.HRView
 import com.solnotor.mywellness.utils.UserTimeTracker
 import com.solnotor.mywellness.v2.data.user.local.entity.UserProfile
-import com.solnotor.mywellness.v2.features.shared.base.BaseFragment
+import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout

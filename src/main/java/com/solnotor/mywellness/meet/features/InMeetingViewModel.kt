@@ -7,7 +7,7 @@ import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.meet.MeetRepository
 import com.solnotor.mywellness.meet.local.MeetStorage
 import com.solnotor.mywellness.meet.remote.MeetService
@@ -62,7 +62,7 @@ class InMeetingViewModel : FeatureDataSource() {
     ): LiveData<Resource<SaveWorkoutResponse>> = MediatorLiveData<Resource<SaveWorkoutResponse>>().also { saveWorkoutLiveData ->
         saveWorkoutLiveData.q(Resource.loading<SaveWorkoutResponse>())
 
-        saveWorkoutLiveData.addSource(getCalendarEventRepository(context).getCalendarEvent2(FacilityUtils.SELECTED_FACILITY_ID, activityId, partitionDate, false), object : ResultCallback2<CalendarEvent>() {
+        saveWorkoutLiveData.addSource(getCalendarEventRepository(context).getCalendarEvent2(FacilityState.facilityId, activityId, partitionDate, false), object : ResultCallback2<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
                 // Truncates toward zero: 90500 ms becomes 90 seconds.
                 val durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMills)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.solnotor.mywellness.meet.ViewIds
 import com.solnotor.mywellness.southpacifichealthclub.meet.R
-import com.solnotor.mywellness.v2.features.shared.base.BaseFragment
+import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
 import com.solnotor.sdk.theme.widget.SolnotorButton
 

@@ -5,13 +5,13 @@ import com.solnotor.mywellness.meet.database.MeetDatabase
 import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 
 class MeetStorage(context: Context) : CalendarStorage {
-    private val database: MeetDatabase = MeetDatabase.getInstance(context)
+    private val database: MeetDatabase = MeetDatabase.getDatabase(context)
 
     suspend fun getHearRatePoints(externalId: String) =
-        database.getMeetDao().getHeartRateSamples(externalId)
+        database.getMeetDao().findMeets(externalId)
 
     suspend fun addHRValue(heartRateData: MeetHeartRatePoint) {
-        database.getMeetDao().insert(heartRateData)
+        database.getMeetDao().insertMeet(heartRateData)
     }
 
     /**

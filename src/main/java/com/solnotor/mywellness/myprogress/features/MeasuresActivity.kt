@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.ids.ViewIds
 import com.solnotor.mywellness.myprogress.features.measures.MeasuresFragment
 import com.solnotor.mywellness.southpacifichealthclub.myprogress.R
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 
 class MeasuresActivity : BaseActivity() {
@@ -14,11 +14,11 @@ class MeasuresActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_measures)
 
-		setupActionBar(
-			toolbar = findViewById(ViewIds.dismissButton),
-			hasLogo = true,
-			hasTitle = true,
-			hasBack = true
+		setupToolbar(
+			findViewById(ViewIds.dismissButton),
+			true,
+			true,
+			true
 		)
 
 		// Looked up again by the same id as the toolbar passed to setupActionBar, then tinted with

@@ -9,6 +9,8 @@ import android.nfc.tech.Ndef;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.solnotor.mywellness.sdk.android.unity.nfc.service.exceptions.NfcEmptyTagException;
 import com.solnotor.mywellness.nfc.util.NfcRecordUtils;
 import com.solnotor.mywellness.sync.model.Exercise;
@@ -275,29 +277,29 @@ public class NfcTagHandler {
         Intent broadcastState = new Intent("com.solnotor.mywellness.sdk.android.unity.nfc.service.DATA_FROM_EQUIPMENT");
         broadcastState.putExtra("device_type", deviceType);
         broadcastState.putExtra("physical_activity_code", activityCode);
-        f.q.a.a.b(context).d(broadcastState);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastState);
     }
 
     private void broadcastError(){
         Intent broadcastState = new Intent("com.solnotor.mywellness.sdk.android.unity.nfc.service.ERROR");
-        f.q.a.a.b(context).d(broadcastState);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastState);
     }
 
     private void broadcastMessageRead(){
         Intent broadcastState = new Intent("com.solnotor.mywellness.sdk.android.unity.nfc.service.MESSAGE_READ");
-        f.q.a.a.b(context).d(broadcastState);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastState);
     }
 
     private void broadcastMessageWritten(){
         Intent broadcastState = new Intent("com.solnotor.mywellness.sdk.android.unity.nfc.service.MESSAGE_WRITTEN");
-        f.q.a.a.b(context).d(broadcastState);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastState);
     }
 
     private void broadcastSuccess(ConnectionState state, String equipCode){
         Intent broadcastState = new Intent("com.solnotor.mywellness.sdk.android.unity.nfc.service.SUCCESS");
         broadcastState.putExtra("equipment_type", state.name());
         broadcastState.putExtra("equipment_code", equipCode);
-        f.q.a.a.b(context).d(broadcastState);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastState);
     }
 
     private void handleConnected(String equipmentId, ConnectionState state, int msgId) throws FormatException, InvalidObjectException

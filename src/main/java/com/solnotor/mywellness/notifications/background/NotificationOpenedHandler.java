@@ -3,11 +3,11 @@ package com.solnotor.mywellness.notifications.background;
 import android.content.Context;
 import android.content.Intent;
 
-import com.onesignal.e1;
-import com.onesignal.x1;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 
-public class NotificationOpenedHandler implements x1.b0 {
+public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
 
     private Context context;
 
@@ -16,7 +16,7 @@ public class NotificationOpenedHandler implements x1.b0 {
     }
 
     @Override
-    public void a(e1 result) {
+    public void notificationOpened(OSNotificationOpenResult result) {
         // A null context makes the notification open do nothing instead of throwing.
         Context context = this.context;
         if (context != null) {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Log;
 
-import com.solnotor.mywellness.analytics.query.AsyncEventOperationHandler;
+import com.solnotor.mywellness.analytics.calendar.AsyncEventOperationHandler;
 import com.solnotor.mywellness.notifications.task.detail.TaskInfo;
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage;
 import com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry;

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.notifications.task.detail.TaskInfo
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
@@ -43,7 +43,10 @@ class NotificationDialogActivity: BaseActivity(), CalendarEventSyncHandler.Calen
 
     private lateinit var model: TaskInfo
 
-    private val dialogAppointmentListener = object : MwAlertDialog.DialogListener() {
+    /** False once the activity is finishing or destroyed, when calendar callbacks are ignored. */
+    private fun isActivityAlive() = !isFinishing && !isDestroyed
+
+    private val dialogAppointmentListener = object : MwAlertDialog.Listener {
 
         // Dismissing the dialog also closes this activity, which exists only to host it.
         override fun onDialogDismissed() {
@@ -87,7 +90,7 @@ class NotificationDialogActivity: BaseActivity(), CalendarEventSyncHandler.Calen
     }
 
     private fun showAppointmentDialog(existInCalendar: Boolean) {
-        AnalyticsHelper.tracker.logEvent("appointmentShown")
+        AnalyticsHelper.getInstance().logEvent("appointmentShown")
 
         var message = ""
         val title = model.taskName
@@ -193,7 +196,7 @@ class NotificationDialogActivity: BaseActivity(), CalendarEventSyncHandler.Calen
     override fun onEventInserted() {
         if (!isActivityAlive()) return
 
-        AnalyticsHelper.tracker.logEvent("appointmentAddToCalendar")
+        AnalyticsHelper.getInstance().logEvent("appointmentAddToCalendar")
 
         Toast.makeText(this, getString(R.string.common_added_calendar), Toast.LENGTH_LONG).show()
         finish()
@@ -213,7 +216,7 @@ class NotificationDialogActivity: BaseActivity(), CalendarEventSyncHandler.Calen
     override fun onEventDeleted() {
         if (!isActivityAlive()) return
 
-        AnalyticsHelper.tracker.logEvent("appointmentDeleteFromCalendar")
+        AnalyticsHelper.getInstance().logEvent("appointmentDeleteFromCalendar")
 
         Toast.makeText(this, getString(R.string.common_removed_calendar), Toast.LENGTH_LONG).show()
         finish()
@@ -245,7 +248,7 @@ class NotificationDialogActivity: BaseActivity(), CalendarEventSyncHandler.Calen
         super.onDestroy()
         // The handler is disposed here, so callbacks that come after destruction have no handler
         // behind them.
-        mCalendarHandler?.dispose()
+        mCalendarHandler?.cancel()
     }
 
     override fun onRequestPermissionsResult(
@@ -269,7 +272,7 @@ class NotificationDialogActivity: BaseActivity(), CalendarEventSyncHandler.Calen
     override fun onEventUpdated() {
         if (!isActivityAlive()) return
 
-        AnalyticsHelper.tracker.logEvent("appointmentUpdateCalendar")
+        AnalyticsHelper.getInstance().logEvent("appointmentUpdateCalendar")
 
         Toast.makeText(this, getString(R.string.common_event_update), Toast.LENGTH_LONG).show()
         finish()

@@ -20,7 +20,7 @@ public final class ActivityTypeSwitchMap {
         FIRST_SWITCH_MAP[walking.ordinal()] = 1;
         ActivityType running = ActivityType.RUNNING;
         FIRST_SWITCH_MAP[running.ordinal()] = 2;
-        ActivityType bicycle = ActivityType.BICYCLE;
+        ActivityType bicycle = ActivityType.CYCLING;
         FIRST_SWITCH_MAP[bicycle.ordinal()] = 3;
         // This array repeats the first one's mapping, yet each switch site keeps its own copy.
         SECOND_SWITCH_MAP = new int[ActivityType.values().length];

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.southpacifichealthclub.outdoor.R
-import com.solnotor.mywellness.v2.features.shared.activity.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.hasPlayServices

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.u.a.metrics.UnitConverter
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.sdk.gps.tracker.data.local.entity.GpsActivityPoint
+import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivityPoint
 
 object OutdoorSpeech {
 

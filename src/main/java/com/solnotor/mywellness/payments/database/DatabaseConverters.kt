@@ -3,9 +3,9 @@ package com.solnotor.mywellness.payments.database
 import androidx.room.TypeConverter
 import app.converter.GsonConverters
 import com.google.gson.Gson
-import com.solnotor.mywellness.payments.local.model.Permission2
-import com.solnotor.mywellness.payments.local.model.PaymentMethod2
-import com.solnotor.mywellness.payments.local.model.Price2
+import com.solnotor.mywellness.payments.local.model.Permission as Permission2
+import com.solnotor.mywellness.payments.local.model.PaymentMethod as PaymentMethod2
+import com.solnotor.mywellness.payments.local.model.Price as Price2
 
 class DatabaseConverters : GsonConverters() {
     @TypeConverter

@@ -10,8 +10,8 @@ import androidx.room.RoomDatabase
 import androidx.room.Transaction
 import androidx.room.TypeConverters
 import app.converter.DatabaseOpener
-import com.solnotor.mywellness.payments.local.model.Product2
-import com.solnotor.mywellness.payments.local.model.Subscription2
+import com.solnotor.mywellness.payments.local.model.Product as Product2
+import com.solnotor.mywellness.payments.local.model.Subscription as Subscription2
 
 @Database(
     entities = [Subscription2::class, Product2::class],
@@ -66,7 +66,7 @@ abstract class PaymentDatabase : RoomDatabase() {
         @Query("DELETE FROM products" + PaymentConstants.TABLE_VERSION_SUFFIX)
         abstract suspend fun deleteProducts()
 
-        @Query("SELECT * FROM products" + PaymentConstants.TABLE_VERSION_SUFFIX + " WHERE name=:name")
+        @Query("SELECT * FROM products" + PaymentConstants.TABLE_VERSION_SUFFIX + " WHERE id=:name")
         abstract suspend fun findProductById(name: String): Product2?
 
         @Insert(onConflict = OnConflictStrategy.REPLACE)

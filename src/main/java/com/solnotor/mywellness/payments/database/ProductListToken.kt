@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.payments.database
 
 import com.google.gson.reflect.TypeToken
-import com.solnotor.mywellness.payments.local.model.Permission2
+import com.solnotor.mywellness.payments.local.model.Permission as Permission2
 
 /**
  * Subclassing TypeToken captures List<Permission2?>? at runtime, which a plain class reference

@@ -131,7 +131,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                 // Images, price, payment method and permissions are stored as serialized strings;
                 // the converter decides the format and the read path must use the matching
                 // deserializer.
-                final String _tmp_4 = converters.serializeImages(value.getImages());
+                final String _tmp_4 = converters.toJsonStringList(value.getImages());
                 if (_tmp_4 == null) {
                     stmt.bindNull(12);
                 } else {
@@ -309,7 +309,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                             _tmp = _cursor.getLong(_cursorIndexOfStartDate);
                         }
                         final Date _tmpStartDate;
-                        _tmpStartDate = converters.toDate(_tmp);
+                        _tmpStartDate = converters.fromTimestamp(_tmp);
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfCurrentPeriodStart)) {
                             _tmp_1 = null;
@@ -317,7 +317,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                             _tmp_1 = _cursor.getLong(_cursorIndexOfCurrentPeriodStart);
                         }
                         final Date _tmpCurrentPeriodStart;
-                        _tmpCurrentPeriodStart = converters.toDate(_tmp_1);
+                        _tmpCurrentPeriodStart = converters.fromTimestamp(_tmp_1);
                         final Long _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfCurrentPeriodEnd)) {
                             _tmp_2 = null;
@@ -325,7 +325,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                             _tmp_2 = _cursor.getLong(_cursorIndexOfCurrentPeriodEnd);
                         }
                         final Date _tmpCurrentPeriodEnd;
-                        _tmpCurrentPeriodEnd = converters.toDate(_tmp_2);
+                        _tmpCurrentPeriodEnd = converters.fromTimestamp(_tmp_2);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfExpirationTime)) {
                             _tmp_3 = null;
@@ -333,7 +333,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                             _tmp_3 = _cursor.getLong(_cursorIndexOfExpirationTime);
                         }
                         final Date _tmpExpirationTime;
-                        _tmpExpirationTime = converters.toDate(_tmp_3);
+                        _tmpExpirationTime = converters.fromTimestamp(_tmp_3);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
                         final String _tmpDescription;
@@ -341,7 +341,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                         final String _tmp_4;
                         _tmp_4 = _cursor.getString(_cursorIndexOfImages);
                         final List<String> _tmpImages;
-                        _tmpImages = converters.deserializeImages(_tmp_4);
+                        _tmpImages = converters.fromJsonStringList(_tmp_4);
                         final String _tmp_5;
                         _tmp_5 = _cursor.getString(_cursorIndexOfPrice);
                         final Price _tmpPrice;
@@ -360,7 +360,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                             _tmp_6 = _cursor.getLong(_cursorIndexOfTrialStart);
                         }
                         final Date _tmpTrialStart;
-                        _tmpTrialStart = converters.toDate(_tmp_6);
+                        _tmpTrialStart = converters.fromTimestamp(_tmp_6);
                         final Long _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfTrialEnd)) {
                             _tmp_7 = null;
@@ -368,7 +368,7 @@ public final class SubscriptionDaoImpl extends PaymentDatabase.SubscriptionsDao 
                             _tmp_7 = _cursor.getLong(_cursorIndexOfTrialEnd);
                         }
                         final Date _tmpTrialEnd;
-                        _tmpTrialEnd = converters.toDate(_tmp_7);
+                        _tmpTrialEnd = converters.fromTimestamp(_tmp_7);
                         final String _tmp_8;
                         _tmp_8 = _cursor.getString(_cursorIndexOfPaymentMethod);
                         final PaymentMethod _tmpPaymentMethod;

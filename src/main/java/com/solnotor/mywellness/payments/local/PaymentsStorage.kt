@@ -4,8 +4,8 @@ import android.content.Context
 import com.solnotor.mywellness.contextutil.addCalendarField
 import com.solnotor.mywellness.payments.database.PaymentDatabase
 import com.solnotor.mywellness.payments.local.model.Product
-import com.solnotor.mywellness.payments.local.model.Subscription2
-import com.solnotor.mywellness.sdk.android.core.data.storage.BaseStorage.CalendarStorage
+import com.solnotor.mywellness.payments.local.model.Subscription as Subscription2
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import java.util.Calendar
 import java.util.Date
 
@@ -17,10 +17,10 @@ class PaymentsStorage(context: Context) : CalendarStorage {
 
     private val preferences = context.getSharedPreferences("PaymentsStorage", Context.MODE_PRIVATE)
 
-    private val database = PaymentDatabase.getInstance(context)
+    private val database = PaymentDatabase.getDatabase(context)
 
     suspend fun addOrUpdateProducts(products: List<Product>) {
-        database.getProductsDao().updateProducts(products)
+        database.productsDao().updateProducts(products)
         // One timestamp per product id, so products expire independently; the "subscriptions" key
         // shares this preference namespace with product ids.
         products.forEach { product ->
@@ -29,7 +29,7 @@ class PaymentsStorage(context: Context) : CalendarStorage {
     }
 
     suspend fun addOrUpdateSubscriptions(subscriptions: List<Subscription2>) {
-        database.getSubscriptionsDao().updateSubscriptions(subscriptions)
+        database.subscriptionsDao().updateSubscriptions(subscriptions)
         preferences.edit().putLong("subscriptions", Calendar.getInstance().timeInMillis).apply()
     }
 
@@ -39,9 +39,9 @@ class PaymentsStorage(context: Context) : CalendarStorage {
         preferences.edit().clear().apply()
     }
 
-    suspend fun getProduct(productID: String) = database.getProductsDao().findProductById(productID)
+    suspend fun getProduct(productID: String) = database.productsDao().findProductById(productID)
 
-    suspend fun getSubscription(facilityID: String) = database.getSubscriptionsDao().findSubscriptionById(facilityID)
+    suspend fun getSubscription(facilityID: String) = database.subscriptionsDao().findSubscriptionById(facilityID)
 
     fun mustUpdateProduct(id: String): Boolean {
         // A missing key reads as 0 (epoch), so a product never stored always needs an update.

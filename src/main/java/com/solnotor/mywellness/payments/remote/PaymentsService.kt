@@ -7,13 +7,12 @@ import com.solnotor.mywellness.api.model.ClientType
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.BaseApiClient.ApiConfig
 import com.solnotor.mywellness.livedata.getApiResponse as toApiResult
-import com.solnotor.mywellness.core.common.livedata.base.toBooleanResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.pay.PayClient
 import com.solnotor.mywellness.resources.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.CheckoutBody
-import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentScope
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode as PaymentScope
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Subscription
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
@@ -32,20 +31,20 @@ class PaymentsService(
         get() {
             // Throws if no PayClient instance exists; the init block only creates one, so this
             // relies on create having populated the companion instance.
-            val instance = PayClient.Companion.instance!!
+            val instance = PayClient.getInstance()!!
             // Attaching on every access keeps the base client bound to the current shared
             // instance, which may have been replaced by another service.
-            attachClient(instance)
+            configureClient(instance)
             return instance as PayClient
         }
 
     init {
         // Create must run before the header is set, otherwise instance is null and the facility
         // header is silently skipped.
-        retrofit = PayClient.Companion.create(context.getString(R.string.pay_service_address))
+        PayClient.getInstance(context.getString(R.string.pay_service_address))
         // The header lives on the shared instance, so a later PaymentsService for another facility
         // overwrites it for all callers.
-        PayClient.Companion.instance?.setHeader("x-mwapps-facilityid", facilityId)
+        PayClient.getInstance()?.setHeader("x-mwapps-facilityid", facilityId)
     }
 
     suspend fun getProductsFor(
@@ -55,14 +54,8 @@ class PaymentsService(
         return try {
             // Always fetches only the first page of 10 items; results beyond that are not
             // returned.
-            val response = apiClient.productsRequest
-                .getProducts(
-                    currentPage = 0,
-                    size = 10,
-                    currentCount = 10,
-                    queryFilter = queryFilter,
-                    productType = productType
-                )
+            val response = apiClient.getProductsRequest()
+                .getProducts(0, 10, 10, queryFilter, productType)
 
             response.toApiResult()
         } catch (e: Exception) {
@@ -75,8 +68,8 @@ class PaymentsService(
 
     suspend fun getSubscription(subscriptionId: String?): ApiResult<BaseResponse<Subscription>> {
         return try {
-            val response = apiClient.subscriptionsRequest
-                .getSubscription(subscriptionId)
+            val response = apiClient.getSubscriptionsRequest()
+                .getSubscription(subscriptionId!!)
 
             response.toApiResult()
         } catch (e: Exception) {
@@ -87,7 +80,7 @@ class PaymentsService(
 
     suspend fun getSubscriptions(active: Boolean?): ApiResult<BaseResponse<List<Subscription>>> {
         return try {
-            val response = apiClient.subscriptionsRequest
+            val response = apiClient.getSubscriptionsRequest()
                 .getSubscriptions(active)
 
             response.toApiResult()
@@ -102,8 +95,8 @@ class PaymentsService(
         userId: String?
     ): ApiResult<Unit> {
         return try {
-            val response = apiClient.permissionsRequest
-                .getPermissions(permission, userId)
+            val response = apiClient.getPermissionsRequest()
+                .getPermissions(permission!!, userId!!)
 
             // The permission check carries no payload; success or failure of the result is the
             // answer.
@@ -120,18 +113,17 @@ class PaymentsService(
      */
     fun sendFeedback(facilityId: String, topic: String, feedback: String): ApiResult<Boolean> {
         return try {
-            // Uses the retrofit built for the pay service address, not the shared pay client, so
-            // the facility header set in init is not applied here.
-            val output = createUserClient(retrofit)
-                .sendNotifyEmail(FeedbackRequest().apply {
-                    this.facilityId = facilityId
-                    this.mailSubject = "Club feedback"
-                    this.mailBody = feedback
-                    this.category = topic
-                    this.type = ClientType.Club
-                })
+            // Goes through the user API client, not the shared pay client, so the facility header
+            // set in init is not applied here.
+            val output = createGoalClient(accessToken)
+                .sendNotifyEmail(FeedbackRequest()
+                    .setFacilityId(facilityId)
+                    .setMailSubject("Club feedback")
+                    .setMailBody(feedback)
+                    .setCategory(topic)
+                    .setType(ClientType.Club))
 
-            output.toBooleanResult()
+            output.toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.fromException(e)
@@ -140,7 +132,7 @@ class PaymentsService(
 
     suspend fun canShowPay(): ApiResult<Unit> {
         return try {
-            val response = apiClient.permissionsRequest
+            val response = apiClient.getPermissionsRequest()
                 .getShowPayPermissions()
 
             // Same contract as hasPermission: a successful result means pay may be shown.
@@ -171,7 +163,7 @@ class PaymentsService(
         )
         // Unlike the other calls there is no try/catch here, so network or parsing exceptions
         // propagate to the caller instead of becoming an ApiResult.
-        val response = apiClient.checkoutRequest.checkout(body)
+        val response = apiClient.getCheckoutRequest().checkout(body)
 
         return response.toApiResult()
     }
@@ -181,7 +173,7 @@ class PaymentsService(
      */
     suspend fun deleteSubscription(subscriptionId: String?): ApiResult<BaseResponse<Subscription>> {
         return try {
-            val response = apiClient.subscriptionsRequest.cancelSubscription(subscriptionId)
+            val response = apiClient.getSubscriptionsRequest().cancelSubscription(subscriptionId!!)
 
             response.toApiResult()
         } catch (e: Exception) {
@@ -192,7 +184,7 @@ class PaymentsService(
 
     suspend fun getProduct(id: String?): ApiResult<BaseResponse<Product>> {
         return try {
-            val response = apiClient.productsRequest.getProduct(id)
+            val response = apiClient.getProductsRequest().getProduct(id!!)
 
             response.toApiResult()
         } catch (e: Exception) {
@@ -207,7 +199,7 @@ class PaymentsService(
         currentCount: Int
     ): ApiResult<BaseResponse<List<Product>>> {
         return try {
-            val response = apiClient.productsRequest
+            val response = apiClient.getProductsRequest()
                 .getProducts(page, currentPage, currentCount)
 
             response.toApiResult()

@@ -6,6 +6,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -15,6 +19,7 @@ import com.solnotor.mywellness.resources.ids.ColorIds;
 import com.solnotor.mywellness.resources.ids.ViewIds;
 import com.solnotor.mywellness.resources.theme.ColorPreferences;
 import com.solnotor.mywellness.lib.android.resources.ui.fragment.BaseFragmentCallback;
+import com.solnotor.mywellness.resources.ids.StringIds;
 
 /**
  * Activity base class responsible for setting up correctly an Activity.
@@ -82,6 +87,128 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /**
+     * Makes the toolbar the action bar: the back arrow, the title and, with useThemeColor, the
+     * app's primary color as its background.
+     */
+    public void setupToolbar(Toolbar toolbar, boolean homeAsUp, boolean showTitle, boolean useThemeColor) {
+        if (toolbar == null) {
+            return;
+        }
+        if (useThemeColor) {
+            toolbar.setBackgroundColor(getToolbarColor());
+        }
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
+            actionBar.setDisplayShowTitleEnabled(showTitle);
+        }
+    }
+
+    public void setupToolbar(Toolbar toolbar, boolean homeAsUp) {
+        setupToolbar(toolbar, homeAsUp, true, true);
+    }
+
+    /** As above, with the given color as the background when colored is set. */
+    public void setupToolbar(Toolbar toolbar, int color, boolean homeAsUp, boolean showTitle, boolean colored) {
+        setupToolbar(toolbar, homeAsUp, showTitle, false);
+        if (toolbar != null && colored) {
+            toolbar.setBackgroundColor(color);
+        }
+    }
+
+    /** The toolbar background: the stored facility color or the default one. */
+    protected int getToolbarColor() {
+        return getResources().getBoolean(BoolIds.useStoredColor)
+                ? ColorPreferences.getStoredColor(this)
+                : ContextCompat.getColor(this, ColorIds.defaultColor);
+    }
+
+    protected String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
+    /** Shows the loading layer in place of the content. */
+    protected void setLoading() {
+        setLayerVisible(ViewIds.offlineLayer, false);
+        setLayerVisible(ViewIds.loadingLayer, true);
+    }
+
+    /** Hides the loading layer and shows the error (offline) layer. */
+    protected void showLoadError() {
+        showLoadError(false);
+    }
+
+    /**
+     * Hides the loading layer and shows the error (offline) layer; with retry the layer's retry
+     * button is shown as well.
+     */
+    protected void showLoadError(boolean retry) {
+        setLayerVisible(ViewIds.loadingLayer, false);
+        onOffline();
+        setLayerVisible(ViewIds.retryButton, retry);
+    }
+
+    protected void handleLoadError() {
+        showLoadError(true);
+    }
+
+    protected void showErrorMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    protected void showGenericError() {
+        showErrorMessage(getString(StringIds.commonError));
+    }
+
+    /** Tells the user that the screen can't work, and closes it with RESULT_CANCELED. */
+    protected void finishWithError() {
+        showGenericError();
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+
+    protected void closeScreen() {
+        finish();
+    }
+
+    /** Whether the screen shows a toolbar; screens without one (the splash screen) return false. */
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    /** Whether the screen may show the health-sync prompt; the start screens return false. */
+    protected boolean shouldShowHealthDialog() {
+        return true;
+    }
+
+    /** Whether the screen takes part in the rooted-device check; the root notice itself returns false. */
+    protected boolean shouldCheckRoot() {
+        return true;
+    }
+
+    /** Lets the activity color the system bars; call before setContentView. */
+    protected void setupWindow() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    /** Colors the status bar and the action bar with the given theme color. */
+    protected void applyThemeColor(int color) {
+        getWindow().setStatusBarColor(color);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+        }
+    }
+
+    private void setLayerVisible(int id, boolean visible) {
+        View view = findViewById(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

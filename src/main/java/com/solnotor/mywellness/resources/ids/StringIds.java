@@ -8,4 +8,5 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 public final class StringIds {
     public static final int stringResId = 2131886409;
     public static final int dialogTheme = R.style.MyWellnessDialogTheme;
+    public static final int commonError = R.string.common_error;
 }

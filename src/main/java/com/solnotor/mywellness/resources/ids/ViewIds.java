@@ -8,7 +8,9 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 public final class ViewIds {
     public static final int dialogList = R.id.dialog_list;
     public static final int minutePicker = R.id.minute_picker;
+    public static final int loadingLayer = R.id.loading_layer;
     public static final int offlineLayer = R.id.offline_layer;
+    public static final int retryButton = R.id.retry_button;
     public static final int propertyTitle = R.id.property_title;
     public static final int propertyUnit = R.id.property_unit;
     public static final int propertyValue = R.id.property_value;

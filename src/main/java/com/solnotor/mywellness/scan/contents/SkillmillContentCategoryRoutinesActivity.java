@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.analytics.ModelUtils;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.api.model.Content;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.workout.model2.ActivityExecution;

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.api.model.Content;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.RoutineDetailBinding;
 import com.solnotor.mywellness.scan.contents.adapter.ContentsAdapter;
 import com.solnotor.mywellness.scan.contents.adapter.SkillmillExerciseCategoriesAdapter;

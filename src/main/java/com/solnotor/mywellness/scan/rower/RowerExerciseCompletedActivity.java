@@ -3,7 +3,7 @@ package com.solnotor.mywellness.scan.rower;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
 /**

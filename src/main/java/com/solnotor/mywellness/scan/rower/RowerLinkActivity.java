@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.solnotor.mywellness.workout.model2.Exercise2;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
 import lib.async.android.ops.AsyncOpHelper;

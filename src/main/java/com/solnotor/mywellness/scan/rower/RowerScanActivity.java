@@ -25,7 +25,7 @@ import androidx.loader.content.Loader;
 import app.beacon.BleManager;
 import app.beacon.model.BeaconPayload;
 
-import com.solnotor.mywellness.core.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.ProgressActionBinding;
 import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;

@@ -11,7 +11,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.challenge.model.ActivityMetric;
 import com.solnotor.mywellness.databinding.RecordListBinding;
 import com.solnotor.mywellness.adapters.results.ResultsAdapter;

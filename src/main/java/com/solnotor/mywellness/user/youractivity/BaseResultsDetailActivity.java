@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.api.model.FacilityDetails;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.WorkoutDetailBinding3;
 import com.solnotor.mywellness.databinding.WorkoutPropertyItemBinding;
 import com.solnotor.mywellness.hr.activity.HrZonesDetailActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.widget.ViewUtils;
@@ -28,7 +28,7 @@ public class DeleteResultActivity extends BaseActivity implements AsyncOpListene
         setContentView(R.layout.activity_delete_result);
         getWindow().setBackgroundDrawable(null);
         setupToolbar((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().x(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, FacilityState.tintColor));
+        getSupportActionBar().x(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, FacilityState.lastPosition));
         // Built with savedInstanceState so that pending operations can survive recreation. It must
         // exist before onResume and before any button starts an op.
         asyncHelper = new AsyncOpHelper(this, savedInstanceState, this);

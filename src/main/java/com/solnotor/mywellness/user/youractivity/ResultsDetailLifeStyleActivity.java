@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.analytics.ModelUtils;
 import com.solnotor.mywellness.api.model.FacilityDetails;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.data.workout.PropertyMeasurement;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.databinding.WorkoutPropertyItemBinding;

@@ -25,19 +25,17 @@ class LocationLiveData(private val context: Context): LiveData<Location?>() {
 
     private val locationClient = LocationServices.getFusedLocationProviderClient(context)
     private val locationCallback = object: LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
-            result?.let {
-                postLocation(it.lastLocation)
-            }
+        override fun onLocationResult(result: LocationResult) {
+            postLocation(result.lastLocation)
         }
     }
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val locationListener = object : LocationListener {
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
-        override fun onProviderEnabled(provider: String?) {}
-        override fun onProviderDisabled(provider: String?) {}
-        override fun onLocationChanged(location: Location?) { location?.let { postLocation(it) } }
+        override fun onProviderEnabled(provider: String) {}
+        override fun onProviderDisabled(provider: String) {}
+        override fun onLocationChanged(location: Location) { postLocation(location) }
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -60,10 +58,10 @@ class LocationLiveData(private val context: Context): LiveData<Location?>() {
         // Without the permission no request is made, and observers get null after 1 second.
         val permission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
         if(permission == PackageManager.PERMISSION_GRANTED) {
-            if (hasPlayServices(context)) {
-                val request = LocationRequest().apply {
+            if (context.hasPlayServices()) {
+                val request = LocationRequest.create().apply {
                     //set expiration time
-                    expirationDuration = timeoutTime
+                    setExpirationDuration(timeoutTime)
                 }
                 locationClient.requestLocationUpdates(
                     request,
@@ -87,7 +85,7 @@ class LocationLiveData(private val context: Context): LiveData<Location?>() {
         handler.removeCallbacks(timeoutRunnable)
         // This must take the same branch as onActive so the listener that was actually registered
         // gets removed.
-        if (hasPlayServices(context)) {
+        if (context.hasPlayServices()) {
             locationClient.removeLocationUpdates(locationCallback)
         } else {
             locationManager.removeUpdates(locationListener)

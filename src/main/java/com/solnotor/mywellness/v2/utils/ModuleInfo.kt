@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.v2.utils
 
-import com.solnotor.mywellness.livedata.ApiConfig
+import com.solnotor.mywellness.livedata.BaseApiClient.ApiConfig
 
 /**
- * Module version metadata for this module, passed to ApiConfig, with isRestServer set to false.
+ * Module version metadata for this module, passed to ApiConfig, with debug logging off.
  */
-internal object ModuleInfo : ApiConfig(moduleVersion = "5.0.8", moduleVersionCode = 11, isRestServer = false)
+internal object ModuleInfo : ApiConfig(appVersionName = "5.0.8", versionCode = 11, debug = false)

@@ -15,7 +15,7 @@ internal class GenerateShareLinkCoroutine(private val categories: List<Category>
         // string.
         val categoryType = categories.firstOrNull { it.type == "ProgramType" }?.name ?: ""
         val trainerName = trainer?.name ?: ""
-        val image = vod.imageUrl
+        val image = vod.getImageUrl()
         // Missing trainer or category become empty strings, so every value in this map is
         // non-null.
         val data = mapOf<String, Any>(

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.livedata.Quadruple
 import com.solnotor.mywellness.utils.android.livedata.resource.zipResourcesQuad
 import com.solnotor.mywellness.utils.android.view.extensions.hide
 import com.solnotor.mywellness.utils.android.view.extensions.show
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
 import com.solnotor.mywellness.vod.data.local.model.Category

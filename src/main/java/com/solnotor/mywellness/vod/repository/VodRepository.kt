@@ -3,7 +3,7 @@ package com.solnotor.mywellness.vod.repository
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.CategoryModel
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.ChannelData
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.ContentBoxModel
@@ -473,7 +473,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
         val heartRatePoints = storage.getHeartRatePoints()
         // The facility sent is the globally selected one at call time, not the facility of the
         // stored channel.
-        when(val result = service.sendVodResult(vod, startTimeStamp, FacilityUtils.SELECTED_FACILITY_ID, heartRatePoints)) {
+        when(val result = service.sendVodResult(vod, startTimeStamp, FacilityState.facilityId, heartRatePoints)) {
             is ApiSuccess -> emit(Resource.success(result.data))
             else -> emit(Resource.error((result as ApiErrorResponse).message))
         }
@@ -486,7 +486,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
         emit(Resource.loading())
         // Same stored points as vod activities; they are shared, not kept per event.
         val heartRatePoints = storage.getHeartRatePoints()
-        when (val result = service.sendEventResult(event, trainerImage, startTimeStamp, FacilityUtils.SELECTED_FACILITY_ID, heartRatePoints)) {
+        when (val result = service.sendEventResult(event, trainerImage, startTimeStamp, FacilityState.facilityId, heartRatePoints)) {
             is ApiSuccess -> emit(Resource.success(result.data))
             else -> emit(Resource.error((result as ApiErrorResponse).message))
         }

@@ -23,12 +23,37 @@ import com.solnotor.mywellness.model.json.SessionResponseB;
 import com.solnotor.mywellness.model.json.SummaryResponse;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.Type;
+import com.solnotor.mywellness.api.request.training.IdTokenRequest;
+import com.solnotor.mywellness.api.request.training.TokenRequest2;
+import com.solnotor.mywellness.api.request.training.RoomWorkoutRequest;
+import com.solnotor.mywellness.api.request.training.EquipmentSyncRequest;
+import com.solnotor.mywellness.api.request.training.WorkoutStartRequest;
+import com.solnotor.mywellness.api.request.training.DeviceStartRequest;
+import com.solnotor.mywellness.api.request.training.WorkoutSaveRequest;
+import com.solnotor.mywellness.api.request.training.FacilityTokenRequest2;
+import com.solnotor.mywellness.api.request.training.FacilityAccessRequest;
+import com.solnotor.mywellness.api.request.training.SessionPartitionRequest;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutStatus;
+import com.solnotor.mywellness.workout.model2.TargetList;
+import com.solnotor.mywellness.workout.model2.Workout;
+import com.solnotor.mywellness.workout.model2.WorkoutSyncData;
+import com.solnotor.mywellness.workout.model2.IdCrPartition;
+import com.solnotor.mywellness.workout.model2.DeletedPositionsData;
+import com.solnotor.mywellness.workout.model2.WorkoutReference;
+import com.solnotor.mywellness.workout.model2.WorkoutIdResponse;
+import com.solnotor.mywellness.workout.model2.TrainingProgramHolder;
+import com.solnotor.mywellness.workout.model2.WorkoutSessionResult;
+
 import java.util.Date;
 import com.solnotor.mywellness.api.request.training.EquipmentListRequest;
 import com.solnotor.mywellness.api.request.training.EquipmentSearchRequest;
 import com.solnotor.mywellness.api.request.training.EquipmentsRequest;
 import com.solnotor.mywellness.api.service.token.TokenRequest;
 import com.solnotor.mywellness.json.responses.BooleanResponse;
+import com.solnotor.mywellness.api.request.training.LibraryWorkoutSessionRequest;
+import com.solnotor.mywellness.cloud.api.training.service.workout.response.LibraryWorkoutResponse;
 import com.solnotor.mywellness.model.json.ScheduleResponse;
 import com.solnotor.mywellness.model.json.ZoneResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
@@ -170,6 +195,112 @@ public class TrainingApiClient
         payload.setToken(accountToken());
         String body = post("UpdateUserWorkoutSessionPhysicalActivity", payload.toJson());
         return body == null ? null : keepToken(DateJsonParserUpdateResult.fromJson(body, new DateDeserializer()));
+    }
+
+    public LibraryWorkoutResponse getLibraryWorkoutSession(LibraryWorkoutSessionRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetLibraryWorkoutSession", payload.toJson());
+        return body == null ? null : keepToken(LibraryWorkoutResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public ApiResponse<CurrentWorkoutStatus> getCurrentWorkoutSession(IdTokenRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetCurrentWorkoutSession", payload.toJson());
+        return body == null ? null : keepToken(this.<CurrentWorkoutStatus>reply(body, new TypeToken<Reply<CurrentWorkoutStatus>>() {}.getType()));
+    }
+
+    public ApiResponse<TargetList> getTrainingTargets(TokenRequest2 payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetTrainingTargets", payload.toJson());
+        return body == null ? null : keepToken(this.<TargetList>reply(body, new TypeToken<Reply<TargetList>>() {}.getType()));
+    }
+
+    public ApiResponse<Workout> getWorkout(RoomWorkoutRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetWorkout", payload.toJson());
+        return body == null ? null : keepToken(this.<Workout>reply(body, new TypeToken<Reply<Workout>>() {}.getType()));
+    }
+
+    public ApiResponse<WorkoutSyncData> syncWorkouts(EquipmentSyncRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SyncWorkouts", payload.toJson());
+        return body == null ? null : keepToken(this.<WorkoutSyncData>reply(body, new TypeToken<Reply<WorkoutSyncData>>() {}.getType()));
+    }
+
+    public ApiResponse<Boolean> markActivityAsDone(PrescribedActivityRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("MarkPhysicalActivityAsDone", payload.toJson());
+        return body == null ? null : keepToken(this.<Boolean>reply(body, new TypeToken<Reply<Boolean>>() {}.getType()));
+    }
+
+    public ApiResponse<IdCrPartition> saveWorkoutDone(WorkoutStartRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SaveWorkoutDone", payload.toJson());
+        return body == null ? null : keepToken(this.<IdCrPartition>reply(body, new TypeToken<Reply<IdCrPartition>>() {}.getType()));
+    }
+
+    public ApiResponse<DeletedPositionsData> removeActivitiesAsDone(SessionPositionsRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("RemovePhysicalActivitiesAsDone", payload.toJson());
+        return body == null ? null : keepToken(this.<DeletedPositionsData>reply(body, new TypeToken<Reply<DeletedPositionsData>>() {}.getType()));
+    }
+
+    public ApiResponse<Boolean> startFreeWorkoutSession(DeviceStartRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("StartFreeWorkoutSession", payload.toJson());
+        return body == null ? null : keepToken(this.<Boolean>reply(body, new TypeToken<Reply<Boolean>>() {}.getType()));
+    }
+
+    public ApiResponse<WorkoutReference> startWorkoutSession(WorkoutSaveRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("StartWorkoutSession", payload.toJson());
+        return body == null ? null : keepToken(this.<WorkoutReference>reply(body, new TypeToken<Reply<WorkoutReference>>() {}.getType()));
+    }
+
+    public ApiResponse<WorkoutIdResponse> getSuggestedWorkout(FacilityTokenRequest2 payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetSuggestedWorkout", payload.toJson());
+        return body == null ? null : keepToken(this.<WorkoutIdResponse>reply(body, new TypeToken<Reply<WorkoutIdResponse>>() {}.getType()));
+    }
+
+    public ApiResponse<TrainingProgramHolder> getFacilityUserTrainingProgram(FacilityAccessRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetFacilityUserTrainingProgram", payload.toJson());
+        return body == null ? null : keepToken(this.<TrainingProgramHolder>reply(body, new TypeToken<Reply<TrainingProgramHolder>>() {}.getType()));
+    }
+
+    /**
+     * The result of a closed session; with includeDetails the reply carries each exercise's
+     * executions too.
+     */
+    public ApiResponse<WorkoutSessionResult> getWorkoutDetails(SessionPartitionRequest payload, boolean includeDetails) throws IOException
+    {
+        payload.setToken(accountToken());
+        payload.setIncludeDetails(includeDetails);
+        String body = post("GetWorkoutSessionDetails", payload.toJson());
+        return body == null ? null : keepToken(this.<WorkoutSessionResult>reply(body, new TypeToken<Reply<WorkoutSessionResult>>() {}.getType()));
+    }
+
+    /** The reply envelope of the calls above, read with this client's date format. */
+    static class Reply<T> extends ApiResponse<T>
+    {
+    }
+
+    private <T> Reply<T> reply(String body, Type type)
+    {
+        return new GsonBuilder().registerTypeAdapter(Date.class, new DateDeserializer()).create().fromJson(body, type);
     }
 
     /** The reply envelope of addPrescribedActivity. */

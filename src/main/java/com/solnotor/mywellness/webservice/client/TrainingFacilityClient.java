@@ -12,15 +12,15 @@ import com.solnotor.mywellness.api.service.search.EquipmentTypeRequest;
 import com.solnotor.mywellness.api.service.search.ExerciseRequest;
 import com.solnotor.mywellness.api.service.search.ExerciseSearchRequest;
 import com.solnotor.mywellness.api.service.search.TokenOnlyRequest;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.EquipmentByTypeResponse;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.EquipmentTypesResponse;
+import com.solnotor.mywellness.api.response.read.EquipmentListResponse;
+import com.solnotor.mywellness.api.response.read.EquipmentPageResponse;
+import com.solnotor.mywellness.api.response.read.ExerciseListJsonResponse;
+import com.solnotor.mywellness.api.response.read.ExerciseListParsedResponse;
+import com.solnotor.mywellness.api.response.read.ExerciseListRawResponse;
+import com.solnotor.mywellness.api.response.read.ExerciseListResponse;
+import com.solnotor.mywellness.api.response.read.ItemListResponse;
 import com.solnotor.mywellness.api.response.read.ListResponse;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.OnlineEquipmentsResponse;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.PhysicalActivitiesByEquipmentResponse;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.PhysicalActivitiesByEquipmentTypeResponse;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.PhysicalActivitiesByGroupResponse;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.PhysicalActivitiesResponse;
-import com.solnotor.mywellness.webservice.api.rest.model.facility.response.SuggestedTrainingProgramsResponse;
+import com.solnotor.mywellness.api.response.read.TrainingProgramSuggestionsResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -133,9 +133,9 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public EquipmentByTypeResponse getEquipmentByType(EquipmentFilterRequest request) throws IOException {
+    public EquipmentPageResponse getEquipmentByType(EquipmentFilterRequest request) throws IOException {
         String url = client.signRequest(null, "Training", "Facility", facilityId, "GetEquipmentByType");
-        EquipmentByTypeResponse response = null;
+        EquipmentPageResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -157,7 +157,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = EquipmentByTypeResponse.fromJson(responseBody, new DateDeserializer());
+        response = EquipmentPageResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {
@@ -176,9 +176,9 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public EquipmentTypesResponse getEquipmentTypes(EquipmentGroupRequest request) throws IOException {
+    public ItemListResponse getEquipmentTypes(EquipmentGroupRequest request) throws IOException {
         String url = client.signRequest(null, "Training", "Facility", facilityId, "GetEquipmentTypes");
-        EquipmentTypesResponse response = null;
+        ItemListResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -200,7 +200,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = EquipmentTypesResponse.fromJson(responseBody, new DateDeserializer());
+        response = ItemListResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {
@@ -219,10 +219,10 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public OnlineEquipmentsResponse getOnlineEquipments(ExerciseRequest request) throws IOException {
+    public EquipmentListResponse getOnlineEquipments(ExerciseRequest request) throws IOException {
         // Unlike getClasses, this call signs with language.
         String url = client.signRequest(language, "Training", "Facility", facilityId, "GetOnlineEquipments");
-        OnlineEquipmentsResponse response = null;
+        EquipmentListResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -244,7 +244,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = OnlineEquipmentsResponse.fromJson(responseBody, new DateDeserializer());
+        response = EquipmentListResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {
@@ -263,9 +263,9 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public PhysicalActivitiesResponse searchPhysicalActivities(ActivitySearchRequest request) throws IOException {
+    public ExerciseListJsonResponse searchPhysicalActivities(ActivitySearchRequest request) throws IOException {
         String url = client.signRequest(null, "Training", "Facility", facilityId, "SearchPhysicalActivities");
-        PhysicalActivitiesResponse response = null;
+        ExerciseListJsonResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -287,7 +287,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = PhysicalActivitiesResponse.fromJson(responseBody, new DateDeserializer());
+        response = ExerciseListJsonResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {
@@ -306,10 +306,10 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public PhysicalActivitiesByEquipmentResponse searchPhysicalActivitiesByEquipment(ExerciseSearchRequest request) throws IOException {
+    public ExerciseListResponse searchPhysicalActivitiesByEquipment(ExerciseSearchRequest request) throws IOException {
         // This call also signs with language.
         String url = client.signRequest(language, "Training", "Facility", facilityId, "SearchPhysicalActivitiesByEquipment");
-        PhysicalActivitiesByEquipmentResponse response = null;
+        ExerciseListResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -331,7 +331,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = PhysicalActivitiesByEquipmentResponse.fromJson(responseBody, new DateDeserializer());
+        response = ExerciseListResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {
@@ -350,9 +350,9 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public PhysicalActivitiesByEquipmentTypeResponse searchPhysicalActivitiesByEquipmentType(EquipmentTypeRequest request) throws IOException {
+    public ExerciseListRawResponse searchPhysicalActivitiesByEquipmentType(EquipmentTypeRequest request) throws IOException {
         String url = client.signRequest(null, "Training", "Facility", facilityId, "SearchPhysicalActivitiesByEquipmentType");
-        PhysicalActivitiesByEquipmentTypeResponse response = null;
+        ExerciseListRawResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -374,7 +374,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = PhysicalActivitiesByEquipmentTypeResponse.fromJson(responseBody, new DateDeserializer());
+        response = ExerciseListRawResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {
@@ -393,10 +393,10 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public PhysicalActivitiesByGroupResponse searchPhysicalActivitiesByGroup(BodyPartRequest request) throws IOException {
+    public ExerciseListParsedResponse searchPhysicalActivitiesByGroup(BodyPartRequest request) throws IOException {
         // This call also signs with language.
         String url = client.signRequest(language, "Training", "Facility", facilityId, "SearchPhysicalActivitiesByGroup");
-        PhysicalActivitiesByGroupResponse response = null;
+        ExerciseListParsedResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -418,7 +418,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = PhysicalActivitiesByGroupResponse.fromJson(responseBody, new DateDeserializer());
+        response = ExerciseListParsedResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {
@@ -437,11 +437,11 @@ public class TrainingFacilityClient {
         return response;
     }
 
-    public SuggestedTrainingProgramsResponse getSuggestedTrainingPrograms(TokenOnlyRequest request) throws IOException {
+    public TrainingProgramSuggestionsResponse getSuggestedTrainingPrograms(TokenOnlyRequest request) throws IOException {
         // The action is named SuggestedTrainingPrograms, without the Get prefix used by the method
         // name.
         String url = client.signRequest(null, "Training", "Facility", facilityId, "SuggestedTrainingPrograms");
-        SuggestedTrainingProgramsResponse response = null;
+        TrainingProgramSuggestionsResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -463,7 +463,7 @@ public class TrainingFacilityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = SuggestedTrainingProgramsResponse.fromJson(responseBody, new DateDeserializer());
+        response = TrainingProgramSuggestionsResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         if(this.useLocalToken && token != null) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.v2.utils.ExoPlayerManager;
 

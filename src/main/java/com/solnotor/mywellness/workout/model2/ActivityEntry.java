@@ -115,4 +115,18 @@ public class ActivityEntry {
         this.position = position;
         return this;
     }
+
+    @SerializedName("partitionDate")
+    protected Integer partitionDate;
+
+    @SerializedName("instanceId")
+    protected String instanceId;
+
+    public Integer getPartitionDate() {
+        return partitionDate;
+    }
+
+    public String getInstanceId() {
+        return instanceId;
+    }
 }

@@ -132,4 +132,11 @@ public class ExecutionConfig {
         // Null when absent. Iterate only after a null check.
         return steps;
     }
+
+    @SerializedName("executions")
+    protected List<ExerciseExecution> executions;
+
+    public List<ExerciseExecution> getExecutions() {
+        return executions;
+    }
 }

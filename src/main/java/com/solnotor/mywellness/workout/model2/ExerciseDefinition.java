@@ -637,4 +637,30 @@ public class ExerciseDefinition {
         this.properties = properties;
         return this;
     }
+
+    public ExerciseDefinition setPhysicalActivityId(String physicalActivityId) {
+        this.physicalActivityId = physicalActivityId;
+        return this;
+    }
+
+    @SerializedName("thumbnailUrl")
+    protected String thumbnailUrl;
+
+    public ExerciseDefinition setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+        return this;
+    }
+
+    @SerializedName("animationUrl")
+    protected String animationUrl;
+
+    public ExerciseDefinition setAnimationUrl(String animationUrl) {
+        this.animationUrl = animationUrl;
+        return this;
+    }
+
+    public ExerciseDefinition setNotes(String notes) {
+        this.notes = notes;
+        return this;
+    }
 }

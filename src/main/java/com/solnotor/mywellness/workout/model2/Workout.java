@@ -229,4 +229,51 @@ public class Workout {
         this.workoutType = type;
         return this;
     }
+
+    public Workout setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
+        return this;
+    }
+
+    @com.google.gson.annotations.SerializedName("thumbnailUrl")
+    protected String thumbnailUrl;
+
+    public Workout setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+        return this;
+    }
+
+    @com.google.gson.annotations.SerializedName("category")
+    protected String category;
+
+    public Workout setCategory(String category) {
+        this.category = category;
+        return this;
+    }
+
+    public Workout setIntensityLevel(Integer intensityLevel) {
+        this.intensityLevel = intensityLevel;
+        return this;
+    }
+
+    public Workout setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    @com.google.gson.annotations.SerializedName("goal")
+    protected String goal;
+
+    public Workout setGoal(String goal) {
+        this.goal = goal;
+        return this;
+    }
+
+    @com.google.gson.annotations.SerializedName("version")
+    protected Integer version;
+
+    public Workout setVersion(Integer version) {
+        this.version = version;
+        return this;
+    }
 }

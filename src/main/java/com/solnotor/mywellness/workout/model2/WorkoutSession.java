@@ -379,4 +379,67 @@ public class WorkoutSession
         return userWorkoutSessionId;
     }
 
+
+    @SerializedName("pictureUrl")
+    protected String pictureUrl;
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    @SerializedName("thumbnailUrl")
+    protected String thumbnailUrl;
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    @SerializedName("category")
+    protected String category;
+
+    public String getCategory() {
+        return category;
+    }
+
+    @SerializedName("calories")
+    protected String calories;
+
+    public String getCalories() {
+        return calories;
+    }
+
+    @SerializedName("duration")
+    protected String duration;
+
+    public String getDuration() {
+        return duration;
+    }
+
+    @SerializedName("intensity")
+    protected String intensity;
+
+    public String getIntensity() {
+        return intensity;
+    }
+
+    @SerializedName("description")
+    protected String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    @SerializedName("goal")
+    protected String goal;
+
+    public String getGoal() {
+        return goal;
+    }
+
+    @SerializedName("version")
+    protected Integer version;
+
+    public Integer getVersion() {
+        return version;
+    }
 }

@@ -252,4 +252,19 @@ public class WorkoutStep {
         return this;
     }
 
+
+    public String getPictureThumbUrl() {
+        return pictureThumbUrl;
+    }
+
+    @SerializedName("animationUrl")
+    protected String animationUrl;
+
+    public String getAnimationUrl() {
+        return animationUrl;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
 }

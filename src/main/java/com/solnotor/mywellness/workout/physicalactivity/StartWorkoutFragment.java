@@ -71,15 +71,15 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
             params.setPositiveButton(getString(R.string.workout_existsopen_opennew));
             params.setIcon(R.drawable.ic_not_completed);
             MwAlertDialog dialog = MwAlertDialog.newInstance(params);
-            dialog.setListener(new MwAlertDialog.DialogListener() {
+            dialog.setListener(new MwAlertDialog.Listener() {
                 @Override
-                public void onPositive(String tag) {
+                public void onPositiveClick(String tag) {
                     /* start a new session */
                     startWorkout();
                 }
 
                 @Override
-                public void onNegative(String tag) {
+                public void onNegativeClick() {
                     /* navigate to open current session */
                     CurrentWorkoutSessionActivity.SessionExtras extras = new CurrentWorkoutSessionActivity.SessionExtras();
                     extras.workoutItem = workout.getWorkoutItem();

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
 import com.solnotor.mywellness.analytics.GraphicUtils;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.PhysicalActivityBinding;
 import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
@@ -788,7 +788,6 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             Flashbar.FlashbarAction action = new Flashbar.FlashbarAction(getActivity());
             action.setPosition(Flashbar.MessagePosition.TOP);
             action.setDuration(2500L);
-            action.prepare();
             action.setTitle(R.string.feedback_sent);
             action.setMessage(R.string.feedback_thanks);
             action.setButtonText(R.string.common_continue);

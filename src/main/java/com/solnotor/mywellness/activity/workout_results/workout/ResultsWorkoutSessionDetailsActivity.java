@@ -22,7 +22,7 @@ import com.solnotor.mywellness.adapters.workout.WorkoutItemAdapter;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.workout.model2.Exercise2;
 import com.solnotor.mywellness.workout.model2.WorkoutRecord;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.ToolbarRecyclerBinding;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.dialogs.ProgressDialogHelper;
@@ -173,13 +173,13 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
                 MwAlertDialog dialog = MwAlertDialog.show(fm, builder);
                 dialog.setListener(new MwAlertDialog.Listener() {
                     @Override
-                    public void onConfirmed(String tag) {
+                    public void onPositiveClick(String tag) {
                         ProgressDialogHelper.showProgressDialog(getSupportFragmentManager());
                         syncWorkout(item);
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onNegativeClick() {
                         // Cancelling only re-inserts the item locally. No sync has been sent, and
                         // the pending entry stays in the map.
                         restoreDeletedItem(key);

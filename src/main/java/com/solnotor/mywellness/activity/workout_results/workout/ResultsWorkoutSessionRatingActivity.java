@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solnotor.mywellness.sync2.SyncScheduler;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.hr.connection.HrHelper;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.CloseWorkoutSession;
 import com.solnotor.mywellness.southpacifichealthclub.R;

@@ -39,4 +39,12 @@ public class DeviceStartRequest
     Gson gson = new Gson();
     return gson.toJson(this);
   }
+
+    @SerializedName("equipmentId")
+    protected String equipmentId;
+
+    public DeviceStartRequest setEquipmentId(String equipmentId) {
+        this.equipmentId = equipmentId;
+        return this;
+    }
 }

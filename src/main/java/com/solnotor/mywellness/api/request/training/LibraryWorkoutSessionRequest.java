@@ -52,4 +52,12 @@ public class LibraryWorkoutSessionRequest
     Gson gson = new Gson();
     return gson.toJson(this);
   }
+
+    @SerializedName("includeDetails")
+    protected Boolean includeDetails;
+
+    public LibraryWorkoutSessionRequest setIncludeDetails(Boolean includeDetails) {
+        this.includeDetails = includeDetails;
+        return this;
+    }
 }

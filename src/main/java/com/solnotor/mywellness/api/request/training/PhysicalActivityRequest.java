@@ -76,4 +76,20 @@ public class PhysicalActivityRequest {
         return(gson.toJson(this));
     }
 
+
+    @SerializedName("instanceId")
+    protected String instanceId;
+
+    public PhysicalActivityRequest setInstanceId(String instanceId) {
+        this.instanceId = instanceId;
+        return this;
+    }
+
+    @SerializedName("partitionDate")
+    protected Integer partitionDate;
+
+    public PhysicalActivityRequest setPartitionDate(Integer partitionDate) {
+        this.partitionDate = partitionDate;
+        return this;
+    }
 }

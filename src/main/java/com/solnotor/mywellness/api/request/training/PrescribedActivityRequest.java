@@ -76,4 +76,20 @@ public class PrescribedActivityRequest {
         return(gson.toJson(this));
     }
 
+
+    @SerializedName("partitionDate")
+    protected Integer partitionDate;
+
+    public PrescribedActivityRequest setPartitionDate(Integer partitionDate) {
+        this.partitionDate = partitionDate;
+        return this;
+    }
+
+    @SerializedName("isDone")
+    protected Boolean isDone;
+
+    public PrescribedActivityRequest setDone(Boolean isDone) {
+        this.isDone = isDone;
+        return this;
+    }
 }

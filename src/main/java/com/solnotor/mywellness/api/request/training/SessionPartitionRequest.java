@@ -44,4 +44,12 @@ public class SessionPartitionRequest
     Gson gson = new Gson();
     return gson.toJson(this);
   }
+
+    @SerializedName("includeDetails")
+    protected Boolean includeDetails;
+
+    public SessionPartitionRequest setIncludeDetails(Boolean includeDetails) {
+        this.includeDetails = includeDetails;
+        return this;
+    }
 }

@@ -63,4 +63,20 @@ public class WorkoutSaveRequest
   {
     return new Gson().toJson(this);
   }
+
+    @SerializedName("workoutId")
+    protected String workoutId;
+
+    public WorkoutSaveRequest setWorkoutId(String workoutId) {
+        this.workoutId = workoutId;
+        return this;
+    }
+
+    @SerializedName("equipmentId")
+    protected String equipmentId;
+
+    public WorkoutSaveRequest setEquipmentId(String equipmentId) {
+        this.equipmentId = equipmentId;
+        return this;
+    }
 }

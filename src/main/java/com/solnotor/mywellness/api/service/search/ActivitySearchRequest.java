@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.solnotor.mywellness.data.workout.CategoryType;
 import com.solnotor.mywellness.data.workout.EquipmentCategory;
 import com.solnotor.mywellness.data.workout.ExerciseType;
-import com.solnotor.mywellness.api.core.common.model.SortOrder;
+import com.solnotor.mywellness.data.workout.SortOrder;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.workout.model2.ExerciseMode;
 import com.solnotor.mywellness.api.core.training.model.MovementCategory;

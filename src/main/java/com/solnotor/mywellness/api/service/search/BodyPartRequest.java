@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.service.search;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.api.core.training.model.BodyArea;
+import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.ExerciseCategory;
 import com.solnotor.mywellness.api.core.training.model.SortCriteria;
 

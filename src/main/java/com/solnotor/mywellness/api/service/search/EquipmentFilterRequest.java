@@ -3,7 +3,7 @@ package com.solnotor.mywellness.api.service.search;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.solnotor.mywellness.data.workout.TrainingCategory;
-import com.solnotor.mywellness.api.core.training.model.BodyArea;
+import com.solnotor.mywellness.workout.model2.BodyArea;
 
 /**
  * Paged equipment filter. from and to bound the page, and null leaves the bound out of the JSON.

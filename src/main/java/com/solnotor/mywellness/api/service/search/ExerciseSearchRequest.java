@@ -3,9 +3,9 @@ package com.solnotor.mywellness.api.service.search;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.solnotor.mywellness.api.core.common.model.MuscleGroup;
-import com.solnotor.mywellness.api.core.common.model.SortOrder;
+import com.solnotor.mywellness.data.workout.SortOrder;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
-import com.solnotor.mywellness.api.core.training.model.BodyArea;
+import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.ExerciseMode;
 import com.solnotor.mywellness.workout.model2.WorkoutSortOrder;
 

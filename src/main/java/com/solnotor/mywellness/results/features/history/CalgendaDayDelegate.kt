@@ -75,7 +75,7 @@ class CalgendaDayDelegate(context: Context) : g.j.a.e.e_2 {
             holder.monthText.visibility = View.GONE
             holder.yearText.visibility = View.GONE
             ViewUtils.show(holder.todayView)
-            if (!FacilityState.isSelected) {
+            if (!FacilityState.isSelected()) {
                 holder.todayView.setBackgroundColor(accentColor)
                 holder.dayText.setTextColor(mainColor)
                 holder.eventsView.setBackgroundColor(mainColor)
@@ -87,7 +87,7 @@ class CalgendaDayDelegate(context: Context) : g.j.a.e.e_2 {
         if (item.c()) {
             holder.dayText.applyStyleSize(StyleSize.StandardBold)
             ViewUtils.show(holder.todayView)
-            if (FacilityState.isSelected) {
+            if (FacilityState.isSelected()) {
                 holder.todayView.setBackgroundColor(primaryColor)
                 holder.dayText.setTextColor(secondaryColor)
                 holder.eventsView.setBackgroundColor(secondaryColor)
@@ -99,7 +99,7 @@ class CalgendaDayDelegate(context: Context) : g.j.a.e.e_2 {
         } else if (!item.d()) {
             holder.dayText.applyStyleSize(StyleSize.Standard)
             ViewUtils.hide(holder.todayView)
-            if (FacilityState.isSelected) {
+            if (FacilityState.isSelected()) {
                 holder.dayText.setTextColor(secondaryColor)
                 holder.eventsView.setBackgroundColor(secondaryColor)
             } else {

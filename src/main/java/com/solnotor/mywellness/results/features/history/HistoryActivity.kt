@@ -23,7 +23,7 @@ import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColorForBackground
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColorForBackground

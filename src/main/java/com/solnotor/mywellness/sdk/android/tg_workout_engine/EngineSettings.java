@@ -8,4 +8,8 @@ public class EngineSettings {
      * Mutable static, so a change affects every later reader.
      */
     public static int maxRetries = 3;
+    /**
+     * Session results are fetched with each exercise's executions.
+     */
+    public static boolean detailsOptions = true;
 }

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.common.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.util.android.arch.core.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.home.HomeViewModel
@@ -62,8 +62,8 @@ class AboutActivity : BaseActivity() {
     private fun applyGenderImage(profile : UserProfile) {
 
         // Any gender other than Gender.M, including null, gets the female image.
-        val male = profile.gender == Gender.M
-        val isFacilitySelected = FacilityState.isSelected
+        val male = profile.gender == Gender.M.toString()
+        val isFacilitySelected = FacilityState.isSelected()
 
         // A selected facility switches both images to their custom variants.
         val imgMaleRes = if (isFacilitySelected) R.drawable.img_more_male_custom else R.drawable.img_more_male

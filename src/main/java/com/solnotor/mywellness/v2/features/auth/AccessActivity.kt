@@ -19,13 +19,13 @@ import androidx.lifecycle.Observer
 
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.login.form.LoginBaseActivity
-import com.solnotor.mywellness.common.app.ui.dialog.ListDialog
+import com.solnotor.mywellness.ui.dialog.ListDialogFragment
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.common.app.utils.ext.getLocationPermissions
-import com.solnotor.mywellness.common.app.utils.ext.hasPermissions
-import com.solnotor.mywellness.common.app.utils.ext.isAppInstalled
-import com.solnotor.mywellness.common.app.utils.ext.isThirdPartyAccount
-import com.solnotor.mywellness.common.app.utils.ext.showDialogByResIds
+import com.solnotor.mywellness.contextutil.getLocationPermissions
+import com.solnotor.mywellness.contextutil.hasPermissionArray
+import com.solnotor.mywellness.contextutil.isAppInstalled
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
+import com.solnotor.mywellness.contextutil.showDialog
 import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
 import com.solnotor.mywellness.user.repository.UserRepository
 import com.solnotor.mywellness.api.service2.MyWellnessService
@@ -40,7 +40,7 @@ import com.solnotor.mywellness.v2.features.shared.health.GoogleFitHelper
 import com.solnotor.mywellness.v2.features.shared.health.SamsungHealthHelper
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 
-class AccessActivity : LoginBaseActivity(), ListDialog.ItemBinder, ListDialog.OnItemSelectedListener {
+class AccessActivity : LoginBaseActivity(), ListDialogFragment.ItemBinder, ListDialogFragment.OnItemSelectedListener {
     companion object {
         fun start(activity: Activity) {
             val intent = Intent(activity, AccessActivity::class.java)
@@ -71,10 +71,10 @@ class AccessActivity : LoginBaseActivity(), ListDialog.ItemBinder, ListDialog.On
                 startGoogleFitSetup()
                 requestActivityPermission()
             } else {
-                showDialogByResIds(
-                    messageRes = R.string.google_fit_error,
-                    positiveRes = R.string.common_ok,
-                    onPositive = { requestActivityPermission() },
+                showDialog(
+                    message = R.string.google_fit_error,
+                    positiveButton = R.string.common_ok,
+                    positiveCallback = { requestActivityPermission() },
                 )
             }
         })
@@ -179,11 +179,11 @@ class AccessActivity : LoginBaseActivity(), ListDialog.ItemBinder, ListDialog.On
         val samsung = getString(R.string.samsung_health)
         val googleFit = getString(R.string.google_fit)
 
-        val googleFitFound = isAppInstalled(this, "com.google.android.apps.fitness")
+        val googleFitFound = isAppInstalled("com.google.android.apps.fitness")
         // Samsung Health is offered for third-party accounts when the integration flag is on, or
         // whenever no facility is selected, regardless of the account.
         val samsungFound =
-            (isThirdPartyAccount(this) && resources.getBoolean(R.bool.samsung_health_integration)) ||
+            (isThirdPartyAccount() && resources.getBoolean(R.bool.samsung_health_integration)) ||
                 !FacilityState.selected
 
         // Both trackers found: the button opens a chooser dialog instead of connecting directly,
@@ -241,7 +241,7 @@ class AccessActivity : LoginBaseActivity(), ListDialog.ItemBinder, ListDialog.On
 
         // Location already granted: that row is hidden and the weight sum reduced the same way. If
         // the health row is also hidden, both set 1.
-        if (hasPermissions(this, getLocationPermissions())) {
+        if (hasPermissionArray(getLocationPermissions())) {
             val container = findViewById<LinearLayout>(ViewIds.layout_localization_permission)
             ViewUtils.hide(container)
 
@@ -280,7 +280,7 @@ class AccessActivity : LoginBaseActivity(), ListDialog.ItemBinder, ListDialog.On
         // granted or denied.
         DataStorage.newInstance(this).clear()
         userRepository.updateNotificationPreferences()
-        startActivity(FindFacilityActivity.intentFor(this))
+        startActivity(FindFacilityActivity.createIntent(this))
         // The activity was started with CLEAR_TASK, so finishing it leaves the facility search as
         // the only screen.
         finish()
@@ -310,7 +310,7 @@ class AccessActivity : LoginBaseActivity(), ListDialog.ItemBinder, ListDialog.On
 
     private fun showHealthDialog() {
         val dialog =
-            ListDialog.newInstance(
+            ListDialogFragment.newInstanceNoTitle(
                 true,
                 arrayListOf(
                     HealthTrackers.GOOGLE,

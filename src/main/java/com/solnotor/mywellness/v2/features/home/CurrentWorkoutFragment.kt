@@ -14,11 +14,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.core.base.util.extensions.addCalendarField
+import com.solnotor.mywellness.contextutil.addCalendarField
 import com.solnotor.mywellness.core.base.util.extensions.getColor
 import com.solnotor.mywellness.core.base.util.extensions.getDimen
-import com.solnotor.mywellness.core.base.util.extensions.hide
-import com.solnotor.mywellness.core.base.util.extensions.show
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.workout.model2.ActionStatus
 import com.solnotor.mywellness.workout.model2.WorkoutSession2
 import com.solnotor.mywellness.fragment.ToolbarFragment

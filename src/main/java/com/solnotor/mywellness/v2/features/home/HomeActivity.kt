@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.onesignal.OneSignal
 import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
 import com.solnotor.mywellness.dialogs.LoadingDialog
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.api.model.LoginStatus
@@ -20,8 +20,8 @@ import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.sdk.android.core.extension.getFragmentById
 import com.solnotor.mywellness.sdk.android.core.extension.getFragmentByTag
-import com.solnotor.mywellness.sdk.android.core.extension.logD
-import com.solnotor.mywellness.sdk.android.core.extension.showDialogByResIds
+import com.solnotor.mywellness.contextutil.logD
+import com.solnotor.mywellness.contextutil.showDialog as showDialogByResIds
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
@@ -66,7 +66,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     private val facilityBeaconObserver = object : Observer<FacilityDetails?> {
         override fun onChanged(value: FacilityDetails?) {
             if (value != null) {
-                switchFacility(value.id, value.chainFacilityId, true)
+                switchFacility(value.facilityId, value.chainFacilityId, true)
             }
         }
     }
@@ -80,7 +80,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
         override fun onResult(data: UserSession) {
             if (LoginStatus.NotLogged == data.status) {
                 showInvalidLoginDialog()
-            } else if ((!FacilityUtils.selected || FacilityUtils.isSelectedWithChain()) && data.canBeMultipleUser == true) {
+            } else if ((!FacilityState.selected || FacilityState.isSelectedWithChain()) && data.canBeMultipleUser == true) {
                 // The empty observer only keeps the LiveData active so its work runs; its values
                 // are not used here.
                 homeViewModel.observeUserDevices(this@HomeActivity).observe(this@HomeActivity, Observer { })
@@ -165,8 +165,8 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
                         action.setCancelable()
                         action.setTitle(R.string.change_club_welcome)
                         action.setMessage(facility.name)
-                        action.setButtonTextRes(R.string.common_continue)
-                        action.setCallback(object : Flashbar.MessageCallback {
+                        action.setButtonText(R.string.common_continue)
+                        action.setButtonCallback(object : Flashbar.MessageCallback {
                             override fun onClick(bar: Flashbar) {
                                 bar.dismiss()
                                 // The facility is joined only when the user taps continue;
@@ -179,7 +179,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
                         if (facility.logoUrl.isNotBlank()) {
                             action.setIconUrl(facility.logoUrl)
                         } else {
-                            action.setIconRes(R.drawable.facility_logo)
+                            action.setIcon(R.drawable.facility_logo)
                         }
                         action.show()
                     }
@@ -190,7 +190,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
         // Switches only when the facility differs from the selected one and, if the selection
         // belongs to a chain, only to a facility of that same chain. With no chain selected, any
         // facility qualifies.
-        if (facilityId != FacilityUtils.SELECTED_FACILITY_ID && (!FacilityUtils.isSelectedWithChain() || FacilityUtils.chainId == chainFacilityId)) {
+        if (facilityId != FacilityState.facilityId && (!FacilityState.isSelectedWithChain() || FacilityState.chainId == chainFacilityId)) {
             // Both proximity sources stop feeding switches once a switch starts, so a later
             // location or beacon update cannot start a second switch.
             facilityLocation?.removeObserver(facilityLocationObserver)
@@ -291,16 +291,16 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_new)
-        OneSignal.W0(true)
-        OneSignal.s1(false)
+        OneSignal.setSubscription(true)
+        OneSignal.setLocationShared(false)
         homeViewModel.observeUserSummary(this).observe(this, loginStatusObserver)
         // Observed with an empty observer only so the facility status load runs while the activity
         // is alive.
-        homeViewModel.observeFacilityStatus(this, FacilityUtils.SELECTED_FACILITY_ID, false).observe(this, Observer { })
+        homeViewModel.observeFacilityStatus(this, FacilityState.facilityId, false).observe(this, Observer { })
         // Proximity detection runs only with no selected facility or a chained one. With no
         // selection the chain id is the empty string.
-        if (!FacilityUtils.selected || FacilityUtils.isSelectedWithChain()) {
-            val beaconChainId = if (FacilityUtils.selected) FacilityUtils.chainId ?: "" else ""
+        if (!FacilityState.selected || FacilityState.isSelectedWithChain()) {
+            val beaconChainId = if (FacilityState.selected) FacilityState.chainId ?: "" else ""
             loadFacilityLocation(beaconChainId)
             loadFacilityBeacon(beaconChainId)
         }
@@ -334,7 +334,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
             // hasExtra was checked just above; a key present with a null value would still throw
             // here.
             val id = intent.getStringExtra("trainingProgramId")!!
-            openTrainingProgram(id, FacilityUtils.SELECTED_FACILITY_ID)
+            openTrainingProgram(id, FacilityState.facilityId)
         }
         // Any other sync target connects to neither health service.
         when (HealthSyncPreferences(this).getSyncTarget()) {
@@ -359,6 +359,10 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     }
 
     companion object Launcher {
+        /** The HomeViewModel the given home screen holds. */
+        fun getHomeViewModelOf(activity: HomeActivity): HomeViewModel =
+            activity.homeViewModel
+
         fun createHomeIntent(context: Context): Intent {
             return createPageIntent(context, "FacilityArea")
         }

@@ -10,9 +10,8 @@ import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.notifications.viewmodel.NotificationsRepository
 import com.solnotor.mywellness.notifications2.NotificationRepository
 import com.solnotor.mywellness.user.repository.UserRepository
-import com.solnotor.mywellness.user.repository.UserRepository2
 import com.solnotor.mywellness.api.service2.MyWellnessService
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
@@ -119,44 +118,29 @@ class HomeViewModel : ViewModel() {
     fun observeUnreadNotifications(context: Context) =
         getNotificationRepository(context).getUnreadNotifications()
 
-    // The last two arguments are the default-argument bit mask and its unused marker
     fun observeUserProfile(context: Context) =
-        UserRepository2.getUserProfile(getUserRepository(context), false, 1, null)
+        getUserRepository(context).getUserProfile()
 
-    // Mask 5: the facility filter and the last argument take their defaults
+    // The facility filter and the last argument take their defaults
     fun observeUserFacilities(
         context: Context,
         forceFetch: Boolean = false
-    ) = UserRepository2.getUserProfiles(
-        getUserRepository(context),
-        null,
-        forceFetch,
-        null,
-        5,
-        null
-    )
+    ) = getUserRepository(context).getUserProfiles(forceFetch = forceFetch)
 
-    // Mask 4: only the last argument takes its default
+    // Only the last argument takes its default
     fun observeFilteredUserFacilities(
         context: Context,
-        filterFacilityId: String = if (FacilityUtils.isSelectedWithChain()) {
+        filterFacilityId: String = if (FacilityState.isSelectedWithChain()) {
             // A chain selection takes priority over a single facility when both could apply.
-            FacilityUtils.SELECTED_FACILITY_CHAIN_ID
-        } else if (FacilityUtils.selected) {
+            FacilityState.chainId
+        } else if (FacilityState.selected) {
             // With nothing selected the filter falls back to an empty string.
-            FacilityUtils.SELECTED_FACILITY_ID
+            FacilityState.facilityId
         } else {
             ""
         },
         forceFetch: Boolean = false
-    ) = UserRepository2.getUserProfiles(
-        getUserRepository(context),
-        filterFacilityId,
-        forceFetch,
-        null,
-        4,
-        null
-    )
+    ) = getUserRepository(context).getUserProfiles(filterFacilityId, forceFetch)
 
     /**
      * forceFetch defaults to false, leaving the decision on when to fetch to the repository.

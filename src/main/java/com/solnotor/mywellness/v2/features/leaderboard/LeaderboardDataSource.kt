@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.leaderboard
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
@@ -11,11 +11,11 @@ class LeaderboardDataSource: FeatureDataSource() {
 
     /**
      * Queries the leaderboard of the facility currently held in
-     * FacilityUtils.SELECTED_FACILITY_ID, between from and to.
+     * FacilityState.facilityId, between from and to.
      */
     fun fetchRange(context: Context, from: Int, to: Int) : LiveData<Resource<ChallengeRanking>> {
         return getRepository(context).getUserLeaderboardContent(
-            FacilityUtils.SELECTED_FACILITY_ID,
+            FacilityState.facilityId,
             from,
             to
         )
@@ -27,7 +27,7 @@ class LeaderboardDataSource: FeatureDataSource() {
      */
     fun fetchFromPosition(context: Context, userPosition: Int) : LiveData<Resource<ChallengeRanking>> {
         return getRepository(context).getUserLeaderboardContent(
-            FacilityUtils.SELECTED_FACILITY_ID,
+            FacilityState.facilityId,
             userPosition,
             1
         )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.challenge.model.ActivityMetric
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
@@ -79,7 +79,7 @@ class NotificationsActivity : BaseActivity() {
                     val params = MwAlertDialog.Params()
                     params.setTitle(resources.getString(R.string.challenge_get_prize))
                     params.setMessage(resources.getString(R.string.challenge_claimPrize_text))
-                    params.setPositiveText(resources.getString(R.string.common_ok))
+                    params.setPositiveButton(resources.getString(R.string.common_ok))
                     params.setImageUrl(preUrl2)
                     val alertDialog: MwAlertDialog = MwAlertDialog.newInstance(params)
                     alertDialog.show(supportFragmentManager, "NO DATA")

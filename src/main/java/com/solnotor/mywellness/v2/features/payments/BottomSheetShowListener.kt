@@ -17,7 +17,7 @@ internal object BottomSheetShowListener : DialogInterface.OnShowListener {
         // Opens the sheet at the full height of its content
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.k0(it.height)
+            behavior.peekHeight = it.height
             (it.parent as CoordinatorLayout).parent.requestLayout()
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.utils.arch.live.callback.ResourceCallback
@@ -31,7 +31,7 @@ class ClaimsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_claims)
-        setUpToolbar(findViewById<Toolbar>(ViewIds.toolbar), true)
+        setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true)
 
         // Initial button state
         setSendEnabled(false)
@@ -72,7 +72,7 @@ class ClaimsActivity : BaseActivity() {
         AnalyticsHelper.getInstance().logEvent("sendComplains")
         viewModel.submitFeedback(
             this,
-            FacilityUtils.SELECTED_FACILITY_ID,
+            FacilityState.facilityId,
             "Pagamenti",
             text
         ).observe(this, object : ResourceCallback<Boolean> {

@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.payments.local.model.Product2
-import com.solnotor.mywellness.payments.local.model.Subscription2
+import com.solnotor.mywellness.payments.local.model.Product as Product2
+import com.solnotor.mywellness.payments.local.model.Subscription as Subscription2
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product

@@ -18,8 +18,8 @@ import com.solnotor.mywellness.core.android.extensions.ui.show
 import com.solnotor.mywellness.core.android.extensions.ui.showDialogByResIds
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
-import com.solnotor.mywellness.facility.FacilityUtils
-import com.solnotor.mywellness.payments.local.model.Product2
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.payments.local.model.Product as Product2
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -134,7 +134,7 @@ class ProductActivity : BaseActivity() {
                         R.string.payments_permission_message, R.string.common_ok)
             }
 
-            viewModel.getFacilityInfo(this, FacilityUtils.SELECTED_FACILITY_ID).observe(this, object : ResultCallback2<FacilitySettings>() {
+            viewModel.getFacilityInfo(this, FacilityState.facilityId).observe(this, object : ResultCallback2<FacilitySettings>() {
                 override fun onSuccess(data: FacilitySettings) {
                     privacyPolicy = data
                 }

@@ -24,7 +24,7 @@ import com.solnotor.mywellness.common.core.ui.contextutil.hideGone
 import com.solnotor.mywellness.common.core.ui.contextutil.show
 import com.solnotor.mywellness.common.core.ui.contextutil.showDialogByResIds
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
@@ -35,7 +35,7 @@ import com.solnotor.mywellness.v2.features.payments.shared.getPaymentFailureRedi
 import com.solnotor.mywellness.v2.features.payments.shared.getPaymentSuccessRedirectUrl
 import com.solnotor.mywellness.v2.features.payments.shared.openCheckoutUrl
 import com.solnotor.mywellness.v2.features.payments.shared.setProductDisclaimerText
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
@@ -57,7 +57,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
      * Auto-cleared with the fragment's view, so every use goes through a safe call and becomes a
      * no-op once the view is gone.
      */
-    private var fastItemAdapter by autoClearedFragment<FastItemAdapter<ProductItem>>()
+    private var fastItemAdapter by autoCleared<FastItemAdapter<ProductItem>>()
     private var contentExtra = ""
     private var privacyPolicy: FacilitySettings? = null
 
@@ -162,7 +162,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Facility settings are only kept on success. Errors are ignored, and privacyPolicy stays
         // null.
-        viewModel.getFacilityInfo(requireContext(), FacilityUtils.SELECTED_FACILITY_ID).observe(this, object : ResultCallback2<FacilitySettings>() {
+        viewModel.getFacilityInfo(requireContext(), FacilityState.facilityId).observe(this, object : ResultCallback2<FacilitySettings>() {
             override fun onSuccess(data: FacilitySettings) {
                 privacyPolicy = data
             }

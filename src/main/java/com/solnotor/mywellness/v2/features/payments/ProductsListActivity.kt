@@ -111,7 +111,7 @@ class ProductsListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_products_list)
-        setToolbar(findViewById<Toolbar>(R.id.toolbar), true)
+        setupToolbar(findViewById<Toolbar>(R.id.toolbar), true)
         // The adapter must exist before the click listener and the RecyclerView are wired to it
         // below.
         fastItemAdapter = FastItemAdapter()

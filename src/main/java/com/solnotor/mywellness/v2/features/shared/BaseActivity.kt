@@ -6,16 +6,17 @@ import androidx.lifecycle.Observer
 import com.solnotor.mywellness.v2.data.facility.FacilityRepository
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.dialogs.MwAlertDialog
-import com.solnotor.mywellness.facility.FacilityUtils
-import com.solnotor.mywellness.sdk.android.ui.extensions.color
-import com.solnotor.mywellness.sdk.android.ui.extensions.isThirdPartyAccount
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.contextutil.getColorApp
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.features.auth.logout.LogoutActivity
 import com.solnotor.mywellness.v2.features.shared.IsLoggedLiveData
+import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 
-abstract class BaseActivity : g.o.b.i.n.a() {
+abstract class BaseActivity : MyWellnessActivity() {
 
     private val isLoggedObserver = Observer<IsLoggedLiveData.LoginState> {
         if (IsLoggedLiveData.LoginState.NotLogged == it) {
@@ -28,33 +29,33 @@ abstract class BaseActivity : g.o.b.i.n.a() {
      * and the statics were lost.
      */
     private fun restoreFacilitySelection(savedInstanceState: Bundle?) {
-        if (FacilityUtils.SELECTED_FACILITY_ID.isEmpty()) {
-            // Saved state wins over the repository; the repository load fills FacilityUtils later
+        if (FacilityState.facilityId.isEmpty()) {
+            // Saved state wins over the repository; the repository load fills FacilityState later
             // through FacilityLoadCallback.
             if (savedInstanceState != null && savedInstanceState.containsKey("SELECTED_FACILITY_ID")) {
-                FacilityUtils.selected = savedInstanceState.getBoolean("IS_CUSTOM_APP")
-                FacilityUtils.SELECTED_FACILITY_ID =
+                FacilityState.selected = savedInstanceState.getBoolean("IS_CUSTOM_APP")
+                FacilityState.facilityId =
                     savedInstanceState.getString("SELECTED_FACILITY_ID")
-                FacilityUtils.facilityName =
+                FacilityState.facilityName =
                     savedInstanceState.getString("SELECTED_FACILITY_NAME")
-                FacilityUtils.chainId =
+                FacilityState.chainId =
                     savedInstanceState.getString("SELECTED_FACILITY_CHAIN_ID")
-                FacilityUtils.chainName =
+                FacilityState.chainName =
                     savedInstanceState.getString("SELECTED_FACILITY_CHAIN_NAME")
                 // The keys named as colors carry sortIndex and lastPosition; they must stay paired
                 // with the keys in onSaveInstanceState.
-                FacilityUtils.sortIndex =
+                FacilityState.sortIndex =
                     savedInstanceState.getInt("FACILITY_PRIMARY_COLOR")
-                FacilityUtils.lastPosition =
+                FacilityState.lastPosition =
                     savedInstanceState.getInt("FACILITY_SECONDARY_COLOR")
             } else {
-                FacilityUtils.selected = resources.getBoolean(R.bool.is_custom_app)
+                FacilityState.selected = resources.getBoolean(R.bool.is_custom_app)
                 FacilityRepository(
                     FacilityApi(this, ModuleInfo),
                     FacilityStorage(this)
                 )
                     .loadSelectedFacility()
-                    .k(
+                    .observe(
                         this,
                         FacilityLoadCallback()
                     )
@@ -68,12 +69,12 @@ abstract class BaseActivity : g.o.b.i.n.a() {
         restoreFacilitySelection(savedInstanceState)
 
         // Facility colors apply only to a selected facility and never for third-party accounts.
-        if (FacilityUtils.selected && !(this as Context).isThirdPartyAccount) {
-            this.w1().apply {
-                i0(color(R.color.color_facility_primary))
-                p0(color(R.color.color_facility_primary))
-                q0(color(R.color.color_facility_secondary))
-                r0(color(R.color.color_facility_secondary))
+        if (FacilityState.selected && !(this as Context).isThirdPartyAccount()) {
+            themeColors.apply {
+                toolbarColor = getColorApp(R.color.color_facility_primary)
+                statusBarColor = getColorApp(R.color.color_facility_primary)
+                accentColor = getColorApp(R.color.color_facility_secondary)
+                buttonColor = getColorApp(R.color.color_facility_secondary)
             }
         }
 
@@ -85,7 +86,7 @@ abstract class BaseActivity : g.o.b.i.n.a() {
         if (isLoginRequired()) {
             // A new IsLoggedLiveData is observed on every resume; a NotLogged state opens the
             // blocking logout dialog.
-            IsLoggedLiveData(this).k(this, isLoggedObserver)
+            IsLoggedLiveData(this).observe(this, isLoggedObserver)
         }
     }
 
@@ -96,21 +97,17 @@ abstract class BaseActivity : g.o.b.i.n.a() {
             super.onSaveInstanceState(outState)
             // Writing only when an id is set lets restore use containsKey to decide between the
             // bundle and the repository.
-            if (!FacilityUtils.SELECTED_FACILITY_ID.isBlank()) {
-                outState.putBoolean("IS_CUSTOM_APP", FacilityUtils.selected)
-                outState.putString("SELECTED_FACILITY_ID", FacilityUtils.SELECTED_FACILITY_ID)
-                outState.putString("SELECTED_FACILITY_NAME", FacilityUtils.facilityName)
-                outState.putString("SELECTED_FACILITY_CHAIN_ID", FacilityUtils.chainId)
-                outState.putString("SELECTED_FACILITY_CHAIN_NAME", FacilityUtils.chainName)
-                outState.putInt("FACILITY_PRIMARY_COLOR", FacilityUtils.sortIndex)
-                outState.putInt("FACILITY_SECONDARY_COLOR", FacilityUtils.lastPosition)
+            if (!FacilityState.facilityId.isBlank()) {
+                outState.putBoolean("IS_CUSTOM_APP", FacilityState.selected)
+                outState.putString("SELECTED_FACILITY_ID", FacilityState.facilityId)
+                outState.putString("SELECTED_FACILITY_NAME", FacilityState.facilityName)
+                outState.putString("SELECTED_FACILITY_CHAIN_ID", FacilityState.chainId)
+                outState.putString("SELECTED_FACILITY_CHAIN_NAME", FacilityState.chainName)
+                outState.putInt("FACILITY_PRIMARY_COLOR", FacilityState.sortIndex)
+                outState.putInt("FACILITY_SECONDARY_COLOR", FacilityState.lastPosition)
             }
         } catch (e: Exception) {
         }
-    }
-
-    protected fun showCommonError() {
-        y1(error = R.string.common_error)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.solnotor.mywellness.analytics.AppBarStateListener
 import com.solnotor.mywellness.analytics.GraphicUtils
 import com.solnotor.mywellness.contextutil.clearLightStatusBar
-import com.solnotor.mywellness.contextutil.getColorCompat
+import com.solnotor.mywellness.contextutil.getColorApp
 import com.solnotor.mywellness.contextutil.setLightStatusBar
 import com.solnotor.mywellness.southpacifichealthclub.R
 import app.res.ids.ThemeConfigProvider
@@ -38,10 +38,10 @@ open class CollapsingToolbarColorController constructor(
     /**
      * Fixed at construction, so a theme change afterwards is not picked up by onCollapsed.
      */
-    private val lightTheme = ThemeConfigProvider.from(activity).isLightTheme
-    private var accentColor = activity.getColorCompat(R.color.accent_colour)
-    private var mainColor = activity.getColorCompat(R.color.main_colour)
-    private val themeProvider = ThemeConfigProvider.from(activity)
+    private val lightTheme = ThemeConfigProvider.getInstance(activity).isLightTheme
+    private var accentColor = activity.getColorApp(R.color.accent_colour)
+    private var mainColor = activity.getColorApp(R.color.main_colour)
+    private val themeProvider = ThemeConfigProvider.getInstance(activity)
     var expanded = false
         set(value) {
             // Assign first, because onExpanded reads `expanded` to pick colours. Other states
@@ -72,7 +72,7 @@ open class CollapsingToolbarColorController constructor(
             else
                 activity.setLightStatusBar()
 
-            activity.supportActionBar?.v(true)
+            activity.supportActionBar?.setDisplayShowTitleEnabled(true)
         }
 
         toolbar?.navigationIcon?.setTint(themeProvider.iconTintColor)
@@ -90,7 +90,7 @@ open class CollapsingToolbarColorController constructor(
             if (expanded) activity.clearLightStatusBar()
             else activity.setLightStatusBar()
 
-            activity.supportActionBar?.v(false)
+            activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
         toolbar?.navigationIcon?.setTint(if (expanded) accentColor else mainColor)

@@ -1,19 +1,19 @@
 package com.solnotor.mywellness.v2.features.shared
 
-import com.solnotor.mywellness.facility.FacilityUtils
-import com.solnotor.mywellness.sdk.android.core.result.ResultCallback
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.facility.local.model.SelectedFacility
 
 /**
- * Only success is handled; errors leave FacilityUtils as it was.
+ * Only success is handled; errors leave FacilityState as it was.
  */
-class FacilityLoadCallback : ResultCallback<SelectedFacility>() {
+class FacilityLoadCallback : ResultCallback2<SelectedFacility>() {
     override fun onSuccess(data: SelectedFacility) {
         // A result without a facility also leaves the current selection unchanged.
         if (data.facility != null) {
-            FacilityUtils.setSelectedFacility(
+            FacilityState.setSelectedFacility(
                 data.facility!!,
-                data.isCustomApp
+                data.chainFacility
             )
         }
     }

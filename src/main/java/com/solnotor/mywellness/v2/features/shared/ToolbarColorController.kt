@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.analytics.AppBarStateListener
 import com.solnotor.mywellness.analytics.GraphicUtils
-import com.solnotor.mywellness.contextutil.getColorCompat
+import com.solnotor.mywellness.contextutil.getColorApp
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
@@ -44,11 +44,11 @@ open class ToolbarColorController constructor(
      * With no facility selected the theme counts as light. Otherwise it follows the brightness of
      * the facility colour.
      */
-    private val lightTheme = if (FacilityState.isSelected)
-        ViewUtils.isLightColor(FacilityState.color) else true
+    private val lightTheme = if (FacilityState.isSelected())
+        ViewUtils.isLightColor(FacilityState.sortIndex) else true
     private var tintColor = activity.getSecondaryColor()
-    private var accentColor = activity.getColorCompat(R.color.accent_colour)
-    private var mainColor = activity.getColorCompat(R.color.main_colour)
+    private var accentColor = activity.getColorApp(R.color.accent_colour)
+    private var mainColor = activity.getColorApp(R.color.main_colour)
     var expanded = false
         set(value) {
             // Store the value before re-applying, because onExpanded reads `expanded`. In any
@@ -76,7 +76,7 @@ open class ToolbarColorController constructor(
             else
                 GraphicUtils.setLightStatusBar(activity)
 
-            activity.supportActionBar?.v(true)
+            activity.supportActionBar?.setDisplayShowTitleEnabled(true)
         }
 
         // Items without an icon and a toolbar without a navigation icon are skipped.
@@ -94,7 +94,7 @@ open class ToolbarColorController constructor(
             if (expanded) GraphicUtils.clearLightStatusBar(activity)
             else GraphicUtils.setLightStatusBar(activity)
 
-            activity.supportActionBar?.v(false)
+            activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
         // While expanded, `expanded` picks the accent colour (true) or the main colour (false) for

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
-import com.solnotor.mywellness.library.core.extensions.contextutil.openPlayStore
+import com.solnotor.mywellness.resources.base.BaseActivity
+import com.solnotor.mywellness.contextutil.openPlayStore
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -43,7 +43,7 @@ class NewVersionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupWindow()
         setContentView(R.layout.activity_new_version)
-        val primaryColor = getPrimaryColor(this)
+        val primaryColor = getPrimaryColor()
         findViewById<LinearLayout>(ViewIds.new_version_container).setBackgroundColor(primaryColor)
         applyThemeColor(primaryColor)
         // A missing extra yields 0, which the click handler treats as the dismissible case.
@@ -51,8 +51,8 @@ class NewVersionActivity : BaseActivity() {
         // Without the extra this falls back to the activity's own package name, so the store opens
         // this app's listing.
         val packageName = intent.getStringExtra(INTENT_EXTRA_PACKAGE_NAME) ?: packageName
-        val textColor = getPrimaryColorForBackground(this)
-        val buttonColor = getSecondaryColorForBackground(this)
+        val textColor = getPrimaryColorForBackground()
+        val buttonColor = getSecondaryColorForBackground()
         findViewById<MyWellnessTextView>(ViewIds.new_version_title).setTextColor(textColor)
         findViewById<ImageView>(ViewIds.new_version_image).setColorFilter(textColor)
         // Colours are swapped on press: the label takes the text colour and the fill takes the
@@ -81,8 +81,7 @@ class NewVersionActivity : BaseActivity() {
                 } else {
                     // The activity stays open after the store is launched, so returning to the app
                     // shows this screen again until it is updated.
-                    openPlayStore(
-                        this@NewVersionActivity,
+                    this@NewVersionActivity.openPlayStore(
                         packageName
                     )
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -24,11 +24,11 @@ class RootActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupWindow()
         setContentView(R.layout.activity_root)
-        val primaryColor = getPrimaryColor(this)
+        val primaryColor = getPrimaryColor()
         findViewById<LinearLayout>(ViewIds.root_container).setBackgroundColor(primaryColor)
         applyThemeColor(primaryColor)
-        val textColor = getPrimaryColorForBackground(this)
-        val buttonColor = getSecondaryColorForBackground(this)
+        val textColor = getPrimaryColorForBackground()
+        val buttonColor = getSecondaryColorForBackground()
         // The message template takes the application name as its format argument.
         findViewById<MyWellnessTextView>(ViewIds.root_title).text =
             getString(R.string.root_message_title, getString(R.string.application_name))

@@ -20,14 +20,14 @@ import com.google.gson.Gson
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.app.data.config.model.AppVersionInfo
 import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.core.common.arch.livedata.ResultCallback
-import com.solnotor.mywellness.login.repository.AccountState
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.login.repository.LoginRepository.AccountState
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment
-import com.solnotor.mywellness.core.common.utils.context.isAppInstalled
-import com.solnotor.mywellness.core.common.utils.context.isRooted
-import com.solnotor.mywellness.core.common.utils.context.isThirdPartyAccount
+import com.solnotor.mywellness.contextutil.isAppInstalled
+import com.solnotor.mywellness.contextutil.isRooted
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.notifications.OneSignalHelper
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeViewModel
@@ -35,7 +35,7 @@ import com.solnotor.mywellness.sdk.android.nfc.hce.service.NfcCardStorage
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.storage.DataStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.auth.AccessActivity
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
 
     private val rootedLiveData = MutableLiveData<Boolean>()
     private var splash: SplashInterface? = null
-    private val viewModel by lazy { ViewModelProvider(this).get(SplashViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(LoginStatusLoader::class.java) }
 
     override fun hasToolbar() = false
     override fun shouldShowHealthDialog() = false
@@ -101,7 +101,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
                         val versionInfo = Gson().fromJson(info, AppVersionInfo::class.java)
                         versionInfo?.let { v ->
                             if (v.versionCode > 11) {
-                                startActivityForResult(NewVersionActivity.createIntent(this, v.title, v.message), 128)
+                                startActivityForResult(NewVersionActivity.newIntent(this, v.packageName ?: packageName, v.updateType), 128)
                                 return@addOnCompleteListener
                             }
                         }
@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
     }
 
     private fun checkFitnessIntegration() {
-        val fitness = HealthSyncPreferences(this).syncTarget ?: "none"
+        val fitness = HealthSyncPreferences(this).getSyncTarget() ?: "none"
         // Without fine location permission the access screen opens first and the sync target is
         // not looked at.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -127,8 +127,8 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
         if (fitness != "Google Fit" && fitness != "S Healtht") {
             // This is 1 when the account is third party and Samsung Health integration is enabled,
             // or when no facility data is loaded yet.
-            val thirdPartyAccount = if ((isThirdPartyAccount(this) && resources.getBoolean(R.bool.samsung_health_integration)) || !FacilityState.hasFacilityData) 1 else 0
-            val isGoogleFitInstalled = isAppInstalled(this, "com.google.android.apps.fitness")
+            val thirdPartyAccount = if ((isThirdPartyAccount() && resources.getBoolean(R.bool.samsung_health_integration)) || !FacilityState.hasFacilityData) 1 else 0
+            val isGoogleFitInstalled = isAppInstalled("com.google.android.apps.fitness")
             // The facility search opens only when Google Fit is absent and the flag above is 0;
             // every other case goes to the access screen.
             if (!isGoogleFitInstalled && thirdPartyAccount == 0) {
@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
             if (isRooted != null) {
                 AnalyticsHelper.getInstance().logEventWithValues("root", mapOf("value" to isRooted.toString()))
                 if (isRooted) {
-                    startActivity(RootActivity.createIntent(this))
+                    startActivity(RootActivity.newIntent(this))
                 } else {
                     observeWelcomeState()
                 }
@@ -158,7 +158,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
         // The root checks run off the main thread and hand the result back through postValue,
         // which the observer above receives on the main thread.
         AppExecutors.getInstance().execute {
-            var result = isRooted(this@SplashActivity)
+            var result = this@SplashActivity.isRooted()
             // The second detector runs only when the first check finds nothing, so either one
             // reporting root is enough.
             if (!result) {
@@ -173,7 +173,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
         val stateObserver = ViewModelProvider(this).get(WelcomeViewModel::class.java).init(this)
         stateObserver.observe(this, object : ResultCallback<AccountState>() {
             @Synchronized
-            override fun onResult(data: AccountState?, message: String) {
+            fun onResult(data: AccountState?, message: String) {
                 // Only a logged-in account goes on to the policy and login status checks; any
                 // other state, including null, starts the login flow.
                 if (data is AccountState.LoggedInAccount) {
@@ -211,14 +211,15 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
     }
 
     private fun goToHome() {
-        viewModel.loadLoginStatus(this).observe(this, object : ResultCallback<UserProfile>() {
-            override fun onSuccess(data: UserProfile) {
+        viewModel.loadLoginStatus(this).observe(this, object : ResultCallback<UserProfile2?>() {
+            override fun onSuccess(data: UserProfile2?) {
+                data ?: return
                 // User setup, NFC id storage and shortcut registration run on a background
                 // dispatcher; only the home navigation switches back to the main thread.
                 CoroutineScope(Dispatchers.Default).launch {
                     OneSignalHelper.login(data.id)
                     val analyticsHelper = AnalyticsHelper.getInstance()
-                    analyticsHelper.setUserId(data.id)
+                    analyticsHelper.setUserId2(data.id)
                     analyticsHelper.setUserProperty("userId", data.id)
 
                     val cardStorage = NfcCardStorage(this@SplashActivity)
@@ -286,7 +287,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
                     .setRank(2)
                     .build())
                 // Outdoor
-                if (hasDynamicModuleInstalled(this, getString(R.string.module_outdoor))) {
+                if (hasDynamicModuleInstalled(getString(R.string.module_outdoor))) {
                     // The outdoor activity lives in a dynamic module, so it is named by string
                     // rather than referenced by class.
                     val outdoorActivity = Intent().setClassName(this, "com.solnotor.mywellness.outdoor.features.OutdoorActivity")
@@ -305,7 +306,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
                     .setShortLabel(getString(R.string.quick_action_addresult))
                     .setLongLabel(getString(R.string.quick_action_addresult))
                     .setIcon(Icon.createWithResource(this, R.drawable.ic_add_result_quickaction))
-                    .setIntents(arrayOf(HomeActivity.createHomeIntent(this), ActivitiesActivity.createIntent(this)))
+                    .setIntents(arrayOf(HomeActivity.createHomeIntent(this), ActivitiesActivity.getIntent(this)))
                     .setRank(4)
                     .build())
                 // Assigning the list replaces all dynamic shortcuts registered before.
@@ -362,9 +363,9 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The registry and the splash reference are released here so the finished activity is not
+        // The splash module is released from the registry here so the finished activity is not
         // held after destruction.
-        InterfaceRegistry.release()
+        InterfaceRegistry.clearSplashInterface()
         splash = null
     }
 }

@@ -11,8 +11,8 @@ fun Flashbar.FlashbarAction.onPrimaryActionTap(listener: (bar: Flashbar) -> Unit
     apply {
         // This replaces any message callback set earlier, so only the last listener registered is
         // kept.
-        setMessageCallback(object : Flashbar.MessageCallback {
-            override fun onAction(bar: Flashbar) {
+        setButtonCallback(object : Flashbar.MessageCallback {
+            override fun onClick(bar: Flashbar) {
                 listener.invoke(bar)
             }
         })

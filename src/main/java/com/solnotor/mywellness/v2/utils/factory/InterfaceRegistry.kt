@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.features.splash.data.SplashInterface
 import com.solnotor.mywellness.v2.features.thirdparties.apps.data.ThirdPartiesAppsInterface
 
 class InterfaceRegistry {
-    companion object {
+    companion object factory {
         private val homeInterfaceName: String = HomeInterface::class.java.name
         private val facilityAreaInterfaceName: String = FacilityAreaInterface::class.java.name
         private val myMovementInterfaceName: String = MyMovementInterface::class.java.name

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.utils.android.ui.extensions.setFragment
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
 
 class AggregatorActivity : BaseActivity() {

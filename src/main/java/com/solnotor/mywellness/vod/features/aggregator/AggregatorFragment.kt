@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.utils.android.ui.extensions.hide
 import com.solnotor.mywellness.utils.android.ui.extensions.logD
 import com.solnotor.mywellness.utils.android.ui.extensions.show
-import com.solnotor.mywellness.v2.features.shared.base.BaseFragment
+import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event

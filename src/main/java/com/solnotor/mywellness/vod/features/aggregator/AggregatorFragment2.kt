@@ -13,7 +13,7 @@ import com.solnotor.mywellness.contextutil.getScreenWidth
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.view.decoration.GridSpacingDecoration
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Vod
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.vod.features.vod.VodsActivity
 
 class AggregatorFragment2: AggregatorFragment() {
 
-    private var fastItemAdapter by autoClearedFragment<FastItemAdapter<CategoryItem>>()
+    private var fastItemAdapter by autoCleared<FastItemAdapter<CategoryItem>>()
 
     private var aggregatorId: String = ""
 

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.view.decoration.SpacingDecoration
 import com.solnotor.mywellness.view.decoration.SpacingItemDecoration
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.EventSummary
@@ -31,7 +31,7 @@ class EventsFragment: Fragment(R.layout.fragment_vod_events)  {
 
     private val viewModel by lazy { ViewModelProvider(this).get(VodViewModel::class.java) }
 
-    private var fastItemAdapter by autoClearedFragment<FastItemAdapter<EventItem>>()
+    private var fastItemAdapter by autoCleared<FastItemAdapter<EventItem>>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

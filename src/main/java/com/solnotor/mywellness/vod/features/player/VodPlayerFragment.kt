@@ -17,7 +17,7 @@ import com.solnotor.mywellness.ui.ElapsedTimerView
 import com.solnotor.mywellness.ui.HRView
 import com.solnotor.mywellness.utils.android.extensions.view.hide
 import com.solnotor.mywellness.utils.android.extensions.view.show
-import com.solnotor.mywellness.v2.features.shared.base.BaseFragment
+import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.v2.utils.exercisetype.getAccentColor
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlWithTransforms
 import com.solnotor.sdk.theme.widget.SolnotorButton

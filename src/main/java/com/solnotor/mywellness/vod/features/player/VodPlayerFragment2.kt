@@ -13,8 +13,8 @@ import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.ui.ElapsedTimerView
 import com.solnotor.mywellness.ui.HRView
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
-import com.solnotor.mywellness.v2.features.shared.base.BaseFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
+import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
@@ -36,10 +36,10 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
     /**
      * These callbacks are held through autoClearedFragment rather than as plain fields.
      */
-    var onUserChangeVideoPosition: ((Long) -> Unit)? by autoClearedFragment()
-    var onStart: (() -> Unit)? by autoClearedFragment()
-    var onEnd: ((fromPlayer: Boolean) -> Unit)? by autoClearedFragment()
-    var toggleVideoPause: ((paused: Boolean) -> Unit)? by autoClearedFragment()
+    var onUserChangeVideoPosition: ((Long) -> Unit)? by autoCleared()
+    var onStart: (() -> Unit)? by autoCleared()
+    var onEnd: ((fromPlayer: Boolean) -> Unit)? by autoCleared()
+    var toggleVideoPause: ((paused: Boolean) -> Unit)? by autoCleared()
 
     private val viewModel by lazy {
         ViewModelProvider(requireActivity()).get(PlayerViewModel2::class.java)

@@ -72,13 +72,13 @@ class VodItem(
         override fun bindView(item: VodItem, payloads: List<Any>) {
             trainerText.text = item.trainer?.name ?: ""
             // Blank thumbnail urls skip loading, so a recycled holder keeps the previous image.
-            item.vod.thumbnailUrl.takeIf {
+            item.vod.getThumbnailUrl().takeIf {
                 it.isNotBlank()
             }?.run {
                 with(vodImage) {
                     // Corner radius of 4 is converted by ViewUtils.cornerRadius for this view
                     // before rounding.
-                    loadCenterCropWithTransforms(vodImage, item.vod.thumbnailUrl, listOf(RoundedCornersTransformation(ViewUtils.cornerRadius(vodImage, 4), 0)))
+                    loadCenterCropWithTransforms(item.vod.getThumbnailUrl(), mutableListOf(RoundedCornersTransformation(ViewUtils.cornerRadius(vodImage, 4), 0)))
                 }
             }
             typeText.text = item.vod.title
@@ -98,7 +98,7 @@ class VodItem(
             ViewUtils.hide(doneIcon)
             ViewUtils.hide(downloadIcon)
             // The tag must match "solnotor" exactly, case included.
-            if (item.vod.tags.contains("solnotor")) {
+            if (item.vod.tag.contains("solnotor")) {
                 ViewUtils.show(logo)
             } else {
                 ViewUtils.hide(logo)

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.shared.CollapsingToolbarColorController
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlWithCallback
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Trainer

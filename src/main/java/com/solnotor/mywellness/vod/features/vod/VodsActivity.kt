@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.core.common.extensions.contextutil.setFragment
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.v2.features.shared.activity.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.resources.ResourceIds

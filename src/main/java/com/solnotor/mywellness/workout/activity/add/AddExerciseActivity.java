@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.workout.model2.Exercise;
 import com.solnotor.mywellness.workout.model2.WorkoutSession2;
 import com.solnotor.mywellness.facility.FacilityState;

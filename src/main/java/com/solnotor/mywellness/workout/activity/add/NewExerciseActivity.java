@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.app.loader.WorkoutStateLoader;
 import com.solnotor.mywellness.training.util.ModelMapper;
 import com.solnotor.mywellness.workout.adapter.ExerciseDetailAdapter;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.data.workout.ExerciseExecution;
 import com.solnotor.mywellness.data.workout.PropertyValue;
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.data.workout.ExerciseType;
 import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.Exercise;

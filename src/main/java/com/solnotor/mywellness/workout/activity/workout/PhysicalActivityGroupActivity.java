@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.AppBarListBaseBinding;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.ExpandableTabsBinding;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.southpacifichealthclub.R;

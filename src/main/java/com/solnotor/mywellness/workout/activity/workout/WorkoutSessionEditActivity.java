@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.WorkoutDetailBinding;
 import com.solnotor.mywellness.hr.model.HrConnectionData;
 import com.solnotor.mywellness.workout.model2.Workout;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
-import com.solnotor.mywellness.base.BaseActivity;
+import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.HeartRateTabsBinding;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.facility.FacilityState;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * rotation and navigation to the next unfinished activity. workoutType picks the data source.
  */
 public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity implements MessageDialogFragment.ButtonListener,
-        WorkoutPhysicalActivityFragment.Callbacks, HrHelper.HrListener, HeartRateListener, DialogInterface.OnDismissListener, MwAlertDialog.AlertListener, WorkoutSetFragment.RoundNavigatorListener, View.OnClickListener {
+        WorkoutPhysicalActivityFragment.Callbacks, HrHelper.HrListener, HeartRateListener, DialogInterface.OnDismissListener, MessageDialogFragment.ButtonListener, WorkoutSetFragment.RoundNavigatorListener, View.OnClickListener {
 
     private static final String DIALOG_SESSION_CLOSED_TAG = "dialog_workout_session_closed";
     private static final String DIALOG_SESSION_CHANGED_TAG = "dialog_workout_session_changed";

@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.remote.facility.data.api
+package com.solnotor.mywellness.remote.facility
 
 import android.content.Context
 import android.util.Log
@@ -8,7 +8,7 @@ import com.solnotor.mywellness.livedata.ResponseMapper
 import com.solnotor.mywellness.livedata.SessionHolder
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.api.application.ApplicationClient
-import com.solnotor.mywellness.sdk.core.webservice.client.FacilityClient
+import com.solnotor.mywellness.api.application.FacilityApi as FacilityClient
 import com.solnotor.mywellness.api.application.FacilitySearchClient
 import com.solnotor.mywellness.api.application.StaffApi
 import com.solnotor.mywellness.api.application.UserApiClient
@@ -17,8 +17,7 @@ import com.solnotor.mywellness.api.request.FacilitySearchRequest
 import com.solnotor.mywellness.api.request.modules.ModulesRequest
 import com.solnotor.mywellness.api.request.events.DomainRequest
 import com.solnotor.mywellness.api.request.events.EventsRequest
-import com.solnotor.mywellness.sdk.core.webservice.message.facility.request.FacilitySettingsRequest
-import com.solnotor.mywellness.sdk.core.webservice.message.staff.request.TokenRequest
+import com.solnotor.mywellness.api.request.events.TokenRequest
 import com.solnotor.mywellness.api.request2.EventsQueryRequest
 import com.solnotor.mywellness.api.request2.FacilityIdTokenRequest
 import com.solnotor.mywellness.api.model.CalendarEventItem
@@ -55,7 +54,7 @@ class FacilityApi(
     private val thirdPartyLoginDomain: String = context.getString(R.string.third_party_login_domain)
 
     fun getStaff(staffId: String): ApiResult<StaffProfile> = try {
-        val apiClient = StaffApi(getAppContext(), SessionHolder.instance, null, staffId, getCredentials())
+        val apiClient = StaffApi(context, SessionHolder.getInstance(), null, staffId, account)
         ResponseMapper.toApiResult(apiClient.getDetails(TokenRequest()))
     } catch (e: Exception) {
         // e.message may be null; toString() then logs the text "null", and the stack trace is
@@ -65,7 +64,7 @@ class FacilityApi(
     }
 
     fun getFacilityInfo(facilityId: String): ApiResult<FacilityUser> = try {
-        val apiClient = getUserClient(getUserId())
+        val apiClient = createGoalClient(userId)
         val facilityIdTokenRequest = FacilityIdTokenRequest()
         facilityIdTokenRequest.setFacilityId(facilityId)
         ResponseMapper.toApiResult(apiClient.getFacilityUserData(facilityIdTokenRequest))
@@ -76,7 +75,7 @@ class FacilityApi(
 
     fun getFacilities(facilityId: String): ApiResult<List<PhysicalActivity>> = try {
         val trainingFacilityClient =
-            TrainingFacilityClient(getAppContext(), SessionHolder.instance, null, facilityId, getCredentials())
+            TrainingFacilityClient(context, SessionHolder.getInstance(), null, facilityId, account)
         val request = ClassSearchRequest()
         // Only suggested classes are requested, so the list may be shorter than the facility's
         // full class list.
@@ -89,7 +88,7 @@ class FacilityApi(
 
     fun getLatestItem(facilityId: String): ApiResult<VisitRecord> = try {
         val userApiClient =
-            UserApiClient(getAppContext(), SessionHolder.instance, null, getUserId(), getCredentials())
+            UserApiClient(context, SessionHolder.getInstance(), null, userId, account)
         val request = EventsQueryRequest()
         request.setFacilityId(facilityId)
         request.setFrom(1)
@@ -109,7 +108,7 @@ class FacilityApi(
 
     fun getWorkoutsOfTheDay(facilityId: String, date: Int): ApiResult<List<CalendarEventItem>> = try {
         val facilityClient = FacilityClient(
-            getAppContext(), SessionHolder.instance, null, facilityId, getCredentials()
+            context, SessionHolder.getInstance(), null, facilityId, account
         )
         val eventsRequest = EventsRequest()
         // A one-day window of workout-of-the-day events, keyed by the integer date passed in.
@@ -126,9 +125,9 @@ class FacilityApi(
 
     fun getFacilityDetails(id: Int): ApiResult<FacilityDetails> = try {
         val applicationClient = ApplicationClient(
-            getAppContext(), SessionHolder.instance, null,
-            getAppContext().getString(R.string.application_id),
-            getCredentials()
+            context, SessionHolder.getInstance(), null,
+            context.getString(R.string.application_id),
+            account
         )
         val request = FacilityPageRequest()
         request.setDomain(thirdPartyLoginDomain)
@@ -145,9 +144,9 @@ class FacilityApi(
         latitude: Double, longitude: Double, maxDistance: Int
     ): ApiResult<List<Facility2>> = try {
         val applicationClient = ApplicationClient(
-            getAppContext(), SessionHolder.instance, null,
-            getAppContext().getString(R.string.application_id),
-            getCredentials()
+            context, SessionHolder.getInstance(), null,
+            context.getString(R.string.application_id),
+            account
         )
         val request = FacilitySearchRequest()
         request.setLat(latitude)
@@ -166,7 +165,7 @@ class FacilityApi(
 
     fun getChainFacilities(chainId: String): ApiResult<List<Facility2>> = try {
         val facilitySearchClient =
-            FacilitySearchClient(getAppContext(), SessionHolder.instance, null, chainId, getCredentials())
+            FacilitySearchClient(context, SessionHolder.getInstance(), null, chainId, account)
         val modulesRequest = ModulesRequest()
         // An empty ModulesRequest carries no filters; the chain id given to the client selects the
         // facilities.
@@ -180,7 +179,7 @@ class FacilityApi(
 
     fun getFacilitySettings(facilityId: String): ApiResult<FacilityDetails> = try {
         val facilityClient = FacilityClient(
-            getAppContext(), SessionHolder.instance, null, facilityId, getCredentials()
+            context, SessionHolder.getInstance(), null, facilityId, account
         )
         val domainRequest = DomainRequest()
         domainRequest.setDomain(thirdPartyLoginDomain)
@@ -196,9 +195,9 @@ class FacilityApi(
     fun getFacilityByUrl(facilityUrl: String): ApiResult<FacilityDetails> =
         try {
             val applicationClient = ApplicationClient(
-                getAppContext(), SessionHolder.instance, null,
-                getAppContext().getString(R.string.application_id),
-                getCredentials()
+                context, SessionHolder.getInstance(), null,
+                context.getString(R.string.application_id),
+                account
             )
             val request = FacilityPageRequest()
             request.setDomain(thirdPartyLoginDomain)
@@ -212,9 +211,9 @@ class FacilityApi(
         }
 
     fun getFacilityProfile(facilityId: String): ApiResult<FacilitySettings> = try {
-        val facilityClient = getFacilityClient(null, facilityId)
+        val facilityClient = createDeviceClient(null, facilityId)
 
-        ResponseMapper.toApiResult(facilityClient.getSettings(FacilitySettingsRequest()))
+        ResponseMapper.toApiResult(facilityClient.getPrivacyPolicy(TokenRequest()))
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
         ApiResult.ApiResultFactory.error(e)

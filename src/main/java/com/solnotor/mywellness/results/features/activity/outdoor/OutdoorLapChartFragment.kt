@@ -19,7 +19,7 @@ import com.solnotor.mywellness.results.features.activity.outdoor.lap.LapItem
 import com.solnotor.mywellness.sdk.android.core.utils.TextFormatter
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.wellness.user.viewmodel.UserViewModel
 import kotlin.math.ceil
 import kotlin.math.max
@@ -55,7 +55,7 @@ class OutdoorLapChartFragment : ToolbarFragment() {
         return layout
     }
 
-    private var fastItemAdapter: FastItemAdapter<LapItem>? by autoClearedFragment(this)
+    private var fastItemAdapter: FastItemAdapter<LapItem>? by autoCleared()
 
     private val viewModel: UserViewModel by lazy {
         ViewModelProvider(

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.sdk.android.arch.core
 
+import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
+
 /**
  * Outcome of one call to the cloud API: the parsed body, or the error message (and the server's
  * error list when it sent one).
@@ -32,9 +34,22 @@ class ApiSuccess<T>(val body: T) : ApiResult<T>() {
 }
 
 class ApiErrorResponse<T> @JvmOverloads constructor(
-    val errorMessage: String = "",
+    @get:JvmName("errorMessageText") val errorMessage: String = "",
     val errors: List<Any?>? = null,
     val exception: Throwable? = null
 ) : ApiResult<T>() {
+    private var errorBody: Any? = null
+
+    /** An error whose reply body was parsed into an error object (e.g. ErrorResponse). */
+    constructor(errorMessage: String, errorBody: ErrorResponse) : this(errorMessage) {
+        this.errorBody = errorBody
+    }
+
     val message: String get() = errorMessage
+
+    fun message(): String = errorMessage
+
+    fun getErrorMessage(): String = errorMessage
+
+    fun getErrorBody(): Any? = errorBody
 }

@@ -18,7 +18,10 @@ abstract class ResultCallback2<T> : Observer<Resource<T>> {
 
     open fun onLoading() {}
 
-    abstract fun onSuccess(data: T)
+    /** Success; callers override it under this name or as onResult. */
+    open fun onSuccess(data: T) = onResult(data)
+
+    open fun onResult(data: T) {}
 
     open fun onError(data: T?, message: String) {}
 }

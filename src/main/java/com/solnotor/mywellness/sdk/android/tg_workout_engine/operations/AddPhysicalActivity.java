@@ -51,9 +51,9 @@ public class AddPhysicalActivity extends AsyncOperation {
             TrainingApiClient trainingApiClient = new TrainingApiClient(context, new ApiClient(), null, tgUserId, account);
             PrescribedActivityRequest activityRequest = new PrescribedActivityRequest();
             activityRequest.setPartitionDate(physicalActivity.getPartitionDate());
-            activityRequest.setPhysicalActivity(physicalActivity);
+            activityRequest.setNewPrescribedPhysicalActivity(physicalActivity);
             // When no session id was passed, 0 is sent.
-            activityRequest.setWorkoutSessionIdCr(input.getInt("args_workout_session_id_cr", 0));
+            activityRequest.setIdCr(input.getInt("args_workout_session_id_cr", 0));
             // This path always reports the activity as done.
             activityRequest.setDone(true);
             ApiResponse<ActivityEntry> activityEntryApiResponse = trainingApiClient.addPrescribedActivity(activityRequest);
@@ -70,7 +70,7 @@ public class AddPhysicalActivity extends AsyncOperation {
             e.printStackTrace();
             List<ApiError> apiErrors = new ArrayList<>(1);
             ApiError apiError = new ApiError();
-            apiError.setMessage("Error sync workout result");
+            apiError.setErrorMessage("Error sync workout result");
             apiErrors.add(apiError);
             output.putString("errors", gson.toJson(apiErrors));
         }

@@ -88,7 +88,7 @@ public class AddUserWorkoutSessionPhysicalActivity extends AsyncOperation {
                             workout = workoutLocalStorage.getDisplayWorkoutByWorkoutSessionId(workoutSessionIdStr);
 
                             if (workout != null)
-                                workoutSessionIdToSync = workout.getWorkoutId();
+                                workoutSessionIdToSync = workout.getId();
                         }
 
                         // Force Sync
@@ -107,7 +107,7 @@ public class AddUserWorkoutSessionPhysicalActivity extends AsyncOperation {
         } else {
             List<ApiError> apiErrors = new ArrayList<>(1);
             ApiError apiError = new ApiError();
-            apiError.setMessage("Error add user workout session physical activity");
+            apiError.setErrorMessage("Error add user workout session physical activity");
             apiErrors.add(apiError);
             result.putString("errors", new Gson().toJson(apiErrors));
         }

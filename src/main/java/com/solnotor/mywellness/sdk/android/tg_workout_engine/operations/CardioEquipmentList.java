@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.data.workout.EquipmentCategory;
 import com.solnotor.mywellness.webservice.client.TrainingFacilityClient;
 import com.solnotor.mywellness.api.service.search.EquipmentGroupRequest;
-import com.solnotor.mywellness.cloud.api.training.service.facility.response.EquipmentListResponse;
+import com.solnotor.mywellness.api.response.read.ItemListResponse;
 import lib.async.android.ops.AsyncOperation;
 
 /**
@@ -30,18 +30,18 @@ public class CardioEquipmentList extends AsyncOperation {
 
         TrainingFacilityClient trainingFacilityClient = new TrainingFacilityClient(context, new ApiClient(), null, facilityId, account);
 
-        EquipmentListResponse equipmentListResponse;
+        ItemListResponse equipmentListResponse;
         try {
             EquipmentGroupRequest equipmentGroupRequest = new EquipmentGroupRequest();
             equipmentGroupRequest.setEquipmentGroup(EquipmentCategory.CardioEquipment);
 
-            equipmentListResponse = trainingFacilityClient.getEquipmentList(equipmentGroupRequest);
+            equipmentListResponse = trainingFacilityClient.getEquipmentTypes(equipmentGroupRequest);
             if (equipmentListResponse.getData() != null) {
                 output.putInt("total_count", equipmentListResponse.getData().getItems().size());
                 // "items" holds the whole response JSON, not only the item list.
-                output.putString("items", equipmentListResponse.getJson());
+                output.putString("items", equipmentListResponse.toJson());
             } else {
-                output.putString("errors", equipmentListResponse.getJson());
+                output.putString("errors", equipmentListResponse.toJson());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
@@ -19,9 +21,8 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
 import com.solnotor.mywellness.cloud.api.ResourceFlags;
 import com.solnotor.mywellness.cloud.api.ResourceStrings;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
-import com.solnotor.mywellness.cloud.api.training.model.ActiveWorkoutSession;
+import com.solnotor.mywellness.workout.model2.WorkoutSession2;
 import com.solnotor.mywellness.workout.model2.WorkoutSummary;
-import com.solnotor.mywellness.cloud.api.training.service.TrainingService;
 import com.solnotor.mywellness.api.request.training.CustomTaskRequest;
 import lib.async.android.ops.AsyncOpHelper;
 import lib.async.android.ops.AsyncOperation;
@@ -91,7 +92,7 @@ public class CloseWorkoutSession extends AsyncOperation {
         // The session is ended locally before it is read back. getCurrentSession is still used
         // afterwards for the broadcast and the summary.
         storage.closeCurrentWorkoutSession();
-        ActiveWorkoutSession workoutSession = storage.getCurrentWorkoutSession();
+        WorkoutSession2 workoutSession = storage.getCurrentWorkoutSession();
 
         Account account = AccountUtils.getStoredAccount(context);
 
@@ -117,14 +118,14 @@ public class CloseWorkoutSession extends AsyncOperation {
         if (device.length() == 0)
             device = null;
 
-        TrainingService trainingApiClient = new TrainingApiClient(context, new ApiClient(), device, accountId, account);
+        TrainingApiClient trainingApiClient = new TrainingApiClient(context, new ApiClient(), device, accountId, account);
         ApiResponse<WorkoutSummary> apiResponse;
         CustomTaskRequest customTaskRequest = new CustomTaskRequest();
 
         int feedback = input.getInt(workoutRatingArg, 0);
         // Only positive ratings are sent, for example feedback 4 becomes the note "#feedback_4".
         if (feedback > 0)
-            customTaskRequest.setNote("#feedback_" + feedback);
+            customTaskRequest.setUserComment("#feedback_" + feedback);
 
         try {
             // Request to cloud
@@ -134,9 +135,9 @@ public class CloseWorkoutSession extends AsyncOperation {
             // returns the server's message, while other codes return the generic "Error".
             if (apiResponse.getErrors() != null) {
                 for (ApiError apiError : apiResponse.getErrors()) {
-                    if (apiError.getCode().equals("TokenNotValid")) {
+                    if (apiError.getField().equals("TokenNotValid")) {
                         syncResult.stats.numAuthExceptions++;
-                        output.putString(outputErrorsArg, apiError.getMessage());
+                        output.putString(outputErrorsArg, apiError.getErrorMessage());
                         return output;
                     }
                 }
@@ -165,7 +166,7 @@ public class CloseWorkoutSession extends AsyncOperation {
         storage.clearCurrentWorkoutSession();
 
         // Request Workout Sync
-        String workoutId = storage.getLastWorkoutId();
+        String workoutId = workoutSession != null ? workoutSession.getWorkoutSessionId() : null;
         if (!TextUtils.isEmpty(workoutId)) {
             SyncRequester.requestWorkoutSync(context, workoutId);
         }
@@ -182,9 +183,9 @@ public class CloseWorkoutSession extends AsyncOperation {
         // The broadcast and the session summary need the session read earlier. If it was null,
         // neither happens and no id is returned.
         if (workoutSession != null) {
-            intent.putExtra("workout_id", workoutSession.getWorkoutId());
+            intent.putExtra("workout_id", workoutSession.getWorkoutSessionId());
             intent.putExtra("workout_idcr", workoutSession.getIdCr());
-            f.q.a.a.b(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             if (context.getResources().getBoolean(ResourceFlags.sessionSummary)) {
                 WorkoutNotifier workoutNotifier = new WorkoutNotifier(context);
@@ -194,7 +195,7 @@ public class CloseWorkoutSession extends AsyncOperation {
 
         // Reaching this line guarantees apiResponse and its data are non-null, because every
         // failure path returned earlier.
-        output.putBoolean(resultNoExeDoneArg, apiResponse.getData().getDoneExercisesCount() == 0);
+        output.putBoolean(resultNoExeDoneArg, apiResponse.getData().getTotalDoneExe() == 0);
         output.putInt(resultPartitionDateArg, apiResponse.getData().getPartitionDate());
         if (workoutSession != null) {
             output.putInt(resultIdArg, workoutSession.getIdCr());

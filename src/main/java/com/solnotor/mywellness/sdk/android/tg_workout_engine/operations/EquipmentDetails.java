@@ -41,15 +41,15 @@ public class EquipmentDetails extends AsyncOperation {
             VerificationCodeRequest verificationCodeRequest = new VerificationCodeRequest();
             // Only the basic details are requested.
             verificationCodeRequest.setFullDetails(false);
-            verificationCodeRequest.setEquipmentCode(equipmentCode);
+            verificationCodeRequest.setCode(equipmentCode);
 
-            statusResponse = applicationClient.getEquipmentDetails(verificationCodeRequest);
+            statusResponse = applicationClient.loginByCode(verificationCodeRequest);
             if (statusResponse.getData() != null) {
                 // Success and error both return the response JSON unparsed, distinguished only by
                 // the key used.
-                output.putString("result", statusResponse.getJson());
+                output.putString("result", statusResponse.toJson());
             } else {
-                output.putString("errors", statusResponse.getJson());
+                output.putString("errors", statusResponse.toJson());
             }
         } catch (Exception e) {
             // If an exception occurs, the output stays empty.

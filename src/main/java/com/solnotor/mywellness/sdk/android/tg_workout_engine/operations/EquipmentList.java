@@ -42,7 +42,7 @@ public class EquipmentList extends AsyncOperation {
             EquipmentGroupRequest equipmentGroupRequest = new EquipmentGroupRequest();
             equipmentGroupRequest.setEquipmentGroup(equipmentGroup);
 
-            equipmentApiResponse = trainingFacilityClient.getEquipmentList(equipmentGroupRequest);
+            equipmentApiResponse = trainingFacilityClient.getEquipmentTypes(equipmentGroupRequest);
             if (equipmentApiResponse.getData() != null) {
                 // The count is the size of the returned list, not a server total.
                 output.putInt("total_count", equipmentApiResponse.getData().getItems().size());

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.solnotor.mywellness.api.service.search.ExerciseSearchRequest;
-import com.solnotor.mywellness.api.response.read.L2Response;
+import com.solnotor.mywellness.api.response.read.ExerciseListResponse;
 import com.solnotor.mywellness.webservice.client.TrainingFacilityClient;
 import com.solnotor.mywellness.workout.model2.ExerciseList;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
@@ -33,7 +33,7 @@ public class EquipmentListHandler extends AsyncOperation {
         // TrainingApiClient.
         TrainingFacilityClient trainingFacilityClient = new TrainingFacilityClient(context, client, null, facilityId, account);
 
-        L2Response<ExerciseList> response;
+        ExerciseListResponse response;
 
         try {
             ExerciseSearchRequest request = new ExerciseSearchRequest();

@@ -52,8 +52,8 @@ public class ExerciseList extends AsyncOperation {
             equipmentFilterRequest.setTo(to);
             equipmentFilterRequest.setFrom(from);
             equipmentFilterRequest.setBodyPart(bodyPart);
-            equipmentFilterRequest.setMacroGroup(macroGroup);
-            equipmentPageApiResponse = trainingFacilityClient.getExercises(equipmentFilterRequest);
+            equipmentFilterRequest.setEquipmentMacroGroup(macroGroup);
+            equipmentPageApiResponse = trainingFacilityClient.getEquipmentByType(equipmentFilterRequest);
             if (equipmentPageApiResponse.getData() != null) {
                 // Unlike the equipment list, this count is the server's total, which can exceed
                 // the number of items on this page.

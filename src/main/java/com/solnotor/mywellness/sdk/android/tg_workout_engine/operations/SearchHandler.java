@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.solnotor.mywellness.data.workout.SortOrder;
 import com.solnotor.mywellness.api.service.search.ActivitySearchRequest;
-import com.solnotor.mywellness.api.response.read.L2JsonResponse;
+import com.solnotor.mywellness.api.response.read.ExerciseListJsonResponse;
 import com.solnotor.mywellness.webservice.client.TrainingFacilityClient;
 import com.solnotor.mywellness.workout.model2.ExerciseList;
 import com.solnotor.mywellness.workout.model2.WorkoutSortOrder;
@@ -46,7 +46,7 @@ public class SearchHandler extends AsyncOperation {
             request.setTo(to);
 
 
-            L2JsonResponse<ExerciseList> result = trainingFacilityClient.searchPhysicalActivities(request);
+            ExerciseListJsonResponse result = trainingFacilityClient.searchPhysicalActivities(request);
 
             if (result.getData() != null) {
                 out.putInt("total_count", result.getData().getTotalCount());

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.data.workout.StringKeys;
-import com.solnotor.mywellness.api.service.RemoteService;
 import com.solnotor.mywellness.api.request.training.WorkoutStartRequest;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.IdCrPartition;
@@ -57,7 +56,7 @@ public class SyncWorkoutHandler extends AsyncOperation {
 		// An empty client id is passed on as no client id
 		if (clientId.length() == 0)
 			clientId = null;
-		RemoteService remoteService = new TrainingApiClient(context, client, clientId, userId, account);
+		TrainingApiClient remoteService = new TrainingApiClient(context, client, clientId, userId, account);
 
 		WorkoutStartRequest request = new WorkoutStartRequest();
 		request.setStartedOn(new Date(time));
@@ -69,7 +68,7 @@ public class SyncWorkoutHandler extends AsyncOperation {
 			// This SyncResult is local and never returned, so its counters do not reach the
 			// caller.
 			SyncResult syncResult = new SyncResult();
-			idCr = remoteService.requestSettings(request);
+			idCr = remoteService.saveWorkoutDone(request);
 			if (idCr.getErrors() != null) {
 				for (ApiError error : idCr.getErrors()) {
 					if (error.getField().equals("TokenNotValid")) {

@@ -9,14 +9,13 @@ import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
-import com.solnotor.mywellness.cloud.api.training.model.ExerciseExecution;
+import com.solnotor.mywellness.workout.model2.ExerciseExecution;
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.workout.model2.WorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutStep;
 import com.solnotor.mywellness.api.request.training.LibraryWorkoutSessionRequest;
 import com.solnotor.mywellness.cloud.api.training.service.workout.response.LibraryWorkoutResponse;
-import com.solnotor.mywellness.cloud.api.shared.model.ExecutionSet;
 import com.solnotor.mywellness.data.workout.ExerciseMeasurement;
 import com.solnotor.mywellness.data.workout.PropertyConstraints;
 import com.solnotor.mywellness.data.workout.PropertyValue;
@@ -44,7 +43,7 @@ public class WorkoutDetails extends AsyncOperation {
         LibraryWorkoutResponse libraryDetailsApiResponse;
         try {
             LibraryWorkoutSessionRequest request = new LibraryWorkoutSessionRequest();
-            request.setWorkoutId(input.getString("args_workout_id"));
+            request.setLibraryWorkoutSessionId(input.getString("args_workout_id"));
             request.setFacilityId(input.getString("args_facility_id"));
             // Details are requested because the steps are converted below.
             request.setIncludeDetails(true);
@@ -66,83 +65,85 @@ public class WorkoutDetails extends AsyncOperation {
                 // The duration arrives in minutes and is stored in seconds, for example "45 min"
                 // gives 45 * 60 = 2700.
                 workout.setDuration(Integer.valueOf(workoutSession.getDuration().substring(0, workoutSession.getDuration().indexOf(" "))) * 60);
-                workout.setIntensity(Integer.valueOf(workoutSession.getIntensity().substring(0, workoutSession.getIntensity().indexOf(" "))));
+                workout.setIntensityLevel(Integer.valueOf(workoutSession.getIntensity().substring(0, workoutSession.getIntensity().indexOf(" "))));
 
                 workout.setDescription(workoutSession.getDescription());
                 workout.setGoal(workoutSession.getGoal());
 
-                ArrayList<ExerciseDefinition> exercises = new ArrayList<>(workoutSession.getSteps().size());
+                ArrayList<ExerciseDefinition> exercises = new ArrayList<>(workoutSession.getPhysicalActivities().size());
 
-                for (WorkoutStep workoutStep : workoutSession.getSteps()) {
+                for (WorkoutStep workoutStep : workoutSession.getPhysicalActivities()) {
                     ArrayList<Integer> equipment = new ArrayList<>();
                     // Each exercise carries exactly one equipment id, taken from its step.
-                    equipment.add(workoutStep.getEquipmentId());
+                    equipment.add(workoutStep.getEquipmentCode());
 
                     ArrayList<ExercisePropertySetting> propertySettings = new ArrayList<>();
                     // Missing constraint, plan or execution lists turn into empty lists rather
                     // than null.
-                    if (workoutStep.getExerciseData().getPropertyConstraints() != null) {
-                        for (PropertyConstraints propertyConstraints : workoutStep.getExerciseData().getPropertyConstraints()) {
+                    if (workoutStep.getDisplayPrescribedActivity().getConstraints() != null) {
+                        for (PropertyConstraints propertyConstraints : workoutStep.getDisplayPrescribedActivity().getConstraints()) {
                             ExercisePropertySetting propertySetting = new ExercisePropertySetting();
-                            propertySetting.setPropertyName(propertyConstraints.getPropertyName());
-                            propertySetting.setMinValue(propertyConstraints.getMinValue());
-                            propertySetting.setMaxValue(propertyConstraints.getMaxValue());
-                            propertySetting.setStep(propertyConstraints.getStep());
-                            propertySetting.setDefaultValue(propertyConstraints.getDefaultValue());
+                            propertySetting.setPhysicalProperty(propertyConstraints.getPhysicalProperty());
+                            propertySetting.setConstraintType(propertyConstraints.getConstraintType());
+                            propertySetting.setDiscreteRange(propertyConstraints.getDiscreteRange());
+                            propertySetting.setFiniteSet(propertyConstraints.getFiniteSetConstraints());
+                            propertySetting.setWeightStack(propertyConstraints.getWeightStackConstraint());
                             propertySettings.add(propertySetting);
                         }
                     }
 
                     ArrayList<PropertyValue> plan = new ArrayList<>();
-                    if (workoutStep.getExerciseData().getPlan() != null) {
-                        for (ExerciseMeasurement measurement : workoutStep.getExerciseData().getPlan()) {
+                    if (workoutStep.getDisplayPrescribedActivity().getProperties() != null) {
+                        for (ExerciseMeasurement measurement : workoutStep.getDisplayPrescribedActivity().getProperties()) {
                             PropertyValue planItem = new PropertyValue();
-                            planItem.setPropertyName(measurement.getPropertyName());
+                            planItem.setName(measurement.getName());
+                            planItem.setUnitOfMeasure(measurement.getUnitOfMeasure());
+                            planItem.setUnitOfMeasureShortString(measurement.getUnitOfMeasureShortString());
+                            planItem.setPhysicalProperty(measurement.getPhysicalProperty());
+                            planItem.setDisplayValue(measurement.getDisplayValue());
+                            planItem.setFormattedValue(measurement.getFormattedValue());
+                            planItem.setFormattedDisplayValue(measurement.getFormattedDisplayValue());
+                            planItem.setNumberOfDecimals(measurement.getNumberOfDecimals());
+                            planItem.setMeasurementUnitFormat(measurement.getMeasurementUnitFormat());
+                            planItem.setMandatory(measurement.getMandatory());
+                            planItem.setCalculated(measurement.getIsCalculated());
+                            planItem.setAdditionalWeight(measurement.getAdditionalWeight());
                             planItem.setValue(measurement.getValue());
                             planItem.setDisplayName(measurement.getDisplayName());
-                            planItem.setUnit(measurement.getUnit());
-                            planItem.setMinValue(measurement.getMinValue());
-                            planItem.setMaxValue(measurement.getMaxValue());
-                            planItem.setStepValue(measurement.getStepValue());
-                            planItem.setDefaultValue(measurement.getDefaultValue());
-                            planItem.setPrecision(measurement.getPrecision());
-                            planItem.setFormat(measurement.getFormat());
-                            planItem.setDisplayOrder(measurement.getDisplayOrder());
-                            planItem.setEditable(measurement.getEditable());
-                            planItem.setVisible(measurement.getVisible());
                             plan.add(planItem);
                         }
                     }
 
-                    ArrayList<ExecutionSet> executions = new ArrayList<>();
-                    if (workoutStep.getExerciseData().getExecutions() != null) {
+                    ArrayList<com.solnotor.mywellness.data.workout.ExerciseExecution> executions = new ArrayList<>();
+                    if (workoutStep.getDisplayPrescribedActivity().getExecutions() != null) {
                         // Executions get positional indexes starting at 0 in server order, for
                         // example three sets become 0, 1 and 2.
                         int index = 0;
-                        for (ExerciseExecution execution : workoutStep.getExerciseData().getExecutions()) {
+                        for (ExerciseExecution execution : workoutStep.getDisplayPrescribedActivity().getExecutions()) {
                             ArrayList<PropertyValue> measurements = new ArrayList<>();
-                            if (execution.getMeasurements() != null) {
-                                for (ExerciseMeasurement measurement : execution.getMeasurements()) {
+                            if (execution.getProperties() != null) {
+                                for (ExerciseMeasurement measurement : execution.getProperties()) {
                                     PropertyValue measurementItem = new PropertyValue();
-                                    measurementItem.setPropertyName(measurement.getPropertyName());
+                                    measurementItem.setName(measurement.getName());
+                                    measurementItem.setUnitOfMeasure(measurement.getUnitOfMeasure());
+                                    measurementItem.setUnitOfMeasureShortString(measurement.getUnitOfMeasureShortString());
+                                    measurementItem.setPhysicalProperty(measurement.getPhysicalProperty());
+                                    measurementItem.setDisplayValue(measurement.getDisplayValue());
+                                    measurementItem.setFormattedValue(measurement.getFormattedValue());
+                                    measurementItem.setFormattedDisplayValue(measurement.getFormattedDisplayValue());
+                                    measurementItem.setNumberOfDecimals(measurement.getNumberOfDecimals());
+                                    measurementItem.setMeasurementUnitFormat(measurement.getMeasurementUnitFormat());
+                                    measurementItem.setMandatory(measurement.getMandatory());
+                                    measurementItem.setCalculated(measurement.getIsCalculated());
+                                    measurementItem.setAdditionalWeight(measurement.getAdditionalWeight());
                                     measurementItem.setValue(measurement.getValue());
                                     measurementItem.setDisplayName(measurement.getDisplayName());
-                                    measurementItem.setUnit(measurement.getUnit());
-                                    measurementItem.setMinValue(measurement.getMinValue());
-                                    measurementItem.setMaxValue(measurement.getMaxValue());
-                                    measurementItem.setStepValue(measurement.getStepValue());
-                                    measurementItem.setDefaultValue(measurement.getDefaultValue());
-                                    measurementItem.setPrecision(measurement.getPrecision());
-                                    measurementItem.setFormat(measurement.getFormat());
-                                    measurementItem.setDisplayOrder(measurement.getDisplayOrder());
-                                    measurementItem.setEditable(measurement.getEditable());
-                                    measurementItem.setVisible(measurement.getVisible());
                                     measurements.add(measurementItem);
                                 }
                             }
-                            ExecutionSet exerciseExecution = new ExecutionSet();
-                            exerciseExecution.setIndex(index);
-                            exerciseExecution.setMeasurements(measurements);
+                            com.solnotor.mywellness.data.workout.ExerciseExecution exerciseExecution = new com.solnotor.mywellness.data.workout.ExerciseExecution();
+                            exerciseExecution.setPosition(index);
+                            exerciseExecution.setProperties(measurements);
 
                             executions.add(exerciseExecution);
                             index++;
@@ -152,17 +153,17 @@ public class WorkoutDetails extends AsyncOperation {
 
                     ExerciseDefinition exerciseDefinition = new ExerciseDefinition();
                     exerciseDefinition.setPhysicalActivityId(workoutStep.getPhysicalActivityId());
-                    exerciseDefinition.setName(workoutStep.getName());
-                    exerciseDefinition.setEquipmentIds(equipment);
+                    exerciseDefinition.setName(workoutStep.getPhysicalActivityName());
+                    exerciseDefinition.setCanBeDoneOnEquipments(equipment);
                     exerciseDefinition.setPictureUrl(workoutStep.getPictureUrl());
-                    exerciseDefinition.setThumbnailUrl(workoutStep.getThumbnailUrl());
+                    exerciseDefinition.setThumbnailUrl(workoutStep.getPictureThumbUrl());
                     exerciseDefinition.setVideoUrl(workoutStep.getVideoUrl());
                     exerciseDefinition.setAnimationUrl(workoutStep.getAnimationUrl());
                     exerciseDefinition.setPosition(workoutStep.getPosition());
-                    exerciseDefinition.setExerciseType(workoutStep.getExerciseType());
-                    exerciseDefinition.setPropertySettings(propertySettings);
-                    exerciseDefinition.setPlan(plan);
-                    exerciseDefinition.setExecutions(executions);
+                    exerciseDefinition.setPhysicalActivityType(workoutStep.getPhysicalActivityType());
+                    exerciseDefinition.setConstraints(propertySettings);
+                    exerciseDefinition.setProperties(plan);
+                    exerciseDefinition.setSteps(executions);
                     exerciseDefinition.setNotes(workoutStep.getNotes());
 
                     exercises.add(exerciseDefinition);

@@ -29,8 +29,8 @@ import com.solnotor.mywellness.workout.model2.WorkoutIdResponse;
 import com.solnotor.mywellness.workout.model2.WorkoutReference;
 import com.solnotor.mywellness.workout.model2.WorkoutSession2;
 import com.solnotor.mywellness.workout.model2.WorkoutSessionResult;
+import com.solnotor.mywellness.workout.model2.WorkoutSummary;
 import com.solnotor.mywellness.workout.model2.WorkoutSyncData;
-import com.solnotor.mywellness.api.service.RemoteService;
 import com.solnotor.mywellness.api.request.training.CustomTaskRequest;
 import com.solnotor.mywellness.api.request.training.DeviceStartRequest;
 import com.solnotor.mywellness.api.request.training.EquipmentSyncRequest;
@@ -42,7 +42,7 @@ import com.solnotor.mywellness.api.request.training.RecentActivitiesRequest;
 import com.solnotor.mywellness.api.request.training.SessionPartitionRequest;
 import com.solnotor.mywellness.api.request.training.SessionPositionsRequest;
 import com.solnotor.mywellness.api.request.training.TokenRequest2;
-import com.solnotor.mywellness.library.workout.api.service.request.training.WorkoutRequest;
+import com.solnotor.mywellness.api.request.training.RoomWorkoutRequest;
 import com.solnotor.mywellness.api.request.training.WorkoutSaveRequest;
 import com.solnotor.mywellness.api.request.training.WorkoutStartRequest;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
@@ -79,10 +79,10 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> closeWorkoutSession");
         }
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
         CustomTaskRequest simpleWorkoutRequest = new CustomTaskRequest();
-        ApiResponse<Boolean> simpleWorkoutApiResponse;
+        ApiResponse<WorkoutSummary> simpleWorkoutApiResponse;
         try {
 
             // The request is sent with no fields set. The server is expected to work out which
@@ -93,7 +93,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                     // Only a "TokenNotValid" code is counted as an auth failure; any other error
                     // code falls through to a parse failure. Every method in this class shares
                     // this error pattern, and the first false return stops onPerformSync.
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -117,7 +117,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.DISPLAY_WORKOUT_SESSION_CLOSED");
 
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -140,8 +140,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> getCurrentWorkoutSession");
         }
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
         IdTokenRequest workoutRequest = new IdTokenRequest();
 
@@ -150,7 +150,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             workoutApiResponse = remoteService.getCurrentWorkoutSession(workoutRequest);
             if(workoutApiResponse.getErrors() != null){
                 for(ApiError error : workoutApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -168,7 +168,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         // The mapper's result can be null, and a null result means the server reports no active
         // session. The nested branches below depend on that.
-        WorkoutSession2 currentWorkoutSession = RoutineMapper.toWorkoutSession(workoutApiResponse.getData().getWorkoutSession());
+        WorkoutSession2 currentWorkoutSession = RoutineMapper.normalizeRoutine(workoutApiResponse.getData().getWorkoutSession());
 
         WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
         // The local id is stored as a String and compared against the server's Integer id below. A
@@ -190,27 +190,27 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             } else if(currentWorkoutSession != null){
                 workoutLocalStorage.updateCurrentWorkoutSession(currentWorkoutSession, null);
                 if(workoutNotifier != null) {
-                    workoutNotifier.showSessionNotification(currentWorkoutSession);
+                    workoutNotifier.showControllerNotification(currentWorkoutSession);
                 }
             } else {
                 workoutLocalStorage.clearCurrentWorkoutSession();
                 if(refreshUI) {
                     Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_IS_DEAD");
 
-                    LocalBroadcastManager.getInstance(context).d(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
-        }else if(!currentWorkoutSession.getId().equals(Integer.valueOf(workoutLocalId))){
+        }else if(!currentWorkoutSession.getIdCr().equals(Integer.valueOf(workoutLocalId))){
             // The old session is cleared before the new one is saved, so no data from the previous
             // session id carries over into the new one.
             workoutLocalStorage.clearCurrentWorkoutSession();
             workoutLocalStorage.updateCurrentWorkoutSession(currentWorkoutSession, null);
             if(refreshUI) {
                 Intent intentx = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_OLD_START_NEW_SESSION");
-                LocalBroadcastManager.getInstance(context).d(intentx);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intentx);
             }
             if(workoutNotifier != null) {
-                workoutNotifier.showSessionNotification(currentWorkoutSession);
+                workoutNotifier.showControllerNotification(currentWorkoutSession);
             }
         }else {
             // The ids match, so the stored session is overwritten with the fresh server state, and
@@ -223,9 +223,9 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         // listeners get both the specific event and the generic update.
         if(refreshUI) {
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.DISPLAY_WORKOUT_SESSION_UPDATED");
-            LocalBroadcastManager.getInstance(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             final Intent intent_activity = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DATA_UPDATED");
-            LocalBroadcastManager.getInstance(context).d(intent_activity);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent_activity);
         }
         return true;
     }
@@ -244,8 +244,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> get simple workouts");
         }
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
         TokenRequest2 simpleWorkoutRequest = new TokenRequest2();
 
@@ -254,7 +254,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             simpleWorkoutApiResponse = remoteService.getTrainingTargets(simpleWorkoutRequest);
             if(simpleWorkoutApiResponse.getErrors() != null){
                 for(ApiError error : simpleWorkoutApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -278,7 +278,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_TARGETS_UPDATE");
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -289,10 +289,10 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> get workouts");
         }
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
-        WorkoutRequest workoutRequest = new WorkoutRequest();
+        RoomWorkoutRequest workoutRequest = new RoomWorkoutRequest();
         // A null workout_id, for example a missing "workout_id" extra, is passed through to the
         // request as is.
         workoutRequest.setWorkoutId(workout_id);
@@ -302,7 +302,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             workoutsApiResponse = remoteService.getWorkout(workoutRequest);
             if(workoutsApiResponse.getErrors() != null){
                 for(ApiError error : workoutsApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -322,7 +322,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         workoutLocalStorage.addDisplayWorkout(workoutsApiResponse.getData());
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.DISPLAY_WORKOUT_UPDATED");
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         return true;
     }
@@ -338,8 +338,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
         EquipmentSyncRequest equipmentSyncRequest = new EquipmentSyncRequest();
 
         ApiResponse<WorkoutSyncData> workoutsApiResponse;
@@ -347,7 +347,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         // sync from the oldest update time among the requested targets
         Date updated_date;
         if(targets_ids != null) {
-            equipmentSyncRequest.setTargetIds(targets_ids);
+            equipmentSyncRequest.setTargets(targets_ids);
 
             // The minimum starts at "now", so a target whose stored time is later than now never
             // raises the result. With targets stored at 1000 and 500, the request date is 500.
@@ -355,7 +355,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             long default_date = System.currentTimeMillis();
             for (String target_id : targets_ids) {
                 TargetItem targetItem = new TargetItem();
-                targetItem.setTargetId(target_id);
+                targetItem.setTarget(target_id);
                 long date = workoutLocalStorage.getLastSyncDate(targetItem);
                 if (date < default_date) {
                     default_date = date;
@@ -365,13 +365,13 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         } else {
             updated_date = new Date(workoutLocalStorage.getLastSyncDateAllWorkouts());
         }
-        equipmentSyncRequest.setUpdatedDate(updated_date);
+        equipmentSyncRequest.setLastSyncDate(updated_date);
 
         try {
             workoutsApiResponse = remoteService.syncWorkouts(equipmentSyncRequest);
             if(workoutsApiResponse.getErrors() != null){
                 for(ApiError error : workoutsApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -389,7 +389,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         // Deletions are applied before saves. If a workout id appears in both lists, the saved
         // copy survives.
-        List<String> workoutLocalIds = workoutsApiResponse.getData().getDeletedIds();
+        List<String> workoutLocalIds = workoutsApiResponse.getData().getWorkoutsToDelete();
 
         if(workoutLocalIds != null) {
             for (String workoutId : workoutLocalIds) {
@@ -401,8 +401,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         }
         // The global last-update time comes from the server clock, but the per-target times below
         // use the device clock.
-        if(workoutsApiResponse.getData().getLastUpdate() != null) {
-            workoutLocalStorage.setLastSyncDateAllWorkouts(workoutsApiResponse.getData().getLastUpdate().getTime());
+        if(workoutsApiResponse.getData().getLastSyncDate() != null) {
+            workoutLocalStorage.setLastSyncDateAllWorkouts(workoutsApiResponse.getData().getLastSyncDate().getTime());
         }
 
         // After a successful sync, every requested target is stamped with the current time,
@@ -411,7 +411,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             ArrayList<TargetItem> targetItems = new ArrayList<>();
             for (String target_id : targets_ids) {
                 TargetItem targetItem = new TargetItem();
-                targetItem.setTargetId(target_id);
+                targetItem.setTarget(target_id);
                 targetItems.add(targetItem);
             }
             workoutLocalStorage.setLastSyncDateTargets(targetItems, System.currentTimeMillis());
@@ -419,7 +419,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.DISPLAY_WORKOUT_LIST_UPDATED");
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         return true;
     }
@@ -436,8 +436,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
         // A single request object is reused for each activity. All three fields are overwritten on
         // every pass, so no value leaks from one activity to the next.
         PrescribedActivityRequest prescribedActivityRequest = new PrescribedActivityRequest();
@@ -451,14 +451,14 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             ArrayList<Integer> c_sync_ids = new ArrayList<>();
 
             for (Exercise2 prescribedActivity : prescribedActivityList) {
-                prescribedActivityRequest.setActivity(RoutineMapper.toPrescribedActivity(prescribedActivity));
-                prescribedActivityRequest.setCSyncId(prescribedActivity.getCSyncId());
-                prescribedActivityRequest.setExerciseId(prescribedActivity.getExerciseId());
+                prescribedActivityRequest.setNewPrescribedPhysicalActivity(RoutineMapper.toWorkoutItem(prescribedActivity));
+                prescribedActivityRequest.setPosition(prescribedActivity.getPosition());
+                prescribedActivityRequest.setIdCr(prescribedActivity.getIdCr());
                 try {
                     prescribedActivityApiResponse = remoteService.markActivityAsDone(prescribedActivityRequest);
                     if (prescribedActivityApiResponse.getErrors() != null) {
                         for (ApiError error : prescribedActivityApiResponse.getErrors()) {
-                            if (error.getCode().equals("TokenNotValid")) {
+                            if (error.getField().equals("TokenNotValid")) {
                                 syncResult.stats.numAuthExceptions++;
                                 return false;
                             }
@@ -476,13 +476,13 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                     syncResult.stats.numIoExceptions++;
                     return false;
                 }
-                c_sync_ids.add(prescribedActivity.getCSyncId());
+                c_sync_ids.add(prescribedActivity.getPosition());
             }
             // Only the cSyncIds of activities uploaded in this run are cleared. Items queued while
             // the loop was running stay pending.
             workoutLocalStorage.markCurrentExerciseAsSynched(c_sync_ids);
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DATA_UPDATED");
-            LocalBroadcastManager.getInstance(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
 
         return true;
@@ -495,8 +495,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
      * progress.
      */
     public static boolean syncAllWorkoutsDone(Context context, Account account, SyncResult syncResult) {
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
         ApiResponse<IdCrPartition> workoutSaveApiResponse;
         WorkoutStartRequest workoutSaveRequest = new WorkoutStartRequest();
@@ -507,14 +507,14 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         List<DisplayWorkoutDone> workoutDoneList = workoutLocalStorage.getDisplayWorkoutsToSync();
         for (DisplayWorkoutDone displayWorkoutDone : workoutDoneList) {
 
-            workoutSaveRequest.setDate(new Date(displayWorkoutDone.getTimestamp()));
+            workoutSaveRequest.setStartedOn(new Date(displayWorkoutDone.getTimestamp()));
             workoutSaveRequest.setWorkoutId(displayWorkoutDone.getWorkoutId());
 
             try {
                 workoutSaveApiResponse = remoteService.saveWorkoutDone(workoutSaveRequest);
                 if (workoutSaveApiResponse.getErrors() != null) {
                     for (ApiError error : workoutSaveApiResponse.getErrors()) {
-                        if (error.getCode().equals("TokenNotValid")) {
+                        if (error.getField().equals("TokenNotValid")) {
                             syncResult.stats.numAuthExceptions++;
                             return false;
                         }
@@ -538,7 +538,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         // to sync stays silent.
         if (workoutDoneList.size() > 0) {
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DONE_SYNCHED");
-            LocalBroadcastManager.getInstance(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
 
         return true;
@@ -549,20 +549,20 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
      * and then fetches that session's details.
      */
     public static boolean markWorkoutAsDone(Context context, Account account, String workout_id, long timestamp, SyncResult syncResult) {
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
         ApiResponse<IdCrPartition> workoutSaveApiResponse;
 
         // The server receives the timestamp as a Date built from epoch milliseconds.
         WorkoutStartRequest workoutSaveRequest = new WorkoutStartRequest();
-        workoutSaveRequest.setDate(new Date(timestamp));
+        workoutSaveRequest.setStartedOn(new Date(timestamp));
         workoutSaveRequest.setWorkoutId(workout_id);
         try {
             workoutSaveApiResponse = remoteService.saveWorkoutDone(workoutSaveRequest);
             if(workoutSaveApiResponse.getErrors() != null){
                 for(ApiError error : workoutSaveApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -584,12 +584,12 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         workoutLocalStorage.markDisplayWorkoutSynched(workout_id, timestamp, workoutSaveApiResponse.getData().getIdCr(), workoutSaveApiResponse.getData().getPartitionDate());
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DONE_SYNCHED");
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         // The details fetch uses the account from AccountUtils rather than the account parameter,
         // and a new SyncResult, so its failures are not added to the caller's stats. The workout
         // is already marked synced locally even if this step returns false.
-        if(!syncWorkoutDetails(context, AccountUtils.getAccount(context), workoutSaveApiResponse.getData().getIdCr(), workoutSaveApiResponse.getData().getPartitionDate(), new SyncResult())){
+        if(!syncWorkoutDetails(context, AccountUtils.getStoredAccount(context), workoutSaveApiResponse.getData().getIdCr(), workoutSaveApiResponse.getData().getPartitionDate(), new SyncResult())){
             return false;
         }
 
@@ -608,8 +608,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
         SessionPositionsRequest prescribedActivityRequest = new SessionPositionsRequest();
 
         ApiResponse<DeletedPositionsData> prescribedActivityApiResponse;
@@ -620,14 +620,14 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
             // This requires a stored numeric session id. A null or non-numeric value throws
             // outside the try block and is not caught here.
-            prescribedActivityRequest.setSessionId(Integer.valueOf(workoutLocalStorage.getCurrentSessionWorkoutId()));
-            prescribedActivityRequest.setPositionIds(prescribedActivityList);
+            prescribedActivityRequest.setIdCr(Integer.valueOf(workoutLocalStorage.getCurrentSessionWorkoutId()));
+            prescribedActivityRequest.setPositions(prescribedActivityList);
 
             try {
                 prescribedActivityApiResponse = remoteService.removeActivitiesAsDone(prescribedActivityRequest);
                 if (prescribedActivityApiResponse.getErrors() != null) {
                     for (ApiError error : prescribedActivityApiResponse.getErrors()) {
-                        if (error.getCode().equals("TokenNotValid")) {
+                        if (error.getField().equals("TokenNotValid")) {
                             syncResult.stats.numAuthExceptions++;
                             return false;
                         }
@@ -646,13 +646,13 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
 
 
-            List<Integer> delete_c_sync_ids = prescribedActivityApiResponse.getData().getDeletedIds();
+            List<Integer> delete_c_sync_ids = prescribedActivityApiResponse.getData().getDeletedPositions();
             // When the server returns no deleted ids, nothing is cleared and no broadcast is sent,
             // yet the method still reports success.
             if(delete_c_sync_ids != null) {
                 workoutLocalStorage.markCurrentExerciseAsSynched(delete_c_sync_ids);
                 final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DATA_UPDATED");
-                LocalBroadcastManager.getInstance(context).d(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }
 
@@ -666,8 +666,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
      */
     public static boolean startFreeWorkoutSession(Context context, Account account, SyncResult syncResult, String eq_id) {
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
         ApiResponse<Boolean> availableWorkoutFacilitiesApiResponse;
 
@@ -679,7 +679,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             availableWorkoutFacilitiesApiResponse=remoteService.startFreeWorkoutSession(deviceStartRequest);
             if(availableWorkoutFacilitiesApiResponse.getErrors() != null){
                 for(ApiError error : availableWorkoutFacilitiesApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -702,7 +702,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         // syncResult.
         fetchCurrentWorkoutSession(context, account, syncResult);
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.FREE_WORKOUT_SESSION_STARTED");
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         return true;
 
@@ -733,8 +733,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> startWorkoutSessionAndGetCurrentSession");
         }
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
         WorkoutSaveRequest workoutSaveRequest = new WorkoutSaveRequest();
 
         ApiResponse<WorkoutReference> workoutApiResponse;
@@ -748,14 +748,14 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         // A null facility_id leaves the request's facility unset. The client still carries the
         // resource facility from getFacilityId.
         if(facility_id!=null){
-            workoutSaveRequest.setFacilityId(facility_id);
+            workoutSaveRequest.setStartInFacilityId(facility_id);
         }
 
         try {
             workoutApiResponse = remoteService.startWorkoutSession(workoutSaveRequest);
             if(workoutApiResponse.getErrors() != null){
                 for(ApiError error : workoutApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -774,7 +774,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         // The returned session id is read and then discarded. The stored session comes only from
         // the fetch that follows.
-        workoutApiResponse.getData().getSessionId();
+        workoutApiResponse.getData().getWorkoutId();
 
         // As with free sessions, a failed refresh does not turn the successful start into a false
         // return.
@@ -787,8 +787,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.v("TgWorkoutEngine", "[CloudSyncAdapter] -> get simple workouts");
         }
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
         FacilityTokenRequest2 simpleWorkoutRequest = new FacilityTokenRequest2();
         // A null or empty facility_id leaves the request's facility unset.
@@ -801,7 +801,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             simpleWorkoutApiResponse = remoteService.getSuggestedWorkout(simpleWorkoutRequest);
             if(simpleWorkoutApiResponse.getErrors() != null){
                 for(ApiError error : simpleWorkoutApiResponse.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -821,7 +821,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         workoutLocalStorage.setSuggestedWorkoutId(simpleWorkoutApiResponse.getData().getWorkoutId());
 
         final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_ID_NEW_SUGGESTED_UPDATE");
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -833,8 +833,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
 
-        String memberId = AccountUtils.getMemberId(context, account);
-        RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+        String memberId = AccountUtils.getUserId(context, account);
+        TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
         ApiResponse<TrainingProgramHolder> trainingProgramApiResponse;
         try {
@@ -844,7 +844,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             trainingProgramApiResponse = remoteService.getFacilityUserTrainingProgram(facilityRequest);
             if (trainingProgramApiResponse.getErrors() != null) {
                 for (ApiError error : trainingProgramApiResponse.getErrors()) {
-                    if (error.getCode().equals("TokenNotValid")) {
+                    if (error.getField().equals("TokenNotValid")) {
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -878,7 +878,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             }
 
-            LocalBroadcastManager.getInstance(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } catch (Exception e) {
             syncResult.stats.numIoExceptions++;
             return false;
@@ -893,16 +893,16 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
      * The "empty" extra is true when the server list is null or has no items.
      */
     public static boolean syncRecentPhysicalActivities(Context context, Account account, SyncResult syncResult) {
-        String memberId = AccountUtils.getMemberId(context, account);
+        String memberId = AccountUtils.getUserId(context, account);
 
         TrainingApiClient apiClient = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
         ApiResponse<ExerciseList> response;
         try {
-            response = apiClient.getRecentPhysicalActivities(new RecentActivitiesRequest());
+            response = apiClient.searchRecentPhysicalActivities(new RecentActivitiesRequest());
 
             if(response.getErrors() != null){
                 for(ApiError error : response.getErrors()){
-                    if(error.getCode().equals("TokenNotValid")){
+                    if(error.getField().equals("TokenNotValid")){
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -918,12 +918,12 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             // Clearing before saving means an empty or null server list leaves no recent
             // activities stored.
             localStorage.deleteRecentPhysicalActivities(ItemStatus._Undefined);
-            localStorage.setRecentPhysicalActivities(response.getData().getActivities(), ItemStatus._Undefined);
+            localStorage.setRecentPhysicalActivities(response.getData().getItems(), ItemStatus._Undefined);
             localStorage.setLastSyncDateRecentPhysicalActivities(Calendar.getInstance().getTimeInMillis());
 
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.RECENT_PHYSICAL_ACTIVITIES_RELOADED");
-            intent.putExtra("empty", !(response.getData().getActivities() != null && response.getData().getActivities().size() > 0));
-            LocalBroadcastManager.getInstance(context).d(intent);
+            intent.putExtra("empty", !(response.getData().getItems() != null && response.getData().getItems().size() > 0));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -940,8 +940,8 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
     public static boolean syncWorkoutDetails(Context context, Account account, int id_cr, int partition_date, SyncResult syncResult) {
 
         try {
-            String memberId = AccountUtils.getMemberId(context, account);
-            RemoteService remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
+            String memberId = AccountUtils.getUserId(context, account);
+            TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
             SessionPartitionRequest sessionPartitionRequest = new SessionPartitionRequest();
             sessionPartitionRequest.setIdCr(id_cr);
@@ -950,7 +950,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             ApiResponse<WorkoutSessionResult> workoutSessionResultApiResponse = remoteService.getWorkoutDetails(sessionPartitionRequest, EngineSettings.detailsOptions);
             if (workoutSessionResultApiResponse.getErrors() != null) {
                 for (ApiError error : workoutSessionResultApiResponse.getErrors()) {
-                    if (error.getCode().equals("TokenNotValid")) {
+                    if (error.getField().equals("TokenNotValid")) {
                         syncResult.stats.numAuthExceptions++;
                         return false;
                     }
@@ -965,7 +965,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
             workoutLocalStorage.addWorkoutDetails(workoutSessionResultApiResponse.getData());
             final Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DETAILS_UPDATED");
-            LocalBroadcastManager.getInstance(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } catch (Exception e) {
             syncResult.stats.numIoExceptions++;
             return false;
@@ -1014,7 +1014,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
             String targets_string = extras.getString("targets_arraylist");
             // The targets come from a serialized string extra. When parsing yields null,
             // syncWorkouts falls back to the global last-update time.
-            ArrayList<String> targets = WorkoutStatusUtils.parseStringList(targets_string);
+            ArrayList<String> targets = WorkoutStatusUtils.splitSemicolonList(targets_string);
             if (!syncWorkouts(getContext(), account, targets, syncResult)) {
                 return;
             }

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.data.facility.local
 import android.content.Context
 import android.content.SharedPreferences
 import com.solnotor.mywellness.sdk.android.common.contextutil.SharedPreferencesHelper
-import com.solnotor.mywellness.sdk.android.core.datasource.local.storage.CalendarStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.v2.data.facility.local.database.FacilityDatabase
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityStaff
@@ -19,36 +19,36 @@ import com.solnotor.mywellness.v2.data.facility.local.model.Wod
  */
 class FacilityStorage(context: Context) : CalendarStorage {
     private val preferences: SharedPreferences = context.getSharedPreferences("facility_storage", 0)
-    private val database = FacilityDatabase.create(context)
+    private val database = FacilityDatabase.getDatabase(context)
 
     suspend fun getSelectedFacilityPublicProfile(): FacilityProfile? {
         // A null selection or a null primary profile both yield null. Only the primary profile is
         // returned, never the secondary.
-        return getSelectedFacility()?.profile ?: return null
+        return getSelectedFacility()?.facility ?: return null
     }
 
     fun getSelectedFacilityPublicProfileSync(): FacilityProfile? {
         // This is a blocking variant of the suspend getter above, so it must not be called on the
         // main thread if the DAO enforces that.
-        return database.facilityDao.getSelectedFacilitySync()?.profile ?: return null
+        return database.getFacilityDao().getSettingsNow()?.facility ?: return null
     }
 
     suspend fun setSelectedFacility(primary: FacilityProfile?, secondary: FacilityProfile?) {
         // The selection row always uses id 1, so each call replaces the single stored selection
         // instead of adding one.
-        database.facilityDao.setSelectedFacility(SelectedFacility(1, primary, secondary))
+        database.getFacilityDao().insertSettings(SelectedFacility(1, primary, secondary))
     }
 
     suspend fun getSelectedFacility(): SelectedFacility? {
-        return database.facilityDao.getSelectedFacility()
+        return database.getFacilityDao().getSettings()
     }
 
     suspend fun addOrUpdateServiceStaff(staff: FacilityStaff?) {
-        database.facilityDao.addOrUpdateServiceStaff(staff)
+        staff?.let { database.getFacilityDao().insertFacilityInfo(it) }
     }
 
     suspend fun getFacilityStaff(facilityId: String?): FacilityStaff? {
-        return database.facilityDao.getFacilityStaff(facilityId)
+        return facilityId?.let { database.getFacilityDao().getFacilityStaff(it) }
     }
 
     fun getValueString(key: String): String? = preferences.getString(key, null)
@@ -78,31 +78,31 @@ class FacilityStorage(context: Context) : CalendarStorage {
     ) { it.remove(facilityId) }
 
     suspend fun getAllVisitLog(): List<FacilityVisitLog?>? {
-        return database.facilityDao.getAllVisitLog()
+        return database.getFacilityDao().getFacilities()
     }
 
     suspend fun saveVisitLog(visitLog: FacilityVisitLog?) {
-        database.facilityDao.saveVisitLog(visitLog)
+        visitLog?.let { database.getFacilityDao().insertFacilityVisitLog(it) }
     }
 
     suspend fun getVisitLog(occasionalUserId: String?) =
-        database.facilityDao.getVisitLog(occasionalUserId)
+        occasionalUserId?.let { database.getFacilityDao().getLatestFacilityVisitLog(it) }
 
     suspend fun getWod(facilityId: String?, partitionDate: Int) =
-        database.facilityDao.getWod(facilityId, partitionDate)
+        facilityId?.let { database.getFacilityDao().getWods(it, partitionDate) }.orEmpty()
 
     suspend fun setWodForDate(wods: List<Wod>?, facilityId: String?, partitionDate: Int) =
-        database.facilityDao.setWodForDate(wods, facilityId, partitionDate)
+        database.getFacilityDao().setWodForDate(wods.orEmpty(), facilityId.orEmpty(), partitionDate)
 
     suspend fun getFeaturedClasses(facilityId: String?): List<FeaturedClass> =
-        database.facilityDao.getFeaturedClasses(facilityId)
+        facilityId?.let { database.getFacilityDao().getFeaturedClasses(it) }.orEmpty()
 
     suspend fun setFeaturedClasses(featuredClasses: List<FeaturedClass>?, facilityId: String?) =
-        database.facilityDao.setFeaturedClasses(featuredClasses, facilityId)
+        database.getFacilityDao().setFeaturedClasses(featuredClasses.orEmpty(), facilityId.orEmpty())
 
     suspend fun getFacilityPublicProfile(facilityId: String?) =
-        database.facilityDao.getFacilityPublicProfile(facilityId)
+        facilityId?.let { database.getFacilityDao().getFacilityPublicProfile(it) }
 
     suspend fun setFacilityPublicProfile(profile: FacilityProfile?) =
-        database.facilityDao.setFacilityPublicProfile(profile)
+        profile?.let { database.getFacilityDao().insertFacilityPublicProfile(it) }
 }

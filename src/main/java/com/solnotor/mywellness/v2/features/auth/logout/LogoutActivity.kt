@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.common.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeViewModel
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.util.android.arch.core.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.v2.features.auth.logout.data.LogoutInterface
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
@@ -24,7 +24,7 @@ class LogoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logout)
-        logout = InterfaceRegistry.getLogout(this)
+        logout = InterfaceRegistry.getLogoutInterface(this)
         // Error and success both lead to the second stage, so a failed first stage never stops the
         // session from being cleared.
         logout!!.performLogout(this).observe(this, object : ResultCallback<Boolean>() {
@@ -41,7 +41,7 @@ class LogoutActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the registry's logout instance together with this activity's reference.
-        InterfaceRegistry.clearLogout()
+        InterfaceRegistry.clearLogoutInterface()
         logout = null
     }
 

@@ -43,7 +43,7 @@ import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEv
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import com.solnotor.mywellness.v2.features.shared.ToolbarColorController
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar
 import com.solnotor.mywellness.v2.utils.BrightnessTarget
 import com.solnotor.mywellness.v2.utils.ExoPlayerManager
@@ -172,7 +172,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
     }
 
     private fun setupToolbar(color: Int) {
-        setupActionBar(findViewById<Toolbar>(R.id.toolbar), true, true, true)
+        setupToolbar(findViewById<Toolbar>(R.id.toolbar), true, true, true)
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).setCollapsedTitleTextColor(
             getSecondaryColor()
         )
@@ -421,7 +421,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
     override fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
         showBookingWindowStatus(Flashbar.FlashbarAction(this), event.bookingWindowStatus(), object :
             Flashbar.FlashbarListener {
-            override fun onActionClick(flashbar: Flashbar) {
+            override fun onActionTapped(flashbar: Flashbar) {
                 AnalyticsHelper.getInstance().logEvent("classRules")
                 startActivity(CalendarEventBookingRulesActivity.createIntent(this@FeaturedClassActivity))
             }

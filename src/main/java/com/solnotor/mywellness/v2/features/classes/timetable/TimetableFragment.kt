@@ -20,7 +20,7 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.common.base.ui.view.hide
 import com.solnotor.mywellness.common.base.ui.view.show
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
@@ -37,7 +37,7 @@ import com.solnotor.mywellness.calendar.ui.CalendarEventItem
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
 import com.solnotor.mywellness.v2.features.classes.utils.showBookingWindowStatus
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import f.h.o.u
@@ -54,8 +54,8 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
      * Both are cleared with the view lifecycle, so they are null outside onCreateView and
      * onDestroyView and every use is null-safe.
      */
-    internal var fastItemAdapter: FastItemAdapter<CalendarEventItem>? by autoClearedFragment()
-    internal var actionResult: CalendarEventPerformActionResult? by autoClearedFragment()
+    internal var fastItemAdapter: FastItemAdapter<CalendarEventItem>? by autoCleared()
+    internal var actionResult: CalendarEventPerformActionResult? by autoCleared()
 
     /**
      * Scoped to the activity, so sibling timetable pages share one view model and its cached data.
@@ -309,7 +309,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
      */
     private fun loadFacility(forceFetch: Boolean = false) {
         if (forceFetch) {
-            calendarEventViewModel.getFacility(requireContext(), FacilityUtils.SELECTED_FACILITY_ID)
+            calendarEventViewModel.getFacility(requireContext(), FacilityState.facilityId)
                     .observe(viewLifecycleOwner, object : ResultCallback2<FacilityVisitLog>() {
                         override fun onError(facility: FacilityVisitLog?, message: String) {
                             // A failed facility fetch still continues the chain with whatever came
@@ -345,6 +345,6 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
         // the contains check is not false. A filter listing exactly the selected facility is also
         // single; two or more facilities, or one other facility, is not.
         return (filter?.facilityIds?.size ?: 0) <= 1 &&
-                filter?.facilityIds?.contains(FacilityUtils.SELECTED_FACILITY_ID) != false
+                filter?.facilityIds?.contains(FacilityState.facilityId) != false
     }
 }

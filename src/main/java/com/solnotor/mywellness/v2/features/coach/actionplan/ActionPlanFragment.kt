@@ -17,7 +17,7 @@ import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.v2.features.coach.CoachViewModel
 import com.solnotor.mywellness.v2.features.coach.actionplan.item.ActionPlanItem
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import g.k.a.t.b.c
 import kotlinx.android.synthetic.main.fragment_action_plan_daily.*
 import kotlinx.android.synthetic.main.fragment_action_plan_daily.view.*
@@ -40,7 +40,7 @@ class ActionPlanFragment : ToolbarFragment(), SwipeRefreshLayout.OnRefreshListen
 
     private lateinit var coachViewModel: CoachViewModel
     private var date: Date?            = null
-    private var fastItemAdapter: FastItemAdapter<ActionPlanItem>? by autoClearedFragment()
+    private var fastItemAdapter: FastItemAdapter<ActionPlanItem>? by autoCleared()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

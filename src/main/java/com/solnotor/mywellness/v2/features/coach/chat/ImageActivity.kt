@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.github.chrisbanes.photoview.PhotoView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.res.ids.loadUrl
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
@@ -17,9 +17,9 @@ class ImageActivity : BaseActivity() {
 
     private fun bindAuthor(author: String?) {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        setupToolbar(toolbar, titleEnabled = true, backEnabled = true, darkIcon = true)
+        setupToolbar(toolbar, true, true, true)
 
-        val secondaryColor = getSecondaryColor(this)
+        val secondaryColor = getSecondaryColor()
 
         findViewById<MyWellnessTextView>(ViewIds.textName).apply {
             text = author
@@ -55,7 +55,7 @@ class ImageActivity : BaseActivity() {
                 // Uses the URL as the transition name, so a shared-element transition must use the
                 // same URL.
                 transitionName = url
-                loadUrl(this, url)
+                loadUrl(url)
             }
         } ?: run(::finish)
         bindAuthor(intent?.getStringExtra(EXTRA_AUTHOR))

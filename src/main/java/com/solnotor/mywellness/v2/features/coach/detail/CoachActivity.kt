@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.res.data.ResultCallback
 import com.solnotor.mywellness.res.ids.loadUrlWithPlaceholder
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView

@@ -43,7 +43,7 @@ class FacilityViewModel: ViewModel() {
         // instance and the !! afterwards cannot fail.
         synchronized(this) {
             if (facilityInterface == null) {
-                facilityInterface = InterfaceRegistry.FacilityServiceLocator.facilityInterface(context)
+                facilityInterface = InterfaceRegistry.getFacilityInterface(context)
             }
             return facilityInterface!!
         }
@@ -82,7 +82,7 @@ class FacilityViewModel: ViewModel() {
     override fun onCleared() {
         facilityRepository = null
         userRepository = null
-        InterfaceRegistry.FacilityServiceLocator.clear()
+        InterfaceRegistry.clearFacilityInterface()
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.api.model.Facility

@@ -23,14 +23,14 @@ import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.facility.find.adapter.FacilityItem
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.v2.utils.exercisetype.SearchViewUtils
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 
 class FindFacilityFragment : BaseFragment() {
-    private var viewModel by autoClearedFragment<FindFacilityViewModel?>()
-    private var fastItemAdapter by autoClearedFragment<FastItemAdapter<FacilityItem>?>()
+    private var viewModel by autoCleared<FindFacilityViewModel?>()
+    private var fastItemAdapter by autoCleared<FastItemAdapter<FacilityItem>?>()
 
     /**
      * Observer for the facilities of the user.

@@ -1,14 +1,14 @@
 package com.solnotor.mywellness.v2.features.facility.locator
 
 import com.solnotor.mywellness.api.model.Facility2
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.presentation.facility.viewmodel.FacilityViewModel
 
 class ChainFacilitiesObserver(private val viewModel: FacilityViewModel, private val activity: FacilityLocatorActivity) : ResultCallback2<List<Facility2>>() {
     override fun onNext(chains: List<Facility2>) {
-        val chainId = FacilityUtils.SELECTED_FACILITY_CHAIN_ID
+        val chainId = FacilityState.chainId
         // The chain list is only split after the user's facilities load, so both lists come from
         // the same result.
         viewModel.loadFacilities(activity, chainId).k(activity, object : ResultCallback2<List<UserProfile>>() {

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.facility.locator
 
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.presentation.common.mapper.facility.toGeoFacilityItem
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
@@ -12,7 +12,7 @@ class FacilitiesObserver(private val viewModel: FacilityViewModel, private val a
         val pairs = viewModel.facilityPairs
         // Default facilities are dropped; the second list is always empty here because there are
         // no chain suggestions.
-        pairs.q(Pair(data.mapNotNull { if (!FacilityUtils.isDefaultFacility(it.facilityId)) toGeoFacilityItem(it) else null }, emptyList()))
+        pairs.q(Pair(data.mapNotNull { if (!FacilityState.isDefaultFacility(it.facilityId)) toGeoFacilityItem(it) else null }, emptyList()))
         // The list state is read back from facilityPairs after it is set, so the two stay the
         // same.
         viewModel.facilityListState.q(viewModel.facilityPairs.h())

@@ -21,12 +21,12 @@ import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActi
 import com.solnotor.mywellness.v2.features.facility.locator.adapter.FacilityLocatorAdapter
 import com.solnotor.mywellness.v2.features.facility.locator.adapter.SectionAdapter
 import com.solnotor.mywellness.v2.features.home.HomeActivity
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.facility.FacilityViewModel
 
 class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.OnClubActionListener {
-    private var viewModel: FacilityViewModel? by autoClearedFragment()
-    private var facilityAdapter by autoClearedFragment<FacilityLocatorAdapter>()
+    private var viewModel: FacilityViewModel? by autoCleared()
+    private var facilityAdapter by autoCleared<FacilityLocatorAdapter>()
     private lateinit var sectionsAdapter: SectionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.api.model.FacilityUser
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.core.data.resource.livedata.zipResourcesPair
@@ -57,13 +57,13 @@ class FacilityWebViewActivity : BaseActivity() {
 
         this.setupToolbar(
 
-            toolbar = findViewById<Toolbar>(ViewIds.toolbar),
+            findViewById<Toolbar>(ViewIds.toolbar),
 
-            homeAsUpEnabled = true,
+            true,
 
-            showTitle = true,
+            true,
 
-            hideKeyboardOnClick = true
+            true
 
         )
 

@@ -8,32 +8,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.core.common.ui.extensions.hide
-import com.solnotor.mywellness.core.common.ui.extensions.show
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.features.home.mymovementui.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import app.res.ids.ThemeConfigProvider
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
     private var userChallenges = listOf<Challenge2>()
     private var userClosedChallenges: List<ChallengeRanking2> = listOf()
 
-    override fun onVisibilityChanged(forceFetch: Boolean) {
-        super.onVisibilityChanged(forceFetch)
+    override fun loadData(forceFetch: Boolean) {
+        super.loadData(forceFetch)
 
-        movementInterface?.getUserChallenges(requireContext(), forceFetch)
+        getMyMovementInterface()?.getUserChallenges(requireContext(), forceFetch)
             ?.observe(this, object : ResultCallback2<List<Challenge2>>() {
                 override fun onSuccess(data: List<Challenge2>) {
                     userChallenges = data
@@ -54,17 +55,17 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
     }
 
-    override fun onIntentReceived(intent: Intent) {
+    override fun onBroadcastReceived(intent: Intent) {
         // A broadcast refresh reloads through the base class. It does not call the fetch chain
         // directly.
         loadData()
     }
 
-    override fun onLocalChanges(localChanges: LocalChange) {
+    override fun onLocalChange(localChanges: LocalChange) {
         loadData()
     }
 
-    override fun getRefreshActions(): List<String> {
+    override fun getReceiverActions(): List<String> {
         // These are the same actions as in getLocalChangeActions, so a broadcast or a local change
         // for either list reloads both sections.
         return listOf(
@@ -73,28 +74,28 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
         )
     }
 
-    override fun getLocalChangeActions(): List<String> {
+    override fun getChangeKeys(): List<String> {
         return listOf(
             "ACTION_UPDATE_MY_CHALLENGES_FOR_FACILITY_AREA",
             "ACTION_UPDATE_MY_CLOSED_CHALLENGES_FOR_FACILITY_AREA"
         )
     }
 
-    override fun onDataLoaded(data: List<Any>) {
+    override fun updateView(data: List<Any>) {
         super.updateView(data)
 
         updateSections()
     }
 
     private fun fetchUserClosedChallenges(forceFetch: Boolean) {
-        movementInterface?.getUserClosedChallenges(requireContext(), forceFetch)
+        getMyMovementInterface()?.getUserClosedChallenges(requireContext(), forceFetch)
             ?.observe(this, object : ResultCallback2<List<ChallengeRanking2>>() {
                 override fun onSuccess(data: List<ChallengeRanking2>) {
                     userClosedChallenges = data
                     // Reached only after both fetches have finished, so the sections are drawn
                     // once with both lists set. The empty list passed in is not used for the
                     // sections, which read userChallenges and userClosedChallenges.
-                    onDataLoaded(ArrayList())
+                    updateView(ArrayList())
                 }
 
                 override fun onError(data: List<ChallengeRanking2>?, message: String) {
@@ -168,8 +169,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
         val view = inflater.inflate(R.layout.fragment_challenges, container, false)
         // Both collections get a snap helper here, once per view creation, before any data
         // arrives.
-        view.findViewById<CollectionView>(ViewIds.collectionChallenges).setSnap(r())
-        view.findViewById<CollectionView>(ViewIds.collectionCompletedChallenges).setSnap(r())
+        view.findViewById<CollectionView>(ViewIds.collectionChallenges).setSnap(LinearSnapHelper())
+        view.findViewById<CollectionView>(ViewIds.collectionCompletedChallenges).setSnap(LinearSnapHelper())
         // Top padding is applied to both collections. Either one may be the first visible section,
         // depending on which lists are empty.
         if (addPaddingTop) {
@@ -238,8 +239,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
                 // its previous item.
                 if (item.pictureUrl.isNotBlank()){
                     itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(
-                        item.pictureUrl, listOf(
-                            j.a.a.a.b(
+                        item.pictureUrl, mutableListOf(
+                            RoundedCornersTransformation(
                                 ThemeConfigProvider.getInstance(itemView.context).primaryAccent.toInt(),
                                 0
                             )
@@ -323,8 +324,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
                 if (item.pictureUrl.isNotBlank()){
                     itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(
-                        item.pictureUrl, listOf(
-                            j.a.a.a.b(
+                        item.pictureUrl, mutableListOf(
+                            RoundedCornersTransformation(
                                 ThemeConfigProvider.getInstance(itemView.context).primaryAccent.toInt(),
                                 0
                             )

@@ -14,22 +14,22 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import app.callback.ResultCallback2
-import com.solnotor.mywellness.core.common.image.extensions.loadResourceTransformed
-import com.solnotor.mywellness.core.common.ui.extensions.dpToPx
-import com.solnotor.mywellness.core.common.ui.extensions.hide
-import com.solnotor.mywellness.core.common.ui.extensions.show
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.v2.utils.exercisetype.loadResource
+import com.solnotor.mywellness.contextutil.asDp as dpToPx
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.workout.model2.TrainingProgram2
 import com.solnotor.mywellness.workout.model2.Workout
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.ScreenUtils
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.util.decoration.SpacingDecoration
-import com.solnotor.mywellness.util.transformation.ImageTransformation
-import com.solnotor.mywellness.v2.features.home.mymovement.base.BaseHomeFragment
+import com.solnotor.mywellness.view.decoration.SpacingDecoration
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as ImageTransformation
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterInsideDimen
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
@@ -37,9 +37,9 @@ import app.res.ids.ThemeConfigProvider
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import java.util.Calendar
 
-class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2>() {
+class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
 
-    private var adapter: Adapter? by autoClearedFragment()
+    private var adapter: Adapter? by autoCleared()
 
     private fun loadLocalPrograms(): LiveData<Resource<String>> {
         val loadPrograms = MutableLiveData<Resource<String>>()
@@ -55,7 +55,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2>() {
             }
 
             val receivedService = MyWellnessService(requireContext(), ModuleInfo)
-            when (val result = receivedService.getFacilityCode(FacilityUtils.SELECTED_FACILITY_ID)) {
+            when (val result = receivedService.getFacilityCode(FacilityState.facilityId)) {
                 is ApiSuccess -> {
                     loadPrograms.postValue(Resource.success(result.data))
                 }
@@ -74,7 +74,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2>() {
                 override fun onError(data: String?, message: String) {
                     // A failed facility lookup does not block the list; the program is shown in
                     // its own order with no suggested item.
-                    showPrograms(tp)
+                    updateView(tp)
                 }
 
                 override fun onSuccess(data: String) {
@@ -100,14 +100,14 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2>() {
                             }
                         }
                     }
-                    showPrograms(tp)
+                    updateView(tp)
                 }
             })
     }
 
-    override fun fetchData(forceFetch: Boolean) {
-        super.fetchData(forceFetch)
-        val mmi = movementInterface
+    override fun loadData(forceFetch: Boolean) {
+        super.loadData(forceFetch)
+        val mmi = getMyMovementInterface()
         if (mmi != null) {
             // The call may return null, and then nothing is observed and the view keeps its
             // current state.
@@ -124,18 +124,17 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2>() {
                         if (data != null) {
                             observeLocalPrograms(data)
                         } else {
-                            // The value is null here, so showPrograms hides the section.
-                            showPrograms(data)
+                            // The value is null here, so updateView hides the section.
+                            updateView(data)
                         }
                     }
 
-                    override fun onComplete() {}
                 })
         }
     }
 
-    override fun showPrograms(tp: TrainingProgram2?) {
-        super.showData(tp)
+    override fun updateView(tp: TrainingProgram2?) {
+        super.updateView(tp)
         // The result can arrive after the view is destroyed; without a view there is nothing to
         // update.
         val view = view ?: return
@@ -241,7 +240,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2>() {
                 // Duration is shown in whole minutes, truncated; 150 seconds shows as 2'.
                 itemView.findViewById<SolnotorTextView>(ViewIds.duration).text = (item.duration / 60).toString() + "'"
                 itemView.findViewById<ImageView>(ViewIds.image).rotation = rotation.toFloat()
-                itemView.findViewById<ImageView>(ViewIds.image).loadResourceTransformed(R.drawable.workout_texture, listOf(ImageTransformation(ThemeConfigProvider.forContext(itemView.context).getRadius().toInt(), 0)))
+                itemView.findViewById<ImageView>(ViewIds.image).loadResource(R.drawable.workout_texture, mutableListOf(ImageTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)))
 
                 itemView.setOnClickListener { onItemClick?.invoke(item) }
 

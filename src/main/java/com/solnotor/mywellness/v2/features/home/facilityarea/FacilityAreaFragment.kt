@@ -9,16 +9,16 @@ import android.widget.ScrollView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.workout.widget.ViewUtils
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.sdk.android.ui.extensions.hide
-import com.solnotor.mywellness.sdk.android.ui.extensions.show
-import com.solnotor.mywellness.v2.features.home.facilityarea.base.BaseHomeFragment
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.facilityarea.data.FacilityAreaInterface
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
-import com.solnotor.mywellness.v2.features.shared.dynamiclinks.DynamicLinkHandler
+import com.solnotor.mywellness.v2.features.shared.autoCleared
+import com.solnotor.mywellness.v2.features.shared.common.DynamicLinksHelper
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.mywellness.v2.features.shared.widget.VerticalSwipeRefreshLayout
@@ -35,9 +35,9 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 	 * The listener is set only when the host context implements the interface, so a QR tap does
 	 * nothing otherwise.
 	 */
-	private var listener: OnFacilityAreaFragmentListener? by autoClearedFragment(this)
+	private var listener: OnFacilityAreaFragmentListener? by autoCleared()
 
-	override fun getActions() = listOf("ACTION_REFRESH_FACILITY_AREA")
+	override fun getReceiverActions() = listOf("ACTION_REFRESH_FACILITY_AREA")
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -56,9 +56,9 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 
 		// A pending dynamic link is handed to the interface once and then cleared, so recreating
 		// the view does not replay it.
-		DynamicLinkHandler.getPendingDynamicLink(requireContext())?.let {
+		DynamicLinksHelper.getSavedLink(requireContext())?.let {
 			getFacilityAreaInterface()?.onDynamicLinkAvailable(requireActivity(), it)
-			DynamicLinkHandler.clearPendingDynamicLink(requireContext())
+			DynamicLinksHelper.clearSavedLink(requireContext())
 		}
 
 		updateFacilityTitle(view)
@@ -95,13 +95,13 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 
 	private fun updateFacilityTitle(
 		view: View? = this.view,
-		facilityName: String = FacilityUtils.SELECTED_FACILITY_NAME
+		facilityName: String = FacilityState.facilityName
 	) {
 		view?.run {
 			findViewById<SolnotorTextView>(ViewIds.facilityTitle)?.apply {
 				// When the default facility is selected, the title asks the user to find a club
 				// instead of showing a facility name.
-				text = if (FacilityUtils.isDefaultFacilitySelected()) {
+				text = if (FacilityState.isDefaultFacilitySelected()) {
 					getString(R.string.find_club_button_find)
 				} else {
 					facilityName
@@ -110,7 +110,7 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 
 			// A right arrow marks a selected facility outside a chain; every other case, including
 			// no selection, shows a down arrow.
-			val clubResource = if (FacilityUtils.isSelected() && !FacilityUtils.isSelectedWithChain()) {
+			val clubResource = if (FacilityState.isSelected() && !FacilityState.isSelectedWithChain()) {
 				R.drawable.ic_arrow_right_new
 			} else {
 				R.drawable.ic_arrow_down_new
@@ -136,7 +136,7 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 			}
 
 			// With no data the tiles are requested again with the default forceFetch of false.
-			override fun onResult(data: List<BaseHomeFragment<*>>?, message: String) {
+			override fun onError(data: List<BaseHomeFragment<*>>?, message: String) {
 				if (data != null) {
 					replaceFragments(data)
 				} else {
@@ -193,9 +193,8 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		// Clearing the shared registry here affects every holder of InterfaceRegistry.factory, not
-		// only this fragment.
-		InterfaceRegistry.factory.clear()
+		// The facility-area module is dropped here; the next get builds it again.
+		InterfaceRegistry.clearFacilityAreaInterface()
 	}
 
 	override fun onDestroyView() {

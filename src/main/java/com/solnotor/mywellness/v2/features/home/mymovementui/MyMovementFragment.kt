@@ -9,14 +9,14 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.localchanges.LocalChangesManager
-import com.solnotor.mywellness.sdk.core.data.observer.ResourceObserver
-import com.solnotor.mywellness.sdk.core.ui.extensions.gone
-import com.solnotor.mywellness.sdk.core.ui.extensions.visible
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResourceObserver
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.v2.features.home.mymovementui.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.shared.UserRatingTracker
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
@@ -27,7 +27,7 @@ class MyMovementFragment : BaseHomeFragment<Void>() {
         fun onScanQrRequested()
     }
 
-    private var listener: OnMyMovementListener? by autoClearedFragment(this)
+    private var listener: OnMyMovementListener? by autoCleared()
 
     private fun loadTiles() {
         getMyMovementInterface()?.loadMyMovementTiles(requireContext())
@@ -46,7 +46,7 @@ class MyMovementFragment : BaseHomeFragment<Void>() {
             } catch (ignored: Exception) {
             }
         }
-        transactionRemove.l()
+        transactionRemove.commit()
 
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
@@ -56,10 +56,10 @@ class MyMovementFragment : BaseHomeFragment<Void>() {
             } catch (ignored: Exception) {
             }
         }
-        transaction.l()
+        transaction.commit()
 
         // Scroll position goes back to the top so a new tile set is not shown partway down.
-        requireView().findViewById<NestedScrollView>(ViewIds.mymovement_scroll).N(0, 0)
+        requireView().findViewById<NestedScrollView>(ViewIds.mymovement_scroll).smoothScrollTo(0, 0)
 
         requireView().findViewById<MyWellnessLoadingView>(ViewIds.pageLoading).gone()
 
@@ -74,7 +74,7 @@ class MyMovementFragment : BaseHomeFragment<Void>() {
 
         // The observer is bound to viewLifecycleOwner, so it stops delivering once the view is
         // destroyed and is not registered twice when the view is recreated.
-        getMyMovementInterface()?.myMovementTiles?.observe(viewLifecycleOwner, object : ResourceObserver<List<BaseHomeFragment<*>>>() {
+        getMyMovementInterface()?.getMyMovementTiles()?.observe(viewLifecycleOwner, object : ResourceObserver<List<BaseHomeFragment<*>>>() {
 
             override fun onLoading() {
                 // While loading, the spinner is shown and the swipe-refresh content is hidden.
@@ -122,7 +122,7 @@ class MyMovementFragment : BaseHomeFragment<Void>() {
                 loadTiles()
             }
         })
-        val toolbarIcons = getMyMovementInterface()?.myMovementToolbarIcon
+        val toolbarIcons = getMyMovementInterface()?.getMyMovementToolbarIcon()
                 ?: emptyList()
         for (iconResId in toolbarIcons) {
             view.findViewById<SolnotorToolbar>(ViewIds.toolbar).addIconResource(iconResId.first, iconResId.second)
@@ -144,8 +144,8 @@ class MyMovementFragment : BaseHomeFragment<Void>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The shared registry is cleared when this fragment is destroyed.
-        InterfaceRegistry.clear()
+        // The my-movement module is dropped from the registry when this fragment is destroyed.
+        InterfaceRegistry.clearMyMovementInterface()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.core.common.data.result.ResultCallback
-import com.solnotor.mywellness.core.common.ui.extensions.hide
-import com.solnotor.mywellness.core.common.ui.extensions.show
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.v2.features.home.mymovement.data.MyMovementInterface
-import com.solnotor.mywellness.v2.features.home.sections.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorTextTabItem
 
 class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.UpcomingSection>>() {
@@ -30,19 +30,19 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
         (currentTab?.customView as? SolnotorTextTabItem)?.setTabSelected(true)
     }
 
-    override fun onLocalChanges(localChanges: LocalChange) {
+    override fun onLocalChange(localChanges: LocalChange) {
         // A local change always forces a fetch instead of reusing cached sections.
-        fetchUpcomingSections(
+        loadData(
             true
         )
     }
 
 
-    override fun getSectionChanges(): List<String> =
-        getMyMovementInterface()?.upcomingSectionChanges ?: listOf()
+    override fun getChangeKeys(): List<String> =
+        getMyMovementInterface()?.getUpcomingSectionChanges() ?: listOf()
 
-    override fun fetchUpcomingSections(forceFetch: Boolean) {
-        super.fetchUpcomingSections(forceFetch)
+    override fun loadData(forceFetch: Boolean) {
+        super.loadData(forceFetch)
         getMyMovementInterface()?.let {
             it.getUpcomingSections(
                 requireContext(),
@@ -51,7 +51,7 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
                 viewLifecycleOwner,
                 object : ResultCallback<List<MyMovementInterface.UpcomingSection>>() {
                     override fun onSuccess(data: List<MyMovementInterface.UpcomingSection>) {
-                        showSections(data)
+                        updateView(data)
                     }
 
                     override fun onError(
@@ -60,14 +60,14 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
                     ) {
                         // Failures are shown the same way as an empty list, and any partial data
                         // passed in is ignored.
-                        showSections(emptyList())
+                        updateView(emptyList())
                     }
                 })
         }
     }
 
-    override fun showSections(result: List<MyMovementInterface.UpcomingSection>) {
-        super.setItems(result)
+    override fun updateView(result: List<MyMovementInterface.UpcomingSection>) {
+        super.updateView(result)
         // An empty result, including the one sent on error, hides the whole section instead of
         // showing an empty pager.
         if (result.isEmpty()) {
@@ -90,7 +90,7 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
             result.forEachIndexed { index, upcomingSection ->
                 SolnotorTextTabItem(requireContext()).apply {
                     internalId = upcomingSection.id
-                    title = upcomingSection.name
+                    setTitle(upcomingSection.name)
                 }.let { tabItem ->
                     view?.findViewById<TabLayout>(ViewIds.tabs)
                         ?.getTabAt(index)?.customView = tabItem
@@ -158,7 +158,7 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
             })
             // Data that arrived before this view existed is applied as soon as the view is built.
             if (isDataLoaded()) {
-                loadData(this)
+                loadData(false)
             }
         }
     }

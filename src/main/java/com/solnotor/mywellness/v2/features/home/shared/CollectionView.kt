@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.SnapHelper
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.common.android.ui.extensions.dpToPx
-import com.solnotor.mywellness.common.android.ui.extensions.hide
+import com.solnotor.mywellness.contextutil.asDp as dpToPx
+import com.solnotor.mywellness.contextutil.ViewUtils.hide
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.view.decoration.SpacingDecoration
 import com.solnotor.sdk.theme.widget.SolnotorTextView
@@ -46,7 +46,7 @@ class CollectionView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     // Attaches the given snap helper to the collection list
-    fun setSnap(snap: v) {
-        snap.b(findViewById<RecyclerView>(ViewIds.collection))
+    fun setSnap(snap: SnapHelper) {
+        snap.attachToRecyclerView(findViewById<RecyclerView>(ViewIds.collection))
     }
 }

@@ -6,11 +6,16 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.localchanges.LocalChangesManager
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.v2.features.home.facilityarea.data.FacilityAreaInterface
+import com.solnotor.mywellness.v2.features.home.mymovement.data.MyMovementInterface
+import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
 
 /**
  * Base class for the fragments used in the home page
@@ -19,6 +24,9 @@ abstract class HomeBaseFragment<T> : Fragment() {
 
     private var refreshWhenCreated = true
     var addPaddingTop = true
+
+    // false shows the tile collapsed, as the home lists ask for some tiles
+    var isExpanded = true
 
     private var firstLoad = true
 
@@ -46,6 +54,11 @@ abstract class HomeBaseFragment<T> : Fragment() {
             loadData(true)
         }
     }
+
+    /**
+     * True once updateView has run, so data has been shown at least once.
+     */
+    fun isDataLoaded(): Boolean = !firstLoad
 
     open fun getReceiverActions(): List<String> {
         return ArrayList()
@@ -136,4 +149,28 @@ abstract class HomeBaseFragment<T> : Fragment() {
     }
 
     open fun onLocalChange(changes: LocalChange) {}
+
+    /**
+     * The home feature modules, looked up in the registry; null once the fragment is detached.
+     */
+    fun getFacilityAreaInterface(): FacilityAreaInterface? =
+        context?.let { InterfaceRegistry.getFacilityAreaInterface(it) }
+
+    fun getMyMovementInterface(): MyMovementInterface? =
+        context?.let { InterfaceRegistry.getMyMovementInterface(it) }
+
+    val facilityArea: FacilityAreaInterface?
+        get() = getFacilityAreaInterface()
+
+    /**
+     * Tiles that open a page keep a space above them, so they don't touch the tile before.
+     */
+    fun applyTopPadding(view: View) {
+        view.setPadding(
+            view.paddingLeft,
+            view.resources.getDimensionPixelSize(R.dimen.v2_facilityarea_bottom_space_s),
+            view.paddingRight,
+            view.paddingBottom
+        )
+    }
 }

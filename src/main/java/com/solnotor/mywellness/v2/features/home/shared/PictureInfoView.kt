@@ -20,7 +20,7 @@ class PictureInfoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
     }
 
     fun setImage(@DrawableRes imageUrl: Int) {
-        loadResource(findViewById<SolnotorImageView>(ViewIds.image), imageUrl)
+        findViewById<SolnotorImageView>(ViewIds.image).loadResource(imageUrl)
     }
 
     /**
@@ -28,6 +28,6 @@ class PictureInfoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
      */
     fun setImage(imageUrl: String) {
         if (imageUrl.isNotBlank())
-            loadUrl(findViewById<SolnotorImageView>(ViewIds.image), imageUrl)
+            findViewById<SolnotorImageView>(ViewIds.image).loadUrl(imageUrl)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.util.android.view.image.loadUrl
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import kotlinx.android.synthetic.main.view_info_row.view.image
 
 class RowInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr){

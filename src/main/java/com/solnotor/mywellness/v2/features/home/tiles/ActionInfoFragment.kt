@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.utils.android.image.loader.loadResourceTransformed
-import com.solnotor.mywellness.utils.android.ui.view.hide
+import com.solnotor.mywellness.v2.utils.exercisetype.loadResource
+import com.solnotor.mywellness.contextutil.ViewUtils.hide
 import com.solnotor.mywellness.sdk.android.core.widget.AspectRatioImageView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import app.res.ids.ThemeConfigProvider
@@ -60,10 +60,9 @@ class ActionInfoFragment : BaseHomeFragment<Void>() {
             val cellImage = view.findViewById<AspectRatioImageView>(ViewIds.cell_image)
             // Read with no explicit default, so a missing key yields 0.
             val imageId = it.getInt("image_background")
-            loadResourceTransformed(
-                cellImage,
+            cellImage.loadResource(
                 imageId,
-                listOf(
+                mutableListOf(
                     RoundedCornersTransformation(
                         ThemeConfigProvider.getInstance(requireContext()).cornerRadius.toInt(),
                         0

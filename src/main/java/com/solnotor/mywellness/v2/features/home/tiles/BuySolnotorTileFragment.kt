@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.utils.android.ui.ext.hide
+import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.v2.features.home.BuySolnotorDialogFragment
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 
@@ -105,8 +105,8 @@ class BuySolnotorTileFragment : BaseHomeFragment<Unit>() {
             }
         }
 
-        if (shouldApplyTileStyle()) {
-            applyTileStyle(pictureInfoView)
+        if (addPaddingTop) {
+            applyTopPadding(pictureInfoView)
         }
 
         // Runs after the remote image was set from the same URL, so a blank URL ends with the

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.solnotor.mywellness.core.lib.data.resource.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.core.lib.ui.collection.cell.model.CollectionItem
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.core.lib.utils.extensions.getDimen
@@ -18,7 +18,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.GraphicUtils
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
 
 /**
@@ -69,9 +69,9 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
         requireContext().startActivity(LeaderboardActivity.createIntent(requireContext(), leaderboardData))
     }
 
-    override fun fetchData(forceFetch: Boolean) {
-        super.fetchData(forceFetch)
-        getFacilityAreaByType()?.let { controller ->
+    override fun loadData(forceFetch: Boolean) {
+        super.loadData(forceFetch)
+        getFacilityAreaInterface()?.let { controller ->
             controller.getLeaderboard(requireContext(), true)?.observe(this, object :
                 ResultCallback<LeaderboardSumUp>() {
                 override fun onLoading() {
@@ -109,7 +109,7 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
      * @param data leaderboard data
      */
     fun bindLeaderboard(data: LeaderboardSumUp?) {
-        super.bindData(data)
+        super.updateView(data)
         if (data == null) {
             showInfoCard()
         } else {
@@ -193,8 +193,8 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
         root.addView(leaderBoardView)
         // When startedInOnStart is set, the root is also handed to addContentView. Both child
         // views are always added, and their visibility is switched later by showInfoCard.
-        if (startedInOnStart) {
-            addContentView(root)
+        if (addPaddingTop) {
+            applyTopPadding(root)
         }
         return root
     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.utils.android.ui.view.hide
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.contextutil.ViewUtils.hide
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorTextView
@@ -113,8 +113,8 @@ class PictureInfoFragment : BaseHomeFragment<Void>() {
 
 
         // Tooltip is added last so it attaches to the fully built view.
-        if (shouldShowTooltip()) {
-            addTooltip(view)
+        if (addPaddingTop) {
+            applyTopPadding(view)
         }
 
         return view

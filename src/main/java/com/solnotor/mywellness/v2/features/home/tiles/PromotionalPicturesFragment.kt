@@ -17,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.AspectRatioImageView
 import com.solnotor.mywellness.sdk.android.core.widget.viewpagerindicator.UnderlinePageIndicator
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.widget.HeightWrappingViewPager
 import com.solnotor.sdk.theme.widget.SolnotorButton
@@ -81,7 +81,7 @@ class PromotionalPicturesFragment : BaseHomeFragment<Void>() {
         FacilityRepository(
             FacilityApi(requireContext(), ModuleInfo),
             FacilityStorage(requireContext())
-        ).getFacility()
+        ).getSelectedFacilityPublicProfile()
             .observe(this, PromotionalInfoObserver(view))
 
         return view

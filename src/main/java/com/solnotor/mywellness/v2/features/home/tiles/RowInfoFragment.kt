@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.utils.android.ui.view.dimenPx
+import com.solnotor.mywellness.contextutil.getDimen as dimenPx
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.RowInfoView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.services.ServiceListActivity
 import com.solnotor.mywellness.v2.features.services.details.ServiceDetailsActivity
 import com.solnotor.sdk.theme.widget.SolnotorButton
@@ -87,7 +87,7 @@ open class ServiceTileFragment : BaseHomeFragment<Void>() {
                 if (it.size == 1) {
                     startActivity(ServiceDetailsActivity.launcher.newIntent(requireActivity(), it[0]))
                 } else {
-                    startActivity(ServiceListActivity.launcher.newIntent(requireActivity(), FacilityUtils.SELECTED_FACILITY_ID, it))
+                    startActivity(ServiceListActivity.launcher.newIntent(requireActivity(), FacilityState.facilityId, it))
                 }
             }
         }
@@ -96,13 +96,13 @@ open class ServiceTileFragment : BaseHomeFragment<Void>() {
                 if (it.size == 1) {
                     startActivity(ServiceDetailsActivity.launcher.newIntent(requireActivity(), it[0]))
                 } else {
-                    startActivity(ServiceListActivity.launcher.newIntent(requireActivity(), FacilityUtils.SELECTED_FACILITY_ID, it))
+                    startActivity(ServiceListActivity.launcher.newIntent(requireActivity(), FacilityState.facilityId, it))
                 }
             }
         }
         // Styling is applied last, after all texts and visibilities are set.
-        if (shouldApplyStyle()) {
-            applyStyle(layout)
+        if (addPaddingTop) {
+            applyTopPadding(layout)
         }
         return layout
     }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.solnotor.mywellness.R
+import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.utils.android.extensions.view.hide
+import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import com.solnotor.mywellness.v2.features.home.tiles.facilityarea.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.payments.ProductsListActivity
 import kotlinx.android.synthetic.main.view_picture_info.view.*
 
@@ -53,7 +53,7 @@ class SubscriptionsTileFragment : BaseHomeFragment<Unit>() {
                 AnalyticsHelper.getInstance().logEvent("subscriptionsTile")
                 requireContext().startActivity(ProductsListActivity.newIntent(requireContext()))
             }
-            if(shouldDecorateTile()) decorateTile(this)
+            if(addPaddingTop) applyTopPadding(this)
         }
     }
 

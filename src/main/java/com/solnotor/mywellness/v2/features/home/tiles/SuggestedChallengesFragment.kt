@@ -8,33 +8,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.res.ids.ThemeConfigProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.challenge.model.ChallengeSummary
-import com.solnotor.mywellness.sdk.android.core.model.ResultCallback
-import com.solnotor.mywellness.sdk.android.ui.extensions.hide
-import com.solnotor.mywellness.sdk.android.ui.extensions.show
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.ui.CountDownTimerView
-import com.solnotor.mywellness.v2.features.home.facilityarea.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import java.util.Calendar
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
-    private var adapter by autoClearedFragment<Adapter>()
+    private var adapter by autoCleared<Adapter>()
 
-    override fun loadChallenges(forceFetch: Boolean) {
-        super.loadChallenges(forceFetch)
+    override fun loadData(forceFetch: Boolean) {
+        super.loadData(forceFetch)
         getFacilityAreaInterface()?.getSuggestedChallenges(requireContext(), forceFetch)?.observe(this, object : ResultCallback<List<ChallengeSummary>>() {
             override fun onSuccess(t: List<ChallengeSummary>) {
-                showChallenges(t)
+                updateView(t)
             }
 
             override fun onLoading() {}
@@ -47,9 +47,9 @@ class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
         })
     }
 
-    override fun showChallenges(challenges: List<ChallengeSummary>) {
+    override fun updateView(challenges: List<ChallengeSummary>) {
         // The base class gets the data before the empty check, so it also sees empty results.
-        super.updateData(challenges)
+        super.updateView(challenges)
         if (challenges.isNotEmpty()) {
             this.view?.show()
             // Adapter is null once the view is gone; the safe call then drops the update.
@@ -62,11 +62,11 @@ class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val collectionView = CollectionView(requireContext())
-        if (shouldSetupView()) {
-            setupView(collectionView)
+        if (addPaddingTop) {
+            applyTopPadding(collectionView)
         }
         // Snap behaviour is set after the optional setup, so it applies whether or not setup ran.
-        collectionView.snap = r()
+        collectionView.setSnap(LinearSnapHelper())
         val title = getString(R.string.tile_join_challenge_title)
 
         adapter = Adapter().apply {
@@ -125,7 +125,7 @@ class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
                 // A blank URL skips the load, so a recycled holder keeps whatever image it last
                 // showed.
                 if (pictureUrl.isNotBlank()) {
-                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(pictureUrl, listOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)))
+                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(pictureUrl, mutableListOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)))
                 }
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 itemView.findViewById<SolnotorTextView>(ViewIds.subtitle).text = itemView.context.getString(R.string.challenge_participants_count, item.participants.toString())

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.common.android.data.resource.ResultCallback
-import com.solnotor.mywellness.common.android.ui.extensions.hide
-import com.solnotor.mywellness.common.android.ui.extensions.show
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.facility.local.model.FeaturedClass
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
-import com.solnotor.mywellness.v2.features.home.facilityarea.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
@@ -28,16 +28,16 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
      * The adapter reference is cleared with the fragment's view, so it can be null when data
      * arrives after the view is gone.
      */
-    private var adapter: SuggestedClassesFragment.Adapter? by autoClearedFragment()
+    private var adapter: SuggestedClassesFragment.Adapter? by autoCleared()
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
         // Nothing is loaded when no area id provider is set, and the tile keeps its current state.
-        facilityAreaIdProvider?.let { areaIdProvider ->
+        getFacilityAreaInterface()?.let { areaIdProvider ->
             areaIdProvider.getFeaturedClasses(requireContext(), forceFetch)?.observe(
                 viewLifecycleOwner,
                 object :
-                    ResultCallback<List<FeaturedClass>> {
+                    ResultCallback<List<FeaturedClass>>() {
                     // A failed load is routed through onSuccess with any cached data, or an empty
                     // list, so the tile hides itself instead of showing an error state.
                     override fun onError(
@@ -49,15 +49,15 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
                     }
 
                     override fun onSuccess(data: List<FeaturedClass>) {
-                        onDataLoaded(data)
+                        updateView(data)
                     }
                 },
             )
         }
     }
 
-    fun onDataLoaded(data: List<FeaturedClass>) {
-        super.updateData(data)
+    override fun updateView(data: List<FeaturedClass>) {
+        super.updateView(data)
         // An empty list hides the whole tile view; the adapter keeps its previous items in that
         // case.
         if (data.isNotEmpty()) {
@@ -79,8 +79,8 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
             getString(R.string.featured_classes_title)
         }
         return CollectionView(requireContext()).apply {
-            if (this@SuggestedClassesFragment.shouldShowCTALabel) {
-                setupCTALabel(this)
+            if (this@SuggestedClassesFragment.addPaddingTop) {
+                applyTopPadding(this)
             }
             // The same adapter instance is stored on the fragment so onDataLoaded can push items
             // into the list this view displays.
@@ -98,10 +98,10 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
                     requireActivity().startActivity(
                         FeaturedClassActivity.newIntent(
                             requireActivity(),
-                            featuredClass.id,
-                            featuredClass.imageUrl,
-                            featuredClass.title,
-                            featuredClass.description,
+                            featuredClass.physicalActivityId,
+                            featuredClass.pictureUrl,
+                            featuredClass.name,
+                            featuredClass.videoUrl,
                             "",
                         ),
                     )
@@ -145,14 +145,14 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
             fun bind(item: FeaturedClass) {
                 // When the URL is blank no image is loaded, so a recycled holder keeps the image
                 // of the item it showed before.
-                if (item.imageUrl.isNotBlank()) {
+                if (item.pictureUrl.isNotBlank()) {
                     itemView
                         .findViewById<ImageView>(ViewIds.image)
                         .loadCenterCropWithTransforms(
-                            item.imageUrl,
-                            listOf(
+                            item.pictureUrl,
+                            mutableListOf(
                                 RoundedCornersTransformation(
-                                    ThemeConfigProvider.from(itemView.context).cornerRadius.toInt(),
+                                    ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(),
                                     0,
                                 ),
                             ),
@@ -160,7 +160,7 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
                 }
                 itemView
                     .findViewById<SolnotorTextView>(ViewIds.title)
-                    .text = item.title
+                    .text = item.name
                 // The listener is set again on every bind so a recycled row opens the class it
                 // currently shows, and onItemClick is read at click time rather than captured at
                 // bind time.

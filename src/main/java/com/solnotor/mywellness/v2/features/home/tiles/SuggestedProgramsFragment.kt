@@ -9,15 +9,15 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.common.base.extensions.view.hide
-import com.solnotor.mywellness.common.base.extensions.view.show
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.workout.model2.TrainingProgram3
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.features.home.facilityarea.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import app.res.ids.ThemeConfigProvider
@@ -30,7 +30,7 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
      * Held through autoClearedFragment so the adapter is dropped with the view; loadData and
      * showPrograms can then find it null and skip the update.
      */
-    private var adapter: Adapter? by autoClearedFragment()
+    private var adapter: Adapter? by autoCleared()
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
@@ -38,7 +38,7 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
         getFacilityAreaInterface()?.getSuggestedPrograms(requireContext(), forceFetch)?.observe(viewLifecycleOwner, object :
             ResultCallback2<List<TrainingProgram3>>() {
             override fun onSuccess(data: List<TrainingProgram3>) {
-                showPrograms(data)
+                updateView(data)
             }
 
             // The error path reuses onSuccess, so a failure with cached data still shows that
@@ -50,10 +50,10 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
         })
     }
 
-    fun showPrograms(data: List<TrainingProgram3>) {
+    override fun updateView(data: List<TrainingProgram3>) {
         // Base bookkeeping runs first for every result, even an empty one, before this tile
         // decides whether to show itself.
-        super.onDataLoaded(data)
+        super.updateView(data)
         if (data.isNotEmpty()) {
             view?.show()
             adapter?.updateItems(data)
@@ -68,15 +68,15 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
         // title is sent with the click analytics.
         val title = arguments?.getString("title").orEmpty().takeIf { it.isNotEmpty() } ?: getString(R.string.featured_programs)
         val view = CollectionView(requireContext())
-        if (hideContentIfNeeded) {
-            prepareView(view)
+        if (addPaddingTop) {
+            applyTopPadding(view)
         }
         view.setHeaderAndAdapter(title, Adapter().apply {
             // Stored here so later results from loadData reach the adapter that the view shows.
             adapter = this
             onItemClick = {
                 AnalyticsHelper.getInstance().logEventWithValues("featuredProgrammes", mapOf("name" to title))
-                TrainingProgramActivity.start(requireActivity(), it.trainingProgramId, FacilityUtils.SELECTED_FACILITY_ID)
+                TrainingProgramActivity.start(requireActivity(), it.trainingProgramId, FacilityState.facilityId)
             }
         })
         return view
@@ -122,7 +122,7 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
                 // With a blank URL no image is loaded, so a recycled row can keep the picture from
                 // its previous item.
                 if (item.pictureUrl.isNotBlank()) {
-                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(item.pictureUrl, listOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius().toInt(), 0)))
+                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(item.pictureUrl, mutableListOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius().toInt(), 0)))
                 }
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 // For example, 12 sessions at level "Beginner" shows "12 Beginner"; the two values

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.common.base.extensions.view.hide
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.features.home.facilityarea.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import com.solnotor.mywellness.v2.features.shared.navigation.ActivityNavigator
+import com.solnotor.mywellness.v2.features.shared.common.openVodActivity
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 
@@ -43,16 +43,16 @@ class VodTileFragment : BaseHomeFragment<Unit>() {
             // on either are counted as one kind.
             setOnClickListener {
                 AnalyticsHelper.getInstance().logEvent("tappedOnVod")
-                ActivityNavigator.openVods(requireActivity(), FacilityUtils.SELECTED_FACILITY_ID)
+                requireActivity().openVodActivity(FacilityState.facilityId)
             }
             findViewById<SolnotorButton>(ViewIds.button).setOnClickListener {
                 AnalyticsHelper.getInstance().logEvent("tappedOnVod")
-                ActivityNavigator.openVods(requireActivity(), FacilityUtils.SELECTED_FACILITY_ID)
+                requireActivity().openVodActivity(FacilityState.facilityId)
             }
         }
 
-        if (hideContentIfNeeded) {
-            prepareView(view)
+        if (addPaddingTop) {
+            applyTopPadding(view)
         }
 
         // The fallback icon is set after prepareView and only when no image URL was given,

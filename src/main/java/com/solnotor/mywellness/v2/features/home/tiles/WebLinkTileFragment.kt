@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.utils.android.extensions.view.hide
+import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import com.solnotor.mywellness.v2.features.home.tiles.facilityarea.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.utils.exercisetype.showWebUrlFromString
 import kotlinx.android.synthetic.main.view_picture_info.view.*
 
@@ -67,7 +67,7 @@ class WebLinkTileFragment : BaseHomeFragment<Void>() {
                     requireActivity().showWebUrlFromString(url)
                 }
             }
-            if(shouldDecorateTile()) decorateTile(this)
+            if(addPaddingTop) applyTopPadding(this)
         }
     }
 

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.core.common.data.result.ResultCallback
-import com.solnotor.mywellness.core.common.ui.view.hide
-import com.solnotor.mywellness.core.common.ui.view.show
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.helpers.image.ImageTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as ImageTransformation
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.Wod
-import com.solnotor.mywellness.v2.features.home.facilityarea.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
-import com.solnotor.mywellness.v2.features.shared.autoClearedFragment
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import com.solnotor.sdk.theme.widget.SolnotorTextView
@@ -35,26 +35,26 @@ class WodFragment : BaseHomeFragment<List<Wod>>() {
         }
     }
 
-    private var adapter: Adapter? by autoClearedFragment()
+    private var adapter: Adapter? by autoCleared()
 
-    override fun fetchData(forceFetch: Boolean) {
-        super.fetchData(forceFetch)
+    override fun loadData(forceFetch: Boolean) {
+        super.loadData(forceFetch)
 
-        getFacilityAreaInterface()?.getWods(requireContext(), forceFetch)?.observe(this@WodFragment, object: ResultCallback<List<Wod>> {
+        getFacilityAreaInterface()?.getWods(requireContext(), forceFetch)?.observe(this@WodFragment, object: ResultCallback<List<Wod>>() {
             // On error any cached data is still shown; with none, the empty list hides the tile.
             override fun onError(data: List<Wod>?, message: String) {
-                showWods(data ?: emptyList())
+                updateView(data ?: emptyList())
             }
 
             override fun onSuccess(data: List<Wod>) {
-                showWods(data)
+                updateView(data)
 
             }
         })
     }
 
-    fun showWods(data: List<Wod>) {
-        onDataLoaded(data)
+    override fun updateView(data: List<Wod>) {
+        super.updateView(data)
 
         // show UI
         if (data.isNotEmpty()) {
@@ -80,8 +80,8 @@ class WodFragment : BaseHomeFragment<List<Wod>>() {
             R.string.facility_area_workouts_of_the_day_title) }
 
         return CollectionView(requireContext()).apply {
-            if (hasHeader()) {
-                addHeader(this)
+            if (addPaddingTop) {
+                applyTopPadding(this)
             }
 
             setHeaderAndAdapter(title, Adapter().also {
@@ -126,7 +126,7 @@ class WodFragment : BaseHomeFragment<List<Wod>>() {
                 // Blank picture URLs skip loading, so a recycled row keeps the previous item's
                 // image.
                 item.pictureUrl.takeUnless { it.isBlank() }?.let {
-                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(it, listOf(
+                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(it, mutableListOf(
                         ImageTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)
                     ))
                 }

@@ -8,7 +8,7 @@ import android.text.format.DateUtils
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.res.ids.ThemeConfigProvider
-import com.solnotor.mywellness.payments.local.model.Price2
+import com.solnotor.mywellness.payments.local.model.Price as Price2
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Price
 import com.solnotor.mywellness.southpacifichealthclub.R

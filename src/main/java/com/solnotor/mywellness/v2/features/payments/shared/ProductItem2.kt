@@ -6,9 +6,9 @@ import android.widget.TextView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.contextutil.dpToPx
-import com.solnotor.mywellness.contextutil.hide
-import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.contextutil.asDp as dpToPx
+import com.solnotor.mywellness.contextutil.gone as hide
+import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
@@ -42,12 +42,12 @@ class ProductItem2(val product: Product, val width: Int, val showMore: Boolean) 
                 product.images.firstOrNull()?.let { url ->
                     if (url.isNotBlank()) image.loadCenterCropWithTransforms(
                         url,
-                        listOf(RoundedCornersTransformation(itemView.context.dpToPx(4), 0))
+                        mutableListOf(RoundedCornersTransformation(itemView.context.dpToPx(4), 0))
                     )
                     else image.setImageDrawable(null)
                 } ?: image.setImageDrawable(null)
 
-                title.text = product.title
+                title.text = product.name
                 description.text = product.description
 
                 // Product price and duration

@@ -35,4 +35,13 @@ abstract class BaseScanFragment : Fragment() {
      */
     protected open fun onBluetoothReady() {}
 
+    /** The host screen's pause and resume: a scanner handles what it reads only in between. */
+    open fun pauseDispatch() {}
+
+    open fun resumeDispatch() {}
+
+    open fun startNfcScanning() {}
+
+    open fun stopNfcScanning() {}
+
 }

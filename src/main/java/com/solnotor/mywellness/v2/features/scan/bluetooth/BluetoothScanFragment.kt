@@ -10,7 +10,7 @@ import android.os.Bundle
 import app.beacon.BleManager
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.contextutil.getLocationPermissions
-import com.solnotor.mywellness.contextutil.hasPermissions
+import com.solnotor.mywellness.contextutil.hasPermissionArray
 import com.solnotor.mywellness.contextutil.logE
 import com.solnotor.mywellness.contextutil.vibrate
 import com.solnotor.mywellness.v2.features.scan.EquipmentConnectionService
@@ -42,7 +42,7 @@ class BluetoothScanFragment : BaseScanFragment() {
 
         override fun onDeviceFound(device: BluetoothDevice) {
             activity?.let {
-                vibrate(it, 100)
+                it.vibrate(100)
                 // Request code 108 identifies the OfflineEquipmentActivity result to the host
                 // activity.
                 it.startActivityForResult(OfflineEquipmentActivity.createIntent(it), 108)
@@ -51,9 +51,9 @@ class BluetoothScanFragment : BaseScanFragment() {
 
         override fun onConnected(device: BluetoothDevice, name: String, rssi: Int, isDeviceNear: Boolean) {
             context?.let {
-                AnalyticsHelper.getInstance().event("scannedQrCode",
+                AnalyticsHelper.getInstance().logEventWithValues("scannedQrCode",
                         mapOf("responseType" to "btleConnected"))
-                vibrate(it, 100)
+                it.vibrate(100)
                 // The connection service starts only for a near device, but the presenter is told
                 // of every connection.
                 if (isDeviceNear) {
@@ -87,7 +87,7 @@ class BluetoothScanFragment : BaseScanFragment() {
         // loaded.
         if (started.not()) return
 
-        if (context?.hasPermissions(getLocationPermissions()) == false && permissionRequested.not()) {
+        if (context?.hasPermissionArray(getLocationPermissions()) == false && permissionRequested.not()) {
             // request location permissions only once
             permissionRequested = true
             // Request code 345; the result re-enters onBluetoothReady through

@@ -26,8 +26,8 @@ import com.solnotor.mywellness.nfc.tag.NfcTagHandler
 import com.solnotor.mywellness.sync.model.ExerciseList
 import com.solnotor.mywellness.sync.model.TrainingSession
 import com.solnotor.mywellness.sync.state.ConnectionState
-import com.solnotor.mywellness.core.base.nfc.sdk.tag.state.UnitSystem
-import com.solnotor.mywellness.core.base.util.log.logD
+import com.solnotor.mywellness.sync.state.UnitSystem
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.EquipmentTags
 import com.solnotor.mywellness.v2.features.scan.ScanActivity
@@ -125,17 +125,17 @@ class NfcScanFragment : BaseScanFragment() {
                             // reports failure without throwing.
                             if (!TextUtils.isEmpty(authToken) && this@NfcScanFragment.userProfile != null) {
                                 val ts = TrainingSession()
-                                ts.level = userProfile.age
-                                ts.sessionId = userProfile.id
-                                ts.comment = userProfile.pictureUrl
-                                ts.label = userProfile.firstName
-                                ts.unitSpecified = userProfile.gender == Gender.M
+                                ts.setLevel(userProfile.age)
+                                ts.setSessionId(userProfile.id)
+                                ts.setComment(userProfile.pictureUrl)
+                                ts.setLabel(userProfile.firstName)
+                                ts.setUnitSpecified(userProfile.gender == Gender.M)
                                 // A missing weight falls back to 70. A weight present with a null
                                 // value throws and ends up as a failure in the catch.
-                                ts.weight = if (userProfile.weight == null) 70f else userProfile.weight!!.value!!.toFloat()
+                                ts.setWeight(if (userProfile.weight == null) 70f else userProfile.weight!!.value!!.toFloat())
                                 // Any measurement system other than Metric maps to US_STANDARD.
-                                ts.unitSystem = if (userProfile.measurementSystem == com.solnotor.mywellness.core.base.data.workout.UnitSystem.Metric) UnitSystem.METRIC else UnitSystem.US_STANDARD
-                                ts.signature = authToken
+                                ts.setUnitSystem(if (userProfile.measurementSystem == com.solnotor.mywellness.data.workout.UnitSystem.Metric) UnitSystem.METRIC else UnitSystem.US_STANDARD)
+                                ts.setSignature(authToken)
                                 val jo = JSONObject()
                                 // Copies the tag map into JSON, one key per entry, with each value
                                 // wrapped so collections and maps become JSON structures.
@@ -146,7 +146,7 @@ class NfcScanFragment : BaseScanFragment() {
                                 val equipments = ArrayList<String>()
                                 // Codes are sent as whole-number strings. A code of 12.0, for
                                 // example, becomes "12".
-                                equipmentTags.strenghtEqCodesWithActiveNFC.forEach {
+                                equipmentTags.strengthEqCodesWithActiveNFC.forEach {
                                     equipments.add("${it.toInt()}")
                                 }
 

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentTransaction
 import com.solnotor.mywellness.analytics.GraphicUtils
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.barcode.ScanBarcodeFragment
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.api.model.EquipmentInfo
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.library.modules.qrscanner.QrScanFragment
-import com.solnotor.mywellness.sdk.android.ui.contextutil.showDialogByResIds
-import com.solnotor.mywellness.sdk.android.ui.contextutil.vibrate
+import com.solnotor.mywellness.contextutil.showDialog
+import com.solnotor.mywellness.contextutil.vibrate
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.EquipmentTags
@@ -47,9 +47,7 @@ class ScanResultFragment : BaseScanFragment() {
         val view = FrameLayout(requireContext())
         view.id = R.id.scan_id
 
-        val qrScanner = QrScanFragment.newInstance(
-            vibrate = 0, lowConfidenceMs = SCAN_INTERVAL, isContinuous = true, isTorchEnabled = false
-        )
+        val qrScanner = QrScanFragment.newInstance(0, SCAN_INTERVAL, true, false)
         zxing = qrScanner
 
         childFragmentManager.beginTransaction().replace(R.id.scan_id, qrScanner).commit()
@@ -151,7 +149,7 @@ class ScanResultFragment : BaseScanFragment() {
                         val result = if (bIsValideCode) {
                             // A valid code from another facility opens the join flow for that
                             // facility. A null facility id is treated as the current facility.
-                            if (FacilityUtils.SELECTED_FACILITY_ID != sDataFaciltyUuid && sDataFaciltyUuid != null) {
+                            if (FacilityState.facilityId != sDataFaciltyUuid && sDataFaciltyUuid != null) {
                                 resolveFacility(sDataFaciltyUuid)
                                 true
                             } else {
@@ -187,18 +185,18 @@ class ScanResultFragment : BaseScanFragment() {
     }
 
     private fun showQrCodeError() {
-        requireContext().showDialogByResIds(
-            titleId = R.string.common_warning,
-            contentId = R.string.wizard_qrcode_error_message,
-            positiveButtonId = R.string.wizard_qrcode_error_retry,
-            onPositiveButtonClicked = {
+        requireContext().showDialog(
+            titleRes = R.string.common_warning,
+            message = R.string.wizard_qrcode_error_message,
+            positiveButton = R.string.wizard_qrcode_error_retry,
+            positiveCallback = {
                 viewModel?.setScannedText("")
             })
     }
 
     private fun handlePhysicalActivity(physicalActivityId: String) {
         viewModel?.startPhysicalActivity(
-            requireContext(), FacilityUtils.SELECTED_FACILITY_ID, physicalActivityId
+            requireContext(), FacilityState.facilityId, physicalActivityId
         )?.observe(viewLifecycleOwner, object : ResultCallback2<String>() {
 
             // The activity finishes on both success and failure, so a single scan ends the screen.
@@ -272,10 +270,10 @@ class ScanResultFragment : BaseScanFragment() {
                                     object : ResultCallback2<FacilityDetails>() {
                                         override fun onSuccess(data: FacilityDetails) {
                                             if (!data.hasTrainingWizard) {
-                                                requireContext().showDialogByResIds(
-                                                    titleId = R.string.common_warning,
-                                                    contentId = R.string.wizard_qrcode_facility_uuid_error,
-                                                    positiveButtonId = R.string.common_ok
+                                                requireContext().showDialog(
+                                                    titleRes = R.string.common_warning,
+                                                    message = R.string.wizard_qrcode_facility_uuid_error,
+                                                    positiveButton = R.string.common_ok
                                                 )
                                             } else if (resources.getBoolean(R.bool.is_custom_app)) {
                                                 val currentChainId = getString(R.string.chain_id)
@@ -285,10 +283,10 @@ class ScanResultFragment : BaseScanFragment() {
                                                         facilityId = data.id, doNotJoinUser = doNotJoinUsers, trainingProgramId = trainingProgramId
                                                     )
                                                 } else {
-                                                    requireContext().showDialogByResIds(
-                                                        titleId = R.string.common_warning,
-                                                        contentId = R.string.wizard_qrcode_not_belong_facility,
-                                                        positiveButtonId = R.string.common_ok
+                                                    requireContext().showDialog(
+                                                        titleRes = R.string.common_warning,
+                                                        message = R.string.wizard_qrcode_not_belong_facility,
+                                                        positiveButton = R.string.common_ok
                                                     )
                                                 }
                                             } else {

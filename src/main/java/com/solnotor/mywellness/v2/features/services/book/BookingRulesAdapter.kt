@@ -58,7 +58,7 @@ class BookingRulesAdapter(private val cancellationMinutes: Int, private val sche
     override fun getItemCount() = BookingAction.values().size
 
     inner class BookingRulesViewHolder(val v: View) : RecyclerView.ViewHolder(v) {
-        val titleView: TextView = v.findViewById<MyWellnessTextView>(ViewIds.textRulesTitle)
-        val descriptionView: TextView = v.findViewById<MyWellnessTextView>(ViewIds.textRulesDescription)
+        val titleView: TextView = v.findViewById<MyWellnessTextView>(ViewIds.textRulesTitle)!!
+        val descriptionView: TextView = v.findViewById<MyWellnessTextView>(ViewIds.textRulesDescription)!!
     }
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 
@@ -27,8 +27,8 @@ class ServiceBookingRulesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_service_booking_rules)
-        setupColoredToolbar(findViewById<Toolbar>(ViewIds.toolbar), this.getSecondaryColor(), true, true, true)
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerRules)
+        setupToolbar(findViewById<Toolbar>(ViewIds.toolbar)!!, this.getSecondaryColor(), true, true, true)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerRules)!!
         // Both limits fall back to 0 when the extra is missing, and 0 formats as empty text in the
         // adapter.
         recyclerView.adapter = BookingRulesAdapter(

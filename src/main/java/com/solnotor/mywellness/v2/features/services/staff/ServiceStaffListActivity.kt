@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solnotor.mywellness.common.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.core.result.ResultCallback
 import com.solnotor.mywellness.sdk.android.ui.extensions.getDimen
 import com.solnotor.mywellness.sdk.android.ui.extensions.hideView

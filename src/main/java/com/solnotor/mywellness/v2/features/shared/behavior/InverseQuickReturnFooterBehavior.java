@@ -9,14 +9,14 @@ import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f.n.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Hides the footer after scrolling up past its height and brings it back as soon as the user
  * scrolls down, the reverse of QuickReturnFooterBehavior.
  */
 public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> {
-    private static final Interpolator interpolator = new b();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
     /**
      * 0 idle, 1 hiding, 2 showing.
      */

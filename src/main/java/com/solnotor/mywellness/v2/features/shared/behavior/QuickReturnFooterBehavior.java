@@ -9,13 +9,13 @@ import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f.n.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Hides the footer after scrolling down past its height and shows it again on any upward scroll.
  */
 public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> {
-    private static final Interpolator interpolator = new b();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
     /**
      * 0 idle, 1 hiding, 2 showing; read alongside visibility to avoid restarting a running
      * animation.

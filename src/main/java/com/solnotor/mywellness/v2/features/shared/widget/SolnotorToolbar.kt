@@ -19,20 +19,19 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.solnotor.mywellness.AttributeIds
-import com.solnotor.mywellness.util.ui.view.ext.ViewUtils
+import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.workout.widget.UIUtils
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 
 import app.res.ids.ThemeConfigProvider
 import app.res.ids.Typography
-import ui.kit.theme.style.applyTextStyle
+import app.res.ids.applySolnotorStyle
 
 class SolnotorToolbar : LinearLayout {
 
-    private var myWellnessToolbarListener: ToolbarListener? = null
+    internal var myWellnessToolbarListener: ToolbarListener? = null
 
     interface ToolbarListener {
         fun onHomeClick()
@@ -129,7 +128,7 @@ class SolnotorToolbar : LinearLayout {
         title.maxLines = 2
         title.ellipsize = TextUtils.TruncateAt.END
         title.setTextColor(ThemeConfigProvider.getInstance(title.getContext()).textColor)
-        title.applyTextStyle(Typography.TextStyle.Extra)
+        title.applySolnotorStyle(Typography.TextStyle.Extra)
         title.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
                 myWellnessToolbarListener?.onTitleClick()
@@ -211,7 +210,7 @@ class SolnotorToolbar : LinearLayout {
         title.maxLines = 2
         title.ellipsize = TextUtils.TruncateAt.END
         title.setTextColor(ThemeConfigProvider.getInstance(title.getContext()).textColor)
-        title.applyTextStyle(Typography.TextStyle.Extra)
+        title.applySolnotorStyle(Typography.TextStyle.Extra)
         title.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
                 myWellnessToolbarListener?.onTitleClick()
@@ -335,7 +334,7 @@ class SolnotorToolbar : LinearLayout {
     fun addIconResource(@DrawableRes icon: Int, idIcon: Int, onClick: ((iconId: Int) -> Unit)? = null) {
         // The drawable is first coloured with the theme's iconColor. addIconDrawable then applies
         // tintColor as a colour filter on top.
-        val d: Drawable = UIUtils.getDrawable(
+        val d: Drawable = com.solnotor.mywellness.workout.widget.ViewUtils.getTintedDrawable(
             context,
             icon,
             ThemeConfigProvider.getInstance(context).iconColor

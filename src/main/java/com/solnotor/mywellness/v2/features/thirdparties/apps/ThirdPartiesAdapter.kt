@@ -31,7 +31,7 @@ class ThirdPartiesAdapter(
     private fun expandItem(view: View, accountItem: AccountItem) {
             // g0 is applied to the tapped account row's view; adding 1 gives the slot just below
             // it, e.g. account at 3 inserts its description at 4.
-            val position = recyclerView.g0(view) + 1
+            val position = recyclerView.getChildAdapterPosition(view) + 1
             val size = itemCount
             // The expanded flag keeps a second tap on the info icon from inserting a duplicate
             // description row.
@@ -52,7 +52,7 @@ class ThirdPartiesAdapter(
     // Removes the description row and marks the account row above it as collapsed
     private fun collapseItem(view: View) {
             // Here the position is that of the description row being closed.
-            val position = recyclerView.g0(view)
+            val position = recyclerView.getChildAdapterPosition(view)
             if (position != -1) {
                 items.removeAt(position)
                 // The row above a description is always its account, so after the removal index
@@ -146,14 +146,14 @@ class ThirdPartiesAdapter(
 
     private class AccountViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
-        val connectButton: TextView = itemView.findViewById(R.id.connect_social)
-        val logo: ImageView = itemView.findViewById(R.id.logo_social)
-        val infoIcon: ImageView = itemView.findViewById(R.id.info_social)
+        val connectButton: TextView = itemView.findViewById(R.id.connect_social)!!
+        val logo: ImageView = itemView.findViewById(R.id.logo_social)!!
+        val infoIcon: ImageView = itemView.findViewById(R.id.info_social)!!
     }
 
     private class DescriptionViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val text: TextView = itemView.findViewById(R.id.text_social)
-        val closeIcon: ImageView = itemView.findViewById(R.id.close_icon)
+        val text: TextView = itemView.findViewById(R.id.text_social)!!
+        val closeIcon: ImageView = itemView.findViewById(R.id.close_icon)!!
     }
 
     interface Listener {

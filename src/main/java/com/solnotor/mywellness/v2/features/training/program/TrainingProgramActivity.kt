@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester
 import com.solnotor.mywellness.shared.android.ui.view.gone

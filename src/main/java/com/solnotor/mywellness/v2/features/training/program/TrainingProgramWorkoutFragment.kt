@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.core.app.gui.listener.GuiListener
 import com.solnotor.mywellness.workout.model2.Workout
 import com.solnotor.mywellness.contextutil.ViewUtils
@@ -140,7 +140,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
         // The toolbar is configured only when the host is a BaseActivity. Under any other activity
         // the inflated toolbar is left as is.
         if (baseActivity is BaseActivity) {
-            baseActivity.setupToolbar(toolbar = view.findViewById<Toolbar>(ViewIds.toolbar), showHome = true, showTitle = true, showTabs = true)
+            baseActivity.setupToolbar(view.findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
         }
 
 

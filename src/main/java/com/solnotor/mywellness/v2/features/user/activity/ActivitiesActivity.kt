@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
@@ -35,8 +35,8 @@ class ActivitiesActivity : BaseActivity() {
             .setAction("addactivity")
     }
 
-    private val viewModel: ActivitiesViewModel by lazy {
-        ViewModelProvider(this)[ActivitiesViewModel::class.java]
+    private val viewModel: ActivitySectionsViewModel by lazy {
+        ViewModelProvider(this)[ActivitySectionsViewModel::class.java]
     }
 
     private lateinit var pagingHelper: LoadMoreController
@@ -67,7 +67,7 @@ class ActivitiesActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back first closes an expanded section; the screen only closes when no section was open.
-        if (viewModel.closeSection()) {
+        if (viewModel.toggleCategory()) {
             // detach the load-more listener.
             pagingHelper.detach()
         } else {
@@ -86,7 +86,7 @@ class ActivitiesActivity : BaseActivity() {
 
         // Swipe-to-refresh is disabled for the user; the layout only shows the loading spinner
         // driven by the view model.
-        val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.layoutSwipeRefresh).apply {
+        val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.layoutSwipeRefresh)!!.apply {
             isEnabled = false
         }
 

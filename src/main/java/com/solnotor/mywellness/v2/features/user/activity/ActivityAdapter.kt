@@ -20,21 +20,21 @@ import com.solnotor.mywellness.workout.model2.ActivitySummary
  * Groups are the activity sections and children are the activities inside each section.
  */
 class ActivityAdapter(
-    private val onSeeAllClick: (ActivitiesViewModel.ActivitySection) -> Unit,
+    private val onSeeAllClick: (ActivitySectionsViewModel.AddActivitySection) -> Unit,
     private val onItemClick: (ActivitySummary) -> Unit
 ) : SectionedRecyclerAdapter<ActivityAdapter.SectionHeaderViewHolder, ActivityAdapter.ItemViewHolder>() {
 
-    private val items = mutableListOf<ActivitiesViewModel.ActivitySection>()
+    private val items = mutableListOf<ActivitySectionsViewModel.AddActivitySection>()
 
     /**
      * The group position indexes the list last passed to setItems.
      */
-    override fun getChildCount(groupPosition: Int) = items[groupPosition].items.count()
+    override fun getChildCount(groupPosition: Int) = items[groupPosition].list.count()
 
     override fun getGroupCount() = items.count()
 
     override fun onBindChildViewHolder(holder: ItemViewHolder, groupPosition: Int, childPosition: Int) {
-        holder.bind(items[groupPosition].items[childPosition], onItemClick)
+        holder.bind(items[groupPosition].list[childPosition], onItemClick)
     }
 
     override fun onBindGroupViewHolder(holder: SectionHeaderViewHolder, groupPosition: Int) {
@@ -52,7 +52,7 @@ class ActivityAdapter(
     /**
      * Binds new-items to this adapter.
      */
-    fun setItems(items: List<ActivitiesViewModel.ActivitySection>) {
+    fun setItems(items: List<ActivitySectionsViewModel.AddActivitySection>) {
         // The list is copied, so later changes to the caller's list don't reach the adapter until
         // setItems is called again.
         this.items.clear()
@@ -62,12 +62,12 @@ class ActivityAdapter(
     }
 
     class SectionHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(item: ActivitiesViewModel.ActivitySection, onSeeAllClick: (ActivitiesViewModel.ActivitySection) -> Unit) {
+        fun bind(item: ActivitySectionsViewModel.AddActivitySection, onSeeAllClick: (ActivitySectionsViewModel.AddActivitySection) -> Unit) {
             // The header layout's root view must be a SectionHeaderView, or this cast throws.
             val sectionHeaderView = itemView as SectionHeaderView
             // See-all is hidden only when the section has nothing more to show; LESS still shows
             // it, as a collapse link.
-            sectionHeaderView.setSeeAllVisibility(item.seeMoreState != ActivitiesViewModel.SeeMoreState.NO)
+            sectionHeaderView.setSeeAllVisibility(item.shouldSeeMore != ActivitySectionsViewModel.SeeMoreState.NO)
             sectionHeaderView.setTitle(sectionHeaderView.context.getString(
 
                     when (item.category) {
@@ -79,8 +79,8 @@ class ActivityAdapter(
             )
             sectionHeaderView.setSeeAllText(sectionHeaderView.context.getString(
 
-                    when (item.seeMoreState) {
-                        ActivitiesViewModel.SeeMoreState.LESS -> R.string.read_less
+                    when (item.shouldSeeMore) {
+                        ActivitySectionsViewModel.SeeMoreState.LESS -> R.string.read_less
                         else -> R.string.tile_see_all
                     }
                 )
@@ -97,25 +97,25 @@ class ActivityAdapter(
                 // An empty URL leaves whatever image the recycled view already holds.
                 if (item.thumbPictureUrl.isNotEmpty()) {
                     // use the small image instead of the thumbnail
-                    itemView.findViewById<ImageView>(ViewIds.imageActivity)
+                    itemView.findViewById<ImageView>(ViewIds.imageActivity)!!
                         .loadUrl(item.thumbPictureUrl.replace("_thumb.png", "_small.png"))
                 }
                 // Super-custom apps tint sport icons with the facility colours; other apps use the
                 // accent colour over the workout texture.
                 if (itemView.context.isSuperCustomApp()) {
-                    itemView.findViewById<ImageView>(ViewIds.imageActivity).apply {
+                    itemView.findViewById<ImageView>(ViewIds.imageActivity)!!.apply {
                         setColorFilter(ViewUtils.getColor(itemView, R.color.color_facility_primary))
                         setBackgroundColor(ViewUtils.getColor(itemView, R.color.color_facility_secondary))
                     }
                 } else {
-                    itemView.findViewById<ImageView>(ViewIds.imageActivity).setColorFilter(ViewUtils.getColor(itemView, R.color.accent_colour))
-                    itemView.findViewById<ImageView>(ViewIds.imageActivity).background = ContextCompat.getDrawable(itemView.context, R.drawable.workout_texture)
+                    itemView.findViewById<ImageView>(ViewIds.imageActivity)!!.setColorFilter(ViewUtils.getColor(itemView, R.color.accent_colour))
+                    itemView.findViewById<ImageView>(ViewIds.imageActivity)!!.background = ContextCompat.getDrawable(itemView.context, R.drawable.workout_texture)
                 }
             } else {
                 if (item.thumbPictureUrl.isNotEmpty()) {
-                    itemView.findViewById<ImageView>(ViewIds.imageActivity).loadUrl(item.thumbPictureUrl)
+                    itemView.findViewById<ImageView>(ViewIds.imageActivity)!!.loadUrl(item.thumbPictureUrl)
                 }
-                itemView.findViewById<ImageView>(ViewIds.imageActivity).apply {
+                itemView.findViewById<ImageView>(ViewIds.imageActivity)!!.apply {
                     // Tint and background are cleared because a recycled view may have held a
                     // sport item that set them.
                     colorFilter = null
@@ -123,7 +123,7 @@ class ActivityAdapter(
                 }
             }
 
-            itemView.findViewById<MyWellnessTextView>(ViewIds.textTitle).text = item.name
+            itemView.findViewById<MyWellnessTextView>(ViewIds.textTitle)!!.text = item.name
             itemView.setOnClickListener { onRecordClick(item) }
         }
     }

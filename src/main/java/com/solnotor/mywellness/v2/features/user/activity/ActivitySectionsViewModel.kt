@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.activity.remote.ActivityApi
 import com.solnotor.mywellness.contextutil.isNotEmpty
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.livedata.addResourceWithMapper
 import com.solnotor.mywellness.livedata.zipResourcesWithFilter
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
@@ -124,7 +124,7 @@ class ActivitySectionsViewModel(application: Application) : AndroidViewModel(app
         )
 
         // Loads the first page: offset 0, page size 20.
-        trainingProgramRepository.fetchProgramList(FacilityUtils.SELECTED_FACILITY_ID, 0, 20)
+        trainingProgramRepository.fetchProgramList(FacilityState.facilityId, 0, 20)
     }
 
     fun loadMore(category: ActivityCategory?) {
@@ -135,7 +135,7 @@ class ActivitySectionsViewModel(application: Application) : AndroidViewModel(app
         }?.also { section ->
             ActivityCategoryMapper.toExerciseFilter(category!!)?.also {
                 trainingProgramRepository.getProgramsByFilter(
-                    FacilityUtils.SELECTED_FACILITY_ID, section.list.size, 20,
+                    FacilityState.facilityId, section.list.size, 20,
                     it
                 )
             }
@@ -143,7 +143,7 @@ class ActivitySectionsViewModel(application: Application) : AndroidViewModel(app
     }
 
     fun searchActivities(s: String): Boolean {
-        trainingProgramRepository.searchPrograms(FacilityUtils.SELECTED_FACILITY_ID, 20, s)
+        trainingProgramRepository.searchPrograms(FacilityState.facilityId, 20, s)
         // The return value only reports whether the text is non-empty. It does not report search
         // success.
         return s.isNotEmpty()

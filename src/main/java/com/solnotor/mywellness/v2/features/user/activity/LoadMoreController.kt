@@ -16,8 +16,8 @@ class LoadMoreController(private val recyclerView: RecyclerView, private val thr
                 if (dy > 0) {
                     (recyclerView.layoutManager as LinearLayoutManager).let { manager ->
                         val visibleItemCount = recyclerView.childCount
-                        val totalItemCount = manager.m0()
-                        val firstVisibleItemPosition = manager.o2()
+                        val totalItemCount = manager.itemCount
+                        val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
                         // Fires when the last items are within threshold rows. For example, with
                         // first visible at 10, 6 visible rows and threshold 4: 10 + 4 + 6 = 20, so
                         // a list of 20 triggers.
@@ -39,13 +39,13 @@ class LoadMoreController(private val recyclerView: RecyclerView, private val thr
     fun setOnLoadMore(listener: (()->Unit)? = null) {
         listener?.also {
             onLoadMore = it
-            recyclerView.n1(0)
-            recyclerView.l(scrollListener)
+            recyclerView.scrollToPosition(0)
+            recyclerView.addOnScrollListener(scrollListener)
         }
         enabled = true
     }
 
     fun detach() {
-        recyclerView.e1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 }

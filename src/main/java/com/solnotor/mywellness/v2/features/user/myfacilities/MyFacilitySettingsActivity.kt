@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment
 import com.solnotor.mywellness.api.model.ChecksResponse
@@ -240,7 +240,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_myfacility_settings)
-        setupToolbar(toolbar, activateBackButton = true, needBottomNavigationView = true, showShadow = true)
+        setupToolbar(toolbar, true, true, true)
         supportActionBar?.title = intent.getStringExtra("title")
         // A missing id becomes an empty string, and fetches are then made with it.
         facilityId = intent.getStringExtra("id") ?: ""

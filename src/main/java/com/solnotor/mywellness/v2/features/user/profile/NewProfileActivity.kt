@@ -29,7 +29,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.google.android.material.appbar.AppBarLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.viewmodel.WellnessViewModel
 import com.solnotor.mywellness.facility.FacilityState
@@ -55,7 +55,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.user.local.model.Language
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
-import com.solnotor.mywellness.v2.data.user.local.model.UserTimeZone
+import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.features.shared.LightDarkUtils
 import com.solnotor.mywellness.v2.features.shared.ToolbarColorController
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor

@@ -8,7 +8,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 
@@ -21,7 +21,7 @@ class RecordsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_records)
-        setupToolbar(toolbar = findViewById<Toolbar>(ViewIds.toolbarRecords), bHomeAsUp = true, bUseThemeAsBackground = true, bAddAppLogo = true)
+        setupToolbar(findViewById<Toolbar>(ViewIds.toolbarRecords), true, true, true)
         // The pager adapter observes the activity-scoped RecordsViewModel, so every page fragment
         // is fed from that single model.
         val adapter = RecordsPagerAdapter(this, supportFragmentManager)

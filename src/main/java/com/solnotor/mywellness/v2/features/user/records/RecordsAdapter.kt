@@ -42,12 +42,12 @@ class RecordsAdapter(private val items: MutableList<ActivityRecord>, private val
             // With an empty URL no image is loaded, so a recycled row can keep the picture from
             // the record it showed before.
             if (item.pictureUrl.isNotEmpty()) {
-                itemView.findViewById<ImageView>(ViewIds.imageRecord).loadUrl(item.pictureUrl)
+                itemView.findViewById<ImageView>(ViewIds.imageRecord)!!.loadUrl(item.pictureUrl)
             }
             // A display value of "12" with unit "kg" shows as "12 kg".
-            itemView.findViewById<MyWellnessTextView>(ViewIds.textTitleRecord).text = item.displayValue + " " + item.unitOfMeasure
-            itemView.findViewById<MyWellnessTextView>(ViewIds.textSubtitleRecord).text = FormatUtils.formatMediumDate(itemView.context, item.`when`)
-            itemView.findViewById<MyWellnessTextView>(ViewIds.textDescriptionRecord).text = item.name
+            itemView.findViewById<MyWellnessTextView>(ViewIds.textTitleRecord)!!.text = item.displayValue + " " + item.unitOfMeasure
+            itemView.findViewById<MyWellnessTextView>(ViewIds.textSubtitleRecord)!!.text = FormatUtils.formatMediumDate(itemView.context, item.`when`)
+            itemView.findViewById<MyWellnessTextView>(ViewIds.textDescriptionRecord)!!.text = item.name
             itemView.setOnClickListener { onRecordClick.invoke(item) }
         }
     }

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.myprogress.features.measures.widget.SectionedMeas
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.southpacifichealthclub.myprogress.R as MyProgressR
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.ids.state.getStringOrDefault
 import com.solnotor.mywellness.ids.state.isStringAvailable
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.myprogress.R
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 
 class InfoBiometricActivity : BaseActivity() {

@@ -28,7 +28,7 @@ import com.solnotor.mywellness.json.responses.BooleanFlagResponse
 import com.solnotor.mywellness.json.responses.BooleanResponse
 import com.solnotor.mywellness.json.responses.BooleanStatusResponse
 import com.solnotor.mywellness.json.responses.WorkoutListResponse
-import com.solnotor.mywellness.livedata.ResponseMapper
+import com.solnotor.mywellness.livedata.getApiResponse
 import com.solnotor.mywellness.livedata.SessionHolder
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.shared.android.login.R
@@ -55,9 +55,9 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     private fun newServiceApi(serviceUrl: String?): RequestDispatcher {
         return ApplicationClient(
             context,
-            SessionHolder.session,
+            SessionHolder.getInstance(),
             serviceUrl,
-            context.getString(R.string.app_id),
+            context.getString(R.string.mywellness_app_id),
             null
         )
     }
@@ -66,11 +66,11 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
      * Calls made through this client act for the given user and Android account.
      */
     private fun newAccountApi(account: Account, userId: String): UserApiClient {
-        return UserApiClient(context, SessionHolder.session, null, userId, account)
+        return UserApiClient(context, SessionHolder.getInstance(), null, userId, account)
     }
 
     private fun createMyWellnessApi(): VirginAppClient {
-        val client = VirginAppClient.create(context.getString(R.string.mywellness_api_address))
+        val client = VirginAppClient.getInstance(context.getString(R.string.mywellness_api_address))
         // BODY logging writes full request and response bodies, including credentials, so it
         // follows the constructor flag, off by default.
         client.setLogLevel(if (loggingEnabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
@@ -85,11 +85,11 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     ): ApiResult<BooleanResponse> {
         val userApi = newAccountApi(account, userId)
         val facebookProfile = FacebookProfile()
-        facebookProfile.accessToken = facebookAccessToken
-        facebookProfile.userId = facebookId
+        facebookProfile.setAccessToken(facebookAccessToken)
+        facebookProfile.setUserId(facebookId)
         val request = DomainFacebookRequest()
-        request.facebookUserDataVO = facebookProfile
-        request.domain = thirdPartyLoginDomain
+        request.setFacebookUserDataVO(facebookProfile)
+        request.setDomain(thirdPartyLoginDomain)
         // Any exception becomes an error result and is logged; this method never throws.
         val response = try {
             ApiResult.success(userApi.assignFacebookProfile(request))
@@ -108,11 +108,11 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     ): ApiResult<BooleanFlagResponse> {
         val userApi = newAccountApi(account, userId)
         val googleProfile = UserProfile2()
-        googleProfile.accessToken = googleAccessToken
-        googleProfile.id = googleId
+        googleProfile.setAccessToken(googleAccessToken)
+        googleProfile.setId(googleId)
         val request = DomainGooglePlusRequest()
-        request.googlePlusUserDataVO = googleProfile
-        request.domain = thirdPartyLoginDomain
+        request.setGooglePlusUserDataVO(googleProfile)
+        request.setDomain(thirdPartyLoginDomain)
         val response = try {
             ApiResult.success(userApi.assignGooglePlusProfile(request))
         } catch (e: Exception) {
@@ -125,11 +125,11 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     fun requestEmailCheck(email: String): ApiResult<SessionResponseParser> {
         val serviceApi = newServiceApi(null)
         val request = CaptchaEmailRequest()
-        request.email = email
+        request.setEmail(email)
         // The captcha code and text come from resources, not from user input, and every
         // unauthenticated request sends the same pair.
-        request.captchaCode = context.getString(R.string.captcha_code)
-        request.captchaText = context.getString(R.string.captcha_text)
+        request.setCaptchaCode(context.getString(R.string.captcha_code))
+        request.setCaptchaText(context.getString(R.string.captcha_text))
 
         val response = try {
             ApiResult.success(serviceApi.checkEmail(request))
@@ -143,13 +143,13 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     fun requestEmailVerification(email: String): ApiResult<DeviceResponseParser> {
         val serviceApi = newServiceApi(null)
         val request = OneTimeLoginRequest()
-        request.captchaCode = context.getString(R.string.captcha_code)
-        request.captchaText = context.getString(R.string.captcha_text)
+        request.setCaptchaCode(context.getString(R.string.captcha_code))
+        request.setCaptchaText(context.getString(R.string.captcha_text))
 
-        request.domain = thirdPartyLoginDomain
-        request.username = email
+        request.setDomain(thirdPartyLoginDomain)
+        request.setUsername(email)
         val response = try {
-            ApiResult.success(serviceApi.requestOneTimeLogin(request))
+            ApiResult.success(serviceApi.forgotPassword(request))
         } catch (e: Exception) {
             Log.e("CatchApiResponse", "${e.message}", e)
             ApiResult.error(e)
@@ -174,7 +174,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
                 surname = surname,
                 partitionId = partitionDate
             ).execute()
-        return Pair(ResponseMapper.map(response, context), response.code())
+        return Pair(response.getApiResponse(context), response.code())
     }
 
     fun fetchAccount(account: Account, userId: String): ApiResult<WorkoutListResponse> {
@@ -198,12 +198,12 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         return try {
             val serviceApi = newServiceApi(null)
             val request = SocialRegistrationRequest()
-            request.facebookUserData = facebookProfile
-            request.googlePlusUserData = googlePlusProfile
-            request.domain = thirdPartyLoginDomain
-            request.captchaCode = context.getString(R.string.captcha_code)
-            request.captchaText = context.getString(R.string.captcha_text)
-            ApiResult.success(serviceApi.registerSocial(request))
+            request.setFacebookUserData(facebookProfile)
+            request.setGooglePlusUserData(googlePlusProfile)
+            request.setDomain(thirdPartyLoginDomain)
+            request.setCaptchaCode(context.getString(R.string.captcha_code))
+            request.setCaptchaText(context.getString(R.string.captcha_text))
+            ApiResult.success(serviceApi.loginBySocialNetwork(request))
         } catch (e: Exception) {
             Log.e("CatchApiResponse", "${e.message}", e)
             ApiResult.error(e)
@@ -214,11 +214,11 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         return try {
             val serviceApi = newServiceApi(null)
             val request = LoginRequest()
-            request.username = username
-            request.password = password
-            request.domain = thirdPartyLoginDomain
+            request.setUsername(username)
+            request.setPassword(password)
+            request.setDomain(thirdPartyLoginDomain)
             // Always asks the server for a persistent session.
-            request.keepMeLoggedIn = true
+            request.setKeepMeLoggedIn(true)
             ApiResult.success(serviceApi.login(request))
         } catch (e: Exception) {
             Log.e("CatchApiResponse", "${e.message}", e)
@@ -235,8 +235,8 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         val userApi = newAccountApi(account, userId)
         val request = MergeUserRequest()
         // This is the id of the other account; the acting user comes from the account client.
-        request.userId = accountUserIdToMerge
-        request.mergeMe = mergeMe
+        request.setUserId(accountUserIdToMerge)
+        request.setMergeMe(mergeMe)
         val response = try {
             ApiResult.success(userApi.mergeUserByUser(request))
         } catch (e: Exception) {
@@ -249,11 +249,11 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     fun createUser(model: UserModel): ApiResult<ProfileResponseParser> {
         val serviceApi = newServiceApi(null)
         val request = UserModel.toCreateEndUserInput(model)
-        request.captchaCode = context.getString(R.string.captcha_code)
-        request.captchaText = context.getString(R.string.captcha_text)
-        request.domain = thirdPartyLoginDomain
+        request.setCaptchaCode(context.getString(R.string.captcha_code))
+        request.setCaptchaText(context.getString(R.string.captcha_text))
+        request.setDomain(thirdPartyLoginDomain)
         // Sends the device's current zone id, for example "Europe/Rome", taken at creation time.
-        request.olsonTimeZone = TimeZone.getDefault().id
+        request.setOlsonTimeZone(TimeZone.getDefault().id)
         val response = try {
             ApiResult.success(serviceApi.createEndUser(request))
         } catch (e: Exception) {
@@ -266,11 +266,11 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     fun uploadPicture(pictureContent: String, account: Account, userId: String): ApiResult<String> {
         val userApi = newAccountApi(account, userId)
         val request = PictureRequest()
-        request.pictureContent = pictureContent
+        request.setPictureContent(pictureContent)
         val response = try {
-            val output = userApi.savePicture(request)
+            val output = userApi.uploadPhoto(request)
             // Only the result field of the response is returned; the rest is dropped.
-            ApiResult.success(output.result)
+            ApiResult.success(output.data)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", "${e.message}", e)
             ApiResult.error(e)

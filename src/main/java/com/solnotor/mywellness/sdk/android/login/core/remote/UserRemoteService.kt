@@ -33,8 +33,8 @@ open class UserRemoteService(private val context: Context) {
                 context,
                 SessionHolder.getInstance(),
                 null,
-                userId = AccountUtils.getUserId(context, accountManager),
-                account = accountManager
+                AccountUtils.getUserId(context, accountManager),
+                accountManager
         )
     }
     private fun createAccountApi(): BiometricsApi {
@@ -43,8 +43,8 @@ open class UserRemoteService(private val context: Context) {
             context,
             SessionHolder.getInstance(),
             null,
-            userId = AccountUtils.getUserId(context, accountManager),
-            account = accountManager
+            AccountUtils.getUserId(context, accountManager),
+            accountManager
         )
     }
 
@@ -55,9 +55,9 @@ open class UserRemoteService(private val context: Context) {
     fun updateConsent(isMarketing: Boolean): ApiResult<String> {
         val userApi = createApi()
         val req = ConsentRequest()
-        req.policy = true
-        req.acceptSensitiveDataProcessing = true
-        req.marketing = isMarketing
+        req.setPolicy(true)
+        req.setAcceptSensitiveDataProcessing(true)
+        req.setMarketing(isMarketing)
         return try{
             val result = userApi.acceptEndUserPolicyStatement(req).data
             ApiResult.ApiResultFactory.success(result)
@@ -74,7 +74,7 @@ open class UserRemoteService(private val context: Context) {
     fun submitToken(token: String?): ApiResult<FullUserProfile> {
         val userApi = createApi()
         val req = BrandedFacilityRequest()
-        req.chainId = token
+        req.setChainId(token)
         return try{
             val result = userApi.getUserProfile(req).data
             ApiResult.ApiResultFactory.success(result)
@@ -91,10 +91,10 @@ open class UserRemoteService(private val context: Context) {
         val bioMetricsApi = createAccountApi()
         val req = HeightMeasurementRequest()
         // Height is given in centimeters and stored in meters
-        req.height = height / 100
+        req.setHeight(height / 100)
         // The measurement is stamped with the device's current time.
-        req.measurementDate = Calendar.getInstance().time
-        req.measurementUnit = UnitOfMeasure.Meter
+        req.setMeasurementDate(Calendar.getInstance().time)
+        req.setMeasurementUnit(UnitOfMeasure.Meter)
         return try{
             val result = bioMetricsApi.saveHeight(req).data
             ApiResult.ApiResultFactory.success(result)
@@ -122,9 +122,9 @@ open class UserRemoteService(private val context: Context) {
     fun saveWeight(weight: Double): ApiResult<String> {
         val bioMetricsApi = createAccountApi()
         val req = WeightMeasurementRequest()
-        req.weight = weight
-        req.measurementDate = Calendar.getInstance().time
-        req.measurementUnit = UnitOfMeasure.Kg
+        req.setWeight(weight)
+        req.setMeasurementDate(Calendar.getInstance().time)
+        req.setMeasurementUnit(UnitOfMeasure.Kg)
         return try{
             val result = bioMetricsApi.saveWeight(req).data
             ApiResult.ApiResultFactory.success(result)
@@ -140,10 +140,10 @@ open class UserRemoteService(private val context: Context) {
     fun uploadPicture(pictureContent: String): ApiResult<String> {
         val userApi = createApi()
         val req = PictureRequest().apply {
-            this.pictureContent = pictureContent
+            this.setPictureContent(pictureContent)
         }
         return try {
-            val result = userApi.uploadPicture(req).data
+            val result = userApi.uploadPhoto(req).data
             ApiResult.ApiResultFactory.success(result)
 
         } catch(e: Exception) {

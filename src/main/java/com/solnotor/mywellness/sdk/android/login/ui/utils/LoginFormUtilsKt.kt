@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.sdk.android.login.ui.R
-import com.solnotor.mywellness.sdk.android.shared.media.picker.ImageSourceHandler
+import com.solnotor.mywellness.common.android.media.image.picker.ImageSourceHandler
 
 /**
  * Before Android P the platform separator string is not read here and "." is always used.

@@ -37,7 +37,7 @@ class DatePickerSheet(context: Context,
                       wrapSelector: Boolean = true,
                       cancelable: Boolean = true)
     : PickerBottomSheet(context,
-    createSections(context, minDate, maxDate, selectedDate, datePattern, dateSeparator).toList(),
+    createSections(context, minDate, maxDate, selectedDate, datePattern, dateSeparator).asList(),
     null,
     title,
     wrapSelector,
@@ -119,7 +119,7 @@ class DatePickerSheet(context: Context,
                     }
                 }
                 daySelected = currentDate[Calendar.DAY_OF_MONTH]
-                getSections()?.let {
+                sections.let {
                     // The day wheel is rebuilt with the allowed range, e.g. 15..31 when minDate is
                     // the 15th of this month.
                     it[getDayId()]?.updateValues(
@@ -161,7 +161,7 @@ class DatePickerSheet(context: Context,
                 }
 
                 monthSelected = currentDate[Calendar.MONTH] + 1
-                getSections()?.let { it[getMonthId()]?.updateValues(monthFromInt ?: 1, monthToInt ?: 12, selectedValue = monthSelected) }
+                sections.let { it[getMonthId()]?.updateValues(monthFromInt ?: 1, monthToInt ?: 12, selectedValue = monthSelected) }
             }
         }
 
@@ -253,7 +253,7 @@ class DatePickerSheet(context: Context,
             } catch (e: IllegalArgumentException) {
                 false
             }
-            val patternArray = datePattern?.let { datePatternFormatOrder(it) } ?: if (isDateOrderAvailable())
+            val patternArray = datePattern?.let { it.getDatePatternFormatOrder() } ?: if (isDateOrderAvailable())
                 DateFormat.getDateFormatOrder(context)
             else
                 charArrayOf('d', 'M', 'y')

@@ -62,7 +62,7 @@ open class PickerBottomSheet(
 
             var idx = 0
             for (section in sections) {
-                val picker = section.getPicker()
+                val picker = section.picker
 
                 // A section without a picker still takes its slot as the literal string "null",
                 // which keeps positions aligned.
@@ -83,6 +83,12 @@ open class PickerBottomSheet(
                 dismiss()
             }
         }
+    }
+
+    /** The listener that gets the sections' changes and the confirmed choice. */
+    fun withListener(listener: PickerListener): PickerBottomSheet {
+        this.listener = listener
+        return this
     }
 
     /**

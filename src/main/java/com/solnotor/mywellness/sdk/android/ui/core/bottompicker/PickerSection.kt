@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.R
 
 open class PickerSection : Parcelable {
 
-    companion object {
+    companion object FACTORY {
 
         @JvmField
         val CREATOR = ParcelCreator()

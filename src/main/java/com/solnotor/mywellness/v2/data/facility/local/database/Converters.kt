@@ -7,7 +7,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile.MeasurementSystem
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityUser
 
-private class Converters : GsonConverters() {
+internal class Converters : GsonConverters() {
 
     fun wodToJson(value: FacilityProfile): String {
         return Gson().toJson(value)

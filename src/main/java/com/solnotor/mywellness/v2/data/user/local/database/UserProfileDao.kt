@@ -108,25 +108,25 @@ abstract class UserProfileDao {
 
     @Transaction
     open suspend fun setFacilityTiles(facilityTiles: List<FacilityTile>) {
-        clearTimeZones()
+        clearFacilityTiles()
         insertFacilityTiles(facilityTiles)
     }
 
     @Transaction
     open suspend fun setLanguages(languages: List<Language>) {
-        clearFacilityTiles()
+        clearLanguages()
         insertTimeZones(languages)
     }
 
     @Transaction
     open suspend fun setTimeZones(timeZones: List<TimeZone>) {
-        clearUserActionPlans()
+        clearTimeZones()
         insertUserFacilities(timeZones)
     }
 
     @Transaction
     open suspend fun setUserActionPlan(userActionPlans: List<UserActionPlan>) {
-        clearProfileSnapshot()
+        clearUserActionPlans()
         insertUserActionPlans(userActionPlans)
     }
 

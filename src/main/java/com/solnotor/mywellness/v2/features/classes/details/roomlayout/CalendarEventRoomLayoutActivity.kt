@@ -39,7 +39,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventActionView
 import com.solnotor.mywellness.v2.features.shared.CenteredImageSpan
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar
 import com.solnotor.mywellness.v2.features.shared.widget.FixedGridLayoutManager
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
@@ -96,7 +96,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
 
         // Without a selected facility the toolbar and action bar use the main colour and their
         // texts the accent colour.
-        if (!FacilityState.isSelected) {
+        if (!FacilityState.isSelected()) {
             layoutToolbar.setBackgroundResource(R.color.main_colour)
             event_action.setBackgroundResource(R.color.main_colour)
             val textColor = getColor(this, R.color.accent_colour)
@@ -209,7 +209,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
         // Minimap background is the facility action colour, or the accent colour when no facility
         // is selected, at 20% opacity: 255 * 0.2 = 51 alpha.
         recycler_map.setMapBackgroundColor(ColorUtils.setAlphaComponent(
-            ContextCompat.getColor(this, if (FacilityState.isSelected) R.color.action_colour else R.color.accent_colour),
+            ContextCompat.getColor(this, if (FacilityState.isSelected()) R.color.action_colour else R.color.accent_colour),
             (255 * 0.2f).toInt()
         ))
         recycler_map.setIndicatorColor(FacilityState.sortIndex)
@@ -374,9 +374,9 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
         }
 
         override fun onShowPassClicked(event: CalendarEvent, button: SolnotorButton?) {
-            showBookingWindowStatus(Flashbar.Builder(this@CalendarEventRoomLayoutActivity), event.getStatus(),
+            showBookingWindowStatus(Flashbar.FlashbarAction(this@CalendarEventRoomLayoutActivity), event.getStatus(),
                 object : Flashbar.FlashbarListener {
-                    override fun onAction(flashbar: Flashbar) {
+                    override fun onActionTapped(flashbar: Flashbar) {
                         AnalyticsHelper.getInstance().logEvent("classRules")
                         startActivity(CalendarEventBookingRulesActivity.createIntent(this@CalendarEventRoomLayoutActivity))
                     }

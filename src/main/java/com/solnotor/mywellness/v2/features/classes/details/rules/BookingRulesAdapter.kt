@@ -17,8 +17,8 @@ class BookingRulesAdapter : RecyclerView.Adapter<BookingRulesAdapter.BookingRule
          * The lookup is typed as MyWellnessTextView but stored as TextView, since only the text is
          * set.
          */
-        val titleView: TextView = rootView.findViewById<MyWellnessTextView>(ViewIds.textRulesTitle)
-        val descriptionView: TextView = rootView.findViewById<MyWellnessTextView>(ViewIds.textRulesDescription)
+        val titleView: TextView = rootView.findViewById<MyWellnessTextView>(ViewIds.textRulesTitle)!!
+        val descriptionView: TextView = rootView.findViewById<MyWellnessTextView>(ViewIds.textRulesDescription)!!
 
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.features.shared.base.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 
 /**
@@ -30,12 +30,12 @@ class CalendarEventBookingRulesActivity : BaseActivity() {
 
         setContentView(R.layout.activity_caledar_event_booking_rules)
         setupToolbar(
-            findViewById<Toolbar>(ViewIds.toolbar),
-            getSecondaryColor(this),
+            findViewById<Toolbar>(ViewIds.toolbar)!!,
+            getSecondaryColor(),
             true, true, true
         )
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerRules)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerRules)!!
         // No layout manager is set here, so the recycler must get one from the layout file or it
         // shows nothing.
         recyclerView.adapter = BookingRulesAdapter()

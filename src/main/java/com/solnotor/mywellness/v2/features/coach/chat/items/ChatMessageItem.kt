@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message2
 import com.solnotor.mywellness.v2.features.coach.chat.view.ChatCardLayout
-import g.k.a.v.b
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 import java.text.DateFormat
 
 /**
@@ -16,7 +16,7 @@ import java.text.DateFormat
  */
 abstract class ChatMessageItem(
     var message: Message2,
-) : b<Message2, ChatMessageItem, ChatMessageItem.ChatMessageViewHolder>(message) {
+) : ModelAbstractItem<Message2, ChatMessageItem, ChatMessageItem.ChatMessageViewHolder>(message) {
 
     /**
      * Short time format in the device locale, used by the time rows.
@@ -31,7 +31,7 @@ abstract class ChatMessageItem(
     init {
         // The item id comes from the message id's hash, so two distinct ids that hash alike share
         // an item id.
-        t(message.id.hashCode().toLong())
+        withIdentifier(message.id.hashCode().toLong())
     }
 
     /**
@@ -46,13 +46,13 @@ abstract class ChatMessageItem(
         val cardLayout: ChatCardLayout? = view.findViewById(R.id.card)
     }
 
-    override fun q(view: View) = ChatMessageViewHolder(view)
+    override fun getViewHolder(view: View) = ChatMessageViewHolder(view)
 
     /**
      * Clears the message text so a recycled holder never shows the previous row's text.
      */
-    override fun f(viewHolder: ChatMessageViewHolder) {
-        super.f(viewHolder)
+    override fun unbindView(viewHolder: ChatMessageViewHolder) {
+        super.unbindView(viewHolder)
         viewHolder.messageView?.text = null
     }
 

@@ -8,8 +8,8 @@ import android.webkit.URLUtil
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.solnotor.mywellness.contextutil.setVisible
-import com.solnotor.mywellness.res.ids.loadPlaceholder
-import com.solnotor.mywellness.res.ids.loadUrl
+import com.solnotor.mywellness.res.ids.load
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message2
@@ -18,10 +18,10 @@ import com.solnotor.mywellness.v2.features.coach.chat.ImageActivity
 class CoachMessageItem(message: Message2) : ChatMessageItem(message) {
 
     override fun getType() = R.id.fastadapter_message_coach_item_id
-    override fun b() = R.layout.item_chat_message_coach
+    override fun getLayoutRes() = R.layout.item_chat_message_coach
 
-    override fun k(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
-        super.k(viewHolder, payloads)
+    override fun bindView(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
 
         // Everything here is skipped when the layout has no image view, so the text visibility is
         // then left as set before.
@@ -67,9 +67,9 @@ class CoachMessageItem(message: Message2) : ChatMessageItem(message) {
                 true -> {
                     isVisible = true
                     when(val url = message.author?.pictureUrl){
-                        null -> loadPlaceholder(R.drawable.tg_user_profile_user_place_holder)
+                        null -> load(R.drawable.tg_user_profile_user_place_holder)
                         else -> when (url.isBlank()) {
-                            true -> loadPlaceholder(R.drawable.tg_user_profile_user_place_holder)
+                            true -> load(R.drawable.tg_user_profile_user_place_holder)
                             false -> loadUrl(url)
                         }
                     }

@@ -6,10 +6,10 @@ import com.solnotor.mywellness.v2.data.messenger.local.model.Message2
 class CoachTimeItem(message: Message2) : ChatMessageItem(message) {
 
     override fun getType() = R.id.fastadapter_time_coach_item_id
-    override fun b() = R.layout.item_chat_time_coach
+    override fun getLayoutRes() = R.layout.item_chat_time_coach
 
-    override fun k(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
-        super.k(viewHolder, payloads)
+    override fun bindView(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
 
         // The text is never empty, since it always holds at least the space between the names, so
         // the bullet separator is always added.

@@ -11,8 +11,8 @@ class EventDividerItem(
     /**
      * Joined and left events share one layout and differ only in the string resource.
      */
-    override fun k(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
-        super.k(viewHolder, payloads)
+    override fun bindView(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
         viewHolder.messageView?.text = viewHolder.itemView.context.getString(
             when (joined) {
                 true -> R.string.chat_joined_message
@@ -23,6 +23,6 @@ class EventDividerItem(
     }
 
     override fun getType() = R.id.fastadapter_divider_event_item_id
-    override fun b() = R.layout.item_chat_divider_event
+    override fun getLayoutRes() = R.layout.item_chat_divider_event
 
 }

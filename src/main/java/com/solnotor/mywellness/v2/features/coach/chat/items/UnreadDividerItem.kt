@@ -11,8 +11,8 @@ class UnreadDividerItem(
     /**
      * The count is passed as a string, so the resource's placeholder must accept text.
      */
-    override fun k(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
-        super.k(viewHolder, payloads)
+    override fun bindView(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
         viewHolder.messageView?.text = viewHolder.itemView.context.getString(
             R.string.chat_unread_messages,
             "$unreadCount"
@@ -20,6 +20,6 @@ class UnreadDividerItem(
     }
 
     override fun getType() = R.id.fastadapter_divider_unread_item_id
-    override fun b() = R.layout.item_chat_divider_unread
+    override fun getLayoutRes() = R.layout.item_chat_divider_unread
 
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.core.view.isVisible
 import com.solnotor.mywellness.contextutil.setVisible
-import com.solnotor.mywellness.res.ids.loadUrl
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message2
@@ -16,10 +16,10 @@ import com.solnotor.mywellness.v2.features.coach.chat.ImageActivity
 class UserMessageItem(message: Message2) : ChatMessageItem(message) {
 
     override fun getType() = R.id.fastadapter_message_user_item_id
-    override fun b() = R.layout.item_chat_message_user
+    override fun getLayoutRes() = R.layout.item_chat_message_user
 
-    override fun k(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
-        super.k(viewHolder, payloads)
+    override fun bindView(viewHolder: ChatMessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
 
         // Mirrors the coach row, but the icon here is a status marker rather than an avatar.
         viewHolder.imageView?.apply {

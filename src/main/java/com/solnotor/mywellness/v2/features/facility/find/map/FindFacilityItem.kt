@@ -48,17 +48,17 @@ class FindFacilityItem(val facility: UserProfile, val listener: FindFacilityList
 
         init {
             this.rootView = view
-            this.row = view.findViewById(R.id.item_find_facility)
-            this.distanceImage = view.findViewById(R.id.imageFavorite)
-            this.distanceView = view.findViewById(R.id.textDistance)
-            this.moreSeparatorText = view.findViewById(R.id.textMoreSeparator)
-            this.headerText = view.findViewById(R.id.textHeader)
-            this.headerLayout = view.findViewById(R.id.layoutHeader)
-            this.textLayout = view.findViewById(R.id.layoutText)
-            this.facilityImage = view.findViewById(R.id.imageFacility)
-            this.detailLine1 = view.findViewById(R.id.textDetailLine1)
-            this.detailLine2 = view.findViewById(R.id.textDetailLine2)
-            this.infoImage = view.findViewById(R.id.imageInfo)
+            this.row = view.findViewById<View>(R.id.item_find_facility)!!
+            this.distanceImage = view.findViewById<ImageView>(R.id.imageFavorite)!!
+            this.distanceView = view.findViewById<TextView>(R.id.textDistance)!!
+            this.moreSeparatorText = view.findViewById<TextView>(R.id.textMoreSeparator)!!
+            this.headerText = view.findViewById<TextView>(R.id.textHeader)!!
+            this.headerLayout = view.findViewById<View>(R.id.layoutHeader)!!
+            this.textLayout = view.findViewById<View>(R.id.layoutText)!!
+            this.facilityImage = view.findViewById<ImageView>(R.id.imageFacility)!!
+            this.detailLine1 = view.findViewById<TextView>(R.id.textDetailLine1)!!
+            this.detailLine2 = view.findViewById<TextView>(R.id.textDetailLine2)!!
+            this.infoImage = view.findViewById<ImageView>(R.id.imageInfo)!!
         }
 
         override fun bindView(item: FindFacilityItem, payloads: List<Any>) {
@@ -80,7 +80,7 @@ class FindFacilityItem(val facility: UserProfile, val listener: FindFacilityList
             ViewUtils.visible(facilityImage)
             facilityImage.loadUrl(facility.facilityCode)
             detailLine1.text = facility.city
-            detailLine2.text = facility.fullName
+            detailLine2.text = facility.getFullName()
             infoImage.setOnClickListener {
                 item.listener.onInfoClick(facility)
             }

@@ -28,7 +28,7 @@ class SectionAdapter(private val context: Context, private val sectionLayoutId: 
         }
     }
     class SectionHolder(view: View, textViewId: Int) : RecyclerView.ViewHolder(view) {
-        val label: TextView = view.findViewById(textViewId)
+        val label: TextView = view.findViewById(textViewId)!!
     }
 
     /**

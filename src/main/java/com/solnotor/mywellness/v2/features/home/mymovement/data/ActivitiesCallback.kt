@@ -11,7 +11,7 @@ class ActivitiesCallback(private val activity: FragmentActivity) : ResultCallbac
         // false means the feature is unavailable, so the upgrade dialog is shown in place of the
         // activities screen.
         if (data) {
-            val intent = ActivitiesActivity.navigator.intentFor(activity)
+            val intent = ActivitiesActivity.getIntent(activity)
             activity.startActivity(intent)
         } else {
             FacilityState.showUpgradeDialog(activity, "")

@@ -25,21 +25,21 @@ class CategoryCallback(private val liveData: MutableLiveData<Resource<List<MyMov
 
         // Device calendar is synced for classes and private services only; wellness results are
         // never written to the calendar.
-        for(old in classResult.oldEvents) {
+        for(old in classResult.old) {
             calendarHelper.removeCalendarEvent(old)
         }
 
         // Old events are removed before new ones are added, so an event present in both lists ends
         // up added.
-        for(new in classResult.newEvents) {
+        for(new in classResult.new) {
             calendarHelper.addCalendarEvent(new)
         }
 
-        for(old in privateResult.oldEvents) {
+        for(old in privateResult.old) {
             calendarHelper.removeCalendarEvent(old)
         }
 
-        for(new in privateResult.newEvents) {
+        for(new in privateResult.new) {
             calendarHelper.addCalendarEvent(new)
         }
 
@@ -47,11 +47,11 @@ class CategoryCallback(private val liveData: MutableLiveData<Resource<List<MyMov
 
         // The "classes" section covers both class and wellness bookings; a section appears only
         // when it has new events, so the list may be empty.
-        if (classResult.newEvents.isNotEmpty() || wellnessResult.newEvents.isNotEmpty()) {
+        if (classResult.new.isNotEmpty() || wellnessResult.new.isNotEmpty()) {
             res.add(MyMovementInterface.UpcomingSection("classes", context.getString(R.string.common_classes)))
         }
 
-        if (privateResult.newEvents.isNotEmpty()) {
+        if (privateResult.new.isNotEmpty()) {
             res.add(MyMovementInterface.UpcomingSection("services", context.getString(R.string.common_services)))
         }
 

@@ -5,21 +5,21 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.solnotor.mywellness.core.common.account.util.isThirdPartyAccount
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
-import com.solnotor.mywellness.core.common.data.livedata.zipResourcesTriple
+import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.core.common.data.resource.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.workout.model2.TrainingProgram2
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
-import com.solnotor.mywellness.domain.repository.calendar.mapper.userToCalendarEventFacility
+import com.solnotor.mywellness.booking.toCalendarEventFacility
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
 import com.solnotor.mywellness.messenger.repository.MessengerRepository
 import com.solnotor.mywellness.messenger.api.MessengerApi
 import com.solnotor.mywellness.user.repository.UserRepository
 import com.solnotor.mywellness.api.service2.MyWellnessService
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.storage.DataStorage
@@ -31,10 +31,10 @@ import com.solnotor.mywellness.v2.data.messenger.local.MessengerStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.features.home.tiles.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.features.home.challenges.ChallengesFragment
 import com.solnotor.mywellness.v2.features.home.challenges.CoachTileFragment
-import com.solnotor.mywellness.v2.features.home.challenges.InfoTileFragment
+import com.solnotor.mywellness.v2.features.home.tiles.RowInfoFragment as InfoTileFragment
 import com.solnotor.mywellness.v2.features.home.tiles.fragment.SpaceFragment
 import com.solnotor.mywellness.v2.features.home.challenges.TrainingProgramsFragment
 import com.solnotor.mywellness.v2.features.home.tiles.fragment.upcoming.UpcomingClassesFragment
@@ -98,7 +98,7 @@ open class DefaultMyMovement : MyMovementInterface {
     ): LiveData<Resource<List<UserCoach>>> {
         // restrict to the selected facility only when it is not part of a chain
         val facilityId =
-            if (FacilityUtils.isFacilitySelected() && !FacilityUtils.isSelectedWithChain()) FacilityUtils.SELECTED_FACILITY_ID else null
+            if (FacilityState.isSelected() && !FacilityState.isSelectedWithChain()) FacilityState.facilityId else null
         val coachesLiveData = MediatorLiveData<Resource<List<UserCoach>>>()
         // Loading is set before adding the source so the first observed value is never null;
         // FacilityFilterCallback then writes the results into this same LiveData.
@@ -121,7 +121,7 @@ open class DefaultMyMovement : MyMovementInterface {
                 override fun onSuccess(data: List<UserProfile>) {
                     userProfileData.removeObserver(this)
                     val calendarFacilities =
-                        data.map { userToCalendarEventFacility(it) }
+                        data.map { it.toCalendarEventFacility() }
                     // prepopulate the data storage with imported user hcfs
                     getCalendarEventRepository(context).insertCalendarEvents(calendarFacilities)
                 }
@@ -138,9 +138,9 @@ open class DefaultMyMovement : MyMovementInterface {
             // and onError; without that it would keep firing and re-inserting facilities on every
             // later emission.
             userProfileData.observeForever(callback)
-        } else if (FacilityUtils.isSelectedWithChain()) {
+        } else if (FacilityState.isSelectedWithChain()) {
             // fetch calendar events from api, then pull them from db
-            getCalendarEventRepository(context).getFacilityEvents(FacilityUtils.chainId ?: "").observeForever { }
+            getCalendarEventRepository(context).getFacilityEvents(FacilityState.chainId ?: "").observeForever { }
         }
         // The booked-events query runs in every branch; the third-party and chain branches only
         // start background fills of the same storage, so this result can update once those writes
@@ -164,7 +164,7 @@ open class DefaultMyMovement : MyMovementInterface {
                 override fun onSuccess(data: List<UserProfile>) {
                     userProfileData.removeObserver(this)
                     val calendarFacilities =
-                        data.map { userToCalendarEventFacility(it) }
+                        data.map { it.toCalendarEventFacility() }
                     // prepopulate the data storage with imported user hcfs
                     getCalendarEventRepository(context).insertCalendarEvents(calendarFacilities)
                 }
@@ -176,9 +176,9 @@ open class DefaultMyMovement : MyMovementInterface {
             }
             // Same self-removing pattern as in getNextClasses; keep both removeObserver calls.
             userProfileData.observeForever(callback)
-        } else if (FacilityUtils.isSelectedWithChain()) {
+        } else if (FacilityState.isSelectedWithChain()) {
             // fetch calendar events from api, then pull them from db
-            getCalendarEventRepository(context).getFacilityEvents(FacilityUtils.chainId ?: "").observeForever { }
+            getCalendarEventRepository(context).getFacilityEvents(FacilityState.chainId ?: "").observeForever { }
         }
         return getCalendarEventRepository(context).getBookedCalendarEventsFromDate(
             Date(),
@@ -260,7 +260,7 @@ open class DefaultMyMovement : MyMovementInterface {
         context: Context,
         forceFetch: Boolean
     ): LiveData<Resource<TrainingProgram2>> =
-        getUserRepository(context).getWorkoutData(FacilityUtils.SELECTED_FACILITY_ID, forceFetch)
+        getUserRepository(context).getWorkoutData(FacilityState.facilityId, forceFetch)
 
     override fun getMyMovementToolbarIcon(): List<Pair<Int, Int>> {
         return listOf(R.drawable.ic_qr_code to R.id.scan_qr)
@@ -332,14 +332,14 @@ open class DefaultMyMovement : MyMovementInterface {
                 // Observed with the activity as owner, so the observer is removed when the
                 // activity is destroyed. The callback gets this instance so it can call back into
                 // startFreeWorkoutSession.
-                getUserRepository(activity).getFacilityUserAction(FacilityUtils.SELECTED_FACILITY_ID).observe(
+                getUserRepository(activity).getFacilityUserAction(FacilityState.facilityId).observe(
                     activity,
                     WorkoutCheckCallback(this, activity)
                 )
             }
             "addResults" -> {
                 AnalyticsHelper.getInstance().logEvent("myMovementAddResult")
-                getUserRepository(activity).getFacilityUserAction(FacilityUtils.SELECTED_FACILITY_ID).observe(
+                getUserRepository(activity).getFacilityUserAction(FacilityState.facilityId).observe(
                     activity,
                     ActivitiesCallback(activity)
                 )
@@ -354,7 +354,7 @@ open class DefaultMyMovement : MyMovementInterface {
         // Each call starts a new lifecycle-bound observation of the same facility action source;
         // repeated taps add one more AddExerciseCallback each.
         val actionDataSource =
-            getUserRepository(activity).getFacilityUserAction(FacilityUtils.SELECTED_FACILITY_ID)
+            getUserRepository(activity).getFacilityUserAction(FacilityState.facilityId)
         actionDataSource.observe(activity, AddExerciseCallback(activity))
     }
 

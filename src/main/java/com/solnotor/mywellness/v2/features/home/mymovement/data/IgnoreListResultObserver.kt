@@ -8,7 +8,7 @@ object IgnoreListResultObserver: Observer<Resource<List<CalendarEventRecord>>> {
     /**
      * Same role as IgnoreResultObserver: keeps the source observed while discarding each result.
      */
-    override fun onChanged(resources: Resource<List<CalendarEventRecord>>?) {
+    override fun onChanged(resources: Resource<List<CalendarEventRecord>>) {
         //simply consume
     }
 }

@@ -13,7 +13,7 @@ object IgnoreResultObserver : Observer<Resource<List<CalendarEventRecord>>> {
      * Attached only so the observed live data stays active and its load runs; the result is
      * intentionally ignored.
      */
-    override fun onChanged(result: Resource<List<CalendarEventRecord>>?) {
+    override fun onChanged(result: Resource<List<CalendarEventRecord>>) {
         //simply consume
     }
 

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
-import com.solnotor.mywellness.v2.features.home.ui.base.BaseHomeFragment
+import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.utils.factory.FeatureModule
 import com.solnotor.mywellness.workout.model2.TrainingProgram2
 

@@ -6,7 +6,7 @@ import lib.async.android.ops.AsyncOpHelper
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.CloseWorkoutSession
 
-class WorkoutDialogListener(var runnable: WorkoutDialogRunnable) : OpenWorkoutConfirmationDialog.Listener {
+class WorkoutDialogListener(var runnable: WorkoutDialogRunnable) : OpenWorkoutConfirmationDialog.ConfirmationListener {
 
     /**
      * Resumes the existing session instead of closing it.

@@ -14,7 +14,7 @@ class WorkoutDialogRunnable(var storageCheck: WorkoutStorageCheckRunnable, priva
             // on a destroyed activity.
             if (lifeCycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                 val dialog = OpenWorkoutConfirmationDialog.newInstance().apply {
-                    listener = WorkoutDialogListener(this@WorkoutDialogRunnable)
+                    setListener(WorkoutDialogListener(this@WorkoutDialogRunnable))
                 }
 
                 val fm = activity.supportFragmentManager

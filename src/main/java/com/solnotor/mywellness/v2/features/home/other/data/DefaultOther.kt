@@ -1,30 +1,389 @@
 package com.solnotor.mywellness.v2.features.home.other.data
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.solnotor.mywellness.common.CommonActivity
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.core.common.extensions.context.hasPermission
+import com.solnotor.mywellness.core.common.extensions.context.showDialog
+import com.solnotor.mywellness.dialogs.DialogUtils
+import com.solnotor.mywellness.dialogs.MwAlertDialog
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.payments.local.PaymentsStorage
+import com.solnotor.mywellness.mapping.PaymentsRepository
+import com.solnotor.mywellness.payments.remote.PaymentsService
+import com.solnotor.mywellness.v2.data.facility.FacilityRepository
+import com.solnotor.mywellness.remote.facility.FacilityApi
+import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.api.service2.MyWellnessService
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.storage.DataStorage
+import com.solnotor.mywellness.analytics.AnalyticsHelper
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.about.AboutActivity
+import com.solnotor.mywellness.v2.features.auth.logout.LogoutActivity
+import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
+import com.solnotor.mywellness.v2.features.payments.ClaimsActivity
+import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionsActivity
+import com.solnotor.mywellness.v2.features.shared.navigation.ActivityNavigator
+import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
+import com.solnotor.mywellness.v2.features.thirdparties.other.SamsungConnectActivity
+import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackActivity
+import com.solnotor.mywellness.v2.features.user.myfacilities.MyFacilitiesActivity
+import com.solnotor.mywellness.v2.features.user.myfacilities.MyFacilitySettingsActivity
+import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
+import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
+import com.solnotor.mywellness.v2.utils.ModuleInfo
+import com.solnotor.mywellness.v2.utils.web.openWebPage
+import com.solnotor.mywellness.v2.utils.web.showWebPrivacy
+import com.solnotor.mywellness.v2.utils.web.showWebTermsAndConditions
+import kotlinx.coroutines.Dispatchers
+import java.util.Locale
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.map
-import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.dialogs.ProgressHelper
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
-import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.hr.activity.LastPairedActivity
 import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.sdk.android.common.utils.isAppInstalled
 import com.solnotor.mywellness.sdk.android.common.utils.isThirdPartyAccount
 import com.solnotor.mywellness.sdk.android.core.livedata.zipResourcesPair
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
-import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.hasDynamicModuleInstalled
+import java.util.Locale
 
-class DefaultOther {
+open class DefaultOther : OtherInterface {
+
+    private var versionClicked: Int = 0
+    private var toast: Toast? = null
+    private var facilityRepository: FacilityRepository? = null
+    private var userRepository: UserRepository2? = null
+    private var paymentsRepository: PaymentsRepository? = null
+
+    /**
+     * The loader block runs on Dispatchers.IO, so everything it does to build the list happens off
+     * the main thread.
+     */
+    override fun getOther(activity: AppCompatActivity): LiveData<Resource<List<OtherInterface.OtherItem>>> {
+        return liveData(context = Dispatchers.IO,
+                block = OtherDataLoader(this, activity))
+    }
+
+    /**
+     * Reads back the flag written by onCardDismiss, so a dismissed card stays hidden across later
+     * screens and launches.
+     */
+    override fun isCardDismiss(context: Context, id: String): Boolean {
+        return DataStorage.getInstance(context).isDismissed(id)
+    }
+
+    /**
+     * The view is hidden at once and the id is persisted, so the card disappears now and
+     * isCardDismiss reports it as dismissed from then on.
+     */
+    override fun onCardDismiss(context: Context, view: View, id: String) {
+        if ("samsungConnect" == id) {
+            AnalyticsHelper.getInstanceOrNull().logEvent("hideSamsungConnectTile")
+        }
+
+        view.visibility = View.GONE
+        DataStorage.getInstance(context).setDismissed(id, true)
+    }
+
+    /**
+     * Unknown ids fall through the when without effect. Each branch logs its analytics event
+     * before navigating.
+     */
+    override fun onOtherItemClicked(activity: AppCompatActivity, id: String) {
+        when (id) {
+            "samsungConnect" -> {
+                val event = "tappedOnSamsungConnect"
+                AnalyticsHelper.getInstanceOrNull().logEvent(event)
+                activity.startActivity(SamsungConnectActivity.newIntent(activity))
+            }
+            "complaints" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("complains")
+                activity.startActivity(ClaimsActivity.newIntent(activity))
+            }
+            "feedback" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMoreFeedback")
+                activity.startActivity(UserFeedbackActivity.newIntent(activity))
+            }
+            "calendar" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnPersonalCalendar")
+
+                // The prompt is shown only on the first tap, because the requested flag is set
+                // before the dialog appears. Every later tap goes straight to the calendar screen,
+                // whether or not the user accepted.
+                val util = DeviceCalendarUtils(activity)
+                if (!util.isCalendarClassRequested()) {
+                    util.markCalendarClassRequested()
+
+                    val parameters = MwAlertDialog.Params()
+                    parameters.title = activity.getString(R.string.class_calendar_sync_title)
+                    parameters.message = activity.getString(R.string.class_calendar_sync_message)
+                    parameters.positiveButton = activity.getString(R.string.common_yes)
+                    parameters.negativeButton = activity.getString(R.string.common_no)
+                    parameters.icon = R.drawable.ic_calendar
+
+                    val mwAlertDialog = MwAlertDialog.newInstance(parameters)
+                    mwAlertDialog.setListener(CalendarPermissionCallback(activity))
+                    mwAlertDialog.show(activity.supportFragmentManager, "CalendarDialogFragment")
+                } else {
+                    // Screen 3 of CommonActivity is the same target opened after calendar
+                    // permission is granted.
+                    activity.startActivity(CommonActivity.newIntent(3, activity))
+                }
+            }
+            "faq" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnFaq")
+
+                // Any device language not listed below falls back to the English FAQ page.
+                var language = "en"
+                val iso2Language = Locale.getDefault().language
+                // Only the language part of the default locale is compared, so regional variants
+                // such as de-AT still select "de".
+                if (iso2Language == Locale("it").language) {
+                    language = "it"
+                } else if (iso2Language == Locale("de").language) {
+                    language = "de"
+                } else if (iso2Language == Locale("es").language) {
+                    language = "es"
+                } else if (iso2Language == Locale("fr").language) {
+                    language = "fr"
+                } else if (iso2Language == Locale("fi").language) {
+                    language = "fi";
+                } else if (iso2Language == Locale("no").language) {
+                    language = "no"
+                } else if (iso2Language == Locale("sw").language) {
+                    language = "sw"
+                }
+
+                activity.openWebPage("https://media.fitness.example/app/faq/$language/index.htm")
+            }
+            "about" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMoreAbout")
+                activity.startActivity(Intent(activity, AboutActivity::class.java))
+            }
+            "music" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMusic")
+                activity.startActivity(CommonActivity.newIntent(1, activity))
+            }
+            "terms" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnTermsConditions")
+                showWebTermsAndConditions(activity, activity.getString(R.string.third_party_terms_cond_url))
+            }
+            "heartRate" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnHrBand")
+                // The observer is tied to the activity lifecycle, so the callback stops receiving
+                // results once the activity is destroyed.
+                getUserRepository(activity).getHeartRateDevices().observe(activity, HrDeviceCallback(activity))
+            }
+            "version" -> {
+                // From the 4th to the 6th tap a countdown is shown, afterwards the new results screen opens
+                versionClicked++
+                if (versionClicked >= 4) {
+                    // The counter is never reset here. Taps 4, 5 and 6 show 3, 2 and 1 remaining
+                    // clicks (7 - count), and every tap from the 7th on opens the screen again.
+                    if (versionClicked <= 6) {
+                        // Cancelling the previous toast keeps rapid taps from queueing stale
+                        // countdown messages.
+                        toast?.cancel()
+                        toast = Toast.makeText(activity, "${(7 - versionClicked)} more click to open new Results", Toast.LENGTH_SHORT)
+                        toast?.show()
+                    } else if (versionClicked > 6) {
+                        AnalyticsHelper.getInstanceOrNull().logEvent("openNewResults")
+                        ActivityNavigator.openNewResults(activity)
+                    }
+                }
+            }
+            "records" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMoreRecords")
+                activity.startActivity(Intent(activity, RecordsActivity::class.java))
+            }
+            "privacyPolicy" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnPrivacyPolicy")
+                showWebPrivacy(activity, activity.getString(R.string.third_party_privacy_url))
+            }
+            "thirdPartiBes" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnConnectThirdParty")
+                ThirdPartiesActivity.launch(activity);
+            }
+            "settings" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMoreSettings")
+                activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", "settings"))
+            }
+            "location" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMyClubs")
+                activity.startActivity(Intent(activity, MyFacilitiesActivity::class.java))
+            }
+            "outdoor" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnOutdoorMonitoring")
+                activity.startActivity(CommonActivity.newIntent(2, activity))
+            }
+            "membership" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMyClubs")
+                // Uses the facility currently selected in FacilityState at the moment of the tap.
+                val facilityId = FacilityState.facilityId
+                val name = FacilityState.facilityName
+                activity.startActivity(MyFacilitySettingsActivity.newIntentWithTitle(activity, facilityId, name))
+            }
+            "notificationsSettings" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnManageNotifications")
+                activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", "notificationsSettings"))
+            }
+            "myClubs" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("myAccount")
+                activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", "myClubs"))
+            }
+            "logout" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnLogout")
+                val text = activity.getString(R.string.menu_logout_confirm)
+                val positive = activity.getString(R.string.common_ok)
+                val negative = activity.getString(R.string.common_cancel)
+                // Logout runs only from the positive button. Cancelling the dialog leaves the
+                // session untouched.
+                activity.showDialog(text = text, positiveButton = positive, positiveCallback = { performLogout(activity) }, negativeButton = negative)
+            }
+            "subscriptions" -> {
+                AnalyticsHelper.getInstanceOrNull().logEvent("myAccountSubscriptions")
+                activity.startActivity(UserSubscriptionsActivity.newIntent(activity))
+            }
+            "salesConditions" -> {
+                // The loading dialog is shown before the request. Both document branches fetch the
+                // same facility document, and only the callback differs in which content it
+                // presents.
+                DialogUtils.showLoadingDialog(activity)
+                getFacilityRepository(activity).getFacilityDocument(FacilityState.facilityId).observe(activity, TermsCallback(activity))
+            }
+            "cancellationPolicy" -> {
+                DialogUtils.showLoadingDialog(activity)
+                getFacilityRepository(activity).getFacilityDocument(FacilityState.facilityId).observe(activity, PrivacyCallback(activity))
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(context: Context, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // Only request code 101 is handled, and only when both read and write calendar permissions
+        // are held. Any other result, including a partial grant, does nothing.
+        if (requestCode == 101
+                && hasPermission(context, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        ) {
+            val util = DeviceCalendarUtils(context)
+            // Class sync is enabled before the calendar screen opens, so that screen starts with
+            // sync already on.
+            util.setCalendarClassEnabled()
+            context.startActivity(CommonActivity.newIntent(3, context))
+        }
+    }
+
+    /**
+     * Order matters: each TITLE item heads the SWITCH items that follow it, so push switches must
+     * stay under "push" and email switches under "email". The weekly recap switch sits in the
+     * email group.
+     */
+    override fun getItemForNotificationsSettings(context: Context): List<OtherInterface.OtherItem> {
+        return listOf(
+                OtherInterface.OtherItem("push", title = context.getString(R.string.notifications_settings_section_push), itemType = OtherInterface.ItemType.TITLE),
+                OtherInterface.OtherItem("mwc_pushnotification_classes", title = context.getString(R.string.settings_push_classes), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_coaches", title = context.getString(R.string.settings_push_coach), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_challenges", title = context.getString(R.string.settings_push_challenges), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_personalrecord", title = context.getString(R.string.settings_push_personalRecords), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_appointment", title = context.getString(R.string.settings_push_appointment), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("email", title = context.getString(R.string.notifications_settings_section_email), itemType = OtherInterface.ItemType.TITLE),
+                OtherInterface.OtherItem("mwc_emailnotification_classes", title = context.getString(R.string.settings_push_classes), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_coaches", title = context.getString(R.string.settings_push_coach), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_challenges", title = context.getString(R.string.common_challenge), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_personalrecord", title = context.getString(R.string.settings_push_personalRecords), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_appointment", title = context.getString(R.string.settings_push_appointment), itemType = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_weekly_notification_email", title = context.getString(R.string.notification_settings_weekly_recap), itemType = OtherInterface.ItemType.SWITCH)
+        )
+    }
+
+    /**
+     * Logout itself is delegated to LogoutActivity. This class only starts it.
+     */
+    override fun performLogout(activity: AppCompatActivity) {
+        activity.startActivity(LogoutActivity.newIntent(activity))
+    }
+
+    /**
+     * Intentionally empty. Subclasses may override it, since the class is open.
+     */
+    override fun onCreate(context: Context) {
+    }
+
+    /**
+     * Lazily builds the repository on first use and returns the cached instance afterwards.
+     * Storage and service get the application context.
+     */
+    protected fun getUserRepository(context: Context): UserRepository2 {
+        val repository = userRepository
+        if (repository == null) {
+            synchronized(this) {
+                val appContext = context.applicationContext
+                val storage = UserStorage(appContext)
+                val service = MyWellnessService(appContext, ModuleInfo)
+                userRepository = UserRepository2(context, storage, service)
+                // Returning inside the synchronized block hands back the instance just assigned,
+                // not one read again from the field.
+                return userRepository!!
+            }
+        } else {
+            return repository
+        }
+    }
+
+    /**
+     * Lazily built on first use and cached for the life of this object. Storage and service use
+     * the application context.
+     */
+    protected fun getFacilityRepository(context: Context): FacilityRepository {
+        val repository = facilityRepository
+        if (repository == null) {
+            synchronized(this) {
+                val appContext = context.applicationContext
+                val service = FacilityApi(appContext, ModuleInfo)
+                val storage = FacilityStorage(appContext)
+                facilityRepository = FacilityRepository(service, storage)
+                return facilityRepository!!
+            }
+        } else {
+            return repository
+        }
+    }
+
+    /**
+     * The selected facility id is captured when the repository is first built. Because the
+     * instance is cached, a later change of SELECTED_FACILITY_ID is not seen by this repository.
+     */
+    protected fun getPaymentsRepository(context: Context): PaymentsRepository {
+        val repository = paymentsRepository
+        if (repository == null) {
+            synchronized(this) {
+                val appContext = context.applicationContext
+                val storage = PaymentsStorage(appContext)
+                val service = PaymentsService(FacilityState.facilityId, appContext, ModuleInfo)
+                paymentsRepository = PaymentsRepository(storage, service)
+
+                return paymentsRepository!!
+            }
+        } else {
+            return repository
+        }
+    }
+
 
     /**
      * Opens the heart-rate screen that fits the profile: device search when nothing is paired,
@@ -100,8 +459,8 @@ class DefaultOther {
      * in-app explanation.
      */
     internal class CalendarPermissionCallback(private val activity: AppCompatActivity) :
-        MwAlertDialog.DialogCallback() {
-        override fun onPositive(tag: String?) {
+        MwAlertDialog.Listener {
+        override fun onPositiveClick(tag: String?) {
             // Read and write are requested together under code 101; the activity's permission
             // result handler must match that code to react to the answer.
             ActivityCompat.requestPermissions(
@@ -204,7 +563,7 @@ class DefaultOther {
                                                 // selected, or a selected facility that has a chain,
                                                 // "membership" is shown, and only a selected
                                                 // facility outside a chain falls back to "location".
-                                                !(FacilityState.selected && !FacilityState.isSelectedWithChain)
+                                                !(FacilityState.selected && !FacilityState.isSelectedWithChain())
                                             }?.let {
                                                 OtherInterface.OtherItem(
                                                     key = "membership",
@@ -327,6 +686,4 @@ class DefaultOther {
 
         }
     }
-
-
 }

@@ -9,15 +9,15 @@ import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.utils.factory.FeatureModule
 
 /**
- * Home "other" feature contract: each Item id is one of the companion constants, and the same id
+ * Home "other" feature contract: each OtherItem id is one of the companion constants, and the same id
  * is passed back to click, dismiss and dismissed-state calls.
  */
 interface OtherInterface: FeatureModule {
 
-    fun getOther(activity: AppCompatActivity): LiveData<Resource<List<Item>>>
+    fun getOther(activity: AppCompatActivity): LiveData<Resource<List<OtherItem>>>
 
     /**
-     * id is the Item id that was tapped, so it should match one of the companion constants.
+     * id is the OtherItem id that was tapped, so it should match one of the companion constants.
      */
     fun onOtherItemClicked(activity: AppCompatActivity, id: String)
 
@@ -27,7 +27,7 @@ interface OtherInterface: FeatureModule {
      * Mirrors the Activity callback signature, so a feature module can handle permission results
      * it asked for.
      */
-    fun onRequestPermissionsResult(context: Context, requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+    fun onRequestPermissionsResult(context: Context, requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
 
     /**
      * Dismissing a card and reading its state both go through id, so the same string must be used
@@ -37,20 +37,20 @@ interface OtherInterface: FeatureModule {
 
     fun isCardDismiss(context: Context, id: String): Boolean
 
-    fun getItemForNotificationsSettings(context: Context): List<Item>
+    fun getItemForNotificationsSettings(context: Context): List<OtherItem>
 
     /**
      * Entries form a tree through items; an empty items list marks a leaf. icon 0 means no
      * drawable is set.
      */
-    data class Item(
+    data class OtherItem(
             val id: String,
             @DrawableRes val icon: Int = 0,
             val title: String,
             val content: String = "",
             val action: String = "",
             val type: ItemType = ItemType.ITEM,
-            val items: List<Item> = mutableListOf()
+            val items: List<OtherItem> = mutableListOf()
     )
 
     enum class ItemType {

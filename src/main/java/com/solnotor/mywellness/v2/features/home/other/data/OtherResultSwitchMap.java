@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.home.other.data;
 
-import com.solnotor.mywellness.utils.data.load.state.LoadState;
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState;
 
 /**
  * Only ERROR and SUCCESS get cases; any other LoadState reads 0 and takes the default path.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.aspiration.model.AspirationSummary
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.core.common.livedata.zipResources
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -34,7 +34,7 @@ class TrainingWizardViewModel : ViewModel() {
 
     fun load(context: Context, trainingProgramRepository: TrainingProgramRepository) {
         val liveData1 = trainingProgramRepository.fetchSearchFilters(
-            context.getString(R.string.mywellness_facility_url), FacilityUtils.SELECTED_FACILITY_ID
+            context.getString(R.string.mywellness_facility_url), FacilityState.facilityId
         )
         val liveData2 = trainingProgramRepository.fetchAspirationMap()
 

@@ -8,7 +8,7 @@ import android.text.format.DateUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.data.workout.ValueRange
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.core.android.util.extensions.applyDefaults
@@ -144,11 +144,11 @@ class AddActivityActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setupActionBar(
+        setupToolbar(
             toolbar,
-            displayBackButton = true,
-            showTitle = true,
-            resetTitleColor = true
+            true,
+            true,
+            true
         )
         // The title is cleared here and set to the activity name in applyTitleAndImage once the
         // activity arrives.

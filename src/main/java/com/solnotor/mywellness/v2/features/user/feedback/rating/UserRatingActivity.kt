@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackRating
 import com.solnotor.mywellness.v2.features.user.feedback.FeedbackViewModel
@@ -37,7 +37,7 @@ class UserRatingActivity : BaseActivity() {
             }
         }
         setContentView(R.layout.activity_user_rating)
-        setupDefaultToolbarWithBackButton(findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
+        setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
         supportActionBar?.let { actionBar -> styleActionBar(actionBar, this) }
         // ExitGuard is shown first; the rating observer later swaps in the success fragment.
         onNavigateTo(ExitGuard.newInstance())

@@ -19,12 +19,12 @@ data class Subscription(val id: String = "",
                         val name: String = "",
                         val description: String = "",
                         val images: List<String> = emptyList(),
-                        val price: Price2? = null,
+                        val price: Price? = null,
                         val currency: String = "",
                         val interval: String = "",
                         val intervalCount: Int = 0,
                         val trialStart: Date? = null,
                         val trialEnd: Date? = null,
-                        val paymentMethod: PaymentMethod2? = null,
-                        val permissions: List<Permission2> = emptyList()
+                        val paymentMethod: PaymentMethod? = null,
+                        val permissions: List<Permission> = emptyList()
 )

@@ -22,19 +22,19 @@ internal class GoogleTokenTask(
         with(account) {
             // GoogleAuthUtil.getToken blocks on network I/O, so this must run off the main thread;
             // the result is therefore delivered with postValue rather than setValue.
-            val value = GoogleAuthUtil.getToken(context, email, "oauth2:profile email")
-            val id = account.id
+            val value = GoogleAuthUtil.getToken(context, email!!, "oauth2:profile email")
+            val id = this@with.id
             result.postValue(Resource.success(UserProfile2().apply {
-                accessToken = value
-                this.id = id
-                email = this@with.email
-                firstName = givenName ?: ""
-                lastName = familyName ?: ""
+                setAccessToken(value)
+                setId(id)
+                setEmail(this@with.email)
+                setFirstName(givenName ?: "")
+                setLastName(familyName ?: "")
                 // A name field can arrive as the literal text "null"; both are blanked so the
                 // profile never carries that word as a name.
-                if (firstName == "null") firstName = ""
-                if (lastName == "null") lastName = ""
-                isoCountryCode = Locale.getDefault().country
+                if (firstName == "null") setFirstName("")
+                if (lastName == "null") setLastName("")
+                setIsoCountryCode(Locale.getDefault().country)
             }))
         }
     }

@@ -33,8 +33,9 @@ internal class LogOutTask(
         }
 
         // The repository logout is queued regardless of provider sign-outs, so the result reflects
-        // only that step.
-        AppExecutors.backgroundExecutor().execute(AccountManagerLogOutTask(this))
+        // only that step. It is queued on the main thread, where the mediator may take a source;
+        // the repository call itself runs on its IO dispatcher.
+        AppExecutors.mainThread().execute(AccountManagerLogOutTask(this))
     }
 
 }

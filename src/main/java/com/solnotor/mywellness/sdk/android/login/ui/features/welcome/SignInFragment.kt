@@ -88,15 +88,15 @@ class SignInFragment : BaseFormFragment() {
         return BaseFormFragment.BackgroundStyle.BACKGROUND_C
     }
 
-    override fun getTitleRes(): Int {
+    override fun getLayoutResource(): Int {
         return 0
     }
 
-    override fun getSubtitleRes(): Int {
+    override fun getTitleResource(): Int {
         return 0
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun showsWeightField(): Boolean {
         return true
     }
 
@@ -192,7 +192,7 @@ class SignInFragment : BaseFormFragment() {
         themeSocialButtons(googleButton, facebookButton)
 
         val button = rootView.findViewById<RoundButton>(R.id.button_continue)
-        setContinueIcon(button)
+        button.setContinueIcon()
 
         // The continue button starts disabled and only becomes enabled through the watcher after
         // text changes.
@@ -232,8 +232,7 @@ class SignInFragment : BaseFormFragment() {
                         // The click both starts the login request and starts the button animation;
                         // the animation is reverted when the view model emits a result.
                         signInWithEmail()
-                        animateContinue(
-                                v as RoundButton,
+                        (v as RoundButton).startContinueAnimation(
                                 fields
                         )
                     }
@@ -245,7 +244,7 @@ class SignInFragment : BaseFormFragment() {
     override fun onResume() {
         super.onResume()
         // When the fragment returns to the foreground, the continue button is restored.
-        resetContinueIcon(requireView().findViewById<RoundButton>(R.id.button_continue), fields)
+        requireView().findViewById<RoundButton>(R.id.button_continue).resetContinueIcon(fields)
     }
 
     private fun signInWithEmail() {
@@ -259,7 +258,7 @@ class SignInFragment : BaseFormFragment() {
                 .observe(viewLifecycleOwner, Observer {
                     // Every emitted result restores the continue button
                     val button = requireView().findViewById<RoundButton>(R.id.button_continue)
-                    revertAnimation(button, fields)
+                    button.revertAnimation(fields)
                 })
     }
 
@@ -276,7 +275,7 @@ class SignInFragment : BaseFormFragment() {
             fields: List<MyWellnessEditText?>,
             view: View
     ) {
-        setButtonEnabled(button, false)
+        button.setEnabledAlpha(false)
 
         val verifyDataWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -294,9 +293,9 @@ class SignInFragment : BaseFormFragment() {
                 // falls through to the email check in a super custom app.
                 if (view.findViewById<MyWellnessEditText>(R.id.input_password).text.isNullOrEmpty() || ((view.findViewById<MyWellnessEditText>(
                                 R.id.input_password
-                        ).text?.length ?: 0) < 4) && !isSuperCustomApp(this@SignInFragment)
+                        ).text?.length ?: 0) < 4) && !this@SignInFragment.isSuperCustomApp
                 ) {
-                    if (button.isEnabled) setButtonEnabled(button, false)
+                    if (button.isEnabled) button.setEnabledAlpha(false)
                     return
                 }
 
@@ -306,11 +305,11 @@ class SignInFragment : BaseFormFragment() {
                 if (!(view.findViewById<MyWellnessEditText>(R.id.input_email).text.isNullOrEmpty()) && (isValidEmail(
                                 view.findViewById<MyWellnessEditText>(R.id.input_email).text.toString()
                         )
-                        || isSuperCustomApp(this@SignInFragment))
+                        || this@SignInFragment.isSuperCustomApp)
                 ) {
-                    setButtonEnabled(button, true)
+                    button.setEnabledAlpha(true)
                 } else {
-                    if (button.isEnabled) setButtonEnabled(button, false)
+                    if (button.isEnabled) button.setEnabledAlpha(false)
                 }
             }
         }

@@ -95,9 +95,9 @@ class WelcomeBackFragment : BaseFormFragment() {
         view.findViewById<MyWellnessTextView>(R.id.text_create_account)
                 .setOnClickListener({ notifyCreateAccount() })
         // theme dynamically
-        themeTextWithoutBackground(view.findViewById(R.id.text_create_account))
-        themeTextWithoutBackground(view.findViewById(R.id.text_foundAccount))
-        themeRectangularButton(view.findViewById(R.id.button_continue_foundAccount))
+        view.findViewById<MyWellnessTextView>(R.id.text_create_account).themeTextWithoutBackground()
+        view.findViewById<MyWellnessTextView>(R.id.text_foundAccount).themeTextWithoutBackground()
+        view.findViewById<RoundButton>(R.id.button_continue_foundAccount).themeRectangularButton()
 
 
         return view

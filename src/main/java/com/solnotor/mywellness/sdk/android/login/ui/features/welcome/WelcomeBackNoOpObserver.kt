@@ -10,6 +10,6 @@ object WelcomeBackNoOpObserver : Observer<Resource<Boolean>> {
     /**
      * Empty on purpose: observing only keeps the sign-in request running.
      */
-    override fun onChanged(t: Resource<Boolean>?) {
+    override fun onChanged(value: Resource<Boolean>) {
     }
 }

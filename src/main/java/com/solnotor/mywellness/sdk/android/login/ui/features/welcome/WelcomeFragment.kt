@@ -16,14 +16,13 @@ import com.google.android.material.textfield.TextInputLayout
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.common.android.login.ui.R
 import com.solnotor.mywellness.login.form.BaseFormFragment
-import com.solnotor.mywellness.common.android.media.image.loadUri
-import com.solnotor.mywellness.common.android.media.image.loadUrlWithPlaceholder
+import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.common.android.media.image.picker.ImagePickerListener
 import com.solnotor.mywellness.common.android.media.image.picker.ImageSourceHandler
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.ui.dialog.ListDialogFragment
-import com.solnotor.mywellness.sdk.android.core.utils.convert
+import com.solnotor.mywellness.sdk.android.core.utils.UnitConverter.convert
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
@@ -114,7 +113,7 @@ class WelcomeFragment : BaseFormFragment(),
             // nothing to edit.
             override fun onError(model: UserModel?, reason: String) {
                 (getView()?.findViewById<RoundButton>(R.id.button_continue))?.let {
-                    revertAnimation(it, fields)
+                    it.revertAnimation(fields)
                 }
                 activity?.finish()
             }
@@ -125,7 +124,7 @@ class WelcomeFragment : BaseFormFragment(),
                 userModel = model
                 populateForm(model)
                 (getView()?.findViewById<RoundButton>(R.id.button_continue))?.let {
-                    revertAnimation(it, fields)
+                    it.revertAnimation(fields)
                 }
             }
 
@@ -149,7 +148,7 @@ class WelcomeFragment : BaseFormFragment(),
             // uploaded content once the upload succeeds, so saving before then keeps the previous
             // picture.
             override fun onImageSelected(imageUri: Uri) {
-                loadUri(requireView().findViewById<BezelImageView>(R.id.cell_image), imageUri)
+                requireView().findViewById<BezelImageView>(R.id.cell_image).load(imageUri)
                 viewModel.uploadPicture(requireContext(), imageUri)
                     .observe(viewLifecycleOwner, object : ResultCallback2<String>() {
                         override fun onSuccess(data: String) {
@@ -164,7 +163,7 @@ class WelcomeFragment : BaseFormFragment(),
         )
         // Height is marked optional in its hint, which matches it being left out of the checked
         // fields.
-        makeHintOptional(ret.findViewById<TextInputLayout>(R.id.input_layout_height))
+        ret.findViewById<TextInputLayout>(R.id.input_layout_height).makeHintOptional()
 
         // These are the fields that setFieldsToCheck watches to enable the continue button. Height
         // is optional, so it is left out of the list.
@@ -175,8 +174,8 @@ class WelcomeFragment : BaseFormFragment(),
             , ret.findViewById<MyWellnessEditText>(R.id.input_weight)
         )
         val button = ret.findViewById<RoundButton>(R.id.button_continue)
-        setContinueIcon(button)
-        setFieldsToCheck(button, fields)
+        button.setContinueIcon()
+        button.setFieldsToCheck(fields)
 
         button.setOnClickListener { view ->
             submitNickname(
@@ -187,8 +186,8 @@ class WelcomeFragment : BaseFormFragment(),
         ret.findViewById<MyWellnessEditText>(R.id.input_birthdate)
             .setOnClickListener { view ->
                 focusFormContainer(requireView().findViewById<RelativeLayout>(R.id.layout_form_container))
-                showBirthDatePicker(
-                    view as MyWellnessEditText, object : DatePickedCallback() {
+                (view as MyWellnessEditText).showBirthDatePicker(
+                    object : DatePickedCallback {
                         override fun onDatePicked(date: Date, editText: EditText) {
                             // Only the model is updated here; the date text in the field is left
                             // to showBirthDatePicker.
@@ -212,14 +211,12 @@ class WelcomeFragment : BaseFormFragment(),
         // userModel is normally still null here because fetchUser has not delivered yet;
         // populateForm repeats this setup once the profile arrives.
         ret.findViewById<MyWellnessEditText>(R.id.input_height)?.let {
-            setupHeightEditText(
-                it,
+            it.setupHeightEditText(
                 userModel
             )
         }
         ret.findViewById<MyWellnessEditText>(R.id.input_weight)?.let {
-            setupWeightEditText(
-                it,
+            it.setupWeightEditText(
                 userModel
             )
         }
@@ -235,21 +232,19 @@ class WelcomeFragment : BaseFormFragment(),
      */
     private fun populateForm(model: UserModel) {
         getView()?.findViewById<MyWellnessEditText>(R.id.input_height)?.let {
-            setupHeightEditText(
-                it,
+            it.setupHeightEditText(
                 userModel
             )
         }
         getView()?.findViewById<MyWellnessEditText>(R.id.input_weight)?.let {
-            setupWeightEditText(
-                it,
+            it.setupWeightEditText(
                 userModel
             )
         }
 
         model.pictureUrl?.let {
             getView()?.findViewById<BezelImageView>(R.id.cell_image)?.let { trgView ->
-                loadUrlWithPlaceholder(trgView, it, R.drawable.ic_default_photo)
+                trgView.load(it, R.drawable.ic_default_photo)
             }
         }
         getView()?.findViewById<EditText>(R.id.input_username)
@@ -260,8 +255,7 @@ class WelcomeFragment : BaseFormFragment(),
                 DateFormat.getLongDateFormat(context).format(date.time))
         }
         getView()?.findViewById<EditText>(R.id.input_gender)?.setText(
-            formatGender(
-                getView()!!.findViewById<EditText>(R.id.input_gender).context,
+            getView()!!.findViewById<EditText>(R.id.input_gender).context.formatGender(
                 if (model.male) Gender.M
                 else Gender.F
             )
@@ -277,8 +271,7 @@ class WelcomeFragment : BaseFormFragment(),
                 // model value itself is not changed here.
                 val weight = it.toDouble()
                 getView()?.findViewById<MyWellnessEditText>(R.id.input_weight)?.let { weightView ->
-                    setWeightValue(
-                        weightView,
+                    weightView.setWeightText(
                         userModel,
                         convert(
                             UnitOfMeasure.Kg,
@@ -300,8 +293,7 @@ class WelcomeFragment : BaseFormFragment(),
                 val feet = floor(totalFeet)
 
                 getView()?.findViewById<MyWellnessEditText>(R.id.input_height)?.let { heightView ->
-                    setHeightValue(
-                        heightView,
+                    heightView.setHeightText(
                         userModel,
                         totalFeet,
                         convert(
@@ -316,8 +308,7 @@ class WelcomeFragment : BaseFormFragment(),
             userModel?.weight?.let {
                 val weight = it.toDouble()
                 getView()?.findViewById<MyWellnessEditText>(R.id.input_weight)?.let { weightView ->
-                    setWeightValue(
-                        weightView,
+                    weightView.setWeightText(
                         userModel,
                         weight
                     )
@@ -326,8 +317,7 @@ class WelcomeFragment : BaseFormFragment(),
             userModel?.height?.let {
                 val height = it.toDouble()
                 getView()?.findViewById<MyWellnessEditText>(R.id.input_height)?.let { heightView ->
-                    setHeightValue(
-                        heightView,
+                    heightView.setHeightText(
                         userModel,
                         height
                     )
@@ -346,8 +336,7 @@ class WelcomeFragment : BaseFormFragment(),
 
             getView()?.findViewById<EditText>(R.id.input_gender)
                 ?.setText(
-                    formatGender(
-                        getView()!!.findViewById<EditText>(R.id.input_gender).context,
+                    getView()!!.findViewById<EditText>(R.id.input_gender).context.formatGender(
                         newGender
                     )
                 )
@@ -358,9 +347,8 @@ class WelcomeFragment : BaseFormFragment(),
         // The image dialog delivers an ImageSources item, which decides the source the picker
         // opens.
         if ("dialog_image" == tagId) {
-            openImageSource(
-                imagePicker
-                , item as ImageSources
+            imagePicker.openImageSource(
+                item as ImageSources
             )
         }
     }
@@ -374,8 +362,7 @@ class WelcomeFragment : BaseFormFragment(),
      */
     override fun onResume() {
         super.onResume()
-        resetContinueIcon(
-            requireView().findViewById<RoundButton>(R.id.button_continue),
+        requireView().findViewById<RoundButton>(R.id.button_continue).resetContinueIcon(
             fields
         )
     }
@@ -398,17 +385,17 @@ class WelcomeFragment : BaseFormFragment(),
                         hashMap: HashMap<String, Boolean>?,
                         reason: String
                     ) {
-                        revertAnimation(button, fields)
+                        button.revertAnimation(fields)
                     }
 
                     // Success and failure both only restore the button; navigation after saving is
                     // not done here.
                     override fun onSuccess(hashMap: HashMap<String, Boolean>) {
-                        revertAnimation(button, fields)
+                        button.revertAnimation(fields)
                     }
 
                     override fun onLoading() {
-                        startButtonAnimation(button, fields)
+                        button.startAnimation(fields)
                     }
                 })
         }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import com.solnotor.mywellness.analytics.decoration.GridSpacingItemDecoration
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.domain.core.extensions.view.dimenPixelSize
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.training.program.wizard.WizardSelection

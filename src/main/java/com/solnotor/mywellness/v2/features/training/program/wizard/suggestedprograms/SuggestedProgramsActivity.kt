@@ -25,10 +25,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.base.BaseActivity
+import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
 import com.solnotor.mywellness.api.activity.remote.ActivityApi
-import com.solnotor.mywellness.facility.FacilityUtils
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.workout.model2.ProgramCategory
 import com.solnotor.mywellness.workout.model2.TrainingPlan
 import com.solnotor.mywellness.sdk.android.common.extensions.hide
@@ -262,7 +262,7 @@ class SuggestedProgramsActivity : BaseActivity() {
 
                 // The list starts empty and is filled only by the programs observer.
                 val adapter = SuggestedProgramsAdapter(mutableListOf()) { program ->
-                    TrainingProgramActivity.start(this, program.id, FacilityUtils.SELECTED_FACILITY_ID)
+                    TrainingProgramActivity.start(this, program.id, FacilityState.facilityId)
                 }
                 findViewById<RecyclerView>(ViewIds.recyclerViewPrograms).apply {
                     layoutManager = LinearLayoutManager(this@SuggestedProgramsActivity)

@@ -1,0 +1,213 @@
+package com.solnotor.mywellness.v2.data.user.local
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.solnotor.mywellness.biometrics.BiometricType
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
+import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
+import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint
+import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
+import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
+import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
+import com.solnotor.mywellness.v2.data.user.local.database.UserProfileDatabase
+import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
+import com.solnotor.mywellness.v2.data.user.local.model.FacilityTile
+import com.solnotor.mywellness.v2.data.user.local.model.Language
+import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
+import com.solnotor.mywellness.v2.data.user.local.model.TimeZone
+import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
+import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
+import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
+import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * The signed-in user's local data: profile, facilities, tiles, coaches, action plans, counters,
+ * activities and leaderboard, kept in the user profile database. The times of the last download
+ * of the activities, facility actions and leaderboard are kept beside it in preferences.
+ */
+class UserStorage(context: Context) : CalendarStorage {
+
+    private val database = UserProfileDatabase.getDatabase(context)
+    private val userDao = database.sessionDao
+    private val activitiesDao = database.activitiesDao
+    private val preferences: SharedPreferences =
+        context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    // profile
+
+    suspend fun getUserProfile(): UserProfile2? = userDao.getUserProfile()
+
+    fun getUserProfileSync(): UserProfile2? = userDao.getUserProfileNow()
+
+    suspend fun saveUserProfile(userProfile: UserProfile2) = userDao.saveUserProfile(userProfile)
+
+    // facilities, tiles and facility actions
+
+    suspend fun getUserFacilities(): List<UserProfile> = userDao.getCategories()
+
+    suspend fun setUserFacilities(facilities: List<UserProfile>) = userDao.setUserFacilities(facilities)
+
+    suspend fun getFacilityTiles(facilityId: String): List<FacilityTile> = userDao.getFacilityTiles(facilityId)
+
+    suspend fun setFacilityTiles(facilityTiles: List<FacilityTile>) = userDao.setFacilityTiles(facilityTiles)
+
+    suspend fun getUserFacilityActions(facilityId: String): UserFacilityActions? =
+        userDao.getProfileLocale(facilityId)
+
+    suspend fun addOrUpdateUserFacilityActions(actions: UserFacilityActions) {
+        userDao.insertProfileLocale(actions)
+        setUpdated(KEY_FACILITY_ACTIONS + actions.facilityId)
+    }
+
+    fun mustUpdateUserFacilityActions(facilityId: String): Boolean =
+        isExpired(KEY_FACILITY_ACTIONS + facilityId, EXPIRY_MINUTES)
+
+    // coaches
+
+    suspend fun getCoach(userId: String): UserCoach? = userDao.getLanguage(userId)
+
+    suspend fun getCoaches(facilityId: String): List<UserCoach> = userDao.getLanguages(facilityId) ?: emptyList()
+
+    suspend fun addOrUpdateCoaches(coaches: List<UserCoach>) = userDao.insertLanguages(coaches)
+
+    suspend fun deleteCoaches() = userDao.clearProfileSnapshot()
+
+    // time zones and languages
+
+    suspend fun getTimeZones(): List<TimeZone> = userDao.getAllUserFacilities()
+
+    suspend fun setTimeZones(timeZones: List<TimeZone>) = userDao.setTimeZones(timeZones)
+
+    suspend fun getLanguages(): List<Language> = userDao.getAllTimeZones()
+
+    suspend fun setLanguages(languages: List<Language>) = userDao.setLanguages(languages)
+
+    // action plans
+
+    suspend fun getActionPlanDaily(date: Date): List<UserActionPlan> =
+        userDao.getActionPlansBetween(startOfDay(date), endOfDay(date))
+
+    suspend fun deleteActionPlanDaily(date: Date) = userDao.deleteOlderThan(startOfDay(date), endOfDay(date))
+
+    /** Adds the plans beside the stored ones (a day's plans are deleted first by the caller). */
+    suspend fun setUserActionPlan(actionPlans: List<UserActionPlan>) = userDao.insertUserActionPlans(actionPlans)
+
+    suspend fun addOrUpdateUserActionPlan(actionPlan: UserActionPlan) = userDao.insertUserActionPlan(actionPlan)
+
+    suspend fun getActionPlanByLocalId(id: String): UserActionPlan? = userDao.getActionPlan(id)
+
+    /** How many of the date's action plans are done. */
+    suspend fun getNumberActionPlanDone(date: Date): Long =
+        userDao.countProfileChanges(startOfDay(date), endOfDay(date))
+
+    // counters, biometrics and leaderboard
+
+    suspend fun getUserCounter(): UserCounter? = userDao.getProfileSnapshot()
+
+    suspend fun updateUserCounter(counter: UserCounter) = userDao.insertUserCounter(counter)
+
+    suspend fun getLastBiometricsMeasurement(type: BiometricType): BiometricMeasure? =
+        database.cacheDao.getCacheItem(type.toString())
+
+    suspend fun addOrUpdateBiometricsMeasurement(measures: List<BiometricMeasure>) =
+        database.cacheDao.insertCacheItems(measures)
+
+    suspend fun getLeaderboard(): LeaderboardSumUp? = database.trackingActivityDao.getTrackingActivities()
+
+    suspend fun setLeaderboard(leaderboard: LeaderboardSumUp) {
+        database.trackingActivityDao.insertTrackingActivity(leaderboard)
+        setUpdated(KEY_LEADERBOARD)
+    }
+
+    fun mustUpdateLeaderboard(): Boolean = isExpired(KEY_LEADERBOARD, EXPIRY_MINUTES)
+
+    // activities, by partition day
+
+    suspend fun getActivities(startDay: Int, endDay: Int): List<Activity2> =
+        activitiesDao.getActivities(startDay, endDay)
+
+    suspend fun getActivity(id: String, partitionDay: Int): Activity2? = activitiesDao.getActivity(id, partitionDay)
+
+    suspend fun updateActivities(activities: List<Activity2>, partitionDay: Int) =
+        activitiesDao.updateActivitiesFrom(activities, partitionDay)
+
+    suspend fun updateActivities(activities: List<Activity2>, startDay: Int, endDay: Int) =
+        activitiesDao.updateActivitiesInRange(activities, startDay, endDay)
+
+    fun saveUpdateActivities(startDay: Int, endDay: Int, date: Date) {
+        preferences.edit().putLong("$KEY_ACTIVITIES$startDay-$endDay", date.time).apply()
+    }
+
+    /** The time of the range's last download, 0 when never. */
+    fun getLastUpdateActivities(startDay: Int, endDay: Int): Long =
+        preferences.getLong("$KEY_ACTIVITIES$startDay-$endDay", 0L)
+
+    // outdoor and tracked activities
+
+    suspend fun getOutdoorActivity(id: String): OutdoorActivity? = activitiesDao.getTrackingDetails(id)
+
+    suspend fun addOrUpdateOutdoorActivity(activity: OutdoorActivity) = activitiesDao.insertTrackingDetails(activity)
+
+    suspend fun getOutdoorGpsPoints(activityId: String): List<GpsPoint> = activitiesDao.getLaps(activityId)
+
+    suspend fun addOutdoorGpsPoints(points: List<GpsPoint>) = activitiesDao.insertLaps(points)
+
+    suspend fun getOutdoorHrPoints(activityId: String): List<HrPoint> = activitiesDao.getHeartRateSamples(activityId)
+
+    suspend fun addOutdoorHrPoints(points: List<HrPoint>) = activitiesDao.insertHeartRateSamples(points)
+
+    suspend fun getHrZones(activityId: String): List<HrZone> = activitiesDao.getZones(activityId)
+
+    suspend fun addHrZones(zones: List<HrZone>) = activitiesDao.insertZones(zones)
+
+    suspend fun getTrackingActivity(calendarEventId: String, date: Date?): TrackingActivity? =
+        activitiesDao.getTrackingActivity(calendarEventId, date)
+
+    suspend fun addTrackingActivity(trackingActivity: TrackingActivity) =
+        activitiesDao.insertTrackingActivity(trackingActivity)
+
+    /** Removes all of the user's data (sign-out); runs off the main thread. */
+    override fun clear() {
+        database.clearAllTables()
+        preferences.edit().clear().apply()
+    }
+
+    private fun setUpdated(key: String) {
+        preferences.edit().putLong(key, System.currentTimeMillis()).apply()
+    }
+
+    private fun isExpired(key: String, minutes: Long): Boolean {
+        val lastUpdate = preferences.getLong(key, 0L)
+        return System.currentTimeMillis() - lastUpdate > TimeUnit.MINUTES.toMillis(minutes)
+    }
+
+    private fun startOfDay(date: Date): Date = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
+
+    private fun endOfDay(date: Date): Date = Calendar.getInstance().apply {
+        time = startOfDay(date)
+        add(Calendar.DAY_OF_MONTH, 1)
+        add(Calendar.MILLISECOND, -1)
+    }.time
+
+    private companion object {
+        const val PREFERENCES = "UserStorage"
+        const val KEY_ACTIVITIES = "activities_"
+        const val KEY_FACILITY_ACTIONS = "facility_actions_"
+        const val KEY_LEADERBOARD = "leaderboard"
+
+        /** Facility actions and the leaderboard are downloaded again after ten minutes. */
+        const val EXPIRY_MINUTES = 10L
+    }
+}

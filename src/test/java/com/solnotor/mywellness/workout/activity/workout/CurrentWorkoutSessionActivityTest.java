@@ -1,0 +1,96 @@
+package com.solnotor.mywellness.workout.activity.workout;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.RoutineExecutorService;
+import com.solnotor.mywellness.southpacifichealthclub.R;
+import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
+import com.solnotor.mywellness.workout.model2.Workout;
+import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.WorkoutType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrentWorkoutSessionActivityTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        WorkoutLocalStorage.of(context).clearCurrentWorkoutSession();
+    }
+
+    private CurrentWorkoutSessionActivity launch(CurrentWorkoutSessionActivity.SessionExtras extras) {
+        Intent intent = new Intent(context, CurrentWorkoutSessionActivity.class);
+        intent.putExtra("args_session_extras", extras);
+        return Robolectric.buildActivity(CurrentWorkoutSessionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheOpenSession() {
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2()
+                .setIdCr(12)
+                .setName("Leg day")
+                .setWorkoutType(WorkoutType.Generic)
+                .setExercises(new ArrayList<>()), null);
+
+        CurrentWorkoutSessionActivity activity = launch(new CurrentWorkoutSessionActivity.SessionExtras());
+
+        assertEquals("Leg day", ((TextView) activity.findViewById(R.id.txtViewWorkoutTitle)).getText().toString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewSessionExe)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newSessionWithARoutineStartsTheRoutineService() {
+        WorkoutLocalStorage storage = WorkoutLocalStorage.of(context);
+        storage.addDisplayWorkout(new Workout().setId("w1").setWorkoutSessionId("s1").setName("Circuit")
+                .setExercises(Collections.singletonList(new ExerciseDefinition().setName("Plank"))));
+        storage.updateCurrentWorkoutSession(new WorkoutSession2()
+                .setIdCr(13)
+                .setName("Circuit")
+                .setWorkoutSessionId("s1")
+                .setWorkoutType(WorkoutType.Generic)
+                .setExercises(new ArrayList<>()), null);
+        CurrentWorkoutSessionActivity.SessionExtras extras = new CurrentWorkoutSessionActivity.SessionExtras();
+        extras.newSession = true;
+
+        CurrentWorkoutSessionActivity activity = launch(extras);
+
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(RoutineExecutorService.class.getName(), started.getComponent().getClassName());
+        assertEquals("com.solnotor.mywellness.sdk.android.tg_workout_core.ACTION_START_ROUTINE", started.getAction());
+        Workout routine = new Gson().fromJson(started.getStringExtra("extra_init_routine_new"), Workout.class);
+        assertEquals("Plank", routine.getExercises().get(0).getName());
+    }
+
+    @Test
+    public void withoutAnOpenSessionSaysSoAndStartsNoRoutine() {
+        CurrentWorkoutSessionActivity.SessionExtras extras = new CurrentWorkoutSessionActivity.SessionExtras();
+        extras.newSession = true;
+
+        CurrentWorkoutSessionActivity activity = launch(extras);
+
+        assertEquals(context.getString(R.string.workout_session_none),
+                ((TextView) activity.findViewById(R.id.txtViewWorkoutTitle)).getText().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedService());
+    }
+}
