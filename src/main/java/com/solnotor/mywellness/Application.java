@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.solnotor.mywellness.activitydelete.DeleteActivity;
 import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
 import com.solnotor.mywellness.scan.rower.RowerBundleOp;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
@@ -40,6 +41,8 @@ public class Application extends android.app.Application {
         AsyncOperationManager.getInstance(this).registerOperation("BuildRowerBundleOp", RowerBundleOp.class);
         // the workout engine's storage and the workout operations
         WorkoutAsyncRegistry.register(this);
+        // deleting a tracked activity's result
+        AsyncOperationManager.getInstance(this).registerOperation("DeleteTrackingActivityResultOp", DeleteActivity.class);
         // the ranges of synced trends are recorded as the sync announces them
         IntentFilter trends = new IntentFilter();
         trends.addAction("MOVE_VALUES_AND_TRENDS_BY_DATES");

@@ -453,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTWORKOUTSESSIONCOMPLETED: {
         if("layout/fragment_workout_session_completed_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.WorkoutSessionCompletedBinding(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.RateWorkoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_workout_session_completed is invalid. Received: " + tag);
       }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.Gson;
 import com.solnotor.mywellness.webservice.client.PerformedActivityClient;
 import com.solnotor.mywellness.workout.model2.DeletedStatus;
@@ -26,7 +28,6 @@ import java.util.Date;
 import java.util.List;
 
 import lib.async.android.ops.AsyncOperation;
-import support.broadcast.local.BroadcastHub;
 
 /**
  * Deletes a tracked activity on the server and, when the deletion is confirmed, removes it from
@@ -125,6 +126,6 @@ public class DeleteActivity extends AsyncOperation {
     public void sendUpdateBroadcast(Context context, String action) {
         final Intent intent = new Intent();
         intent.setAction(action);
-        BroadcastHub.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

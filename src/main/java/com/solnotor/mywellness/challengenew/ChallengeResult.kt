@@ -7,4 +7,6 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
  */
 open class ChallengeResult(var failed: Boolean) {
     var errors: List<ApiError>? = null
+
+    fun hasError(): Boolean = failed || !errors.isNullOrEmpty()
 }

@@ -143,7 +143,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
         if (result.getStatus().getErrorType() == ErrorType.NO_ERRORS && !((ChallengeResult) result.getData()).hasError()) {
             Toast.makeText(this, String.format(getString(R.string.challenge_confirmation_individual), challenge.getName()), Toast.LENGTH_SHORT).show();
             // After a successful join the user is sent to the home screen.
-            HomeActivity.startHome(getApplicationContext());
+            HomeActivity.startHomeDefault(getApplicationContext());
         } else {
            Toast.makeText(getApplicationContext(), R.string.common_generic_error, Toast.LENGTH_SHORT).show();
         }
@@ -176,9 +176,9 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
                             isParticipant = value.getSecond();
                         }
                     });
-            ParticipantsPage page = ((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).getPage();
+            ParticipantsPage page = ((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).getStandings();
             if (page != null) {
-                IndividualResult userParticipant = ((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).getUserResult();
+                IndividualResult userParticipant = ((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).getUserParticipant();
                 for (IndividualResult participant : page.getIndividuals()) {
                     // Rows are matched to the current user by display name, so two users with the
                     // same name would both be highlighted.

@@ -64,7 +64,7 @@ public class ChallengeStandingsTeamActivity extends BaseActivity {
 
     private void onStandingsLoaded(WorkResult result) {
         if (result.getStatus().getErrorType() == ErrorType.NO_ERRORS && !((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).hasError()) {
-            ParticipantsPage page = ((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).getPage();
+            ParticipantsPage page = ((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).getStandings();
             if (page != null) {
                 for (TeamResult team : page.getTeams()) {
                     // joinedTeamId is checked first, so a null id never takes part in the

@@ -209,7 +209,7 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         // 48 is 16 and 32: the sample changed, or a full rebind.
         if ((dirtyFlags2 & 48) != 0) {
             ViewBindings.setVisibleIf(this.firstIcon, value);
-            androidx.databinding.g.c.b(this.firstText, sampleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, sampleText);
             androidx.databinding.g.d.a(this.divider, androidx.databinding.g.a.b(backgroundColor));
             ViewBindings.setVisibleIf(this.actionRow, hasSample);
         }

@@ -109,8 +109,8 @@ public class RoundsSessionBinding extends PhysicalActivityGroupBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            androidx.databinding.g.c.b(this.label, workoutSession1GetName);
-            androidx.databinding.g.c.b(this.mboundView2, stringFormatMboundView2ResourcesGetStringRStringWorkouts_session_rounds_countRoundTimes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, workoutSession1GetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringFormatMboundView2ResourcesGetStringRStringWorkouts_session_rounds_countRoundTimes);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

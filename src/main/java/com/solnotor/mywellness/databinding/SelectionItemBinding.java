@@ -157,10 +157,10 @@ public class SelectionItemBinding extends SelectionItemBindingBase  {
       ViewBindings.setVisibleIf(this.iconView, java_lang_BooleanBoolean_dirtyFlags_0x18L_false_);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      androidx.databinding.g.c.b(this.titleView, stringTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, stringTitle);
     }
     if (stringSubtitle_dirtyFlags_0x14L != 0) {
-      androidx.databinding.g.c.b(this.actionButton, stringSubtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, stringSubtitle);
     }
   }
 

@@ -80,7 +80,7 @@ public class SkillmillCategoryItemBinding extends ListitemSkillmillExerciseCateg
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.g.c.b(this.title, categoryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, categoryTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -343,13 +343,13 @@ public class WorkoutResultBinding extends WorkoutDetailBinding3  {
       ViewBindings.setVisibleIf(this.scrollView, javaLangBooleanTrueJavaLangBoolean1);
     }
     if ((dirtyFlags & 0x1100L) != 0) {
-      androidx.databinding.g.c.b(this.firstTextView, stringValue2);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, stringValue2);
     }
     if ((dirtyFlags & 0x1008L) != 0) {
-      androidx.databinding.g.c.b(this.secondTextView, stringValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, stringValue);
     }
     if ((dirtyFlags & 0x1010L) != 0) {
-      androidx.databinding.g.c.b(this.thirdTextView, stringValue1);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTextView, stringValue1);
     }
     if ((dirtyFlags & 0x1020L) != 0) {
       ViewBindings.setVisibleIf(this.fourthTextView, javaLangBooleanTrueJavaLangBoolean2);
@@ -361,7 +361,7 @@ public class WorkoutResultBinding extends WorkoutDetailBinding3  {
       ViewBindings.setVisibleIf(this.bottomLayout, javaLangBooleanTrueJavaLangBoolean);
     }
     if ((dirtyFlags & 0x1040L) != 0) {
-      androidx.databinding.g.c.b(this.actionButton, stringTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, stringTitle);
     }
     if ((dirtyFlags & 0x1082L) != 0) {
       com.solnotor.mywellness.analytics.ViewBindings.setVisibleIf(this.actionButton, java_lang_Boolean3Boolean_false_true_javaLangBooleanTrueJavaLangBoolean1_javaLangBoolean);

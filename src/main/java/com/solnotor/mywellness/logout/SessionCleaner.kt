@@ -8,7 +8,7 @@ import com.solnotor.mywellness.hr.storage.HrPreferences
 import com.solnotor.mywellness.notifications.OneSignalHelper
 import com.solnotor.mywellness.payments.local.PaymentsStorage
 import com.solnotor.mywellness.resultsdata.ResultsStore
-import com.solnotor.mywellness.sdk.android.arch.core.repository.local.BaseStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.sdk.android.nfc.hce.service.NfcCardStorage
 import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgUserProfileStorage
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage
@@ -28,7 +28,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.shared.UserRatingTracker
 import com.solnotor.mywellness.v2.utils.exercisetype.hasDynamicModuleInstalled
 import com.solnotor.mywellness.cms.storage.CmsCache
-import com.solnotor.mywellness.workout.preferences.PreferenceStorage
+import com.solnotor.mywellness.training.preferences.PreferenceStorage
 import com.solnotor.sdk.btleheartrate.BleHeartRateManager
 
 /**
@@ -59,7 +59,7 @@ object SessionCleaner {
         tgUserProfileStorage.clearAll()
         val preferenceStorage = PreferenceStorage.getInstance(context)
         preferenceStorage.clear()
-        WorkoutLocalStorage.getInstance(context).clearAll()
+        WorkoutLocalStorage.of(context).clearAll()
         DataStorage.getInstance(context).clearAll()
         HrPreferences(context).clear()
         ResultsStore(context).clearAll()
@@ -114,9 +114,9 @@ object SessionCleaner {
                 val clazz = Class.forName(storageClassName)
                 val constructor = clazz.getConstructor(Context::class.java)
                 // The class must have a public constructor taking a Context and must extend
-                // BaseStorage. Any lookup, construction, cast or clear failure is caught and
+                // CalendarStorage. Any lookup, construction, cast or clear failure is caught and
                 // printed, so one module cannot stop the remaining cleanup.
-                val storage = constructor.newInstance(context) as BaseStorage
+                val storage = constructor.newInstance(context) as CalendarStorage
                 storage.clear()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -3,6 +3,8 @@ package com.solnotor.mywellness.ui;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +23,8 @@ import com.solnotor.sdk.btlescanner.model.BleScanStatus;
  */
 public class HRView extends LinearLayout implements HrDeviceListener {
 
+    /** Readings arrive on the Bluetooth thread; the views are updated on the main thread. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TextView titleView;
     private final TextView valueView;
     private final TextView percentView;
@@ -122,14 +126,14 @@ public class HRView extends LinearLayout implements HrDeviceListener {
     @Override
     public void onDeviceHeartRate(BluetoothDevice device, int hr) {
         if (device.getAddress().equals(hrAddress)) {
-            post(() -> setHeartRate(hr));
+            mainHandler.post(() -> setHeartRate(hr));
         }
     }
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
         if (device.getAddress().equals(hrAddress)) {
-            post(() -> setHeartRate(0));
+            mainHandler.post(() -> setHeartRate(0));
         }
     }
 

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.calendar.remote
 import android.util.Log
 import com.solnotor.mywellness.sdk.android.apis.client.exrp.ExrpClient
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.calendar.BookInput
-import com.solnotor.mywellness.sdk.android.apis.model.other.Error
+import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse as Error
 import com.solnotor.mywellness.api.model.BookingItem
 import com.solnotor.mywellness.api.model.CalendarEvent
 import com.solnotor.mywellness.api.model.CalendarEventItem
@@ -23,10 +23,11 @@ import com.solnotor.mywellness.request.bodies.UserSyncRequest
 import com.solnotor.mywellness.request.bodies.VoteRequest
 import com.solnotor.mywellness.api.request.modules.ModulesRequest
 import com.solnotor.mywellness.api.request.events.EventsRequest
-import com.solnotor.mywellness.api.token.TokenRequest
+import com.solnotor.mywellness.api.request.events.TokenRequest
 import com.solnotor.mywellness.api.request2.EventsListRequest
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
+import com.solnotor.mywellness.livedata.getApiResponseFromBaseReponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
@@ -36,9 +37,9 @@ import com.solnotor.mywellness.workout.model2.PhysicalActivityRecord
 import com.solnotor.mywellness.api.request.measure.MeasurementSystemRequest
 import com.solnotor.mywellness.api.request.data.TokenExtDataRequest
 import com.solnotor.mywellness.api.request.training.FacilityTrackingRequest
-import com.solnotor.mywellness.sdk.android.utils.extensions.dateAtEndOfDay
-import com.solnotor.mywellness.sdk.android.utils.extensions.dateAtStartOfDay
-import com.solnotor.mywellness.sdk.android.utils.extensions.getPartitionDate
+import com.solnotor.mywellness.contextutil.dateAtEndOfDay
+import com.solnotor.mywellness.contextutil.dateAtStartOfDay
+import com.solnotor.mywellness.contextutil.getPartitionDate
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.v2.data.R
 import java.util.Date
@@ -50,7 +51,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     init {
         // Creates, or reuses, the process-wide ExrpClient for the configured address, which
         // getExrpClient later fetches without an address.
-        client = ExrpClient.getOrCreateInstance(context.getString(R.string.api_exerp_service_address))
+        ExrpClient.getOrCreateInstance(context.getString(R.string.api_exerp_service_address))
     }
 
     private fun getExrpClient(): ExrpClient {
@@ -58,7 +59,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         // construction having run first.
         val client = ExrpClient.getInstance()!!
         // Applies this client's configuration each time the shared instance is handed out.
-        initClient(client)
+        configureClient(client)
         return client
     }
 
@@ -70,7 +71,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     ): ApiResult<List<EventItem>?> {
 
         return try {
-            val cm = userClient(token)
+            val cm = createGoalClient(accessToken)
             val res = cm.getMyCalendarEvents(EventsListRequest().also {
                 it.fromDay = fromDay
                 it.limit = limit
@@ -89,7 +90,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getEventMembers(eventId: String, partitionDate: Int): ApiResult<CalendarEvent> {
 
         return try {
-            val cm = calendarEventClient(calendarId = eventId)
+            val cm = createSessionClient(null, eventId)
             val res = cm.details(EqTokenRequest().also {
                 it.partitionDate = partitionDate
             })
@@ -103,8 +104,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getChainEventTypes(chainId: String): ApiResult<List<Facility2>?> {
 
         return try {
-            val cm = chainClient(chainId = chainId)
-            val res = cm.getModules(ModulesRequest())
+            val cm = createProfileClient(chainId)
+            val res = cm.searchFacilities(ModulesRequest())
             ApiResult.success(res.data?.items)
 
         } catch (ex: Exception) {
@@ -116,7 +117,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getEventSubitems(eventId: String, partitionDate: Int): ApiResult<ParticipantList> {
 
         return try {
-            val cm = calendarEventClient(calendarId = eventId)
+            val cm = createSessionClient(null, eventId)
             val res = cm.participants(EqTokenDateRequest().also {
                 it.partitionDate = partitionDate
             })
@@ -130,8 +131,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getEventTypeDetails(eventTypeId: String): ApiResult<ExerciseDetail> {
 
         return try {
-            val cm = measurementClient(eventTypeId)
-            val res = cm.getMeasurementSystem(MeasurementSystemRequest())
+            val cm = createScheduleClient(eventTypeId)
+            val res = cm.getPhysicalActivityPublicInfo(MeasurementSystemRequest())
             ResponseMapper.map(res)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
@@ -142,8 +143,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getStaffDetails(staffId: String): ApiResult<StaffProfile> {
 
         return try {
-            val cm = staffClient(staffId)
-            val res = cm.getStaffProfile(TokenRequest())
+            val cm = createMeasurementClient(staffId)
+            val res = cm.getDetails(TokenRequest())
             ResponseMapper.map(res)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
@@ -156,8 +157,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             val cm = getExrpClient()
             val res =
                 cm.createCalendarEventRequest()
-                    .removeFromWaitingList(eventId, BookInput(partitionDate, "", token ?: ""))
-            ResponseMapper.parse(res, jsonParser)
+                    .removeFromWaitingList(eventId, BookInput(partitionDate, "", accessToken ?: ""))
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -174,7 +175,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         extData: Map<String, String>
     ): ApiResult<ActivityShareDetails> {
         return try {
-            val tm = trainingClient()
+            val tm = getTrainingUserClient()
             val res = tm.saveTrackingActivityResult(FacilityTrackingRequest().also {
                 it.facilityId = facilityId
                 it.trackingActivityResult = PhysicalActivityRecord().also {
@@ -207,7 +208,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             if (trainerRate > 0) feedbackMap["Trainer"] = trainerRate
             if (classRate > 0) feedbackMap["Classes"] = classRate
 
-            val cm = calendarEventClient(calendarId = eventId)
+            val cm = createSessionClient(null, eventId)
             val res = cm.saveRating(VoteRequest().also {
                 it.partitionDate = partitionId
                 it.votes = feedbackMap
@@ -227,10 +228,10 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     ): ApiResult<String> {
         return try {
             if (!localService) {
-                val cm = calendarEventClient(calendarId = eventId)
+                val cm = createSessionClient(null, eventId)
                 val bookResult = cm.unBook(ThirdPartySyncRequest().also {
                     it.partitionDate = partitionDate
-                    it.userId = token
+                    it.userId = accessToken
                 })
 
                 // Any error entry makes the unbook fail with the first message, or an empty
@@ -249,8 +250,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
                 val cm = getExrpClient()
                 val res =
                     cm.createCalendarEventRequest()
-                        .unBook(eventId, BookInput(partitionDate, "", token ?: ""))
-                ResponseMapper.parse(res, jsonParser)
+                        .unBook(eventId, BookInput(partitionDate, "", accessToken ?: ""))
+                res.getApiResponseFromBaseReponse(context)
             }
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
@@ -264,7 +265,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     ): ApiResult<Boolean> {
 
         return try {
-            val cm = performedActivityClient(performedActivityId)
+            val cm = createPerformedActivityClient(performedActivityId)
             val res = cm.deleteTrackingActivityResult(TokenExtDataRequest().also {
                 it.extData = extData
             })
@@ -287,13 +288,13 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             // A blank station is sent as null to the local service
             val localStation = if (station.isNullOrBlank()) null else station
             if (!localService) {
-                val cm = calendarEventClient(calendarId = eventId)
+                val cm = createSessionClient(null, eventId)
                 val bookResult = cm.book(SyncRequest().also {
                     it.partitionDate = partitionDate
                     // This path sends the station unchanged, blank values included; only the local
                     // path uses localStation.
                     it.station = station
-                    it.userId = token
+                    it.userId = accessToken
                 })
 
                 return if (!bookResult.errors.isNullOrEmpty()) {
@@ -301,8 +302,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
                     // Server-side booking errors are reported as a success carrying "_UNDEFINED_"
                     // and an Error built from the first entry, with missing fields turned into
                     // empty strings.
-                    ApiResult.success(Pair("_UNDEFINED_", Error(error?.field?:"", error?.type?: "",
-                        error?.details?: "", error?.errorMessage?: "")))
+                    ApiResult.success(Pair("_UNDEFINED_", Error(field = error?.field?:"", errorCode = error?.type?: "",
+                        description = error?.details?: "", message = error?.errorMessage?: "")))
                 } else {
                     ApiResult.success(Pair(bookResult.data.toString(), null))
                 }
@@ -311,7 +312,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
                 val cm = getExrpClient()
                 val res =
                     cm.createCalendarEventRequest()
-                        .book(eventId, BookInput(partitionDate, localStation, token ?: ""))
+                        .book(eventId, BookInput(partitionDate, localStation, accessToken ?: ""))
                 // Success needs a successful HTTP status, a non-null body and no errors in that
                 // body. In that case the body's data is asserted non-null, and a null data throws
                 // into the catch below.
@@ -334,10 +335,10 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getEventPlaces(eventId: String, partitionDate: Int): ApiResult<CheckInResult> {
 
         return try {
-            val cm = calendarEventClient(calendarId = eventId)
+            val cm = createSessionClient(null, eventId)
             val res = cm.checkIn(UserSyncRequest().also {
                 it.partitionDate = partitionDate
-                it.userId = token
+                it.userId = accessToken
             })
             ResponseMapper.map(res)
         } catch (ex: Exception) {
@@ -351,7 +352,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         return if (partitionDate == 0 || eventId.isBlank()) {
             ApiResult.error(Exception("PartitionDate or EventId are invalid"))
         } else try {
-            val cm = calendarEventClient(calendarId = eventId)
+            val cm = createSessionClient(null, eventId)
             val res = cm.itemDetails(TimeZoneRequest().also {
                 it.partitionDate = partitionDate
 
@@ -371,7 +372,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     ): ApiResult<List<CalendarEventItem>?> {
 
         return try {
-            val cm = facilityClient(facilityId = facilityId)
+            val cm = createDeviceClient(null, facilityId)
             val res = cm.searchCalendarEvents(EventsRequest().also {
                 // A null eventTypeId is passed through, leaving the type filter unset.
                 it.eventTypeId = eventTypeId?.let { it }
@@ -402,7 +403,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             // Calls run one after another, and an exception from any facility abandons the whole
             // loop. Pairs already collected are dropped and the result is an error.
             facilityIds.forEach { facilityId ->
-                val cm = facilityClient(facilityId = facilityId)
+                val cm = createDeviceClient(null, facilityId)
                 val res = cm.searchCalendarEvents(EventsRequest().also {
                     it.eventTypeId = eventTypeId?.let { it }
                     it.timeScope = PeriodType.Custom

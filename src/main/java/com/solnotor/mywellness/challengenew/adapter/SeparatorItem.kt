@@ -1,17 +1,18 @@
 package com.solnotor.mywellness.challengenew.adapter
 
 import android.view.View
+import com.mikepenz.fastadapter.items.AbstractItem
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.southpacifichealthclub.R
 
 /**
  * Static divider row with no data; its holder binds nothing.
  */
-open class SeparatorItem : g.k.a.v.a<SeparatorItem, SeparatorItem.SeparatorViewHolder>() {
+open class SeparatorItem : AbstractItem<SeparatorItem, SeparatorItem.SeparatorViewHolder>() {
 
-    override fun q(view: View): SeparatorViewHolder = SeparatorViewHolder(view)
+    override fun getViewHolder(view: View): SeparatorViewHolder = SeparatorViewHolder(view)
 
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.listitem_others_separator
     }
 

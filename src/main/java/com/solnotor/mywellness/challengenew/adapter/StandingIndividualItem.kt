@@ -1,6 +1,8 @@
 package com.solnotor.mywellness.challengenew.adapter
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import android.widget.LinearLayout
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.ViewIds
@@ -16,15 +18,15 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView
 open class StandingIndividualItem(
         private var participant: IndividualResult,
         private var highlighted: Boolean) :
-    g.k.a.v.a<StandingIndividualItem, StandingIndividualItem.IndividualViewHolder>() {
+    AbstractItem<StandingIndividualItem, StandingIndividualItem.IndividualViewHolder>() {
 
-    override fun q(view: View): IndividualViewHolder = IndividualViewHolder(view)
+    override fun getViewHolder(view: View): IndividualViewHolder = IndividualViewHolder(view)
 
-    override fun b(): Int = R.layout.listitem_challenge_standing_individual_new
+    override fun getLayoutRes(): Int = R.layout.listitem_challenge_standing_individual_new
 
     override fun getType(): Int = R.id.fastadapter_selectitem_id
 
-    class IndividualViewHolder(private val rootView: View) : g.k.a.b.e_2<StandingIndividualItem>(rootView) {
+    class IndividualViewHolder(private val rootView: View) : FastAdapter.ViewHolder<StandingIndividualItem>(rootView) {
         private val name: SolnotorTextView = rootView.findViewById(ViewIds.standingName)
         private val position: SolnotorTextView = rootView.findViewById(ViewIds.standingPosition)
         private val avatar: CircleImageView = rootView.findViewById(ViewIds.standingImage)
@@ -32,7 +34,7 @@ open class StandingIndividualItem(
         private val dividerLeft = rootView.findViewById<LinearLayout>(ViewIds.viewSeparator)
 
 
-        override fun Q(item: StandingIndividualItem?, payloads: MutableList<Any>?) {
+        override fun bindView(item: StandingIndividualItem?, payloads: List<Any>) {
             // Background is only set here when highlighted; the unbind path resets it to
             // transparent so a recycled row does not keep the tint.
             if (item != null && item.highlighted) {
@@ -59,8 +61,8 @@ open class StandingIndividualItem(
             val r = builder.load(imgUrl)
             // The same placeholder drawable is passed to both calls, so a missing URL or a failed
             // load shows the default avatar.
-            r.l(R.drawable.tg_user_profile_user_place_holder)
-            r.d(R.drawable.tg_user_profile_user_place_holder)
+            r.placeholder(R.drawable.tg_user_profile_user_place_holder)
+            r.error(R.drawable.tg_user_profile_user_place_holder)
             r.into(avatar)
 
             dividerLeft.visibility = View.VISIBLE
@@ -70,7 +72,7 @@ open class StandingIndividualItem(
         /**
          * Resets everything the bind may have set, so a reused holder starts blank and untinted.
          */
-        override fun T(item: StandingIndividualItem?) {
+        override fun unbindView(item: StandingIndividualItem?) {
             rootView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(rootView.context, android.R.color.transparent))
             val transparentBg =
                 androidx.core.content.ContextCompat.getColor(rootView.context, android.R.color.transparent)

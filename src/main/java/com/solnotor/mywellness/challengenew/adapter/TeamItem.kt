@@ -1,6 +1,9 @@
 package com.solnotor.mywellness.challengenew.adapter
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import android.widget.ImageView
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.ViewIds
@@ -21,11 +24,11 @@ open class TeamItem(
     private var showPosition: Boolean,
     private var showScore: Boolean,
     private var isLargeImage: Boolean
-) : g.k.a.v.a<TeamItem, g.k.a.b.e_2<TeamItem>>() {
+) : AbstractItem<TeamItem, FastAdapter.ViewHolder<TeamItem>>() {
 
     fun getTeam(): TeamResult = participant
 
-    override fun q(view: View): g.k.a.b.e_2<TeamItem> {
+    override fun getViewHolder(view: View): FastAdapter.ViewHolder<TeamItem> {
         // Ranked teams use the holder showing position and score
         if (ranked && (showPosition || showScore || !ranked)) {
             // Enlarges the row to 72dp and the image to 48dp square; the view's existing layout
@@ -49,17 +52,17 @@ open class TeamItem(
     /**
      * Both holders inflate this one layout, so it must contain the ids looked up by each.
      */
-    override fun b(): Int = R.layout.listitem_challenge_team
+    override fun getLayoutRes(): Int = R.layout.listitem_challenge_team
 
     override fun getType(): Int = R.id.fastadapter_selectitem_id
 
-    class TeamViewHolder(private val rootView: View) : g.k.a.b.e_2<TeamItem>(rootView) {
+    class TeamViewHolder(private val rootView: View) : FastAdapter.ViewHolder<TeamItem>(rootView) {
         private val teamName: SolnotorTextView = rootView.findViewById(ViewIds.teamName)
         private val teamAvatar: SolnotorImageView = rootView.findViewById(ViewIds.teamImage)
         private val peopleCount: SolnotorTextView = rootView.findViewById(ViewIds.teamPeople)
         private val rightArrow = rootView.findViewById<ImageView>(ViewIds.icon)
 
-        override fun Q(item: TeamItem?, payloads: MutableList<Any>?) {
+        override fun bindView(item: TeamItem?, payloads: List<Any>) {
             rightArrow.visibility = View.VISIBLE
             peopleCount.visibility = View.VISIBLE
             val participant = item?.participant
@@ -105,27 +108,27 @@ open class TeamItem(
             val imgUrl = participant?.pictureUrl
             val builder = Picasso.with(rootView.context)
             val r = builder.load(imgUrl)
-            r.l(R.drawable.tg_user_profile_user_place_holder)
-            r.d(R.drawable.tg_user_profile_user_place_holder)
+            r.placeholder(R.drawable.tg_user_profile_user_place_holder)
+            r.error(R.drawable.tg_user_profile_user_place_holder)
             // Rounds the avatar corners with a 6dp radius.
-            r.transform(j.a.a.a.b(LayoutUtils.dpToPx(6f, rootView.context), 0))
+            r.transform(RoundedCornersTransformation(LayoutUtils.dpToPx(6f, rootView.context), 0))
             r.into(teamAvatar)
         }
 
-        override fun T(item: TeamItem?) {
+        override fun unbindView(item: TeamItem?) {
             teamName.text = null
             peopleCount.text = null
             teamAvatar.setImageDrawable(null)
         }
     }
 
-    class RankedTeamViewHolder(private val rootView: View) : g.k.a.b.e_2<TeamItem>(rootView) {
+    class RankedTeamViewHolder(private val rootView: View) : FastAdapter.ViewHolder<TeamItem>(rootView) {
         private val teamName: SolnotorTextView = rootView.findViewById(ViewIds.teamName)
         private val position: SolnotorTextView = rootView.findViewById(ViewIds.teamPosition)
         private val teamAvatar: SolnotorImageView = rootView.findViewById(ViewIds.teamImage)
         private val score: SolnotorTextView = rootView.findViewById(ViewIds.teamScore)
 
-        override fun Q(item: TeamItem?, payloads: MutableList<Any>?) {
+        override fun bindView(item: TeamItem?, payloads: List<Any>) {
             score.visibility = View.VISIBLE
             position.visibility = View.VISIBLE
             // With a null item, only the visibility of score and position changes; the other
@@ -141,15 +144,15 @@ open class TeamItem(
                 position.text = item.participant.position!!.toString()
                 score.text = item.participant.counterDisplayValue
                 Picasso.with(rootView.context).load(item.participant.pictureUrl).also { r ->
-                    r.l(R.drawable.tg_user_profile_user_place_holder)
-                    r.d(R.drawable.tg_user_profile_user_place_holder)
-                    r.transform(j.a.a.a.b(LayoutUtils.dpToPx(6f, rootView.context), 0))
+                    r.placeholder(R.drawable.tg_user_profile_user_place_holder)
+                    r.error(R.drawable.tg_user_profile_user_place_holder)
+                    r.transform(RoundedCornersTransformation(LayoutUtils.dpToPx(6f, rootView.context), 0))
                     r.into(teamAvatar)
                 }
             }
         }
 
-        override fun T(item: TeamItem?) {
+        override fun unbindView(item: TeamItem?) {
             // Clears the joined tint so a recycled row does not keep it.
             val transparentBg = androidx.core.content.ContextCompat.getColor(rootView.context, android.R.color.transparent)
             rootView.setBackgroundColor(transparentBg)

@@ -1,6 +1,9 @@
 package com.solnotor.mywellness.challengenew.prizes
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.LinearLayout
@@ -15,15 +18,14 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.support.view.CircleImageView
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import g.k.a.b
 
 /**
  * List row for one prize. A null ownerType shows no owner image and never highlights the row.
  */
-open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?, private val imageUrl: String?, private val highlighted:Boolean?) : g.k.a.v.a<PrizeItem, PrizeItem.PrizeViewHolder>() {
+open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?, private val imageUrl: String?, private val highlighted:Boolean?) : AbstractItem<PrizeItem, PrizeItem.PrizeViewHolder>() {
 
 
-    override fun q(view: View): PrizeViewHolder {
+    override fun getViewHolder(view: View): PrizeViewHolder {
         val layoutParams = view.layoutParams
         // Forces every row to 88dp high, whatever height the layout declares.
         layoutParams.height = LayoutUtils.dpToPx(88F, view.context)
@@ -32,10 +34,10 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
 
     override fun getType(): Int = R.id.fastadapter_selectitem_id
 
-    override fun b(): Int = R.layout.listitem_challenge_prize_new
+    override fun getLayoutRes(): Int = R.layout.listitem_challenge_prize_new
 
 
-    class PrizeViewHolder(view: View) : b.e_2<PrizeItem>(view) {
+    class PrizeViewHolder(view: View) : FastAdapter.ViewHolder<PrizeItem>(view) {
 
         private var positionText: SolnotorTextView = view.findViewById(ViewIds.txt_item_prize_position)
         private var nameText: SolnotorTextView = view.findViewById(ViewIds.txt_item_prize_name)
@@ -43,15 +45,15 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
         private var prizeImage: SolnotorImageView = view.findViewById(ViewIds.img_item_prize)
         private var separator:LinearLayout = view.findViewById(ViewIds.layout_item_prize_separator)
 
-        override fun Q(item: PrizeItem?, payloads: MutableList<Any>) {
+        override fun bindView(item: PrizeItem?, payloads: List<Any>) {
             nameText.text = item?.prize?.name ?: ""
             // A null item or prize gives "null°", because toString on null yields "null".
             positionText.text = String.format(itemView.context.resources.getString(R.string.challenge_prize_position) ?: "", item?.prize?.order.toString().plus("°"))
 
             val creator = Picasso.with(itemView.context).load(item?.prize?.pictureUrl)
-            creator.e(ContextCompat.getDrawable(itemView.context, R.drawable.ic_prize))
-            creator.m(ContextCompat.getDrawable(itemView.context, R.drawable.ic_prize))
-            creator.q(j.a.a.a.b(LayoutUtils.dpToPx(4F, itemView.context), 0))
+            creator.error(ContextCompat.getDrawable(itemView.context, R.drawable.ic_prize))
+            creator.placeholder(ContextCompat.getDrawable(itemView.context, R.drawable.ic_prize))
+            creator.transform(RoundedCornersTransformation(LayoutUtils.dpToPx(4F, itemView.context), 0))
             creator.into(prizeImage)
 
             // T hides the separator, so each bind shows it again.
@@ -64,18 +66,18 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
                 if (item?.ownerType == ParticipantsType.Individual) {
                     itemView.findViewById<CircleImageView>(ViewIds.img_user).visibility = VISIBLE
                     val creator2 = Picasso.with(itemView.context).load(item?.imageUrl)
-                    creator2.f()
-                    creator2.a()
-                    creator2.d(R.drawable.tg_user_profile_user_place_holder)
-                    creator2.l(R.drawable.tg_user_profile_user_place_holder)
+                    creator2.fit()
+                    creator2.centerCrop()
+                    creator2.error(R.drawable.tg_user_profile_user_place_holder)
+                    creator2.placeholder(R.drawable.tg_user_profile_user_place_holder)
                     creator2.into(itemView.findViewById<CircleImageView>(ViewIds.img_user))
                 } else {
                     itemView.findViewById<SolnotorImageView>(ViewIds.img_team).visibility = VISIBLE
                     val creator2 = Picasso.with(itemView.context).load(item?.imageUrl)
-                    creator2.f()
-                    creator2.a()
-                    creator2.d(R.drawable.tg_user_profile_user_place_holder)
-                    creator2.l(R.drawable.tg_user_profile_user_place_holder)
+                    creator2.fit()
+                    creator2.centerCrop()
+                    creator2.error(R.drawable.tg_user_profile_user_place_holder)
+                    creator2.placeholder(R.drawable.tg_user_profile_user_place_holder)
                     creator2.into(itemView.findViewById<SolnotorImageView>(ViewIds.img_team))
                 }
 
@@ -91,7 +93,7 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
          * Clears texts and the prize image, and hides the separator and both owner images, undoing
          * what Q sets.
          */
-        override fun T(item: PrizeItem?) {
+        override fun unbindView(item: PrizeItem?) {
             positionText.text = null
             nameText.text = null
             prizeImage.setImageDrawable(null)

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.challenge.model.Challenge
 import com.solnotor.mywellness.sdk.android.core.widget.FloatingAppButton
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.createFastAdapter
-import g.k.a.s.a
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 class IndividualChallengeStandingsView @JvmOverloads constructor(
   context: Context,
@@ -29,9 +29,9 @@ class IndividualChallengeStandingsView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-  private var itemAdapter = a<StandingIndividualItem>()
-  private var separatorAdapter = a<SeparatorItem>()
-  private var userAdapter = a<StandingIndividualItem>()
+  private var itemAdapter = ItemAdapter<StandingIndividualItem>()
+  private var separatorAdapter = ItemAdapter<SeparatorItem>()
+  private var userAdapter = ItemAdapter<StandingIndividualItem>()
   private var listLoaded: Boolean = false
   private var userLoaded: Boolean = false
 
@@ -60,8 +60,8 @@ class IndividualChallengeStandingsView @JvmOverloads constructor(
               if (standings != null) {
                 // The separator goes in only when the user row loads, keeping a gap between the
                 // top five and a user ranked further down.
-                separatorAdapter.q(SeparatorItem().apply { s(true) })
-                userAdapter.q(
+                separatorAdapter.add(SeparatorItem().apply { withEnabled(true) })
+                userAdapter.add(
                     StandingIndividualItem(standings.individuals[0], true))
               } else {
                 showErrorToast()
@@ -95,7 +95,7 @@ class IndividualChallengeStandingsView @JvmOverloads constructor(
               if (standings != null) {
                 // Rows whose userId equals userId are flagged as the current user; a null userId
                 // flags none unless a row's userId is also null.
-                itemAdapter.p(standings.individuals.map { StandingIndividualItem(it, it.userId == userId) })
+                itemAdapter.add(standings.individuals.map { StandingIndividualItem(it, it.userId == userId) })
               } else {
                 showErrorToast()
               }

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.api.request.bookings.BookingUpdateRequest
 import com.solnotor.mywellness.api.request.bookings.FacilityTokenPayload
 import com.solnotor.mywellness.api.request.bookings.FacilityTokenRequest
 import com.solnotor.mywellness.api.request.events.AvailabilityRequest
-import com.solnotor.mywellness.api.token.TokenRequest
+import com.solnotor.mywellness.api.request.events.TokenRequest
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
 import com.solnotor.mywellness.livedata.SessionHolder
@@ -34,7 +34,7 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
      */
     fun fetchServices(facilityId: String): ApiResult<List<EditableActivity>> {
         try {
-            val data = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, config )
+            val data = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, account)
 
 
             val response = data.getServices(AvailabilityRequest())
@@ -55,16 +55,16 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
                           startHour: Int,
                           startMinutes: Int): ApiResult<UnbookResponse> {
         try {
-            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, config)
+            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, account)
 
             val request = BookingUpdateRequest().apply{
-                this.facilityId = facilityId
-                this.staffId = staffId
-                this.partitionDate = partitionDate
-                this.startHour = startHour
-                this.startMinutes = startMinutes
+                setFacilityId(facilityId)
+                setStaffId(staffId)
+                setPartitionDate(partitionDate)
+                setStartHour(startHour)
+                setStartMinutes(startMinutes)
                 // The signed-in user's id comes from the base client, not from the caller.
-                this.userId = this@ServiceApiClient.userId
+                setUserId(this@ServiceApiClient.userId)
             }
             val response = data.unBook(request)
             return ResponseMapper.map(response)
@@ -85,15 +85,15 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
                          startHour: Int,
                          startMinutes: Int): ApiResult<BookingResponse> {
         try {
-            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, config)
+            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, account)
 
             val request = BookingCreateRequest().apply{
-                this.facilityId = facilityId
-                this.staffId = staffId
-                this.partitionDate = partitionDate
-                this.startHour = startHour
-                this.startMinutes = startMinutes
-                this.userId = this@ServiceApiClient.userId
+                setFacilityId(facilityId)
+                setStaffId(staffId)
+                setPartitionDate(partitionDate)
+                setStartHour(startHour)
+                setStartMinutes(startMinutes)
+                setUserId(this@ServiceApiClient.userId)
             }
             val response = data.book(request)
             // Booking and unbooking results go through ResponseMapper, while the other calls wrap
@@ -113,12 +113,12 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
                            day: Int,
                             onlyThisStaffs: List<String> = ArrayList()): ApiResult<List<TimeSlot>> {
         try {
-            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, config)
+            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, account)
 
             val request = BookingRequest().apply{
-                this.facilityId= facilityId
-                this.day = day
-                this.onlyTheseStaffs = onlyThisStaffs
+                setFacilityId(facilityId)
+                setDay(day)
+                setOnlyTheseStaffs(onlyThisStaffs)
             }
             val response = data.getAvailability(request)
             return ApiResult.success(response.data?.availabilities)
@@ -130,9 +130,9 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
 
     fun fetchServiceDetails(facilityId: String, serviceId: String): ApiResult<Activity2> {
         try {
-            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, config)
+            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, account)
             val request = FacilityTokenRequest().apply{
-                this.facilityId = facilityId
+                setFacilityId(facilityId)
             }
             val response = data.getDetails(request)
             return ApiResult.success(response.data)
@@ -144,7 +144,7 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
 
     fun fetchStaff(staffId: String): ApiResult<StaffProfile> {
         try {
-            val data = StaffApi(context, SessionHolder.getInstance(), null,staffId, config)
+            val data = StaffApi(context, SessionHolder.getInstance(), null,staffId, account)
             // The request carries no fields of its own; the staff id is given to StaffApi instead.
             val request = TokenRequest().apply{
             }
@@ -159,10 +159,10 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
 
     fun fetchServiceStaff(facilityId: String, serviceId: String): ApiResult<List<StaffMember>> {
         try {
-            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, config)
+            val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, account)
 
             val dayRequest = FacilityTokenPayload().apply{
-                this.facilityId= facilityId
+                setFacilityId(facilityId)
             }
 
             val response = data.getStaffs(dayRequest)

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.messenger.R
 import java.util.Date
 import java.util.Locale
-import l.f0
+import okhttp3.MultipartBody
 
 class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
     BaseApiClient(context, config) {
@@ -171,7 +171,7 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         }
     }
 
-    fun uploadFile(url: String, filePart: f0): ApiResult<Void?> {
+    fun uploadFile(url: String, filePart: MultipartBody.Part): ApiResult<Void?> {
         try {
             val client = createClient()
             // The shared client loses its Authorization header before the upload; the next

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.training.util;
 
 import com.solnotor.mywellness.analytics.GraphicUtils;
-import com.solnotor.mywellness.data.workout.local.model.ExerciseExecution;
+import com.solnotor.mywellness.data.workout.ExerciseExecution;
 import com.solnotor.mywellness.data.workout.ExerciseMeasurement;
 import com.solnotor.mywellness.data.workout.PropertyConstraints;
 import com.solnotor.mywellness.data.workout.PropertyMeasurement;
@@ -13,8 +13,6 @@ import com.solnotor.mywellness.workout.model2.ExecutionStep;
 import com.solnotor.mywellness.workout.model2.Exercise2;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting;
-import com.solnotor.mywellness.data.workout.remote.model.MeasurementGroup;
-import com.solnotor.mywellness.data.workout.remote.model.RoundDefinition;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.WorkoutStatusUtils;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
@@ -202,9 +200,9 @@ public class WorkoutHelper {
             return item;
         }
 
-        public static ArrayList<ExerciseExecution> toGroupList(List<MeasurementGroup> groups) {
+        public static ArrayList<ExerciseExecution> toGroupList(List<com.solnotor.mywellness.workout.model2.ExerciseExecution> groups) {
             ArrayList<ExerciseExecution> groupList = new ArrayList<>(groups.size());
-            for (MeasurementGroup group : groups) {
+            for (com.solnotor.mywellness.workout.model2.ExerciseExecution group : groups) {
                 ExerciseExecution round = new ExerciseExecution();
                 // indexOf returns the first equal element, so duplicate groups all get the
                 // position of the first one. Each lookup is also a linear scan.
@@ -281,7 +279,7 @@ public class WorkoutHelper {
          * empty or the text is not a number.
          */
         public static int getFirstRound(WorkoutItem group) {
-            RoundDefinition firstRound = group.getWorkoutGroup().getItems().get(0);
+            com.solnotor.mywellness.workout.model2.WorkoutRound firstRound = group.getWorkoutGroup().getRounds().get(0);
             return Integer.valueOf(firstRound.getRound().get(0));
         }
 

@@ -28,7 +28,7 @@ public class DeleteResultActivity extends BaseActivity implements AsyncOpListene
         setContentView(R.layout.activity_delete_result);
         getWindow().setBackgroundDrawable(null);
         setupToolbar((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().x(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, FacilityState.lastPosition));
+        getSupportActionBar().setHomeAsUpIndicator(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, FacilityState.lastPosition));
         // Built with savedInstanceState so that pending operations can survive recreation. It must
         // exist before onResume and before any button starts an op.
         asyncHelper = new AsyncOpHelper(this, savedInstanceState, this);

@@ -4,6 +4,8 @@ import android.accounts.Account;
 import android.content.Context;
 
 import com.solnotor.mywellness.api.request.training.CustomTaskRequest;
+import com.solnotor.mywellness.api.request.training.FacilityTrackingRequest;
+import com.solnotor.mywellness.model.json.SyncResponse;
 import com.solnotor.mywellness.api.request.training.FacilityPlacarRequest;
 import com.solnotor.mywellness.api.request.training.PhysicalActivityRequest;
 import com.solnotor.mywellness.api.request.training.PhysicalActivityUpdateRequest;
@@ -100,6 +102,13 @@ public class TrainingApiClient
         payload.setToken(accountToken());
         String body = post("SearchEquipment", payload.toJson());
         return body == null ? null : keepToken(ScheduleResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public SyncResponse saveTrackingActivityResult(FacilityTrackingRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SaveTrackingActivityResult", payload.toJson());
+        return body == null ? null : keepToken(SyncResponse.fromJson(body, new DateDeserializer()));
     }
 
     public BooleanResponse addUserEquipments(EquipmentsRequest payload) throws IOException

@@ -3,7 +3,6 @@ package com.solnotor.mywellness.workout.model;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.workout.model2.Exercise2;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
-import com.solnotor.mywellness.api.client.remote.model.GroupRound;
 import com.solnotor.mywellness.workout.model2.PhysicalActivityGroup;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.workout.model2.WorkoutRecord;
@@ -97,7 +96,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
                     int duration = 0;
                     // Each group round becomes a WorkoutRound; round numbers and item positions
                     // are the round's 0-based index.
-                    for (GroupRound round : group.getRounds()) {
+                    for (com.solnotor.mywellness.workout.model2.WorkoutRound round : group.getRounds()) {
                         ArrayList<WorkoutItem> roundItems = new WorkoutItemList();
 
                         int counter = 0;
@@ -198,7 +197,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
 
                     List<WorkoutRound> roundWorkoutRound = new ArrayList<>();
                     int duration = 0;
-                    for (GroupRound round : group.getRounds()) {
+                    for (com.solnotor.mywellness.workout.model2.WorkoutRound round : group.getRounds()) {
                         ArrayList<WorkoutItem> roundItems = new WorkoutItemList();
 
                         int counter = 0;
@@ -290,7 +289,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
                 for (PhysicalActivityGroup group : workout.getExerciseGroups()) {
                     List<WorkoutRound> rounds = new ArrayList<>();
                     int duration = 0;
-                    for (GroupRound round : group.getRounds()) {
+                    for (com.solnotor.mywellness.workout.model2.WorkoutRound round : group.getRounds()) {
                         ArrayList<WorkoutItem> roundItems = new WorkoutItemList();
                         int counter = 0;
                         for (String position : round.getRound()) {

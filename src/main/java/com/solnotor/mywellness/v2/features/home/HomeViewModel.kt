@@ -167,7 +167,7 @@ class HomeViewModel : ViewModel() {
         email: String,
         phoneNumber: String,
         notes: String
-    ) = getCoreRepository(context).sendContactRequest(
+    ) = getCoreRepository(context).shareContactsInfo(
         marketing,
         facilityId,
         email,

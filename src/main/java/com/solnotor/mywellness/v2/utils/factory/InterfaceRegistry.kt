@@ -181,6 +181,14 @@ class InterfaceRegistry {
             return instance as T
         }
 
+        /**
+         * Drops every cached module; the next get call of each builds a new one.
+         */
+        fun clear() {
+            Log.d("ReflectionFactory", "clear all")
+            registry.clear()
+        }
+
         private fun clearEntry(key: String) {
             Log.d("ReflectionFactory", "clear $key")
             // After removal the next get call builds a new instance and calls onCreate again;

@@ -25,7 +25,7 @@ public final class FiltersDatabase_Impl extends FiltersDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Column names, types and nullability here must match the expected columns in
         // onValidateSchema exactly, or validation fails on open.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `CalendarEventFilter` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `isEditable` INTEGER NOT NULL, `lastAppliedDate` INTEGER NOT NULL, `_facilitiesId` TEXT, `facilitiesId` TEXT NOT NULL, `classes` TEXT NOT NULL, `trainers` TEXT NOT NULL, `rooms` TEXT NOT NULL, `_times` TEXT, `times` TEXT NOT NULL, `virtualType` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CalendarEventFilter` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `isEditable` INTEGER NOT NULL, `lastAppliedDate` INTEGER, `_facilitiesId` TEXT, `facilitiesId` TEXT NOT NULL, `classes` TEXT NOT NULL, `trainers` TEXT NOT NULL, `rooms` TEXT NOT NULL, `_times` TEXT, `times` TEXT NOT NULL, `virtualType` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Room reads this fixed row to compare the stored identity hash with the one passed to the
         // helper.
@@ -80,7 +80,7 @@ public final class FiltersDatabase_Impl extends FiltersDatabase {
         _columnsCalendarEventFilter.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsCalendarEventFilter.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         _columnsCalendarEventFilter.put("isEditable", new TableInfo.Column("isEditable", "INTEGER", true, 0, null, 1));
-        _columnsCalendarEventFilter.put("lastAppliedDate", new TableInfo.Column("lastAppliedDate", "INTEGER", true, 0, null, 1));
+        _columnsCalendarEventFilter.put("lastAppliedDate", new TableInfo.Column("lastAppliedDate", "INTEGER", false, 0, null, 1));
         _columnsCalendarEventFilter.put("_facilitiesId", new TableInfo.Column("_facilitiesId", "TEXT", false, 0, null, 1));
         _columnsCalendarEventFilter.put("facilitiesId", new TableInfo.Column("facilitiesId", "TEXT", true, 0, null, 1));
         _columnsCalendarEventFilter.put("classes", new TableInfo.Column("classes", "TEXT", true, 0, null, 1));

@@ -6,4 +6,8 @@ import java.util.Date
 /**
  * One calendar day with the number of events it holds, as shown by DayView.
  */
-data class CalendarDay(override val date: Date, override val count: Int) : DayView.Day
+data class CalendarDay(private val date: Date, private val count: Int) : DayView.Day {
+    override fun getDate() = date
+
+    override fun getCount() = count
+}

@@ -48,35 +48,35 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CmsEquipment value) {
-        // Bind indexes 1 to 9 follow the column list of the INSERT statement; getName2 goes to id,
-        // getCode2 to name, getDescription to subtitle, getName to eqDescription, and getCode to
-        // eqImage.
-        if (value.getName2() == null) {
+        // Bind indexes 1 to 9 follow the column list of the INSERT statement; the code goes to id,
+        // the name to name, the category to subtitle, the description to eqDescription, and the
+        // image address to eqImage.
+        if (value.getCode() == null) {
           // Binding null to a NOT NULL column makes the insert throw a constraint error, which
           // rolls back the whole surrounding transaction.
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getName2());
-        }
-        if (value.getCode2() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getCode2());
-        }
-        if (value.getDescription() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getDescription());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getCategory() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCategory());
+        }
+        if (value.getDescription() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getName());
+          stmt.bindString(4, value.getDescription());
         }
-        if (value.getCode() == null) {
+        if (value.getImageUrl() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getCode());
+          stmt.bindString(5, value.getImageUrl());
         }
         // getSortOrder is stored in equipments and getQuantity in equipmentAvailable; these are
         // the two nullable columns.
@@ -92,13 +92,13 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
         }
         // Positions are stored as a single converted string in equipmentCodes; a null result still
         // hits that column's NOT NULL constraint.
-        final String _tmp = EquipmentAvailabilityDaoImpl.this.converters.fromEquipmentCodes(value.getPositions());
+        final String _tmp = EquipmentAvailabilityDaoImpl.this.converters.toJsonIntList(value.getPositions());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindString(8, _tmp);
         }
-        final String _tmp_1 = EquipmentAvailabilityDaoImpl.this.converters.fromTag(value.getTags());
+        final String _tmp_1 = EquipmentAvailabilityDaoImpl.this.converters.toJsonStringList(value.getTags());
         if (_tmp_1 == null) {
           stmt.bindNull(9);
         } else {
@@ -134,13 +134,13 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
           while (_cursor.moveToNext()) {
             final CmsEquipment _item;
             _item = new CmsEquipment();
-            // The reads are the mirror of bind: id fills name2, name fills code2, subtitle fills
-            // description, eqDescription fills name, and eqImage fills code.
-            _item.setName2(_cursor.getString(_cursorIndexOfId));
-            _item.setCode2(_cursor.getString(_cursorIndexOfName));
-            _item.setDescription(_cursor.getString(_cursorIndexOfSubtitle));
-            _item.setName(_cursor.getString(_cursorIndexOfDescription));
-            _item.setCode(_cursor.getString(_cursorIndexOfImage));
+            // The reads are the mirror of bind: id fills code, name fills name, subtitle fills
+            // category, eqDescription fills description, and eqImage fills the image address.
+            _item.setCode(_cursor.getString(_cursorIndexOfId));
+            _item.setName(_cursor.getString(_cursorIndexOfName));
+            _item.setCategory(_cursor.getString(_cursorIndexOfSubtitle));
+            _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
+            _item.setImageUrl(_cursor.getString(_cursorIndexOfImage));
             final Integer _tmpEquipments;
             // isNull is checked first because getInt would turn a NULL into 0, which would no
             // longer match a null sort order.
@@ -158,9 +158,9 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
             }
             _item.setQuantity(_tmpEquipmentAvailable);
             final String _tmp = _cursor.getString(_cursorIndexOfEquipmentCodes);
-            _item.setPositions(EquipmentAvailabilityDaoImpl.this.converters.toEquipmentCodes(_tmp));
+            _item.setPositions(EquipmentAvailabilityDaoImpl.this.converters.fromJsonIntList(_tmp));
             final String _tmp_1 = _cursor.getString(_cursorIndexOfTag);
-            _item.setTags(EquipmentAvailabilityDaoImpl.this.converters.toTag(_tmp_1));
+            _item.setTags(EquipmentAvailabilityDaoImpl.this.converters.fromJsonStringList(_tmp_1));
             _result.add(_item);
           }
           return _result;
@@ -197,11 +197,11 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
           while (_cursor.moveToNext()) {
             final CmsEquipment _item;
             _item = new CmsEquipment();
-            _item.setName2(_cursor.getString(_cursorIndexOfId));
-            _item.setCode2(_cursor.getString(_cursorIndexOfName));
-            _item.setDescription(_cursor.getString(_cursorIndexOfSubtitle));
-            _item.setName(_cursor.getString(_cursorIndexOfDescription));
-            _item.setCode(_cursor.getString(_cursorIndexOfImage));
+            _item.setCode(_cursor.getString(_cursorIndexOfId));
+            _item.setName(_cursor.getString(_cursorIndexOfName));
+            _item.setCategory(_cursor.getString(_cursorIndexOfSubtitle));
+            _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
+            _item.setImageUrl(_cursor.getString(_cursorIndexOfImage));
             final Integer _tmpEquipments;
             if (_cursor.isNull(_cursorIndexOfEquipments)) {
               _tmpEquipments = null;
@@ -217,9 +217,9 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
             }
             _item.setQuantity(_tmpEquipmentAvailable);
             final String _tmp = _cursor.getString(_cursorIndexOfEquipmentCodes);
-            _item.setPositions(EquipmentAvailabilityDaoImpl.this.converters.toEquipmentCodes(_tmp));
+            _item.setPositions(EquipmentAvailabilityDaoImpl.this.converters.fromJsonIntList(_tmp));
             final String _tmp_1 = _cursor.getString(_cursorIndexOfTag);
-            _item.setTags(EquipmentAvailabilityDaoImpl.this.converters.toTag(_tmp_1));
+            _item.setTags(EquipmentAvailabilityDaoImpl.this.converters.fromJsonStringList(_tmp_1));
             _result.add(_item);
           }
           return _result;

@@ -7,9 +7,10 @@ import java.util.Date
  * Feeds DayView with one day's done count as its count.
  */
 data class UserActionPlanDay(
-    override val date: Date,
+    private val date: Date,
     val doneCount: Int
 ) : DayView.Day {
-    override val count: Int
-        get() = doneCount
+    override fun getDate() = date
+
+    override fun getCount() = doneCount
 }

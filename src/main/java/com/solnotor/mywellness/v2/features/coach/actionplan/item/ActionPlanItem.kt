@@ -38,12 +38,12 @@ class ActionPlanItem(
 
     class ViewHolder(view: View) : FastAdapter.ViewHolder<ActionPlanItem>(view) {
 
-        private val icon = itemView.findViewById<ImageView>(ViewIds.actionplan_icon)
-        private val type = itemView.findViewById<MyWellnessTextView>(ViewIds.actionplan_type)
-        private val name = itemView.findViewById<MyWellnessTextView>(ViewIds.actionplan_name)
-        private val notes = itemView.findViewById<MyWellnessTextView>(ViewIds.actionplan_notes)
+        private val icon = itemView.findViewById<ImageView>(ViewIds.actionplan_icon)!!
+        private val type = itemView.findViewById<MyWellnessTextView>(ViewIds.actionplan_type)!!
+        private val name = itemView.findViewById<MyWellnessTextView>(ViewIds.actionplan_name)!!
+        private val notes = itemView.findViewById<MyWellnessTextView>(ViewIds.actionplan_notes)!!
 
-        private val doneButton = itemView.findViewById<ImageButton>(ViewIds.actionplan_done)
+        private val doneButton = itemView.findViewById<ImageButton>(ViewIds.actionplan_done)!!
 
         override fun unbindView(item: ActionPlanItem) {
             // Drops the click listener so a recycled holder cannot report the plan it was bound to
@@ -67,10 +67,10 @@ class ActionPlanItem(
 
             doneButton.setColorFilter(colorFilter)
 
-            val todayAtEndOfDay = Calendar.getInstance().time.dateAtEndOfDay
+            val todayAtEndOfDay = Calendar.getInstance().time.dateAtEndOfDay()
 
             // only plans due today or earlier can be marked as done
-            item.actionPlan.date?.dateAtEndOfDay?.let {
+            item.actionPlan.date?.dateAtEndOfDay()?.let {
                 // Both sides are moved to end of day, so a plan dated any time today compares
                 // equal and counts as due.
                 if (it <= todayAtEndOfDay) {

@@ -53,15 +53,14 @@ class ServiceItem(val data: MemberProfile) : AbstractItem<ServiceItem, ServiceIt
                                 item.data.phone,
                                 imageView.width,
                                 0,
-                                placeholder = R.drawable.placeholder,
+                                error = R.drawable.placeholder,
                                 callback = object : Callback {
-                                    // This callback method is treated as the failure path and
-                                    // falls back to the placeholder.
-                                    override fun a() {
+                                    // A failed load falls back to the placeholder.
+                                    override fun onError() {
                                         showPlaceholder()
                                     }
 
-                                    override fun b() {}
+                                    override fun onSuccess() {}
                                 }
                             )
                         }
