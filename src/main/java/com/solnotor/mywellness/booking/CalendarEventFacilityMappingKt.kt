@@ -15,31 +15,31 @@ fun Facility2.toCalendarEventFacility(): CalendarEventRecord? {
     id?.takeIf { it.isNotBlank() }?.let { facilityId ->
         name?.takeIf { it.isNotBlank() }?.let { facilityName ->
             return CalendarEventRecord().also {
-                it.facilityId = facilityId
+                it.id = facilityId
                 it.facilityName = facilityName
                 it.bookingUrl = url ?: ""
-                it.chainFacilityId = chainFacilityId ?: ""
-                it.chainName = chainName ?: ""
-                it.address = address ?: ""
-                it.city = city ?: ""
-                it.zipCode = zipCode ?: ""
-                it.stateProvince = stateProvince ?: ""
-                it.website = website ?: ""
-                it.email = email ?: ""
-                it.phoneNumber = phoneNumber ?: ""
-                it.logoUrl = logoUrl ?: ""
-                it.hasSelf = hasSelf ?: false
-                it.chain = isChain ?: false
-                it.hasTrainingWizard = hasTrainingWizard ?: false
-                it.hasAspirationModule = hasAspirationModule ?: false
-                it.hasChallenges = hasChallenges ?: false
-                it.hasCommunicator = hasCommunicator ?: false
-                it.hasPrescribe = hasPrescribe ?: false
-                it.hasCoach = hasCoach ?: false
+                it.staffId = chainFacilityId ?: ""
+                it.calendarName = chainName ?: ""
+                it.location = address ?: ""
+                it.title = city ?: ""
+                it.description = zipCode ?: ""
+                it.notes = stateProvince ?: ""
+                it.color = website ?: ""
+                it.status = email ?: ""
+                it.type = phoneNumber ?: ""
+                it.category = logoUrl ?: ""
+                it.flag1 = hasSelf ?: false
+                it.flag2 = chain ?: false
+                it.flag3 = hasTrainingWizard ?: false
+                it.flag4 = hasAspirationModule ?: false
+                it.flag5 = hasChallenges ?: false
+                it.flag6 = hasCommunicator ?: false
+                it.flag7 = hasPrescribe ?: false
+                it.flag8 = hasCoach ?: false
                 it.latitude = latitude
                 it.longitude = longitude
                 // Stamped with the current device time when the mapping runs, not a server time.
-                it.lastUpdate = Calendar.getInstance().time
+                it.endDate = Calendar.getInstance().time
             }
         }
     }
@@ -53,28 +53,28 @@ fun Facility2.toCalendarEventFacility(): CalendarEventRecord? {
  */
 fun UserProfile.toCalendarEventFacility(): CalendarEventRecord {
     return CalendarEventRecord().also {
-        it.facilityId = salutation
+        it.id = salutation
         it.facilityName = zipCode
         it.bookingUrl = email
-        it.chainFacilityId = street
-        it.chainName = remarks
-        it.address = city
-        it.city = middleName
-        it.zipCode = lastName
-        it.stateProvince = nameSuffix
-        it.website = gender
-        it.email = language
-        it.phoneNumber = timeZone
-        it.logoUrl = facilityCode
-        it.hasSelf = isTermsAccepted
-        it.chain = isActive
-        it.hasTrainingWizard = isNewsletter
-        it.hasAspirationModule = isEmailVerified
-        it.hasChallenges = isSmsEnabled
-        it.hasCommunicator = isPushEnabled
-        it.hasPrescribe = isLocationEnabled
-        it.hasCoach = isPrimary
+        it.staffId = street
+        it.calendarName = remarks
+        it.location = city
+        it.title = middleName
+        it.description = lastName
+        it.notes = nameSuffix
+        it.color = gender
+        it.status = language
+        it.type = timeZone
+        it.category = facilityCode
+        it.flag1 = termsAccepted
+        it.flag2 = active
+        it.flag3 = newsletter
+        it.flag4 = emailVerified
+        it.flag5 = smsEnabled
+        it.flag6 = pushEnabled
+        it.flag7 = locationEnabled
+        it.flag8 = primary
         // Stamped with the current device time when the mapping runs.
-        it.lastUpdate = Calendar.getInstance().time
+        it.endDate = Calendar.getInstance().time
     }
 }

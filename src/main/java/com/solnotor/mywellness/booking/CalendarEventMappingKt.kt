@@ -145,21 +145,21 @@ fun CalendarEventItem.toEvent(facilityId: String, externalBookingId: String? = "
         it.staffUserId = assignedToUserId ?: ""
         it.room = room ?: ""
         it.instructions = instructions ?: ""
-        it.bookingAvailable = bookingAvailable ?: false
+        it.available = bookingAvailable ?: false
         // The first matching flag wins: done beats participant, which beats waiting list.
         it.userStatus = when {
             hasDoneItem == true -> {
                 // if the event has been done, then it is marked as completed
-                CalendarEvent.ParticipationStatus.Completed
+                CalendarEvent.UserStatus.Completed
             }
             isParticipant == true -> {
-                CalendarEvent.ParticipationStatus.Participant
+                CalendarEvent.UserStatus.Participant
             }
             isInWaitingList == true -> {
-                CalendarEvent.ParticipationStatus.WaitingList
+                CalendarEvent.UserStatus.WaitingList
             }
             else -> {
-                CalendarEvent.ParticipationStatus.NotParticipant
+                CalendarEvent.UserStatus.NotParticipant
             }
         }
 
@@ -253,8 +253,8 @@ fun CalendarEventItem.toEvent(facilityId: String, externalBookingId: String? = "
                 )
             it.cancellationDate = closedate.time
         }
-        it.expertiseLevel = classLevel ?: ExperienceLevel._Undefined
-        it.eventType = calendarEventType
+        it.setExpertiseLevel(classLevel ?: ExperienceLevel._Undefined)
+        it.setEventType(calendarEventType)
         it.checkInOpenDate = checkInStartsOn
         it.checkInCloseDate = checkInClosesOn
         it.checkedInOn = checkedInOn

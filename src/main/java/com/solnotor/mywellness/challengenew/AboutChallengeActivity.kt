@@ -76,9 +76,9 @@ class AboutChallengeActivity : BaseActivity() {
                 ViewUtils.getTintedDrawable(
                     this,
                     R.drawable.ic_close,
-                    getSecondaryColor(this)
+                    this.getSecondaryColor()
                 )
-            supportActionBar!!.x(close)
+            supportActionBar!!.setHomeAsUpIndicator(close)
         }
         populateChallengeInfo()
     }

@@ -55,7 +55,7 @@ class ChallengeDetailFetchTask(
                     if (!skipPosition) {
                         val userClient = ServiceFactory.getInstance(context).createUserClient(userId, account)
                         val request = ChallengeTokenRequest()
-                        request.challengeId = challengeId
+                        request.setChallengeId(challengeId)
                         val outputChallengePosition = userClient.getChallengePosition(request)
                         // The position is kept only when data exists and no errors came back;
                         // otherwise it stays null without failing the result.

@@ -35,12 +35,12 @@ class ChallengeJoinTask(
         val result = ChallengeResult(true)
         try {
             val request = ChallengeTeamRequest()
-            request.facilityId = FacilityState.facilityId
+            request.setFacilityId(FacilityState.facilityId)
             if (joinCode != null) {
-                request.challengeId = joinCode
+                request.setChallengeId(joinCode)
             }
             if (accessCode != null) {
-                request.challengeTeamId = accessCode
+                request.setChallengeTeamId(accessCode)
             }
             val output = client.joinChallenge(request)
             if (output.errors != null && output.errors!!.size > 0) {

@@ -29,8 +29,8 @@ class ChallengeLeaveTask(private val challengeId: String?) :
         val result = ChallengeResult(true)
         try {
             val request = FacilityChallengeRequest()
-            request.facilityId = FacilityState.facilityId
-            request.challengeId = challengeId
+            request.setFacilityId(FacilityState.facilityId)
+            request.setChallengeId(challengeId)
             val output = client.leaveChallenge(request)
             if (output.errors != null && output.errors!!.size > 0) {
                 Log.w("MyWellnessApp", "ChallengeLeaveFetchData leave challenge return errors")

@@ -32,8 +32,8 @@ class ChallengeStandingsFetchTask(
         val result = ChallengeStandingsResult()
         try {
             val request = HistoryQuery()
-            request.from = offset
-            request.to = limit
+            request.setFrom(offset)
+            request.setTo(limit)
             val output = client.getChallengeStandings(request)
             if (output.errors != null && output.errors!!.size > 0) {
                 Log.w("MyWellnessApp", "ChallengeStandingsFetchData leave challenge return errors")

@@ -42,9 +42,9 @@ class ChallengeTeamFetchTask(
         val result = ChallengeTeamResult()
         try {
             val request = ChallengeRequest()
-            request.from = offset
-            request.to = limit
-            request.challengeId = teamId // the team id goes in the challenge id field
+            request.setFrom(offset)
+            request.setTo(limit)
+            request.setChallengeId(teamId) // the team id goes in the challenge id field
             val output = client.getTeamStandings(request)
             if (output.errors != null && output.errors!!.size > 0) {
                 Log.w("MyWellnessApp", "ChallengeTeamFetchData return errors")

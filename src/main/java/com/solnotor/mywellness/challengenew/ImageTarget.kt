@@ -21,7 +21,7 @@ class ImageTarget(
     }
 
     // loads the url straight into the image view
-    override fun n0(drawable: Drawable) {
+    override fun onBitmapFailed(drawable: Drawable?) {
         Picasso.with(activity).load(url)
             .into(activity.findViewById<ImageView>(ViewIds.challengeImage))
     }
@@ -29,6 +29,6 @@ class ImageTarget(
     /**
      * Left empty, so nothing changes in the view at this point.
      */
-    override fun t0(drawable: Drawable) {
+    override fun onPrepareLoad(drawable: Drawable?) {
     }
 }

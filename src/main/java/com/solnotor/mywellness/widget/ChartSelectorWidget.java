@@ -132,9 +132,9 @@ public class ChartSelectorWidget extends LinearLayout implements AdapterView.OnI
                 public void run() {
                     try {
                         ToolbarFragment fragment = ChartSelectorWidget.this.fragmentFactory.createFragment((SelectorModel) ChartSelectorWidget.this.models.get(position));
-                        FragmentTransaction transaction = ChartSelectorWidget.this.fragmentManager.m();
-                        transaction.t(R.id.chart_container, fragment, fragment.getClass().getSimpleName());
-                        transaction.j();
+                        FragmentTransaction transaction = ChartSelectorWidget.this.fragmentManager.beginTransaction();
+                        transaction.replace(R.id.chart_container, fragment, fragment.getClass().getSimpleName());
+                        transaction.commit();
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }

@@ -274,6 +274,9 @@ public class CalendarEventItem {
     @SerializedName("liveEvent")
     protected Boolean liveEvent;
 
+    @SerializedName("isVirtual")
+    protected Boolean isVirtual;
+
     @SerializedName("autoStartEvent")
     protected Boolean autoStartEvent;
 
@@ -338,6 +341,10 @@ public class CalendarEventItem {
 
     public Boolean getLiveEvent() {
         return liveEvent;
+    }
+
+    public Boolean getIsVirtual() {
+        return isVirtual;
     }
 
     public Integer getMaxParticipants() {

@@ -68,17 +68,17 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         limit: Int?,
         waitingListEvents: Boolean,
         eventTypes: Array<EventType>
-    ): ApiResult<List<EventItem>?> {
+    ): ApiResult<List<EventItem>> {
 
         return try {
             val cm = createGoalClient(accessToken)
             val res = cm.getMyCalendarEvents(EventsListRequest().also {
-                it.fromDay = fromDay
-                it.limit = limit
-                it.waitingListEvents = waitingListEvents
-                it.eventTypes = eventTypes.toList()
+                it.setFromDay(fromDay)
+                it.setLimit(limit)
+                it.setWaitingListEvents(waitingListEvents)
+                it.setEventTypes(eventTypes.toList())
             })
-            // A missing payload gives success with null, not an error.
+            // A missing payload gives an error result (ApiResult.success of null).
             ApiResult.success(res.data?.eventItems)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
@@ -92,7 +92,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         return try {
             val cm = createSessionClient(null, eventId)
             val res = cm.details(EqTokenRequest().also {
-                it.partitionDate = partitionDate
+                it.setPartitionDate(partitionDate)
             })
             ResponseMapper.map(res)
         } catch (ex: Exception) {
@@ -101,7 +101,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         }
     }
 
-    fun getChainEventTypes(chainId: String): ApiResult<List<Facility2>?> {
+    fun getChainEventTypes(chainId: String): ApiResult<List<Facility2>> {
 
         return try {
             val cm = createProfileClient(chainId)
@@ -119,7 +119,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         return try {
             val cm = createSessionClient(null, eventId)
             val res = cm.participants(EqTokenDateRequest().also {
-                it.partitionDate = partitionDate
+                it.setPartitionDate(partitionDate)
             })
             ResponseMapper.map(res)
         } catch (ex: Exception) {
@@ -177,14 +177,14 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         return try {
             val tm = getTrainingUserClient()
             val res = tm.saveTrackingActivityResult(FacilityTrackingRequest().also {
-                it.facilityId = facilityId
-                it.trackingActivityResult = PhysicalActivityRecord().also {
-                    it.activityName = name
-                    it.physicalActivityId = eventTypeId
-                    it.performedDate = startDate
-                    it.physicalProperties = mutableListOf(property)
-                    it.extData = extData
-                }
+                it.setFacilityId(facilityId)
+                it.setTrackingActivityResult(PhysicalActivityRecord().also {
+                    it.setActivityName(name)
+                    it.setPhysicalActivityId(eventTypeId)
+                    it.setPerformedDate(startDate)
+                    it.setPhysicalProperties(mutableListOf(property))
+                    it.setExtData(extData)
+                })
             })
             ResponseMapper.map(res)
         } catch (e: Exception) {
@@ -210,9 +210,9 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
 
             val cm = createSessionClient(null, eventId)
             val res = cm.saveRating(VoteRequest().also {
-                it.partitionDate = partitionId
-                it.votes = feedbackMap
-                it.comment = comment
+                it.setPartitionDate(partitionId)
+                it.setVotes(feedbackMap)
+                it.setComment(comment)
             })
             ResponseMapper.map(res)
         } catch (e: Exception) {
@@ -230,8 +230,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             if (!localService) {
                 val cm = createSessionClient(null, eventId)
                 val bookResult = cm.unBook(ThirdPartySyncRequest().also {
-                    it.partitionDate = partitionDate
-                    it.userId = accessToken
+                    it.setPartitionDate(partitionDate)
+                    it.setUserId(accessToken)
                 })
 
                 // Any error entry makes the unbook fail with the first message, or an empty
@@ -267,7 +267,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         return try {
             val cm = createPerformedActivityClient(performedActivityId)
             val res = cm.deleteTrackingActivityResult(TokenExtDataRequest().also {
-                it.extData = extData
+                it.setExtData(extData)
             })
             // A missing response payload is reported as not deleted rather than as an error.
             ApiResult.success(res.data?.deleted ?: false)
@@ -290,11 +290,11 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             if (!localService) {
                 val cm = createSessionClient(null, eventId)
                 val bookResult = cm.book(SyncRequest().also {
-                    it.partitionDate = partitionDate
+                    it.setPartitionDate(partitionDate)
                     // This path sends the station unchanged, blank values included; only the local
                     // path uses localStation.
-                    it.station = station
-                    it.userId = accessToken
+                    it.setStation(station)
+                    it.setUserId(accessToken)
                 })
 
                 return if (!bookResult.errors.isNullOrEmpty()) {
@@ -337,8 +337,8 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         return try {
             val cm = createSessionClient(null, eventId)
             val res = cm.checkIn(UserSyncRequest().also {
-                it.partitionDate = partitionDate
-                it.userId = accessToken
+                it.setPartitionDate(partitionDate)
+                it.setUserId(accessToken)
             })
             ResponseMapper.map(res)
         } catch (ex: Exception) {
@@ -354,7 +354,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         } else try {
             val cm = createSessionClient(null, eventId)
             val res = cm.itemDetails(TimeZoneRequest().also {
-                it.partitionDate = partitionDate
+                it.setPartitionDate(partitionDate)
 
             })
             ResponseMapper.map(res)
@@ -369,19 +369,19 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         startDate: Date,
         endDate: Date,
         eventTypeId: String? = null
-    ): ApiResult<List<CalendarEventItem>?> {
+    ): ApiResult<List<CalendarEventItem>> {
 
         return try {
             val cm = createDeviceClient(null, facilityId)
             val res = cm.searchCalendarEvents(EventsRequest().also {
                 // A null eventTypeId is passed through, leaving the type filter unset.
-                it.eventTypeId = eventTypeId?.let { it }
-                it.timeScope = PeriodType.Custom
-                it.eventType = EventType.Class
-                it.dateStart = startDate.getPartitionDate()
-                it.dateLimit =
+                it.setEventTypeId(eventTypeId?.let { it })
+                it.setTimeScope(PeriodType.Custom)
+                it.setEventType(EventType.Class)
+                it.setDateStart(startDate.getPartitionDate())
+                it.setDateLimit(
                     TimeUnit.DAYS.convert(endDate.dateAtEndOfDay().time - startDate.dateAtStartOfDay().time, TimeUnit.MILLISECONDS)
-                        .toInt()
+                        .toInt())
             })
 
             ApiResult.success(res.data?.eventItems)
@@ -405,15 +405,15 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             facilityIds.forEach { facilityId ->
                 val cm = createDeviceClient(null, facilityId)
                 val res = cm.searchCalendarEvents(EventsRequest().also {
-                    it.eventTypeId = eventTypeId?.let { it }
-                    it.timeScope = PeriodType.Custom
-                    it.eventType = EventType.Class
-                    it.dateStart = startDate.getPartitionDate()
+                    it.setEventTypeId(eventTypeId?.let { it })
+                    it.setTimeScope(PeriodType.Custom)
+                    it.setEventType(EventType.Class)
+                    it.setDateStart(startDate.getPartitionDate())
                     // Each facility is queried with the same day span as searchCalendarEvents, so
                     // the results line up across facilities.
-                    it.dateLimit =
+                    it.setDateLimit(
                         TimeUnit.DAYS.convert(endDate.dateAtEndOfDay().time - startDate.dateAtStartOfDay().time, TimeUnit.MILLISECONDS)
-                            .toInt()
+                            .toInt())
                 })
 
                 // A facility whose response has no eventItems is left out of the result, so the

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.calendar.repository
 
-import androidx.lifecycle.a0
-import androidx.lifecycle.f0
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.Observer
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
@@ -13,16 +13,16 @@ import kotlinx.coroutines.withContext
 internal class BookAndCheckInFlow(
     private val repository: CalendarEventRepository,
     private val event: CalendarEvent
-) : suspend (a0<Resource<CalendarEventRepository.EventAction>>) -> Unit {
+) : suspend (LiveDataScope<Resource<CalendarEventRepository.EventAction>>) -> Unit {
 
     /**
      * Emits loading first, then registers the booking observer on the main thread.
      */
-    override suspend fun invoke(scope: a0<Resource<CalendarEventRepository.EventAction>>) {
-        scope.b(Resource.loading())
+    override suspend fun invoke(scope: LiveDataScope<Resource<CalendarEventRepository.EventAction>>) {
+        scope.emit(Resource.loading())
         withContext(Dispatchers.Main) {
             // Once booking finishes, a successful booking is followed by the check-in source
-            repository.book(event).l(f0<Resource<CalendarEventRepository.EventAction>> { resource ->
+            repository.book(event).observeForever(Observer<Resource<CalendarEventRepository.EventAction>> { resource ->
                 if (resource != null && resource.loadState != LoadState.LOADING) {
                     // Each finished booking result is handled in a new coroutine on the default
                     // dispatcher, outside the caller's scope.
@@ -32,8 +32,8 @@ internal class BookAndCheckInFlow(
                         // is emitted as is.
                         when (resource.data) {
                             is CalendarEventRepository.EventAction.BookedWithReminder,
-                            is CalendarEventRepository.EventAction.AddedToWaitingList -> scope.a(repository.checkIn(resource.data!!.event))
-                            else -> scope.b(resource)
+                            is CalendarEventRepository.EventAction.AddedToWaitingList -> scope.emitSource(repository.checkIn(resource.data!!.event))
+                            else -> scope.emit(resource)
                         }
                     }
                 }

@@ -2,10 +2,10 @@ package com.solnotor.mywellness.calendar.repository
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.contextutil.addDays
 import com.solnotor.mywellness.contextutil.formatToViewDateDefaults
-import com.solnotor.mywellness.contextutil.partitionDate
+import com.solnotor.mywellness.contextutil.getPartitionDate
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarDay
@@ -24,8 +24,8 @@ fun CalendarEventRepository.getCalendarDays(
     eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)
 ): LiveData<Resource<List<CalendarDay>>> {
 
-    val result = e0<Resource<List<CalendarDay>>>().apply {
-        q(Resource.loading())
+    val result = MutableLiveData<Resource<List<CalendarDay>>>().apply {
+        value = Resource.loading()
     }
 
     AppExecutors.instance.diskIO().execute {
@@ -55,7 +55,7 @@ fun CalendarEventRepository.getCalendarDays(
 
             // Per-facility counts are summed as Long, then narrowed to Int for CalendarDay.
             val count = facilityId.map {
-                getBookedEventCount(it, date.partitionDate, eventTypes).toLong()
+                getNumberCalendarEventBooked(it, date.getPartitionDate(), eventTypes).toLong()
             }.sum()
 
             days.add(CalendarDay(date, count.toInt()))
@@ -63,7 +63,7 @@ fun CalendarEventRepository.getCalendarDays(
 
 
         // Posted from the disk thread rather than set, since this runs off the main thread.
-        result.o(Resource.success(days))
+        result.postValue(Resource.success(days))
     }
 
     return result

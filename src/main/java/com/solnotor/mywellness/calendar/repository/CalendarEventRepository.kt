@@ -3,46 +3,45 @@ package com.solnotor.mywellness.calendar.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import com.solnotor.mywellness.data.workout.ExperienceLevel
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
-import com.solnotor.mywellness.sdk.android.apis.model.other.Error as ApiError
+import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse as ApiError
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess as ApiSuccessResponse
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.data.repository.BaseRepository
-import com.solnotor.mywellness.sdk.android.common.utils.addDays
-import com.solnotor.mywellness.sdk.android.common.utils.calendarField
-import com.solnotor.mywellness.sdk.android.common.utils.endOfDay
-import com.solnotor.mywellness.sdk.android.common.utils.formatDate
-import com.solnotor.mywellness.sdk.android.common.utils.isNotNullOrEmpty
-import com.solnotor.mywellness.sdk.android.common.utils.startOfDay
-import com.solnotor.mywellness.sdk.android.common.utils.toPartitionDate
-import com.solnotor.mywellness.sdk.android.core.model.ChainFacility
-import com.solnotor.mywellness.sdk.android.core.model.CheckInEventResultTypes
+import com.solnotor.mywellness.contextutil.addDays
+import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.contextutil.getCalendarField as calendarField
+import com.solnotor.mywellness.contextutil.dateAtEndOfDay as endOfDay
+import com.solnotor.mywellness.contextutil.dateAtStartOfDay as startOfDay
+import com.solnotor.mywellness.contextutil.getPartitionDate as toPartitionDate
+import com.solnotor.mywellness.api.model.Facility2 as ChainFacility
+import com.solnotor.mywellness.api.model.CheckInResult as CheckInEventResultTypes
 import com.solnotor.mywellness.api.model.EventItem
-import com.solnotor.mywellness.sdk.android.core.model.EventType
-import com.solnotor.mywellness.sdk.android.core.model.ItemDetails
-import com.solnotor.mywellness.sdk.android.core.model.ItemDetailsResult
+import com.solnotor.mywellness.api.model.EventType
+import com.solnotor.mywellness.api.model.CalendarEventItem as ItemDetails
+import com.solnotor.mywellness.api.model.BookingItem as ItemDetailsResult
 import com.solnotor.mywellness.api.model.ParticipantList
-import com.solnotor.mywellness.sdk.android.core.model.RoomLayout
+import com.solnotor.mywellness.api.model.SeatMap as RoomLayout
 import com.solnotor.mywellness.api.model.StaffProfile
-import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityPublicInfo
-import com.solnotor.mywellness.sdk.android.training.model.SaveTrackingActivityResult
+import com.solnotor.mywellness.workout.model2.ExerciseDetail as PhysicalActivityPublicInfo
+import com.solnotor.mywellness.workout.model2.ActivityShareDetails as SaveTrackingActivityResult
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
-import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFacility
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord as CalendarEventFacility
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
 import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleClass
 import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleRoom
-import com.solnotor.mywellness.v2.data.calendar.mapper.buildCalendarEvent
-import com.solnotor.mywellness.v2.data.calendar.mapper.buildCalendarEventFacility
-import com.solnotor.mywellness.v2.data.calendar.mapper.toCalendarEvent
-import com.solnotor.mywellness.v2.data.calendar.mapper.toEventTypes
+import com.solnotor.mywellness.booking.toEvent
+import com.solnotor.mywellness.booking.toCalendarEventFacility
+import com.solnotor.mywellness.booking.toCalendarEventType
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +81,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
      */
     private fun filterFutureEvents(events: List<CalendarEvent>, calendar: Calendar): List<CalendarEvent> {
         // partitionDate is the actual day (yyyyMMdd)
-        val now = formatDate(calendar.time, "yyyyMMdd").toInt()
+        val now = calendar.time.formatDate("yyyyMMdd").toInt()
         val nowHour = calendar[Calendar.HOUR_OF_DAY]
         val nowMin = calendar[Calendar.MINUTE]
         val filtered = ArrayList<CalendarEvent>()
@@ -117,11 +116,11 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
      */
     fun setReminder(event: CalendarEvent): LiveData<Resource<EventAction>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        event.isNotificationEnabled = !event.isNotificationEnabled
+        event.notificationEnabled = !event.notificationEnabled
         storage.setCalendarEvents(mutableListOf(event))
         var updatedEvent = storage.getCalendarEvent(event.id)
         updatedEvent = updatedEvent ?: event
-        if (updatedEvent.isNotificationEnabled) {
+        if (updatedEvent.notificationEnabled) {
             emit(Resource.success(EventAction.ReminderSet(updatedEvent)))
         } else {
             emit(Resource.success(EventAction.ReminderUnset(updatedEvent)))
@@ -144,7 +143,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         override suspend fun saveCallResult(result: List<ItemDetails>) {
             val eventList = ArrayList<CalendarEvent>()
             result.forEach { calendarEvent ->
-                calendarEvent.buildCalendarEvent(facilityId)?.let { updatedEvent ->
+                calendarEvent.toEvent(facilityId)?.let { updatedEvent ->
                     eventList.add(updatedEvent)
                 }
             }
@@ -158,7 +157,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 // Refreshes when the cached rows are marked as due for sync, or when none of them
                 // is NotParticipant. The check assumes every row in the list shares the first
                 // row's sync state.
-                events[0].isSyncDue || events.none { it.participationStatus == CalendarEvent.ParticipationStatus.NotParticipant }
+                events[0].isOutdated() || events.none { it.userStatus == CalendarEvent.UserStatus.NotParticipant }
             }
         }
     }.asLiveData()
@@ -174,7 +173,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         // compare them with the fresh list. It stays empty until saveCallResult runs.
         private var oldEvents: List<CalendarEvent> = ArrayList()
 
-        override suspend fun createCall() = service.getCalendarEvents(date.toPartitionDate(), null, force, eventTypes.toEventTypes())
+        override suspend fun createCall() = service.getMyCalendarEvents(date.toPartitionDate(), null, force, eventTypes.toCalendarEventType())
 
         override suspend fun loadFromDb() = CalendarEventSyncResult(storage.getCalendarEventsBookedFromDate(date.toPartitionDate(), force, eventTypes), oldEvents)
 
@@ -185,7 +184,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             oldEvents.forEach { storage.deleteCalendarEvent(it) }
             val eventList = ArrayList<CalendarEvent>()
             result.forEach { item: EventItem ->
-                item.toCalendarEvent()?.let { updatedEvent ->
+                item.toEvent()?.let { updatedEvent ->
                     eventList.add(updatedEvent)
                 }
             }
@@ -193,12 +192,12 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         }
 
         override suspend fun shouldFetch(events: CalendarEventSyncResult?): Boolean {
-            return if (events == null || events.newEvents.isEmpty()) {
+            return if (events == null || events.new.isEmpty()) {
                 true
             } else {
                 // Refreshes when the first cached row is due for sync, or when none of the rows is
                 // Participant.
-                events.newEvents[0].isSyncDue || events.newEvents.none { it.participationStatus == CalendarEvent.ParticipationStatus.Participant }
+                events.new[0].isOutdated() || events.new.none { it.userStatus == CalendarEvent.UserStatus.Participant }
             }
         }
     }.asLiveData()
@@ -212,13 +211,13 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         measurement.value = (event.duration * 60).toDouble()
         // These keys tie the tracked activity back to this calendar occurrence on the server.
         val pairParams = mapOf("mwc_calendareventid" to event.eventId, "mwc_calendarpartitiondate" to event.partitionDate.toString())
-        when (val result = service.markAsDone(event.staffId, event.eventType, event.physicalActivityId, event.startDate!!, measurement, pairParams)) {
+        when (val result = service.createEvent(event.facilityId, event.name, event.eventTypeId, event.startDate!!, measurement, pairParams)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
             else -> {
                 val body = (result as ApiSuccessResponse<SaveTrackingActivityResult>).body
-                if (body.result == true) {
+                if (body.saveResult == true) {
                     // After a successful mark, the event is fetched again so the cached row picks
                     // up its new state. If that fetch or the mapping fails, the original event is
                     // reported as marked.
@@ -227,7 +226,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                     if (itemDetailsResult != null) {
                         val itemDetails = itemDetailsResult.itemDetails
                         if (itemDetails != null) {
-                            val calendarEvent = itemDetails.buildCalendarEvent(event.staffId, itemDetailsResult.logId, itemDetailsResult.isOnline ?: false)
+                            val calendarEvent = itemDetails.toEvent(event.facilityId, itemDetailsResult.externalBookingId, itemDetailsResult.isPenaltiesOn ?: false)
                             if (calendarEvent != null) {
                                 storage.addOrUpdateCalendarEvent(calendarEvent)
                                 val calendarEventFromStorage = storage.getCalendarEvent(event.id)
@@ -246,9 +245,9 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         }
     }
 
-    private fun checkIn(event: CalendarEvent): LiveData<Resource<EventAction>> = liveData(Dispatchers.IO) {
+    internal fun checkIn(event: CalendarEvent): LiveData<Resource<EventAction>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        when (val result = service.checkIn(event.eventId, event.partitionDate)) {
+        when (val result = service.getEventPlaces(event.eventId, event.partitionDate)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
@@ -258,10 +257,10 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                         // Reloads the whole day's class list so every cached event on that day
                         // reflects the check-in. If the reload fails, only the passed event is
                         // rewritten.
-                        val eventsResult = service.getCalendarEvents(event.partitionDate, null, false, arrayOf(EventType.Class))
+                        val eventsResult = service.getMyCalendarEvents(event.partitionDate, null, false, arrayOf(EventType.Class))
                         val eventList: List<CalendarEvent> = if (eventsResult is ApiSuccessResponse) {
                             eventsResult.body.mapNotNull { item ->
-                                item.toCalendarEvent()
+                                item.toEvent()
                             }
                         } else {
                             mutableListOf(event)
@@ -300,7 +299,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 val facilityId = item.first
                 val eventList = ArrayList<CalendarEvent>()
                 item.second.forEach { details ->
-                    details.buildCalendarEvent(facilityId)?.let { calendarEvent ->
+                    details.toEvent(facilityId)?.let { calendarEvent ->
                         eventList.add(calendarEvent)
                     }
                 }
@@ -324,12 +323,12 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         // In the simple branches a MutableLiveData is filled with postValue, because this block
         // runs on the IO dispatcher.
         val data: LiveData<Resource<EventAction>> = when (val status = event.getStatus(showFacilityName, false)) {
-            is CalendarEvent.EventStatus.Penalty -> MutableLiveData<Resource<EventAction>>().also { it.postValue(Resource.success(EventAction.InPenalty(event))) }
-            is CalendarEvent.EventStatus.WrongPermissions -> MutableLiveData<Resource<EventAction>>().also { it.postValue(Resource.success(EventAction.Cancelled(event))) }
-            is CalendarEvent.EventStatus.AvailablePlaces, is CalendarEvent.EventStatus.WaitingListCounter -> book(event)
-            is CalendarEvent.EventStatus.BookingOpensAt -> setReminder(event)
-            is CalendarEvent.EventStatus.Booked -> unbook(event)
-            is CalendarEvent.EventStatus.WaitingListStatus -> {
+            is CalendarEvent.Status.InPenalty -> MutableLiveData<Resource<EventAction>>().also { it.postValue(Resource.success(EventAction.InPenalty(event))) }
+            is CalendarEvent.Status.WrongPermissions -> MutableLiveData<Resource<EventAction>>().also { it.postValue(Resource.success(EventAction.Cancelled(event))) }
+            is CalendarEvent.Status.CanBook, is CalendarEvent.Status.CanJoinWaitingList -> book(event)
+            is CalendarEvent.Status.BookingNotOpen -> setReminder(event)
+            is CalendarEvent.Status.Booked -> unbook(event)
+            is CalendarEvent.Status.InWaitingList -> {
                 // While on the waiting list, the class is booked if moves is still below
                 // maxParticipants; otherwise the user leaves the waiting list. Without a maximum,
                 // the user always leaves the waiting list.
@@ -343,7 +342,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                     removeFromWaitingList(event)
                 }
             }
-            is CalendarEvent.EventStatus.RecentlyEnded -> {
+            is CalendarEvent.Status.Ended -> {
                 // A class that ended recently cannot be marked as done while the user is in
                 // penalty.
                 if (event.bookingUserStatus == CalendarEvent.BookingUserStatus.InPenalty) {
@@ -352,14 +351,14 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                     markAsDone(event)
                 }
             }
-            is CalendarEvent.EventStatus.Completed -> unmark(event)
-            is CalendarEvent.EventStatus.CheckInAvailable, is CalendarEvent.EventStatus.CheckInUnavailable -> {
+            is CalendarEvent.Status.Completed -> unmark(event)
+            is CalendarEvent.Status.CheckInOpen, is CalendarEvent.Status.CheckInLate -> {
                 checkIn(event)
             }
-            is CalendarEvent.EventStatus.BookingClosed -> {
-                // When booking is closed but still available, a normal booking is tried; otherwise
-                // the combined book and check-in flow runs.
-                if (status.available) book(event)
+            is CalendarEvent.Status.BookingClosed -> {
+                // Without an early check-in window a normal booking is tried; otherwise the
+                // combined book and check-in flow runs.
+                if (!status.checkInEarly) book(event)
                 else runSuspend(event)
             }
             else -> {
@@ -376,7 +375,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         // Uses the same server keys as markAsDone, so unmarking targets the same calendar
         // occurrence.
         val paramMap = mapOf("mwc_calendareventid" to event.eventId, "mwc_calendarpartitiondate" to event.partitionDate.toString())
-        when (val result = service.unmark(event.performedActivityId, paramMap)) {
+        when (val result = service.getPerformedActivityResult(event.performedActivityId, paramMap)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
@@ -387,7 +386,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                     if (itemDetailsResult != null) {
                         val itemDetails = itemDetailsResult.itemDetails
                         if (itemDetails != null) {
-                            val calendarEvent = itemDetails.buildCalendarEvent(event.staffId, itemDetailsResult.logId, itemDetailsResult.isOnline ?: false)
+                            val calendarEvent = itemDetails.toEvent(event.facilityId, itemDetailsResult.externalBookingId, itemDetailsResult.isPenaltiesOn ?: false)
                             if (calendarEvent != null) {
                                 storage.addOrUpdateCalendarEvent(calendarEvent)
                                 val calendarEventFromStorage = storage.getCalendarEvent(event.id)
@@ -407,7 +406,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
     fun book(event: CalendarEvent): LiveData<Resource<EventAction>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         // A missing selected station is sent as an empty string.
-        when (val result = service.book(event.eventId, event.partitionDate, event.selectedStation ?: "", event.isBookingAvailable)) {
+        when (val result = service.book(event.eventId, event.partitionDate, event.selectedStation ?: "", event.available)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
@@ -419,13 +418,13 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 // otherwise it becomes a generic error carrying the server message.
                 if (body.second != null) {
                     val errorMessage = body.second!!
-                    if (errorMessage.code.contains("NoPrivilegeForParticipationException") && event.statusMessage.isNotBlank()) {
+                    if (errorMessage.errorCode.orEmpty().contains("NoPrivilegeForParticipationException") && event.productGroup.isNotBlank()) {
                         emit(Resource.success(EventAction.NoPrivilege(event)))
                     } else
-                    if (errorMessage.code.contains("NoPermissionsForUserException")) {
+                    if (errorMessage.errorCode.orEmpty().contains("NoPermissionsForUserException")) {
                         emit(Resource.success(EventAction.NoPermissions(event)))
                     } else {
-                        emit(Resource.success(EventAction.Error(event, errorMessage.message)))
+                        emit(Resource.success(EventAction.Error(event, errorMessage.message.orEmpty())))
                     }
                 } else {
                     val bookResult = body.first
@@ -435,10 +434,10 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                             val addedToWaitingList = bookResult == "UserAddedToWaitingList"
                             // After a booking, the day's classes are reloaded. The force flag is
                             // set only when the user was added to the waiting list.
-                            val eventsResult = service.getCalendarEvents(event.partitionDate, null, addedToWaitingList, arrayOf(EventType.Class))
+                            val eventsResult = service.getMyCalendarEvents(event.partitionDate, null, addedToWaitingList, arrayOf(EventType.Class))
                             val events: List<CalendarEvent> = if (eventsResult is ApiSuccessResponse) {
                                 eventsResult.body.mapNotNull { item ->
-                                    item.toCalendarEvent()
+                                    item.toEvent()
                                 }
                             } else {
                                 mutableListOf(event)
@@ -449,7 +448,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                             // A confirmed booking comes with a reminder when the refreshed event
                             // still has booking available.
                             when (bookResult) {
-                                "Booked" -> if (calendarEvent.isBookingAvailable) {
+                                "Booked" -> if (calendarEvent.available) {
                                     emit(Resource.success(EventAction.BookedWithReminder(calendarEvent)))
                                 } else {
                                     emit(Resource.success(EventAction.Booked(calendarEvent)))
@@ -474,7 +473,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     fun unbook(event: CalendarEvent): LiveData<Resource<EventAction>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        when (val result = service.unbook(event.eventId, event.partitionDate, event.isBookingAvailable)) {
+        when (val result = service.unBook(event.eventId, event.partitionDate, event.available)) {
             is ApiErrorResponse -> emit(Resource.error(result.message, EventAction.Error(event)))
             else -> {
                 // Only the exact reply "UnBooked" counts as success; any other body is reported as
@@ -488,15 +487,15 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                         }
                         else -> {
                             val itemDetails = (unbookResult as ApiSuccessResponse<ItemDetailsResult>).body
-                            val updatedEvent = itemDetails.itemDetails.buildCalendarEvent(event.staffId, itemDetails.logId, itemDetails.isOnline ?: false)
+                            val updatedEvent = itemDetails.itemDetails.toEvent(event.facilityId, itemDetails.externalBookingId, itemDetails.isPenaltiesOn ?: false)
                             if (updatedEvent != null) {
                                 storage.setCalendarEvents(mutableListOf(updatedEvent))
-                                if (updatedEvent.isBookingAvailable) {
+                                if (updatedEvent.available) {
                                     emit(Resource.success(EventAction.UnbookedWithReminder(updatedEvent)))
                                 } else {
                                     emit(Resource.success(EventAction.Unbooked(updatedEvent)))
                                 }
-                            } else if (event.isBookingAvailable) {
+                            } else if (event.available) {
                                 emit(Resource.success(EventAction.UnbookedWithReminder(event)))
                             } else {
                                 emit(Resource.success(EventAction.Unbooked(event)))
@@ -523,7 +522,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                         }
                         else -> {
                             val itemDetails = (unbookResult as ApiSuccessResponse<ItemDetailsResult>).body
-                            val updatedEvent = itemDetails.itemDetails.buildCalendarEvent(event.staffId, itemDetails.logId, itemDetails.isOnline ?: false)
+                            val updatedEvent = itemDetails.itemDetails.toEvent(event.facilityId, itemDetails.externalBookingId, itemDetails.isPenaltiesOn ?: false)
                             if (updatedEvent != null) {
                                 storage.setCalendarEvents(mutableListOf(updatedEvent))
                                 emit(Resource.success(EventAction.RemovedFromWaitingList(updatedEvent)))
@@ -566,7 +565,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             override suspend fun saveCallResult(result: List<ItemDetails>) {
                 val list = ArrayList<CalendarEvent>()
                 result.forEach { calendarEvent ->
-                    calendarEvent.buildCalendarEvent(facilityId)?.let {
+                    calendarEvent.toEvent(facilityId)?.let {
                         list.add(it)
                     }
                 }
@@ -577,7 +576,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 return if (events.isNullOrEmpty()) {
                     true
                 } else {
-                    events[0].isSyncDue || events.none { it.participationStatus == CalendarEvent.ParticipationStatus.NotParticipant }
+                    events[0].isOutdated() || events.none { it.userStatus == CalendarEvent.UserStatus.NotParticipant }
                 }
             }
         }.asLiveData()
@@ -594,7 +593,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         // call fails only when every facility fails, and the error message is empty.
         override suspend fun createCall(): ApiResult<List<Pair<String, List<ItemDetails>>>> {
             val calendarResults = ArrayList<Pair<String, List<ItemDetails>>>()
-            filter.facilityIds.forEach { facilityId ->
+            filter.facilitiesId.forEach { facilityId ->
                 service.searchCalendarEvents(facilityId, date.startOfDay(), date.endOfDay())
                         .let { result ->
                             if (result is ApiSuccessResponse) {
@@ -616,7 +615,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 val facilityId = item.first
                 val eventList = ArrayList<CalendarEvent>()
                 item.second.forEach { calendarEvent ->
-                    calendarEvent.buildCalendarEvent(item.first)?.let { updatedEvent ->
+                    calendarEvent.toEvent(item.first)?.let { updatedEvent ->
                         eventList.add(updatedEvent)
                     }
                 }
@@ -628,7 +627,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             return if (events.isNullOrEmpty()) {
                 true
             } else {
-                events[0].isSyncDue || events.none { it.participationStatus == CalendarEvent.ParticipationStatus.NotParticipant }
+                events[0].isOutdated() || events.none { it.userStatus == CalendarEvent.UserStatus.NotParticipant }
             }
         }
     }.asLiveData()
@@ -645,22 +644,22 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             try {
                 storage.addOrUpdateStaff(CalendarEventEntity().also { staffEntity ->
                     staffEntity.id = staff.id ?: ""
-                    staffEntity.lastName = staff.user?.lastName ?: ""
-                    staffEntity.firstName = staff.user?.firstName ?: ""
-                    staffEntity.email = staff.user?.email ?: ""
+                    staffEntity.title = staff.user?.lastName ?: ""
+                    staffEntity.calendarName = staff.user?.firstName ?: ""
+                    staffEntity.timezone = staff.user?.email ?: ""
                     staffEntity.weight = staff.user?.weight ?: 0.0
-                    staffEntity.age = staff.user?.age ?: 0
-                    staffEntity.mobilePhoneNumber = staff.user?.mobilePhoneNumber ?: ""
-                    staffEntity.pictureUrl = staff.user?.pictureUrl ?: ""
+                    staffEntity.accessLevel = staff.user?.age ?: 0
+                    staffEntity.location = staff.user?.mobilePhoneNumber ?: ""
+                    staffEntity.accountName = staff.user?.pictureUrl ?: ""
                     // Stamps the record with the current time, which the sync-due check on the
                     // next load relies on.
-                    staffEntity.lastUpdate = Calendar.getInstance().time
+                    staffEntity.expiryDate = Calendar.getInstance().time
                 })
             } catch (ignored: Exception) {
             }
         }
 
-        override suspend fun shouldFetch(staff: CalendarEventEntity?) = staff == null || staff.isSyncDue
+        override suspend fun shouldFetch(staff: CalendarEventEntity?) = staff == null || staff.isExpired()
 
     }.asLiveData()
 
@@ -675,7 +674,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         override suspend fun saveCallResult(result: List<ChainFacility>) {
             val list = ArrayList<CalendarEventFacility>()
             result.forEach {
-                it.buildCalendarEventFacility()?.let { calendarEventFacility ->
+                it.toCalendarEventFacility()?.let { calendarEventFacility ->
                     list.add(calendarEventFacility)
                 }
             }
@@ -702,12 +701,12 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
         var myEvents: List<CalendarEvent> = storage.getCalendarEvents(facilityId, start, end, arrayOf(CalendarEvent.EventType.Class))
 
-        if (myEvents.isEmpty() || myEvents[0].isSyncDue) {
-            service.getCalendarEventsByRange(facilityId, start, end, null).let {
+        if (myEvents.isEmpty() || myEvents[0].isOutdated()) {
+            service.searchCalendarEvents(facilityId, start, end, null).let {
                 if (it is ApiSuccessResponse) {
                     val eventList = ArrayList<CalendarEvent>(it.body.size)
                     it.body.forEach { item ->
-                        item.buildCalendarEvent(facilityId)?.let { calendarEvent ->
+                        item.toEvent(facilityId)?.let { calendarEvent ->
                             eventList.add(calendarEvent)
                         }
                     }
@@ -717,40 +716,40 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         }
         // All fields of the featured class come from events with the requested activity id.
         val all = myEvents.filter {
-            it.physicalActivityId == physicalActivityId
+            it.eventTypeId == physicalActivityId
         }
-        if (isNotNullOrEmpty(all)) {
+        if (all.isNotEmpty()) {
             // The first match seeds duration, end date, level and trainer. The loop below then
             // raises them to the largest values among future occurrences.
             val item = all[0]
             val featuredClass = ScheduleClass()
-            item.startTime
-            featuredClass.classId = item.eventType
-            featuredClass.duration = item.duration
+            item.startDate
+            featuredClass.classId = item.eventTypeId
+            featuredClass.duration = item.duration.toLong()
             featuredClass.dateEnd = item.endDate
-            featuredClass.level = item.expertiseLevel
+            featuredClass.level = ExperienceLevel.values()[item.expertiseLevel.ordinal]
             // The seed event's trainer is added here, and again in the loop when that event is
             // still in the future, so the trainers list can contain duplicates.
-            featuredClass.trainers.add(item.trainer)
+            featuredClass.trainers.add(item.staffName)
             // Get upcoming classes
             val now = Calendar.getInstance()
             // Only future occurrences become rooms, so a class whose occurrences are all in the
             // past comes back with no rooms.
             val filtered = filterFutureEvents(all, now)
-            if (isNotNullOrEmpty(filtered)) {
+            if (filtered.isNotEmpty()) {
                 filtered.forEach {
                     val duration = it.duration
                     if (featuredClass.duration < duration) {
-                        featuredClass.duration = duration
+                        featuredClass.duration = duration.toLong()
                     }
                     if (featuredClass.dateEnd < it.endDate) {
                         featuredClass.dateEnd = it.endDate
                     }
-                    if (featuredClass.level < it.expertiseLevel) {
-                        featuredClass.level = it.expertiseLevel
+                    if (featuredClass.level < ExperienceLevel.values()[it.expertiseLevel.ordinal]) {
+                        featuredClass.level = ExperienceLevel.values()[it.expertiseLevel.ordinal]
                     }
                     // Each future occurrence becomes one room, keyed by the event's local id.
-                    featuredClass.trainers.add(it.trainer)
+                    featuredClass.trainers.add(it.staffName)
                     val featuredRoom = ScheduleRoom()
                     featuredRoom.classId = it.id
                     featuredRoom.room = it
@@ -778,14 +777,14 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         override suspend fun saveCallResult(result: ItemDetailsResult) {
             // A missing staff id is replaced by an empty string. If the mapping returns null,
             // nothing is stored.
-            val calendarEvent = result.itemDetails.buildCalendarEvent(result.staffId ?: "", result.logId, result.isOnline ?: false)
+            val calendarEvent = result.itemDetails.toEvent(result.facilityId ?: "", result.externalBookingId, result.isPenaltiesOn ?: false)
             calendarEvent?.let {
                 storage.addOrUpdateCalendarEvent(calendarEvent)
             }
         }
 
         override suspend fun shouldFetch(data: CalendarEvent?): Boolean {
-            return data == null || data.isSyncDue
+            return data == null || data.isOutdated()
         }
     }.asLiveData()
 
@@ -798,7 +797,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     fun getParticipants(eventId: String, partitionDate: Int): LiveData<Resource<ParticipantList>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        when (val result = service.getParticipants(eventId, partitionDate)) {
+        when (val result = service.getEventSubitems(eventId, partitionDate)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, null))
             }
@@ -811,7 +810,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     fun getPhysicalActivityPublicInfo(eventTypeId: String): LiveData<Resource<PhysicalActivityPublicInfo>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val result = service.getPhysicalActivityInfo(eventTypeId)
+        val result = service.getEventTypeDetails(eventTypeId)
         when (result) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, null))
@@ -839,7 +838,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     fun getDisplayRoomLayout(eventId: String, partitionDate: Int): LiveData<Resource<RoomLayout>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val result = service.getDisplayRoomLayout(eventId, partitionDate)
+        val result = service.getEventMembers(eventId, partitionDate)
         // A successful response without a layout is treated as an error with an empty message.
         if (result is ApiSuccessResponse && result.body.layout != null) {
             emit(Resource.success(result.body.layout))

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.meet.local.MeetStorage
 import com.solnotor.mywellness.meet.MeetRepository
 import com.solnotor.mywellness.meet.remote.MeetService
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
-import com.solnotor.mywellness.mvvm.repository.calendar.getCalendarDays
+import com.solnotor.mywellness.calendar.repository.getCalendarDays
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Meeting
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ProductType
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarDay

@@ -41,8 +41,8 @@ class ChallengePrizeDetailsActivity : BaseActivity() {
         // Example: "img/p.jpg" becomes "img/p_large.jpg". A URL shorter than 4 characters makes
         // substring throw.
         val creator = Picasso.with(this).load(largePicture)
-        creator.d(R.drawable.ic_prize)
-        creator.l(R.drawable.ic_prize)
+        creator.error(R.drawable.ic_prize)
+        creator.placeholder(R.drawable.ic_prize)
         // The callback, not this activity, puts the result into img_prize.
         val target = PrizeImageCallback(prize, this)
         creator.into(target)

@@ -16,7 +16,7 @@ class PrizeImageCallback(private val prize: Prize, private val activity: Challen
     //--------------------------------------------------------------------------------------------//
     // Method - Target
     //--------------------------------------------------------------------------------------------//
-    override fun n0(drawable: Drawable) {
+    override fun onBitmapFailed(drawable: Drawable?) {
         // Requests the original pictureUrl rather than the large variant, straight into img_prize.
         Picasso.with(activity).load(prize.pictureUrl).into(activity.findViewById<ImageView>(ViewIds.img_prize))
     }
@@ -25,7 +25,7 @@ class PrizeImageCallback(private val prize: Prize, private val activity: Challen
         activity.findViewById<ImageView>(ViewIds.img_prize).setImageBitmap(bitmap)
     }
 
-    override fun t0(drawable: Drawable) {
+    override fun onPrepareLoad(drawable: Drawable?) {
         // No implementation
     }
 

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.meet.data
 
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.k_2
-import meeting.sdk.audio.video.realtime.attendee.state.SignalStrength
-import meeting.sdk.audio.video.realtime.attendee.state.VolumeLevel
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalStrength
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeLevel
 
 /**
  * Mutable fields such as volume, signal and video change without affecting identity.
@@ -13,7 +13,7 @@ class MeetAttendee(
     var volumeLevel: VolumeLevel = VolumeLevel.NotSpeaking,
     var signalStrength: SignalStrength = SignalStrength.High,
     val type: AttendeeType,
-    var video: k_2? = null,
+    var video: VideoTileState? = null,
     var nickname: String = "",
     var pictureUrl: String = ""
 ) {

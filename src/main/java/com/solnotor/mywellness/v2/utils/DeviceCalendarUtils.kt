@@ -7,7 +7,7 @@ import android.content.Context
 import android.database.Cursor
 import android.provider.CalendarContract
 import android.util.Log
-import com.solnotor.mywellness.core.common.extension.context.hasPermission
+import com.solnotor.mywellness.contextutil.hasPermission
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent

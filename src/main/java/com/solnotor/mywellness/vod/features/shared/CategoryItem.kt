@@ -4,22 +4,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.solnotor.mywellness.core.base.extensions.utils.convertDpToPixel
+import com.solnotor.mywellness.contextutil.asDp
 import com.solnotor.mywellness.ids.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import g.k.a.b.e_2
-import g.k.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 /**
  * One square category tile; size is applied as both width and height in pixels.
  */
-class CategoryItem(val category: Category, val size: Int) : a<CategoryItem, CategoryItem.ViewHolder>() {
+class CategoryItem(val category: Category, val size: Int) : AbstractItem<CategoryItem, CategoryItem.ViewHolder>() {
 
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_aggreator_category_item
     }
 
@@ -27,16 +28,16 @@ class CategoryItem(val category: Category, val size: Int) : a<CategoryItem, Cate
         return R.id.fastadapter_categoryitem_id
     }
 
-    override fun q(v: View): CategoryItem.ViewHolder {
+    override fun getViewHolder(v: View): CategoryItem.ViewHolder {
         return ViewHolder(v)
     }
 
-    class ViewHolder(view: View) : e_2<CategoryItem>(view) {
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<CategoryItem>(view) {
 
         private val categoryImageView: ImageView = itemView.findViewById<SolnotorImageView>(ResourceIds.categoryImage)
         private val categoryTypeView: TextView = itemView.findViewById<SolnotorTextView>(ResourceIds.categoryType)
 
-        override fun Q(item: CategoryItem, payloads: List<Any?>) {
+        override fun bindView(item: CategoryItem, payloads: List<Any>) {
             // Fresh layout params each bind make the tile exactly size by size, replacing any
             // params set by the layout file.
             itemView.layoutParams = ViewGroup.LayoutParams(item.size, item.size)
@@ -46,7 +47,7 @@ class CategoryItem(val category: Category, val size: Int) : a<CategoryItem, Cate
                 if (!imageUrl.isBlank()) {
                     categoryImageView.loadCenterCropWithTransforms(
                         imageUrl,
-                        listOf(j.a.a.a.b(categoryImageView.convertDpToPixel(4), 0))
+                        mutableListOf(RoundedCornersTransformation(categoryImageView.asDp(4), 0))
                     )
                 }
             }
@@ -54,14 +55,14 @@ class CategoryItem(val category: Category, val size: Int) : a<CategoryItem, Cate
             categoryTypeView.text = item.category.name
         }
 
-        override fun T(item: CategoryItem) {}
+        override fun unbindView(item: CategoryItem) {}
     }
 
     companion object {
         fun create(vod: Category, size: Int): CategoryItem {
             // The id's hash becomes the item identifier, so equal ids give equal identifiers;
             // distinct ids can collide.
-            return CategoryItem(vod, size).t(vod.id.hashCode().toLong())
+            return CategoryItem(vod, size).withIdentifier(vod.id.hashCode().toLong())
         }
 
         /**

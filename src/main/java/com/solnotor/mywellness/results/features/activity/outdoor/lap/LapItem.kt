@@ -6,7 +6,8 @@ import android.widget.TextView
 import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.results.R
-import g.k.a.b
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
  * List item for one lap: shows the lap number and pace, and a bar filled to progress out of max.
@@ -15,7 +16,7 @@ class LapItem(
         val lapNumber: Int,
         val lapPace: String,
         val progress: Int,
-        val max: Int) : g.k.a.v.a<LapItem, LapItem.ViewHolder>() {
+        val max: Int) : AbstractItem<LapItem, LapItem.ViewHolder>() {
 
     /**
      * Must be unique among item types in the same adapter, so it is a dedicated id resource.
@@ -25,23 +26,23 @@ class LapItem(
     }
 
     // layout resource of the item
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_lap
     }
 
     // creates the view holder for the item
-    override fun q(view: View): ViewHolder {
+    override fun getViewHolder(view: View): ViewHolder {
         return ViewHolder(view)
     }
 
-    class ViewHolder(view: View) : b.e_2<LapItem>(view) {
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<LapItem>(view) {
 
         private val lapNumberView: TextView = view.findViewById<MyWellnessTextView>(ResourceIds.lapNumber)
         private val paceView: TextView = view.findViewById<MyWellnessTextView>(ResourceIds.lapPace)
         private val progressBar: ProgressBar = view.findViewById(ResourceIds.lapProgress)
 
         // binds the item to the views
-        override fun Q(item: LapItem, payloads: List<Any>) {
+        override fun bindView(item: LapItem, payloads: List<Any>) {
             lapNumberView.text = item.lapNumber.toString()
             paceView.text = item.lapPace
             // max is set before progress because ProgressBar clamps progress to the current max;
@@ -51,7 +52,7 @@ class LapItem(
         }
 
         // unbinds the item from the views
-        override fun T(item: LapItem) {
+        override fun unbindView(item: LapItem) {
         }
     }
 }

@@ -656,7 +656,7 @@ open class CalendarEvent() : RealmObject() {
     sealed class Status {
         class CanBook(val availablePlaces: Int?) : Status()
 
-        class BookingClosed(checkInEarly: Boolean) : Status()
+        class BookingClosed(val checkInEarly: Boolean) : Status()
 
         object CancellationClosed : Status()
 

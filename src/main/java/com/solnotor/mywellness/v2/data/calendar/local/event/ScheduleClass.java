@@ -34,6 +34,8 @@ public class ScheduleClass {
     public String room;
     public int cancellationMinutesInAdvance;
     public CalendarEvent category;
+    public java.util.List<String> trainers = new java.util.ArrayList<>();
+    public java.util.List<ScheduleRoom> rooms = new java.util.ArrayList<>();
 
 
     /**

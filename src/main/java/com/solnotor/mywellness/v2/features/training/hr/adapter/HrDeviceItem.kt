@@ -35,7 +35,7 @@ class HrDeviceItem(val device: BluetoothDevice, var isLoading: Boolean = false, 
             // A null name shows as empty text.
             nameView.text = device.name?.let { if (it.isEmpty()) "" else it } ?: ""
             addressView.text = device.address
-            val primaryColor = getPrimaryColor(itemView.context)
+            val primaryColor = itemView.context.getPrimaryColor()
             // The spinner is tinted with the primary colour from the current context on every
             // bind.
             progressBar.indeterminateTintList = ColorStateList.valueOf(primaryColor)

@@ -13,10 +13,10 @@ import androidx.annotation.StringRes
 import androidx.core.view.children
 import app.res.ids.ThemeConfigProvider
 import app.res.ids.Typography
-import com.solnotor.mywellness.contextutil.dpToPx
-import com.solnotor.mywellness.contextutil.hide
-import com.solnotor.mywellness.contextutil.resolveColor
-import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.contextutil.asDp
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.getColor
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
@@ -75,7 +75,7 @@ class VodFilterListView @JvmOverloads constructor(
         addView(header, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
         container.orientation = VERTICAL
-        container.hide()
+        container.gone()
 
         theme.applyBackground(container)
         theme.applyCornerRadius(container, theme.cornerRadius())
@@ -103,10 +103,10 @@ class VodFilterListView @JvmOverloads constructor(
      */
     fun toggleExpanded() {
         if (container.visibility == View.VISIBLE) {
-            container.hide()
+            container.gone()
             theme.applyCornerRadius(header, theme.cornerRadius())
         } else {
-            container.show()
+            container.visible()
             theme.applyCornerRadii(header, theme.cornerRadius(), theme.cornerRadius(), 0f, 0f)
         }
     }
@@ -144,8 +144,8 @@ class VodFilterListView @JvmOverloads constructor(
                     // Foreground drawables on plain views exist only from API 23, so older devices
                     // show no divider colour.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) foreground =
-                        ColorDrawable(resolveColor(R.color.action_colour))
-                }, LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(1)).apply {
+                        ColorDrawable(getColor(R.color.action_colour))
+                }, LayoutParams(LayoutParams.MATCH_PARENT, asDp(1)).apply {
                     marginStart = resources.getDimensionPixelSize(R.dimen.element_spacing)
                     marginEnd = resources.getDimensionPixelSize(R.dimen.element_spacing)
                 })
@@ -170,7 +170,7 @@ class VodFilterListView @JvmOverloads constructor(
                 filterSelected = it
             }
         }
-        container.hide()
+        container.gone()
     }
 
     private fun onFilterItemClicked(item: FilterItem) {

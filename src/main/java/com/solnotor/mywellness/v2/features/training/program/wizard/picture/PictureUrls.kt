@@ -10,7 +10,7 @@ object PictureUrls {
 
     @JvmStatic
     fun plainAbstractPath(item: GoalCategory): String {
-        return replaceLineBreaks(item.abstract)
+        return replaceLineBreaks(item.summary)
     }
 
     @JvmStatic

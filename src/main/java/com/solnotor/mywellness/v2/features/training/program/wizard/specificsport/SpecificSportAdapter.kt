@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.workout.model2.GoalCategory
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.features.training.program.wizard.picture.sportPicturePath
+import com.solnotor.mywellness.v2.features.training.program.wizard.picture.PictureUrls.sportPicturePath
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import kotlinx.android.synthetic.main.item_specific_sport.view.*
 

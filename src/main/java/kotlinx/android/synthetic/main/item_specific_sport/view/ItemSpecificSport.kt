@@ -1,0 +1,18 @@
+package kotlinx.android.synthetic.main.item_specific_sport.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.solnotor.mywellness.southpacifichealthclub.R
+
+// The views of layout/item_specific_sport, found by id under the view they are asked on.
+
+val View.textTitle: TextView
+    get() = findViewById<TextView>(R.id.textTitle)!!
+
+val View.imageIcon: ImageView
+    get() = findViewById<ImageView>(R.id.imageIcon)!!
+
+val View.layoutContent: RelativeLayout
+    get() = findViewById<RelativeLayout>(R.id.layoutContent)!!
