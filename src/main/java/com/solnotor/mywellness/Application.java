@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.activitydelete.DeleteActivity;
 import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
+import com.solnotor.mywellness.scan.contents.ApplicationContentsLoader;
 import com.solnotor.mywellness.scan.rower.RowerBundleOp;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
@@ -43,6 +44,8 @@ public class Application extends android.app.Application {
         WorkoutAsyncRegistry.register(this);
         // deleting a tracked activity's result
         AsyncOperationManager.getInstance(this).registerOperation("DeleteTrackingActivityResultOp", DeleteActivity.class);
+        // the equipment's application contents
+        AsyncOperationManager.getInstance(this).registerOperation("GetApplicationContentsOp", ApplicationContentsLoader.class);
         // the ranges of synced trends are recorded as the sync announces them
         IntentFilter trends = new IntentFilter();
         trends.addAction("MOVE_VALUES_AND_TRENDS_BY_DATES");

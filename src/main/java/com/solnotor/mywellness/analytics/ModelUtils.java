@@ -40,10 +40,10 @@ public class ModelUtils {
         if (measurements != null && metricType != null) {
             try {
                 for (PropertyMeasurement rawMeasurement : measurements) {
-                    if (rawMeasurement == null || rawMeasurement.getType() == null) continue;
+                    if (rawMeasurement == null || rawMeasurement.getName() == null) continue;
                     // Matches by string form, so types from different classes with the same name
                     // still match.
-                    if (rawMeasurement.getType().toString().equals(metricType.toString()))
+                    if (rawMeasurement.getName().toString().equals(metricType.toString()))
                         return rawMeasurement;
                 }
             }
@@ -59,8 +59,8 @@ public class ModelUtils {
             return null;
         }
         for (PropertyValue rawMeasurement : measurements) {
-            if (rawMeasurement == null || rawMeasurement.getKey() == null) continue;
-            if (rawMeasurement.getKey().equals(metricType)) return rawMeasurement;
+            if (rawMeasurement == null || rawMeasurement.getPhysicalProperty() == null) continue;
+            if (rawMeasurement.getPhysicalProperty().equals(metricType)) return rawMeasurement;
         }
         return null;
     }
@@ -104,14 +104,14 @@ public class ModelUtils {
                 if (WorkoutType.Free.equals(session.getWorkoutType())) return 2;
                 else return 1;
             } else {
-                return session.getExercises().get(session.getExercises().size() - 1).getStepNumber() + 1;
+                return session.getExercises().get(session.getExercises().size() - 1).getPosition() + 1;
             }
         }
 
         public static int getLastStep(WorkoutSession2 session) {
             // Throws on a session with no exercises; nextStepNumber handles that case, this does
             // not.
-            return session.getExercises().get(session.getExercises().size() - 1).getStepNumber();
+            return session.getExercises().get(session.getExercises().size() - 1).getPosition();
         }
     }
 
@@ -128,8 +128,8 @@ public class ModelUtils {
             if (!TextUtils.isEmpty(facility.getZipCode())) {
                 address = String.format("%s, %s", address, facility.getZipCode());
             }
-            if (!TextUtils.isEmpty(facility.getCountry())) {
-                address = String.format("%s, %s", address, facility.getCountry());
+            if (!TextUtils.isEmpty(facility.getIsoCountryName())) {
+                address = String.format("%s, %s", address, facility.getIsoCountryName());
             }
             return address;
         }

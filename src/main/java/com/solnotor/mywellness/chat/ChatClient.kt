@@ -5,8 +5,8 @@ import com.solnotor.mywellness.data.remote.api.core.chat.api.ConversationsReques
 import com.solnotor.mywellness.data.remote.api.core.chat.api.MessagesRequest
 
 class ChatClient private constructor(url: String) : ApiClient(url) {
-    fun getConversationsRequest(): ConversationsRequest = retrofit.create(ConversationsRequest::class.java)
-    fun getMessagesRequest(): MessagesRequest = retrofit.create(MessagesRequest::class.java)
+    val conversationsRequest: ConversationsRequest get() = retrofit.create(ConversationsRequest::class.java)
+    val messagesRequest: MessagesRequest get() = retrofit.create(MessagesRequest::class.java)
 
     companion object {
         // Volatile so that a client set on one thread is seen by getInstance() calls on other
@@ -15,6 +15,9 @@ class ChatClient private constructor(url: String) : ApiClient(url) {
         private var INSTANCE: ChatClient? = null
 
         fun getInstance() = INSTANCE
+
+        // Builds a new client for url and makes it the current one.
+        fun create(url: String): ChatClient = ChatClient(url).also { setInstance(it) }
 
         // Returns the current client if one is set, and the url is then ignored. Otherwise it
         // builds a client for url under the companion lock.

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.classbooking
 
-import com.solnotor.mywellness.calendar.repository.EventAction
+import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.EventStatus
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar

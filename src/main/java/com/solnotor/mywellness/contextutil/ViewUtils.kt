@@ -110,3 +110,7 @@ fun Int.withAlpha(alpha: Float): Int {
 fun LinearLayout.totalWeight(weight: Int) {
     weightSum = weight.toFloat()
 }
+
+fun View.hide() = gone()
+
+fun View.show() = visible()

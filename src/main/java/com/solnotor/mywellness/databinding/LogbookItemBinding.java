@@ -61,12 +61,12 @@ public abstract class LogbookItemBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static LogbookItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static LogbookItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the layout inflates to a LogbookItemBinding.
-        return (LogbookItemBinding) ViewDataBinding.t(inflater, R.layout.listitem_my_activities_logbookitem, root, attachToRoot, bindingComponent);
+        return (LogbookItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listitem_my_activities_logbookitem, root, attachToRoot, bindingComponent);
     }
 }

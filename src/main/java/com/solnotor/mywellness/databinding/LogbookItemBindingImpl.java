@@ -12,7 +12,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
  */
 public class LogbookItemBindingImpl extends LogbookItemBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,13 +31,13 @@ public class LogbookItemBindingImpl extends LogbookItemBinding {
 
     private long mDirtyFlags = -1;
 
-    public LogbookItemBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public LogbookItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots cover indexes 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // With no variables there is nothing to bind. Clearing the flag is enough for the pending
         // check to return false.
         synchronized (this) {
@@ -46,7 +46,7 @@ public class LogbookItemBindingImpl extends LogbookItemBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,15 +56,15 @@ public class LogbookItemBindingImpl extends LogbookItemBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit, and it marks the initial or full rebind.
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
-    private LogbookItemBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private LogbookItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[10]
                 , (android.widget.ImageView) bindings[6]
@@ -80,8 +80,8 @@ public class LogbookItemBindingImpl extends LogbookItemBinding {
         );
         // Only the root card is tagged for binding in this layout.
         this.card.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -41,9 +41,9 @@ public class NextExerciseBinding extends SingleImageBinding {
         }
         // The base fields are mapped in a crossed order: subtitleText goes to the name,
         // descriptionText to the value, and titleText is the image URL.
-        String name = this.subtitleText;
-        String value = this.descriptionText;
-        String url = this.titleText;
+        String name = this.mSubtitleText;
+        String value = this.mDescriptionText;
+        String url = this.mTitleText;
         // 9 = own bit 1 plus the invalidate-all bit 8; 10 and 12 follow the same pattern.
         if ((9 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.nameView, name);

@@ -50,10 +50,10 @@ public class PersonalRecordBinding extends PersonalRecordItemBinding {
             if (record != null) {
                 // With a null record, every field stays null and a null date is passed to
                 // formatMediumDate.
-                date = record.i();
-                units = record.h();
-                name = record.b();
-                url = record.f();
+                date = record.getWhen();
+                units = record.getUnitOfMeasure();
+                name = record.getName();
+                url = record.getPictureUrl();
             }
 
             // Formats with the root view's context, so the locale follows that context.

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.WorkoutPropertyView;
  * bound; the other setters do nothing.
  */
 public class WorkoutDetailBindingImpl extends WorkoutDetailBinding {
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private ClickListener clickHandler;
     /**
@@ -69,9 +69,9 @@ public class WorkoutDetailBindingImpl extends WorkoutDetailBinding {
         sViewsWithIds.put(R.id.recyclerViewSessionExe, 11);
     }
 
-    public WorkoutDetailBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public WorkoutDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 12 is the bindings array size, which covers indexes 0 to 11.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -83,12 +83,12 @@ public class WorkoutDetailBindingImpl extends WorkoutDetailBinding {
             this.mDirtyFlags |= 8;
         }
         // 36 is the id used to notify observers of this property.
-        b(36);
-        super.A();
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared while locked, so a setter running at the same time marks
@@ -113,7 +113,7 @@ public class WorkoutDetailBindingImpl extends WorkoutDetailBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -123,23 +123,23 @@ public class WorkoutDetailBindingImpl extends WorkoutDetailBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 128 forces a full rebind on the next pass.
             this.mDirtyFlags = 128;
         }
-        A();
+        requestRebind();
     }
 
-    private WorkoutDetailBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private WorkoutDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[2], (WorkoutPropertyView) bindings[6], (RelativeLayout) bindings[5], (CollapsingToolbarLayout) bindings[3], (FloatingAppButton) bindings[1], (ImageView) bindings[4], (RecyclerView) bindings[11], (SwipeRefreshLayout) bindings[10], (Toolbar) bindings[9], (MyWellnessTextView) bindings[8], (MyWellnessTextView) bindings[7]);
         // Clearing the tags removes the binding markers that layout inflation set on these views.
         this.floatingButton.setTag(null);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
-        E(root);
+        setRootTag(root);
         // Requests the first full bind right after the views are captured.
-        u();
+        invalidateAll();
     }
 
     @Override

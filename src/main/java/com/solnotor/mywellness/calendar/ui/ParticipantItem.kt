@@ -6,35 +6,35 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.api.model.EventParticipant
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.res.ids.loadCenterCrop
-import com.solnotor.mywellness.res.ids.loadResourceWithCallback
+import com.solnotor.mywellness.res.ids.load
+import com.solnotor.mywellness.res.ids.loadCenter
 import com.solnotor.mywellness.southpacifichealthclub.R
-import g.k.a.b.e_2
-import g.k.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 class ParticipantItem(
     val participant: EventParticipant, val userId: String
-) : a<ParticipantItem, ParticipantItem.ParticipantViewHolder>() {
+) : AbstractItem<ParticipantItem, ParticipantItem.ParticipantViewHolder>() {
 
     override fun getType(): Int = R.id.fastadapter_calendareventparticipantitem_id
 
-    override fun b(): Int = R.layout.item_calendar_event_participant
+    override fun getLayoutRes(): Int = R.layout.item_calendar_event_participant
 
-    override fun q(view: View): ParticipantViewHolder = ParticipantViewHolder(view)
+    override fun getViewHolder(view: View): ParticipantViewHolder = ParticipantViewHolder(view)
 
-    class ParticipantViewHolder(private val view: View) : e_2<ParticipantItem>(view) {
+    class ParticipantViewHolder(private val view: View) : FastAdapter.ViewHolder<ParticipantItem>(view) {
         private val avatarView: ImageView = view.findViewById(R.id.participant_image)
         private val nameView: TextView = view.findViewById(R.id.participant_name)
 
-        override fun Q(item: ParticipantItem, payloads: List<Any>) {
+        override fun bindView(item: ParticipantItem, payloads: List<Any>) {
             val participant = item.participant
 
             // A null or blank picture URL falls back to the placeholder drawable, so the loader
             // never receives an empty URL.
             if (participant.pictureUrl.isNullOrBlank()) {
-                avatarView.loadResourceWithCallback(R.drawable.tg_user_profile_user_place_holder)
+                avatarView.load(R.drawable.tg_user_profile_user_place_holder)
             } else {
-                avatarView.loadCenterCrop(participant.pictureUrl)
+                avatarView.loadCenter(participant.pictureUrl)
             }
 
             nameView.text = participant.nickName
@@ -51,7 +51,7 @@ class ParticipantItem(
             }
         }
 
-        override fun T(item: ParticipantItem) {
+        override fun unbindView(item: ParticipantItem) {
 
         }
     }
@@ -61,7 +61,7 @@ class ParticipantItem(
             return ParticipantItem(participant, userId).apply {
                 // The id comes from the participant's user id, so two entries for the same user
                 // get the same id.
-                t(participant.userId.hashCode().toLong())
+                withIdentifier(participant.userId.hashCode().toLong())
             }
         }
 

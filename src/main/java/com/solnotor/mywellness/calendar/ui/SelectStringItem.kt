@@ -6,20 +6,20 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
-import g.k.a.b.e_2
-import g.k.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import kotlinx.android.synthetic.main.item_select_string.view.*
 
 class SelectStringItem(
     val data: SelectStringData,
     val listener: SelectStringListener
-) : a<SelectStringItem, SelectStringItem.SelectStringViewHolder>() {
+) : AbstractItem<SelectStringItem, SelectStringItem.SelectStringViewHolder>() {
 
     override fun getType(): Int = R.id.fastadapter_selectstringitem_id
 
-    override fun b(): Int = R.layout.item_select_string
+    override fun getLayoutRes(): Int = R.layout.item_select_string
 
-    override fun q(view: View): SelectStringViewHolder = SelectStringViewHolder(view)
+    override fun getViewHolder(view: View): SelectStringViewHolder = SelectStringViewHolder(view)
 
     class SelectStringData(val name: String, val id: String, var checked: Boolean = false, val enabled: Boolean = true) {
         // Only name and id take part in equality
@@ -47,7 +47,7 @@ class SelectStringItem(
         fun onStringChecked(data: SelectStringData)
     }
 
-    class SelectStringViewHolder(private val view: View) : e_2<SelectStringItem>(view) {
+    class SelectStringViewHolder(private val view: View) : FastAdapter.ViewHolder<SelectStringItem>(view) {
         private val valueView: TextView = view.select_string_value
         private val checkBox: CheckBox = view.select_string_checkbox
 
@@ -59,7 +59,7 @@ class SelectStringItem(
                 intArrayOf(FacilityState.lastPosition, FacilityState.lastPosition))
         }
 
-        override fun Q(item: SelectStringItem, payloads: List<Any>) {
+        override fun bindView(item: SelectStringItem, payloads: List<Any>) {
             valueView.text = item.data.name
             // The checked state is set before the listener is attached in this bind; a listener
             // left from an earlier bind could still fire here.
@@ -80,7 +80,7 @@ class SelectStringItem(
             }
         }
 
-        override fun T(item: SelectStringItem) {
+        override fun unbindView(item: SelectStringItem) {
             checkBox.setOnCheckedChangeListener(null)
         }
     }
@@ -91,7 +91,7 @@ class SelectStringItem(
                 // A blank id leaves the item id unset instead of hashing the blank string, so such
                 // rows take no id from their data.
                 if (data.id.isNotBlank()) {
-                    t(data.id.hashCode().toLong())
+                    withIdentifier(data.id.hashCode().toLong())
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.api.model.StaffProfile
 import com.solnotor.mywellness.api.model.UserDetails
 import com.solnotor.mywellness.api.model.VisitRecord
 import com.solnotor.mywellness.data.workout.CustomerType
-import com.solnotor.mywellness.sdk.android.common.model.Gender
+import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityStaff

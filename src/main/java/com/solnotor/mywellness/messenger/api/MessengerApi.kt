@@ -21,7 +21,7 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
     init {
         // The base address is registered once per instance; createClient later depends on this
         // instance existing.
-        setApiClient(ChatClient.create(context.getString(R.string.messenger_service_address)))
+        ChatClient.create(context.getString(R.string.messenger_service_address))
     }
     private fun createClient(): ChatClient {
         // Throws if ChatClient.create has not run; the init block above guarantees it for this
@@ -29,7 +29,7 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         val client = ChatClient.getInstance()!!
         // The token is set again on every call, so a refreshed token is picked up; a missing token
         // becomes an empty header value.
-        client.setAuthorization(getToken() ?: "")
+        client.setAuthorization(accessToken ?: "")
         return client
     }
 
@@ -42,7 +42,7 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         receiverId: List<String> = mutableListOf()
     ): ApiResult<List<Conversation>> {
         try {
-            val userId = getUserId()?: ""
+            val userId = userId?: ""
             val conversation = NewConversation()
             conversation.facilityId = facilityId
             conversation.channel = channel
@@ -70,7 +70,7 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         try {
             // The signed-in user is always sent as the main user; the userId argument is passed
             // separately.
-            val mainUserId = getUserId()?: ""
+            val mainUserId = userId?: ""
             val response = createClient().conversationsRequest.getConversations(
                 channel,
                 mainUserId,

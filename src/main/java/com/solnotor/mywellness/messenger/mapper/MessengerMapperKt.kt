@@ -20,15 +20,15 @@ import java.util.Calendar
  */
 fun GetMessages.toGetMessage(conversationId: String): MessagePage {
     val getMessage = MessagePage()
-    getMessage.from = from;
-    getMessage.to = to;
-    getMessage.totalCount = totalCount
+    getMessage.setFrom(from)
+    getMessage.setTo(to)
+    getMessage.setTotalCount(totalCount)
 
     val items: ArrayList<Message2> = ArrayList<Message2>()
     for (msg: Message in messages) {
         items.add(msg.toMessage(conversationId))
     }
-    getMessage.items = items
+    getMessage.setItems(items)
     return getMessage
 }
 
@@ -54,7 +54,7 @@ fun Message.toMessage(conversationId: String): Message2 {
     extData?.forEach {
         msg.extData.add(MessengerExtData(key = it.key, value = it.value?.toString() ?: ""))
     }
-    msg.readBy = this.readBy;
+    msg.addReadBy(this.readBy)
     return msg
 }
 

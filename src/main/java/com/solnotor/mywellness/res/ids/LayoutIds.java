@@ -7,4 +7,5 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
  */
 public final class LayoutIds {
     public static final int pickerBottomSheetLayout = R.layout.tg_picker_bottom_sheet;
+    public static final int sectionHeader = R.layout.section_header_view;
 }

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.res.ids;
 
+import com.solnotor.mywellness.southpacifichealthclub.R;
+
 /**
  * Each int array lists attribute ids in a fixed order, and an index names a position in the array
  * declared just above it, so reordering an array silently shifts what every index reads.
@@ -70,4 +72,9 @@ public final class StyleableIds {
     public static final int indexWLower = 2;
     public static final int indexYLower = 0;
     public static final int indexZLower = 1;
+    public static final int[] sectionHeader = R.styleable.SectionHeaderView;
+    public static final int sectionHeaderTitle = R.styleable.SectionHeaderView_sectionTitle;
+    public static final int sectionHeaderSubtitle = R.styleable.SectionHeaderView_sectionSubtitle;
+    public static final int sectionHeaderSeeAllText = R.styleable.SectionHeaderView_sectionSeeAllText;
+    public static final int sectionHeaderSeeAllVisible = R.styleable.SectionHeaderView_sectionSeeAllVisible;
 }

@@ -144,8 +144,8 @@ public class CountDownFragment extends ToolbarFragment implements Runnable, View
         int primaryColor = getArguments().getInt(ARGS_PRIMARY_COLOR);
         int secondaryColor = getArguments().getInt(ARGS_SECONDARY_COLOR);
         progressBar.setColors(
-                ContextCompat.d(getContext(), primaryColor),
-                ContextCompat.d(getContext(), secondaryColor));
+                ContextCompat.getColor(getContext(), primaryColor),
+                ContextCompat.getColor(getContext(), secondaryColor));
         ViewUtils.scaleIn(progressBar, 500);
         ViewUtils.fadeIn(timeText, 1000, 0);
 

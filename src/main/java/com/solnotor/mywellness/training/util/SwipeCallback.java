@@ -96,7 +96,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Rows with no adapter position, such as rows being removed, get no swipe.
-        if (viewHolder.l() == RecyclerView.NO_POSITION) {
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return 0;
         }
         WorkoutItem exercise = getExerciseAt(viewHolder);

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.user.repository;
 
-import com.solnotor.mywellness.api.client.resource.state.LoadState;
+import com.solnotor.mywellness.sdk.android.arch.core.LoadState;
 
 /**
  * Only LOADING is numbered (1). Every other LoadState reads 0, so callers can tell just LOADING

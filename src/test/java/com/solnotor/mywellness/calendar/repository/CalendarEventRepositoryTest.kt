@@ -108,6 +108,7 @@ class CalendarEventRepositoryTest {
         assertTrue(server.takeRequest().path!!.endsWith("/Core/CalendarEvent/ev1/Book"))
         assertTrue(server.takeRequest().path!!.contains("MyCalendarEvents"))
         assertTrue(action is EventAction.Booked)
+        assertEquals(CalendarEvent.UserStatus.Participant, storage.getCalendarEvent("ev1_$partitionDate")!!.userStatus)
     }
 
     @Test
@@ -121,6 +122,7 @@ class CalendarEventRepositoryTest {
 
         assertTrue(server.takeRequest().path!!.endsWith("/Core/CalendarEvent/ev1/UnBook"))
         assertTrue(action is EventAction.Unbooked)
+        assertEquals(CalendarEvent.UserStatus.NotParticipant, storage.getCalendarEvent("ev1_$partitionDate")!!.userStatus)
     }
 
     @Test

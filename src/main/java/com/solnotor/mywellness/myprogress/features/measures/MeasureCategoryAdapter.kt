@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.ids.ViewIds
+import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricCategory
 import com.solnotor.mywellness.southpacifichealthclub.R
 

@@ -7,13 +7,13 @@ import android.widget.TextView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.image.transform.CircleCropTransform
 import com.solnotor.mywellness.challenge.model.RankingEntry
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlWithTransforms
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
 
 class LeaderboardItem (
         val leaderboard: RankingEntry,
@@ -60,7 +60,7 @@ class LeaderboardItem (
             // Blank or null picture URLs fall back to the placeholder, so a recycled holder never
             // keeps the previous row's image.
             if (!leaderboard.picture.isNullOrBlank()) {
-                loadUrlWithTransforms(pictureView, leaderboard.picture, listOf(CircleCropTransform()))
+                pictureView.loadUrlWithTransforms(leaderboard.picture, listOf(CropCircleTransformation()))
             } else {
                 pictureView.setImageResource(R.drawable.tg_user_profile_user_place_holder)
             }

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.workout.round.adapter;
 
+import androidx.core.util.Pair;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import com.solnotor.mywellness.workout.model.WorkoutRound;
 public class WorkoutGroupData
         extends ExpandableAdapterBase<WorkoutRound, WorkoutItem> {
 
-    private List<f.h.n.c<WorkoutRound, List<WorkoutItem>>> groups;
+    private List<Pair<WorkoutRound, List<WorkoutItem>>> groups;
     private WorkoutItem workout;
 
     public WorkoutGroupData(WorkoutItem workout) {
@@ -23,7 +25,7 @@ public class WorkoutGroupData
         // The item lists are the rounds' own lists, not copies, so later changes to them show
         // here.
         for (WorkoutRound group : workout.getItems()) {
-            groups.add(new f.h.n.c<>(group,
+            groups.add(new Pair<>(group,
                     group.getItems()));
         }
     }
@@ -61,7 +63,7 @@ public class WorkoutGroupData
             throw new IndexOutOfBoundsException("groupPosition = " + position);
         }
 
-        return groups.get(position).a;
+        return groups.get(position).first;
     }
 
     public WorkoutItem getWorkout() {

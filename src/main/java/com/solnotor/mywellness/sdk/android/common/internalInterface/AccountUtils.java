@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.io.IOException;
 
@@ -49,6 +50,17 @@ public class AccountUtils {
                 return account;
         }
         return null;
+    }
+
+    /**
+     * True when the account is still registered under this app's account type; a missing one is
+     * logged and left to the caller.
+     */
+    public static boolean checkAccount(Context context, Account account) {
+        if (account != null && findAccount(context, account.name) != null)
+            return true;
+        Log.w("AccountUtils", "account not registered: " + (account == null ? null : account.name));
+        return false;
     }
 
     @SuppressLint("MissingPermission")

@@ -29,7 +29,7 @@ import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
 import com.solnotor.mywellness.classbooking.ui.ClassBookingPresenter
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
 import com.solnotor.mywellness.domain.calendar.event.dialogs.showBookingWindowStatus
-import com.solnotor.mywellness.calendar.repository.EventAction
+import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.helpers.getScreenWidth
 import com.solnotor.mywellness.southpacifichealthclub.R

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
-import com.solnotor.mywellness.calendar.repository.EventAction
+import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog
 import com.solnotor.mywellness.v2.features.classes.CalendarEventViewModel
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity

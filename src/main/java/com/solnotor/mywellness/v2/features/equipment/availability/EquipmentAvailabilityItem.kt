@@ -4,19 +4,19 @@ import android.view.View
 import android.widget.ImageView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.cms.storage.model.CmsEquipment
-import com.solnotor.mywellness.core.common.util.contextutil.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
-import g.k.a.b.e_2
-import g.k.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
  * One list row per CmsEquipment, showing whether that equipment is free or busy.
  */
-class EquipmentAvailabilityItem(val equipment: CmsEquipment) : a<EquipmentAvailabilityItem, EquipmentAvailabilityItem.EquipmentAvailabilityViewHolder>() {
-    class EquipmentAvailabilityViewHolder(view: View) : e_2<EquipmentAvailabilityItem>(view) {
+class EquipmentAvailabilityItem(val equipment: CmsEquipment) : AbstractItem<EquipmentAvailabilityItem, EquipmentAvailabilityItem.EquipmentAvailabilityViewHolder>() {
+    class EquipmentAvailabilityViewHolder(view: View) : FastAdapter.ViewHolder<EquipmentAvailabilityItem>(view) {
 
         private val title: MyWellnessTextView = view.findViewById(ViewIds.cell_title)
         private val subtitle: MyWellnessTextView = view.findViewById(ViewIds.cell_subtitle)
@@ -24,10 +24,10 @@ class EquipmentAvailabilityItem(val equipment: CmsEquipment) : a<EquipmentAvaila
         private val indicator: View = view.findViewById(ViewIds.indicator)
         private val imageView: ImageView = view.findViewById<BezelImageView>(ViewIds.cell_image)
 
-        override fun Q(item: EquipmentAvailabilityItem, payloads: List<Any>) {
+        override fun bindView(item: EquipmentAvailabilityItem, payloads: List<Any>) {
             val context = itemView.context
 
-            title.text = item.equipment.code2
+            title.text = item.equipment.name
             subtitle.text = "${item.equipment.quantity}/${item.equipment.sortOrder}"
             // A null or blank code skips loadUrl, so a recycled row may keep the image of the row
             // it showed before.
@@ -47,14 +47,14 @@ class EquipmentAvailabilityItem(val equipment: CmsEquipment) : a<EquipmentAvaila
 
         }
 
-        override fun T(item: EquipmentAvailabilityItem) {
+        override fun unbindView(item: EquipmentAvailabilityItem) {
         }
 
     }
 
     override fun getType(): Int = R.id.fastadapter_equipmentavailability_id
-    override fun b(): Int = R.layout.item_equipment_availability
-    override fun q(v: View) = EquipmentAvailabilityViewHolder(v)
+    override fun getLayoutRes(): Int = R.layout.item_equipment_availability
+    override fun getViewHolder(v: View) = EquipmentAvailabilityViewHolder(v)
 
     companion object {
         // Keeps the input order, and an empty list gives an empty list.

@@ -13,7 +13,7 @@ import androidx.gridlayout.widget.GridLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.GraphicUtils
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.common.core.extensions.contextutil.getCalendarField
+import com.solnotor.mywellness.contextutil.getCalendarField
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet
 import com.solnotor.mywellness.sdk.android.core.utils.style.TextStyles
@@ -86,13 +86,13 @@ class CalendarAvailabilityGridView @JvmOverloads constructor(
             GridLayout.spec(
                 GridLayout.UNDEFINED,
                 1,
-                G,
+                GridLayout.FILL,
                 1.0f
             ),
             GridLayout.spec(
                 GridLayout.UNDEFINED,
                 1,
-                G,
+                GridLayout.FILL,
                 1.0f
             )
         ).apply {

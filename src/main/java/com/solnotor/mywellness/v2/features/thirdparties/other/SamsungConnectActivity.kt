@@ -35,10 +35,10 @@ class SamsungConnectActivity : BaseActivity() {
         // The controller recolors the toolbar as the app bar scrolls, and it starts in the
         // expanded state to match the initial layout.
         findViewById<AppBarLayout>(ViewIds.appbar).addOnOffsetChangedListener(
-            ToolbarColorController(this, getPrimaryColor(this), toolbar = toolbar).apply { setExpanded(true) }
+            ToolbarColorController(this, getPrimaryColor(), toolbar = toolbar).apply { expanded = true }
         )
-        val primaryColor = getPrimaryColorForBackground(this)
-        val secondaryColor = getSecondaryColorForBackground(this)
+        val primaryColor = getPrimaryColorForBackground()
+        val secondaryColor = getSecondaryColorForBackground()
         // Idle, the button is outlined with a transparent fill. Pressed, it fills with the primary
         // color and the text switches to the secondary color so it stays readable.
         findViewById<RoundButton>(ViewIds.connect_button).setCustomizations(

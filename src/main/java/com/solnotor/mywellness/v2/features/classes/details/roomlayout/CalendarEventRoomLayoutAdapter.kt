@@ -14,7 +14,7 @@ import com.squareup.picasso.RequestCreator
 import com.solnotor.mywellness.api.model.EventParticipant
 import com.solnotor.mywellness.api.model.SeatMap
 import com.solnotor.mywellness.api.model.SeatPlace
-import com.solnotor.mywellness.image.transform.CircleTransform
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.workout.widget.ViewUtils
@@ -280,7 +280,7 @@ class CalendarEventRoomLayoutAdapter(private val context: Context, layout: SeatM
                 // The tint is applied only when the placeholder is shown, so a real instructor
                 // photo is not recoloured.
                 if (!loadImage(holder.imageView, instructorImageUrl, R.drawable.ic_class_layout_instructor) {
-                        transform(CircleTransform())
+                        transform(CropCircleTransformation())
                     }) {
                     if (!FacilityState.selected) {
                         holder.imageView.setColorFilter(accentColor)

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.utils.android.ext.contextutil.formatDate
-import com.solnotor.mywellness.utils.android.ext.contextutil.gone
-import com.solnotor.mywellness.utils.android.ext.contextutil.visible
+import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
@@ -90,11 +90,11 @@ class CalendarEventStatusView : FrameLayout {
         val participationStatus = event.getParticipationStatus()
 
         when (participationStatus) {
-            CalendarEvent.ParticipationStatus.NotParticipant -> {
+            CalendarEvent.UserStatus.NotParticipant -> {
                 participationStatusBanner.gone()
             }
 
-            CalendarEvent.ParticipationStatus.WaitingList -> {
+            CalendarEvent.UserStatus.WaitingList -> {
                 val ivParticipationStatus: ImageView = findViewById(ViewIds.status_left_icon)
                 ivParticipationStatus.setImageResource(com.solnotor.mywellness.southpacifichealthclub.R.drawable.ic_stop_watch)
                 val tvParticiPationStatus: MyWellnessTextView = findViewById(ViewIds.status_left_text)
@@ -116,7 +116,7 @@ class CalendarEventStatusView : FrameLayout {
 
                 tvParticiPationStatus.setText(info)
             }
-            CalendarEvent.ParticipationStatus.Participant -> {
+            CalendarEvent.UserStatus.Participant -> {
                 val ivParticipationStatus: ImageView = findViewById(ViewIds.status_left_icon)
                 ivParticipationStatus.setImageResource(com.solnotor.mywellness.southpacifichealthclub.R.drawable.ic_booked)
                 var info = context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.class_booked).toUpperCase()
@@ -124,7 +124,7 @@ class CalendarEventStatusView : FrameLayout {
                 val tvParticiPationStatus: MyWellnessTextView = findViewById(ViewIds.status_left_text)
                 tvParticiPationStatus.setText(info)
             }
-            CalendarEvent.ParticipationStatus.Completed -> {
+            CalendarEvent.UserStatus.Completed -> {
                 val ivParticipationStatus: ImageView = findViewById(ViewIds.status_left_icon)
                 ivParticipationStatus.setImageResource(com.solnotor.mywellness.southpacifichealthclub.R.drawable.ic_booked)
                 var info = context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.class_over).toUpperCase()

@@ -77,7 +77,7 @@ class FindFacilityTypeItem(val facilityType: UserProfile.ClubType) : AbstractIte
             }
             // Lower-casing works on the string after it is resolved from resources, so it applies
             // to every translation. It uses the device's default locale.
-            typeText.text = typeText.text.toString().toLowerCase()
+            typeText.text = typeText.text.toString().lowercase(java.util.Locale.getDefault())
         }
 
         /**

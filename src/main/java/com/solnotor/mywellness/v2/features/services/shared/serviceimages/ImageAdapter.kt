@@ -7,23 +7,23 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.analytics.ScreenUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.utils.exercisetype.loadPlaceholder
-import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlResizedWithPlaceholder
+import com.solnotor.mywellness.v2.utils.exercisetype.loadResource
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlResized
 
 class ImageAdapter(private val context: Context, private val imageUrls: List<String>) : RecyclerView.Adapter<ImageAdapter.ViewHolder>() {
     /**
      * The cast throws ClassCastException unless the adapter is built with an Activity context, so
      * an application context fails at construction.
      */
-    private val screenWidth = ScreenUtils.screenWidth(context as Activity)
+    private val screenWidth = ScreenUtils.getScreenWidth(context as Activity)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val url = imageUrls[position]
         // An empty URL skips the network load and shows the placeholder directly.
         if (url.isNotEmpty()) {
-            holder.imageView.loadUrlResizedWithPlaceholder(url, screenWidth, 0, R.drawable.placeholder)
+            holder.imageView.loadUrlResized(url, screenWidth, 0, R.drawable.placeholder)
         } else {
-            holder.imageView.loadPlaceholder(R.drawable.placeholder)
+            holder.imageView.loadResource(R.drawable.placeholder)
         }
     }
 

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.support.view.CircleImageView
 import com.solnotor.mywellness.v2.data.services.local.model.Trainer
-import com.solnotor.mywellness.ui.image.loading.extensions.loadUrlWithOptionalCallback
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 
 class ServiceStaffBookItem(val data: Trainer, val listener: StaffBookListener) : AbstractItem<ServiceStaffBookItem, ServiceStaffBookItem.ServiceStaffBookViewHolder>() {
     companion object FACTORY {
@@ -46,7 +46,7 @@ class ServiceStaffBookItem(val data: Trainer, val listener: StaffBookListener) :
             // With a blank address the image view is left untouched, so a recycled holder can
             // still show a previous trainer's image.
             if (item.data.address.isNotBlank()) {
-                imageView.loadUrlWithOptionalCallback(item.data.address)
+                imageView.loadUrl(item.data.address)
             }
 
             // Both listeners capture the bound item, so they are cleared in unbindView to avoid

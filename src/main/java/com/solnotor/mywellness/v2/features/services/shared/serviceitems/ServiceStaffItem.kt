@@ -9,7 +9,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.services.local.model.Trainer
-import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlSized
+import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterInsideDimen
 
 /**
  * The position argument is taken only by the constructor and stored nowhere.
@@ -42,7 +42,7 @@ class ServiceStaffItem(val data: Trainer, position: Int) : AbstractItem<ServiceS
             // left from a recycled bind.
             if (item.data.address.isNotBlank()) {
                 // The image is sized from dimension resources rather than from the measured view.
-                imageView.loadUrlSized(
+                imageView.loadCenterInsideDimen(
                     item.data.address,
                     R.dimen.service_staff_item_width,
                     R.dimen.service_staff_item_height

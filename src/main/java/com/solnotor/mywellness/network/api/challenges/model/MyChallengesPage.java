@@ -1,0 +1,23 @@
+package com.solnotor.mywellness.network.api.challenges.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.solnotor.mywellness.challenge.model.Challenge2;
+
+import java.util.List;
+
+/**
+ * Page of the challenges the user takes part in, as answered by the MyChallenges operation.
+ */
+public class MyChallengesPage {
+    @SerializedName("totalCount")
+    protected Integer totalCount;
+    @SerializedName("items")
+    protected List<Challenge2> items = null;
+
+    public MyChallengesPage() {
+    }
+
+    public List<Challenge2> getItems() {
+        return this.items;
+    }
+}
