@@ -214,7 +214,7 @@ public class BleManager {
         return this;
     }
 
-    public List<BleScanStatus> getScannedDevices() {
+    public List<BleScanStatus> getScanErrors() {
         return scanner.getErrors();
     }
 

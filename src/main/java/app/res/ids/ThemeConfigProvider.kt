@@ -77,6 +77,9 @@ class ThemeConfigProvider private constructor(context: Context) {
     fun primaryColor(): Int = primary
     fun onPrimaryColor(): Int = if (ColorUtils.calculateLuminance(primary) > 0.5) Color.BLACK else Color.WHITE
     fun linkColor(): Int = accent
+    /** Fill of a control drawn on a primary-coloured background, and the text drawn on that fill. */
+    fun contrastColor(): Int = onPrimaryColor()
+    fun onContrastColor(): Int = primary
     fun getThemeColor(): Int = primary
     fun cornerRadius(): Float = cornerRadius
 

@@ -35,6 +35,22 @@ public class BeaconResult {
 
     public byte[] getScanRecord() { return scanRecord; }
 
+    /**
+     * The iBeacon minor of the advertisement (the two bytes after the 16-byte UUID and the major
+     * that follow the 0x02 0x15 iBeacon prefix), or -1 when the record holds no iBeacon frame.
+     */
+    public int getMinor() {
+        if (scanRecord == null) {
+            return -1;
+        }
+        for (int i = 0; i + 21 < scanRecord.length; i++) {
+            if (scanRecord[i] == 0x02 && scanRecord[i + 1] == 0x15) {
+                return ((scanRecord[i + 20] & 0xff) << 8) | (scanRecord[i + 21] & 0xff);
+            }
+        }
+        return -1;
+    }
+
     @Override
     public String toString() {
         return "BeaconResult{device=" + (device == null ? null : device.getAddress()) + ", rssi=" + rssi

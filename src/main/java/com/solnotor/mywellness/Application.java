@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.activitydelete.DeleteActivity;
+import com.solnotor.mywellness.facilityprofile.FetchFacilityProfile;
 import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
 import com.solnotor.mywellness.scan.contents.ApplicationContentsLoader;
 import com.solnotor.mywellness.scan.rower.RowerBundleOp;
@@ -46,6 +47,8 @@ public class Application extends android.app.Application {
         AsyncOperationManager.getInstance(this).registerOperation("DeleteTrackingActivityResultOp", DeleteActivity.class);
         // the equipment's application contents
         AsyncOperationManager.getInstance(this).registerOperation("GetApplicationContentsOp", ApplicationContentsLoader.class);
+        // a facility's public profile
+        AsyncOperationManager.getInstance(this).registerOperation("com.solnotor.mywellness.asyncop.FACILITY_PUBLIC_PROFILE_REQUEST", FetchFacilityProfile.class);
         // the ranges of synced trends are recorded as the sync announces them
         IntentFilter trends = new IntentFilter();
         trends.addAction("MOVE_VALUES_AND_TRENDS_BY_DATES");

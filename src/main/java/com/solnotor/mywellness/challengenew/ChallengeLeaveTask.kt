@@ -40,7 +40,7 @@ class ChallengeLeaveTask(private val challengeId: String?) :
             } else if (output.data == challengeId) {
                 result.failed = false
                 // context must be non-null here; a null context throws at this point.
-                MyWellnessSyncAdapter.syncChallenges(context!!, account)
+                MyWellnessSyncAdapter.syncMyChallenges(context!!, account)
                 // Runs after the challenge sync, broadcasting the refreshed suggested list.
                 MyWellnessSyncAdapter.syncSuggestedChallengesWithBroadcast(context, account)
             }

@@ -27,17 +27,17 @@ import com.solnotor.mywellness.challenge.model.Challenge;
 import com.solnotor.mywellness.challenge.model.IndividualResult;
 import com.solnotor.mywellness.challenge.model.ParticipantsPage;
 import com.solnotor.mywellness.challenge.model.ParticipantsType;
-import com.solnotor.mywellness.cloud.api.common.callback.ResultCallback;
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
 import com.solnotor.mywellness.livedata.ResourceLiveDataKt;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
-import com.solnotor.mywellness.dialogs.ProgressDialogHelper;
+import com.solnotor.mywellness.dialogs.LoadingDialog;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.sdk.android.core.widget.FloatingAppButton;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.user.data.repository.UserRepository;
+import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 
@@ -62,21 +62,21 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
      * Offset of the last requested page. Each load fetches ranks loadedCount+1 to loadedCount+10.
      */
     private int loadedCount = 0;
-    private UserProfile joinedUser;
+    private UserProfile2 joinedUser;
     private boolean userJoined = false;
     private boolean isParticipant = false;
 
     MwAlertDialog.Listener joinDialogListener = new MwAlertDialog.Listener() {
         @Override
         public void onPositiveClick(String tag) {
-            super.onPositiveClick(tag);
+            MwAlertDialog.Listener.super.onPositiveClick(tag);
             joinChallenge();
         }
     };
 
     private void showProgressDialog() {
         if(isActivityActive()) {
-            ProgressDialogHelper.show(getSupportFragmentManager());
+            LoadingDialog.show(getSupportFragmentManager());
         }
     }
 
@@ -117,7 +117,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
         if (isNetworkAvailable()) {
             // Join at once for public profiles or team challenges. Otherwise, warn first about
             // visibility, and joining happens only on the positive button.
-            if (joinedUser != null && UserProfile.PrivacyLevel.PUBLIC.equals(joinedUser.getPrivacy())
+            if (joinedUser != null && UserProfile2.PrivacyLevel.PUBLIC.equals(joinedUser.getPrivacy())
                     || challenge.getParticipantsType().equals(ParticipantsType.Team)) {
                 joinChallenge();
             } else {
@@ -151,19 +151,19 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
 
 
     private void dismissProgressDialog() {
-        ProgressDialogHelper.hide(getSupportFragmentManager());
+        LoadingDialog.hide(getSupportFragmentManager());
     }
 
     private void onStandingsLoaded(WorkResult result) {
         if (result.getStatus().getErrorType() == ErrorType.NO_ERRORS && !((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).hasError()) {
             Context context = getApplicationContext();
-            UserRepository userRepository = new UserRepository(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
+            UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
             // The profile and feature flag load only after a successful standings page, and a new
             // observer is added on every page.
-            ResourceLiveDataKt.combine(userRepository.getUserProfile(false), userRepository.checkFeatureAvailable(FacilityState.facilityId, "join_challenge"))
-                    .observe(this, new ResultCallback<Pair<UserProfile, Boolean>>() {
+            ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false), userRepository.setFacilityUserAction(FacilityState.facilityId, "join_challenge"))
+                    .observe(this, new ResultCallback2<Pair<UserProfile2, Boolean>>() {
                         @Override
-                        public synchronized void onError(Pair<UserProfile, Boolean> value, String message) {
+                        public synchronized void onError(Pair<UserProfile2, Boolean> value, String message) {
                             // data delivered together with an error is still applied
                             if (value != null) {
                                 onSuccess(value);
@@ -171,7 +171,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Pair<UserProfile, Boolean> value) {
+                        public void onSuccess(Pair<UserProfile2, Boolean> value) {
                             joinedUser = value.getFirst();
                             isParticipant = value.getSecond();
                         }

@@ -154,7 +154,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     private void showProgressDialog() {
         // The loading dialog is not shown when isAlive() is false.
         if (this.isAlive()) {
-            com.solnotor.mywellness.dialogs.LoadingDialog.showLoading(this.getSupportFragmentManager());
+            com.solnotor.mywellness.dialogs.LoadingDialog.show(this.getSupportFragmentManager());
         }
     }
 
@@ -242,7 +242,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 Toast.makeText(this,
                         String.format(getString(R.string.challenge_confirmation_team), challenge.getName(), team.getName()),
                         Toast.LENGTH_SHORT).show();
-                HomeActivity.startHome(this.getApplicationContext());
+                HomeActivity.startHomeDefault(this.getApplicationContext());
             } else {
                 Toast.makeText(this,
                         R.string.common_generic_error,
@@ -256,7 +256,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     }
 
     private void dismissProgressDialog() {
-        com.solnotor.mywellness.dialogs.LoadingDialog.hideLoading(this.getSupportFragmentManager());
+        com.solnotor.mywellness.dialogs.LoadingDialog.hide(this.getSupportFragmentManager());
     }
     private void onParticipantsLoaded(WorkResult workResult) {
         // When the fetch fails, the list stays as it is and no scroll listener is added, so no

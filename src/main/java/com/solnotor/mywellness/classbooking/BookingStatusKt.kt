@@ -2,7 +2,7 @@ package com.solnotor.mywellness.classbooking
 
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.EventStatus
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.Status
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar.FlashbarAction
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar.FlashbarListener
@@ -128,17 +128,17 @@ fun showBookingStatus(flashbar: FlashbarAction, status: EventAction, listener: F
  * Shows a flashbar when a booking or cancellation window is not open. Statuses other than the two
  * matched leave the icon at 0 and the texts empty, and the flashbar is shown all the same.
  */
-fun showBookingWindowStatus(flashbar: FlashbarAction, status: EventStatus, listener: FlashbarListener?) {
+fun showBookingWindowStatus(flashbar: FlashbarAction, status: Status, listener: FlashbarListener?) {
     var icon = 0
     var title = ""
     var message = ""
     when (status) {
-        is EventStatus.BookingOpenLater -> {
+        is Status.BookingClosed -> {
             icon = R.drawable.ic_lock
             title = flashbar.activity.getString(R.string.class_booking_closed)
             message = flashbar.activity.getString(R.string.class_see_rules)
         }
-        is EventStatus.CancellationPassed -> {
+        is Status.CancellationClosed -> {
             icon = R.drawable.ic_lock
             title = flashbar.activity.getString(R.string.class_unbooking_closed)
             message = flashbar.activity.getString(R.string.class_see_rules)

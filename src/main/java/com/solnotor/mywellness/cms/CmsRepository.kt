@@ -31,7 +31,7 @@ open class CmsRepository(
     }
 
     fun getLastPulldownUpdate(): LiveData<Resource<Date>> {
-        return liveData(Dispatchers.b()) {
+        return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             emit(Resource.success(cmsStorage.getLastPullDownDate()))
         }

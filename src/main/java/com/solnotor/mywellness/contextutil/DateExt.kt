@@ -52,6 +52,22 @@ fun Date.dateAtStartOfDay(): Date {
 
 fun dateAtStartOfDay(date: Date): Date = date.dateAtStartOfDay()
 
+/** First moment of the date's month. */
+fun dateAtStartOfMonth(date: Date): Date {
+    val calendar = Calendar.getInstance()
+    calendar.time = date.dateAtStartOfDay()
+    calendar.set(Calendar.DAY_OF_MONTH, 1)
+    return calendar.time
+}
+
+/** First moment of the date's year. */
+fun dateAtStartOfYear(date: Date): Date {
+    val calendar = Calendar.getInstance()
+    calendar.time = dateAtStartOfMonth(date)
+    calendar.set(Calendar.MONTH, Calendar.JANUARY)
+    return calendar.time
+}
+
 @JvmName("dateAtEndOfDayOf")
 fun Date.dateAtEndOfDay(): Date {
     val calendar = Calendar.getInstance()

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnotor.mywellness.results.workout.adapter.WorkoutActionListener;
+import com.solnotor.mywellness.workout.model.WorkoutActionListener;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model.WorkoutItem;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.solnotor.mywellness.databinding.callback.ClickDispatcher;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.workout.model2.PhysicalActivityGroup;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.southpacifichealthclub.R;
@@ -91,7 +91,7 @@ public class ExerciseItemBindingImpl extends WorkoutEngineViewerGroupBinding imp
 
     @Override
     public void setSelected(@Nullable Boolean selected) {
-        this.mSelected = selected;
+        this.selected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -102,7 +102,7 @@ public class ExerciseItemBindingImpl extends WorkoutEngineViewerGroupBinding imp
     }
     @Override
     public void setListener(@Nullable WorkoutExerciseListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class ExerciseItemBindingImpl extends WorkoutEngineViewerGroupBinding imp
     }
     @Override
     public void setExercise(@Nullable WorkoutItem exercise) {
-        this.mExercise = exercise;
+        this.exercise = exercise;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,11 +127,11 @@ public class ExerciseItemBindingImpl extends WorkoutEngineViewerGroupBinding imp
     public final void onClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
         // exercise
-        WorkoutItem exercise = mExercise;
+        WorkoutItem exercise = this.exercise;
         // listener != null
         boolean listenerNotNull = false;
         // listener
-        WorkoutExerciseListener listener = mListener;
+        WorkoutExerciseListener listener = this.listener;
 
         listenerNotNull = (listener) != (null);
         if (listenerNotNull) {
@@ -148,9 +148,9 @@ public class ExerciseItemBindingImpl extends WorkoutEngineViewerGroupBinding imp
         }
         // localize variables for thread safety
         // exercise
-        WorkoutItem exercise = mExercise;
+        WorkoutItem exercise = this.exercise;
         // selected
-        Boolean selected = mSelected;
+        Boolean selected = this.selected;
         // exercise.getWorkoutGroup() == null ? null : exercise.getWorkoutGroup().getName()
         String exerciseGetWorkoutGroupNameExercise;
         Drawable selectedBooleanImageViewAndroidGetDrawableImageImageViewContextAndroidDrawableIcOpenarrow = null;

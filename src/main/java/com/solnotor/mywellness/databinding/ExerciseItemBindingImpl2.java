@@ -7,15 +7,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.solnotor.mywellness.binding.callback.ClickDispatcher;
-import com.solnotor.mywellness.feature.workout.listener.WorkoutActionListener;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
+import com.solnotor.mywellness.workout.model.WorkoutActionListener;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model2.PhysicalActivityGroup;
 
 /**
  * Binds an exercise group row. Bit 0x1 is workout, 0x2 is listener and 0x4 is the initial pass.
- * Row clicks arrive through onItemClick.
+ * Row clicks arrive through onClick.
  */
 public class ExerciseItemBindingImpl2 extends ExerciseGroupItemBinding implements ClickDispatcher.ClickCallback {
 
@@ -47,9 +47,9 @@ public class ExerciseItemBindingImpl2 extends ExerciseGroupItemBinding implement
         this.titleView.setTag(null);
         this.divider.setTag(null);
         this.subtitleView.setTag(null);
-        this.mboundView0.setTag(null);
+        this.exerciseContainer.setTag(null);
         setRootTag(root);
-        // ClickDispatcher routes clicks back to onItemClick with id 1. It is created once and
+        // ClickDispatcher routes clicks back to onClick with id 1. It is created once and
         // attached only on the full pass (bit 0x4).
         mCallback6 = new ClickDispatcher(this, 1);
         invalidateAll();
@@ -135,11 +135,11 @@ public class ExerciseItemBindingImpl2 extends ExerciseGroupItemBinding implement
         }
         // The click listener is attached once, because mCallback6 never changes.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mboundView0.setOnClickListener(mCallback6);
+            this.exerciseContainer.setOnClickListener(mCallback6);
         }
     }
     @Override
-    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean listenerJavaLangObjectNull = false;
         WorkoutItem workout = this.workout;
         WorkoutActionListener listener = this.listener;

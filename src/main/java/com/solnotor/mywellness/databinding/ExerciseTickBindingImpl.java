@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnotor.mywellness.generated.callback.CallbackClickListener;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.sdk.android.core.widget.AspectRatioImageView;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.southpacifichealthclub.R;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.workout.list.WorkoutExerciseListener;
 /**
  * Binds the item variable and forwards clicks on the whole row to it through a numbered callback.
  */
-public class ExerciseTickBindingImpl extends AddExerciseItemBinding implements CallbackClickListener.ClickCallback {
+public class ExerciseTickBindingImpl extends AddExerciseItemBinding implements ClickDispatcher.ClickCallback {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class ExerciseTickBindingImpl extends AddExerciseItemBinding implements C
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 		// listeners
-		tickClickListener = new CallbackClickListener(this, 1);
+		tickClickListener = new ClickDispatcher(this, 1);
 		invalidateAll();
 	}
 
@@ -79,7 +79,7 @@ public class ExerciseTickBindingImpl extends AddExerciseItemBinding implements C
 
 	@Override
 	public void setItem(@Nullable WorkoutExerciseListener Item) {
-		this.item = Item;
+		this.mItem = Item;
 		synchronized(this) {
 			// ORs in bit 0 so a pending full invalidation is kept rather than overwritten.
 			mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class ExerciseTickBindingImpl extends AddExerciseItemBinding implements C
 	public final void onClick(int sourceView, View callbackArg_0) {
 		// Reads the field once so a concurrent setItem cannot null it between the check and the
 		// call.
-		WorkoutExerciseListener item = this.item;
+		WorkoutExerciseListener item = this.mItem;
 
 
 		boolean itemBoolean = (item != null);

@@ -64,6 +64,6 @@ public abstract class ExerciseViewerItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static ExerciseViewerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ExerciseViewerItemBinding) ViewDataBinding.t(inflater, R.layout.listitem_tg_workout_engine_viewer_exercise, root, attachToRoot, component);
+        return (ExerciseViewerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listitem_tg_workout_engine_viewer_exercise, root, attachToRoot, component);
     }
 }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.workout.model.WorkoutItem;
  */
 public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implements ClickDispatcher.ClickCallback {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps layout view ids to slots in the bindings array. Slots 0 (row) and 1 (image) are absent
      * because the constructor reads them directly by index.
@@ -35,10 +35,10 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
         sViewsWithIds.put(R.id.txtViewExTitle, 6);
     }
 
-    public ExerciseViewerItemBinding2(androidx.databinding.d bindingComponent, View root) {
+    public ExerciseViewerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots cover indexes 0 to 6. The count must stay above the highest index in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -47,8 +47,8 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        b(22);
-        super.A();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
@@ -57,36 +57,36 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        b(30);
-        super.A();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
     public void setExerciseModel(WorkoutExerciseListener ExerciseModel) {
-        this.exerciseModel = ExerciseModel;
+        this.mExerciseModel = ExerciseModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(36);
-        super.A();
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     @Override
     public void setWorkoutModel(WorkoutItem WorkoutModel) {
-        this.workoutModel = WorkoutModel;
+        this.mWorkoutModel = WorkoutModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(45);
-        super.A();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                com.solnotor.mywellness.workout.model.WorkoutItem workoutModel = this.workoutModel;
-                com.solnotor.mywellness.workout.list.WorkoutExerciseListener exerciseModel = this.exerciseModel;
+                com.solnotor.mywellness.workout.model.WorkoutItem workoutModel = this.mWorkoutModel;
+                com.solnotor.mywellness.workout.list.WorkoutExerciseListener exerciseModel = this.mExerciseModel;
                 // exerciseModel != null
                 boolean exerciseModelJavaLangObjectNull = false;
                 // With no listener set, a click does nothing instead of throwing.
@@ -97,8 +97,8 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
                 break;
             }
             case 2: {
-                com.solnotor.mywellness.workout.model.WorkoutItem workoutModel = this.workoutModel;
-                com.solnotor.mywellness.workout.list.WorkoutExerciseListener exerciseModel = this.exerciseModel;
+                com.solnotor.mywellness.workout.model.WorkoutItem workoutModel = this.mWorkoutModel;
+                com.solnotor.mywellness.workout.list.WorkoutExerciseListener exerciseModel = this.mExerciseModel;
                 // isFirst == true
                 boolean isFirstBoolean = false;
                 // exerciseModel != null
@@ -116,7 +116,7 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter that runs during this pass
         // marks its bit for the next pass instead of losing it.
@@ -145,17 +145,17 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
 
 
             // read isFirst ? ic_bin : ic_openarrow
-            imageAndroidDrawableDrawable = f.a.k.a.a.d(image.getContext(), isFirstTrue ? R.drawable.ic_bin : R.drawable.ic_openarrow);
+            imageAndroidDrawableDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), isFirstTrue ? R.drawable.ic_bin : R.drawable.ic_openarrow);
         }
         // 0x18 combines the isLast bit (0x8) with the full-rebind bit (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
             isLastTrue = (isLast == Boolean.TRUE);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.g.b.a(this.image, imageAndroidDrawableDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, imageAndroidDrawableDrawable);
             // The image is clickable only while isFirstTrue holds, which matches the onClick guard
             // for source 2.
-            androidx.databinding.g.d.b(this.image, mCallback2, isFirstTrue);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.image, mCallback2, isFirstTrue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             com.solnotor.mywellness.analytics.ViewBindings.setHiddenIf(this.image, isLastTrue);
@@ -167,7 +167,7 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -177,16 +177,16 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit is set here, and every check in the binding method includes
             // it.
             mDirtyFlags = 0x10L;
         }
-        A();
+        requestRebind();
     }
 
-    private ExerciseViewerItemBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ExerciseViewerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[2]
                 , (android.widget.ImageView) bindings[3]
@@ -199,11 +199,11 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
         // This clears the layout's binding tags on the views this class binds directly.
         this.image.setTag(null);
         this.row.setTag(null);
-        E(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickDispatcher(this, 2);
         mCallback1 = new ClickDispatcher(this, 1);
-        u();
+        invalidateAll();
     }
 
     @Override

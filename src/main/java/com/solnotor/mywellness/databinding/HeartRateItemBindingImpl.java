@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.solnotor.mywellness.analytics.ViewBindings;
-import com.solnotor.mywellness.binding.callback.ClickDispatcher;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.hr.HeartRateListener;
 import com.solnotor.mywellness.hr.model.HrRange;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -19,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * the heart-rate listener.
  */
 public class HeartRateItemBindingImpl extends HeartRateItemBinding implements ClickDispatcher.ClickCallback {
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final RelativeLayout actionRow;
     private final View divider;
@@ -41,8 +41,8 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
             // Only the flag is set here; the views update when A() schedules a rebind.
             this.mDirtyFlags |= 16;
         }
-        b(25);
-        super.A();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
@@ -51,8 +51,8 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(27);
-        super.A();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(36);
-        super.A();
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(52);
-        super.A();
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(62);
-        super.A();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     /**
@@ -91,7 +91,7 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
      * makes the click do nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         HeartRateListener heartRateActions;
         switch (sourceId) {
             case 1:
@@ -121,7 +121,7 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         int iconRes;
         boolean selected;
@@ -200,7 +200,7 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
             } else {
                 // With no sample, the divider gets a transparent background instead of the
                 // sample's color.
-                backgroundColor = ViewDataBinding.q(this.divider, android.R.color.transparent);
+                backgroundColor = ViewDataBinding.getColorFromResource(this.divider, android.R.color.transparent);
             }
         } else {
             dirtyFlags2 = dirtyFlags;
@@ -210,15 +210,15 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         if ((dirtyFlags2 & 48) != 0) {
             ViewBindings.setVisibleIf(this.firstIcon, value);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, sampleText);
-            androidx.databinding.g.d.a(this.divider, androidx.databinding.g.a.b(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             ViewBindings.setVisibleIf(this.actionRow, hasSample);
         }
         // 36 is 4 and 32. Image tints need API 21, but text colors are set at every level.
         if ((dirtyFlags2 & 36) != 0) {
-            if (ViewDataBinding.p() >= 21) {
-                this.firstIcon.setImageTintList(androidx.databinding.g.a.a(color));
-                this.secondIcon.setImageTintList(androidx.databinding.g.a.a(color));
-                this.thirdIcon.setImageTintList(androidx.databinding.g.a.a(color));
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.firstIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(color));
+                this.secondIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(color));
+                this.thirdIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(color));
             }
             this.firstText.setTextColor(color);
             this.secondText.setTextColor(color);
@@ -240,7 +240,7 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -250,19 +250,19 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 forces every branch of i() to run once.
             this.mDirtyFlags = 32;
         }
-        A();
+        requestRebind();
     }
 
-    public HeartRateItemBindingImpl(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public HeartRateItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private HeartRateItemBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private HeartRateItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bindings array slots are 1 row, 2 first text, 3 second text, 4 divider, 5 first
         // icon, 6 action row, 7 second icon and 8 third icon.
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[7], (RelativeLayout) bindings[1], (MyWellnessTextView) bindings[2], (MyWellnessTextView) bindings[3]);
@@ -279,13 +279,13 @@ public class HeartRateItemBindingImpl extends HeartRateItemBinding implements Cl
         this.actionRow.setTag(null);
         this.thirdIcon = (ImageView) bindings[8];
         this.thirdIcon.setTag(null);
-        E(root);
+        setRootTag(root);
         // The dispatchers are created after E(root) and before u(), so the first full rebind finds
         // them set.
         this.thirdClickListener = new ClickDispatcher(this, 3);
         this.firstClickListener = new ClickDispatcher(this, 1);
         this.secondClickListener = new ClickDispatcher(this, 2);
-        u();
+        invalidateAll();
     }
 
     @Override

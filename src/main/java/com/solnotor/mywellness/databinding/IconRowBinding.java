@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solnotor.mywellness.analytics.ViewBindings;
-import com.solnotor.mywellness.binding.callback.ClickDispatcher;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.resultsdata.ResultsCallback;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
@@ -22,7 +22,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Dirty bits: 1 selectedItem, 2 icon, 4 label, 8 callback, 16 itemPosition, 32 full refresh. Mask
  * 49 is 1, 16 and 32, the inputs that decide the selected state.
  */
-public class IconRowBinding extends IconTextBinding implements ClickDispatcher.OnItemClickListener {
+public class IconRowBinding extends IconTextBinding implements ClickDispatcher.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout rootLayout;
@@ -36,14 +36,14 @@ public class IconRowBinding extends IconTextBinding implements ClickDispatcher.O
     }
 
     @Override
-    public final void onItemClick(int sourceId, View arg1) {
+    public final void onClick(int sourceId, View arg1) {
         // Reads the current fields at click time, not the values captured at the last rebind. A
         // null callback ignores the click.
         ResultsCallback cb = callback;
         int itemPos = itemPosition;
         boolean cbJavaLangObjectNull = (cb) != (null);
         if (cbJavaLangObjectNull) {
-            cb.onItemClick(itemPos);
+            cb.onValueChanged(itemPos);
         }
     }
 
@@ -113,9 +113,9 @@ public class IconRowBinding extends IconTextBinding implements ClickDispatcher.O
             ImageViewBindingAdapter.setImageDrawable(iconView, iconPath);
         if ((dirtyFlags & 49) != 0) {
             ViewBindings.setTint(iconView, tintColor);
-            ViewBindings.setSelected(labelView, isCurrentItem);
-            ViewBindings.setTextColor(labelView, textColor);
-            ViewBindings.setSelected(clickableLayout, isCurrentItem);
+            ViewBindings.applySelected(labelView, isCurrentItem);
+            ViewBindings.setTextColorSafe(labelView, textColor);
+            ViewBindings.applySelected(clickableLayout, isCurrentItem);
         }
         if ((dirtyFlags & 36) != 0)
             TextViewBindingAdapter.setText(labelView, labelName);

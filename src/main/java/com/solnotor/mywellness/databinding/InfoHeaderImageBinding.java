@@ -82,7 +82,7 @@ public class InfoHeaderImageBinding extends InfoHeaderBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindings.loadImageOrPlaceholder(this.image, contentUtilsImageViewGetContextItemGetPictureUrlSummary, f.a.k.a.a.d(this.image.getContext(), R.drawable.place_holder_workout));
+            ViewBindings.loadImageOrPlaceholder(this.image, contentUtilsImageViewGetContextItemGetPictureUrlSummary, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(), R.drawable.place_holder_workout));
         }
     }
     @Override

@@ -27,11 +27,13 @@ public abstract class PageBinding extends ViewDataBinding {
 
   public final FrameLayout pageFrame;
 
+  public final RoundButton skillmillVideo;
+
   public final MyWellnessTextView title;
 
   /**
-   * background, pageLoading, skillmillVideo, trackResultCaption and trackResultContainer are
-   * accepted but not stored, so subclasses that need them must keep their own references.
+   * background, pageLoading, trackResultCaption and trackResultContainer are accepted but not
+   * stored, so subclasses that need them must keep their own references.
    */
   protected PageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView background, View backgroundOverlay, RoundButton btnTrackResult, ImageView icon,
@@ -45,6 +47,7 @@ public abstract class PageBinding extends ViewDataBinding {
     this.message = message;
     this.pageContent = pageContent;
     this.pageFrame = pageFrame;
+    this.skillmillVideo = skillmillVideo;
     this.title = title;
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.solnotor.mywellness.binding.callback.ClickDispatcher;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.workout.model2.WorkoutSession;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.southpacifichealthclub.R;
@@ -19,7 +19,7 @@ import com.solnotor.mywellness.training.adapter.CellEventListener;
  * Workout exercise cell. Bit 2 is the exercise and bit 4 is full refresh. The exercise has no
  * setter here, so only an invalidate or the initial flags trigger a rebind.
  */
-public class ProgramExerciseBinding extends ExerciseInfoBinding implements ClickDispatcher.OnItemClickListener {
+public class ProgramExerciseBinding extends ExerciseInfoBinding implements ClickDispatcher.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -44,7 +44,7 @@ public class ProgramExerciseBinding extends ExerciseInfoBinding implements Click
     }
 
     @Override
-    public final void onItemClick(int sourceId, View arg1) {
+    public final void onClick(int sourceId, View arg1) {
         // Reads the presenter and exercise at click time. A null presenter ignores the click, and
         // a null exercise is still passed on.
         CellEventListener presenter = this.presenter;
@@ -71,10 +71,10 @@ public class ProgramExerciseBinding extends ExerciseInfoBinding implements Click
 
         if ((dirtyFlags & 6) != 0) {
             if (exercise != null) {
-                // The getter results are crossed: e() goes to exerciseView and b() to nameView.
-                name = exercise.e();
-                exerciseName = exercise.b();
-                count = exercise.k();
+                // The getter results are crossed: the description goes to exerciseView and the name to nameView.
+                name = exercise.getDescription();
+                exerciseName = exercise.getName();
+                count = exercise.getPhysicalActivitiesCounter();
             }
             // The training_program_workout_exercises string is formatted with the count as a
             // string argument.

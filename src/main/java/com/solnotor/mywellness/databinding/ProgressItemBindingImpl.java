@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ProgressItemBindingImpl extends ProgressItemBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * null because every bound view is read by fixed slot.
      */
@@ -23,9 +23,9 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
     // dirty flags: 0x1 textColor, 0x2 currentPosition, 0x4 selectedPosition, 0x8 all bindings
     private long mDirtyFlags = -1;
 
-    public ProgressItemBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public ProgressItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root 0, indicator 1, image 2.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -34,8 +34,8 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(1);
-        super.A();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -44,8 +44,8 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        b(2);
-        super.A();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -54,12 +54,12 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -91,7 +91,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // setAlpha on View exists only from API 11, so older versions skip the fade.
-            if (androidx.databinding.ViewDataBinding.p() >= 11) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.indicator.setAlpha(currentPositionSelectedPositionViewFloat10Float04);
             }
             com.solnotor.mywellness.analytics.ViewBindings.setVisibleOrInvisible(this.image, currentPositionSelectedPositionViewGoneView);
@@ -100,12 +100,12 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         // directly as the indicator background.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            androidx.databinding.g.d.a(this.indicator, androidx.databinding.g.a.b(textColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.indicator, androidx.databinding.adapters.Converters.convertColorToDrawable(textColor));
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,14 +115,14 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        A();
+        requestRebind();
     }
 
-    private ProgressItemBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProgressItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[1]
         );
@@ -132,8 +132,8 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         this.root.setTag(null);
         this.image = (android.widget.ImageView) bindings[2];
         this.image.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solnotor.mywellness.analytics.ViewBindings;
-import com.solnotor.mywellness.binding.callback.ClickDispatcher;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.api.model.Content;
 import com.solnotor.mywellness.scan.contents.adapter.ContentsAdapter;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
@@ -100,7 +100,7 @@ public class SkillMillContentBindingImpl extends SkillMillContentBinding impleme
 
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // Fields are read at click time, so the click reports the skill that was set last, even before
     // a rebind.
     Content _skill = this.mSkill;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnotor.mywellness.binding.callback.ClickDispatcher;
+import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.scan.contents.adapter.SkillmillExerciseCategoriesAdapter;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
@@ -53,7 +53,7 @@ public class SkillmillCategoryItemBinding extends ListitemSkillmillExerciseCateg
 
         categoryJavaLangObjectNull = (listener) != (null);
         if (categoryJavaLangObjectNull) {
-            listener.onCategoryClick(category);
+            listener.onCategorySelected(category);
         }
     }
 

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
  */
 public class SkillmillPageBinding extends PageBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private final RelativeLayout root;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -36,13 +36,13 @@ public class SkillmillPageBinding extends PageBinding {
         sViewsWithIds.put(R.id.btn_track_result, 12);
     }
 
-    public SkillmillPageBinding(androidx.databinding.d bindingComponent, View root) {
+    public SkillmillPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Thirteen slots cover indexes 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // There is nothing to bind, so clearing the flags is the whole pass.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -50,7 +50,7 @@ public class SkillmillPageBinding extends PageBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,15 @@ public class SkillmillPageBinding extends PageBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only dirty bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
-    private SkillmillPageBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SkillmillPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.view.View) bindings[3]
@@ -88,8 +88,8 @@ public class SkillmillPageBinding extends PageBinding {
         this.root.setTag(null);
         // pageFrame in slot 1 is the only other view whose tag is cleared.
         this.pageFrame.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

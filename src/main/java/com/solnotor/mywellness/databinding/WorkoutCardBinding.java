@@ -12,7 +12,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.solnotor.mywellness.results.workout.adapter.WorkoutActionListener;
+import com.solnotor.mywellness.workout.model.WorkoutActionListener;
 import com.solnotor.mywellness.generated.callback.ClickDispatcher;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.southpacifichealthclub.R;
@@ -53,14 +53,14 @@ public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickD
     this.nameView.setTag(null);
     this.detailView.setTag(null);
     setRootTag(root);
-    // Source id 1 is passed back to onCallbackClick; one dispatcher serves the root click.
+    // Source id 1 is passed back to onClick; one dispatcher serves the root click.
     this.mCallback1 = new ClickDispatcher(this, 1);
     invalidateAll();
   }
 
   @Override
-  public void setListener(WorkoutActionListener listener) {
-    this.listener = listener;
+  public void setExercise(WorkoutActionListener listener) {
+    this.exercise = listener;
     synchronized (this) {
       // Bit 2 marks the listener; it triggers no view update because the click callback reads the
       // listener when the click happens.
@@ -83,11 +83,11 @@ public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickD
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     // Fields are read at click time, so a click after setWorkout sees the new item; a null
     // listener drops the click.
     WorkoutItem workout = this.workout;
-    WorkoutActionListener listener = this.listener;
+    WorkoutActionListener listener = this.exercise;
     if (listener != null) {
       listener.onWorkoutClick(view, workout);
     }
@@ -122,7 +122,7 @@ public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickD
         pictureUrl = exercise.getPictureUrl();
         name = exercise.getName();
         status = exercise.getExecutionStatus();
-        detail = exercise.getDetail();
+        detail = exercise.getEquipmentName();
       } else {
         pictureUrl = null;
         name = null;
@@ -192,7 +192,7 @@ public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickD
       ImageView imageView = this.imageView;
       // A null picture URL from a missing exercise still goes through the loader, which receives
       // the placeholder drawable.
-      ViewBindings.loadImageOrPlaceholder(imageView, pictureUrl, f.a.k.a.a.d(imageView.getContext(), R.drawable.place_holder_card_image));
+      ViewBindings.loadImageOrPlaceholder(imageView, pictureUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.place_holder_card_image));
       TextViewBindingAdapter.setText(this.nameView, name);
       TextViewBindingAdapter.setText(this.detailView, detail);
     }
@@ -226,7 +226,7 @@ public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickD
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (36 == variableId) {
-            setListener((WorkoutActionListener) variable);
+            setExercise((WorkoutActionListener) variable);
         }
         else if (45 == variableId) {
             setWorkout((WorkoutItem) variable);

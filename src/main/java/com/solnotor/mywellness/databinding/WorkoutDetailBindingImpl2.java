@@ -15,7 +15,7 @@ import com.solnotor.mywellness.workout.model2.Workout;
  */
 public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RelativeLayout root;
     private final CoordinatorLayout coordinator;
@@ -33,9 +33,9 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         sViewsWithIds.put(R.id.list, 9);
     }
 
-    public WorkoutDetailBindingImpl2(androidx.databinding.d bindingComponent, View root) {
+    public WorkoutDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots cover indexes 0 to 9.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -44,8 +44,8 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(60);
-        super.A();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(63);
-        super.A();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        b(83);
-        super.A();
+        notifyPropertyChanged(83);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared atomically so that concurrent setter calls are kept for
         // the next pass.
@@ -104,7 +104,7 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.solnotor.mywellness.analytics.ViewBindings.loadImageOrPlaceholder(this.image, workoutPictureUrl, f.a.k.a.a.d(this.image.getContext(), R.drawable.place_holder_workout));
+            com.solnotor.mywellness.analytics.ViewBindings.loadImageOrPlaceholder(this.image, workoutPictureUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(), R.drawable.place_holder_workout));
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -119,7 +119,7 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -129,14 +129,14 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        A();
+        requestRebind();
     }
 
-    private WorkoutDetailBindingImpl2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private WorkoutDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.appbar.AppBarLayout) bindings[4]
                 , (android.widget.RelativeLayout) bindings[6]
@@ -155,8 +155,8 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         this.coordinator.setTag(null);
         this.infoBox = (android.widget.RelativeLayout) bindings[3];
         this.infoBox.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -59,13 +59,13 @@ public abstract class WorkoutEngineViewerGroupBinding extends ViewDataBinding {
   public static WorkoutEngineViewerGroupBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static WorkoutEngineViewerGroupBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast relies on this layout producing a WorkoutEngineViewerGroupBinding.
-    return (WorkoutEngineViewerGroupBinding) ViewDataBinding.t(inflater, R.layout.listitem_tg_workout_engine_viewer_group, root, attachToRoot, bindingComponent);
+    return (WorkoutEngineViewerGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listitem_tg_workout_engine_viewer_group, root, attachToRoot, bindingComponent);
   }
 }

@@ -197,7 +197,7 @@ public class WorkoutResultBinding extends WorkoutDetailBinding3  {
   }
   @Override
   public void setVisible(@Nullable Boolean visible) {
-    this.mVisible = visible;
+    this.mIsChecked = visible;
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
@@ -271,7 +271,7 @@ public class WorkoutResultBinding extends WorkoutDetailBinding3  {
     final String stringTitle = mTitle;
     final Boolean java_lang_Boolean3 = mIsActive;
     final String stringValue2 = mValue;
-    final Boolean java_lang_Boolean4 = mVisible;
+    final Boolean java_lang_Boolean4 = mIsChecked;
     final String stringLabel = mLabel;
     final Boolean java_lang_Boolean5 = mIsVisible;
 
@@ -337,7 +337,7 @@ public class WorkoutResultBinding extends WorkoutDetailBinding3  {
     }
     if ((dirtyFlags & 0x1400L) != 0) {
       // Shows the drawable as a placeholder until the image named by the title value loads.
-      ViewBindings.loadImageOrPlaceholder(this.imageView, stringLabel, f.a.k.a.a.d(this.imageView.getContext(), R.drawable.facility_area_carousel_1));
+      ViewBindings.loadImageOrPlaceholder(this.imageView, stringLabel, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.facility_area_carousel_1));
     }
     if ((dirtyFlags & 0x1002L) != 0) {
       ViewBindings.setVisibleIf(this.scrollView, javaLangBooleanTrueJavaLangBoolean1);

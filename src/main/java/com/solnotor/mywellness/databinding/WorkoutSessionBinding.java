@@ -29,7 +29,7 @@ public abstract class WorkoutSessionBinding extends ViewDataBinding {
     /**
      * Nested binding; the implementation runs and invalidates it together with this one.
      */
-    public final WorkoutClubSelectionBinding clubSelection;
+    public final SelectionItemBindingBase clubSelection;
     public final ImageView image;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
@@ -40,7 +40,7 @@ public abstract class WorkoutSessionBinding extends ViewDataBinding {
      * The argument order differs from the field order: workoutProperty comes second, and
      * boxInfoWorkout and collapsingToolbar are taken but not stored.
      */
-    protected WorkoutSessionBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, WorkoutPropertyView workoutProperty, RelativeLayout boxInfoWorkout, RoundButton markButton, FrameLayout container, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, WorkoutClubSelectionBinding clubSelection, ImageView image, RecyclerView recyclerView, Toolbar toolbar, MyWellnessTextView subtitleView, MyWellnessTextView titleView) {
+    protected WorkoutSessionBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, WorkoutPropertyView workoutProperty, RelativeLayout boxInfoWorkout, RoundButton markButton, FrameLayout container, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, SelectionItemBindingBase clubSelection, ImageView image, RecyclerView recyclerView, Toolbar toolbar, MyWellnessTextView subtitleView, MyWellnessTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.workoutProperty = workoutProperty;

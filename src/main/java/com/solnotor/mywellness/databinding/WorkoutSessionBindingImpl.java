@@ -23,16 +23,16 @@ import com.solnotor.mywellness.v2.features.shared.widget.WorkoutPropertyView;
  * nested clubSelection binding.
  */
 public class WorkoutSessionBindingImpl extends WorkoutSessionBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
 
     static {
         // The 13 is the bindings array size. Slot 1 (the container) includes
         // workout_club_selection, and its binding goes into slot 2.
-        ViewDataBinding.d includes = new ViewDataBinding.d(13);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes = includes;
-        includes.a(1, new String[]{"workout_club_selection"}, new int[]{2}, new int[]{R.layout.workout_club_selection});
+        includes.setIncludes(1, new String[]{"workout_club_selection"}, new int[]{2}, new int[]{R.layout.workout_club_selection});
         sViewsWithIds.put(R.id.appbar, 3);
         sViewsWithIds.put(R.id.collapsing_toolbar, 4);
         sViewsWithIds.put(R.id.img, 5);
@@ -45,21 +45,21 @@ public class WorkoutSessionBindingImpl extends WorkoutSessionBinding {
         sViewsWithIds.put(R.id.button_mark, 12);
     }
 
-    public WorkoutSessionBindingImpl(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public WorkoutSessionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
         // Runs the pending bindings of the included layout along with this one.
-        ViewDataBinding.k(this.clubSelection);
+        ViewDataBinding.executeBindingsOn(this.clubSelection);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,31 +67,31 @@ public class WorkoutSessionBindingImpl extends WorkoutSessionBinding {
         }
         // Counts as dirty when the nested binding has pending work too, so changes inside the
         // include still trigger a rebind.
-        if (this.clubSelection.s()) {
+        if (this.clubSelection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is the only flag this binding uses; it forces one full rebind.
             this.mDirtyFlags = 2;
         }
-        this.clubSelection.u();
-        A();
+        this.clubSelection.invalidateAll();
+        requestRebind();
     }
 
-    private WorkoutSessionBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private WorkoutSessionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count, which gives clubSelection one observable slot.
-        super(bindingComponent, root, 1, (AppBarLayout) bindings[3], (WorkoutPropertyView) bindings[7], (RelativeLayout) bindings[6], (RoundButton) bindings[12], (FrameLayout) bindings[1], (CollapsingToolbarLayout) bindings[4], (CoordinatorLayout) bindings[0], (WorkoutClubSelectionBinding) bindings[2], (ImageView) bindings[5], (RecyclerView) bindings[11], (Toolbar) bindings[10], (MyWellnessTextView) bindings[9], (MyWellnessTextView) bindings[8]);
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[3], (WorkoutPropertyView) bindings[7], (RelativeLayout) bindings[6], (RoundButton) bindings[12], (FrameLayout) bindings[1], (CollapsingToolbarLayout) bindings[4], (CoordinatorLayout) bindings[0], (SelectionItemBindingBase) bindings[2], (ImageView) bindings[5], (RecyclerView) bindings[11], (Toolbar) bindings[10], (MyWellnessTextView) bindings[9], (MyWellnessTextView) bindings[8]);
         this.container.setTag(null);
         this.coordinator.setTag(null);
         // Registers the nested binding so its lifecycle follows this one.
-        D(this.clubSelection);
-        E(root);
-        u();
+        setContainedBinding(this.clubSelection);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

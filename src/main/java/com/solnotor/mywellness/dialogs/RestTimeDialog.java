@@ -66,9 +66,9 @@ public class RestTimeDialog extends DialogFragment implements View.OnClickListen
         // The countdown reports negative seconds once it has run past zero; the child fragment is
         // removed and the dialog closes itself.
         if (secondsLeft < 0) {
-            FragmentTransaction ft = getChildFragmentManager().m();
-            ft.r(countDownFragment);
-            ft.j();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.remove(countDownFragment);
+            ft.commit();
             // Cleared so no later call reaches the removed fragment.
             countDownFragment = null;
             dismiss();
@@ -123,9 +123,9 @@ public class RestTimeDialog extends DialogFragment implements View.OnClickListen
 
         // The countdown is a child fragment placed into the frame in the dialog layout, so it
         // shares the dialog's lifecycle.
-        FragmentTransaction ft = getChildFragmentManager().m();
-        ft.b(R.id.rest_count_down_frame, countDownFragment);
-        ft.j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.add(R.id.rest_count_down_frame, countDownFragment);
+        ft.commit();
 
         root.findViewById(R.id.close_button).setOnClickListener(this);
         root.findViewById(R.id.cancel_button).setOnClickListener(this);

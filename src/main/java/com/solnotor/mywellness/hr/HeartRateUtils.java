@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 import com.solnotor.mywellness.analytics.GraphicUtils;
-import com.solnotor.mywellness.data.remote.auth.login.LoginUtils;
+import com.solnotor.mywellness.contextutil.ContextExtensionsKtKt;
 import com.solnotor.mywellness.biometrics.BiometricType;
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement;
-import com.solnotor.mywellness.data.remote.common.result.ApiResult;
-import com.solnotor.mywellness.data.remote.common.result.ApiSuccess;
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult;
+import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess;
 import com.solnotor.mywellness.api.model.UserProfile;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
 import com.solnotor.mywellness.hr.storage.HrPreferences;
@@ -46,7 +46,7 @@ public class HeartRateUtils {
 
         if(maxHr == -1){
             MyWellnessService myWellnessService = new MyWellnessService(context, ModuleInfo.INSTANCE);
-            ApiResult<UserProfile> result = myWellnessService.getProfileForDomain(LoginUtils.getThirdPartyLoginDomain(context));
+            ApiResult<UserProfile> result = myWellnessService.getUserProfile(ContextExtensionsKtKt.getDomain(context));
 
             if (result instanceof ApiSuccess) {
                 UserProfile userProfile = (UserProfile) ((ApiSuccess) result).getData();

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.biometrics.DescriptorCategory
 import com.solnotor.mywellness.biometrics.DescriptorSubCategory
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement
 import com.solnotor.mywellness.challenge.model.RankingEntry
-import com.solnotor.mywellness.remote.api.common.model.FacilityType
+import com.solnotor.mywellness.data.workout.CustomerType as FacilityType
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.data.workout.PropertyValue
@@ -17,30 +17,30 @@ import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.FacilityUserActions
-import com.solnotor.mywellness.remote.api.user.model.GeoFacility
-import com.solnotor.mywellness.remote.api.user.model.Language
+import com.solnotor.mywellness.api.model.Facility2 as GeoFacility
+import com.solnotor.mywellness.api.model.Language
 import com.solnotor.mywellness.api.model.SocialProfile
 import com.solnotor.mywellness.api.model.StaffMember
 import com.solnotor.mywellness.api.model.TimeZoneInfo
-import com.solnotor.mywellness.remote.api.user.model.UserProfile
-import com.solnotor.mywellness.remote.api.util.date.dateAtStartOfDay
-import com.solnotor.mywellness.remote.api.util.date.getPartitionDate
+import com.solnotor.mywellness.api.model.UserProfile
+import com.solnotor.mywellness.contextutil.dateAtStartOfDay
+import com.solnotor.mywellness.contextutil.getPartitionDate
 import com.solnotor.mywellness.workout.model2.ActionCategory
 import com.solnotor.mywellness.workout.model2.ActionPlanItem
 import com.solnotor.mywellness.workout.model2.ActivityMode
 import com.solnotor.mywellness.workout.model2.ActivityStatistics
-import com.solnotor.mywellness.remote.api.workout.model.ActivitySummary
+import com.solnotor.mywellness.workout.model2.WorkoutItem as ActivitySummary
 import com.solnotor.mywellness.workout.model2.HeartRateZone
 import com.solnotor.mywellness.workout.model2.TrackingActivityResult
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
-import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile as FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardEntry
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
-import com.solnotor.mywellness.v2.data.user.local.model.UserLanguage
+import com.solnotor.mywellness.v2.data.user.local.model.Language as UserLanguage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
@@ -97,7 +97,7 @@ fun ActivitySummary.toActivity(): Activity2 {
         pictureUrl = pictureUrl,
         squaredPictureUrl = squaredPictureUrl,
         stripedPictureUrl = stripedPictureUrl,
-        physicalProperties = properties?.map { it.toPhysicalProperty() } ?: emptyList(),
+        physicalProperty = properties?.map { it.toPhysicalProperty() } ?: emptyList(),
         analyticsId = analyticsId ?: ""
     )
     return activityBean
@@ -109,8 +109,6 @@ fun DetailedBiometricMeasurement.toBiometricMeasure(): BiometricMeasure {
     val codeCr = measureDescriptorId ?: ""
     val timestamp = measuredOn ?: Date()
     val value = storedValue ?: 0.0
-    // The source fields cross over here: displayValue comes from value, and measurementUnit comes
-    // from the source's displayValue.
     val displayValue = this.value ?: 0.0
     val measurementUnit = this.displayValue ?: ""
     val unitOfMeasure = unitOfMeasure ?: ""
@@ -125,19 +123,19 @@ fun DetailedBiometricMeasurement.toBiometricMeasure(): BiometricMeasure {
     val lastUpdate = Date()
 
     val biometricMeasure = BiometricMeasure(
-        id = id,
-        codeCr = codeCr,
-        timestamp = timestamp,
-        value = value,
-        displayValue = displayValue,
-        measurementUnit = measurementUnit,
+        userMeasurementId = id,
+        measureDescriptorId = codeCr,
+        measuredOn = timestamp,
+        storedValue = value,
+        value = displayValue,
+        displayValue = measurementUnit,
         unitOfMeasure = unitOfMeasure,
-        descriptorId = descriptorId,
+        biometricDescriptorId = descriptorId,
         name = name,
         type = type.toString(),
         category = category.toString(),
         subCategory = subCategory.toString(),
-        isCalculated = isCalculated,
+        calculated = isCalculated,
         lastUpdate = lastUpdate
     )
 
@@ -221,7 +219,7 @@ fun Facility.toFacilityItem(): FacilityItem? {
     facility.phoneNumber = phoneNumber ?: ""
     facility.chainName = chainName ?: ""
     facility.isChain = isChain ?: false
-    facility.doNotJoinUsers = doNotJoinUsers ?: false
+    facility.dotNotJoinUsers = doNotJoinUsers ?: false
     facility.virtual = virtual ?: false
     facility.logoUrl = logoUrl ?: ""
     facility.hasSelf = hasSelf ?: false
@@ -298,7 +296,7 @@ fun FacilityItem.ClubType.toFacilityTypes(): FacilityType {
 fun PropertyValue.toGenericPhysicalProperty(): PropertyMeasurement {
     val propertyMeasurement = PropertyMeasurement()
     propertyMeasurement.setName(physicalProperty)
-    propertyMeasurement.setUm(unitOfMeasure)
+    propertyMeasurement.setUnitOfMeasure(unitOfMeasure)
     propertyMeasurement.setValue(displayValue)
     return propertyMeasurement
 }
@@ -309,7 +307,7 @@ fun PropertyValue.toGenericPhysicalProperty(): PropertyMeasurement {
 fun GenericPhysicalProperty.toGenericPhysicalProperty(): PropertyMeasurement {
     return PropertyMeasurement()
         .setValue(value)
-        .setUm(unitOfMeasure)
+        .setUnitOfMeasure(unitOfMeasure)
         .setName(physicalProperty)
         .setAdditionalWeight(false)
 }
@@ -321,7 +319,7 @@ fun PropertyMeasurement.toGenericPhysicalProperty(): GenericPhysicalProperty {
     return GenericPhysicalProperty(
         name?.toString() ?: WorkoutMetricType._Undefined.toString(),
         value ?: 0.0,
-        um?.toString() ?: UnitOfMeasure._Undefined.toString()
+        unitOfMeasure?.toString() ?: UnitOfMeasure._Undefined.toString()
     )
 }
 
@@ -331,35 +329,35 @@ fun PropertyMeasurement.toGenericPhysicalProperty(): GenericPhysicalProperty {
  */
 fun FacilityItem.toGeoFacilityItem(): GeoFacility {
     val facility = GeoFacility()
-    facility.id = id
-    facility.iso2CountryName = iso2CountryName
-    facility.url = url
-    facility.name = name
-    facility.companyName = companyName
-    facility.address = address
-    facility.chainFacilityId = chainFacilityId
-    facility.city = city
-    facility.zipCode = zipCode
-    facility.stateProvince = stateProvince
-    facility.website = website
-    facility.email = email
-    facility.languageId = languageId
-    facility.phoneNumber = phoneNumber
-    facility.chainName = chainName
-    facility.isChain = isChain
-    facility.virtual = virtual
-    facility.logoUrl = logoUrl
-    facility.hasSelf = hasSelf
-    facility.hasSelfBasic = hasSelfBasic
-    facility.hasTrainingWizard = hasTrainingWizard
-    facility.hasAspirationModule = hasAspirationModule
-    facility.hasChallenges = hasChallenges
-    facility.hasCommunicator = hasCommunicator
-    facility.hasPrescribe = hasPrescribe
-    facility.hasCoach = hasCoach
-    facility.isDemo = isDemo
+    facility.setId(id)
+    facility.setIso2CountryName(iso2CountryName)
+    facility.setUrl(url)
+    facility.setName(name)
+    facility.setCompanyName(companyName)
+    facility.setAddress(address)
+    facility.setChainFacilityId(chainFacilityId)
+    facility.setCity(city)
+    facility.setZipCode(zipCode)
+    facility.setStateProvince(stateProvince)
+    facility.setWebsite(website)
+    facility.setEmail(email)
+    facility.setLanguageId(languageId)
+    facility.setPhoneNumber(phoneNumber)
+    facility.setChainName(chainName)
+    facility.setChain(isChain)
+    facility.setVirtual(virtual)
+    facility.setLogoUrl(logoUrl)
+    facility.setHasSelf(hasSelf)
+    facility.setHasSelfBasic(hasSelfBasic)
+    facility.setHasTrainingWizard(hasTrainingWizard)
+    facility.setHasAspirationModule(hasAspirationModule)
+    facility.setHasChallenges(hasChallenges)
+    facility.setHasCommunicator(hasCommunicator)
+    facility.setHasPrescribe(hasPrescribe)
+    facility.setHasCoach(hasCoach)
+    facility.setDemo(isDemo)
     // PrivateClub, which has no branch of its own, reaches FacilityType.PrivateClub through else.
-    facility.facilityType = when (facilityType) {
+    facility.setFacilityType(when (facilityType) {
         FacilityItem.ClubType.Private -> FacilityType.Private
         FacilityItem.ClubType.HomeEquipmentReseller -> FacilityType.HomeEquipmentReseller
         FacilityItem.ClubType.SchoolAndUniversity -> FacilityType.SchoolAndUniversity
@@ -379,7 +377,7 @@ fun FacilityItem.toGeoFacilityItem(): GeoFacility {
         FacilityItem.ClubType.LeasingCompany -> FacilityType.LeasingCompany
         FacilityItem.ClubType.OutdoorPlace -> FacilityType.OutdoorPlace
         else -> FacilityType.PrivateClub
-    }
+    })
     return facility
 }
 
@@ -527,41 +525,41 @@ fun TimeZoneInfo.toTimeZone(): UserTimeZone {
 fun TrackingActivityResult.toTrackingActivity(id: String): TrackingActivity {
     // Every occurrence of "png" in the picture URL is replaced, not just the extension. For
     // example, ".../png/a.png" becomes ".../jpg/a.jpg". Lists and maps fall back to empty, and
-    // zones are tied to the given id.
+    // zones are tied to the given id, under which the activity is also looked up.
     return TrackingActivity(
-        id,
-        idCr,
-        facilityId,
-        move,
-        calories,
-        physicalActivityId,
-        readOnly,
-        lastUpdate,
-        extData ?: emptyMap(),
-        isVerified,
-        trackingActivityType,
-        description,
-        multimediaUrl,
-        data?.properties?.map { it.toPhysicalProperty() } ?: emptyList(),
-        items ?: emptyList(),
-        equipmentName,
-        heartRate,
-        hrZones?.map { it.toHrZone(id) } ?: emptyList(),
-        tags ?: emptyList(),
-        hrValues ?: emptyList(),
-        postMessage,
-        sportType,
-        activityCategory,
-        equipment,
-        name,
+        idCr = id,
+        position = position,
+        equipmentName = equipmentName,
+        move = move,
+        calories = calories,
+        performedPhysicalActivityId = id,
+        isWorkoutResult = isWorkoutResult,
+        lastUpdate = lastUpdateOn,
+        extData = extData ?: emptyMap(),
+        readOnly = readOnly,
+        userComment = userComment,
+        postMessage = postMessage,
+        multimediaUrl = multimediaUrl,
+        physicalProperties = displayPerformedPhysicalActivityData?.data?.map { it.toPhysicalProperty() } ?: emptyList(),
+        path = path ?: emptyList(),
+        polyLine = polyline,
+        hrSamples = hrSamples,
+        hrZones = hrZones?.map { it.toHrZone(id) } ?: emptyList(),
+        powerZones = powerZones ?: emptyList(),
+        laps = laps ?: emptyList(),
+        physicalActivityId = physicalActivityId,
+        trackingActivityType = trackingActivityType,
+        activityCategory = activityCategory,
+        distanceType = distanceType,
+        name = name,
         // the jpg variant of the picture is stored
-        pictureUrl.replace("png", "jpg"),
-        thumbPictureUrl,
-        performedOn,
-        distance,
-        duration,
-        speed,
-        hasHeartRate
+        pictureUrl = pictureUrl?.replace("png", "jpg"),
+        thumbPictureUrl = thumbPictureUrl,
+        performedDate = performedDate,
+        duration = duration,
+        distance = distance,
+        mwKeyPrecision = mwKeyPrecision,
+        isFromWellnessSystem = isFromWellnessSystem
     )
 }
 
@@ -569,68 +567,68 @@ fun ActivityStatistics.toUserCounter(): UserCounter {
     val move = PropertyMeasurement()
         .setValue(move?.toDouble())
         .setName(WorkoutMetricType.Move)
-        .setUm(UnitOfMeasure.Move)
+        .setUnitOfMeasure(UnitOfMeasure.Move)
         .toGenericPhysicalProperty()
 
     val calories = PropertyMeasurement()
         .setValue(calories?.toDouble())
         .setName(WorkoutMetricType.Calories)
-        .setUm(UnitOfMeasure.Kcal)
+        .setUnitOfMeasure(UnitOfMeasure.Kcal)
         .toGenericPhysicalProperty()
 
     val workoutTime = PropertyMeasurement()
         .setValue(workoutTime?.toDouble())
         .setName(WorkoutMetricType.Duration)
-        .setUm(UnitOfMeasure.Sec)
+        .setUnitOfMeasure(UnitOfMeasure.Sec)
         .toGenericPhysicalProperty()
 
     val workoutMove = PropertyMeasurement()
         .setValue(workoutMove?.toDouble())
         .setName(WorkoutMetricType.Move)
-        .setUm(UnitOfMeasure.Move)
+        .setUnitOfMeasure(UnitOfMeasure.Move)
         .toGenericPhysicalProperty()
 
     val cyclingTime = PropertyMeasurement()
         .setValue(cyclingTime?.toDouble())
         .setName(WorkoutMetricType.Duration)
-        .setUm(UnitOfMeasure.Sec)
+        .setUnitOfMeasure(UnitOfMeasure.Sec)
         .toGenericPhysicalProperty()
 
     val cyclingDistance = PropertyMeasurement()
         .setValue(cyclingDistance?.toDouble())
         .setName(WorkoutMetricType.HDistance)
-        .setUm(UnitOfMeasure.Meter)
+        .setUnitOfMeasure(UnitOfMeasure.Meter)
         .toGenericPhysicalProperty()
 
     // m/s to km/h
     val cyclingAvgSpeed = PropertyMeasurement()
         .setValue(cyclingAvgSpeed * 3.6)
         .setName(WorkoutMetricType.AvgSpeed)
-        .setUm(UnitOfMeasure.Km_h)
+        .setUnitOfMeasure(UnitOfMeasure.Km_h)
         .toGenericPhysicalProperty()
 
     val runningTime = PropertyMeasurement()
         .setValue(runningTime?.toDouble())
         .setName(WorkoutMetricType.Duration)
-        .setUm(UnitOfMeasure.Sec)
+        .setUnitOfMeasure(UnitOfMeasure.Sec)
         .toGenericPhysicalProperty()
 
     val runningDistance = PropertyMeasurement()
         .setValue(runningDistance?.toDouble())
         .setName(WorkoutMetricType.HDistance)
-        .setUm(UnitOfMeasure.Meter)
+        .setUnitOfMeasure(UnitOfMeasure.Meter)
         .toGenericPhysicalProperty()
 
     val runningPace = PropertyMeasurement()
         .setValue(runningPace)
         .setName(WorkoutMetricType.Pace)
-        .setUm(UnitOfMeasure.MinKm)
+        .setUnitOfMeasure(UnitOfMeasure.MinKm)
         .toGenericPhysicalProperty()
 
     val steps = PropertyMeasurement()
         .setValue(steps?.toDouble())
         .setName(WorkoutMetricType.FootSteps)
-        .setUm(UnitOfMeasure.Number)
+        .setUnitOfMeasure(UnitOfMeasure.Number)
         .toGenericPhysicalProperty()
 
     return UserCounter(
@@ -643,7 +641,7 @@ fun ActivityStatistics.toUserCounter(): UserCounter {
         cyclingAvgSpeed = cyclingAvgSpeed,
         runningTime = runningTime,
         runningDistance = runningDistance,
-        runningPace = runningPace,
+        runningAvgPace = runningPace,
         steps = steps
     )
 }
@@ -674,13 +672,13 @@ fun UserProfile.toUserProfile(userExtendedProfileData: SocialProfile): UserProfi
     val weight = weight?.let {
         PropertyMeasurement()
             .setValue(it)
-            .setUm(UnitOfMeasure.Kg)
+            .setUnitOfMeasure(UnitOfMeasure.Kg)
             .setName(WorkoutMetricType.UserWeight)
     }
     val height = height?.let {
         PropertyMeasurement()
             .setValue(it)
-            .setUm(UnitOfMeasure.Cm)
+            .setUnitOfMeasure(UnitOfMeasure.Cm)
             .setName(WorkoutMetricType.UserHeight)
     }
     val imgUrl = pictureUrl ?: ""
@@ -718,37 +716,37 @@ fun UserProfile.toUserProfile(userExtendedProfileData: SocialProfile): UserProfi
     }
 
     return UserProfile2(
-        userId = userId,
+        id = userId,
         firstName = firstName,
         lastName = lastName,
         nickName = nickName,
         email = email,
-        dateOfBirth = dateOfBirth,
-        timeZoneCountryIso = countryCode,
+        birthDate = dateOfBirth,
+        country = countryCode,
         timeZoneId = timezoneId,
         gender = gender,
-        unitSystem = unitSystem,
+        measurementSystem = unitSystem,
         weight = weight,
         height = height,
-        imgUrl = imgUrl,
-        isJoinChallenge = isJoinChallenge,
-        sendMails = sendMails,
-        bluetoothShareId = bluetoothShareId,
-        nfcShareId = nfcShareId,
-        sHealthEnabled = sHealthEnabled,
-        googleFitEnabled = googleFitEnabled,
+        pictureUrl = imgUrl,
+        mwcJoinExpoChallenge = isJoinChallenge,
+        marketingActivities = sendMails,
+        btleAdvertiseId = bluetoothShareId,
+        nfcAdvertiseId = nfcShareId,
+        sHealth = sHealthEnabled,
+        googleFit = googleFitEnabled,
         age = age,
-        userColor = userColor,
-        joinDate = dateOfSubscription,
+        color = userColor,
+        createdOn = dateOfSubscription,
         phoneNumber = phoneNumber,
-        coachNotificationsEnabled = coachNotificationsEnabled,
+        pushNotificationCoaches = coachNotificationsEnabled,
         zwfConnected = zwfConnected,
         languageId = languageId,
-        hrBand = hrBand,
-        hrBandName = hrBandName,
-        headPhones = headPhones,
-        headPhonesName = headPhonesName,
-        privacyLevel = privacy,
+        hrLastConnectedMAC = hrBand,
+        hrLastConnectedName = hrBandName,
+        headphonesLastConnectedMAC = headPhones,
+        headphonesLastConnectedName = headPhonesName,
+        privacy = privacy,
         lastUpdate = Calendar.getInstance().time,
         city = city ?: "",
         address = address1 ?: ""

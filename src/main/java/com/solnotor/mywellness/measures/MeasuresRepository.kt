@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.measurement.api.MeasurementRepository
 import com.solnotor.mywellness.myprogress.data.local.MeasuresStorage
 import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricCategory
-import com.solnotor.mywellness.myprogress.data.local.db.entity.BiometricDescriptor
+import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricDescriptor
 import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricMeasure
 import com.solnotor.mywellness.myprogress.data.local.mapping.MeasurementDescriptor
 import com.solnotor.mywellness.sdk.android.core.mapper.map
@@ -19,7 +19,7 @@ import com.solnotor.mywellness.biometrics.BiometricTrend
 import com.solnotor.mywellness.biometrics.MeasurementCatalog
 import com.solnotor.mywellness.biometrics.MeasurementTrends
 import com.solnotor.mywellness.contextutil.PreferenceValue
-import com.solnotor.mywellness.sdk.android.utils.common.mapIf
+import com.solnotor.mywellness.contextutil.mapIf
 import java.util.Date
 
 class MeasuresRepository(
@@ -30,7 +30,7 @@ class MeasuresRepository(
     /**
      * Read once from storage at construction. getFavorites2 hands out this same instance.
      */
-    private val favorites: PreferenceValue<Set<String>> = storage.favorites
+    private val favorites: PreferenceValue<Set<String>> = storage.getFavorites()
 
     fun deleteMeasure(biometricMeasure: BiometricMeasure): LiveData<Resource<Boolean>> {
         val resource = MutableLiveData<Resource<Boolean>>()

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.meet
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import com.solnotor.mywellness.meet.local.HeartRateSample
+import com.solnotor.mywellness.meet.local.MeetHeartRatePoint
 import com.solnotor.mywellness.meet.local.MeetStorage
 import com.solnotor.mywellness.meet.remote.MeetService
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Attendee
@@ -100,7 +100,7 @@ class MeetRepository(storage: MeetStorage, service: MeetService) : BaseRepositor
 
     fun shareLink(type: Int, classId: String, userId: String, facilityId: String): LiveData<Resource<Unit>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val response = service.notifyUsers(type, classId, userId, facilityId)
+        val response = service.shareLink(type, classId, userId, facilityId)
         // Any ApiSuccess counts as success here, whatever its body holds.
         if (response is ApiSuccess<*>) {
             emit(Resource.success(Unit))
@@ -114,9 +114,9 @@ class MeetRepository(storage: MeetStorage, service: MeetService) : BaseRepositor
      */
     fun addHRValue(externalId: String, heartRate: Int, timestamp: Long): LiveData<Resource<Unit>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val heartRatePoint = HeartRateSample(
+        val heartRatePoint = MeetHeartRatePoint(
             externalId = externalId, heartRate = heartRate,
-            timestamp = timestamp
+            userTimerMills = timestamp
         )
         // Success is emitted only after the storage call returns, so a sample is stored before
         // observers see success.
@@ -133,7 +133,7 @@ class MeetRepository(storage: MeetStorage, service: MeetService) : BaseRepositor
         // Heart-rate samples stored through addHRValue under this session id are read back here,
         // so they must be written before the activity is sent or they are not included.
         val heartRatePoints = storage.getHearRatePoints(sessionId)
-        val response = service.sendActivity(calendarEvent, sessionId, timestamp, calendarEvent.getFacilityId(), heartRatePoints)
+        val response = service.sendActivity(calendarEvent, sessionId, timestamp, calendarEvent.facilityId, heartRatePoints)
         if (response is ApiSuccess) {
             emit(Resource.success(response.body))
         } else {

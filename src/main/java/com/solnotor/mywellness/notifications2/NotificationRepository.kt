@@ -21,7 +21,7 @@ class NotificationRepository(context: Context, config: BaseApiClient.ApiConfig) 
 
     init {
         // Notification calls are served by the social service endpoint
-        apiClient = ApiClient.create(context.getString(R.string.social_service_address))
+        configureClient(ApiClient.create(context.getString(R.string.social_service_address)))
     }
 
     fun getNotifications(): ApiResult<BaseResponse<List<Notification>>> {

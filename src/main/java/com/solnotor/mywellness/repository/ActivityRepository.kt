@@ -10,7 +10,7 @@ import com.solnotor.mywellness.workout.model2.TrendData
 import com.solnotor.mywellness.api.request.training.DateRangeRequest
 import com.solnotor.mywellness.api.request.training.TokenBodyRequest
 import com.solnotor.mywellness.api.request.training.TrendsRequest
-import com.solnotor.mywellness.core.api.util.date.getPartitionDate
+import com.solnotor.mywellness.contextutil.getPartitionDate
 import com.solnotor.mywellness.data.workout.PeriodType
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.service.ServiceFactory
@@ -58,7 +58,7 @@ class ActivityRepository(context: Context, config: BaseApiClient.ApiConfig) : Ba
                 setEndDay(to)
                 // PeriodType.Dates selects the dated trend series that this method returns as
                 // TrendData.
-                trends = PeriodType.Dates
+                setTrends(PeriodType.Dates)
             }
             val response = service.moveTrends(moveTrendsRequest)
             ApiResult.success(response.data)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.common.extensions.addDays
+import com.solnotor.mywellness.contextutil.addDays
 import com.solnotor.mywellness.v2.data.services.local.model.ServiceDay
 import java.util.Calendar
 import java.util.Date
@@ -27,7 +27,7 @@ fun ServiceRepository.getServiceDays(): LiveData<Resource<List<ServiceDay>>> {
             services.add(
                 ServiceDay(
                     date = date,
-                    availability = 0
+                    count = 0
                 )
             )
         }

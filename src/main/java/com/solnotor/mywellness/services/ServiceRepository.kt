@@ -9,21 +9,21 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.sdk.android.common.extensions.getCalendarField
-import com.solnotor.mywellness.sdk.android.common.extensions.partitionDate
+import com.solnotor.mywellness.contextutil.getCalendarField
+import com.solnotor.mywellness.contextutil.getPartitionDate
 import com.solnotor.mywellness.api.model.Activity2
-import com.solnotor.mywellness.sdk.android.core.model.BookServiceEventResult
+import com.solnotor.mywellness.api.model.BookingResponse
 import com.solnotor.mywellness.api.model.EditableActivity
 import com.solnotor.mywellness.api.model.StaffMember
 import com.solnotor.mywellness.api.model.StaffProfile
 import com.solnotor.mywellness.api.model.TimeSlot
-import com.solnotor.mywellness.sdk.android.core.model.UnBookServiceEventResult
+import com.solnotor.mywellness.api.model.UnbookResponse
 import com.solnotor.mywellness.api.model.UnbookResult
 import com.solnotor.mywellness.v2.data.services.local.ServiceStorage
 import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
 import com.solnotor.mywellness.v2.data.services.local.model.Trainer
-import com.solnotor.mywellness.v2.data.services.mapping.toServiceDetails
-import com.solnotor.mywellness.v2.data.services.mapping.toServiceStaff
+import com.solnotor.mywellness.data.mapping.toServiceDetails
+import com.solnotor.mywellness.data.mapping.toServiceStaff
 import com.solnotor.mywellness.data.remote.ServiceApiClient
 import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
@@ -31,7 +31,7 @@ import java.util.Date
 
 class ServiceRepository(private val serviceStorage: ServiceStorage, private val serviceService: ServiceApiClient) {
 
-    fun getStaffServices(facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<List<Trainer>?>?> {
+    fun getStaffServices(facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<List<Trainer>>> {
         // The cache is refetched when it is empty or its first trainer has isBirthDatePast set, so
         // only that first entry decides staleness.
         return object : NetworkBoundResource<List<Trainer>, List<StaffMember>>(forceRefresh) {
@@ -77,17 +77,17 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
             override suspend fun createCall(): ApiResult<List<TimeSlot>> {
                 // partitionDate is the key used both to fetch and to store, so the two must stay
                 // equal for the cached day to be found again.
-                return serviceService.fetchStaffSchedule(facilityId, serviceId, date.partitionDate)
+                return serviceService.fetchStaffSchedule(facilityId, serviceId, date.getPartitionDate())
             }
 
             override suspend fun saveCallResult(item: List<TimeSlot>) {
-                serviceStorage.assignItemsToAllStaff(facilityId, serviceId, item, date.partitionDate)
+                serviceStorage.assignItemsToAllStaff(facilityId, serviceId, item, date.getPartitionDate())
             }
 
         }.asLiveData()
     }
 
-    fun getStaffServices(facilityId: String, serviceId: String, staffId: String, forceRefresh: Boolean): LiveData<Resource<Trainer?>?> {
+    fun getStaffServices(facilityId: String, serviceId: String, staffId: String, forceRefresh: Boolean): LiveData<Resource<Trainer>> {
         // Single-staff variant: only this staff member is fetched and upserted, leaving the rest
         // of the stored staff untouched.
         return object : NetworkBoundResource<Trainer, StaffProfile>(forceRefresh) {
@@ -114,7 +114,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
     }
 
     fun getServicesByDate(facilityId: String, serviceId: String, date: Date, staffId: String, forceRefresh: Boolean
-    ): LiveData<Resource<Trainer?>?> {
+    ): LiveData<Resource<Trainer>> {
         // The schedule is requested for this one staff member only, and saved only against that
         // staff member for the day.
         return object : NetworkBoundResource<Trainer, List<TimeSlot>>(forceRefresh) {
@@ -127,11 +127,11 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
             }
 
             override suspend fun createCall(): ApiResult<List<TimeSlot>> {
-                return serviceService.fetchStaffSchedule(facilityId, serviceId, date.partitionDate, listOf(staffId))
+                return serviceService.fetchStaffSchedule(facilityId, serviceId, date.getPartitionDate(), listOf(staffId))
             }
 
             override suspend fun saveCallResult(item: List<TimeSlot>) {
-                serviceStorage.assignItemsToStaff(facilityId, serviceId, item, date.partitionDate, staffId)
+                serviceStorage.assignItemsToStaff(facilityId, serviceId, item, date.getPartitionDate(), staffId)
             }
         }.asLiveData()
     }
@@ -175,10 +175,10 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
             emit(Resource.loading<String>())
             // The slot is identified by its day partition plus hour and minute, so seconds in date
             // are ignored.
-            when (val response = serviceService.fetchBookableSlots(facilityId, serviceId, staffId, date.partitionDate,
+            when (val response = serviceService.fetchBookableSlots(facilityId, serviceId, staffId, date.getPartitionDate(),
                 date.getCalendarField(Calendar.HOUR_OF_DAY), date.getCalendarField(Calendar.MINUTE))) {
-                is ApiSuccess<BookServiceEventResult> -> emit(Resource.success(response.data.calendarEventId.orEmpty()))
-                else -> emit(Resource.error((response as ApiErrorResponse<BookServiceEventResult>).error, null as String?))
+                is ApiSuccess<BookingResponse> -> emit(Resource.success(response.data.calendarEventId.orEmpty()))
+                else -> emit(Resource.error((response as ApiErrorResponse<BookingResponse>).message, null as String?))
             }
         }
 
@@ -186,17 +186,17 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
      * Sent with the same day, hour and minute key as book, so oldDate must match the booked slot
      * to that minute.
      */
-    fun unBook(facilityId: String, serviceId: String, staffId: String, date: Date): LiveData<Resource<UnbookResult?>?> =
+    fun unBook(facilityId: String, serviceId: String, staffId: String, date: Date): LiveData<Resource<UnbookResult>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading<UnbookResult>())
-            when (val response = serviceService.fetchAvailability(facilityId, serviceId, staffId, date.partitionDate,
+            when (val response = serviceService.fetchAvailability(facilityId, serviceId, staffId, date.getPartitionDate(),
                 date.getCalendarField(Calendar.HOUR_OF_DAY), date.getCalendarField(Calendar.MINUTE))) {
-                is ApiSuccess<UnBookServiceEventResult> -> emit(Resource.success(response.data.result))
-                else -> emit(Resource.error((response as ApiErrorResponse<UnBookServiceEventResult>).error, null as UnbookResult?))
+                is ApiSuccess<UnbookResponse> -> emit(Resource.success(response.data.result))
+                else -> emit(Resource.error((response as ApiErrorResponse<UnbookResponse>).message, null as UnbookResult?))
             }
         }
 
-    fun getServicesByFilter(facilityId: String, serviceFilterIds: Array<String>, forceRefresh: Boolean): LiveData<Resource<List<MemberProfile>?>?> {
+    fun getServicesByFilter(facilityId: String, serviceFilterIds: Array<String>, forceRefresh: Boolean): LiveData<Resource<List<MemberProfile>>> {
         return object : NetworkBoundResource<List<MemberProfile>, List<EditableActivity>>(forceRefresh) {
 
             override suspend fun shouldFetch(data: List<MemberProfile>?): Boolean {
@@ -223,7 +223,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
         }.asLiveData()
     }
 
-    fun getServiceDetails(facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<MemberProfile?>?> {
+    fun getServiceDetails(facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<MemberProfile>> {
         return object : NetworkBoundResource<MemberProfile, Activity2>(forceRefresh) {
 
             override suspend fun shouldFetch(data: MemberProfile?): Boolean {

@@ -127,7 +127,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
          */
         fun deletePerformedWorkout(context: Context, idcr: Int, account: Account?): Boolean {
 
-            val localStorage = WorkoutLocalStorage.getInstance(context).getWorkoutDetails(idcr)
+            val localStorage = WorkoutLocalStorage.of(context).getWorkoutDetails(idcr)
             val workout = localStorage.workoutSession
             val positions = ArrayList<Int>()
             for (exercise in workout.exercises) {
@@ -143,7 +143,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
 
             var userId: String? = ""
             var deletedPositions: DeletedPositionsData? = null
-            var response: ApiResponse
+            var response: ApiResponse<*>
 
             try {
                 userId = AccountUtils.getUserId(context, account)
@@ -202,7 +202,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
             var posStr: Array<String>
 
             var deletedPositions: DeletedPositionsData? = null
-            var response: ApiResponse? = null
+            var response: ApiResponse<*>? = null
             try {
                 // Trailing empty pieces are dropped, so "2,4," yields [2, 4]. An empty string
                 // still splits into [""], and parseInt on that throws, so the call returns false.
@@ -259,7 +259,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
                 account: Account?): Boolean {
 
             var deleted: DeletedResult? = null
-            var response: ApiResponse? = null
+            var response: ApiResponse<*>? = null
             try {
                 val userId = AccountUtils.getUserId(context, account)
                 val client = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
@@ -320,21 +320,21 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
         fun syncSuggestedChallenges(context: Context, account: Account?, sendBroadcast: Boolean): Boolean {
             val storage = DataStorage.getInstance(context)
 
-            var response: ApiResponse
+            var response: ApiResponse<*>
 
             val userId = AccountUtils.getUserId(context, account)
 
             val facilityStorage = FacilityStorage(context)
-            val facility = facilityStorage.selectedFacilityPublicProfileSync
+            val facility = facilityStorage.getSelectedFacilityPublicProfileSync()
 
             // This runs outside the try block. With no selected facility the !! throws to the
             // caller instead of returning false.
             val facilityId = facility!!.id
-            val client = ChallengesApiClient(context, SessionHolder.getSession(), null, userId, account)
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, userId, account)
 
             try {
                 val requestData = ChallengeExclusionRequest()
-                requestData.facilityId = facilityId
+                requestData.setFacilityId(facilityId)
                 // Requests items 1 to 10 only. Later items are never stored.
                 requestData.setFrom(1)
                 requestData.setTo(10)
@@ -387,15 +387,15 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
         fun syncClosedChallenges(context: Context, account: Account?, sendBroadcast: Boolean): Boolean {
             val storage = DataStorage.getInstance(context)
 
-            var response: ApiResponse
+            var response: ApiResponse<*>
 
             val userId = AccountUtils.getUserId(context, account)
 
             val facilityStorage = FacilityStorage(context)
-            val facility = facilityStorage.selectedFacilityPublicProfileSync
+            val facility = facilityStorage.getSelectedFacilityPublicProfileSync()
 
             val facilityId = facility!!.id
-            val client = ChallengesApiClient(context, SessionHolder.getSession(), null, userId, account)
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, userId, account)
 
             try {
                 val requestData = FacilityPeriodRequest()
@@ -441,15 +441,15 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
         fun syncMyChallenges(context: Context, account: Account?): Boolean {
             val storage = DataStorage.getInstance(context)
 
-            var response: ApiResponse
+            var response: ApiResponse<*>
 
             val userId = AccountUtils.getUserId(context, account)
 
             val facilityStorage = FacilityStorage(context)
-            val facility = facilityStorage.selectedFacilityPublicProfileSync
+            val facility = facilityStorage.getSelectedFacilityPublicProfileSync()
 
             val facilityId = facility!!.id
-            val client = ChallengesApiClient(context, SessionHolder.getSession(), null, userId, account)
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, userId, account)
 
             try {
                 val requestData = FacilityRangeRequest()
@@ -493,7 +493,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
         fun syncTrackingActivityResult(context: Context, account: Account?, performedActivityId: String, dateUTC: Calendar?): Boolean {
             val storage = DataStorage.getInstance(context)
 
-            var response: ApiResponse
+            var response: ApiResponse<*>
 
             val userId = AccountUtils.getUserId(context, account)
             val client = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
@@ -501,7 +501,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
             try {
                 val requestData = PerformedActivityRequest()
                 // Asks for the tracking activity result, not a workout result.
-                requestData.isWorkoutResult(false)
+                requestData.setIsWorkoutResult(false)
                 requestData.setPerformedActivityId(performedActivityId)
                 // With no date, the request goes out without a performed date.
                 if (dateUTC != null) {
@@ -540,7 +540,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
          */
         fun syncPersonalRecords(context: Context, account: Account?): Boolean {
 
-            var response: ApiResponse
+            var response: ApiResponse<*>
             val userId = AccountUtils.getUserId(context, account)
             val client = ServiceFactory.getInstance(context).createUserClient(userId, account)
 

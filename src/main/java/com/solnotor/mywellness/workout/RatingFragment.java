@@ -74,11 +74,11 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
             // after sending a rating.
             if (v.getId() == R.id.btnConfirm) {
                 binding.buttonRight.setVisibility(View.INVISIBLE);
-                binding.buttonLeft.showLoading();
+                binding.buttonLeft.startLoading();
                 listener.onRatingSelected(rating);
             } else if (v.getId() == R.id.btnSkip) {
                 binding.buttonLeft.setVisibility(View.INVISIBLE);
-                binding.buttonRight.showLoading();
+                binding.buttonRight.startLoading();
                 listener.onSkipped();
             } else if (v.getId() == R.id.rate_1) {
                 binding.iconOne.setImageResource(R.drawable.ic_star_filled);

@@ -172,7 +172,7 @@ public class ResultsScheduleNextActivity extends BaseActivity implements View.On
 
     @Override
     public void run() {
-        HomeActivity.startHomeAt(this, "MyMovement");
+        HomeActivity.startPage(this, "MyMovement");
         finish();
     }
 

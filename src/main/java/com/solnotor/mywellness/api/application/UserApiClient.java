@@ -28,7 +28,10 @@ import com.solnotor.mywellness.api.request2.PictureRequest;
 import com.solnotor.mywellness.api.request2.TokenOnlyRequest;
 import com.solnotor.mywellness.api.request2.TokenOnlyRequest2;
 import com.solnotor.mywellness.api.request2.UserProfileRequest;
+import com.solnotor.mywellness.core.api.account.service.user.request.FacilityVisibilityRequest;
+import com.solnotor.mywellness.core.api.account.service.user.request.UserApplicationsRequest;
 import com.solnotor.mywellness.json.responses.ActivityResponse;
+import com.solnotor.mywellness.json.responses.UserApplicationsResponse;
 import com.solnotor.mywellness.json.responses.BooleanEnabledResponse;
 import com.solnotor.mywellness.json.responses.BooleanFlagResponse;
 import com.solnotor.mywellness.json.responses.BooleanOptionResponse;
@@ -823,6 +826,90 @@ public class UserApiClient implements ResponseDispatcher {
    		return null; 
        }
 	   GoalResponse responseClass = GoalResponse.fromJson(responseJson, new DateDeserializer());
+	   String newToken = responseClass.getToken();
+      if(useDeviceToken && newToken!=null ) {
+           AuthTokenProvider.setAuthToken(context, newToken);
+
+      }else {
+
+         if (account != null && newToken!=null) {
+             AccountUtils.setAuthToken2(context, account, newToken);
+             headers.put("Authorization", "Bearer "+newToken);
+         }else if(tokenCallback!=null){
+			 tokenCallback.setToken(newToken) ;
+         }
+      }
+	 return responseClass;
+	}
+
+	/**
+	 * Returns the applications the logged in user has used
+	 */
+	public UserApplicationsResponse getUserApplications(UserApplicationsRequest token) throws IOException   {
+      String signature = client.signRequest(null, "Core", "User", clientId,  "GetUserApplications");
+      if(useDeviceToken){
+           token.setToken(AuthTokenProvider.getAuthToken(context));
+      }else{
+		if(account!=null){
+			String t = AccountUtils.getAuthToken(context,account);
+			token.setToken(t);
+			if(t!=null) {
+				headers.put("Authorization", "Bearer " + t);
+			}
+		}else if(tokenCallback!=null){
+			token.setToken(tokenCallback.getToken());
+		}
+      }
+
+      String path = buildPath(token, "Core", "User","GetUserApplications", clientId);
+      String json = token.toJson();
+      String responseJson = client.send(signature, json, HttpMethod.POST, path).body;
+      if(responseJson ==  null){
+   		return null; 
+       }
+	   UserApplicationsResponse responseClass = UserApplicationsResponse.fromJson(responseJson, new DateDeserializer());
+	   String newToken = responseClass.getToken();
+      if(useDeviceToken && newToken!=null ) {
+           AuthTokenProvider.setAuthToken(context, newToken);
+
+      }else {
+
+         if (account != null && newToken!=null) {
+             AccountUtils.setAuthToken2(context, account, newToken);
+             headers.put("Authorization", "Bearer "+newToken);
+         }else if(tokenCallback!=null){
+			 tokenCallback.setToken(newToken) ;
+         }
+      }
+	 return responseClass;
+	}
+
+	/**
+	 * Shows or hides the logged in user to the other members of a facility
+	 */
+	public BooleanResponse setFacilityVisibility(FacilityVisibilityRequest token) throws IOException   {
+      String signature = client.signRequest(null, "Core", "User", clientId,  "SetFacilityVisibility");
+      if(useDeviceToken){
+           token.setToken(AuthTokenProvider.getAuthToken(context));
+      }else{
+		if(account!=null){
+			String t = AccountUtils.getAuthToken(context,account);
+			token.setToken(t);
+			if(t!=null) {
+				headers.put("Authorization", "Bearer " + t);
+			}
+		}else if(tokenCallback!=null){
+			token.setToken(tokenCallback.getToken());
+		}
+      }
+
+      String path = buildPath(token, "Core", "User","SetFacilityVisibility", clientId);
+      String json = token.toJson();
+      String responseJson = client.send(signature, json, HttpMethod.POST, path).body;
+      if(responseJson ==  null){
+   		return null; 
+       }
+	   BooleanResponse responseClass = BooleanResponse.fromJson(responseJson, new DateDeserializer());
 	   String newToken = responseClass.getToken();
       if(useDeviceToken && newToken!=null ) {
            AuthTokenProvider.setAuthToken(context, newToken);

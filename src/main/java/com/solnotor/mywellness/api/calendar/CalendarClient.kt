@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.api.calendar
 
 import com.solnotor.mywellness.api.core.ApiClient
-import com.solnotor.mywellness.network.api.client.core.calendar.request.CalendarEventRequest
+import com.solnotor.mywellness.sdk.android.apis.client.exrp.CalendarEventRequest
 
 /**
  * Holds one shared client for calendar calls; getOrCreateInstance creates it on first use and

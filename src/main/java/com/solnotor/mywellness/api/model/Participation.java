@@ -35,6 +35,8 @@ public class Participation {
     protected String station;
     @SerializedName("rating")
     protected Rating rating;
+    @SerializedName("ratingEnabled")
+    protected Boolean ratingEnabled;
 
     public Participation() {
     }
@@ -45,5 +47,9 @@ public class Participation {
 
     public Rating getRating() {
         return this.rating;
+    }
+
+    public Boolean getRatingEnabled() {
+        return this.ratingEnabled;
     }
 }

@@ -26,6 +26,9 @@ public class StaffMember {
     @SerializedName("lastName")
     protected String lastName;
 
+    @SerializedName("displayName")
+    protected String displayName;
+
     /**
      * Gender comes from the workout data package, and Gson maps it by enum constant name unless
      * that enum says otherwise.
@@ -111,6 +114,10 @@ public class StaffMember {
 
     public String getLastName() {
         return lastName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 
     public String getPictureUrl() {

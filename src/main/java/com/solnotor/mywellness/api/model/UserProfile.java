@@ -209,6 +209,20 @@ public class UserProfile {
         return languageId;
     }
 
+    @SerializedName("city")
+    protected String city;
+
+    @SerializedName("address1")
+    protected String address1;
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getAddress1() {
+        return address1;
+    }
+
     public UserProfile setLanguageId(Integer languageId) {
         this.languageId = languageId;
         return this;

@@ -5,91 +5,98 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import android.util.Log
-import com.solnotor.mywellness.app.common.R
-import com.solnotor.mywellness.app.common.data.leaderboard.LeaderboardItem
+import com.solnotor.mywellness.data.repository.service.Service
+import com.solnotor.mywellness.R
 import com.solnotor.mywellness.api.application.ApplicationClient
+import com.solnotor.mywellness.request.facility.FacilityPeriodRequest
+import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.api.model.TimeZoneInfo
+import com.solnotor.mywellness.api.model.MembershipResponse
+import com.solnotor.mywellness.api.model.StaffMember
+import com.solnotor.mywellness.api.model.FacilityUserActions
+import com.solnotor.mywellness.api.request.EmptyRequest
+import com.solnotor.mywellness.api.request2.FacilityRequest
+import com.solnotor.mywellness.api.request2.FacilityDeleteDataRequest
+import com.solnotor.mywellness.api.request2.TokenOnlyRequest2
+import com.solnotor.mywellness.api.request2.FacilityTokenRequest
 import com.solnotor.mywellness.api.application.FacilityApi
 import com.solnotor.mywellness.api.application.UserApiClient
-import com.solnotor.mywellness.core.api.account.model.AppInfo
-import com.solnotor.mywellness.core.api.account.model.CalendarEvent
-import com.solnotor.mywellness.core.api.account.model.ExtendedProfile
+import com.solnotor.mywellness.api.model.ClientType
+import com.solnotor.mywellness.api.model.Content
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.core.api.account.model.FacilityAreaData
 import com.solnotor.mywellness.api.model.FacilityDetails
-import com.solnotor.mywellness.core.api.account.model.FeedbackType
+import com.solnotor.mywellness.api.model.FacilitySettings
+import com.solnotor.mywellness.api.model.FacilityUser
 import com.solnotor.mywellness.api.model.FullUserProfile
 import com.solnotor.mywellness.api.model.HomeContent
 import com.solnotor.mywellness.api.model.Language
 import com.solnotor.mywellness.api.model.MemberInfo
 import com.solnotor.mywellness.api.model.Participation
-import com.solnotor.mywellness.core.api.account.model.UserApplication
-import com.solnotor.mywellness.core.api.account.model.UserFacilitySettings
+import com.solnotor.mywellness.api.model.SocialProfile
 import com.solnotor.mywellness.api.model.UserProfile
 import com.solnotor.mywellness.api.model.UserSession
-import com.solnotor.mywellness.core.api.account.service.application.request.AppsRequest
 import com.solnotor.mywellness.api.request.BaseJsonRequest
-import com.solnotor.mywellness.core.api.account.service.application.request.DomainTokenRequest
-import com.solnotor.mywellness.core.api.account.service.facility.request.AppCustomizationRequest
-import com.solnotor.mywellness.core.api.account.service.facility.request.HomeContentRequest
+import com.solnotor.mywellness.api.request.DomainTokenRequest
+import com.solnotor.mywellness.api.request.SyncRequest
+import com.solnotor.mywellness.api.request.data.TokenExtDataRequest
+import com.solnotor.mywellness.api.request.events.DomainRequest
+import com.solnotor.mywellness.api.request.events.TokenOnlyRequest
+import com.solnotor.mywellness.api.request.events.TokenRequest
+import com.solnotor.mywellness.api.request.training.ActionPlanDoneRequest
+import com.solnotor.mywellness.api.request.training.DayRangeRequest
+import com.solnotor.mywellness.api.request.training.DayRequest
+import com.solnotor.mywellness.api.request.training.FacilityAccessRequest
+import com.solnotor.mywellness.api.request.training.FacilityTokenRequest2
+import com.solnotor.mywellness.api.request.training.PerformedActivityRequest
+import com.solnotor.mywellness.api.request.training.TokenRequest2
+import com.solnotor.mywellness.api.request.training.TrackerMovementRequest
+import com.solnotor.mywellness.api.request2.AppFilterDataRequest
 import com.solnotor.mywellness.api.request2.AppFilterRequest
 import com.solnotor.mywellness.api.request2.CalendarEventRequest
 import com.solnotor.mywellness.api.request2.ChainTokenRequest
-import com.solnotor.mywellness.api.request.events.DomainRequest
-import com.solnotor.mywellness.core.api.account.service.user.request.FacilityDetailsRequest
+import com.solnotor.mywellness.api.request2.FacilityIdTokenRequest
 import com.solnotor.mywellness.api.request2.FacilityPrivacyRequest
 import com.solnotor.mywellness.api.request2.FacilitySettingsRequest
-import com.solnotor.mywellness.core.api.account.service.user.request.FacilityUserRequest
-import com.solnotor.mywellness.core.api.account.service.user.request.FacilityVisibilityRequest
 import com.solnotor.mywellness.api.request2.FeedbackRequest
-import com.solnotor.mywellness.core.api.account.service.user.request.MySelfUsersRequest
 import com.solnotor.mywellness.api.request2.PictureRequest
-import com.solnotor.mywellness.core.api.account.service.user.request.SaveExtendedProfileRequest
-import com.solnotor.mywellness.core.api.account.service.user.request.UserApplicationsRequest
-import com.solnotor.mywellness.core.api.account.service.user.request.UserPrivacyRequest
 import com.solnotor.mywellness.api.request2.UserProfileRequest
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement
 import com.solnotor.mywellness.measurement.service.request.LastMeasurementsRequest
-import com.solnotor.mywellness.core.api.challenges.client.ChallengeCategoriesClient
 import com.solnotor.mywellness.challenges.api.ChallengesApiClient
+import com.solnotor.mywellness.challenges.api.RecordCategoriesClient
+import com.solnotor.mywellness.challenge.model.ActivityInfo
 import com.solnotor.mywellness.challenge.model.ActivityRecord
-import com.solnotor.mywellness.core.api.challenges.model.Challenge
+import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.challenge.model.ChallengeSummary
-import com.solnotor.mywellness.core.api.challenges.model.RankingItem
-import com.solnotor.mywellness.core.api.challenges.model.RecordCategory
-import com.solnotor.mywellness.core.api.challenges.service.category.request.CategoriesRequest
+import com.solnotor.mywellness.challenge.model.RankingEntry
+import com.solnotor.mywellness.core.api.account.model.UserApplication
+import com.solnotor.mywellness.core.api.account.service.user.request.FacilityVisibilityRequest
+import com.solnotor.mywellness.core.api.account.service.user.request.UserApplicationsRequest
 import com.solnotor.mywellness.core.api.challenges.service.challenge.request.ActivityRecordsRequest
-import com.solnotor.mywellness.core.api.challenges.service.challenge.request.ChallengeListRequest
-import com.solnotor.mywellness.core.api.challenges.service.challenge.request.FacilityChallengesRequest
-import com.solnotor.mywellness.core.api.challenges.service.challenge.request.MyLeaderboardRequest
 import com.solnotor.mywellness.core.api.challenges.service.challenge.request.RankingItemsRequest
+import com.solnotor.mywellness.mapping2.toLeaderboardItems
+import com.solnotor.mywellness.request.facility.ChallengeExclusionRequest
+import com.solnotor.mywellness.request.facility.FacilityLimitRequest
+import com.solnotor.mywellness.request.facility.FacilityRangeRequest
+import com.solnotor.mywellness.request.session.SessionRequest
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
-import com.solnotor.mywellness.core.api.common.service.ApiEnvironment
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
+import com.solnotor.mywellness.livedata.SessionHolder
 import com.solnotor.mywellness.api.leaderboard.LeaderboardClient
 import com.solnotor.mywellness.webservice.client.PerformedActivityClient
 import com.solnotor.mywellness.webservice.client.TrainingApiClient
 import com.solnotor.mywellness.workout.model2.ActionPlanItem
+import com.solnotor.mywellness.workout.model2.ActivityRecord2
 import com.solnotor.mywellness.workout.model2.ActivityStatistics
 import com.solnotor.mywellness.workout.model2.DataSource
-import com.solnotor.mywellness.core.api.training.model.TrackedActivity
 import com.solnotor.mywellness.workout.model2.TrackingActivityResult
-import com.solnotor.mywellness.core.api.training.model.TrainingProgram
+import com.solnotor.mywellness.workout.model2.TrainingProgram2
 import com.solnotor.mywellness.workout.model2.WorkoutItem
-import com.solnotor.mywellness.core.api.training.service.activity.request.DeleteRequest
-import com.solnotor.mywellness.api.request.training.ActionPlanDoneRequest
-import com.solnotor.mywellness.core.api.training.service.workout.request.ActivityStatisticsRequest
-import com.solnotor.mywellness.api.request.training.DayRangeRequest
-import com.solnotor.mywellness.api.request.training.DayRequest
-import com.solnotor.mywellness.api.request.training.PerformedActivityRequest
-import com.solnotor.mywellness.api.request.training.TrackerMovementRequest
-import com.solnotor.mywellness.core.api.training.service.workout.request.TrainingProgramRequest
-import com.solnotor.mywellness.core.api.training.service.workout.request.WorkoutIdRequest
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
-import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackTopic
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
@@ -102,7 +109,7 @@ import java.util.Locale
  * thread. Every public call returns ApiResult and never throws: any exception is logged and
  * wrapped by ApiResult.error.
  */
-open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiClient(context, config) {
+open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiClient(context, config), Service {
 
     /**
      * This creates the shared leaderboard client once, with the address from resources.
@@ -110,7 +117,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     init {
         val url = context.getString(R.string.leaderboards_service_address)
-        leaderboardClient = LeaderboardClient.getOrCreateInstance(url)
+        LeaderboardClient.getOrCreateInstance(url)
     }
 
     /**
@@ -124,17 +131,17 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         val client = LeaderboardClient.getInstance()
         // A missing authorization becomes an empty string rather than null, so the header is still
         // set.
-        client!!.authorization = authorization() ?: ""
+        client!!.setAuthorization(userId ?: "")
         return client
     }
 
-    fun getFacility(facilityId: String): ApiResult<Participation> {
+    fun getFacility(facilityId: String): ApiResult<FacilityUser> {
         return try {
-            val client = UserApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-            val request = FacilityUserRequest()
+            val client = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+            val request = FacilityIdTokenRequest()
             request.setFacilityId(facilityId)
             val output = client.getFacilityUserData(request)
-            ApiResult.success(output.data?.participation)
+            ApiResult.success(output.data)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)
@@ -149,10 +156,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             val appId = context.getString(R.string.mywellness_app_id)
             val output = ApplicationClient(
                 context,
-                ApiEnvironment.baseUrl(),
+                SessionHolder.getInstance(),
                 context.getString(R.string.mywellness_app_token),
                 appId,
-                apiKey()
+                account
             ).getLanguages(BaseJsonRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -167,7 +174,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getLocations(biometricType: BiometricType?): ApiResult<List<DetailedBiometricMeasurement>> {
         return try {
-            val biometricsApi = biometricsApi()
+            val biometricsApi = createActivityClient()
             val request = LastMeasurementsRequest()
             if (biometricType != null) {
                 request.setJustThese(listOf(biometricType))
@@ -186,10 +193,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getMyLeaderboard(facilityId: String): ApiResult<LeaderboardSumUp> {
         return try {
-            val client = ChallengesApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val list = LeaderboardSumUp()
-            val data = client.myLeaderboard(
-                MyLeaderboardRequest().setFacilityId(facilityId).setFrom(0).setLimit(1)
+            val data = client.getMyLeaderboard(
+                FacilityLimitRequest().setFacilityId(facilityId).setFrom(0).setLimit(1)
             ).data
             if (data != null) {
                 // When the server gives no position, -1 is used. That is below 8, so the top page
@@ -199,12 +206,12 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
                 // higher position the window starts 8 before it and spans 11 rows. For example,
                 // position 20 requests from 12 with limit 11.
                 val ranking = (if (myCurrentPosition < 8) {
-                    client.myLeaderboard(
-                        MyLeaderboardRequest().setFacilityId(facilityId).setFrom(0).setLimit(8)
+                    client.getMyLeaderboard(
+                        FacilityLimitRequest().setFacilityId(facilityId).setFrom(0).setLimit(8)
                     )
                 } else {
-                    client.myLeaderboard(
-                        MyLeaderboardRequest().setFacilityId(facilityId).setFrom(myCurrentPosition - 8)
+                    client.getMyLeaderboard(
+                        FacilityLimitRequest().setFacilityId(facilityId).setFrom(myCurrentPosition - 8)
                             .setLimit(11)
                     )
                 }).data
@@ -216,7 +223,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
                         try {
                             // The full ranking is set first, so it stays as the result if no slice
                             // applies or the slicing throws.
-                            list.people = LeaderboardItem.toLeaderboardItems(rdi)
+                            list.people = toLeaderboardItems(rdi)
                             // This matches the user by pos, the server position, and not by list
                             // index, because the window may not start at 0.
                             val index = rdi.indexOfFirst { it.pos == myCurrentPosition }
@@ -224,12 +231,12 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
                             // With fewer than three rows, subList throws and the full list is
                             // kept.
                             if (index == 0) {
-                                list.people = LeaderboardItem.toLeaderboardItems(rdi.subList(0, 3))
+                                list.people = toLeaderboardItems(rdi.subList(0, 3))
                             } else if (index == rdi.size - 1) {
                                 list.people =
-                                    LeaderboardItem.toLeaderboardItems(rdi.subList(rdi.size - 3, rdi.size))
+                                    toLeaderboardItems(rdi.subList(rdi.size - 3, rdi.size))
                             } else if (index != -1) {
-                                list.people = LeaderboardItem.toLeaderboardItems(
+                                list.people = toLeaderboardItems(
                                     rdi.subList(
                                         index - 1,
                                         index + 2
@@ -262,9 +269,9 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         limit: Int
     ): ApiResult<ChallengeRanking> {
         return try {
-            val client = ChallengesApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-            val output = client.myLeaderboard(
-                MyLeaderboardRequest().setFacilityId(facilityId).setFrom(from).setLimit(limit)
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+            val output = client.getMyLeaderboard(
+                FacilityLimitRequest().setFacilityId(facilityId).setFrom(from).setLimit(limit)
             )
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -281,13 +288,13 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return try {
             val applicationApi = ApplicationClient(
                 context,
-                ApiEnvironment.baseUrl(),
+                SessionHolder.getInstance(),
                 null,
                 context.getString(R.string.mywellness_app_id),
-                apiKey()
+                account
             )
             val request = DomainTokenRequest()
-            request.setDomain(context.getString(R.string.mywellness_domain))
+            request.setDomain(context.getString(R.string.third_party_login_domain))
             val output = applicationApi.getLoginStatus(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -298,10 +305,8 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getFacilityDetails(facilityId: String): ApiResult<FacilityDetails> {
         return try {
-            val client = UserApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-            val request = FacilityDetailsRequest()
-            request.setFacilityId(facilityId)
-            val output = client.getFacilityDetails(request)
+            val client = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, account)
+            val output = client.getPublicProfile(DomainRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -312,10 +317,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     /**
      * Facility calls pass the facility id in the client's constructor instead of in the request.
      */
-    fun getFacilityStatus(facilityId: String): ApiResult<FacilityAreaData> {
+    fun getFacilityStatus(facilityId: String): ApiResult<HomeContent> {
         return try {
-            val output = FacilityApi(context, ApiEnvironment.baseUrl(), null, facilityId, apiKey())
-                .getAppCustomization(AppCustomizationRequest())
+            val output = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, account)
+                .getAppCustomization(TokenOnlyRequest())
             ApiResult.success(output.data?.facilityAreaData)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -329,7 +334,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     val userSettings: ApiResult<Map<String, String>>
         get() = try {
-            val output = userClient(sessionToken()).getExtendedProfile(AppFilterRequest())
+            val output = createGoalClient(accessToken).getExtendedProfile(AppFilterRequest())
             ApiResult.success(output.data.profile)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -342,9 +347,9 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getFacilityCode(performedActivityId: String): ApiResult<TrackingActivityResult> {
         return try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = PerformedActivityRequest()
-            request.setWorkoutResult(false)
+            request.setIsWorkoutResult(false)
             request.setPerformedActivityId(performedActivityId)
             val output = client.getTrackingActivityResultDetails(request)
             ApiResult.success(output.data?.trackingActivityResult)
@@ -354,15 +359,15 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    val challenges: ApiResult<List<RecordCategory>>
+    val challenges: ApiResult<List<ActivityInfo>>
         get() = try {
-            val output = ChallengeCategoriesClient(
+            val output = RecordCategoriesClient(
                 context,
-                ApiEnvironment.baseUrl(),
+                SessionHolder.getInstance(),
                 null,
                 context.getString(R.string.mywellness_app_id),
-                apiKey()
-            ).getCategories(CategoriesRequest())
+                account
+            ).getRecordCategories(SessionRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -373,13 +378,11 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * Only active challenges are requested. output.data is used without a null check, so an empty
      * body becomes an error result.
      */
-    fun getActiveChallenges(): ApiResult<List<Challenge>> {
+    fun getActiveChallenges(): ApiResult<List<Challenge2>> {
         return try {
-            val client = ChallengesApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-            val request = ChallengeListRequest()
-            request.setActive(true)
-            val output = client.getChallenges(request)
-            ApiResult.success(output.data.challenges)
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+            val output = client.getMyChallenges(FacilityRangeRequest())
+            ApiResult.success(output.data.items)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)
@@ -387,16 +390,16 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     }
 
     /**
-     * Only the first page of up to 10 challenges is requested. Larger lists are cut off here.
+     * Only the first 10 challenges are requested. Larger lists are cut off here.
      */
     fun getFacilityChallenges(facilityId: String): ApiResult<List<ChallengeSummary>> {
         return try {
-            val client = ChallengesApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-            val request = FacilityChallengesRequest()
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+            val request = ChallengeExclusionRequest()
             request.setFacilityId(facilityId)
-            request.setPage(1)
-            request.setPageSize(10)
-            val output = client.getFacilityChallenges(request)
+            request.setFrom(0)
+            request.setTo(10)
+            val output = client.getSuggestedChallenges(request)
             ApiResult.success(output.data?.items)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -404,17 +407,17 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getApplications(): ApiResult<List<AppInfo>> {
+    fun getApplications(): ApiResult<List<Content>> {
         return try {
             val appId = context.getString(R.string.mywellness_app_id)
             val output = ApplicationClient(
                 context,
-                ApiEnvironment.baseUrl(),
+                SessionHolder.getInstance(),
                 context.getString(R.string.mywellness_app_token),
                 appId,
-                apiKey()
-            ).getApplications(AppsRequest())
-            ResponseMapper.map(output)
+                account
+            ).getApplicationContents(SyncRequest())
+            ApiResult.success(output.data?.contents)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)
@@ -423,10 +426,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getTrackingActivityResultByLogBook(logBookId: String, date: Date): ApiResult<TrackingActivityResult> {
         return try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = PerformedActivityRequest()
             request.setPerformedActivityId(logBookId)
-            request.setDate(date)
+            request.setPerformedDate(date)
             val output = client.getTrackingActivityResultDetails(request)
             ApiResult.success(output.data?.trackingActivityResult)
         } catch (e: Exception) {
@@ -439,12 +442,12 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * Training program, workout id and daily actions use a client built with the user token as
      * well as the session token.
      */
-    fun getTrainingProgram(facilityId: String): ApiResult<TrainingProgram> {
+    fun getTrainingProgram(facilityId: String): ApiResult<TrainingProgram2> {
         return try {
-            val client = TrainingApiClient(context, ApiEnvironment.baseUrl(), userToken(), sessionToken(), apiKey())
-            val request = TrainingProgramRequest()
+            val client = TrainingApiClient(context, SessionHolder.getInstance(), userId, accessToken, account)
+            val request = FacilityAccessRequest()
             request.setFacilityId(facilityId)
-            val output = client.getTrainingProgram(request)
+            val output = client.getFacilityUserTrainingProgram(request)
             ApiResult.success(output.data?.trainingProgram)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -457,7 +460,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getActivityRecords(id: String?): ApiResult<List<ActivityRecord>> {
         return try {
-            val client = ChallengesApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val request = ActivityRecordsRequest()
             request.setId(id)
             request.setPage(1)
@@ -473,9 +476,9 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     /**
      * Only the first five ranking rows are fetched, page 1 with size 5.
      */
-    fun getRankingItems(id: String?): ApiResult<List<RankingItem>> {
+    fun getRankingItems(id: String?): ApiResult<List<RankingEntry>> {
         return try {
-            val client = ChallengesApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val request = RankingItemsRequest()
             request.setId(id)
             request.setPage(1)
@@ -490,7 +493,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getActivityStatistics(): ApiResult<ActivityStatistics> {
         return try {
-            val output = trainingClient().getActivityStatistics(ActivityStatisticsRequest())
+            val output = getTrainingUserClient().getActivityStatistics(TokenRequest2())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -498,9 +501,9 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getExtendedProfile(): ApiResult<ExtendedProfile> {
+    fun getExtendedProfile(): ApiResult<SocialProfile> {
         return try {
-            val response = userClient(sessionToken()).getExtendedProfile(AppFilterRequest())
+            val response = createGoalClient(accessToken).getExtendedProfile(AppFilterRequest())
             ResponseMapper.map(response)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -512,7 +515,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return try {
             val request = ChainTokenRequest()
             request.setChainId(chainId)
-            val userProfileOutput = userClient(sessionToken()).getFacilities(request)
+            val userProfileOutput = createGoalClient(accessToken).getMyFacilities(request)
             ApiResult.success(userProfileOutput.data?.facilities)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -520,12 +523,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getFacilitySettings(facilityId: String): ApiResult<UserFacilitySettings> {
+    fun getFacilitySettings(facilityId: String): ApiResult<FacilitySettings> {
         return try {
-            val client = userClient(sessionToken())
-            val request = FacilitySettingsRequest()
-            request.setFacilityId(facilityId)
-            val output = client.getFacilitySettings(request)
+            val client = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, account)
+            val output = client.getPrivacyPolicy(TokenRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -539,7 +540,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getActivityLeaderboard(raceId: String, from: Int, limit: Int): ApiResult<ActivityLeaderboard> {
         return try {
-            val output = createClient().api.getActivityLeaderboard(raceId, from, limit).execute()
+            val output = createClient().createLeaderboardRequest().getRaceLeaderboard(raceId, from, limit).execute()
             ResponseMapper.mapRetrofit(output, context)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -549,9 +550,9 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getUserProfile(domain: String): ApiResult<UserProfile> {
         return try {
-            val request = DomainRequest()
+            val request = com.solnotor.mywellness.api.request2.DomainTokenRequest()
             request.setDomain(domain)
-            val userProfileOutput = userClient(sessionToken()).getUserProfile(request)
+            val userProfileOutput = createGoalClient(accessToken).getDetails(request)
             ApiResult.success(userProfileOutput.data)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -563,20 +564,20 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * The two calls run in order. The extended profile is requested only when the user profile
      * call reported no error.
      */
-    fun getUserProfileWithExtendedProfile(domain: String): ApiResult<Pair<UserProfile?, ExtendedProfile?>> {
+    fun getUserProfileWithExtendedProfile(domain: String): ApiResult<Pair<UserProfile?, SocialProfile?>> {
         return try {
-            val client = userClient(sessionToken())
-            val request = DomainRequest()
+            val client = createGoalClient(accessToken)
+            val request = com.solnotor.mywellness.api.request2.DomainTokenRequest()
             request.setDomain(domain)
-            val userProfileOutput = client.getUserProfile(request)
+            val userProfileOutput = client.getDetails(request)
             // The first server error ends the method early as an ApiErrorResponse. A missing
             // message becomes an empty string. Later errors in the list are ignored.
             userProfileOutput.errors?.firstOrNull()?.let {
-                return ApiErrorResponse(it.message ?: "")
+                return ApiErrorResponse(it.errorMessage ?: "")
             }
-            val extendedProfileOutput = userClient(sessionToken()).getExtendedProfile(AppFilterRequest())
+            val extendedProfileOutput = createGoalClient(accessToken).getExtendedProfile(AppFilterRequest())
             extendedProfileOutput.errors?.firstOrNull()?.let {
-                return ApiErrorResponse(it.message ?: "")
+                return ApiErrorResponse(it.errorMessage ?: "")
             }
             // Either half of the pair may be null when the server sent no data without an error.
             ApiResult.success(Pair(userProfileOutput.data, extendedProfileOutput.data))
@@ -590,10 +591,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return try {
             val output = UserApiClient(
                 context,
-                ApiEnvironment.baseUrl(),
+                SessionHolder.getInstance(),
                 context.getString(R.string.mywellness_app_token),
-                sessionToken(),
-                apiKey()
+                accessToken,
+                account
             ).getUserApplications(UserApplicationsRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -604,11 +605,11 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun saveFacilityPrivacy(facilityId: String, privacySettings: Map<String, Boolean>): ApiResult<Boolean> {
         return try {
-            val client = UserApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
+            val client = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val request = FacilityPrivacyRequest()
             request.setFacilityId(facilityId)
             request.setPrivacySettings(privacySettings)
-            val output = client.saveFacilityPrivacy(request)
+            val output = client.joinFacility(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -618,7 +619,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun setFacilityVisibility(facilityId: String, visible: Boolean): ApiResult<Boolean> {
         return try {
-            val client = UserApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
+            val client = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val request = FacilityVisibilityRequest()
             request.setFacilityId(facilityId)
             request.setVisible(visible)
@@ -635,11 +636,11 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun setActionPlanItemDone(id: String, date: Date, value: Int): ApiResult<ActionPlanItem> {
         return try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = ActionPlanDoneRequest()
-            request.setId(id)
-            request.setValue(value)
-            request.setDate(date)
+            request.setActionPlanItemId(id)
+            request.setTimesDone(value)
+            request.setDoneOn(date)
             val output = client.setActionPlanItemDone(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -658,23 +659,23 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             map["mwc_marketing_activities"] = userProfile.marketingActivities.toString()
             map["mwc_shealth"] = userProfile.sHealth.toString()
             map["mwc_googlefit"] = userProfile.googleFit.toString()
-            map["mwc_user_color"] = userProfile.userColor
-            map["mwc_bthrband"] = userProfile.btHrBand
-            map["mwc_bthrband_name"] = userProfile.btHrBandName
-            map["mwc_headphones"] = userProfile.headphones
-            map["mwc_headphones_name"] = userProfile.headphonesName
+            map["mwc_user_color"] = userProfile.color
+            map["mwc_bthrband"] = userProfile.hrLastConnectedMAC
+            map["mwc_bthrband_name"] = userProfile.hrLastConnectedName
+            map["mwc_headphones"] = userProfile.headphonesLastConnectedMAC
+            map["mwc_headphones_name"] = userProfile.headphonesLastConnectedName
             map["mwc_pushnotification_coaches"] = userProfile.pushNotificationCoaches.toString()
             // The zwf_connected key is sent only when known, so a null value does not overwrite
             // what the server already holds. Every other key is always sent.
-            if (userProfile.zwiftConnected != null) {
-                map["zwf_connected"] = userProfile.zwiftConnected.toString()
+            if (userProfile.zwfConnected != null) {
+                map["zwf_connected"] = userProfile.zwfConnected.toString()
             }
             // Privacy visibility is sent as its value field, not its enum name.
-            map["mwc_privacy_visibility"] = userProfile.privacyVisibility.value
-            val client = userClient(sessionToken())
-            val request = SaveExtendedProfileRequest()
-            request.setProfile(map)
-            val output = client.saveExtendedProfile(request)
+            map["mwc_privacy_visibility"] = userProfile.privacy.value
+            val client = createGoalClient(accessToken)
+            val request = AppFilterDataRequest()
+            request.setData(map)
+            val output = client.saveExtendedData(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -682,12 +683,12 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun saveGoogleFitActivities(list: List<TrackedActivity>): ApiResult<Boolean> {
+    fun saveGoogleFitActivities(list: List<ActivityRecord2>): ApiResult<Boolean> {
         return try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = TrackerMovementRequest()
-            request.setSource(DataSource.GoogleFit)
-            request.setItems(list)
+            request.setTrackerType(DataSource.GoogleFit)
+            request.setTrackedMovement(list)
             val output = client.saveTrackerMovements(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -696,12 +697,12 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun saveSHealthActivities(list: List<TrackedActivity>): ApiResult<Boolean> {
+    fun saveSHealthActivities(list: List<ActivityRecord2>): ApiResult<Boolean> {
         return try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = TrackerMovementRequest()
-            request.setSource(DataSource.SHealth)
-            request.setItems(list)
+            request.setTrackerType(DataSource.SHealth)
+            request.setTrackedMovement(list)
             val output = client.saveTrackerMovements(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -715,15 +716,15 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             val request = UserProfileRequest()
             request.setFirstName(userProfile.firstName)
             request.setLastName(userProfile.lastName)
-            request.setWeight(userProfile.weight)
+            request.setWeight(userProfile.weight?.value)
             request.setGender(userProfile.gender)
-            request.setHeight(userProfile.height)
+            request.setHeight(userProfile.height?.value)
             request.setNickName(userProfile.nickName)
             request.setBirthDate(userProfile.birthDate)
             request.setEmail(userProfile.email)
-            request.setPhone(userProfile.phone)
+            request.setPhoneNumber(userProfile.phoneNumber)
             request.setMeasurementSystem(userProfile.measurementSystem)
-            val output = userClient(sessionToken()).updateUserProfile(request)
+            val output = createGoalClient(accessToken).saveUserProfile(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -742,15 +743,15 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         resultsRating: Int?,
         classBookingRating: Int?,
         outdoorTrackingRating: Int?,
-        type: FeedbackType
+        type: ClientType
     ): ApiResult<Boolean> {
         return try {
-            val client = userClient(sessionToken())
+            val client = createGoalClient(accessToken)
             val input = FeedbackRequest()
             input.setFacilityId(facilityId)
-            input.setSubject("Mywellness app user feedback")
-            input.setMessage(feedback)
-            input.setTopic(topic.key)
+            input.setMailSubject("Mywellness app user feedback")
+            input.setMailBody(feedback)
+            input.setCategory(topic.key)
             input.setType(type)
             // Ratings are attached only when all four are present. If any one is null, the
             // feedback goes without ratings rather than with some of them.
@@ -764,7 +765,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
                     )
                 )
             }
-            val output = client.sendFeedback(input)
+            val output = client.sendNotifyEmail(input)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -774,10 +775,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun saveExtendedProfile(params: Map<String, String>): ApiResult<Boolean> {
         return try {
-            val client = UserApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-            val request = SaveExtendedProfileRequest()
-            request.setProfile(params)
-            val output = client.saveExtendedProfile(request)
+            val client = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+            val request = AppFilterDataRequest()
+            request.setData(params)
+            val output = client.saveExtendedData(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -787,10 +788,10 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getWorkoutId(facilityId: String): ApiResult<String> {
         return try {
-            val client = TrainingApiClient(context, ApiEnvironment.baseUrl(), userToken(), sessionToken(), apiKey())
-            val request = WorkoutIdRequest()
+            val client = TrainingApiClient(context, SessionHolder.getInstance(), userId, accessToken, account)
+            val request = FacilityTokenRequest2()
             request.setFacilityId(facilityId)
-            val output = client.getWorkoutId(request)
+            val output = client.getSuggestedWorkout(request)
             ApiResult.success(output.data?.workoutId)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -803,12 +804,12 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun saveUserPrivacy(facilityId: String, userPrivacyMap: Map<String, Boolean>): ApiResult<Boolean> {
         return try {
-            val client = UserApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-            val request = UserPrivacyRequest()
+            val client = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+            val request = FacilitySettingsRequest()
             request.setFacilityId(facilityId)
-            request.setPrivacySettings(userPrivacyMap)
-            val output = client.saveUserPrivacy(request)
-            ApiResult.success(output.data?.done)
+            request.setSettings(userPrivacyMap)
+            val output = client.saveFacilityUserPrivacySettings(request)
+            ApiResult.success(output.data?.isDone)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)
@@ -828,8 +829,8 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             // wrapped string.
             val picture = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
             val request = PictureRequest()
-            request.setPicture(picture)
-            val output = userClient(sessionToken()).uploadPicture(request)
+            request.setPictureContent(picture)
+            val output = createGoalClient(accessToken).uploadPhoto(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -838,17 +839,17 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     }
 
     /**
-     * This client takes the activity id in its constructor and uses the account access token from
-     * AccountUtils instead of the session token.
+     * This client takes the activity id in its constructor and the stored account instead of the
+     * session token.
      */
     fun deletePerformedActivity(id: String): ApiResult<Boolean> {
         return try {
             val output = PerformedActivityClient(
                 context,
-                ApiEnvironment.baseUrl(),
+                SessionHolder.getInstance(),
                 id,
-                AccountUtils.getAccessToken(context)
-            ).delete(DeleteRequest())
+                account
+            ).deleteTrackingActivityResult(TokenExtDataRequest())
             // Success carries the server's deleted flag, which may be null or false even when the
             // call itself did not fail.
             ApiResult.success(output.data?.deleted)
@@ -863,28 +864,28 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getWorkouts(from: Int, to: Int): ApiResult<List<WorkoutItem>> {
         return try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = DayRangeRequest()
-            request.setFrom(from)
-            request.setTo(to)
+            request.setStartDay(from)
+            request.setEndDay(to)
             val output = client.getWorkouts(request)
             // Workouts grouped by day are merged into one list, and the day keys are dropped. The
             // order follows the map's iteration order. With no data the result holds null, not an
             // empty list.
-            ApiResult.success(output.data?.workoutsByDay?.flatMap { it.value })
+            ApiResult.success(output.data?.days?.flatMap { it.value })
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)
         }
     }
 
-    fun getCalendarEvent(position: Int, calendarEventId: String): ApiResult<CalendarEvent> {
+    fun getCalendarEvent(position: Int, calendarEventId: String): ApiResult<Participation> {
         return try {
-            val client = userClient(sessionToken())
+            val client = createGoalClient(accessToken)
             val request = CalendarEventRequest()
             request.setCalendarEventId(calendarEventId)
-            request.setPosition(position)
-            val output = client.getCalendarEvent(request)
+            request.setPartitionDate(position)
+            val output = client.getCalendarEventParticipationData(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -894,8 +895,8 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     val activityPrograms: ApiResult<List<MemberInfo>>
         get() = try {
-            val output = UserApiClient(context, ApiEnvironment.baseUrl(), null, sessionToken(), apiKey())
-                .getUsersThatCanBeMySelf(MySelfUsersRequest())
+            val output = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+                .getUsersThatCanBeMySelf(com.solnotor.mywellness.api.request2.TokenOnlyRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -904,11 +905,11 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getDailyActions(date: Date): ApiResult<List<ActionPlanItem>> {
         return try {
-            val client = TrainingApiClient(context, ApiEnvironment.baseUrl(), userToken(), sessionToken(), apiKey())
+            val client = TrainingApiClient(context, SessionHolder.getInstance(), userId, accessToken, account)
             val request = DayRequest()
-            request.setDate(date)
+            request.setDay(date)
             val output = client.getDailyActions(request)
-            ApiResult.success(output.data?.items)
+            ApiResult.success(output.data?.actions)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)
@@ -916,16 +917,97 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     }
 
     /**
-     * Home content is requested for the app's domain and only for enabled items.
+     * Home content comes with the facility's app customization.
      */
     fun getHomeContent(facilityId: String): ApiResult<HomeContent> {
         return try {
-            val client = FacilityApi(context, ApiEnvironment.baseUrl(), null, facilityId, apiKey())
-            val request = HomeContentRequest()
-            request.setDomain(context.getString(R.string.mywellness_domain))
-            request.setEnabled(true)
-            val output = client.getHomeContent(request)
+            val client = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, account)
+            val output = client.getAppCustomization(TokenOnlyRequest())
+            ApiResult.success(output.data?.facilityAreaData)
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.error(e)
+        }
+    }
+
+    fun getTimeZones2(): ApiResult<List<TimeZoneInfo>> {
+        return try {
+            val output = ApplicationClient(
+                context,
+                SessionHolder.getInstance(),
+                context.getString(R.string.mywellness_app_token),
+                context.getString(R.string.mywellness_app_id),
+                account
+            ).getTimeZones(EmptyRequest())
             ResponseMapper.map(output)
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.error(e)
+        }
+    }
+
+    fun getMembershipData(facilityId: String): ApiResult<MembershipResponse> {
+        return try {
+            val request = FacilityRequest()
+            request.setFacilityId(facilityId)
+            val output = createGoalClient(accessToken).getEndUserMembership(request)
+            ResponseMapper.map(output)
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.error(e)
+        }
+    }
+
+    /**
+     * force also asks the facility to delete the user's data.
+     */
+    fun leaveFacility(facilityId: String, force: Boolean): ApiResult<Boolean> {
+        return try {
+            val request = FacilityDeleteDataRequest()
+            request.setFacilityId(facilityId)
+            request.setSendRequestToDeleteData(force)
+            val output = createGoalClient(accessToken).unJoinFacility(request)
+            ResponseMapper.map(output)
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.error(e)
+        }
+    }
+
+    fun getCoaches(): ApiResult<List<StaffMember>> {
+        return try {
+            val output = createGoalClient(accessToken).getMyCoaches(TokenOnlyRequest2())
+            ResponseMapper.map(output)
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.error(e)
+        }
+    }
+
+    fun getFacilityUserActions(facilityId: String): ApiResult<FacilityUserActions> {
+        return try {
+            val request = FacilityTokenRequest()
+            request.setFacilityId(facilityId)
+            val output = createGoalClient(accessToken).getMyFacilityActions(request)
+            ResponseMapper.map(output)
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.error(e)
+        }
+    }
+
+    /**
+     * Only the first five closed challenges of the facility are asked for.
+     */
+    fun getMyClosedChallenges(facilityId: String?): ApiResult<List<ChallengeRanking2>> {
+        return try {
+            val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
+            val request = FacilityPeriodRequest()
+            request.setFacilityId(facilityId)
+            request.setFrom(1)
+            request.setTo(5)
+            val output = client.getMyClosedChallenges(request)
+            ApiResult.success(output.data?.items)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)

@@ -6,8 +6,8 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView.CalendarEventListener
-import g.k.a.b.e_2
-import g.k.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
  * List row for one calendar event; the attended and highlighted flags are fixed at construction,
@@ -18,24 +18,24 @@ class CalendarEventItem(
     val attended: Boolean,
     val highlighted: Boolean,
     val listener: CalendarEventListener
-) : a<CalendarEventItem, CalendarEventItem.CalendarEventViewHolder>() {
+) : AbstractItem<CalendarEventItem, CalendarEventItem.CalendarEventViewHolder>() {
 
     override fun getType(): Int = R.id.fastadapter_calendareventitem_id
 
-    override fun b(): Int = R.layout.item_calendar_event
+    override fun getLayoutRes(): Int = R.layout.item_calendar_event
 
-    override fun q(view: View): CalendarEventViewHolder = CalendarEventViewHolder(view)
+    override fun getViewHolder(view: View): CalendarEventViewHolder = CalendarEventViewHolder(view)
 
-    class CalendarEventViewHolder(private val view: View) : e_2<CalendarEventItem>(view) {
+    class CalendarEventViewHolder(private val view: View) : FastAdapter.ViewHolder<CalendarEventItem>(view) {
         private val calendarEventView: CalendarEventView = view.findViewById(R.id.calendar_event_view)
 
-        override fun Q(item: CalendarEventItem, payloads: List<Any>) {
+        override fun bindView(item: CalendarEventItem, payloads: List<Any>) {
             // The fourth argument is always false for rows built here.
             calendarEventView.bind(item.event, item.attended, item.listener, false, item.highlighted)
         }
 
-        override fun T(item: CalendarEventItem) {
-            calendarEventView.unbind()
+        override fun unbindView(item: CalendarEventItem) {
+            calendarEventView.reset()
         }
     }
 
@@ -48,7 +48,7 @@ class CalendarEventItem(
             val itemId = event.id.hashCode() + if (attended) 1 else 0
 
             return CalendarEventItem(event, attended, highlighted, listener).apply {
-                t(itemId.toLong())
+                withIdentifier(itemId.toLong())
             }
         }
 
@@ -71,7 +71,7 @@ class CalendarEventItem(
         fun hasAttended(facilityId: String, visitLogs: List<FacilityVisitLog>): Boolean {
             // Only the first matching log is consulted, so later logs for the same facility are
             // ignored.
-            return visitLogs.firstOrNull { it.facilityId == facilityId }?.isAttended ?: false
+            return visitLogs.firstOrNull { it.facilityId == facilityId }?.isCheckedInNow() ?: false
         }
     }
 }

@@ -13,10 +13,13 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.meet.local.MeetStorage
 import com.solnotor.mywellness.meet.MeetRepository
 import com.solnotor.mywellness.meet.remote.MeetService
+import com.solnotor.mywellness.calendar.remote.RemoteAdapter
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
+import com.solnotor.mywellness.calendar.repository.FilterRepository
+import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.calendar.repository.getCalendarDays
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Meeting
-import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ProductType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarDay
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
@@ -40,6 +43,14 @@ class CalendarViewModel : FeatureDataSource() {
     val bookingActivityConfirmButtonVisibility: MutableLiveData<Boolean> = MutableLiveData()
 
     private var meetRepository: MeetRepository? = null
+    private var filterRepository: FilterRepository? = null
+
+    /**
+     * Built once per view model on the application context, like the other repositories.
+     */
+    protected fun getCalendarEventFilterRepository(context: Context): FilterRepository = filterRepository ?: synchronized(this) {
+        FilterRepository(FiltersStorage(context.applicationContext), RemoteAdapter()).also { filterRepository = it }
+    }
 
     /**
      * The facility id comes from FacilityState.facilityId at call time, not from an
@@ -48,7 +59,7 @@ class CalendarViewModel : FeatureDataSource() {
     fun getPhysicalActivityById(
         context: Context, physicalActivityId: String,
     ): LiveData<Resource<CalendarFilterCriteria>> =
-        getCalendarRepository(context).getFeaturedClass(FacilityState.facilityId, physicalActivityId)
+        getCalendarEventRepository(context).getFeaturedClass(FacilityState.facilityId, physicalActivityId)
 
     fun getCalendarEventFilter(context: Context, filterId: String): LiveData<Resource<CalendarEventFilter>> =
         getCalendarEventFilterRepository(context).getCalendarEventFilter(filterId)
@@ -90,7 +101,7 @@ class CalendarViewModel : FeatureDataSource() {
         eventViewFutureEventsInDays: Int,
     ): LiveData<Resource<List<CalendarDay>>> {
         return getCalendarDays(
-            getCalendarRepository(context),
+            getCalendarEventRepository(context),
             facilityId,
             eventViewPastEventsInDays,
             eventViewFutureEventsInDays
@@ -105,13 +116,13 @@ class CalendarViewModel : FeatureDataSource() {
     fun getCalendarEvent(
         context: Context, facilityId: String, eventId: String, partitionDate: Int, forceFetch: Boolean = false,
     ): LiveData<Resource<CalendarEvent>> {
-        return getCalendarRepository(context).getCalendarEvent(facilityId, eventId, partitionDate, forceFetch)
+        return getCalendarEventRepository(context).getCalendarEvent(facilityId, eventId, partitionDate, forceFetch)
     }
 
     fun getEventsForDate(
         context: Context, facilityId: String, date: Date, forceFetch: Boolean,
     ): LiveData<Resource<List<CalendarEvent>>> =
-        getCalendarRepository(context).getCalendarEventsForDate(facilityId, date, forceFetch)
+        getCalendarEventRepository(context).getCalendarEventsForDate(facilityId, date, forceFetch)
 
     fun getEventsForDateRange(
         context: Context,
@@ -120,7 +131,7 @@ class CalendarViewModel : FeatureDataSource() {
         dateEnd: Date,
         forceFetch: Boolean,
     ): LiveData<Resource<List<CalendarEvent>>> =
-        getCalendarRepository(context).getCalendarEventsForFacilities(facilityIds, dateStart, dateEnd, forceFetch)
+        getCalendarEventRepository(context).getCalendarEventsForFacilities(facilityIds, dateStart, dateEnd, forceFetch)
 
     fun getEventsForFilter(
         context: Context,
@@ -128,7 +139,7 @@ class CalendarViewModel : FeatureDataSource() {
         date: Date,
         forceFetch: Boolean,
     ): LiveData<Resource<List<CalendarEvent>>> {
-        return getCalendarRepository(context).getFilteredCalendarEvents(
+        return getCalendarEventRepository(context).getFilteredCalendarEvents(
             calendarEventFilter,
             date,
             forceFetch
@@ -136,18 +147,18 @@ class CalendarViewModel : FeatureDataSource() {
     }
 
     fun getEventType(context: Context, eventTypeId: String): LiveData<Resource<ExerciseDetail>> =
-        getCalendarRepository(context).getPhysicalActivityInfo(eventTypeId)
+        getCalendarEventRepository(context).getPhysicalActivityInfo(eventTypeId)
 
     fun getEventDetails(
         context: Context, eventId: String, partitionDate: Int,
-    ): LiveData<Resource<SeatMap>> = getCalendarRepository(context).getDisplayRoomLayout(eventId, partitionDate)
+    ): LiveData<Resource<SeatMap>> = getCalendarEventRepository(context).getDisplayRoomLayout(eventId, partitionDate)
 
     fun getEventAttendance(
         context: Context, eventId: String, partitionDate: Int,
-    ): LiveData<Resource<ParticipantList>> = getCalendarRepository(context).getParticipants(eventId, partitionDate)
+    ): LiveData<Resource<ParticipantList>> = getCalendarEventRepository(context).getParticipants(eventId, partitionDate)
 
     fun getChainFacilities(context: Context, chainId: String): LiveData<Resource<List<CalendarEventRecord>>> =
-        getCalendarRepository(context).getChainFacilities(chainId)
+        getCalendarEventRepository(context).getChainFacilities(chainId)
 
     /**
      * Builds the repository at most once per view model. The null check outside the lock is not
@@ -174,7 +185,7 @@ class CalendarViewModel : FeatureDataSource() {
      * The payment status is always queried for the Live product type.
      */
     fun getLivePaymentStatus(context: Context, physicalActivityId: String): LiveData<Resource<Boolean>> =
-        getPaymentRepository(context).getPaymentStatus(ProductType.Live, physicalActivityId)
+        getPaymentsRepository(context).hasPermissionForExecution(ExecutionMode.Live, physicalActivityId)
 
     /**
      * Drops the cached repository so a later call builds a fresh one instead of reusing state from
@@ -193,7 +204,7 @@ class CalendarViewModel : FeatureDataSource() {
         context: Context,
         event: CalendarEvent,
     ): LiveData<Resource<CalendarEventRepository.EventAction>> =
-        getCalendarRepository(context).markAsDone(event)
+        getCalendarEventRepository(context).markAsDone(event)
 
     fun getEventBookingWithFacility(
         context: Context,
@@ -214,7 +225,7 @@ class CalendarViewModel : FeatureDataSource() {
                 // Success and error both count as loaded. On error the visited flag falls back to
                 // false and the action still runs.
                 liveData.addSource(
-                    getCalendarRepository(context).performAction(
+                    getCalendarEventRepository(context).performAction(
                         event,
                         facilityVisitLog.data?.visited ?: false
                     )
@@ -244,10 +255,10 @@ class CalendarViewModel : FeatureDataSource() {
         context: Context,
         event: CalendarEvent,
     ): LiveData<Resource<CalendarEventRepository.EventAction>> =
-        getCalendarRepository(context).removeFromWaitingList(event)
+        getCalendarEventRepository(context).removeFromWaitingList(event)
 
     fun getStaff(context: Context, staffId: String): LiveData<Resource<CalendarEventEntity>> =
-        getCalendarRepository(context).getStaff(staffId)
+        getCalendarEventRepository(context).getStaff(staffId)
 
     fun getUserProfile(context: Context): LiveData<Resource<UserDetails>> =
         getUserRepository(context).getUserDetails()
@@ -260,16 +271,16 @@ class CalendarViewModel : FeatureDataSource() {
         voteClass: Int,
         comment: String,
     ): LiveData<Resource<Boolean>> =
-        getCalendarRepository(context).saveRating(eventId, partitionDate, voteTrainer, voteClass, comment)
+        getCalendarEventRepository(context).saveRating(eventId, partitionDate, voteTrainer, voteClass, comment)
 
     fun setFacilities(context: Context, facilities: List<CalendarEventRecord>) {
-        getCalendarRepository(context).setFacilities(facilities)
+        getCalendarEventRepository(context).setFacilities(facilities)
     }
 
     /**
      * The waitlist entry point calls unbook.
      */
     fun getEventWaitlist(context: Context, event: CalendarEvent): LiveData<Resource<CalendarEventRepository.EventAction>> =
-        getCalendarRepository(context).unbook(event)
+        getCalendarEventRepository(context).unbook(event)
 
 }

@@ -11,12 +11,12 @@ public class ChallengeItemsPage {
     @SerializedName("totalCount")
     protected Integer totalCount;
     @SerializedName("items")
-    protected List<ChallengeSummary> items = null;
+    protected List<ChallengeRanking2> items = null;
 
     public ChallengeItemsPage() {
     }
 
-    public List<ChallengeSummary> getItems() {
+    public List<ChallengeRanking2> getItems() {
         return this.items;
     }
 }

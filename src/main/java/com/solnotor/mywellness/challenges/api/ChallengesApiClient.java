@@ -11,7 +11,10 @@ import com.solnotor.mywellness.request.facility.FacilityLimitRequest;
 import com.solnotor.mywellness.request.facility.FacilityPeriodRequest;
 import com.solnotor.mywellness.request.facility.FacilityRangeRequest;
 import com.solnotor.mywellness.request.facility.OutdoorRequest;
+import com.solnotor.mywellness.core.api.challenges.service.challenge.request.ActivityRecordsRequest;
+import com.solnotor.mywellness.core.api.challenges.service.challenge.request.RankingItemsRequest;
 import com.solnotor.mywellness.response.facility.FacilityEventResponse;
+import com.solnotor.mywellness.response.facility.RankingItemsResponse;
 import com.solnotor.mywellness.response.facility.FacilityListResponse;
 import com.solnotor.mywellness.response.facility.FacilityResponse;
 import com.solnotor.mywellness.response.facility.FacilitySessionResponse;
@@ -371,6 +374,108 @@ public class ChallengesApiClient {
         String body = apiClient.send(url, request.toJson(), HttpMethod.POST, path).body;
         if (body == null) return null;
         FacilityListResponse instance = FacilityListResponse.fromJson(body, new DateDeserializer());
+        String newToken = instance.getToken();
+
+        if (this.useDeviceAuth && newToken != null) {
+            AuthTokenProvider.setAuthToken(context, newToken);
+
+        } else {
+            if (this.account != null && newToken != null) {
+                AccountUtils.setAuthToken2(context, this.account, newToken);
+                this.headers.put("Authorization", "Bearer " + newToken);
+            } else if (this.authListener != null) {
+                this.authListener.setToken(newToken);
+            }
+        }
+
+        return instance;
+    }
+    /**
+     * Posts an ActivityRecordsRequest for the ActivityRecords operation: one page of a challenge's
+     * activity records, or null when the body is empty.
+     */
+    public FacilityStatusResponse getActivityRecords(
+        ActivityRecordsRequest request
+    ) throws IOException {
+        Context context = this.context;
+        String url = null;
+        String serviceId = "Challenges";
+        String entityId = "User";
+        String entityValue = userId;
+        String entityOperation = "ActivityRecords";
+        url = apiClient.signRequest(url, serviceId, entityId, entityValue, entityOperation);
+
+        if (this.useDeviceAuth) {
+            request.setToken(AuthTokenProvider.getAuthToken(context));
+
+        } else {
+            if (this.account != null) {
+                String token = AccountUtils.getAuthToken(context, this.account);
+                request.setToken(token);
+                if (token != null) {
+                    this.headers.put("Authorization", "Bearer " + token);
+                }
+            } else if (this.authListener != null) {
+                String token = this.authListener.getToken();
+                request.setToken(token);
+            }
+        }
+
+        String path = buildRequestPath(request, serviceId, entityId, entityOperation, userId);
+        String body = apiClient.send(url, request.toJson(), HttpMethod.POST, path).body;
+        if (body == null) return null;
+        FacilityStatusResponse instance = FacilityStatusResponse.fromJson(body, new DateDeserializer());
+        String newToken = instance.getToken();
+
+        if (this.useDeviceAuth && newToken != null) {
+            AuthTokenProvider.setAuthToken(context, newToken);
+
+        } else {
+            if (this.account != null && newToken != null) {
+                AccountUtils.setAuthToken2(context, this.account, newToken);
+                this.headers.put("Authorization", "Bearer " + newToken);
+            } else if (this.authListener != null) {
+                this.authListener.setToken(newToken);
+            }
+        }
+
+        return instance;
+    }
+    /**
+     * Posts a RankingItemsRequest for the RankingItems operation: one page of a challenge's
+     * ranking, or null when the body is empty.
+     */
+    public RankingItemsResponse getRankingItems(
+        RankingItemsRequest request
+    ) throws IOException {
+        Context context = this.context;
+        String url = null;
+        String serviceId = "Challenges";
+        String entityId = "User";
+        String entityValue = userId;
+        String entityOperation = "RankingItems";
+        url = apiClient.signRequest(url, serviceId, entityId, entityValue, entityOperation);
+
+        if (this.useDeviceAuth) {
+            request.setToken(AuthTokenProvider.getAuthToken(context));
+
+        } else {
+            if (this.account != null) {
+                String token = AccountUtils.getAuthToken(context, this.account);
+                request.setToken(token);
+                if (token != null) {
+                    this.headers.put("Authorization", "Bearer " + token);
+                }
+            } else if (this.authListener != null) {
+                String token = this.authListener.getToken();
+                request.setToken(token);
+            }
+        }
+
+        String path = buildRequestPath(request, serviceId, entityId, entityOperation, userId);
+        String body = apiClient.send(url, request.toJson(), HttpMethod.POST, path).body;
+        if (body == null) return null;
+        RankingItemsResponse instance = RankingItemsResponse.fromJson(body, new DateDeserializer());
         String newToken = instance.getToken();
 
         if (this.useDeviceAuth && newToken != null) {

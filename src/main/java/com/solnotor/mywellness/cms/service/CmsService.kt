@@ -18,14 +18,14 @@ import com.solnotor.mywellness.v2.data.R
 class CmsService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiClient(context, config) {
 
     private val client: CommonClient
-        get() = CommonClient.getInstance()!!
+        get() = CommonClient.instance!!
 
     init {
         // Creates the shared CommonClient for the CMS address; the client getter then relies on
         // this instance and throws if it is missing.
-        setClient(CommonClient.create(context.getString(R.string.cms_service_address)))
+        configureClient(CommonClient.getOrCreate(context.getString(R.string.cms_service_address)))
         // Uses the safe call, so the header is silently skipped when no instance exists.
-        CommonClient.getInstance()?.setHeader("X-MWAPPS-CHANNELID", "YOUR_CHANNEL_ID")
+        CommonClient.instance?.setHeader("X-MWAPPS-CHANNELID", "YOUR_CHANNEL_ID")
     }
 
     /**
@@ -34,13 +34,13 @@ class CmsService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
      */
     suspend fun getEquipmentCategories(): ApiResult<EquipmentCategories> {
         try {
-            val account = AccountUtils.getStoredAccount(getContext())
-            val token = AccountUtils.getAuthToken(getContext(), account)
+            val account = AccountUtils.getStoredAccount(context)
+            val token = AccountUtils.getAuthToken(context, account)
             val request = SearchEquipmentRequest()
             request.fields = listOf("equipmentavailability")
             request.pagination = 50
             val response = client.equipmentRequest.searchEquipment("Bearer $token", request)
-            return ResponseMapper.fromResponse(response, getContext())
+            return ResponseMapper.fromResponse(response, context)
         } catch (exception: Exception) {
             Log.e("CatchApiResponse", "" + exception.message, exception)
             return ApiResult.ApiResultFactory.error(exception)
@@ -53,10 +53,10 @@ class CmsService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
      */
     fun fetchFacility(facilityId: String, facilityUrl: String): ApiResult<EquipmentList> {
         try {
-            val persistentObject = TrainingFacilityClient(getContext(), SessionHolder.getInstance(), facilityUrl, facilityId, AccountUtils.getStoredAccount(getContext()))
+            val persistentObject = TrainingFacilityClient(context, SessionHolder.getInstance(), facilityUrl, facilityId, AccountUtils.getStoredAccount(context))
             val exerciseRequest = ExerciseRequest()
             // Asks the facility endpoint to include exercise status along with the equipment list.
-            exerciseRequest.addExerciseStatus = true
+            exerciseRequest.setAddExerciseStatus(true)
             val response = persistentObject.getOnlineEquipments(exerciseRequest)
             return ResponseMapper.fromOutput(response)
         } catch (exception: Exception) {

@@ -23,11 +23,14 @@ class CmsCache(context: Context) {
     }
 
     suspend fun fetchEquipments(): List<CmsEquipment> {
-        return database.cmsDao().getEquipmentCategories().orEmpty()
+        return database.cmsDao().getCachedEquipmentCategories()
     }
 
+    /**
+     * Only the equipment found on the facility's positions (a count above 0) is shown.
+     */
     suspend fun loadEquipments(): List<CmsEquipment> {
-        return database.cmsDao().getCachedEquipmentCategories()
+        return database.cmsDao().getEquipmentCategories().orEmpty()
     }
 
     /**

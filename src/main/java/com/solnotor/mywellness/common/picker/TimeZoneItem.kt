@@ -6,26 +6,23 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
-import g.k.a.b.e_2
-import g.k.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
  * Picker row for one time zone; shares layout and type id with LanguageItem.
  */
-class TimeZoneItem(val timezone: UserTimeZone) : a<TimeZoneItem, TimeZoneItem.TimeZoneViewHolder>() {
-
-    var isSelected = false
-        private set
+class TimeZoneItem(val timezone: UserTimeZone) : AbstractItem<TimeZoneItem, TimeZoneItem.TimeZoneViewHolder>() {
 
     /**
-     * Selection is fixed when the item is built; the setter is private, so a new selection means
-     * rebuilding the items with createItems.
+     * Selection is fixed when the item is built, so a new selection means rebuilding the items
+     * with createItems.
      */
     constructor(timeZone: UserTimeZone, selected: Boolean) : this(timeZone) {
-        isSelected = selected
+        withSetSelected(selected)
     }
 
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_select
     }
 
@@ -33,19 +30,19 @@ class TimeZoneItem(val timezone: UserTimeZone) : a<TimeZoneItem, TimeZoneItem.Ti
         return R.id.fastadapter_selectitem_id
     }
 
-    override fun q(view: View): TimeZoneViewHolder {
+    override fun getViewHolder(view: View): TimeZoneViewHolder {
         return TimeZoneViewHolder(view)
     }
 
-    class TimeZoneViewHolder(view: View) : e_2<TimeZoneItem>(view) {
+    class TimeZoneViewHolder(view: View) : FastAdapter.ViewHolder<TimeZoneItem>(view) {
         private val rootView: View = view
         private var nameView = view.findViewById<MyWellnessTextView>(ViewIds.name)
 
         /**
-         * Only adds the icon when selected; a recycled holder shows no stale icon only because T
+         * Only adds the icon when selected; a recycled holder shows no stale icon only because unbindView
          * clears the drawables on unbind.
          */
-        override fun Q(timeZoneItem: TimeZoneItem, payloads: List<Any>) {
+        override fun bindView(timeZoneItem: TimeZoneItem, payloads: List<Any>) {
             nameView.text = timeZoneItem.timezone.name
             // The selected entry shows a check icon at the end of its text
             if (timeZoneItem.isSelected) {
@@ -57,7 +54,7 @@ class TimeZoneItem(val timezone: UserTimeZone) : a<TimeZoneItem, TimeZoneItem.Ti
         /**
          * Removes the end icon so the view can be reused for an unselected row.
          */
-        override fun T(timeZoneItem: TimeZoneItem) {
+        override fun unbindView(timeZoneItem: TimeZoneItem) {
             nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
     }

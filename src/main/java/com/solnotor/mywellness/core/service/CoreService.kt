@@ -13,20 +13,19 @@ class CoreService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
     init {
         // Binds the base client to the address in the core_service_address resource once, when the
         // service is built.
-        setBaseClient(CoreClient.getOrCreateInstance(context.getString(R.string.core_service_address)))
+        configureClient(CoreClient.getOrCreateInstance(context.getString(R.string.core_service_address)))
     }
 
     private fun createClient(): CoreClient {
         // Relies on the instance created in init; the !! throws if none exists.
         val base = CoreClient.getInstance()!!
-        setClient(base)
-        return base
+        return base.getClientWithAuth()
     }
 
     suspend fun shareContactsInfo(shareContacts: Boolean, facilityId: String?, email: String?, phoneNumber: String?, notes: String?): ApiResult<Unit> = try {
         // The !! throws when no token is set; the catch below turns that into an error result
         // rather than a crash.
-        val data = ShareContactsInfo(shareContacts, token!!, facilityId, email, phoneNumber, notes)
+        val data = ShareContactsInfo(shareContacts, accessToken!!, facilityId, email, phoneNumber, notes)
         val client = createClient().createShareContactsRequest()
         val response = client.shareContacts(data)
         response.toApiResult()

@@ -15,19 +15,19 @@ fun Activity2.toServiceDetails(facilityId: String): MemberProfile {
     val id = getId()
 
     return MemberProfile().apply {
-        setId(id)
+        this.id = id
         // The facility id, not the activity's own name, goes into the name slot.
-        setName(facilityId)
-        setEmail(this@toServiceDetails.name.orEmpty())
-        setAddress(title.orEmpty())
-        setCity(description.orEmpty())
-        setPhone(pictureUrl.orEmpty())
-        setLevel(duration ?: 0);
-        setPoints(maxNumberOfParticipants ?: 0);
-        setActive(canBeBookedByMembers ?: false);
-        setSessions(bookingInterval ?: 0);
-        setNotified(available ?: false);
-        setVisits(cancellationMinutesInAdvance ?: 0);
+        name = facilityId
+        email = this@toServiceDetails.name.orEmpty()
+        address = title.orEmpty()
+        city = description.orEmpty()
+        phone = pictureUrl.orEmpty()
+        level = duration ?: 0
+        points = maxNumberOfParticipants ?: 0
+        active = canBeBookedByMembers ?: false
+        sessions = bookingInterval ?: 0
+        notified = available ?: false
+        visits = cancellationMinutesInAdvance ?: 0
 
         // expiresOn is stamped with the mapping time, not a value from the activity.
         val cal = Calendar.getInstance()
@@ -50,18 +50,18 @@ fun EditableActivity.toServiceDetails(facilityId: String): MemberProfile {
     val id = getId()
 
     return MemberProfile().apply {
-        setId(id)
-        setName(facilityId)
-        setEmail(this@toServiceDetails.name.orEmpty())
-        setAddress(title.orEmpty())
-        setCity(description.orEmpty())
-        setPhone(pictureUrl.orEmpty())
-        setLevel(duration ?: 0);
-        setPoints(maxNumberOfParticipants ?: 0);
-        setActive(canBeBookedByMembers ?: false);
-        setSessions(bookingInterval ?: 0);
-        setNotified(available ?: false);
-        setVisits(cancellationMinutesInAdvance ?: 0);
+        this.id = id
+        name = facilityId
+        email = this@toServiceDetails.name.orEmpty()
+        address = title.orEmpty()
+        city = description.orEmpty()
+        phone = pictureUrl.orEmpty()
+        level = duration ?: 0
+        points = maxNumberOfParticipants ?: 0
+        active = canBeBookedByMembers ?: false
+        sessions = bookingInterval ?: 0
+        notified = available ?: false
+        visits = cancellationMinutesInAdvance ?: 0
 
         val cal = Calendar.getInstance()
         expiresOn = cal.getTime()

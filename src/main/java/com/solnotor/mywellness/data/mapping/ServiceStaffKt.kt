@@ -11,33 +11,33 @@ import java.util.Calendar
  */
 fun StaffProfile.toServiceStaff(serviceId: String): Trainer {
     return Trainer().apply {
-        setId(this@toServiceStaff.getId() + "_" + serviceId)
+        id = this@toServiceStaff.getId() + "_" + serviceId
         // Fields are stored in unrelated Trainer slots: service id in first name, staff id in bio,
         // facility id in last name, user id in photo URL, and the user's names and picture in
         // email, phone and address.
-        setFirstName(serviceId)
-        setBio(this@toServiceStaff.getId())
-        setLastName(facilityId)
-        setPhotoUrl(userId)
-        setEmail(user.firstName.orEmpty())
-        setPhone(user.lastName.orEmpty())
-        setAddress(user.pictureUrl.orEmpty())
+        firstName = serviceId
+        bio = this@toServiceStaff.getId()
+        lastName = facilityId
+        photoUrl = userId
+        email = user.firstName.orEmpty()
+        phone = user.lastName.orEmpty()
+        address = user.pictureUrl.orEmpty()
         // Joins both names with a space, so a missing last name leaves a trailing space.
-        setCity((user.firstName.orEmpty()) + " " + (user.lastName.orEmpty()))
+        city = (user.firstName.orEmpty()) + " " + (user.lastName.orEmpty())
 
 
         // birthDate holds the mapping time, not a value from the profile.
         val cal = Calendar.getInstance()
         birthDate = cal.getTime()
 
-        setTitle(description.orEmpty())
-        setWebsite(mainPicture.orEmpty());
-        setFax(payOff.orEmpty());
+        title = description.orEmpty()
+        website = mainPicture.orEmpty()
+        fax = payOff.orEmpty()
         // Null lists are replaced with new empty lists so the Trainer never holds null for skills,
         // expertises or images.
-        setSkills(this@toServiceStaff.skills ?: ArrayList());
-        setExpertises(this@toServiceStaff.expertises ?: ArrayList());
-        setImages(imageGallery ?: ArrayList());
+        setSkills(this@toServiceStaff.skills ?: ArrayList())
+        setExpertises(this@toServiceStaff.expertises ?: ArrayList())
+        setImages(imageGallery ?: ArrayList())
     }
 }
 
@@ -47,22 +47,22 @@ fun StaffProfile.toServiceStaff(serviceId: String): Trainer {
  */
 fun com.solnotor.mywellness.api.model.StaffMember.toServiceStaff(serviceId: String): Trainer {
     return Trainer().apply {
-        setId(staffId + "_" + serviceId)
-        setFirstName(serviceId)
-        setBio(staffId)
-        setLastName(facilityId)
-        setPhotoUrl(userId)
-        setEmail(this@toServiceStaff.firstName.orEmpty())
-        setPhone(this@toServiceStaff.lastName.orEmpty())
-        setAddress(pictureUrl.orEmpty())
+        id = staffId + "_" + serviceId
+        firstName = serviceId
+        bio = staffId
+        lastName = facilityId
+        photoUrl = userId
+        email = this@toServiceStaff.firstName.orEmpty()
+        phone = this@toServiceStaff.lastName.orEmpty()
+        address = pictureUrl.orEmpty()
         // displayName fills the slot where the StaffProfile version builds "first last".
-        setCity(displayName.orEmpty())
+        city = displayName.orEmpty()
 
 
         val cal = Calendar.getInstance()
-        setBirthDate(cal.getTime())
+        birthDate = cal.getTime()
 
         setSkills(this@toServiceStaff.skills ?: ArrayList())
-        setTitle(description.orEmpty())
+        title = description.orEmpty()
     }
 }

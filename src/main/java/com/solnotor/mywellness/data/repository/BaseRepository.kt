@@ -6,4 +6,4 @@ import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 /**
  * Covariant T and Y let a repository with narrower storage and service types pass as a wider one.
  */
-abstract class BaseRepository<out T : CalendarStorage, out Y : Service>(protected val storage: T, protected val service: Y)
+abstract class BaseRepository<out T : CalendarStorage, out Y : Service>(val storage: T, val service: Y)

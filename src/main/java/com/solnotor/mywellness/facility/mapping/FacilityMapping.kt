@@ -32,7 +32,7 @@ fun Facility2.toFacilityItem(): Facility {
     facility.name = this.name
     facility.companyName = this.companyName
     facility.address = this.address
-    facility.billingCompanyFacilityId = this.billingCompanyFacilityId
+    facility.setBillingCompanyFacilityId(this.billingCompanyFacilityId)
     facility.chainFacilityId = this.chainFacilityId
     facility.city = this.city
     facility.zipCode = this.zipCode
@@ -42,17 +42,17 @@ fun Facility2.toFacilityItem(): Facility {
     facility.languageId = this.languageId
     facility.phoneNumber = this.phoneNumber
     facility.chainName = this.chainName
-    facility.chain = this.isChain
-    facility.usingSalesForce = this.usingSalesForce
-    facility.usingBaan = this.isUsingBaan
-    facility.directors = this.directors
-    facility.lastUpdateDate = this.lastUpdateDate
-    facility.customerLogicalId = this.customerLogicalId
-    facility.endUserSsoConnectorClass = this.endUserSsoConnectorClass
-    facility.virtual = this.isVirtual
-    facility.hasWellnessSystem = this.hasWellnessSystem
-    facility.myTrainer = this.isMyTrainer
-    facility.sfdcAccountId = this.sfdcAccountId
+    facility.setChain(this.chain)
+    facility.setUsingSalesForce(this.usingSalesForce)
+    facility.setUsingBaan(this.usingBaan)
+    facility.setDirectors(this.directors)
+    facility.setLastUpdateDate(this.lastUpdateDate)
+    facility.setCustomerLogicalId(this.customerLogicalId)
+    facility.setEndUserSsoConnectorClass(this.endUserSsoConnectorClass)
+    facility.virtual = this.virtual
+    facility.setHasWellnessSystem(this.hasWellnessSystem)
+    facility.setMyTrainer(this.myTrainer)
+    facility.setSfdcAccountId(this.sfdcAccountId)
     facility.logoUrl = this.logoUrl
     facility.hasSelf = this.hasSelf
     facility.hasSelfBasic = this.hasSelfBasic
@@ -62,7 +62,7 @@ fun Facility2.toFacilityItem(): Facility {
     facility.hasCommunicator = this.hasCommunicator
     facility.hasPrescribe = this.hasPrescribe
     facility.hasCoach = this.hasCoach
-    facility.demo = this.isDemo
+    facility.setDemo(this.demo)
     // A missing facility type falls back to PrivateClub, so the mapped Facility always has a type;
     // every other field is copied as is, nulls included.
     facility.facilityType = this.facilityType ?: CustomerType.PrivateClub
@@ -118,8 +118,8 @@ fun FacilityDetails.toFacilityPublicProfile(): FacilityProfile {
     if (this.extendedData != null && this.extendedData?.isNotEmpty() == true) {
         facilityProfile.extendedData = this.extendedData
     }
-    facilityProfile.measurementSystem =
-        this.measurementSystem ?: UnitSystem._Undefined
+    facilityProfile.setMeasurementSystem(
+        this.measurementSystem ?: UnitSystem._Undefined)
     // The expiry date is the time of mapping in epoch milliseconds, not a value from the response,
     // so mapping the same details twice gives different stamps.
     facilityProfile.expiryDate = Calendar.getInstance().timeInMillis
@@ -153,7 +153,7 @@ fun StaffProfile.toFacilityStaff(): FacilityStaff {
  */
 fun UserDetails.toFacilityUser(): FacilityUser {
     val user = FacilityUser()
-    user.userId = this.userId ?: ""
+    user.id = this.userId ?: ""
     user.firstName= this.firstName ?: ""
     user.lastName = this.lastName ?: ""
     user.nickName = this.nickName ?: ""
@@ -188,7 +188,7 @@ fun VisitRecord.toFacilityVisitLog(): FacilityVisitLog {
     visitLog.checkOutDate = this.checkOutDate
     visitLog.partitionDate = this.partitionDate ?: 0
     // The log date records when the visit was mapped locally, not when it happened.
-    visitLog.logDate = Calendar.getInstance().time
+    visitLog.lastUpdate = Calendar.getInstance().time
 
     return visitLog
 }
@@ -204,13 +204,13 @@ fun PhysicalActivity.toFeaturedClass(facilityId: String) : FeaturedClass {
     featuredClass.name = this.name ?: ""
     featuredClass.pictureUrl = this.pictureUrl ?: ""
     featuredClass.videoUrl = this.videoUrl ?: ""
-    featuredClass.suggested = this.suggested ?: false
+    featuredClass.isSuggested = this.suggested ?: false
     // The facility id comes from the caller, not from the activity, so every class mapped in one
     // call shares it.
     featuredClass.facilityId = facilityId
     // The date is the time of mapping; items mapped in the same list call can differ by a few
     // milliseconds.
-    featuredClass.date = Calendar.getInstance().time
+    featuredClass.lastUpdate = Calendar.getInstance().time
 
     return featuredClass
 }

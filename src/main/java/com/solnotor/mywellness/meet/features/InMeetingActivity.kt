@@ -259,7 +259,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
     }
 
     private fun showResults() {
-        HomeActivity.openTab(this, "Results")
+        HomeActivity.startPage(this, "Results")
     }
 
     private fun handleMeetingStarted(meetingStarted: Boolean) {

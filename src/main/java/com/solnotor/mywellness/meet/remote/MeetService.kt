@@ -6,21 +6,20 @@ import android.util.Log
 import com.solnotor.mywellness.api.core.calendar.CalendarClientFactory
 import com.solnotor.mywellness.api.meeting.MeetingClient
 import com.solnotor.mywellness.livedata.BaseApiClient
-import com.solnotor.mywellness.api.core.livedata.client.map
 import com.solnotor.mywellness.livedata.getApiResponse as toApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.workout.model2.ActivityExecution
-import com.solnotor.mywellness.api.core.training.model.HeartRatePoint
+import com.solnotor.mywellness.workout.model2.HeartRateSample
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
 import com.solnotor.mywellness.workout.model2.WorkoutTelemetry
 import com.solnotor.mywellness.api.request.training.ActivityUpdateRequest
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
-import com.solnotor.mywellness.meet.local.HeartRateSample
-import com.solnotor.mywellness.network.R
+import com.solnotor.mywellness.meet.local.MeetHeartRatePoint
+import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.NotifyUserInput
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.AttendeeJoin
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.AttendeesResponse
@@ -41,8 +40,8 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
      * Throws if the calendar client was never created; the init block creates it before any call
      * can reach here.
      */
-    private fun calendarClient() = CalendarClientFactory.getInstance()!!.also {
-        registerClient(it)
+    private fun calendarClient() = CalendarClientFactory.instance!!.also {
+        configureClient(it)
     }
 
     /**
@@ -50,7 +49,7 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
      * can reach here.
      */
     private fun meetingClient() = MeetingClient.getInstance()!!.also {
-        registerClient(it)
+        configureClient(it)
     }
 
     /**
@@ -58,14 +57,14 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
      * above find an existing instance.
      */
     init {
-        addService(
+        configureClient(
             MeetingClient.getOrCreateInstance(
                 context.getString(
                     R.string.meet_service_address
                 )
             )
         )
-        addService(CalendarClientFactory.getOrCreate(context.getString(R.string.calendar_service_address)))
+        configureClient(CalendarClientFactory.getOrCreate(context.getString(R.string.calendar_service_address)))
     }
 
     suspend fun joinMeeting(
@@ -124,52 +123,52 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
         sessionId: String,
         duration: Long,
         facilityId: String,
-        hrData: List<HeartRateSample>,
+        hrData: List<MeetHeartRatePoint>,
     ): ApiResult<SaveWorkoutResponse> {
         return try {
 
             val activityExecution = ActivityExecution().apply {
-                data = listOf(PropertyMeasurement().apply {
+                setData(listOf(PropertyMeasurement().apply {
                     // The summary carries a single measurement, the duration, in seconds.
-                    name = WorkoutMetricType.Duration
-                    unitOfMeasure = UnitOfMeasure.Sec
-                    value = duration.toDouble()
-                })
+                    setName(WorkoutMetricType.Duration)
+                    setUnitOfMeasure(UnitOfMeasure.Sec)
+                    setValue(duration.toDouble())
+                }))
             }
 
             val heartRates = hrData.map {
-                HeartRatePoint().apply {
-                    hr = it.heartRate
+                HeartRateSample().apply {
+                    setHr(it.heartRate)
                     // Sample times are in milliseconds and are truncated to whole seconds, e.g.
                     // 12345 ms becomes 12; samples within the same second end up with the same
                     // time.
-                    time = TimeUnit.MILLISECONDS.toSeconds(it.time).toInt()
+                    setTime(TimeUnit.MILLISECONDS.toSeconds(it.userTimerMills).toInt())
                 }
             }
 
             val requestBody = ActivityUpdateRequest().apply {
-                this.facilityId = facilityId
-                physicalActivityId = event.eventTypeId
+                setFacilityId(facilityId)
+                setPhysicalActivityId(event.eventTypeId)
                 // The activity is flagged as recorded by the app rather than entered manually.
-                manuallyDone = false
-                extData = mapOf(
+                setManuallyDone(false)
+                setExtData(mapOf(
                     "mwc_app_version" to "Android_${Build.VERSION.SDK_INT},${(Build.BRAND + "_" + Build.MODEL).replace(",", ".")}",
-                    "mwc_so_version" to "${sdkVersion().major}.${sdkVersion().minor}",
+                    "mwc_so_version" to Build.VERSION.RELEASE.split(".").let { "${it[0]}.${it.getOrElse(1) { "0" }}" },
                     "mwc_calendareventid" to event.eventId,
                     "mwc_calendarpartitiondate" to event.partitionDate.toString(),
                     "mwc_session_id" to sessionId
-                )
-                summaryData = activityExecution
-                name = event.name
-                pictureUrl = event.bigPictureUrl
-                analiticsData = WorkoutTelemetry().apply {
-                    hr = heartRates
-                }
+                ))
+                setSummaryData(activityExecution)
+                setName(event.name)
+                setPictureUrl(event.bigPictureUrl)
+                setAnaliticsData(WorkoutTelemetry().apply {
+                    setHr(heartRates)
+                })
             }
 
             // Any exception thrown while building or sending the request becomes an ApiResult
             // instead of propagating.
-            workoutApi().updateActivity(requestBody).toApiResult()
+            getTrainingUserClient().savePerformedPhysicalActivity(requestBody).toApiResult()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.ApiResultFactory.fromException(e)
@@ -207,7 +206,7 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
     suspend fun unJoinMeeting(meetId: String): ApiResult<BaseResponse<UnJoinResponse>> = try {
         meetingClient().createMeetingRequest()
             .unjoinMeeting(meetId, Any())
-            .map(mapperConfig())
+            .toApiResult(context)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
         ApiResult.ApiResultFactory.fromException(e)
@@ -216,7 +215,7 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
     suspend fun getAttendees(meetId: String): ApiResult<BaseResponse<AttendeesResponse>> = try {
         meetingClient().createMeetingRequest()
             .getAttendees(meetId)
-            .map(mapperConfig())
+            .toApiResult(context)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
         ApiResult.ApiResultFactory.fromException(e)
@@ -225,7 +224,7 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
     suspend fun getMediaRegion(): ApiResult<MediaRegion> = try {
         meetingClient().createMeetingRequest()
             .getMediaRegion()
-            .map(mapperConfig())
+            .toApiResult(context)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
         ApiResult.ApiResultFactory.fromException(e)
@@ -234,7 +233,7 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
     suspend fun getMeeting(id: String): ApiResult<BaseResponse<Meeting>> = try {
         meetingClient().createMeetingRequest()
             .getMeeting(id)
-            .map(mapperConfig())
+            .toApiResult(context)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
         ApiResult.ApiResultFactory.fromException(e)
@@ -243,7 +242,7 @@ class MeetService(context: Context, config: BaseApiClient.ApiConfig) :
     suspend fun getStatus(id: String): ApiResult<BaseResponse<Status>> = try {
         meetingClient().createMeetingRequest()
             .getMeetingStatus(id)
-            .map(mapperConfig())
+            .toApiResult(context)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
         ApiResult.ApiResultFactory.fromException(e)

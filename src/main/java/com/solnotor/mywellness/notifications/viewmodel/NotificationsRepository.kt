@@ -12,7 +12,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.domain.data.notifications.remote.NotificationsService
+import com.solnotor.mywellness.notifications2.NotificationRepository
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationDeletedList
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.sync.MyWellnessSyncAdapter
-import com.solnotor.mywellness.v2.data.notifications.local.NotificationsLocalRepository
+import com.solnotor.mywellness.v2.data.notifications.local.NotificationRepository as NotificationsLocalRepository
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
 import com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity
 import org.json.JSONObject
@@ -30,7 +30,7 @@ import org.json.JSONObject
 class NotificationsRepository(
         private val mContext: Context
         ,private val notificationsStorage: NotificationsStorage
-        ,private val notificationsService: NotificationsService) {
+        ,private val notificationsService: NotificationRepository) {
 
 
     private fun parseNotificationMessage(data: String): JSONObject? {
@@ -102,15 +102,15 @@ class NotificationsRepository(
             } else {
                 val challengeId = readChallengeId(messageJson)
                 // The first lookup may miss a challenge that has just closed. The second lookup
-                // below runs only after a sync request.
+                // below runs only after a sync of the closed challenges.
                 var closedChallenge = DataStorage.getInstance(mContext).getClosedChallenge(challengeId)
                 if (closedChallenge == null) {
                     // Not stored locally yet: sync the account and read it again
-                    val account = AccountUtils.getAccount(mContext)
-                    MyWellnessSyncAdapter.requestSync(mContext, account)
+                    val account = AccountUtils.getStoredAccount(mContext)
+                    MyWellnessSyncAdapter.syncClosedChallenges(mContext, account, false)
                 }
-                // This read again follows requestSync on the same thread. It finds the challenge
-                // only if that sync has already stored it.
+                // This read again follows the closed-challenge sync on the same thread, so it finds
+                // the challenge once that sync has stored it.
                 if (closedChallenge == null) {
                     closedChallenge = DataStorage.getInstance(mContext).getClosedChallenge(challengeId)
                 }
@@ -143,7 +143,7 @@ class NotificationsRepository(
                 // Both parts of the key are needed. An empty id or a date of 0, which is the
                 // "missing" value from readPartitionDate, skips the lookup and posts an error.
                 val record = if (!calendarEventId.isNullOrEmpty() && calendarEventDate > 0) {
-                    repo.getCalendarEvent(calendarEventId, calendarEventDate)
+                    repo.getCalendarEventItem(calendarEventId, calendarEventDate)
                 } else {
                     null
                 }
@@ -290,8 +290,8 @@ class NotificationsRepository(
                 val repo = NotificationsLocalRepository(mContext)
                 // Both the ranking and the completion flag are read with the same challenge id.
                 // Success is posted even if no ranking is found.
-                val rankings = repo.getChallengeRanking(challengeId)
-                val challengeCompleted = repo.isChallengeCompleted(challengeId)
+                val rankings = repo.getNotificationPreference(challengeId)
+                val challengeCompleted = repo.hasReceivedPrize(challengeId)
 
                 liveData.postValue(Resource.success(Pair(rankings, challengeCompleted)))
             }
@@ -391,6 +391,7 @@ class NotificationsRepository(
                                 notificationsStorage.setNotificationsAsSyncedSync(deletedIds)
                             }
                         }
+                        else -> Unit
                     }
                 }
 
@@ -404,13 +405,14 @@ class NotificationsRepository(
                                 notificationsStorage.setNotificationsAsSyncedSync(updatedIds)
                             }
                         }
+                        else -> Unit
                     }
                 }
 
                 liveData.postValue(Resource.success(true))
                 // Listeners are told only after the result has been posted, and only when no
                 // exception was thrown, so a failed sync sends no broadcast.
-                LocalBroadcastManager.getInstance(mContext).d(Intent("NOTIFICATIONS_SYNCED"))
+                LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent("NOTIFICATIONS_SYNCED"))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 liveData.postValue(Resource.error("", null))
@@ -434,6 +436,7 @@ class NotificationsRepository(
                         notificationsStorage.setNotificationsAsSyncedSync(listOf(notificationId))
                     }
                 }
+                else -> Unit
             }
 
         }
@@ -452,6 +455,7 @@ class NotificationsRepository(
                         notificationsStorage.setNotificationsAsSyncedSync(listOf(notificationId))
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -460,7 +464,7 @@ class NotificationsRepository(
      * Fetch the online notifications list and return a live data
      */
     fun fetchNotifications(forceRefresh: Boolean): LiveData<Resource<List<NotificationEntity>>> {
-        return object : NetworkBoundResource<BaseResponse<List<Notification>>, List<NotificationEntity>>(forceRefresh) {
+        return object : NetworkBoundResource<List<NotificationEntity>, BaseResponse<List<Notification>>>(forceRefresh) {
             override suspend fun saveCallResult(response: BaseResponse<List<Notification>>) {
                 // The response list replaces the stored notifications through
                 // setNotificationsSync. loadFromDb then reads them back as detached copies.
@@ -496,6 +500,7 @@ class NotificationsRepository(
                         return@execute
                     }
                 }
+                else -> Unit
             }
 
             // This is reached for any non-success response or a missing body, because the success

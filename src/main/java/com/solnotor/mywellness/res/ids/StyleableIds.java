@@ -77,4 +77,26 @@ public final class StyleableIds {
     public static final int sectionHeaderSubtitle = R.styleable.SectionHeaderView_sectionSubtitle;
     public static final int sectionHeaderSeeAllText = R.styleable.SectionHeaderView_sectionSeeAllText;
     public static final int sectionHeaderSeeAllVisible = R.styleable.SectionHeaderView_sectionSeeAllVisible;
+    public static final int[] ChallengeUserScoreCellView = R.styleable.ChallengeUserScoreCellView;
+    public static final int ChallengeUserScoreCellView_color = R.styleable.ChallengeUserScoreCellView_color;
+    public static final int ChallengeUserScoreCellView_rank = R.styleable.ChallengeUserScoreCellView_rank;
+    public static final int ChallengeUserScoreCellView_scoreValue = R.styleable.ChallengeUserScoreCellView_scoreValue;
+    public static final int ChallengeUserScoreCellView_userId = R.styleable.ChallengeUserScoreCellView_userId;
+    public static final int ChallengeUserScoreCellView_userImageUrl = R.styleable.ChallengeUserScoreCellView_userImageUrl;
+    public static final int ChallengeUserScoreCellView_userNickname = R.styleable.ChallengeUserScoreCellView_userNickname;
+    public static final int ChallengeUserScoreCellView_widthPercent = R.styleable.ChallengeUserScoreCellView_widthPercent;
+    public static final int[] agendaCardAttrs = R.styleable.AgendaCardView;
+    public static final int agendaCardId = R.styleable.AgendaCardView_android_id;
+    public static final int agendaCardImageUrl = R.styleable.AgendaCardView_imageUrl;
+    public static final int agendaCardInfo = R.styleable.AgendaCardView_info;
+    public static final int agendaCardSecondaryImageUrl = R.styleable.AgendaCardView_secondaryImageUrl;
+    public static final int agendaCardSubtitle = R.styleable.AgendaCardView_subtitle;
+    public static final int agendaCardTitle = R.styleable.AgendaCardView_title;
+    public static final int cellWidthPercent = R.styleable.AgendaCardView_widthPercent;
+    public static final int[] squarePictureInfoCellView = R.styleable.SquarePictureInfoCellView;
+    public static final int squarePictureInfoCellViewId = R.styleable.SquarePictureInfoCellView_android_id;
+    public static final int squarePictureInfoCellViewImageUrl = R.styleable.SquarePictureInfoCellView_imageUrl;
+    public static final int squarePictureInfoCellViewSubtitle = R.styleable.SquarePictureInfoCellView_subtitle;
+    public static final int squarePictureInfoCellViewTitle = R.styleable.SquarePictureInfoCellView_title;
+    public static final int squarePictureInfoCellViewWidthPercent = R.styleable.SquarePictureInfoCellView_widthPercent;
 }

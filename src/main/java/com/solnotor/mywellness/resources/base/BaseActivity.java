@@ -8,11 +8,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.solnotor.mywellness.resources.ids.BoolIds;
 import com.solnotor.mywellness.resources.ids.ColorIds;
@@ -176,6 +178,32 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         finish();
     }
 
+    /** Whether the screen can still show things: neither finishing nor destroyed. */
+    protected boolean isActivityActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** True only when an active network exists and is both available and connected. */
+    protected boolean isNetworkAvailable() {
+        android.net.ConnectivityManager connectivityManager =
+                (android.net.ConnectivityManager) getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+        return info != null && info.isAvailable() && info.isConnected();
+    }
+
+    /** Shows an alert with the given texts under the tag; the listener gets the user's choice. */
+    protected void showAlertDialog(String tag, String title, String message, String positiveButton,
+                                   String negativeButton, com.solnotor.mywellness.dialogs.MwAlertDialog.Listener listener) {
+        com.solnotor.mywellness.dialogs.MwAlertDialog.Params params = new com.solnotor.mywellness.dialogs.MwAlertDialog.Params();
+        params.setTitle(title);
+        params.setMessage(message);
+        params.setPositiveButton(positiveButton);
+        params.setNegativeButton(negativeButton);
+        com.solnotor.mywellness.dialogs.MwAlertDialog dialog = com.solnotor.mywellness.dialogs.MwAlertDialog.newInstance(params);
+        dialog.setListener(listener);
+        dialog.show(getSupportFragmentManager(), tag);
+    }
+
     /** Whether the screen shows a toolbar; screens without one (the splash screen) return false. */
     protected boolean hasToolbar() {
         return true;
@@ -210,5 +238,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** Shows the fragment in the screen's container, in place of the one shown there. */
+    public void onNavigateTo(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.container, fragment).commit();
+    }
+
+    /** The fragment of that class shown in the screen's container, or null. */
+    @Nullable
+    public <T extends Fragment> T fragment(Class<T> type) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(ViewIds.container);
+        return type.isInstance(shown) ? type.cast(shown) : null;
     }
 }

@@ -18,4 +18,5 @@ public final class ViewIds {
     public static final int raceValue = R.id.race_value;
     public static final int secondPicker = R.id.second_picker;
     public static final int tableEditProperty = R.id.table_edit_property;
+    public static final int container = R.id.container;
 }

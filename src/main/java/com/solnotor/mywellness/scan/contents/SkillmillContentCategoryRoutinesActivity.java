@@ -130,7 +130,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
             }
         } else if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.ADD_PHYSICAL_ACTIVITY".equals(opKey)) {
             if (outData.containsKey("result")) {
-                HomeActivity.startHomeAt(this, "MyMovement");
+                HomeActivity.startPage(this, "MyMovement");
             } else {
                 showErrors((List<ApiError>) new Gson().fromJson(outData.getString("errors"), new TypeToken<List<ApiError>>() {
                 }.getType()));

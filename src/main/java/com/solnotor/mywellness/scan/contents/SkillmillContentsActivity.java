@@ -112,7 +112,7 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
     public void onBackPressed() {
         // Back always goes to the home screen's "MyMovement" section instead of returning to the
         // previous activity.
-        HomeActivity.startHomeAt(this, "MyMovement");
+        HomeActivity.startPage(this, "MyMovement");
     }
 
     @Override

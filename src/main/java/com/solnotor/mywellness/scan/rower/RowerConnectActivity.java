@@ -27,7 +27,8 @@ import com.solnotor.mywellness.databinding.PageBinding;
 import com.solnotor.mywellness.sdk.android.core.utils.BlurUtils;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGGenericEquipmentItem;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.analytics.DisplayUtils;
+import com.solnotor.mywellness.analytics.GraphicUtils.DisplayUtils;
+import com.solnotor.mywellness.dialogs.LoadingDialog;
 
 /**
  * Shows the connection state for the rower, can expand a panel with an app download link, and
@@ -68,7 +69,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
      * Animates the panel height from 135 dp down to 0 over 300 ms.
      */
     private void collapseQrCode() {
-        float endValue = DisplayUtils.Companion.dpToPx(getResources(), 135);
+        float endValue = DisplayUtils.dpToPx(getResources(), 135);
         ValueAnimator animator = ValueAnimator.ofInt((int)endValue, 0);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -96,7 +97,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
      */
     private void expandQrCode() {
         binding.pageFrame.setVisibility(View.VISIBLE);
-        float endValue = DisplayUtils.Companion.dpToPx(getResources(), 135);
+        float endValue = DisplayUtils.dpToPx(getResources(), 135);
         ValueAnimator animator = ValueAnimator.ofInt(0, (int)endValue);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -137,7 +138,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
         } else {
             Picasso.with(this)
                     .load(equipment.getCategory())
-                    .d(R.drawable.authentication_background)
+                    .error(R.drawable.authentication_background)
                     .into(this);
         }
 
@@ -145,7 +146,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
             // If no login broadcast arrives within 10 s, the timeout shows the connected state
             // anyway.
             handler.postDelayed(timeoutAction, 10000);
-            showProgress();
+            LoadingDialog.show(this);
         } else {
             showConnectionState(true);
         }
@@ -167,7 +168,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void n0(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         ImageView bgView = (ImageView) findViewById(R.id.background);
         bgView.setImageDrawable(errorDrawable);
     }
@@ -181,7 +182,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void t0(Drawable placeHolderDrawable) {}
+    public void onPrepareLoad(Drawable placeHolderDrawable) {}
 
     @Override
     public void onClick(View v) {
@@ -212,13 +213,13 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
         // is unregistered because it was registered on the application context.
         handler.removeCallbacks(timeoutAction);
         handler.removeCallbacks(showResultAction);
-        Picasso.with(this).d(this);
+        Picasso.with(this).cancelRequest(this);
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(loginReceiver);
     }
 
     private void showConnectionState(boolean connect) {
         connected = connect;
-        hideProgress();
+        LoadingDialog.hide(this);
         binding.pageContent.setVisibility(View.VISIBLE);
         if (connected) {
             binding.skillmillVideo.setText(R.string.common_continue);

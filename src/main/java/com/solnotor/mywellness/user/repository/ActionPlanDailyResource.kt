@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.user.repository
 
-import com.solnotor.mywellness.v2.data.user.mapping2.toDailyUserActionPlan
+import com.solnotor.mywellness.mapping2.toDailyUserActionPlan
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
@@ -22,7 +22,7 @@ class ActionPlanDailyResource(private val repository: UserRepository2,
     }
 
     override suspend fun createCall(): ApiResult<List<ActionPlanItem>> {
-        return repository.dataSource.getActionPlanDaily(date)
+        return repository.service.getDailyActions(date)
     }
 
     override suspend fun saveNetworkResult(item: List<ActionPlanItem>) {
@@ -43,5 +43,5 @@ class ActionPlanDailyResource(private val repository: UserRepository2,
      * empty list always refetches.
      */
     override suspend fun shouldFetch(data: List<UserActionPlan>?) =
-            data == null || data.isEmpty() || data[0].isExpired
+            data == null || data.isEmpty() || data[0].isExpired()
 }

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.user.repository
 
-import com.solnotor.mywellness.sdk.android.common.util.addCalendarField
-import com.solnotor.mywellness.sdk.android.common.util.getPartitionDate
-import com.solnotor.mywellness.v2.data.user.mapping2.toActivities
+import com.solnotor.mywellness.contextutil.addCalendarField
+import com.solnotor.mywellness.contextutil.getPartitionDate
+import com.solnotor.mywellness.mapping2.toActivities
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.workout.model2.WorkoutItem
@@ -34,7 +34,7 @@ class ActivitiesResource(private val repository: UserRepository2,
     }
 
     override suspend fun createCall(): ApiResult<List<WorkoutItem>> {
-        return repository.dataSource.getActivities(startDay, endDay)
+        return repository.service.getWorkouts(startDay, endDay)
     }
 
     override suspend fun saveNetworkResult(item: List<WorkoutItem>) {

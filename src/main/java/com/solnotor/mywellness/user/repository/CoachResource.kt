@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.StaffMember
-import com.solnotor.mywellness.v2.data.user.mapping2.toCoach
+import com.solnotor.mywellness.mapping2.toCoach
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
@@ -20,7 +20,7 @@ class CoachResource(private val repository: UserRepository2,
     }
 
     override suspend fun createCall(): ApiResult<List<StaffMember>> {
-        return repository.dataSource.getCoaches()
+        return repository.service.getCoaches()
     }
 
     override suspend fun saveNetworkResult(item: List<StaffMember>) {
@@ -39,5 +39,5 @@ class CoachResource(private val repository: UserRepository2,
      * Expiry is checked only on the requested coach. A coach absent from the cache always triggers
      * a full refetch.
      */
-    override suspend fun shouldFetch(data: UserCoach?) = data == null || data.isExpired
+    override suspend fun shouldFetch(data: UserCoach?) = data == null || data.isExpired()
 }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.FacilityUserActions
-import com.solnotor.mywellness.v2.data.user.mapping2.toUserFacilityActions
+import com.solnotor.mywellness.mapping2.toUserFacilityActions
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 
@@ -13,7 +13,7 @@ class FacilityActionsListResource(private val repository: UserRepository2,
 ) : NetworkBoundResource<Boolean?, FacilityUserActions>() {
 
     override suspend fun createCall(): ApiResult<FacilityUserActions> {
-        return repository.dataSource.getFacilityUserActions(facilityId)
+        return repository.service.getFacilityUserActions(facilityId)
     }
 
     /**

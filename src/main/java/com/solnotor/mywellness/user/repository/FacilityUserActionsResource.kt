@@ -2,10 +2,10 @@ package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.FacilityUserActions
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
-import com.solnotor.mywellness.v2.data.user.mapping.toUserFacilityActions
+import com.solnotor.mywellness.mapping2.toUserFacilityActions
 
 class FacilityUserActionsResource(
-    private val repository: UserRepository,
+    private val repository: UserRepository2,
     private val facilityId: String,
     forceRefresh: Boolean,
     useCache: Boolean
@@ -34,5 +34,5 @@ class FacilityUserActionsResource(
         return repository.storage.getUserFacilityActions(facilityId)?.actions
     }
 
-    override suspend fun loadLocal() = repository.api.getFacilityUserActions(facilityId)
+    override suspend fun loadLocal() = repository.service.getFacilityUserActions(facilityId)
 }

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.sdk.android.common.util.getFacilityChainId
-import com.solnotor.mywellness.v2.data.user.mapping2.toFacilityItem
+import com.solnotor.mywellness.contextutil.getFacilityChainId
+import com.solnotor.mywellness.mapping2.toFacilityItem
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
@@ -17,8 +17,8 @@ class JoinedFacilityResource(private val repository: UserRepository2,
     override suspend fun createCall(): ApiResult<List<Facility>> {
         // With no chain id, an empty string is passed through to the request instead of skipping
         // it.
-        val chainId = getFacilityChainId(repository.appContext) ?: ""
-        return repository.dataSource.getFacilities(chainId)
+        val chainId = repository.appContext.getFacilityChainId() ?: ""
+        return repository.service.getFacilities(chainId)
     }
 
     override suspend fun loadFromDatabase(): Boolean? {
@@ -29,7 +29,7 @@ class JoinedFacilityResource(private val repository: UserRepository2,
             return null
 
         // The facility id is matched against the salutation field of the stored profile.
-        val result = userFacilities.firstOrNull { it.salutation == facilityId }
+        val result = userFacilities.firstOrNull { it.id == facilityId }
 
         return (result != null)
     }

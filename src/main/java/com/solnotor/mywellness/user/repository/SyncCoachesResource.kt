@@ -3,10 +3,10 @@ package com.solnotor.mywellness.user.repository
 import com.solnotor.mywellness.api.model.StaffMember
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
-import com.solnotor.mywellness.v2.data.user.mapping.toCoach
+import com.solnotor.mywellness.mapping2.toCoach
 
 class SyncCoachesResource(
-    private val repository: UserRepository,
+    private val repository: UserRepository2,
     private val facilityId: String,
     forceRefresh: Boolean,
     useCache: Boolean
@@ -25,10 +25,10 @@ class SyncCoachesResource(
      * Fetches when the cache is null or empty, or when its first coach is expired.
      */
     override suspend fun shouldFetch(data: List<UserCoach>?): Boolean {
-        return (data == null) || data.isEmpty() || data[0].isExpired
+        return (data == null) || data.isEmpty() || data[0].isExpired()
     }
 
-    override suspend fun loadLocal() = repository.api.getCoaches()
+    override suspend fun loadLocal() = repository.service.getCoaches()
 
     override suspend fun loadFromDatabase(): List<UserCoach>? {
         // Reads only this facility's coaches, although the fetch loads coaches without a facility

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.user.repository
 
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.sdk.android.common.context.getFacilityChainId
+import com.solnotor.mywellness.contextutil.getFacilityChainId
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.data.user.mapping.toFacilityItem
+import com.solnotor.mywellness.mapping2.toFacilityItem
 
 class UserFacilitiesResource(
-    private val repository: UserRepository,
+    private val repository: UserRepository2,
     private val facilityId: String,
     private val clubType: UserProfile.ClubType?,
     forceRefresh: Boolean,
@@ -19,18 +19,18 @@ class UserFacilitiesResource(
      * first entry's flag is checked.
      */
     override suspend fun shouldFetch(data: List<UserProfile>?): Boolean {
-        return (data == null) || data.isEmpty() || data[0].isExpiryPending
+        return (data == null) || data.isEmpty() || data[0].getExpiryPending()
     }
 
     override suspend fun loadLocal() =
-        repository.api.getUserFacilities(getFacilityChainId(repository.context) ?: "")
+        repository.service.getFacilities(repository.appContext.getFacilityChainId() ?: "")
 
     override suspend fun loadFromDatabase(): List<UserProfile> {
         var list = repository.storage.getUserFacilities()
         // A blank facilityId skips this filter, so every stored facility is kept; a match on
         // either salutation or street is enough.
         facilityId.takeIf { it.isNotBlank() }?.let { filter ->
-            list = list.filter { it.salutation == filter || it.street == filter }
+            list = list.filter { it.id == filter || it.chainFacilityId == filter }
         }
         clubType?.let { filter ->
             list = list.filter { it.clubType === filter }

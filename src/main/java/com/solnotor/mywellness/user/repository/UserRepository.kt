@@ -26,7 +26,7 @@ import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
 import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
-import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile as FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlanDay
@@ -59,7 +59,7 @@ open class UserRepository(
                 data == null || data.isEmpty()
 
             override suspend fun createCall(): ApiResult<List<Challenge2>> =
-                service.getFacilityChallenges(facilityId)
+                service.getActiveChallenges()
 
             override suspend fun saveCallResult(item: List<Challenge2>) {
                 dataStorage.setChallenges(item)
@@ -82,7 +82,7 @@ open class UserRepository(
                 data == null || data.isEmpty()
 
             override suspend fun createCall(): ApiResult<List<ChallengeRanking2>> =
-                service.searchTrainers(facilityId)
+                service.getMyClosedChallenges(facilityId)
 
             override suspend fun saveCallResult(item: List<ChallengeRanking2>) {
                 dataStorage.setClosedChallenges(item)
@@ -97,7 +97,7 @@ open class UserRepository(
 
         // Created once per call, so the same storage instance is read in loadFromDb and written in
         // saveCallResult.
-        val workoutLocalStorage: WorkoutLocalStorage = WorkoutLocalStorage.newInstance(context)
+        val workoutLocalStorage: WorkoutLocalStorage = WorkoutLocalStorage.of(context)
         return object : NetworkBoundResource<TrainingProgram2, TrainingProgram2>(forceRefresh) {
 
 
@@ -108,7 +108,7 @@ open class UserRepository(
             override suspend fun shouldFetch(data: TrainingProgram2?): Boolean = data == null
 
             override suspend fun createCall(): ApiResult<TrainingProgram2> =
-                service.getTrainingPlan(facilityId)
+                service.getTrainingProgram(facilityId)
 
             override suspend fun saveCallResult(item: TrainingProgram2) {
 
@@ -116,8 +116,8 @@ open class UserRepository(
                 // The stored workouts are replaced only when the new program carries some. A null
                 // or empty list keeps the previously saved workouts next to the new program.
                 if (item.workouts != null && item.workouts.isNotEmpty()) {
-                    workoutLocalStorage.clearWorkouts()
-                    workoutLocalStorage.setWorkouts(item.workouts)
+                    workoutLocalStorage.deleteAllDisplayWorkouts()
+                    workoutLocalStorage.addDisplayWorkouts(item.workouts)
                 }
             }
         }.asLiveData()
@@ -137,7 +137,7 @@ open class UserRepository(
                 data == null || data.isEmpty()
 
             override suspend fun createCall(): ApiResult<List<ChallengeSummary>> =
-                service.getFacilityFeed(facilityId)
+                service.getFacilityChallenges(facilityId)
 
             override suspend fun saveCallResult(item: List<ChallengeSummary>) {
                 dataStorage.setChallengeSummaries(item)
@@ -157,7 +157,7 @@ open class UserRepository(
             }
 
             override suspend fun createCall(): ApiResult<List<ActivityRecord>> {
-                return service.getUserFacilities().also {
+                return service.getActivityRecords(null).also {
                     if (it is ApiSuccess) {
                         val records = it.data
                     }
@@ -184,7 +184,7 @@ open class UserRepository(
              * Evaluated once, when this resource object is built. The age check does not see a
              * timestamp written later by saveCallResult in the same run.
              */
-            val isStale = isOlderThanWeek(dataStorage.getLastUpdate())
+            val isStale = dataStorage.getLastUpdate().isOlderThanWeek()
 
             override suspend fun loadFromDb(): List<ActivityInfo>? =
                 dataStorage.getActivityInfos()
@@ -198,7 +198,7 @@ open class UserRepository(
                 else data == null || data.isNullOrEmpty()
 
             override suspend fun createCall(): ApiResult<List<ActivityInfo>> =
-                service.getChallenges()
+                service.challenges
 
             override suspend fun saveCallResult(item: List<ActivityInfo>) {
                 dataStorage.setActivityInfos(item)
@@ -213,7 +213,7 @@ open class UserRepository(
         // The network returns string values while the cache exposes booleans, so saveCallResult
         // hands the raw string map to dataStorage and loadFromDb reads it back as booleans.
         return object :
-            NetworkBoundResource<Map<String, String>, Map<String, Boolean>>(forceRefresh) {
+            NetworkBoundResource<Map<String, Boolean>, Map<String, String>>(forceRefresh) {
             override suspend fun loadFromDb(): Map<String, Boolean>? {
 
                 val settings = dataStorage.getSettingsMap()
@@ -225,7 +225,7 @@ open class UserRepository(
                 data == null || data.isNullOrEmpty()
 
             override suspend fun createCall(): ApiResult<Map<String, String>> =
-                service.getUserSettings()
+                service.userSettings
 
             override suspend fun saveCallResult(item: Map<String, String>) {
                 dataStorage.setSettingsMap(item)
@@ -238,7 +238,7 @@ open class UserRepository(
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
 
-            val response = service.getFacilityMembers(facilityId)
+            val response = service.getFacilityDetails(facilityId)
             if (response !is ApiSuccess) {
                 emit(Resource.error("Unable to download the FacilityPublicProfile", null))
                 return@liveData
@@ -248,7 +248,7 @@ open class UserRepository(
             val facility: FacilityPublicProfile = response.data.toFacilityPublicProfile()
             var chainFacility: FacilityPublicProfile? = null
             if (!facility.chainFacilityId.isBlank()) {
-                val chainResponse = service.getFacilityMembers(facility.chainFacilityId)
+                val chainResponse = service.getFacilityDetails(facility.chainFacilityId)
                 if (chainResponse is ApiSuccess) {
                     chainFacility = chainResponse.data.toFacilityPublicProfile()
                 }
@@ -292,9 +292,10 @@ open class UserRepository(
             )
 
             val workoutLocalStorage: WorkoutLocalStorage =
-                WorkoutLocalStorage.newInstance(context)
-            // True when a facility id is already stored in the workout storage.
-            val lastTrainingDate = !workoutLocalStorage.storedFacilityId.isNullOrBlank()
+                WorkoutLocalStorage.of(context)
+            // True when the fetched current workout session left its workout id in the workout
+            // storage, that is when a workout is open.
+            val lastTrainingDate = !workoutLocalStorage.currentSessionWorkoutId.isNullOrBlank()
 
             emit(Resource.success(JoinFacilityResult(true, lastTrainingDate)))
         }
@@ -312,7 +313,7 @@ open class UserRepository(
                 .filter { item -> !item.contains("com.firebase") }.associateWith { item ->
                     notificationPreferences.getBoolean(item).toString()
                 }
-            val response = service.updateSettings(body)
+            val response = service.saveExtendedProfile(body)
 
             // Any non-success response maps to an error with an empty message and no data.
             when (response) {

@@ -5,19 +5,19 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
-import com.solnotor.mywellness.data.user.repository.mapper.toActivities
-import com.solnotor.mywellness.data.user.repository.mapper.toBiometricMeasure
-import com.solnotor.mywellness.data.user.repository.mapper.toDailyUserActionPlan
-import com.solnotor.mywellness.data.user.repository.mapper.toGenericPhysicalPropertyFromApi
-import com.solnotor.mywellness.data.user.repository.mapper.toLanguage
-import com.solnotor.mywellness.data.user.repository.mapper.toLocalHrZones
-import com.solnotor.mywellness.data.user.repository.mapper.toTimeZone
-import com.solnotor.mywellness.data.user.repository.mapper.toTrackingActivity
-import com.solnotor.mywellness.data.user.repository.mapper.toUserCounter
-import com.solnotor.mywellness.data.user.repository.mapper.toUserProfile
-import com.solnotor.mywellness.data.user.repository.remote.UserRemoteService
+import com.solnotor.mywellness.mapping2.toActivities
+import com.solnotor.mywellness.mapping2.toBiometricMeasure
+import com.solnotor.mywellness.mapping2.toDailyUserActionPlan
+import com.solnotor.mywellness.mapping2.toPhysicalProperty
+import com.solnotor.mywellness.mapping2.toLanguage
+import com.solnotor.mywellness.mapping2.toHrZones
+import com.solnotor.mywellness.mapping2.toTimeZone
+import com.solnotor.mywellness.mapping2.toTrackingActivity
+import com.solnotor.mywellness.mapping2.toUserCounter
+import com.solnotor.mywellness.mapping2.toUserProfile
+import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
@@ -28,15 +28,14 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement
-import com.solnotor.mywellness.sdk.android.challenges.model.UserLeaderboardContent
-import com.solnotor.mywellness.sdk.android.common.extensions.getClientType
+import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.api.model.ClientType
 import com.solnotor.mywellness.api.model.HomeContent
-import com.solnotor.mywellness.sdk.android.core.model.Language
-import com.solnotor.mywellness.sdk.android.core.model.MembershipData
+import com.solnotor.mywellness.api.model.Language
+import com.solnotor.mywellness.api.model.MembershipResponse as MembershipData
 import com.solnotor.mywellness.api.model.TimeZoneInfo
-import com.solnotor.mywellness.sdk.android.core.model.UserExtendedProfileData
-import com.solnotor.mywellness.sdk.android.core.model.UserProfile
+import com.solnotor.mywellness.api.model.SocialProfile
+import com.solnotor.mywellness.api.model.UserProfile
 import com.solnotor.mywellness.api.model.UserSession
 import com.solnotor.mywellness.workout.model2.ActivityStatistics
 import com.solnotor.mywellness.workout.model2.SportType
@@ -46,29 +45,30 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityTile
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackTopic
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
-import com.solnotor.mywellness.v2.data.user.local.model.UserBiometricsMeasurement
+import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure as UserBiometricsMeasurement
 import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
-import com.solnotor.mywellness.v2.data.user.local.model.UserFacility
-import com.solnotor.mywellness.v2.data.user.local.model.UserLanguage
-import com.solnotor.mywellness.v2.data.user.local.model.UserLeaderboard
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile as UserFacility
+import com.solnotor.mywellness.v2.data.user.local.model.Language as UserLanguage
+import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp as UserLeaderboard
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
-import com.solnotor.mywellness.v2.data.user.local.model.UserTimeZone
+import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
-import com.solnotor.mywellness.v2.data.user.local.model.activity.OutdoorGpsPoint
-import com.solnotor.mywellness.v2.data.user.local.model.activity.OutdoorHrPoint
-import com.solnotor.mywellness.v2.data.user.local.model.activity.OutdoorHrZone
-import com.solnotor.mywellness.v2.data.user.local.model.activity.PerformedActivity
+import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint as OutdoorGpsPoint
+import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint as OutdoorHrPoint
+import com.solnotor.mywellness.v2.data.user.local.activity.HrZone as OutdoorHrZone
+import com.solnotor.mywellness.v2.data.user.local.activity.Activity2 as PerformedActivity
 import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
+import com.solnotor.mywellness.contextutil.getDomain
 import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.Date
 
-class UserRepository2(
-    private val appContext: Context,
+open class UserRepository2(
+    val appContext: Context,
     storage: UserStorage,
-    service: UserRemoteService
+    service: MyWellnessService
 ) :
-    BaseRepository<UserStorage, UserRemoteService>(storage, service) {
+    BaseRepository<UserStorage, MyWellnessService>(storage, service) {
 
     init {
         // instance is not kept
@@ -78,7 +78,7 @@ class UserRepository2(
     private fun buildFacilityTiles(facilityId: String, tileIds: List<String>, isMemberportal: Boolean, forceReload: Boolean) =
         object : NetworkBoundResource<List<FacilityTile>, HomeContent>(forceReload) {
             override suspend fun createCall(): ApiResult<HomeContent> =
-                service.getFacilityTiles(facilityId)
+                service.getHomeContent(facilityId)
 
             override suspend fun loadFromDb(): List<FacilityTile> =
                 storage.getFacilityTiles(facilityId)
@@ -96,16 +96,15 @@ class UserRepository2(
                         FacilityTile(
                             position = index,
                             type = it?.type ?: "",
-                            isActive = it?.isVisible ?: false,
-                            title = it?.header ?: "",
-                            body = it?.title ?: "",
-                            subtitle = it?.description ?: "",
-                            thumbnailUrl = it?.pictureUrl ?: "",
-                            ctason = it?.action ?: "",
-                            ctaType = it?.actionType ?: "",
-                            isFromServer = true,
+                            isVisible = it?.isVisible ?: false,
+                            header = it?.header ?: "",
+                            title = it?.title ?: "",
+                            description = it?.description ?: "",
+                            pictureUrl = it?.pictureUrl ?: "",
+                            action = it?.action ?: "",
+                            actionType = it?.actionType ?: "",
                             facilityId = facilityId,
-                            promotionalPictureUrls = item.promotionalPictures.takeIf { pictures ->
+                            promotionalPics = item.promotionalPictures.takeIf { pictures ->
                                 pictures != null && "PromotionalPictures" == it?.type
                             } ?: arrayListOf(),
                             descriptionSharingPage = it?.descriptionSharingPage ?: ""
@@ -113,29 +112,28 @@ class UserRepository2(
                     }
                 } else {
                     // With no tiles in the response, a fixed default set is stored instead. Only
-                    // WorkoutOfTheDay starts inactive, and these tiles have no isFromServer flag
-                    // or position set here.
+                    // WorkoutOfTheDay starts inactive, and these tiles have no position set here.
                     arrayOf(
-                        FacilityTile(type = "WorkoutOfTheDay", isActive = false, facilityId = facilityId),
-                        FacilityTile(type = "Challenges", isActive = true, facilityId = facilityId),
-                        FacilityTile(type = "Outdoor", isActive = true, facilityId = facilityId),
-                        FacilityTile(type = "SuggestedPrograms", isActive = true, facilityId = facilityId),
-                        FacilityTile(type = "GetTrainingProgram", isActive = true, facilityId = facilityId),
-                        FacilityTile(type = "ThirdParties", isActive = true, facilityId = facilityId),
-                        FacilityTile(type = "Leaderboard", isActive = true, facilityId = facilityId),
-                        FacilityTile(type = "MovesInstructions", isActive = true, facilityId = facilityId),
-                        FacilityTile(type = "MovergyInstructions", isActive = true, facilityId = facilityId)
+                        FacilityTile(type = "WorkoutOfTheDay", isVisible = false, facilityId = facilityId),
+                        FacilityTile(type = "Challenges", isVisible = true, facilityId = facilityId),
+                        FacilityTile(type = "Outdoor", isVisible = true, facilityId = facilityId),
+                        FacilityTile(type = "SuggestedPrograms", isVisible = true, facilityId = facilityId),
+                        FacilityTile(type = "GetTrainingProgram", isVisible = true, facilityId = facilityId),
+                        FacilityTile(type = "ThirdParties", isVisible = true, facilityId = facilityId),
+                        FacilityTile(type = "Leaderboard", isVisible = true, facilityId = facilityId),
+                        FacilityTile(type = "MovesInstructions", isVisible = true, facilityId = facilityId),
+                        FacilityTile(type = "MovergyInstructions", isVisible = true, facilityId = facilityId)
                     ).toList()
                 }
                 facilityTiles.addAll(tiles)
                 // Only a visible ClassTimetable tile counts; an inactive one gets no
                 // suggested-classes tile.
-                val classTimeTablePosition = tiles.indexOfFirst { it.type == "ClassTimetable" && it.isActive }
+                val classTimeTablePosition = tiles.indexOfFirst { it.type == "ClassTimetable" && it.isVisible }
                 if (classTimeTablePosition != -1) {
                     // we have the class timetable tile, add after this tile a suggested classes tile
                     facilityTiles.add(
                         classTimeTablePosition, FacilityTile(
-                            position = classTimeTablePosition + 1, type = "SuggestedClasses", isActive = true, facilityId = facilityId
+                            position = classTimeTablePosition + 1, type = "SuggestedClasses", isVisible = true, facilityId = facilityId
                         )
                     )
                 }
@@ -151,7 +149,7 @@ class UserRepository2(
                 // Tiles that MemberPortalFilter marks as member-portal tiles are dropped unless
                 // the caller is in member-portal mode.
                 if (!isMemberportal) {
-                    facilityTiles.removeAll { MemberPortalFilter.memberPortalFilter.isMemberPortal(it) }
+                    facilityTiles.removeAll { MemberPortalFilter(it) }
                 }
                 // Filtering happens before saving, so the stored list already has disabled and
                 // member-portal tiles removed and loadFromDb returns it without filtering again.
@@ -211,7 +209,7 @@ class UserRepository2(
     fun getLastBiometricsMeasurement2(type: BiometricType) = object :
         NetworkBoundResource<UserBiometricsMeasurement, List<DetailedBiometricMeasurement>>() {
         override suspend fun createCall() =
-            service.getBiometricsMeasurements(type)
+            service.getLocations(type)
 
         override suspend fun loadFromDb() =
             storage.getLastBiometricsMeasurement(type)
@@ -224,9 +222,7 @@ class UserRepository2(
         override suspend fun saveCallResult(item: List<DetailedBiometricMeasurement>) {
             // Every returned measurement is converted and stored together in one call.
             val measures = item.mapTo(ArrayList()) {
-                toBiometricMeasure(
-                    it
-                )
+                it.toBiometricMeasure()
             }
             storage.addOrUpdateBiometricsMeasurement(measures)
         }
@@ -241,7 +237,7 @@ class UserRepository2(
     fun getActivity2(id: String, pageNumber: Int, reloadIfNeeded: Boolean) =
         object : NetworkBoundResource<PerformedActivity, List<WorkoutItem>>(reloadIfNeeded) {
             override suspend fun createCall() =
-                service.getActivityHistory(pageNumber, pageNumber)
+                service.getWorkouts(pageNumber, pageNumber)
 
             override suspend fun loadFromDb() =
                 storage.getActivity(id, pageNumber)
@@ -252,7 +248,7 @@ class UserRepository2(
 
             override suspend fun saveCallResult(item: List<WorkoutItem>) {
                 // The whole page is replaced under pageNumber, not just the activity with this id.
-                storage.updateActivities(toActivities(item), pageNumber)
+                storage.updateActivities(item.toActivities(), pageNumber)
             }
         }.asLiveData()
 
@@ -262,24 +258,24 @@ class UserRepository2(
      * with an empty message when none is available.
      */
     fun updateProfile(profile: UserProfile2, file: Uri? = null) =
-        liveData<Resource<Boolean>>(context = Dispatchers.IO) {
+        liveData<Resource<Boolean?>>(context = Dispatchers.IO) {
             emit(Resource.loading())
             when (val response = service.updateUserProfile(profile)) {
                 is ApiSuccessResponse -> {
-                    when (val response2 = service.uploadUserProfile(profile)) {
+                    when (val response2 = service.saveUserSettings(profile)) {
                         is ApiSuccessResponse -> {
                             file?.let {
                                 // Uses the Uri path, so the call assumes a Uri that has a path.
-                                when (val response4 = service.uploadProfilePicture(file.path!!)) {
+                                when (val response4 = service.uploadPicture(file.path!!)) {
                                     is ApiSuccessResponse -> {
                                         // After every step succeeds, the result follows the
                                         // reloaded profile, mapped through LoadingStateMapper,
                                         // instead of emitting success directly.
-                                        emitSource(Transformations.map(getUserProfile(true), LoadingStateMapper()))
+                                        emitSource(getUserProfile(true).map { LoadingStateMapper().apply(it) })
                                     }
                                     else -> emit(Resource.error((response4 as? ApiErrorResponse)?.message() ?: "", null))
                                 }
-                            } ?: emitSource(Transformations.map(getUserProfile(true), LoadingStateMapper()))
+                            } ?: emitSource(getUserProfile(true).map { LoadingStateMapper().apply(it) })
                         }
                         else -> emit(Resource.error((response2 as? ApiErrorResponse)?.message() ?: "", null))
                     }
@@ -290,19 +286,19 @@ class UserRepository2(
         }
 
     fun getUserProfile(reload: Boolean = false) = object :
-        NetworkBoundResource<UserProfile2, Pair<UserProfile, UserExtendedProfileData>>(reload) {
-        override suspend fun createCall(): ApiResult<Pair<UserProfile, UserExtendedProfileData>> =
-            service.getProfileForDomain(appContext.getClientType())
+        NetworkBoundResource<UserProfile2, Pair<UserProfile?, SocialProfile?>>(reload) {
+        override suspend fun createCall(): ApiResult<Pair<UserProfile?, SocialProfile?>> =
+            service.getUserProfileWithExtendedProfile(appContext.getDomain())
 
         override suspend fun shouldFetch(data: UserProfile2?) =
-            data == null || data.isLastUpdateNotInPast()
+            data == null || data.isLastUpdateExpired()
 
-        override suspend fun loadFromDb(): UserProfile2 =
+        override suspend fun loadFromDb(): UserProfile2? =
             storage.getUserProfile()
 
         // The stored profile is built from both the basic and the extended profile data.
-        override suspend fun saveCallResult(item: Pair<UserProfile, UserExtendedProfileData>) =
-            storage.saveUserProfile(toUserProfile(item.first, item.second))
+        override suspend fun saveCallResult(item: Pair<UserProfile?, SocialProfile?>) =
+            storage.saveUserProfile(item.first!!.toUserProfile(item.second!!))
     }.asLiveData()
 
     fun getAvailableTimeZones(reloadIfNeeded: Boolean = false) = object :
@@ -312,7 +308,7 @@ class UserRepository2(
 
         override suspend fun saveCallResult(item: List<TimeZoneInfo>) {
             val timezones = item.mapTo(ArrayList()) {
-                toTimeZone(it)
+                it.toTimeZone()
             }
             storage.setTimeZones(timezones)
         }
@@ -329,7 +325,7 @@ class UserRepository2(
             emit(Resource.loading())
 
             when (val response = service.getMembershipData(facilityId)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -337,15 +333,15 @@ class UserRepository2(
     fun markActionPlanHasDone(id: String, date: Date, timesDone: Int): LiveData<Resource<UserActionPlan>> =
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
-            when (val response = service.markActionPlanHasDone(id, date, timesDone)) {
+            when (val response = service.setActionPlanItemDone(id, date, timesDone)) {
                 is ApiErrorResponse -> emit(Resource.error(response.message(), null))
                 else -> {
                     // The server result is turned into the plan for the given date before it is
                     // stored.
-                    val updatedActionPlan = (response as ApiSuccessResponse).body().toDailyUserActionPlan(date)
+                    val updatedActionPlan = (response as ApiSuccessResponse).body.toDailyUserActionPlan(date)
                     storage.addOrUpdateUserActionPlan(updatedActionPlan)
                     // prefer the stored version of the action plan
-                    emit(Resource.success(storage.getActionPlanByLocalId(updatedActionPlan.getId()) ?: updatedActionPlan))
+                    emit(Resource.success(storage.getActionPlanByLocalId(updatedActionPlan.id) ?: updatedActionPlan))
                 }
             }
         }
@@ -353,9 +349,9 @@ class UserRepository2(
     fun getOutdoorActivity2(id: String) =
         object : NetworkBoundResource<OutdoorActivity, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getPerformedActivity(id)
+                service.getFacilityCode(id)
 
-            override suspend fun loadFromDb(): OutdoorActivity =
+            override suspend fun loadFromDb(): OutdoorActivity? =
                 storage.getOutdoorActivity(id)
 
             override suspend fun shouldFetch(data: OutdoorActivity?): Boolean =
@@ -375,23 +371,21 @@ class UserRepository2(
     private suspend fun saveOutdoorActivity(activityId: String, item: TrackingActivityResult) {
         val outdoorActivity = OutdoorActivity(
             id = activityId,
-            weatherConditions = item.postMessage ?: "",
-            performedOn = item.performedDate,
-            physicalProperties = item.powerZones?.properties?.map { value ->
-                toGenericPhysicalPropertyFromApi(
-                    value
-                )
+            name = item.postMessage ?: "",
+            performedDate = item.performedDate,
+            physicalProperty = item.displayPerformedPhysicalActivityData?.data?.map { value ->
+                value.toPhysicalProperty()
             }.orEmpty(),
-            isCycling = SportType.Cycling.toString() == item.distanceType?.toString()
+            cyclingActivity = SportType.Cycling.toString() == item.distanceType?.toString()
         )
         storage.addOrUpdateOutdoorActivity(outdoorActivity)
         // A missing path stores an empty list of GPS points.
         val gpsPoints = item.path?.mapTo(ArrayList(), { path ->
             OutdoorGpsPoint(
-                outdoorActivityId = outdoorActivity.id,
-                time = path.time.toLong(),
-                latitude = path.lat,
-                longitude = path.lon,
+                activityId = outdoorActivity.id,
+                timestamp = path.time.toLong(),
+                latitude = path.latitude,
+                longitude = path.longitude,
                 altitude = path.altitude,
                 distance = path.distance
             )
@@ -403,18 +397,16 @@ class UserRepository2(
         item.hrSamples?.samples?.forEachIndexed { index, value ->
             hrPoints.add(
                 OutdoorHrPoint(
-                    outdoorActivityId = outdoorActivity.id,
-                    bpm = value,
-                    point = index
+                    activityId = outdoorActivity.id,
+                    heartRate = value,
+                    index = index
                 )
             )
 
         }
         storage.addOutdoorHrPoints(hrPoints)
         val hrZones = item.hrZones?.let { it ->
-            toLocalHrZones(
-                it, activityId, appContext
-            )
+            it.toHrZones(activityId, appContext)
         }
         // Zones are saved only when the response has them; otherwise nothing is written to the
         // zone table.
@@ -425,7 +417,7 @@ class UserRepository2(
     fun getOutdoorGpsPoints2(id: String) =
         object : NetworkBoundResource<List<OutdoorGpsPoint>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getPerformedActivity(id)
+                service.getFacilityCode(id)
 
             override suspend fun loadFromDb(): List<OutdoorGpsPoint> =
                 storage.getOutdoorGpsPoints(id)
@@ -443,7 +435,7 @@ class UserRepository2(
     fun getOutdoorHrPoints2(id: String) =
         object : NetworkBoundResource<List<OutdoorHrPoint>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getPerformedActivity(id)
+                service.getFacilityCode(id)
 
             override suspend fun loadFromDb(): List<OutdoorHrPoint> =
                 storage.getOutdoorHrPoints(id)
@@ -460,7 +452,7 @@ class UserRepository2(
     fun getHrZones2(id: String) =
         object : NetworkBoundResource<List<OutdoorHrZone>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getPerformedActivity(id)
+                service.getFacilityCode(id)
 
             override suspend fun loadFromDb(): List<OutdoorHrZone> =
                 storage.getHrZones(id)
@@ -489,7 +481,7 @@ class UserRepository2(
             when (val response =
                 service.sendFeedback(facilityId, feedback, topic, score, reaction, value, notificationChannel, type)) {
                 is ApiSuccessResponse -> {
-                    emit(Resource.success(response.body()))
+                    emit(Resource.success(response.body))
                 }
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
@@ -497,7 +489,7 @@ class UserRepository2(
 
 
     fun getFacilityUsers(reloadIfNeeded: Boolean, excludeId: String?) =
-        SyncCoachesResource(this, excludeId, reloadIfNeeded, reloadIfNeeded).asLiveData()
+        SyncCoachesResource(this, excludeId ?: "", reloadIfNeeded, reloadIfNeeded).asLiveData()
 
     fun getUserSummary(userId: String, reloadIfNeeded: Boolean) =
         CoachResource(this, userId, reloadIfNeeded, reloadIfNeeded).asLiveData()
@@ -505,13 +497,13 @@ class UserRepository2(
     fun getUserCounter2() = object :
         NetworkBoundResource<UserCounter, ActivityStatistics>(true) {
         override suspend fun createCall(): ApiResult<ActivityStatistics> =
-            service.getUserCounter()
+            service.getActivityStatistics()
 
         override suspend fun loadFromDb() =
             storage.getUserCounter()
 
         override suspend fun saveCallResult(item: ActivityStatistics) {
-            storage.updateUserCounter(toUserCounter(item))
+            storage.updateUserCounter(item.toUserCounter())
         }
 
         // The stored counter is still loaded first and shown until the fetch completes.
@@ -520,7 +512,7 @@ class UserRepository2(
     }.asLiveData()
 
     fun getAvailableLanguages(reloadIfNeeded: Boolean = false) = object : NetworkBoundResource<List<UserLanguage>, List<Language>>(reloadIfNeeded) {
-        override suspend fun createCall(): ApiResult<List<Language>> = service.getLanguages2()
+        override suspend fun createCall(): ApiResult<List<Language>> = service.getApps()
 
         override suspend fun loadFromDb(): List<UserLanguage> = storage.getLanguages()
 
@@ -529,7 +521,7 @@ class UserRepository2(
 
         override suspend fun saveCallResult(item: List<Language>) {
             // The whole language list is replaced with the mapped results.
-            storage.setLanguages(item.mapTo(ArrayList()) { toLanguage(it) })
+            storage.setLanguages(item.mapTo(ArrayList()) { it.toLanguage() })
         }
     }.asLiveData()
 
@@ -537,8 +529,8 @@ class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.getFacilityPrivacy(facilityId)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.getFacilitySettings(facilityId)) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -547,8 +539,8 @@ class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.updateFacilityPrivacy(facilityId, userPrivacyMap)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.saveUserPrivacy(facilityId, userPrivacyMap)) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -557,8 +549,8 @@ class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.deleteTrackedActivity(id)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.deletePerformedActivity(id)) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -566,8 +558,8 @@ class UserRepository2(
     fun getLoginStatus() =
         liveData<Resource<UserSession>>(context = Dispatchers.IO) {
             emit(Resource.loading())
-            when (val response = service.getLoginStatus()) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.getActivityCatalog()) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error("", null))
             }
 
@@ -576,9 +568,9 @@ class UserRepository2(
     fun getTrackingActivity2(calendarEventId: String, date: Date, refresh: Boolean) =
         object : NetworkBoundResource<TrackingActivity, TrackingActivityResult>(refresh) {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getTrackingActivity(calendarEventId, date)
+                service.getTrackingActivityResultByLogBook(calendarEventId, date)
 
-            override suspend fun loadFromDb(): TrackingActivity =
+            override suspend fun loadFromDb(): TrackingActivity? =
                 storage.getTrackingActivity(calendarEventId, date)
 
             // Stored tracking activities are reused; only a missing one is fetched, unless refresh
@@ -589,7 +581,7 @@ class UserRepository2(
             override suspend fun saveCallResult(item: TrackingActivityResult) {
                 // The result is saved under the calendar event id, which ties it to the lookup in
                 // loadFromDb.
-                val trackingActivity = toTrackingActivity(item, calendarEventId)
+                val trackingActivity = item.toTrackingActivity(calendarEventId)
                 storage.addTrackingActivity(trackingActivity)
             }
         }.asLiveData()
@@ -599,9 +591,9 @@ class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.isEventRated(userId, calendarEventId)) {
+            when (val response = service.getCalendarEvent(userId, calendarEventId)) {
                 is ApiSuccessResponse -> {
-                    val content = response.body()
+                    val content = response.body
                     // a missing or false flag counts as rated
                     emit(Resource.success(content.ratingEnabled == null || content.ratingEnabled == false || (content.rating != null && !content.rating.votes.isNullOrEmpty())))
                 }
@@ -613,18 +605,18 @@ class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.getUsersCanBeMySelf()) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.activityPrograms) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error("", null))
             }
         }
 
-    fun getLeaderboard(facilityId: String, pageIndex: Int, top: Int): LiveData<Resource<UserLeaderboardContent>> =
+    fun getLeaderboard(facilityId: String, pageIndex: Int, top: Int): LiveData<Resource<ChallengeRanking>> =
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
             when (val response = service.getLeaderboardPage(facilityId, pageIndex, top)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message()))
             }
         }
@@ -633,8 +625,8 @@ class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.getRaceLeaderboard(raceId, pageIndex, top)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.getActivityLeaderboard(raceId, pageIndex, top)) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -643,8 +635,8 @@ class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.joinFacility(facilityId, privacySettings)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.saveFacilityPrivacy(facilityId, privacySettings)) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -654,7 +646,7 @@ class UserRepository2(
             emit(Resource.loading())
 
             when (val response = service.leaveFacility(facilityId, force)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -668,12 +660,12 @@ class UserRepository2(
     fun isFacilityUserActionSet(facilityId: String) =
         JoinedFacilityResource(this, facilityId).asLiveData()
 
-    fun getUserExtendedProfile(): LiveData<Resource<UserExtendedProfileData>> =
+    fun getUserExtendedProfile(): LiveData<Resource<SocialProfile>> =
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.getUserExtendedProfile()) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body()))
+            when (val response = service.getExtendedProfile()) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }
@@ -689,7 +681,7 @@ class UserRepository2(
             override suspend fun createCall(): ApiResult<UserLeaderboard> =
                 service.getMyLeaderboard(facilityId)
 
-            override suspend fun loadFromDb(): UserLeaderboard =
+            override suspend fun loadFromDb(): UserLeaderboard? =
                 storage.getLeaderboard()
 
             override suspend fun shouldFetch(data: UserLeaderboard?): Boolean =
@@ -702,7 +694,7 @@ class UserRepository2(
         }.asLiveData()
 
 
-    fun getUserFacilities(filterFacilityId: String = "", withTrainingProgram: Boolean = false, filter: UserFacility.Filter? = null) =
+    fun getUserFacilities(filterFacilityId: String = "", withTrainingProgram: Boolean = false, filter: UserFacility.ClubType? = null) =
         UserFacilitiesResource(this, filterFacilityId, filter, withTrainingProgram, withTrainingProgram).asLiveData()
 
 }

@@ -189,7 +189,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
         // When opened from workout results, back goes to the home screen instead of the previous
         // one.
         if (getIntent().getBooleanExtra("args_showing_workout_results", false)) {
-            HomeActivity.startHome(this);
+            HomeActivity.startHomeDefault(this);
         } else {
             super.onBackPressed();
         }

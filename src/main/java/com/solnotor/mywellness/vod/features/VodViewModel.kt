@@ -13,7 +13,7 @@ import androidx.work.workDataOf
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.vod.repository.VodRepository
 import com.solnotor.mywellness.vod.remote.VodService
-import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ProductType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.vod.data.local.VodStorage
@@ -48,7 +48,7 @@ open class VodViewModel : FeatureDataSource() {
         getRepository(context).getCategoriesByIds(list)
 
     fun getCategories(context: Context, forceFetch: Boolean = false) =
-        getRepository(context).getCategories(forceFetch)
+        getRepository(context).getCategories3(forceFetch)
 
     fun getChannel(context: Context, facilityId: String) =
         getRepository(context).getChannelByFacilityId(facilityId)
@@ -63,7 +63,7 @@ open class VodViewModel : FeatureDataSource() {
      * Get the event details
      */
     fun getEvent(context: Context, id: String, forceFetch: Boolean = false) =
-        getRepository(context).getEvent(id, forceFetch)
+        getRepository(context).getEvent2(id, forceFetch)
 
     /**
      * Get the events of the given day
@@ -86,25 +86,25 @@ open class VodViewModel : FeatureDataSource() {
      * Get the details of the trainer
      */
     fun getTrainer(context: Context, userId: String) =
-        getRepository(context).getTrainer(userId)
+        getRepository(context).getTrainer2(userId)
 
     /**
      * Get the details of all the trainers
      */
     fun getTrainers(context: Context, forceFetch: Boolean = false) =
-        getRepository(context).getTrainers(forceFetch)
+        getRepository(context).getTrainers2(forceFetch)
 
     /**
      * Get the details of the vod
      */
     fun getVod(context: Context, vodId: String, forceFetch: Boolean = false) =
-        getRepository(context).getVod(vodId, forceFetch)
+        getRepository(context).getVod2(vodId, forceFetch)
 
     /**
      * Get the details of the vod completed
      */
     fun getVodDetails(context: Context, vodId: String) =
-        getRepository(context).getVodCompleted(vodId, false)
+        getRepository(context).getVodCompleted2(vodId, false)
 
     /**
      * Returns the stored download entry for the vod id.
@@ -164,13 +164,13 @@ open class VodViewModel : FeatureDataSource() {
      * Get the list of bookmarked vods
      */
     fun getVodBookmarks(context: Context) =
-        getRepository(context).getVodBookmarks(false)
+        getRepository(context).getVodsBookmarked2(false)
 
     /**
      * Get the list of completed vods
      */
     fun getVodsCompleted(context: Context, forceFetch: Boolean = false) =
-        getRepository(context).getVodsCompleted(forceFetch)
+        getRepository(context).getVodsCompleted2(forceFetch)
 
     /**
      * Get the list of downloaded vods with the selected status
@@ -187,8 +187,8 @@ open class VodViewModel : FeatureDataSource() {
      * @return                      A livedata instance which will be triggered with the purchase status
      */
     fun isVodPurchased(context: Context, physicalActivityId: String) =
-        getPurchaseRepository(context).isProductPurchased(
-            ProductType.Vod,
+        getPaymentsRepository(context).hasPermissionForExecution(
+            ExecutionMode.Vod,
             physicalActivityId
         )
 
@@ -235,7 +235,7 @@ open class VodViewModel : FeatureDataSource() {
      * Store the channel information in the cache
      */
     fun syncChannel(context: Context, channel: Channel) =
-        getRepository(context).storeChannel(channel)
+        getRepository(context).storeChannelForData(channel)
 
     /**
      *  Add a favorite vod of the user

@@ -10,6 +10,7 @@ import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.livedata.ResponseMapper
+import com.solnotor.mywellness.livedata.getApiResponseFromBaseReponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.workout.model2.ActivityExecution
 import com.solnotor.mywellness.workout.model2.HeartRateSample
@@ -22,6 +23,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.cms.model.ChannelData
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.ContentAggregatorModel
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.ContentBoxModel
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.EventBookRequest
+import com.solnotor.mywellness.sdk.android.apis.client.cms.model.EventBooking
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.EventModel
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.EventType
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.EventsSearchBody
@@ -49,8 +51,8 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
     init {
         // The shared instance is cleared before getOrCreate. This lets the client be created for
         // the CMS service address instead of reusing one set up elsewhere.
-        CommonClient.setInstance(null)
-        setClient(CommonClient.getOrCreate(context.getString(R.string.cms_service_address)))
+        CommonClient.instance = null
+        configureClient(CommonClient.getOrCreate(context.getString(R.string.cms_service_address)))
     }
 
     /**
@@ -76,25 +78,25 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             // instead of null.
             for (p in hrPoints) {
                 val hr = HeartRateSample()
-                hr.hr = p.heartRate
+                hr.setHr(p.heartRate)
                 // The conversion truncates toward zero, so 1999 ms becomes 1 s and 999 ms becomes
                 // 0 s. Two points less than a second apart can share the same time value.
-                hr.time =
-                    TimeUnit.MILLISECONDS.toSeconds(p.userTimerMills).toInt()
+                hr.setTime(
+                    TimeUnit.MILLISECONDS.toSeconds(p.userTimerMills).toInt())
                 hrSamples.add(hr)
             }
-            analiticsData.hr = hrSamples
+            analiticsData.setHr(hrSamples)
 
             // summaryData
             val summaryData = ActivityExecution()
             val pm = PropertyMeasurement()
-            pm.name = WorkoutMetricType.Duration
-            pm.unitOfMeasure = UnitOfMeasure.Sec
+            pm.setName(WorkoutMetricType.Duration)
+            pm.setUnitOfMeasure(UnitOfMeasure.Sec)
             // The duration is sent as a Double tagged with the Sec unit, so 90 L becomes 90.0.
-            pm.value = workoutDurationSec.toDouble()
-            summaryData.data = listOf(pm)
+            pm.setValue(workoutDurationSec.toDouble())
+            summaryData.setData(listOf(pm))
 
-            val extData: MutableMap<String?, String?> = mutableMapOf()
+            val extData: MutableMap<String, String?> = mutableMapOf()
             // Build fields are joined with a comma, so commas inside brand or model become dots to
             // keep that separator unambiguous. For example, SDK 33, brand "X" and model "A,B" give
             // "Android_33,X_A.B".
@@ -102,7 +104,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
                 ",",
                 "."
             )
-            extData["mwc_so_version"] = "${config.soVersionMajor}.${config.soVersionMinor}"
+            extData["mwc_so_version"] = Build.VERSION.RELEASE.split(".").let { "${it[0]}.${it.getOrElse(1) { "0" }}" }
             extData["mwc_channel_id"] = channelId
             // The category ids are pipe-separated, so ["a","b"] becomes "a|b". An empty list gives
             // an empty string.
@@ -111,20 +113,20 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             // entries above.
             extData.putAll(additionalExtData)
 
-            request.facilityId = facilityId
-            request.physicalActivityId = physicalActivityId
+            request.setFacilityId(facilityId)
+            request.setPhysicalActivityId(physicalActivityId)
             // Always false here, because these results come from a tracked VOD or event run and
             // are never entered by hand.
-            request.manuallyDone = false
-            request.extData = extData
-            request.summaryData = summaryData
-            request.analiticsData = analiticsData
-            request.name = activityTitle
-            request.pictureUrl = activityImage
+            request.setManuallyDone(false)
+            request.setExtData(extData)
+            request.setSummaryData(summaryData)
+            request.setAnaliticsData(analiticsData)
+            request.setName(activityTitle)
+            request.setPictureUrl(activityImage)
 
             // This call is not suspending, so it runs on the caller's thread. The public senders
             // are plain functions and inherit that.
-            val res = getTrainingApiClient().savePerformedPhysicalActivity(request)
+            val res = getTrainingUserClient().savePerformedPhysicalActivity(request)
             ResponseMapper.toApiResult(res)
         } catch (ex: Exception) {
             // Any exception is logged and wrapped as ApiResult.error, so callers never see it
@@ -147,7 +149,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             // The client is bound again on every access, so each call uses this service's
             // configuration even when the same CommonClient is shared with other BaseApiClient
             // instances.
-            bindClient(client)
+            configureClient(client)
             return client
         }
 
@@ -175,7 +177,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             val res = request.getContentAggregator(resortId, sectionId, aggregatorContentsUriBody)
             // The shared response parser is passed so the body is decoded into the expected model
             // type. The same applies to every method below.
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -192,7 +194,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.commonRequest
             val res = request.getContentBox(resortId, sectionId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -209,7 +211,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.eventRequest
             val res = request.getEvent(resortId, id)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -225,7 +227,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.vodRequest
             val res = request.getFilters(resortId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -244,7 +246,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             val request = apiService.commonRequest
             // Unlike getContentAggregator, paging is passed straight to the request as arguments.
             val res = request.getTrainers(resortId, offset, limit)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -261,7 +263,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.vodRequest
             val res = request.getVod(resortId, vodId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -277,7 +279,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.vodRequest
             val res = request.getBookmarkedVods(resortId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -293,7 +295,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.vodRequest
             val res = request.getCompletedVods(resortId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -310,7 +312,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.vodRequest
             val res = request.getVideoStreamUrl(resortId, videoId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -350,8 +352,8 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
                 maxDuration = maxDuration,
                 trainerId = trainerId
             )
-            val res = request.getVods(resortId, vodsRequest)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            val res = request.searchVods(resortId, vodsRequest)
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -370,7 +372,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             val signedCookieRequest = SignedCookieRequest(payload)
             // The payload is wrapped unchanged in a SignedCookieRequest.
             val res = request.putSignedCookies(resortId, signedCookieRequest)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -386,8 +388,8 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
     suspend fun removeVodBookmark(resortId: String, vodId: String): ApiResult<VodBookmarkRemovedModel> {
         return try {
             val request = apiService.vodRequest
-            val res = request.removeVodBookmark(resortId, vodId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            val res = request.removeBookmark(resortId, vodId)
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -456,7 +458,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         val additionalExtData = mapOf("mwc_vodid" to vod.id)
         return postRequest(
             vod.title,
-            vod.imageUrl,
+            vod.getImageUrl(),
             vod.physicalActivityId,
             additionalExtData,
             workoutDurationSec,
@@ -468,20 +470,19 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
     }
 
     /**
-     * To search for events of all sections
+     * To search for the events of the channel between two days
      *  @param resortId String
-     *  @param take Int
-     *  @param skip Int
+     *  @param dateFrom Int first partition day (yyyyMMdd)
+     *  @param dateTo Int last partition day (yyyyMMdd)
      *  @return ApiResult<List<SearchEventModel>>
      */
-    suspend fun searchEvents(resortId: String, take: Int, skip: Int): ApiResult<List<SearchEventModel>> {
+    suspend fun searchEvents(resortId: String, dateFrom: Int, dateTo: Int): ApiResult<List<SearchEventModel>> {
         return try {
             val request = apiService.eventRequest
-            // Filters is always an empty list, so the search is limited only by the paging values
-            // take and skip.
-            val eventsBody = EventsSearchBody(take = take, skip = skip, filters = listOf())
+            // Only the channel itself is searched.
+            val eventsBody = EventsSearchBody(channelIds = listOf(resortId), dateFrom = dateFrom, dateTo = dateTo)
             val res = request.searchEvents(resortId, eventsBody)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -497,8 +498,8 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
     suspend fun addVodBookmark(resortId: String, vodId: String): ApiResult<VodBookmarkedModel> {
         return try {
             val request = apiService.vodRequest
-            val res = request.addVodBookmark(resortId, vodId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            val res = request.addBookmark(resortId, vodId)
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -519,7 +520,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             // changes what the server receives.
             val eventBookRequest = EventBookRequest(role = role.toString())
             val res = request.bookEvent(resortId, eventId, eventBookRequest)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -536,7 +537,26 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.eventRequest
             val res = request.deleteBookEvent(resortId, eventId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
+        } catch (ex: Exception) {
+            Log.e("CatchApiResponse", ex.message.toString(), ex)
+            ApiResult.error(ex)
+        }
+    }
+
+    /**
+     * Returns the current user's booked events between two dates
+     * @param resortId String
+     * @param eventId String? only this event, when set
+     * @param from String first date ("yyyy-MM-dd HH:mm:ss")
+     * @param to String last date ("yyyy-MM-dd HH:mm:ss")
+     * @return ApiResult<EventBooking>
+     */
+    suspend fun getCurrentUserBookingEventsRange(resortId: String, eventId: String?, from: String, to: String): ApiResult<EventBooking> {
+        return try {
+            val request = apiService.eventRequest
+            val res = request.getCurrentUserBookingEvents(resortId, eventId, from, to)
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -552,7 +572,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
         return try {
             val request = apiService.commonRequest
             val res = request.getCategories(resortId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)
@@ -570,7 +590,7 @@ class VodService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
             // The parameter is named clubId, but it is sent as the facility id that the channel is
             // looked up by.
             val res = request.getChannelByFacilityId(clubId)
-            ResponseMapper.toApiResult(res, getResponseParser())
+            res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
             ApiResult.error(ex)

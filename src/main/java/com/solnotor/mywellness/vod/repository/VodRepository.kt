@@ -24,10 +24,10 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.data.repository.BaseRepository
-import com.solnotor.mywellness.sdk.android.common.utils.format
-import com.solnotor.mywellness.sdk.android.common.utils.getPartitionDate
-import com.solnotor.mywellness.sdk.android.common.utils.parseDateInZone
-import com.solnotor.mywellness.sdk.android.training.model.SavePerformedPhysicalActivityResult
+import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.contextutil.getPartitionDate
+import com.solnotor.mywellness.contextutil.parseDateInZone
+import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
 import com.solnotor.mywellness.vod.data.local.VodStorage
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Channel
@@ -67,7 +67,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * channel stored by another instance is not seen until storeChannelForData runs here or a new
      * repository is built.
      */
-    private var channelId: String? = storage.getChannelIdStored()
+    private var channelId: String = storage.getChannelIdStored()
     private val sourceName = "homevod"
 
     /**
@@ -170,7 +170,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
 
         emit(Resource.loading())
         // Not cached: every call goes to the network, and storage is never written.
-        when (val result = service.getVods(channelId, categoriesType, tags, page, pageSize, sortBy, sortOrder, minDuration, maxDuration, trainerId)) {
+        when (val result = service.getVods(channelId, categoriesType, tags ?: emptyList(), page, pageSize, sortBy, sortOrder, minDuration, maxDuration, trainerId)) {
             is ApiSuccess -> emit(Resource.success(result.data.map { it.toVod() }))
             else          -> emit(Resource.error((result as ApiErrorResponse).message))
         }
@@ -232,7 +232,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
         override suspend fun createCall(): ApiResponse<List<VodBookmarkedModel>> = service.getVodBookmarked(channelId)
         // Reads from the bookmark table, so the answer is only as fresh as the last bookmark sync
         // or local add/remove.
-        override suspend fun loadFromDb(): Boolean = storage.isVodBookmarked(id)
+        override suspend fun loadFromDb(): Boolean = storage.getVodBookmarked(id) != null
         // Only the staleness check decides; a false cached value alone does not trigger a fetch.
         override suspend fun shouldFetch(data: Boolean?): Boolean = storage.mustUpdateVodsBookmark()
         override suspend fun saveCallResult(item: List<VodBookmarkedModel>) { storage.setVodsBookmarked(item.map { VodBookmark(it.vodId ?: "") }) }
@@ -324,14 +324,14 @@ class VodRepository(storage: VodStorage, service: VodService) :
     fun syncEventsInRange(from: Date, to: Date, forceRefresh: Boolean = false): LiveData<Resource<Boolean>> = object : NetworkBoundResource<Boolean, EventBooking>(forceRefresh) {
         // The range is widened to full days: from starts at 00:00:00 and to ends at 23:59:59 of
         // its date.
-        override suspend fun createCall(): ApiResponse<EventBooking> = service.getCurrentUserBookingEventsRange(channelId, null, from.format("yyyy-MM-dd 00:00:00"), to.format("yyyy-MM-dd 23:59:59"))
+        override suspend fun createCall(): ApiResponse<EventBooking> = service.getCurrentUserBookingEventsRange(channelId, null, from.formatDate("yyyy-MM-dd 00:00:00"), to.formatDate("yyyy-MM-dd 23:59:59"))
         // There is no cached value to read; true only signals that the sync path ran and is always
         // emitted as the data.
         override suspend fun loadFromDb(): Boolean = true
         override suspend fun shouldFetch(data: Boolean?): Boolean = storage.mustUpdateBookEventsRange(from, to)
         // A null events list leaves the stored bookings for the range untouched instead of
         // clearing them.
-        override suspend fun saveCallResult(item: EventBooking) { item.events?.let { storage.setEventBookings(it, from, to) } }
+        override suspend fun saveCallResult(item: EventBooking) { item.events?.let { storage.setEventBookings(it.map { event -> event.toEvent() }, from, to) } }
     }.asLiveData()
 
     /**
@@ -342,7 +342,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
         // Booking uses the Reminder event type.
         val result = service.bookEvent(channelId, eventId, EventType.Reminder)
         if(result is ApiSuccess){
-            result.data.date?.let {
+            result.data.reminderOnUtc?.let {
                 // The booking counts as successful only when the returned date parses as a UTC
                 // timestamp in this format; otherwise an error with an empty message is emitted.
                 if(it.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC") != null) {
@@ -466,7 +466,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     /**
      * Sends a vod activity
      */
-    fun saveVodActivity(vod: Vod, startTimeStamp: Long): LiveData<Resource<SavePerformedPhysicalActivityResult>> = liveData(Dispatchers.IO) {
+    fun saveVodActivity(vod: Vod, startTimeStamp: Long): LiveData<Resource<SaveWorkoutResponse>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         // All heart rate points currently stored are sent, so they should be cleared between
         // sessions with clearHeartRatePoint.
@@ -482,7 +482,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     /**
      * Sends an event activity
      */
-    fun saveEventActivity(event: Event, trainerImage: String, startTimeStamp: Long): LiveData<Resource<SavePerformedPhysicalActivityResult>> = liveData(Dispatchers.IO) {
+    fun saveEventActivity(event: Event, trainerImage: String, startTimeStamp: Long): LiveData<Resource<SaveWorkoutResponse>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         // Same stored points as vod activities; they are shared, not kept per event.
         val heartRatePoints = storage.getHeartRatePoints()
@@ -497,7 +497,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
     fun addHeartRatePoint(heartRate: Int, timestamp: Long): LiveData<Resource<Unit>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val point = VodHeartRatePoint(heartRate = heartRate, timestamp = timestamp)
+        val point = VodHeartRatePoint(heartRate = heartRate, userTimerMills = timestamp)
         // Points pile up until clearHeartRatePoint is called.
         storage.addHeartRatePoint(point)
         emit(Resource.success(Unit))

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.solnotor.mywellness.api.request.training.CustomTaskRequest;
 import com.solnotor.mywellness.api.request.training.FacilityTrackingRequest;
 import com.solnotor.mywellness.model.json.SyncResponse;
+import com.solnotor.mywellness.model.json.SettingsResponse;
+import com.solnotor.mywellness.api.request.training.ActivityUpdateRequest;
 import com.solnotor.mywellness.api.request.training.FacilityPlacarRequest;
 import com.solnotor.mywellness.api.request.training.PhysicalActivityRequest;
 import com.solnotor.mywellness.api.request.training.PhysicalActivityUpdateRequest;
@@ -13,6 +15,13 @@ import com.solnotor.mywellness.api.request.training.PositionsRequest;
 import com.solnotor.mywellness.api.request.training.PrescribedActivityRequest;
 import com.solnotor.mywellness.api.request.training.RecentActivitiesRequest;
 import com.solnotor.mywellness.api.request.training.SessionPositionsRequest;
+import com.solnotor.mywellness.api.request.training.HrSessionSyncRequest;
+import com.solnotor.mywellness.api.request.training.PartitionTokenRequest;
+import com.solnotor.mywellness.api.request.training.PerformedActivityRequest;
+import com.solnotor.mywellness.api.request.training.PositionUpdateRequest;
+import com.solnotor.mywellness.model.json.DateJsonParserTrackingActivityResultHolder;
+import com.solnotor.mywellness.model.json.DateJsonParserWorkoutPartition;
+import com.solnotor.mywellness.workout.model2.DeletedResult;
 import com.solnotor.mywellness.api.request.training.WorkoutSessionPositionRequest;
 import com.solnotor.mywellness.api.request.training.WorkoutSessionRequest;
 import com.solnotor.mywellness.model.json.HeartRateResponseA;
@@ -65,6 +74,33 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpMethod;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.HttpResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
+import com.solnotor.mywellness.api.request.training.ActionPlanDoneRequest;
+import com.solnotor.mywellness.api.request.training.TrackerMovementRequest;
+import com.solnotor.mywellness.api.request.training.DayRangeRequest;
+import com.solnotor.mywellness.api.request.training.DayRequest;
+import com.solnotor.mywellness.model.json.PhysicalActivityResponse;
+import com.solnotor.mywellness.model.json.ExerciseResponse;
+import com.solnotor.mywellness.model.json.ActivityResponse;
+import com.solnotor.mywellness.model.json.QuestionnaireResponse;
+import com.solnotor.mywellness.model.json.DateJsonParserTrainingOptions;
+import com.solnotor.mywellness.api.request.training.FacilityTokenRequest;
+import com.solnotor.mywellness.model.json.DateJsonParserTrainingProgramSearchResult;
+import com.solnotor.mywellness.api.request.training.TrainingProgramFilterRequest;
+import com.solnotor.mywellness.model.json.DateJsonParserTrainingProgramSearchResultAlt;
+import com.solnotor.mywellness.api.request.training.TrainingProgramSearchRequest;
+import com.solnotor.mywellness.model.json.DeviceResponse;
+import com.solnotor.mywellness.api.request.training.TrainingProgramRequest;
+import com.solnotor.mywellness.model.json.DateJsonParserUserTrainingProgramHolder;
+import com.solnotor.mywellness.api.request.training.LibraryTrainingProgramRequest;
+import com.solnotor.mywellness.model.json.DateJsonParserTrainingProgramSession;
+import com.solnotor.mywellness.model.json.DateJsonParserRecentActivityPage;
+import com.solnotor.mywellness.api.request.training.ActivityFilterRequest;
+import com.solnotor.mywellness.model.json.WorkoutResponseC;
+import com.solnotor.mywellness.api.request.training.DateRangeRequest;
+import com.solnotor.mywellness.model.json.WorkoutResponseA;
+import com.solnotor.mywellness.api.request.training.TrendsRequest;
+import com.solnotor.mywellness.model.json.RoomResponse;
+import com.solnotor.mywellness.api.request.training.TokenBodyRequest;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -109,6 +145,14 @@ public class TrainingApiClient
         payload.setToken(accountToken());
         String body = post("SaveTrackingActivityResult", payload.toJson());
         return body == null ? null : keepToken(SyncResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    /** Saves a performed activity (e.g. a tracked video workout) with its summary and telemetry. */
+    public SettingsResponse savePerformedPhysicalActivity(ActivityUpdateRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SavePerformedPhysicalActivity", payload.toJson());
+        return body == null ? null : keepToken(SettingsResponse.fromJson(body, new DateDeserializer()));
     }
 
     public BooleanResponse addUserEquipments(EquipmentsRequest payload) throws IOException
@@ -169,8 +213,14 @@ public class TrainingApiClient
         return body == null ? null : keepToken(DateJsonParserObject.fromJson(body, new DateDeserializer()));
     }
 
-    /** Deletes the session positions the request names (the name is the one its caller uses). */
+    /** The same call as deletePerformedPhysicalActivities, under the name a caller knew it by. */
     public SummaryResponse requestUserProfile(SessionPositionsRequest payload) throws IOException
+    {
+        return deletePerformedPhysicalActivities(payload);
+    }
+
+    /** Deletes the session positions the request names. */
+    public SummaryResponse deletePerformedPhysicalActivities(SessionPositionsRequest payload) throws IOException
     {
         payload.setToken(accountToken());
         String body = post("DeleteUserWorkoutSessionPhysicalActivities", payload.toJson());
@@ -300,6 +350,140 @@ public class TrainingApiClient
         payload.setIncludeDetails(includeDetails);
         String body = post("GetWorkoutSessionDetails", payload.toJson());
         return body == null ? null : keepToken(this.<WorkoutSessionResult>reply(body, new TypeToken<Reply<WorkoutSessionResult>>() {}.getType()));
+    }
+
+    public ApiResponse<DeletedResult> deletePerformedPhysicalActivity(PositionUpdateRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("DeletePerformedPhysicalActivity", payload.toJson());
+        return body == null ? null : keepToken(this.<DeletedResult>reply(body, new TypeToken<Reply<DeletedResult>>() {}.getType()));
+    }
+
+    /** The heart-rate samples and zones the server holds for one session partition. */
+    public DateJsonParserWorkoutPartition getHrSession(PartitionTokenRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetHrSession", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserWorkoutPartition.fromJson(body, new DateDeserializer()));
+    }
+
+    public ApiResponse<Boolean> storeHrSession(HrSessionSyncRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("StoreHrSession", payload.toJson());
+        return body == null ? null : keepToken(this.<Boolean>reply(body, new TypeToken<Reply<Boolean>>() {}.getType()));
+    }
+
+    public DateJsonParserTrackingActivityResultHolder getTrackingActivityResultDetails(PerformedActivityRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetTrackingActivityResultDetails", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserTrackingActivityResultHolder.fromJson(body, new DateDeserializer()));
+    }
+
+    public PhysicalActivityResponse setActionPlanItemDone(ActionPlanDoneRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SetActionPlanItemDone", payload.toJson());
+        return body == null ? null : keepToken(PhysicalActivityResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public ExerciseResponse getActivityStatistics(TokenRequest2 payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetActivityStatistics", payload.toJson());
+        return body == null ? null : keepToken(ExerciseResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public BooleanResponse saveTrackerMovements(TrackerMovementRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SaveTrackerMovements", payload.toJson());
+        return body == null ? null : keepToken(BooleanResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public ActivityResponse getWorkouts(DayRangeRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetWorkouts", payload.toJson());
+        return body == null ? null : keepToken(ActivityResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public QuestionnaireResponse getDailyActions(DayRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetDailyActions", payload.toJson());
+        return body == null ? null : keepToken(QuestionnaireResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public DateJsonParserTrainingOptions getTrainingPlanSearchFilters(FacilityTokenRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetTrainingPlanSearchFilters", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserTrainingOptions.fromJson(body, new DateDeserializer()));
+    }
+
+    public DateJsonParserTrainingProgramSearchResult searchUserTrainingProgram(TrainingProgramFilterRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SearchUserTrainingProgram", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserTrainingProgramSearchResult.fromJson(body, new DateDeserializer()));
+    }
+
+    public DateJsonParserTrainingProgramSearchResultAlt searchUserTrainingProgramByAspiration(TrainingProgramSearchRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SearchUserTrainingProgramByAspiration", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserTrainingProgramSearchResultAlt.fromJson(body, new DateDeserializer()));
+    }
+
+    public DeviceResponse assignTrainingProgram(TrainingProgramRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("AssignTrainingProgram", payload.toJson());
+        return body == null ? null : keepToken(DeviceResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    public DateJsonParserUserTrainingProgramHolder getLibraryUserTrainingProgram(LibraryTrainingProgramRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetLibraryUserTrainingProgram", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserUserTrainingProgramHolder.fromJson(body, new DateDeserializer()));
+    }
+
+    public DateJsonParserTrainingProgramSession getLibraryUserWorkoutSession(LibraryWorkoutSessionRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetLibraryUserWorkoutSession", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserTrainingProgramSession.fromJson(body, new DateDeserializer()));
+    }
+
+    public DateJsonParserRecentActivityPage searchTrackingActivities(ActivityFilterRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SearchTrackingActivities", payload.toJson());
+        return body == null ? null : keepToken(DateJsonParserRecentActivityPage.fromJson(body, new DateDeserializer()));
+    }
+
+    public WorkoutResponseC movergyLevelTrend(DateRangeRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("MovergyLevelTrend", payload.toJson());
+        return body == null ? null : keepToken(WorkoutResponseC.fromJson(body, new DateDeserializer()));
+    }
+
+    public WorkoutResponseA moveTrends(TrendsRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("MoveTrends", payload.toJson());
+        return body == null ? null : keepToken(WorkoutResponseA.fromJson(body, new DateDeserializer()));
+    }
+
+    public RoomResponse requestDevice(TokenBodyRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetMovergy", payload.toJson());
+        return body == null ? null : keepToken(RoomResponse.fromJson(body, new DateDeserializer()));
     }
 
     /** The reply envelope of the calls above, read with this client's date format. */

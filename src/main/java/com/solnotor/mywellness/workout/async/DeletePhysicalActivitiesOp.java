@@ -72,7 +72,7 @@ public class DeletePhysicalActivitiesOp extends AsyncOperation {
                 SessionPositionsRequest request = new SessionPositionsRequest();
                 request.setIdCr(workoutSession.getIdCr());
                 request.setPositions(positions);
-                ApiResponse<DeletedPositionsData> apiResponse = client.requestUserProfile(request);
+                ApiResponse<DeletedPositionsData> apiResponse = client.deletePerformedPhysicalActivities(request);
                 if (apiResponse.getErrors() != null && apiResponse.getErrors().size() > 0) {
                     res.putString("errors", new Gson().toJson(apiResponse.getErrors()));
                 } else {

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.databinding.HeaderLabelItemBinding;
 import com.solnotor.mywellness.databinding.WorkoutEngineViewerGroupBinding;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise;
+import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model.TrainingProgram;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
@@ -143,7 +143,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramH
         HeaderLabelItemBinding binding;
         public HeaderHolder(View itemView) {
             super(itemView);
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             this.binding.setLabel(itemView.getContext().getString(R.string.workout_exercise_list));
         }
     }
@@ -153,7 +153,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramH
 
         public ViewerItemHolder(View itemView,WorkoutExerciseListener listener) {
             super(itemView);
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             this.binding.setExerciseModel(listener);
             // Every viewer row is flagged first.
             this.binding.setFirst( true );
@@ -161,12 +161,12 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramH
 
         public void bind(WorkoutItem model) {
             this.binding.setWorkoutModel(model);
-            WorkoutExercise exercise = model.getExerciseDetail();
+            ExerciseDefinition exercise = model.getExerciseDetail();
             RequestCreator requestCreator = Picasso
                     .with(this.itemView.getContext())
                     .load( exercise.getPictureUrl() );
-            requestCreator.d(R.drawable.place_holder_card_image);
-            requestCreator.l(R.drawable.place_holder_card_image);
+            requestCreator.placeholder(R.drawable.place_holder_card_image);
+            requestCreator.error(R.drawable.place_holder_card_image);
             requestCreator.into( this.binding.icon );
 
             if (exercise.getEquipmentName() != null && !exercise.getEquipmentName().equals("")) {
@@ -185,7 +185,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramH
 
         public ViewerGroupHolder(View itemView,WorkoutExerciseListener listener) {
             super(itemView);
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             this.binding.setListener(listener);
         }
     }

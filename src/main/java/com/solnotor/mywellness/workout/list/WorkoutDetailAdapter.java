@@ -18,7 +18,7 @@ import com.solnotor.mywellness.databinding.WorkoutEngineViewerGroupBinding;
 import com.solnotor.mywellness.databinding.WorkoutViewerDescItemBinding;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise;
+import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
 
@@ -52,14 +52,14 @@ public class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDetailAdap
         if (holder instanceof ItemHolder) {
             ExerciseViewerItemBinding binding = ((ItemHolder)holder).binding;
             binding.setWorkoutModel(model);
-            WorkoutExercise exercise = model.getExerciseDetail();
+            ExerciseDefinition exercise = model.getExerciseDetail();
             RequestCreator requestCreator = Picasso
                     .with(context)
                     .load( exercise.getPictureUrl() );
-            requestCreator.d(R.drawable.place_holder_card_image);
-            requestCreator.l(R.drawable.place_holder_card_image);
-            requestCreator.f();
-            requestCreator.b();
+            requestCreator.placeholder(R.drawable.place_holder_card_image);
+            requestCreator.error(R.drawable.place_holder_card_image);
+            requestCreator.fit();
+            requestCreator.centerCrop();
             requestCreator.into( binding.icon );
 
             if (TextUtils.isEmpty(exercise.getEquipmentName())) {
@@ -156,7 +156,7 @@ public class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDetailAdap
         public EditInstructionsHolder(View itemView) {
             super(itemView);
 
-            this.binding                =DataBindingUtil.a(itemView);
+            this.binding                =DataBindingUtil.bind(itemView);
 
             this.binding.setDescription(itemView.getContext().getString(R.string.workout_edit_instructions));
         }
@@ -168,7 +168,7 @@ public class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDetailAdap
         public TitleHolder(View itemView) {
             super(itemView);
 
-            this.binding                =DataBindingUtil.a(itemView);
+            this.binding                =DataBindingUtil.bind(itemView);
             this.binding.setLabel(itemView.getContext().getString(R.string.workout_title));
         }
     }
@@ -180,7 +180,7 @@ public class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDetailAdap
         public ItemHolder(View itemView,WorkoutExerciseListener listener) {
             super(itemView);
 
-            this.binding                =DataBindingUtil.a(itemView);
+            this.binding                =DataBindingUtil.bind(itemView);
             // Every item row is flagged last when it is created, for all positions.
             this.binding.setLast( true );
             this.binding                .setExerciseModel(listener);
@@ -193,7 +193,7 @@ public class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDetailAdap
         public GroupHolder(View itemView,WorkoutExerciseListener listener) {
             super(itemView);
 
-            this.binding                =DataBindingUtil.a(itemView);
+            this.binding                =DataBindingUtil.bind(itemView);
             // Group rows are created already marked selected.
             this.binding                .setSelected(true);
             this.binding.setListener(listener);
@@ -206,7 +206,7 @@ public class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDetailAdap
         public AddExerciseHolder(View itemView,WorkoutExerciseListener listener) {
             super(itemView);
 
-            this.binding                =DataBindingUtil.a(itemView);
+            this.binding                =DataBindingUtil.bind(itemView);
             this.binding.setItem(listener);
         }
     }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The equipment cache over the cms database: equipment from the search reply, and availability. */
+/** The equipment cache over the cms database: all stored equipment is fetched for the availability update; only available ones are loaded for display. */
 @RunWith(RobolectricTestRunner::class)
 class CmsCacheTest {
 
@@ -26,7 +26,7 @@ class CmsCacheTest {
             Equipment(name = "Bike", code = "B1", category = "Cardio")
         ))
 
-        val stored = cache.loadEquipments().associateBy { it.code }
+        val stored = cache.fetchEquipments().associateBy { it.code }
         val rower = stored.getValue("R1")
         assertEquals("Rower", rower.name)
         assertEquals("Cardio", rower.category)
@@ -34,11 +34,11 @@ class CmsCacheTest {
         assertEquals("https://img/r1.png", rower.imageUrl)
         assertEquals(listOf(3, 7), rower.positions)
         assertEquals(listOf("row"), rower.tags)
-        assertTrue(cache.fetchEquipments().isEmpty())
+        assertTrue(cache.loadEquipments().isEmpty())
 
         rower.sortOrder = 2
         rower.quantity = 1
         cache.saveEquipment(rower)
-        assertEquals(listOf("R1"), cache.fetchEquipments().map { it.code })
+        assertEquals(listOf("R1"), cache.loadEquipments().map { it.code })
     }
 }

@@ -50,10 +50,10 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         try {
             // A client bound to this activity id is used with an otherwise empty GuideMeRequest,
             // so the id reaches the server only through the client.
-            val client = guideMeService(physicalActivityId)
+            val client = createScheduleClient(physicalActivityId)
             val request = GuideMeRequest()
 
-            val response = client.requestGuideMe(request)
+            val response = client.getTrackingActivityDetails(request)
             return ApiResult.success(response.data)
         } catch (e: Exception) {
             // e.message can be null; toString() then logs the text "null" rather than throwing,
@@ -66,9 +66,9 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
     fun getFacility(userId: String?, facilityId: String): ApiResult<TrainingOptions> {
         try {
             // A null userId is passed on as is, leaving its handling to trainingClient.
-            val client = trainingClient(userId)
+            val client = getTrainingUserClient(userId)
             val request = FacilityTokenRequest().apply {
-                this.facilityId = facilityId
+                setFacilityId(facilityId)
             }
 
             val response = client.getTrainingPlanSearchFilters(request)
@@ -96,16 +96,16 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         properties: List<PropertyMeasurement>
     ): ApiResult<ActivityShareDetails> {
         try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = FacilityTrackingRequest().apply {
                 // The facility id goes out only when onlyThisFacility is exactly true; false and
                 // null both leave it null, so the result is not tied to this facility.
-                this.facilityId = if (onlyThisFacility == true) facilityId else null
-                trackingActivityResult = PhysicalActivityRecord().apply {
-                    this.physicalActivityId = physicalActivityId
-                    this.performedDate = performedOn
-                    this.physicalProperties = properties
-                }
+                setFacilityId(if (onlyThisFacility == true) facilityId else null)
+                setTrackingActivityResult(PhysicalActivityRecord().apply {
+                    setPhysicalActivityId(physicalActivityId)
+                    setPerformedDate(performedOn)
+                    setPhysicalProperties(properties)
+                })
             }
 
             val response = client.saveTrackingActivityResult(request)
@@ -138,20 +138,20 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         to: Int
     ): ApiResult<TrainingProgramSearchResult> {
         try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = TrainingProgramFilterRequest().apply {
-                this.timesForWeek = weeklyFrequency
+                setTimesForWeek(weeklyFrequency)
                 // A missing session duration is never sent as null; it falls back to
                 // Between45and60minutes, while frequency and experience level stay null when
                 // absent.
-                this.timeForWorkout = sessionDuration ?: SessionDuration.Between45and60minutes
-                this.expertiseLevel = experienceLevel
+                setTimeForWorkout(sessionDuration ?: SessionDuration.Between45and60minutes)
+                setExpertiseLevel(experienceLevel)
                 // With no goal, specificGoal is sent as null rather than being skipped.
-                this.specificGoal = goal?.specificGoalType
+                setSpecificGoal(goal?.specificGoalType)
                 // from and to pass through unchecked; paging bounds are left to the server.
-                this.from = from
-                this.to = to
-                this.facilityId = facilityId
+                setFrom(from)
+                setTo(to)
+                setFacilityId(facilityId)
             }
 
             val response = client.searchUserTrainingProgram(request)
@@ -173,18 +173,18 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         to: Int
     ): ApiResult<TrainingProgramSearchResult> {
         try {
-            val client = trainingClient()
+            val client = getTrainingUserClient()
             val request = TrainingProgramSearchRequest().apply {
-                this.timesForWeek = weeklyFrequency
-                this.timeForWorkout = sessionDuration ?: SessionDuration.Between45and60minutes
-                this.expertiseLevel = experienceLevel
+                setTimesForWeek(weeklyFrequency)
+                setTimeForWorkout(sessionDuration ?: SessionDuration.Between45and60minutes)
+                setExpertiseLevel(experienceLevel)
                 // Main and secondary aspirations both come from the same summary, so a null
                 // goalMap clears both at once.
-                this.mainAspiration = goalMap?.mainAspiration
-                this.secondaryAspiration = goalMap?.secondaryAspiration
-                this.from = from
-                this.to = to
-                this.facilityId = facilityId
+                setMainAspiration(goalMap?.mainAspiration)
+                setSecondaryAspiration(goalMap?.secondaryAspiration)
+                setFrom(from)
+                setTo(to)
+                setFacilityId(facilityId)
             }
 
             val response = client.searchUserTrainingProgramByAspiration(request)
@@ -201,12 +201,12 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         val account = AccountUtils.getStoredAccount(context)
         val userId = AccountUtils.getUserId(context, account)
         // This client is built from the stored account's user id, while the search methods above
-        // use trainingClient() with no argument.
+        // use getTrainingUserClient() with no argument.
         val trainingClient = TrainingApiClient(context, SessionHolder.getInstance(), null, userId, account)
 
         val request = TrainingProgramRequest().apply {
-            this.libraryTrainingProgramId = trainingProgramId
-            this.assignedByFacilityId = facilityId
+            setLibraryTrainingProgramId(trainingProgramId)
+            setAssignedByFacilityId(facilityId)
         }
 
         try {
@@ -220,10 +220,10 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
 
     fun getActivityCategories(): ApiResult<AspirationMapResult> {
         try {
-            val client = remoteService()
+            val client = createWorkoutClient()
             val request = AspirationTokenRequest()
 
-            val response = client.requestAspirationMap(request)
+            val response = client.fetchAspirations(request)
             return ApiResult.success(response.data)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -239,11 +239,11 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         val trainingClient = TrainingApiClient(context, SessionHolder.getInstance(), null, userId, account)
 
         val request = LibraryTrainingProgramRequest().apply {
-            this.libraryTrainingProgramId = trainingProgramId
+            setLibraryTrainingProgramId(trainingProgramId)
             // The activities inside the program are asked for explicitly; without this flag the
             // holder would not be requested with them.
-            this.isShowPhysicalActivities = true
-            this.facilityId = facilityId
+            setShowPhysicalActivities(true)
+            setFacilityId(facilityId)
         }
 
         try {
@@ -263,11 +263,11 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         val trainingClient = TrainingApiClient(context, SessionHolder.getInstance(), null, userId, account)
 
         val request = LibraryWorkoutSessionRequest().apply {
-            this.libraryWorkoutSessionId = workoutId
-            this.facilityId = facilityId
+            setLibraryWorkoutSessionId(workoutId)
+            setFacilityId(facilityId)
             // Workloads are requested along with the session so the caller gets them in a single
             // call.
-            this.isShowWorkloads = true
+            setShowWorkloads(true)
         }
         try {
             val response = trainingClient.getLibraryUserWorkoutSession(request)
@@ -282,7 +282,7 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         try {
             // This client is scoped to the facility and uses accessToken() instead of a user id,
             // unlike the training clients above.
-            val trainingClient = TrainingFacilityClient(context, SessionHolder.getInstance(), null, facilityId, accessToken())
+            val trainingClient = TrainingFacilityClient(context, SessionHolder.getInstance(), null, facilityId, account)
             val response = trainingClient.getSuggestedTrainingPrograms(TokenOnlyRequest())
             val suggestions: TrainingProgramSuggestions? = response.data
             // A missing data body yields success with a null list, not an error, which is why the
@@ -302,16 +302,16 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         filter: List<ExerciseFilter>,
     ): ApiResult<RecentActivityPage> {
         try {
-            val trainingClient = trainingClient()
+            val trainingClient = getTrainingUserClient()
             val request = ActivityFilterRequest().apply {
                 // The facility id is passed straight into onlyThisFacility, so the search is
                 // always limited to the given facility.
-                this.onlyThisFacility = facilityId
-                this.filterText = filterText
+                setOnlyThisFacility(facilityId)
+                setFilterText(filterText)
                 // Null from and to are passed on as null, leaving paging to the server.
-                this.from = from
-                this.to = to
-                this.newTrackingActivityTypeFilter = filter
+                setFrom(from)
+                setTo(to)
+                setNewTrackingActivityTypeFilter(filter)
             }
 
             val response = trainingClient.searchTrackingActivities(request)

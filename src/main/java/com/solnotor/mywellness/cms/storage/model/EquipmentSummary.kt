@@ -19,12 +19,10 @@ class EquipmentSummary {
      */
     constructor(equipment: EquipmentInfo) {
         equipment.serial
-        equipment.last
-        count = equipment.count
-        active = equipment.active
-        equipment.model
-        logCategory(equipment.lastDeviceSourcedByCurrentUser)
-        equipment.family
+        equipment.lastDate
+        count = equipment.equipmentCode
+        active = equipment.inWorkout
+        logCategory(equipment.deviceType)
     }
 
     fun logCategory(category: DeviceSource?) {

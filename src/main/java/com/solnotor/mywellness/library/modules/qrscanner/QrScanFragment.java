@@ -14,11 +14,13 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+
 /**
  * Screen that hosts the single-letter reader view and passes each decoded QR text to an optional
  * filter; the filter's answer decides whether scanning stops.
  */
-public class QrScanFragment extends Fragment implements g.e.a.b.b_2 {
+public class QrScanFragment extends Fragment implements QRCodeReaderView.OnQRCodeReadListener {
 
     /**
      * Returning true means the result was consumed, and decoding then stays off until the scanner
@@ -30,7 +32,7 @@ public class QrScanFragment extends Fragment implements g.e.a.b.b_2 {
 
     private static final String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
 
-    private g.e.a.b reader;
+    private QRCodeReaderView reader;
     private QrResultFilter resultFilter;
     private boolean flashEnabled;
     private FrameLayout container;
@@ -122,7 +124,7 @@ public class QrScanFragment extends Fragment implements g.e.a.b.b_2 {
         // Removes any previous reader view so two readers never sit in the container together.
         stopScanner();
 
-        reader = new g.e.a.b(getActivity());
+        reader = new QRCodeReaderView(getActivity());
         this.container.addView(reader, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -131,20 +133,20 @@ public class QrScanFragment extends Fragment implements g.e.a.b.b_2 {
 
         // Any value other than 0 takes the second camera branch.
         if (cameraFacing == 0) {
-            reader.j();
+            reader.setBackCamera();
         } else {
-            reader.k();
+            reader.setFrontCamera();
         }
 
         reader.setAutofocusInterval(autofocusInterval);
-        reader.l();
+        reader.startCamera();
         reader.setQRDecodingEnabled(true);
         reader.setTorchEnabled(flashEnabled);
         if (autofocusOnTouch) {
             reader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                reader.i();
+                reader.forceAutoFocus();
             }
         });
         }else {
@@ -179,13 +181,13 @@ public class QrScanFragment extends Fragment implements g.e.a.b.b_2 {
 
     private void stopScanner() {
         if (reader != null) {
-            reader.m();
+            reader.stopCamera();
             container.removeView(reader);
         }
     }
 
     @Override
-    public void z(String text, PointF[] points) {
+    public void onQRCodeRead(String text, PointF[] points) {
         // Decoding is paused while the filter runs so the same code is not delivered again
         // meanwhile.
         reader.setQRDecodingEnabled(false);

@@ -8,14 +8,14 @@ import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricCategory
 import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricDescriptor
 import com.solnotor.mywellness.myprogress.data.local.mapping.MeasurementDescriptor
 import com.solnotor.mywellness.data.repository.storage.CalendarStorage
-import com.solnotor.mywellness.sdk.android.support.extension.SharedPreferenceLiveData
-import com.solnotor.mywellness.sdk.android.support.extension.addString
-import com.solnotor.mywellness.sdk.android.support.extension.removeString
-import com.solnotor.mywellness.sdk.android.support.extension.stringSetLiveData
+import com.solnotor.mywellness.contextutil.PreferenceValue
+import com.solnotor.mywellness.contextutil.addString
+import com.solnotor.mywellness.contextutil.removeString
+import com.solnotor.mywellness.contextutil.stringSetLiveData
 
 class MeasuresStorage(context: Context) : CalendarStorage {
     private var preferences: SharedPreferences = context.getSharedPreferences("PREFERENCES_MEASURE_STORE", MODE_PRIVATE)
-    private var database = ProgressDatabase.getInstance(context)
+    private var database = ProgressDatabase.getDatabase(context)
 
     init {
         // Default favorites are stored only once, on the first creation
@@ -36,14 +36,13 @@ class MeasuresStorage(context: Context) : CalendarStorage {
         database.clearAllTables()
     }
 
-    fun getFavorites(): SharedPreferenceLiveData<Set<String>> {
+    fun getFavorites(): PreferenceValue<Set<String>> {
         // The observed set is empty when nothing is stored under the favorites key.
-        return stringSetLiveData(preferences, "KEY_FAVORITE_BIOMETRICS", emptySet())
+        return preferences.stringSetLiveData("KEY_FAVORITE_BIOMETRICS", emptySet())
     }
 
     fun favorite(measureId: String, favorite: Boolean): Boolean {
-        return if (favorite) addString(preferences, "KEY_FAVORITE_BIOMETRICS", measureId) else removeString(
-            preferences,
+        return if (favorite) preferences.addString("KEY_FAVORITE_BIOMETRICS", measureId) else preferences.removeString(
             "KEY_FAVORITE_BIOMETRICS", measureId
         )
 
@@ -55,15 +54,15 @@ class MeasuresStorage(context: Context) : CalendarStorage {
     }
 
     fun getBiometricDescriptor(id: String): BiometricDescriptor {
-        return database.getMeasurementDao().getBiometricDescriptor(id)
+        return database.getMeasurementDao().getBiometricById(id)
     }
 
     fun getMeasurementDescriptors(): List<MeasurementDescriptor> {
-        return database.getMeasurementDao().getMeasurementDescriptors()
+        return database.getMeasurementDao().getAllDescriptors()
     }
 
     fun getCategories(): List<BiometricCategory> {
-        return database.getMeasurementDao().getCategories()
+        return database.getMeasurementDao().getAllCategories()
     }
 
     fun insertCategories(categories: List<BiometricCategory>) {
@@ -71,11 +70,11 @@ class MeasuresStorage(context: Context) : CalendarStorage {
     }
 
     fun insertMeasurementDescriptors(measurements: List<MeasurementDescriptor>) {
-        database.getMeasurementDao().insertMeasurementDescriptors(measurements)
+        database.getMeasurementDao().insertDescriptors(measurements)
     }
 
     fun insertBiometricDescriptors(biometrics: List<BiometricDescriptor>) {
-        database.getMeasurementDao().insertBiometricDescriptors(biometrics)
+        database.getMeasurementDao().insertBiometrics(biometrics)
     }
 
     /**
@@ -86,7 +85,7 @@ class MeasuresStorage(context: Context) : CalendarStorage {
             "4360af9c-70a4-4084-9d95-3e311be87ed4"
         )
         defaultFavorite.forEach {
-            addString(preferences, "KEY_FAVORITE_BIOMETRICS", it)
+            preferences.addString("KEY_FAVORITE_BIOMETRICS", it)
         }
     }
 
@@ -96,7 +95,7 @@ class MeasuresStorage(context: Context) : CalendarStorage {
      */
     class FavoritesLiveData(
         preferences: SharedPreferences, private val fallbackValue: Set<String>, key: String, default: Set<String>
-    ) : SharedPreferenceLiveData<Set<String>>(preferences, key, default) {
+    ) : PreferenceValue<Set<String>>(preferences, key, default) {
         override fun readValue(key: String, default: Set<String>): Set<String> {
             return fallbackValue
         }

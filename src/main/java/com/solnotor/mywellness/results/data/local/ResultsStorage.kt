@@ -1,11 +1,11 @@
 package com.solnotor.mywellness.results.data.local
 
-import com.solnotor.mywellness.core.common.platform.base.storage.BaseStorage
+import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 
 /**
  * Holds no results data, so clearing it has nothing to remove.
  */
-class ResultsStorage : BaseStorage.CalendarStorage {
+class ResultsStorage : CalendarStorage {
     override fun clear() {
     }
 }

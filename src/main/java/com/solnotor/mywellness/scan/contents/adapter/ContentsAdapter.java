@@ -57,7 +57,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.Conten
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

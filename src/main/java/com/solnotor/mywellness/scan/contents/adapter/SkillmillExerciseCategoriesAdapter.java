@@ -67,7 +67,7 @@ public class SkillmillExerciseCategoriesAdapter extends RecyclerView.Adapter<Ski
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

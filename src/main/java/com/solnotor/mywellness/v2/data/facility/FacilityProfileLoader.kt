@@ -4,7 +4,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
-import com.solnotor.mywellness.v2.data.facility.mapping.toFacilityPublicProfile
+import com.solnotor.mywellness.facility.mapping.toFacilityPublicProfile
 
 /**
  * Only refreshTokenIfFailedWithOffline is passed to the base class; refreshTokenIfFailedNoOffline
@@ -19,7 +19,7 @@ class FacilityProfileLoader internal constructor(private val repository: Facilit
      * If no profile was loaded, facilityId is still empty when the request is made.
      */
     override suspend fun fetchFromServer(): ApiResult<FacilityDetails> {
-        return repository.facilityService.getFacilityDetails(facilityId)
+        return repository.facilityService.getFacilitySettings(facilityId)
     }
 
     /**
@@ -42,6 +42,6 @@ class FacilityProfileLoader internal constructor(private val repository: Facilit
      * A missing or expired profile triggers a server fetch.
      */
     override suspend fun shouldRefresh(facilityProfile: FacilityProfile?): Boolean {
-        return facilityProfile == null || facilityProfile.isExpired()
+        return facilityProfile == null || facilityProfile.getIsExpired()
     }
 }

@@ -11,11 +11,11 @@ import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.api.model.CalendarEventItem
-import com.solnotor.mywellness.sdk.android.core.model.Facility
-import com.solnotor.mywellness.sdk.android.core.model.FacilityPrivacyPolicy
-import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile
-import com.solnotor.mywellness.sdk.android.core.model.GeoFacilityItem
-import com.solnotor.mywellness.sdk.android.core.model.GetFacilityUserDataResult
+import com.solnotor.mywellness.api.model.Facility
+import com.solnotor.mywellness.api.model.FacilitySettings as FacilityPrivacyPolicy
+import com.solnotor.mywellness.api.model.FacilityDetails as FacilityPublicProfile
+import com.solnotor.mywellness.api.model.Facility2 as GeoFacilityItem
+import com.solnotor.mywellness.api.model.FacilityUser as GetFacilityUserDataResult
 import com.solnotor.mywellness.api.model.StaffProfile
 import com.solnotor.mywellness.api.model.VisitRecord
 import com.solnotor.mywellness.data.workout.CustomerType
@@ -31,19 +31,19 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityWebViewData
 import com.solnotor.mywellness.v2.data.facility.local.model.FeaturedClass
 import com.solnotor.mywellness.v2.data.facility.local.model.SelectedFacility
 import com.solnotor.mywellness.v2.data.facility.local.model.Wod
-import com.solnotor.mywellness.v2.data.facility.mapping.toFacilityItem
-import com.solnotor.mywellness.v2.data.facility.mapping.toFacilityPublicProfile
-import com.solnotor.mywellness.v2.data.facility.mapping.toFacilityStaff
-import com.solnotor.mywellness.v2.data.facility.mapping.toFacilityVisitLog
-import com.solnotor.mywellness.v2.data.facility.mapping.toFeaturedClassList
-import com.solnotor.mywellness.v2.data.facility.mapping.toWodList
+import com.solnotor.mywellness.facility.mapping.toFacilityItem
+import com.solnotor.mywellness.facility.mapping.toFacilityPublicProfile
+import com.solnotor.mywellness.facility.mapping.toFacilityStaff
+import com.solnotor.mywellness.facility.mapping.toFacilityVisitLog
+import com.solnotor.mywellness.facility.mapping.toFeaturedClass
+import com.solnotor.mywellness.facility.mapping.toWod
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
 import java.util.Date
 
-class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
-    BaseRepository<FacilityStorage, FacilityApi>(storage, service) {
+class FacilityRepository(internal val facilityService: FacilityApi, internal val facilityStorage: FacilityStorage) :
+    BaseRepository<FacilityStorage, FacilityApi>(facilityStorage, facilityService) {
     /**
      * Returns the favorite facilities ids of the user
      */
@@ -55,7 +55,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
         }
         AppExecutors.diskIO()
             .execute {
-                result.postValue(Resource.success(storage.favoriteFacilities))
+                result.postValue(Resource.success(storage.getFavoriteFacilities()))
             }
         return result
     }
@@ -71,7 +71,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             // A false result from storage emits an error with an empty message and an empty set,
             // not the current favorites.
             if (storage.addFavoriteFacility(facilityId)) {
-                emit(Resource.success(storage.favoriteFacilities))
+                emit(Resource.success(storage.getFavoriteFacilities()))
             } else {
                 emit(Resource.error("", emptySet()))
             }
@@ -89,7 +89,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
         // A failed removal emits an error with an empty message and an empty set, so the caller
         // does not get the unchanged favorites back.
         if (storage.removeFavoriteFacility(facilityId)) {
-            emit(Resource.success(storage.favoriteFacilities))
+            emit(Resource.success(storage.getFavoriteFacilities()))
         } else {
             emit(Resource.error("", emptySet()))
         }
@@ -103,7 +103,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
     ) {
         emit(Resource.loading())
         // Always emits a non-null value, even though the type is Boolean?.
-        emit(Resource.success(storage.favoriteFacilities.contains(facilityId)))
+        emit(Resource.success(storage.getFavoriteFacilities().contains(facilityId)))
     }
 
     fun getFeaturedClasses2(
@@ -114,7 +114,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             override suspend fun saveToDatabase(physicalActivities: List<PhysicalActivity>) {
                 // Replaces the cached featured classes for this facility id with the mapped server
                 // list.
-                storage.setFeaturedClasses(toFeaturedClassList(physicalActivities, facilityId), facilityId)
+                storage.setFeaturedClasses(physicalActivities.toFeaturedClass(facilityId), facilityId)
             }
 
             override suspend fun loadFromDatabase(): List<FeaturedClass>? {
@@ -130,7 +130,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
                 // treated as sharing one freshness. An empty cached list also counts as stale, so
                 // a facility with no featured classes refetches on every call.
                 return (null == featuredClass) || featuredClass.isEmpty() ||
-                    featuredClass.first().isExpired
+                    featuredClass.first().isExpired()
             }
         }.asLiveData()
 
@@ -148,11 +148,11 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             override suspend fun saveToDatabase(profile: FacilityPublicProfile) {
                 // Stores the profile under the id carried in the mapped profile, while the load
                 // below reads by facilityId. Both must match for the cache to hit.
-                storage.setFacilityPublicProfile(toFacilityPublicProfile(profile))
+                storage.setFacilityPublicProfile(profile.toFacilityPublicProfile())
             }
 
             override suspend fun shouldRefresh(publicProfile: FacilityProfile?): Boolean {
-                return publicProfile == null || publicProfile.isExpired
+                return publicProfile == null || publicProfile.getIsExpired()
             }
 
             override suspend fun loadFromDatabase(): FacilityProfile? {
@@ -171,17 +171,17 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             }
 
             override suspend fun shouldRefresh(facilityStaff: FacilityStaff?): Boolean {
-                return facilityStaff == null || facilityStaff.isExpired
+                return facilityStaff == null || facilityStaff.isExpired()
             }
 
-            override suspend fun loadFromDatabase(): FacilityStaff {
+            override suspend fun loadFromDatabase(): FacilityStaff? {
                 return storage.getFacilityStaff(staffId)
             }
 
             override suspend fun saveToDatabase(staffProfile: StaffProfile) {
                 // Inserts or updates one staff entry, keyed the same way getFacilityStaff reads it
                 // by staffId.
-                storage.addOrUpdateServiceStaff(toFacilityStaff(staffProfile))
+                storage.addOrUpdateServiceStaff(staffProfile.toFacilityStaff())
             }
         }.asLiveData()
 
@@ -190,14 +190,14 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             override suspend fun saveToDatabase(visitRecord: VisitRecord) {
                 // The saved log must be readable by getVisitLog with the same facilityId for the
                 // next load to find it.
-                storage.saveVisitLog(toFacilityVisitLog(visitRecord))
+                storage.saveVisitLog(visitRecord.toFacilityVisitLog())
             }
 
             override suspend fun shouldRefresh(facilityVisitLog: FacilityVisitLog?): Boolean {
-                return facilityVisitLog == null || facilityVisitLog.isExpired
+                return facilityVisitLog == null || facilityVisitLog.isExpired()
             }
 
-            override suspend fun loadFromDatabase(): FacilityVisitLog {
+            override suspend fun loadFromDatabase(): FacilityVisitLog? {
                 return storage.getVisitLog(facilityId)
             }
 
@@ -211,7 +211,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             override suspend fun saveToDatabase(calendarEvents: List<CalendarEventItem>) {
                 // The cache is keyed by both facility and day, so each day's workouts are stored
                 // and expire separately.
-                storage.setWodForDate(toWodList(calendarEvents), facilityId, day)
+                storage.setWodForDate(calendarEvents.toWod(), facilityId, day)
             }
 
             override suspend fun shouldRefresh(wod: List<Wod>?): Boolean {
@@ -219,7 +219,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
                 // triggers a fetch for this facility and day.
                 return wod == null ||
                         wod.isEmpty() ||
-                        wod.first().isExpired
+                        wod.first().isExpired()
             }
 
             override suspend fun loadFromDatabase(): List<Wod> {
@@ -244,7 +244,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             override suspend fun fetchFromServer(): ApiResponse<FacilityPublicProfile> {
                 // With no selected facility stored, the request is still sent, using an empty
                 // facility id.
-                val selectedFacilityId: String = storage.getSelectedFacility()?.id ?: ""
+                val selectedFacilityId: String = storage.getSelectedFacility()?.facility?.id ?: ""
                 return service.getFacilitySettings(selectedFacilityId)
             }
 
@@ -253,11 +253,11 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             }
 
             override suspend fun saveToDatabase(profile: FacilityPublicProfile) {
-                storage.setFacilityPublicProfile(toFacilityPublicProfile(profile))
+                storage.setFacilityPublicProfile(profile.toFacilityPublicProfile())
             }
 
             override suspend fun shouldRefresh(publicProfile: FacilityProfile?): Boolean {
-                return publicProfile == null || publicProfile.isExpired
+                return publicProfile == null || publicProfile.getIsExpired()
             }
         }.asLiveData()
 
@@ -268,7 +268,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
         emit(Resource.loading())
         val result: ApiResponse<List<GeoFacilityItem>> = service.getChainFacilities(chainId)
         if (result is ApiSuccess) {
-            val facilities: List<Facility> = result.data.map(::toFacilityItem)
+            val facilities: List<Facility> = result.data.map(GeoFacilityItem::toFacilityItem)
             val filteredFacilities: List<Facility> = if (null != customerType) {
                 facilities.filter {
                     // The customer type and facility type are compared through their string forms,
@@ -295,7 +295,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
         // The facility id comes from the cached profile of the selected facility, not from the
         // server. If nothing is cached, the info request still goes out with an empty id.
         val facilityPublicProfile: FacilityProfile? = storage.getSelectedFacilityPublicProfile()
-        val facilityId: String = facilityPublicProfile?.facilityId ?: ""
+        val facilityId: String = facilityPublicProfile?.id ?: ""
         val facilityInfoResponse: ApiResponse<GetFacilityUserDataResult> = service.getFacilityInfo(facilityId)
         if (facilityInfoResponse is ApiSuccess) {
             emit(Resource.success(FacilityWebViewData(facilityInfoResponse.data, facilityId, brand)))
@@ -314,7 +314,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             // always compare against the moment just written. A forced refresh, a missing or blank
             // entry, or a parse failure skips the check and leaves canJoin true.
             if (null != lastLoginDate && lastLoginDate.isNotBlank() && !forceRefresh) try {
-                val lastSeen: Date = DateFormatUtils.parse3(lastLoginDate, "yyyy-MM-dd HH:mm:ss")
+                val lastSeen: Date = DateFormatUtils.parse(lastLoginDate, "yyyy-MM-dd'T'HH:mm:ss")
                 addHours(lastSeen, 4)
                 val now: Calendar = Calendar.getInstance()
                 canJoin = lastSeen.before(now.time)
@@ -350,7 +350,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             radius
         )
         if (apiResponse is ApiSuccess) {
-            var facilities: List<Facility> = apiResponse.data.map(::toFacilityItem)
+            var facilities: List<Facility> = apiResponse.data.map(GeoFacilityItem::toFacilityItem)
             // A blank chain id turns the chain filter off instead of matching facilities with a
             // blank id.
             if (filterChainId.isNotBlank()) {
@@ -361,7 +361,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             if (onlyPhysical) {
                 // Keeps only entries whose isVirtual is exactly false. This filter runs after the
                 // chain filter.
-                facilities = facilities.filter { it.isVirtual == false }
+                facilities = facilities.filter { it.virtual == false }
             }
             emit(Resource.success(facilities))
         } else {
@@ -389,7 +389,7 @@ class FacilityRepository(service: FacilityApi, storage: FacilityStorage) :
             if (filterChainId.isNotBlank()) newDisplayedFacility = newDisplayedFacility.filter {
                 it.chainFacilityId == filterChainId
             }
-            if (onlyPhysical) newDisplayedFacility = newDisplayedFacility.filter { it.isVirtual == false }
+            if (onlyPhysical) newDisplayedFacility = newDisplayedFacility.filter { it.virtual == false }
             emit(Resource.success(newDisplayedFacility))
         } else {
             emit(Resource.error((result as ApiErrorResponse).message, null))

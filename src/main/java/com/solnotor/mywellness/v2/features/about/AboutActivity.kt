@@ -11,7 +11,7 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.data.workout.Gender
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.home.HomeViewModel
 import com.solnotor.mywellness.v2.features.shared.LightDarkUtils
 
@@ -29,10 +29,10 @@ class AboutActivity : BaseActivity() {
      * Only success is handled, so on error or loading the gender image keeps whatever the layout
      * sets.
      */
-    private inner class ProfileObserver : ResultCallback<UserProfile>() {
+    private inner class ProfileObserver : ResultCallback<UserProfile2>() {
 
 
-        override fun onSuccess(data: UserProfile) {
+        override fun onSuccess(data: UserProfile2) {
             applyGenderImage(data)
         }
 
@@ -59,10 +59,10 @@ class AboutActivity : BaseActivity() {
 
     }
 
-    private fun applyGenderImage(profile : UserProfile) {
+    private fun applyGenderImage(profile : UserProfile2) {
 
-        // Any gender other than Gender.M, including null, gets the female image.
-        val male = profile.gender == Gender.M.toString()
+        // Any gender other than Gender.M gets the female image.
+        val male = profile.gender == Gender.M
         val isFacilitySelected = FacilityState.isSelected()
 
         // A selected facility switches both images to their custom variants.

@@ -146,7 +146,7 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
             val great = data.getExercises().filter { exercise ->
                 exercise.executionStatus == ActionStatus.Done || exercise.executionStatus == ActionStatus.Added
             }
-            infoRowView.bindEmbeddedView(
+            infoRowView.bindImageUrl(
                 data.getWorkoutSessionId() ?: "", // Id
                 data.getPictureUrl(), // imageUrl
                 data.getName(), // title

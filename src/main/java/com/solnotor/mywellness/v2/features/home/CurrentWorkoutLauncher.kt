@@ -22,7 +22,7 @@ internal class CurrentWorkoutLauncher(private val activity: HomeActivity, privat
             if (workout != null) {
                 val list = WorkoutItemList.WorkoutItemListFactory.fromTrainingPlan(workout)
                 // A negative index means the request code matches no item of the current session.
-                val index = WorkoutHelper.WorkoutLookup.findIndex(list, requestCode)
+                val index = WorkoutHelper.WorkoutLookup.findOrderByEquipmentCode(list, requestCode)
                 if (index > -1) {
                     val sessionExtras = CurrentWorkoutSessionActivity.SessionExtras()
                     sessionExtras.exerciseIndex = index
@@ -37,7 +37,7 @@ internal class CurrentWorkoutLauncher(private val activity: HomeActivity, privat
             if (requestCode == 994) {
                 SkillmillContentsActivity.start(activity, false)
             } else {
-                PhysicalActivityItemsListActivity.start(
+                PhysicalActivityItemsListActivity.startFromNAttr(
                     activity, AddExerciseActivity.ExerciseRequestParams(),
                     requestCode
                 )

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.home
 
 import android.widget.Toast
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.dialogs.WaitDialog
+import com.solnotor.mywellness.dialogs.LoadingDialog
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
@@ -16,15 +16,15 @@ class FacilityJoinHandler internal constructor(
     private val activity: HomeActivity, private val facility:
     FacilityProfile
 ) :
-    ResultCallback2<Boolean>() {
+    ResultCallback2<Boolean?>() {
     /**
      * Called when action completed successfully.
      *
      * @param data
      * If action has return types it will be sent as a parameter.
      */
-    override fun onSuccess(data: Boolean) {
-        handleFacilityJoin(data)
+    override fun onSuccess(data: Boolean?) {
+        handleFacilityJoin(data == true)
     }
 
     inner class FacilityJoinCallback internal constructor() :
@@ -59,14 +59,14 @@ class FacilityJoinHandler internal constructor(
     fun handleFacilityJoin(checkPAR: Boolean) {
         // The privacy screen is shown only when the PAR check is false and the facility is not
         // already selected; in every other case the join goes ahead directly.
-        if (!checkPAR && !facility.isSelected) {
+        if (!checkPAR && !facility.selected) {
             activity.startActivity(
                 JoinFacilityPrivacyActivity.newIntent(activity, facility.id)
             )
         } else {
             // The wait dialog is shown here and is not dismissed in this class, including on
             // error.
-            WaitDialog.show(activity)
+            LoadingDialog.show(activity)
             val viewModel = HomeActivity.getHomeViewModelOf(activity)
             viewModel.observeFacility(activity, facility.id).observe(
                 activity,

@@ -81,27 +81,23 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
             if (LoginStatus.NotLogged == data.status) {
                 showInvalidLoginDialog()
             } else if ((!FacilityState.selected || FacilityState.isSelectedWithChain()) && data.canBeMultipleUser == true) {
-                // The empty observer only keeps the LiveData active so its work runs; its values
-                // are not used here.
-                homeViewModel.observeUserDevices(this@HomeActivity).observe(this@HomeActivity, Observer { })
+                // Members that may be this same user open the welcome screen to pick one.
+                homeViewModel.observeUserDevices(this@HomeActivity).observe(this@HomeActivity, WelcomeCheckCallback(this@HomeActivity))
             }
         }
     }
 
     private fun selectFacility(facility: FacilityProfile) {
-        // Joins only once a non-null access result arrives; a null result is ignored.
+        // Whether the user already belongs to the facility decides between the privacy screen
+        // and joining at once.
         homeViewModel.observeFacilityAccess(this, facility.id)
-                .observe(this, Observer { result ->
-                    if (result != null) {
-                        joinFacility(facility, result)
-                    }
-                })
+                .observe(this, FacilityJoinHandler(this, facility))
     }
 
     private fun connectGoogleFit() {
         val start = System.currentTimeMillis()
         val googleFit = GoogleFitHelper(this)
-        googleFit.connectionStatus().observe(this, object : Observer<Boolean?> {
+        googleFit.resultLiveData().observe(this, object : Observer<Boolean?> {
             override fun onChanged(connected: Boolean?) {
                 // Logs the connection result with the elapsed seconds, for example 2500 ms gives
                 // 2.5.
@@ -218,7 +214,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
                         // facility area, both through a new cleared task.
                         if (value != null) {
                             LoadingDialog.hide(this@HomeActivity)
-                            if (value.success) {
+                            if (value.joined) {
                                 startCurrentWorkout(this@HomeActivity)
                             } else {
                                 startPage(this@HomeActivity, "FacilityArea")
@@ -268,14 +264,13 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
             when (resultCode) {
                 15 -> {
                     if (data.hasExtra("result_equipment_id")) {
-                        PhysicalActivityItemsListActivity.startWithEquipment(this, AddExerciseActivity.ExerciseRequestParams(), data.getStringExtra("result_equipment_id"))
+                        PhysicalActivityItemsListActivity.startFromEquipment(this, AddExerciseActivity.ExerciseRequestParams(), data.getStringExtra("result_equipment_id"))
                     } else if (data.hasExtra("result_equipment_n_attr")) {
-                        // The numeric attribute defaults to 0 when absent and is passed on as a
-                        // string id.
+                        // The numeric attribute defaults to 0 when absent.
                         val nattr = data.getIntExtra("result_equipment_n_attr", 0)
                         AppExecutors.background().execute {
                             runOnUiThread {
-                                PhysicalActivityItemsListActivity.startWithEquipment(this, AddExerciseActivity.ExerciseRequestParams(), nattr.toString())
+                                PhysicalActivityItemsListActivity.startFromNAttr(this, AddExerciseActivity.ExerciseRequestParams(), nattr)
                             }
                         }
                     }
@@ -359,6 +354,10 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     }
 
     companion object Launcher {
+        /** Hands a facility join result to the home screen that started the join. */
+        internal fun dispatchJoinFacility(activity: HomeActivity, facility: FacilityProfile, result: JoinFacilityResult) =
+            activity.joinFacility(facility, result)
+
         /** The HomeViewModel the given home screen holds. */
         fun getHomeViewModelOf(activity: HomeActivity): HomeViewModel =
             activity.homeViewModel

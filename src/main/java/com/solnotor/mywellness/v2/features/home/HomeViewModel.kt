@@ -95,39 +95,39 @@ class HomeViewModel : ViewModel() {
         context: Context,
         facilityItemId: String,
         skipLocalTimeCheck: Boolean
-    ) = getFacilityRepository(context).checkFacilityItem(facilityItemId, skipLocalTimeCheck)
+    ) = getFacilityRepository(context).canJoinFacility(facilityItemId, skipLocalTimeCheck)
 
     fun observeFacility(context: Context, facilityId: String) =
-        getUserRepository(context).getFacility(facilityId)
+        getUserRepository(context).changeFacility(facilityId)
 
     fun observeFacilityInfo(
         context: Context,
         facilityId: String,
         forceFetch: Boolean
-    ) = getFacilityRepository(context).getFacilityInfo(facilityId, forceFetch)
+    ) = getFacilityRepository(context).getFacilityPublicProfile2(facilityId, forceFetch)
 
     fun observeFacilityStatus(
         context: Context,
         facilityId: String,
         forceFetch: Boolean
-    ) = getFacilityRepository(context).getFacilityStatus(facilityId, forceFetch)
+    ) = getFacilityRepository(context).getVisitLog2(facilityId, forceFetch)
 
     fun observeUserSummary(context: Context) =
-        getUserRepository(context).getUserSummary()
+        getUserRepository(context).getLoginStatus()
 
     fun observeUnreadNotifications(context: Context) =
-        getNotificationRepository(context).getUnreadNotifications()
+        getNotificationRepository(context).getNotificationUnread()
 
     fun observeUserProfile(context: Context) =
         getUserRepository(context).getUserProfile()
 
-    // The facility filter and the last argument take their defaults
+    // No facility filter: every facility of the user
     fun observeUserFacilities(
         context: Context,
         forceFetch: Boolean = false
-    ) = getUserRepository(context).getUserProfiles(forceFetch = forceFetch)
+    ) = getUserRepository(context).getUserFacilities("", forceFetch)
 
-    // Only the last argument takes its default
+    // Only the facilities of the selected chain or facility
     fun observeFilteredUserFacilities(
         context: Context,
         filterFacilityId: String = if (FacilityState.isSelectedWithChain()) {
@@ -140,7 +140,7 @@ class HomeViewModel : ViewModel() {
             ""
         },
         forceFetch: Boolean = false
-    ) = getUserRepository(context).getUserProfiles(filterFacilityId, forceFetch)
+    ) = getUserRepository(context).getUserFacilities(filterFacilityId, forceFetch)
 
     /**
      * forceFetch defaults to false, leaving the decision on when to fetch to the repository.
@@ -148,13 +148,13 @@ class HomeViewModel : ViewModel() {
     fun observeUserPreferences(
         context: Context,
         forceFetch: Boolean = false
-    ) = getUserRepository(context).getUserPreferences(forceFetch)
+    ) = getUserRepository(context).getSettings(forceFetch)
 
     fun observeUserDevices(context: Context) =
-        getUserRepository(context).getUserDevices()
+        getUserRepository(context).getUsersCanBeMySelf()
 
     fun observeFacilityAccess(context: Context, facilityId: String) =
-        getUserRepository(context).checkFacilityAccess(facilityId)
+        getUserRepository(context).isFacilityUserActionSet(facilityId)
 
     /**
      * The contact request goes through the core repository, the only call here that uses it; the

@@ -14,7 +14,7 @@ class LeaderboardDataSource: FeatureDataSource() {
      * FacilityState.facilityId, between from and to.
      */
     fun fetchRange(context: Context, from: Int, to: Int) : LiveData<Resource<ChallengeRanking>> {
-        return getRepository(context).getUserLeaderboardContent(
+        return getUserRepository(context).getLeaderboard(
             FacilityState.facilityId,
             from,
             to
@@ -26,7 +26,7 @@ class LeaderboardDataSource: FeatureDataSource() {
      * fetchRange passes as "to".
      */
     fun fetchFromPosition(context: Context, userPosition: Int) : LiveData<Resource<ChallengeRanking>> {
-        return getRepository(context).getUserLeaderboardContent(
+        return getUserRepository(context).getLeaderboard(
             FacilityState.facilityId,
             userPosition,
             1

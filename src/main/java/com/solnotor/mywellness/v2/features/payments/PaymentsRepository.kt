@@ -39,7 +39,7 @@ class PaymentsRepository : FeatureDataSource() {
                     // The checkout source is added inside the profile callback, so each profile
                     // success adds another checkout source to the same mediator.
                     subscription.addSource(
-                        getRepository(context).checkout(id, fullName, email, phoneNumber, userProfile.country, userProfile.address, city, redirectSuccessUrl, redirectFailureUrl),
+                        getPaymentsRepository(context).checkout(id, fullName, email, phoneNumber, userProfile.address, city, userProfile.country, redirectSuccessUrl, redirectFailureUrl),
                         object : ResultCallback2<Checkout>() {
                             override fun onError(checkout: Checkout?, message: String) {
                                 subscription.setValue(Resource.Companion.error<Checkout>(message))
@@ -59,7 +59,7 @@ class PaymentsRepository : FeatureDataSource() {
     fun getSubscription(context: Context, id: String): LiveData<Resource<Subscription2>> {
         // This method returns the result of deleteSubscription for the given id, not a plain
         // fetch.
-        return getRepository(context).deleteSubscription(id)
+        return getPaymentsRepository(context).deleteSubscription(id)
     }
 
     fun getFacilityInfo(context: Context, facilityId: String): LiveData<Resource<FacilitySettings>> {
@@ -68,32 +68,32 @@ class PaymentsRepository : FeatureDataSource() {
     }
 
     fun getPaymentDetails(context: Context, id: String, forceFetch: Boolean = false): LiveData<Resource<Product2>> {
-        return getRepository(context).fetchProduct(id, forceFetch)
+        return getPaymentsRepository(context).getProduct(id, forceFetch)
     }
 
     /**
      * from, to and limit are passed straight to fetchProducts without any check.
      */
     fun getProductsPage(context: Context, from: Int, to: Int, limit: Int): LiveData<Resource<List<Product>>> {
-        return getRepository(context).fetchProducts(from, to, limit)
+        return getPaymentsRepository(context).getProducts(from, to, limit)
     }
 
     fun getProductsForActivity(context: Context, executionMode: ExecutionMode, physicalActivityId: String): LiveData<Resource<List<Product>>> {
-        return getRepository(context).fetchProductsForActivity(executionMode, physicalActivityId)
+        return getPaymentsRepository(context).getProducts(executionMode, physicalActivityId)
     }
 
     fun getPaymentStatus(context: Context, id: String, forceFetch: Boolean): LiveData<Resource<Subscription2>> {
-        return getRepository(context).fetchSubscription(id, forceFetch)
+        return getPaymentsRepository(context).getUserSubscription(id, forceFetch)
     }
 
     /**
      * A null active value is passed through to getSubscriptions unchanged.
      */
     fun getPaymentsByActive(context: Context, active: Boolean? = null): LiveData<Resource<List<Subscription2>>> {
-        return getRepository(context).getSubscriptions(active)
+        return getPaymentsRepository(context).getUserSubscriptions(active)
     }
 
     fun submitFeedback(context: Context, facilityId: String, topic: String, feedback: String): LiveData<Resource<Boolean>> {
-        return getRepository(context).sendFeedback(facilityId, topic, feedback)
+        return getPaymentsRepository(context).sendClaims(facilityId, topic, feedback)
     }
 }

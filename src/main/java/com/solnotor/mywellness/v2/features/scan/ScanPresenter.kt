@@ -64,7 +64,7 @@ class ScanPresenter : FeatureDataSource() {
     }
 
     fun loadUserProfile(context: Context): LiveData<Resource<UserProfile2>> =
-        getUserRepository(context).getUserProfile(false).asLiveData()
+        getUserRepository(context).getUserProfile(false)
 
     /** The user's facility profiles, filtered by chain (all of them for an empty chain id). */
     fun fetchUserProfiles(context: Context, chainId: String): LiveData<Resource<List<UserProfile>>> =

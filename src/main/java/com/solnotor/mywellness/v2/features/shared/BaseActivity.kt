@@ -54,7 +54,7 @@ abstract class BaseActivity : MyWellnessActivity() {
                     FacilityApi(this, ModuleInfo),
                     FacilityStorage(this)
                 )
-                    .loadSelectedFacility()
+                    .getSelectedFacility()
                     .observe(
                         this,
                         FacilityLoadCallback()
@@ -126,7 +126,7 @@ abstract class BaseActivity : MyWellnessActivity() {
         )
             .setListener(object : MwAlertDialog.Listener {
                 override fun onPositiveClick(sender: String?) {
-                    startActivity(LogoutActivity.intentFactory.createIntent(this@BaseActivity))
+                    startActivity(LogoutActivity.createIntent(this@BaseActivity))
                 }
             })
     }

@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.mapping.PaymentsRepository
+import com.solnotor.mywellness.payments.local.PaymentsStorage
+import com.solnotor.mywellness.payments.remote.PaymentsService
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.user.repository.UserRepository2
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
@@ -22,6 +26,7 @@ abstract class FeatureDataSource : ViewModel() {
     private var userRepository: UserRepository2? = null
     private var facilityRepository: FacilityRepository? = null
     private var calendarEventRepository: CalendarEventRepository? = null
+    private var paymentsRepository: PaymentsRepository? = null
 
     protected fun getUserRepository(context: Context): UserRepository2 = synchronized(this) {
         userRepository ?: context.applicationContext.let { ctx ->
@@ -40,5 +45,14 @@ abstract class FeatureDataSource : ViewModel() {
             CalendarEventStorage(),
             CalendarEventService(context.applicationContext, ModuleInfo)
         ).also { calendarEventRepository = it }
+    }
+
+    /**
+     * The payments of the facility selected when it is first built.
+     */
+    protected fun getPaymentsRepository(context: Context): PaymentsRepository = synchronized(this) {
+        paymentsRepository ?: context.applicationContext.let { ctx ->
+            PaymentsRepository(PaymentsStorage(ctx), PaymentsService(FacilityState.facilityId, ctx, ModuleInfo))
+        }.also { paymentsRepository = it }
     }
 }

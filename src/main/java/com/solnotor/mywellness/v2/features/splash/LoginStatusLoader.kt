@@ -12,9 +12,9 @@ class LoginStatusLoader: FeatureDataSource() {
      * Returns the repository's profile stream unchanged; a null profile inside the Resource is
      * passed through as-is.
      */
-    fun loadLoginStatus(context: Context): LiveData<Resource<UserProfile2?>> {
+    fun loadLoginStatus(context: Context): LiveData<Resource<UserProfile2>> {
 
         val userRepository = getUserRepository(context)
-        return userRepository.getUserProfile2()
+        return userRepository.getUserProfile()
     }
 }

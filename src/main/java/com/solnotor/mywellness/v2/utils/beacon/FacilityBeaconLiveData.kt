@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import app.scan.AdapterSource
-import app.scan.ble.core.BeaconScanner
-import app.scan.ble.core.api.BeaconFeed
-import app.scan.ble.core.api.BeaconResult
-import app.scan.ble.core.api.ScanCallback2
-import app.scan.ble.core.api.ScanController
+import app.scan.BeaconScanner
+import app.scan.api.BeaconResult
+import app.scan.api.BeaconSource as BeaconFeed
+import app.scan.api.BeaconScanner as ScanController
+import app.scan.api.ScanCallback2
 import com.solnotor.sdk.btlescanner.model.Beacon
 import com.solnotor.sdk.btlescanner.model.BleScanStatus
 
@@ -22,25 +22,25 @@ class FacilityBeaconLiveData(context: Context) : LiveData<BeaconResult>(), ScanC
 
     init {
         // The listener is registered before any scan can start, so no early result is missed.
-        scanner.setBeaconListener(this)
+        scanner.setCallback(this)
         val builder = Beacon.builder()
         builder.setUuid("7AA9F224-D71E-4758-8F60-AA013261B9AC")
         // The scanner reports only beacons matching this UUID filter.
-        scanner.setFilter(builder.build())
+        scanner.addBeacon(builder.build())
     }
 
-    override fun onBeaconError(error: BleScanStatus) {
+    override fun onError(error: BleScanStatus) {
         Log.d("FacilityBeaconListener", "onBeaconFound $error")
         // Errors always clear the current value to null, even while inactive, so observers must
         // treat null as "no beacon".
-        q(null)
+        value = null
     }
 
-    override fun onBeaconFound(beacon: BeaconResult) {
+    override fun onResult(beacon: BeaconResult) {
         Log.d("FacilityBeaconListener", "onBeaconFound $beacon")
         // Results are only published while the LiveData has active observers
         if (active) {
-            q(beacon)
+            value = beacon
         }
     }
 
@@ -70,8 +70,8 @@ class FacilityBeaconLiveData(context: Context) : LiveData<BeaconResult>(), ScanC
             this.listener = listener
         }
 
-        override fun dispatch(result: BeaconResult) {
-            listener?.onResult(result)
+        override fun offer(result: BeaconResult) {
+            listener?.onBeaconFound(result)
         }
     }
 }

@@ -27,13 +27,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.tabs.TabLayout
-import com.solnotor.mywellness.contextutil.getColor
+import com.solnotor.mywellness.contextutil.ViewUtils.getColor
 import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet
 import com.solnotor.mywellness.sdk.android.core.utils.style.TextStyles
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.workout.widget.getTintedDrawable
+import com.solnotor.mywellness.workout.widget.ViewUtils.getTintedDrawable
 
 import java.io.ByteArrayOutputStream
 
@@ -134,11 +134,11 @@ fun SectionHeaderView.setSeeAllListener(function: () -> Unit) =
 fun RoundButton.setCustomizations(): RoundButton {
     setCustomizations(
         RoundButton.newBuilder().apply {
-            setBackgroundColor(getPrimaryColor(context))
-            setTextColor(getSecondaryColor(context))
-            setTriggerColor(getPrimaryColor(context))
-            setTriggerTextColor(getSecondaryColor(context))
-            setLoadingColor(getPrimaryColor(context))
+            setBackgroundColor(context.getPrimaryColor())
+            setTextColor(context.getSecondaryColor())
+            setTriggerColor(context.getPrimaryColor())
+            setTriggerTextColor(context.getSecondaryColor())
+            setLoadingColor(context.getPrimaryColor())
             setLoadingEnabled(true)
             setLoadingStyle(RoundButton.LoadingStyle.DOTS)
         }
@@ -209,7 +209,7 @@ fun RecyclerView.addDecoration(value: RecyclerView.ItemDecoration) {
 }
 
 fun SearchView.customizeSecondaryColor() {
-    val secondaryColor = getSecondaryColor(context)
+    val secondaryColor = context.getSecondaryColor()
 
     findViewById<EditText>(R.id.search_src_text)?.apply {
         setHintTextColor(secondaryColor)
@@ -256,6 +256,6 @@ fun RadioButton.setCustomSetup(
     )
 }
 
-fun ActionBar.setCloseIcon(context: Context, @ColorInt tint: Int = getSecondaryColor(context)) =
+fun ActionBar.setCloseIcon(context: Context, @ColorInt tint: Int = context.getSecondaryColor()) =
     setHomeAsUpIndicator(getTintedDrawable(context, R.drawable.ic_close, tint))
 //endregion

@@ -42,15 +42,15 @@ fun ContentAggregationsEntity.toEvent(): Event? {
     // toAggregationEntitiesType can skip it.
     return if (entity == "Event") {
         Event(
-            id = entityId ?: "",
+            id = id ?: "",
             title = title ?: "",
             description = description ?: "",
+            channelId = channelId ?: "",
             timezone = timezone ?: "",
-            coverUrl = coverUrl ?: "",
-            imageUrls = images.toImages(),
-            videoUrl = videoTrailerUrl ?: "" ,
-            language = language ?: "",
-            isUpcoming = upcoming ?: false,
+            image = image.toImages(),
+            playlist = playlist ?: "",
+            video = video ?: "",
+            obscenity = obscenity ?: false,
             tags = tags,
             isVisible = isVisible ?: false,
             automaticStreaming = automaticStreaming ?: false,
@@ -64,19 +64,19 @@ fun ContentAggregationsEntity.toEvent(): Event? {
                 else -> ""
             },
             categoriesId = categoriesId,
-            streamingStatus = streamingStatus ?: "",
+            statusStreaming = statusStreaming ?: "",
             liveFrom = liveFrom ?: "",
             isRecordedVideo = isRecordedVideo ?: false,
+            language = language ?: "",
+            entityType = entityType ?: "",
+            raceId = raceId ?: "",
+            startTimestamp = startTimestamp?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+            plannedStart = plannedStart?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+            plannedStartPartitionDate = plannedStart?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
+            plannedEnd = plannedEnd?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+            plannedEndPartitionDate = plannedEnd?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
             trainerId = trainerId ?: "",
-            entity = entity ?: "",
-            raceDateString = raceDateString ?: "",
-            availableFrom = availableFrom?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-            startDate = startDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-            partitionDate = startDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
-            endDate = endDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-            endDatePartition = endDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
-            eventType = eventType ?: "",
-            raceType = raceType ?: 0,
+            bookedCount = bookedCount ?: 0,
             userBookingDetails = userBookingDetails?.toUserBookingDetails(),
         )
     } else {
@@ -90,10 +90,10 @@ fun ContentAggregationsEntity.toEvent(): Event? {
 fun toSong(songModel: SongModel?): Song? {
     return songModel?.let {
         Song(
-            name = it.name ?: "",
-            artist = it.artist ?: "",
-            album = it.album ?: "",
-            link = it.link ?: ""
+            trackName = it.trackName ?: "",
+            author = it.author ?: "",
+            cover = it.cover ?: "",
+            url = it.url ?: ""
         )
     }
 }
@@ -103,30 +103,30 @@ fun toSong(songModel: SongModel?): Song? {
  */
 fun VideoFile.toVideo(): Video {
     return Video(
-        path = path ?: "",
-        quality = quality ?: "",
+        format = format ?: "",
+        baseUrl = baseUrl ?: "",
         resolutions = resolutions.map { it.toResolution() }
     )
 }
 
 fun ResolutionItem.toResolution(): Resolution {
     return Resolution(
-        videoUrl = this.videoUrl ?: "",
-        resolution = this.resolution ?: ""
+        resolution = this.resolution ?: "",
+        fullUrl = this.fullUrl ?: ""
     )
 }
 
 fun ContentAggregationsEntity.toVod(): Vod? {
-    // Only entities tagged "Vod" map. The tags come from kalturaTags rather than tags. The video
-    // list is always empty here, and only VodModel.toVod fills it.
+    // Only entities tagged "Vod" map. The video list is always empty here, and only
+    // VodModel.toVod fills it.
     return if (entity == "Vod") Vod(
-        id = entityId ?: "",
+        id = id ?: "",
         title = title ?: "",
         description = description ?: "",
-        timezone = timezone ?: "",
-        imageUrls = images.toImages(),
+        channelId = channelId ?: "",
+        images = images.toImages(),
         categoriesId = categoriesId,
-        tags = kalturaTags,
+        tag = tag,
         // Falls back to the channel id when no physical activity id is set
         physicalActivityId = when {
             // A whitespace-only physicalActivityId is skipped in favour of channelId, the same as
@@ -135,24 +135,25 @@ fun ContentAggregationsEntity.toVod(): Vod? {
             !channelId.isNullOrBlank() -> channelId!!
             else -> ""
         },
-        publishDate = publishDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        coverUrl = coverUrl ?: "",
-        videoUrl = videoTrailerUrl ?: "",
-        language = language ?: "",
-        eventType = eventType ?: "",
-        isUpcoming = upcoming ?: false,
+        date = date?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        timezone = timezone ?: "",
+        playlist = playlist ?: "",
+        video = video ?: "",
+        trainerId = trainerId ?: "",
+        obscenity = obscenity ?: false,
         duration = duration ?: 0,
         isVisible = isVisible ?: false,
-        supportedLanguages = availableLanguages ?: "",
-        plannedStart = availableFrom?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        plannedEnd = availableTo?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        originalEventId = originalEventId ?: "",
+        startTimestamp = startTimestamp?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        onAirEndTimestamp = onAirEndTimestamp?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
         totalUsages = totalUsages ?: 0,
         totalUsers = totalUsers ?: 0,
-        avgRating = averageRating ?: 0.0f,
-        velocity = velocity ?: 0,
+        avgRating = avgRating ?: 0.0f,
+        ratedBy = ratedBy ?: 0,
         liveFrom = liveFrom ?: "",
-        trainerId = trainerId ?: "",
-        entity = entity ?: "",
+        language = language ?: "",
+        supportedLanguages = supportedLanguages,
+        entityType = entityType ?: "",
         videos = emptyList()
     ) else null
 }
@@ -165,22 +166,22 @@ fun List<TrainerModel>.toTrainers(): List<Trainer> {
  */
 fun TrainerModel.toTrainer(): Trainer {
     return Trainer(
-        trainerId = trainerId ?: "",
-        fullName = fullName ?: "",
-        description = description ?: "",
-        image = image ?: "",
-        urls = images.toImages(),
-        channelId = images.toImages(),
-        firstName = firstName ?: "",
-        lastName = lastName ?: "",
-        location = location ?: "",
-        song = toSong(song),
-        tags = tags ?: "",
-        race = race
+        userId = userId ?: "",
+        staffId = staffId ?: "",
+        name = name ?: "",
+        surname = surname ?: "",
+        images = images.toImages(),
+        videoCoverImages = videoCoverImages.toImages(),
+        quote = quote ?: "",
+        video = video ?: "",
+        biography = biography ?: "",
+        music = toSong(music),
+        channelId = channelId ?: "",
+        imgUrl = imgUrl
     )
 }
 
-fun List<ContentBoxModel>.toContentBox(): List<ContentBox> {
+fun List<ContentBoxModel>.toContentBoxes(): List<ContentBox> {
     return this.map { it.toContentBox() }
 }
 
@@ -190,12 +191,12 @@ fun List<ContentBoxModel>.toContentBox(): List<ContentBox> {
 fun ContentBoxModel.toContentBox(): ContentBox {
     return ContentBox(
         id = id ?: "",
-        feed = feed ?: "",
-        featured = featured ?: "",
-        boxId = boxId ?: "",
-        imageUrls = images.toImages(),
-        entity = entity ?: "",
-        title = title,
+        channelId = channelId ?: "",
+        title = title ?: "",
+        subTitle = subTitle ?: "",
+        image = image.toImages(),
+        video = video ?: "",
+        tags = tags,
         aggregators = aggregators.toAggregators(),
     )
 }
@@ -209,37 +210,37 @@ fun EventModel.toEvent(): Event {
         id = id ?: "",
         title = title ?: "",
         description = description ?: "",
+        channelId = channelId ?: "",
         timezone = timezone ?: "",
-        coverUrl = coverUrl ?: "",
-        imageUrls = images.toImages(),
-        videoUrl = videoTrailerUrl ?: "",
-        language = language ?: "",
-        isUpcoming = upcoming ?: false,
+        image = image.toImages(),
+        playlist = playlist ?: "",
+        video = video ?: "",
+        obscenity = obscenity ?: false,
         tags = tags,
         isVisible = isVisible ?: false,
         automaticStreaming = automaticStreaming ?: false,
         physicalActivityId = physicalActivityId ?: "",
         categoriesId = categoriesId,
-        streamingStatus = streamingStatus ?: "",
+        statusStreaming = statusStreaming ?: "",
         liveFrom = liveFrom ?: "",
         isRecordedVideo = isRecordedVideo ?: false,
+        language = language ?: "",
+        entityType = entityType ?: "",
+        raceId = raceId ?: "",
+        startTimestamp = startTimestamp?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        plannedStart = plannedStart?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        plannedStartPartitionDate = plannedStart?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
+        plannedEnd = plannedEnd?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        plannedEndPartitionDate = plannedEnd?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
         trainerId = trainerId ?: "",
-        entity = entity ?: "",
-        raceDateString = raceDateString ?: "",
-        availableFrom = availableFrom?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        startDate = startDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        partitionDate = startDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
-        endDate = endDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        endDatePartition = endDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
-        eventType = eventType ?: "",
-        raceType = raceType ?: 0,
+        bookedCount = bookedCount ?: 0,
         userBookingDetails = userBookingDetails?.toUserBookingDetails(),
     )
 }
 
 /**
- * Each timestamp is parsed as UTC with the pattern yyyy-MM-dd HH:mm:ss. A null liveFrom or endDate
- * gives a null date and a partition of 0.
+ * Each timestamp is parsed as UTC with the pattern yyyy-MM-dd HH:mm:ss. A null plannedStart or
+ * plannedEnd gives a null date and a partition of 0.
  */
 fun SearchEventModel.toSearchEvent(): EventSummary {
     return EventSummary(
@@ -247,36 +248,35 @@ fun SearchEventModel.toSearchEvent(): EventSummary {
         title = title ?: "",
         channelId = channelId ?: "",
         timezone = timezone ?: "",
-        imageUrls = images.toImages(),
-        trainerId = trainerId ?: "",
-        tags = tags,
-        categoriesId = categoriesId,
-        race = race ?: "",
-        liveFrom = liveFrom?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        liveFromPartition = liveFrom?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
-        endDate = endDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        endDatePartition = endDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
+        image = image.toImages(),
+        trainerId = trainerUserId ?: "",
+        tags = tags.filterNotNull(),
+        categoriesId = categoryIds.filterNotNull(),
+        liveFrom = liveFrom ?: "",
+        startTimestamp = plannedStart?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        startPartitionDate = plannedStart?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
+        plannedEnd = plannedEnd?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        endPartitionDate = plannedEnd?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC")?.getPartitionDate() ?: 0,
         userBookingDetails = userBookingDetails?.toUserBookingDetails(),
     )
 }
 /* Extension function to convert UserBookingDetails to UserBookingDetails2 */
 fun UserBookingDetails.toUserBookingDetails(): UserBookingDetails2 {
-    // Every missing field collapses to "" or false. An absent booking id therefore cannot be told
-    // apart from an empty one.
+    // Every missing field collapses to "" or false.
     return UserBookingDetails2(
-        bookingId = this.bookingId ?: "",
-        bookingActivityCode = this.bookingActivityCode ?: "",
-        bookingStatus = this.bookingStatus ?: "",
-        isCancellable = this.isCancellable ?: false,
-        roomName = this.roomName ?: "",
-        solnotorFacilityCode = this.solnotorFacilityCode ?: "",
+        bookedOnUtc = this.bookedOnUtc ?: "",
+        reminderOnUtc = this.reminderOnUtc ?: "",
+        status = this.status ?: "",
+        success = this.success ?: false,
+        userId = this.userId ?: "",
+        waitingListOnUtc = this.waitingListOnUtc ?: "",
     )
 }
 
 fun ImageItem.toImage(): Image {
     return Image(
+        format = this.format ?: "",
         baseUrl = this.baseUrl ?: "",
-        urlSuffix = this.urlSuffix ?: "",
         resolutions = this.resolutions.map { it.toResolution() }
     )
 }
@@ -292,7 +292,7 @@ fun List<ImageItem>?.toImages(): List<Image> {
  * tag matches, so an item lands in at most one list, and items with any other tag are dropped.
  * Each list keeps the input order.
  */
-fun List<ContentAggregationsEntity>.toAggregationEntitiesType(): Triple<List<Vod>, List<Event>, List<Category>>{
+fun List<ContentAggregationsEntity>.toAggregationEntities(): Triple<List<Vod>, List<Event>, List<Category>>{
     return Triple(
         first = this.mapNotNull { it.toVod() },
         second = this.mapNotNull { it.toEvent() },
@@ -311,38 +311,37 @@ fun List<AggregatorModel>.toAggregators(): List<Aggregator>{
  * stays null rather than becoming an empty filter.
  */
 fun AggregatorModel.toAggregator(index: Int): Aggregator{
+    // A missing position falls back to the index in the source list.
     return Aggregator(
         id ?: "",
-        title ?: "",
-        type ?: "",
-        index,
-        layout,
-        order,
-        filter?.toAggregatorFilter(),
-        items,
+        label ?: "",
+        contentType ?: "",
+        position ?: index,
+        sortList,
+        staticContentsId,
+        filters?.toAggregatorFilter(),
+        tags,
     )
 }
 
 fun AggregatorFilterModel.toAggregatorFilter(): AggregatorFilter{
     return AggregatorFilter(
-        key,
-        value
+        categoryTypes,
+        trainers
     )
 }
 
 fun ContentAggregationsEntity.toCategory(): Category? {
-    // The aggregation payload has no markdown, priority or premium flag. These fields get fixed
-    // defaults of "", 0 and false.
     return if (entity == "Category") {
         Category(
-            id = entityId ?: "",
+            id = id ?: "",
             name = name ?: "",
-            markdownContent = "",
-            coverUrl = coverImages.toImages(),
-            featured = timezone ?: "",
-            priority = 0,
-            tag = categoriesId,
-            isPremium = false
+            type = type ?: "",
+            image = image.toImages(),
+            channelId = channelId ?: "",
+            orderIndex = orderIndex ?: 0,
+            categoriesId = categoriesId,
+            isMacro = isMacro ?: false
         )
     } else {
         null
@@ -353,12 +352,12 @@ fun CategoryModel.toCategory(): Category {
     return Category(
         id = id ?: "",
         name = name ?: "",
-        markdownContent = markdownContent ?: "",
-        coverUrl = images.toImages(),
-        featured = featured ?: "",
-        priority = priority ?: 0,
-        tag = tags,
-        isPremium = isPremium ?: false
+        type = type ?: "",
+        image = image.toImages(),
+        channelId = channelId ?: "",
+        orderIndex = orderIndex ?: 0,
+        categoriesId = categoriesId,
+        isMacro = isMacro ?: false
     )
 }
 
@@ -379,66 +378,66 @@ fun VodModel.toVod(): Vod =
         id = id ?: "",
         title = title ?: "",
         description = description ?: "",
-        timezone = timezone ?: "",
-        imageUrls = images.toImages(),
+        channelId = channelId ?: "",
+        images = images.toImages(),
         categoriesId = categoriesId,
-        tags = tags,
+        tag = tag,
         physicalActivityId = physicalActivityId ?: "",
-        publishDate = publishDate?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        coverUrl = coverUrl ?: "",
-        videoUrl = videoTrailerUrl ?: "",
-        language = language ?: "",
-        eventType = eventType ?: "",
-        isUpcoming = upcoming ?: false,
+        date = date?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        timezone = timezone ?: "",
+        playlist = playlist ?: "",
+        video = video ?: "",
+        trainerId = trainerId ?: "",
+        obscenity = obscenity ?: false,
         duration = duration ?: 0,
         isVisible = isVisible ?: false,
-        supportedLanguages = availableLanguages ?: "",
-        plannedStart = availableFrom?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
-        plannedEnd = availableTo?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        originalEventId = originalEventId ?: "",
+        startTimestamp = startTimestamp?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
+        onAirEndTimestamp = onAirEndTimestamp?.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC"),
         totalUsages = totalUsages ?: 0,
         totalUsers = totalUsers ?: 0,
-        avgRating = averageRating ?: 0.0f,
-        velocity = velocity ?: 0,
+        avgRating = avgRating ?: 0.0f,
+        ratedBy = ratedBy ?: 0,
         liveFrom = liveFrom ?: "",
-        trainerId = trainerId ?: "",
-        extraTags = extraTags ?: emptyList(),
-        entity = entity ?: "",
+        language = language ?: "",
+        supportedLanguages = supportedLanguages,
+        entityType = entityType ?: "",
         videos = videos.map { it.toVideo() }
     )
 
 /**
- * facilityId comes from the caller and not from ChannelData. The same payload maps to a different
+ * appFacilityId comes from the caller and not from ChannelData. The same payload maps to a different
  * Channel for each facility.
  */
 fun ChannelData.toChannel(appFacilityId: String): Channel {
     return Channel(
-        streamingId = streamingId ?: "",
-        streamingTag = streamingTag ?: "",
-        type = type ?: "",
+        id = id ?: "",
         name = name ?: "",
-        tags = tags ?: "",
-        creatorTags = creatorTags ?: "",
-        coverUrl = coverUrl ?: "",
-        avatarUrl = avatarUrl ?: "",
-        creatorId = creatorId ?: "",
-        isNew = isNew ?: false,
-        description = description,
-        short = shortDescription,
-        isPremium = isPremium ?: false,
-        videoQuality = videoQuality,
-        facilityId = appFacilityId
+        type = type ?: "",
+        logo = logo ?: "",
+        timezone = timezone ?: "",
+        appType = appType ?: "",
+        defaultLanguage = defaultLanguage ?: "",
+        facilityId = facilityId ?: "",
+        facilityUrl = facilityUrl ?: "",
+        isRootChannel = isRootChannel ?: false,
+        otherAttributes = otherAttributes ?: emptyMap(),
+        assets = assets ?: emptyMap(),
+        isVisible = isVisible ?: false,
+        videoSupportedLanguages = videoSupportedLanguages ?: emptyList(),
+        appFacilityId = appFacilityId
     )
 }
 
 /**
- * completedDate is parsed with a date-only pattern, so any time part is not read. A null
- * completedDate leaves both date fields null.
+ * The dates are parsed with a date-only pattern, so any time part is not read. A null date stays
+ * null.
  */
 fun VodCompletedModel.toVodCompleted(): VodCompleted {
     return VodCompleted(
-        id = id ?: "",
-        idVideo = completedDate?.parseDate("yyyy-MM-dd"),
-        onGoing = completedDate?.parseDate("yyyy-MM-dd"),
-        userId = userId ?: ""
+        vodId = vodId ?: "",
+        completedOnUtc = completedOnUtc?.parseDate("yyyy-MM-dd"),
+        startedOnUtc = startedOnUtc?.parseDate("yyyy-MM-dd"),
+        userBehaviour = userBehaviour ?: ""
         )
 }

@@ -113,6 +113,20 @@ class VodStorage (context: Context) : CalendarStorage {
             Date(preferences.getLong("${day0}_$day1", 0)).apply { addCalendarField(this, Calendar.MINUTE, 10) }
         )
 
+    /**
+     * Stores the user's booked events of a date range and the time the range was synced, under a
+     * key made of the two bounds in millis.
+     */
+    suspend fun setEventBookings(events: List<Event>, from: Date, to: Date) {
+        vodDatabase.getEventDao().insertEvents(events)
+        preferences.edit().putLong("booked_${from.time}_${to.time}", Calendar.getInstance().timeInMillis).apply()
+    }
+
+    fun mustUpdateBookEventsRange(from: Date, to: Date) =
+        Calendar.getInstance().time.after(
+            Date(preferences.getLong("booked_${from.time}_${to.time}", 0)).apply { addCalendarField(this, Calendar.MINUTE, 10) }
+        )
+
     suspend fun getChannelByAppFacilityId(appFacilityId: String): Channel? {
         return vodDatabase.getVodItemDao().findItemById(appFacilityId)
     }

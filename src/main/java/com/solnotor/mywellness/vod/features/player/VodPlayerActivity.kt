@@ -116,7 +116,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
                     false
                 )
             } else {
-                startActivity(HomeActivity.newIntent(this@VodPlayerActivity, "Results"))
+                startActivity(HomeActivity.createPageIntent(this@VodPlayerActivity, "Results"))
             }
         }
 

@@ -25,7 +25,7 @@ class VodSavedFragment : BaseFragment(R.layout.fragment_vod_saved) {
 
         // The results button opens the home activity on its "Results" page.
         view.findViewById<SolnotorButton>(ResourceIds.results_button).setOnClickListener {
-            startActivity(HomeActivity.launcher.createPageIntent(requireContext(), "Results"))
+            startActivity(HomeActivity.createPageIntent(requireContext(), "Results"))
         }
     }
 

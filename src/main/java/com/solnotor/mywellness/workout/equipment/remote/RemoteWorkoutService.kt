@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.webservice.client.EquipmentTagsClient
 import com.solnotor.mywellness.workout.model2.ActivityExecution
 import com.solnotor.mywellness.workout.model2.EquipmentPage
-import com.solnotor.mywellness.core.api.training.model.EquipmentSortField
+import com.solnotor.mywellness.workout.model2.SortOrder2
 import com.solnotor.mywellness.workout.model2.EquipmentSummary
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
@@ -47,8 +47,7 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
      */
     fun getEquipmentTags(): ApiResult<EquipmentTagsResponse> = try {
         @Suppress("SpellCheckingInspection") val client = EquipmentTagsClient(
-            context, SessionHolder.instance, null,
-            appId = appId, apiConfig = config
+            context, SessionHolder.getInstance(), null, appId, account
         ).submitEquipmentTags(TokenRequest())
         ApiResult.success(client.data)
     } catch (e: Exception) {
@@ -61,14 +60,14 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
      * Equipment beyond the 500th is not returned.
      */
     fun getEquipments(): ApiResult<List<EquipmentSummary>> = try {
-        val equipments = createTrainingClient().searchEquipment(
+        val equipments = getTrainingUserClient().searchEquipment(
             EquipmentSearchRequest().apply {
-                sortField = EquipmentSortField.SortByEquipmentName
-                sortOrder = SortOrder.Asc
+                setSortField(SortOrder2.SortByEquipmentName)
+                setSortOrder(SortOrder.Asc)
                 // allNoFilter is set so the search is not narrowed by any filter.
-                allNoFilter = true
-                limits = 500
-                from = 1
+                setAllNoFilter(true)
+                setLimits(500)
+                setFrom(1)
             }
         )
         // A missing page gives a success with null data rather than an error.
@@ -84,9 +83,8 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
      */
     fun getEquipmentsLastUpdate(): ApiResult<Date?> = try {
         @Suppress("SpellCheckingInspection") val syncInfo = EquipmentTagsClient(
-            context, SessionHolder.instance, null,
-            appId = appId, apiConfig = config
-        ).requestSyncInfo(JsonPayload())
+            context, SessionHolder.getInstance(), null, appId, account
+        ).getEquipmentLastUpdate(JsonPayload())
         ApiResult.success((syncInfo.data as SyncInfo?)?.lastUpdate)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", "${e.message}", e)
@@ -97,9 +95,9 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
      * Guide-me text is not requested; only the activity details are needed.
      */
     fun getTrackingActivity(physicalActivityId: String): ApiResult<TrackingActivityHolder> = try {
-        val client = physicalActivityClient(physicalActivityId).getTrackingActivityDetails(
+        val client = createScheduleClient(physicalActivityId).getTrackingActivityDetails(
             GuideMeRequest().apply {
-                retrieveGuideMeText = false
+                setRetrieveGuideMeText(false)
             }
         )
         ApiResult.success(client.data)
@@ -114,14 +112,13 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
      */
     fun getEquipmentInfo(equipmentCode: String): ApiResult<EquipmentInfo> = try {
         val client = ApplicationClient(
-            context, SessionHolder.instance, null,
-            appId = appId, apiConfig = config
+            context, SessionHolder.getInstance(), null, appId, account
         )
-            .sendVerificationCode(
+            .loginByCode(
                 VerificationCodeRequest().apply {
                     // disableLogin is set to false explicitly on the request.
-                    disableLogin = false
-                    code = equipmentCode
+                    setDisableLogin(false)
+                    setCode(equipmentCode)
                 }
             )
         ApiResult.success(client.data)
@@ -138,18 +135,18 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
         physicalActivityId: String,
         value: Double
     ): ApiResult<SaveWorkoutResponse> = try {
-        val client = createTrainingClient().savePerformedPhysicalActivity(
+        val client = getTrainingUserClient().savePerformedPhysicalActivity(
             ActivityUpdateRequest().apply {
-                this.facilityId = facilityId
-                this.physicalActivityId = physicalActivityId
-                manuallyDone = false
-                summaryData = ActivityExecution().apply {
-                    data = listOf(PropertyMeasurement().apply {
-                        name = WorkoutMetricType.Duration
-                        unitOfMeasure = UnitOfMeasure.Sec
-                        this.value = value
-                    })
-                }
+                setFacilityId(facilityId)
+                setPhysicalActivityId(physicalActivityId)
+                setManuallyDone(false)
+                setSummaryData(ActivityExecution().apply {
+                    setData(listOf(PropertyMeasurement().apply {
+                        setName(WorkoutMetricType.Duration)
+                        setUnitOfMeasure(UnitOfMeasure.Sec)
+                        setValue(value)
+                    }))
+                })
             }
         )
         ApiResult.success(client.data)

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.core.api.common.data.repository.BaseRepository
+import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.workout.model2.EquipmentSummary
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse
 import com.solnotor.mywellness.workout.model2.TrackingActivityHolder
@@ -28,25 +28,25 @@ class WorkoutEquipmentRepository(storage: WorkoutStorage, service: RemoteWorkout
 
     fun observeEquipmentTags(forceUpdate: Boolean = false): LiveData<Resource<EquipmentTags>> {
         return object : NetworkBoundResource<EquipmentTags, EquipmentTagsResponse>(forceUpdate) {
-            override suspend fun loadFromDb(): EquipmentTags = storage.equipmentTags
+            override suspend fun loadFromDb(): EquipmentTags? = storage.getEquipmentTags()
 
             /**
              * Tags are refetched only when nothing is cached or the cached set reports itself
              * expired; forceUpdate is passed to NetworkBoundResource.
              */
-            override suspend fun shouldFetch(data: EquipmentTags?): Boolean = data == null || data.isExpired()
+            override suspend fun shouldFetch(data: EquipmentTags?): Boolean = data == null || data.isExpired
 
             override suspend fun fetchFromNetwork() = service.getEquipmentTags()
 
             override suspend fun saveCallResult(item: EquipmentTagsResponse) {
-                storage.equipmentTags = item.toEquipmentTags()
+                storage.setEquipmentTags(item.toEquipmentTags())
             }
         }.asLiveData()
     }
 
     fun observeEquipments(forceUpdate: Boolean = false): LiveData<Resource<List<Equipment>>> {
         return object : NetworkBoundResource<List<Equipment>, List<EquipmentSummary>>(forceUpdate) {
-            override suspend fun loadFromDb(): List<Equipment> = storage.equipments
+            override suspend fun loadFromDb(): List<Equipment> = storage.getEquipments()
 
             /**
              * An empty cached list counts as missing, so an empty server answer will be fetched
@@ -54,7 +54,7 @@ class WorkoutEquipmentRepository(storage: WorkoutStorage, service: RemoteWorkout
              */
             override suspend fun shouldFetch(localData: List<Equipment>?): Boolean = when {
                 localData.isNullOrEmpty() -> true
-                else -> storage.lastUpdateEquipments?.let {
+                else -> storage.getLastUpdateEquipments()?.let {
                     // Asks the server for its last equipment change and refetches only if that is
                     // newer than the stored timestamp; any failed call also refetches. With no
                     // stored timestamp there is no server call and the list is refetched.
@@ -73,7 +73,7 @@ class WorkoutEquipmentRepository(storage: WorkoutStorage, service: RemoteWorkout
              */
             override suspend fun saveCallResult(item: List<EquipmentSummary>) {
                 storage.apply {
-                    equipments = item.toEquipments()
+                    setEquipments(item.toEquipments())
                     setEquipmentsUpdated()
                 }
             }
@@ -103,7 +103,7 @@ class WorkoutEquipmentRepository(storage: WorkoutStorage, service: RemoteWorkout
             value = Resource.loading()
             AppExecutors.instance.networkIO().execute {
                 when (val response = service.getTrackingActivity(physicalActivityId)) {
-                    is ApiSuccess<TrackingActivityHolder> -> with(response.data.activity) {
+                    is ApiSuccess<TrackingActivityHolder> -> with(response.data.trackingActivity) {
                         // The duration is sent as a Double; savePerformedActivity stores it in
                         // seconds.
                         when (service.savePerformedActivity(facilityId, physicalActivityId, duration!!.toDouble())) {

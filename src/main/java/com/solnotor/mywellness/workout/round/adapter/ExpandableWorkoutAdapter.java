@@ -21,7 +21,7 @@ import com.solnotor.mywellness.workout.model2.ActionStatus;
  * Expandable list of rounds; each group holds the round's exercises followed by one extra rest
  * row.
  */
-public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
+public class ExpandableWorkoutAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<
         ExpandableWorkoutAdapter.GroupHeaderViewHolder,
         ExpandableWorkoutAdapter.BaseItemViewHolder
         > implements View.OnClickListener {
@@ -43,21 +43,21 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
         // Only type 1 items show the right icon.
         vh.rightIcon.setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
 
-        RequestCreator requestCreator = Picasso.with(vh.a_4.getContext()).load(item.getExercise().getImageUrl());
-        requestCreator.d(R.drawable.place_holder_card_image);
-        requestCreator.l(R.drawable.place_holder_card_image);
-        requestCreator.f();
-        requestCreator.b();
+        RequestCreator requestCreator = Picasso.with(vh.itemView.getContext()).load(item.getExercise().getImageUrl());
+        requestCreator.placeholder(R.drawable.place_holder_card_image);
+        requestCreator.error(R.drawable.place_holder_card_image);
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(vh.imageView);
         vh.descriptionView.setText(ModelMapper.describeGroup(item.getExercise().getComponents(), 0));
         vh.titleView.setText(item.getExercise().getName());
-        vh.a_4.setTag(item);
-        vh.a_4.setOnClickListener(listener);
+        vh.itemView.setTag(item);
+        vh.itemView.setOnClickListener(listener);
     }
 
     private static void bindRest(RestViewHolder holder, int seconds) {
         // The placeholder string must take a single integer argument for the seconds.
-        String label = String.format(holder.a_4.getContext().getString(R.string.rest_time_duration_placeholder), seconds);
+        String label = String.format(holder.itemView.getContext().getString(R.string.rest_time_duration_placeholder), seconds);
         holder.restTimeView.setText(label);
     }
 
@@ -70,20 +70,20 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
         vh.rightIcon.setVisibility(View.GONE);
         vh.doneMarker.setVisibility(View.GONE);
 
-        RequestCreator requestCreator = Picasso.with(vh.a_4.getContext()).load(item.getExerciseDetail().getImageUrl());
-        requestCreator.d(R.drawable.place_holder_card_image);
-        requestCreator.l(R.drawable.place_holder_card_image);
-        requestCreator.f();
-        requestCreator.b();
+        RequestCreator requestCreator = Picasso.with(vh.itemView.getContext()).load(item.getExerciseDetail().getImageUrl());
+        requestCreator.placeholder(R.drawable.place_holder_card_image);
+        requestCreator.error(R.drawable.place_holder_card_image);
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(vh.imageView);
         vh.descriptionView.setText(ModelMapper.describeGroup(item.getExerciseDetail().getComponents(), 0));
         vh.titleView.setText(item.getExerciseDetail().getName());
-        vh.a_4.setTag(item);
-        vh.a_4.setOnClickListener(listener);
+        vh.itemView.setTag(item);
+        vh.itemView.setOnClickListener(listener);
     }
 
     @Override
-    public void q(BaseItemViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(BaseItemViewHolder holder, int groupPosition, int childPosition, int viewType) {
         // view type 0 is the rest row that follows the exercises of a round
         if (viewType == 0) {
             // Every round uses the same rest time, taken from the workout group.
@@ -105,13 +105,13 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
                     groupPosition,
                     childPosition);
             ((ExerciseViewHolder) holder).a_4.setTag(exerciseTag);
-            holder.a_4.setOnClickListener(this);
+            holder.itemView.setOnClickListener(this);
 
         }
     }
 
     @Override
-    public void g(GroupHeaderViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(GroupHeaderViewHolder holder, int groupPosition, int viewType) {
         WorkoutRound item = data.groupAt(groupPosition);
         // Only the first round shows the workout header with name, moves and image; it is hidden
         // on the others because holders are reused.
@@ -119,12 +119,12 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
             holder.groupHeader.setVisibility(View.VISIBLE);
             holder.groupName.setText(data.getWorkout().getWorkoutGroup().getName());
             holder.groupMoves.setText(data.getWorkout().getRepetitions() + " "
-                    + holder.a_4.getContext().getString(R.string.common_moves));
+                    + holder.itemView.getContext().getString(R.string.common_moves));
             // With no URL the image view keeps whatever it showed before.
             if (!TextUtils.isEmpty(imageUrl)) {
-                RequestCreator builder = Picasso.with(holder.a_4.getContext()).load(imageUrl);
-                builder.f();
-                builder.a();
+                RequestCreator builder = Picasso.with(holder.itemView.getContext()).load(imageUrl);
+                builder.fit();
+                builder.centerInside();
                 builder.into(holder.groupImage);
             }
         }
@@ -133,11 +133,11 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
         }
 
         // Rounds are numbered from zero, so round 0 is shown as 1.
-        holder.label.setText(holder.a_4.getContext().getString(R.string.circuit_round) + " " + (item.getRound() + 1));
-        holder.a_4.setClickable(true);
+        holder.label.setText(holder.itemView.getContext().getString(R.string.circuit_round) + " " + (item.getRound() + 1));
+        holder.itemView.setClickable(true);
 
         // expand-state flags of the group holder
-        final int expandState = holder.b();
+        final int expandState = holder.getExpandStateFlags();
 
         // The top bit marks the state as known; with it clear the background and indicator stay as
         // they are.
@@ -161,13 +161,13 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
     }
 
     @Override
-    public boolean E(GroupHeaderViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(GroupHeaderViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         // A header expands or collapses only while its view is enabled and clickable.
-        return (holder.a_4.isEnabled() && holder.a_4.isClickable());
+        return (holder.itemView.isEnabled() && holder.itemView.isClickable());
     }
 
     @Override
-    public BaseItemViewHolder i(ViewGroup viewGroup, int viewType) {
+    public BaseItemViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
             return new RestViewHolder(LayoutInflater
                     .from(viewGroup.getContext())
@@ -179,14 +179,14 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
     }
 
     @Override
-    public GroupHeaderViewHolder z(ViewGroup viewGroup, int viewType) {
+    public GroupHeaderViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         return new GroupHeaderViewHolder(LayoutInflater
                 .from(viewGroup.getContext())
                 .inflate(R.layout.listitem_workout_physical_activity_group_round, viewGroup, false));
     }
 
     @Override
-    public long r(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The rest row sits one past the last exercise; its id is the last exercise's index plus
         // one. For exercises with indexes 4, 5 and 6 it gets 7. A round with no exercises would
         // fail here at position -1.
@@ -196,7 +196,7 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
     }
 
     @Override
-    public int n(int groupPosition, int childPosition) {
+    public int getChildItemViewType(int groupPosition, int childPosition) {
         // Positions inside the exercise list are type 1; the trailing rest row is type 0.
         return childPosition < data.countChildren(groupPosition) ?
                 1
@@ -204,23 +204,23 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
     }
 
     @Override
-    public long k(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         // The round number is the group's stable id, so round numbers must be unique.
         return data.groupAt(groupPosition).getRound();
     }
 
     @Override
-    public int t() {
+    public int getGroupCount() {
         return data.countGroups();
     }
 
     @Override
-    public int j(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int v(int groupPosition) {
+    public int getGroupItemViewType(int groupPosition) {
         // One more than the exercises, for the rest row.
         return data.countChildren(groupPosition) + 1;
     }
@@ -284,7 +284,7 @@ public class ExpandableWorkoutAdapter extends g.i.a.a.a.e.a<
         }
     }
 
-    public abstract static class BaseGroupViewHolder extends g.i.a.a.a.e.b {
+    public abstract static class BaseGroupViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         public FrameLayout container;
         public TextView label;
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.solnotor.mywellness.biometrics.api.BiometricsApi;
 import com.solnotor.mywellness.measurement.service.MeasurementApi;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
-import com.solnotor.mywellness.api.service.RemoteService;
 import com.solnotor.mywellness.api.application.UserApiClient;
 import com.solnotor.mywellness.api.ResponseDispatcher;
 import com.solnotor.mywellness.library.modules.userprofile.StringIds;
@@ -52,7 +51,7 @@ public class ServiceFactory {
         return new UserApiClient(appContext, new ApiClient(), appDomain, applicationId, account);
     }
 
-    public RemoteService createEquipmentService(Account account, String applicationId)
+    public TrainingApiClient createEquipmentService(Account account, String applicationId)
     {
         String appDomain = appContext.getString(StringIds.appDomain);
         appDomain = appDomain.length() == 0 ? null : appDomain;

@@ -21,9 +21,9 @@ class Converters: BaseConverters() {
     @TypeConverter fun fromMeasurementStatus(measurementStatus: UnitOfMeasure?): String? = measurementStatus?.toString()
 
     /**
-     * Reading null or the text "null" gives back null despite the non-null return type.
+     * Reading null or the text "null" gives back null.
      */
-    @TypeConverter fun toBiometricCategory(biometricCategoryString: String?): BiometricCategory = Gson().fromJson(biometricCategoryString, BiometricCategory::class.java)
+    @TypeConverter fun toBiometricCategory(biometricCategoryString: String?): BiometricCategory? = Gson().fromJson(biometricCategoryString, BiometricCategory::class.java)
 
     /**
      * Blank or null maps to _Undefined; any other text not matching an enum name makes valueOf

@@ -50,7 +50,7 @@ abstract class ProgressDatabase : RoomDatabase() {
                         context,
                         ProgressDatabase::class.java,
                         "ProgressDatabase",
-                        forceOverride = true
+                        rethrowOnException = true
                     )
                 }
 

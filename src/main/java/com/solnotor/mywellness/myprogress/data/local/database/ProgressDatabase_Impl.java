@@ -46,7 +46,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -81,7 +81,7 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsBiometricCategory = new HashMap<String, TableInfo.Column>(3);
                 _columnsBiometricCategory.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
                 // The 1 in the fifth argument marks type as the first column of the primary key; 0

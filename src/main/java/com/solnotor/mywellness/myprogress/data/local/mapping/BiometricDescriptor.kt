@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.myprogress.data.local.mapping
 
 import androidx.recyclerview.widget.DiffUtil
-import com.solnotor.mywellness.data.remote.biometrics.model.Biometric
+import com.solnotor.mywellness.biometrics.BiometricDescriptor as Biometric
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 

@@ -2,10 +2,10 @@ package com.solnotor.mywellness.myprogress.features.measures.period
 
 import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricMeasure
 import com.solnotor.mywellness.ui.StringResources
-import com.solnotor.mywellness.utils.android.extensions.date.dateAtStartOfDay
-import com.solnotor.mywellness.utils.android.extensions.date.dateAtStartOfMonth
-import com.solnotor.mywellness.utils.android.extensions.date.dateAtStartOfYear
-import com.solnotor.mywellness.utils.android.extensions.date.getCalendarField
+import com.solnotor.mywellness.contextutil.dateAtStartOfDay
+import com.solnotor.mywellness.contextutil.dateAtStartOfMonth
+import com.solnotor.mywellness.contextutil.dateAtStartOfYear
+import com.solnotor.mywellness.contextutil.getCalendarField
 import java.util.Calendar
 import java.util.Date
 

@@ -51,7 +51,7 @@ class FacilityApi(
      * Read once at construction; the same domain is sent by the facility profile, nearby search
      * and public-profile requests.
      */
-    private val thirdPartyLoginDomain: String = context.getString(R.string.third_party_login_domain)
+    val thirdPartyLoginDomain: String = context.getString(R.string.third_party_login_domain)
 
     fun getStaff(staffId: String): ApiResult<StaffProfile> = try {
         val apiClient = StaffApi(context, SessionHolder.getInstance(), null, staffId, account)

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.results.features.activity.outdoor
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.solnotor.mywellness.data.workout.UnitSystem
-import com.solnotor.mywellness.common.base.measure.types.UnitTypes
+import com.solnotor.mywellness.data.workout.UnitOfMeasure as UnitTypes
 import com.solnotor.mywellness.sdk.android.core.utils.UnitConverter
 
 /**

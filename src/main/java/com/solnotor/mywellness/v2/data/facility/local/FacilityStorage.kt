@@ -77,7 +77,7 @@ class FacilityStorage(context: Context) : CalendarStorage {
         preferences, "favorite_facilities", emptySet()
     ) { it.remove(facilityId) }
 
-    suspend fun getAllVisitLog(): List<FacilityVisitLog?>? {
+    suspend fun getAllVisitLog(): List<FacilityVisitLog> {
         return database.getFacilityDao().getFacilities()
     }
 

@@ -112,14 +112,14 @@ public class NotificationRepository {
      */
     public boolean hasReceivedPrize(String challengeId){
         Realm realm = Realm.getInstance(Application.realmConfiguration);
-        // The query runs between beginTransaction and g(), and close() follows, so each call opens
+        // The query runs between beginTransaction and commitTransaction(), and close() follows, so each call opens
         // and releases its own instance.
         realm.beginTransaction();
         RealmQuery<GoalRecord> query = realm.where(GoalRecord.class);
-        query.n("id", challengeId);
-        query.k("isPrizeReceived", Boolean.TRUE);
-        GoalRecord record = query.u();
-        realm.g();
+        query.equalTo("id", challengeId);
+        query.equalTo("isPrizeReceived", Boolean.TRUE);
+        GoalRecord record = query.findFirst();
+        realm.commitTransaction();
         realm.close();
         return (record!=null);
     }

@@ -148,6 +148,13 @@ class UserStorage(context: Context) : CalendarStorage {
     fun getLastUpdateActivities(startDay: Int, endDay: Int): Long =
         preferences.getLong("$KEY_ACTIVITIES$startDay-$endDay", 0L)
 
+    /** The time of the last Samsung Health upload, 0 when never. */
+    fun getLastSHealthSync(): Long = preferences.getLong(KEY_SHEALTH_SYNC, 0L)
+
+    fun setLastSHealthSync(date: Date) {
+        preferences.edit().putLong(KEY_SHEALTH_SYNC, date.time).apply()
+    }
+
     // outdoor and tracked activities
 
     suspend fun getOutdoorActivity(id: String): OutdoorActivity? = activitiesDao.getTrackingDetails(id)
@@ -206,6 +213,7 @@ class UserStorage(context: Context) : CalendarStorage {
         const val KEY_ACTIVITIES = "activities_"
         const val KEY_FACILITY_ACTIONS = "facility_actions_"
         const val KEY_LEADERBOARD = "leaderboard"
+        const val KEY_SHEALTH_SYNC = "shealth_sync"
 
         /** Facility actions and the leaderboard are downloaded again after ten minutes. */
         const val EXPIRY_MINUTES = 10L

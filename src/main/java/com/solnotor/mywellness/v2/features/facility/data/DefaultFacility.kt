@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.facility.data
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent
@@ -23,7 +23,7 @@ open class DefaultFacility : FacilityInterface {
         activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.id))
 
     override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: UserProfile) =
-        activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.salutation))
+        activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.id))
 
     override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: Facility) =
         activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.id))
@@ -31,23 +31,23 @@ open class DefaultFacility : FacilityInterface {
     /**
      * Hands the given result back unchanged, and ignores isFromGdpr, facility and context.
      */
-    override fun onSuccessJoinFacility(context: Context, isFromGdpr: Boolean, facility: FacilityProfile, data: JoinFacilityResult): LiveData<JoinFacilityResult> = e0<JoinFacilityResult>().apply { q(data) }
+    override fun onSuccessJoinFacility(context: Context, isFromGdpr: Boolean, facility: FacilityProfile, data: JoinFacilityResult): LiveData<JoinFacilityResult> = MutableLiveData<JoinFacilityResult>().apply { value = data }
 
     /**
      * Reports success with an empty list, so no custom privacy consents are offered to the user.
      */
-    override fun getFacilityUserPrivacyPolicy(context: Context): LiveData<Resource<List<CustomPrivacyConsent>>> = e0<Resource<List<CustomPrivacyConsent>>>().apply { q(Resource.success(mutableListOf())) }
+    override fun getFacilityUserPrivacyPolicy(context: Context): LiveData<Resource<List<CustomPrivacyConsent>>> = MutableLiveData<Resource<List<CustomPrivacyConsent>>>().apply { value = Resource.success(mutableListOf()) }
 
     /**
      * Reports success without passing the given consents on anywhere.
      */
-    override fun updateFacilityUserPrivacyPolicy(context: Context, customPrivacyCheck: List<CustomPrivacyConsent>): LiveData<Resource<Boolean>> = e0<Resource<Boolean>>().apply { q(Resource.success(true)) }
+    override fun updateFacilityUserPrivacyPolicy(context: Context, customPrivacyCheck: List<CustomPrivacyConsent>): LiveData<Resource<Boolean>> = MutableLiveData<Resource<Boolean>>().apply { value = Resource.success(true) }
 
 
     /**
      * Same pass-through as onSuccessJoinFacility.
      */
-    override fun onSuccessChangeFacility(context: Context, data: JoinFacilityResult): LiveData<JoinFacilityResult> = e0<JoinFacilityResult>().apply { q(data) }
+    override fun onSuccessChangeFacility(context: Context, data: JoinFacilityResult): LiveData<JoinFacilityResult> = MutableLiveData<JoinFacilityResult>().apply { value = data }
 
 
 }

@@ -93,7 +93,7 @@ class FacilityViewModel: ViewModel() {
     }
 
     fun fetchFacility(context: Context, facilityId: String, forceFetch: Boolean = false): LiveData<Resource<FacilityProfile>> {
-        return getFacilityRepository(context).getFacility(facilityId, forceFetch)
+        return getFacilityRepository(context).getFacilityPublicProfile2(facilityId, forceFetch)
     }
 
     fun fetchUserFacilities(
@@ -103,8 +103,8 @@ class FacilityViewModel: ViewModel() {
     ): LiveData<Resource<List<UserProfile>>> {
         // the chain id is left to the repository's default
         return getUserRepository(context).getUserFacilities(
-            forceFetch = forceFetch,
-            facilityType = facilityType
+            withTrainingProgram = forceFetch,
+            filter = facilityType
         )
     }
 
@@ -117,7 +117,7 @@ class FacilityViewModel: ViewModel() {
         forceFetch: Boolean = false,
         facilityType: UserProfile.ClubType? = null
     ): LiveData<Resource<List<UserProfile>>> {
-        return getUserRepository(context).getUserFacilitiesByChain(
+        return getUserRepository(context).getUserFacilities(
             chainId,
             forceFetch,
             facilityType

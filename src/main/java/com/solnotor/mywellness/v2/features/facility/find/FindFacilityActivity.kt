@@ -46,7 +46,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
                 ViewUtils.hide(findViewById<FrameLayout>(ViewIds.container))
             }
 
-            override fun onItemLoaded(data: FacilityProfile?, message: String) {
+            override fun onError(data: FacilityProfile?, message: String) {
                 if (data != null) {
                     onSuccess(data)
                 } else {
@@ -74,7 +74,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
             override fun onSuccess(data: FacilityProfile) {
                 // An enabled chain facility lists the user's facilities within it; a disabled one
                 // goes straight to auto-joining the chain id itself.
-                if (data.isEnabled) {
+                if (data.enabled) {
                     Log.d(getLogTag(), "Should be here")
                     loadFacilitiesForChain(data.id)
                 } else {
@@ -93,15 +93,15 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
             }
 
             override fun onSuccess(data: List<UserProfile>) {
-                // Exactly one profile is auto-joined unless its salutation marks the default
+                // Exactly one profile is auto-joined unless its id marks the default
                 // facility, in which case the list is shown. Zero or several profiles show the
                 // empty state.
                 if (data.size == 1) {
                     val user = data[0]
-                    if (FacilityState.isDefaultFacility(user.salutation)) {
-                        showFragment(FacilityListFragment.newInstance())
+                    if (FacilityState.isDefaultFacility(user.id)) {
+                        onNavigateTo(FacilityListFragment.newInstance())
                     } else {
-                        startJoinFacility(user.salutation, false, true)
+                        startJoinFacility(user.id ?: "", false, true)
                     }
                 } else {
                     showEmptyState()
@@ -110,8 +110,8 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
 
             // A partial or cached result always shows the full facility list, whatever the data
             // holds.
-            override fun onItemLoaded(data: List<UserProfile>?, message: String) {
-                showFragment(FacilityListFragment.newInstance())
+            override fun onError(data: List<UserProfile>?, message: String) {
+                onNavigateTo(FacilityListFragment.newInstance())
             }
         })
     }
@@ -127,9 +127,9 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
             // several fall back to the empty state.
             override fun onSuccess(data: List<UserProfile>) {
                 if (data.isEmpty()) {
-                    showFragment(FacilityListFragment.newInstance(chainFacilityId))
+                    onNavigateTo(FacilityListFragment.newInstance(chainFacilityId))
                 } else if (data.size == 1) {
-                    startJoinFacility(data[0].salutation, false, true)
+                    startJoinFacility(data[0].id ?: "", false, true)
                 } else {
                     showEmptyState()
                 }
@@ -146,7 +146,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
      * what onLoading set.
      */
     private fun showEmptyState(userOnly: Boolean = true) {
-        showFragment(FacilityMessages.newInstance(userOnly))
+        onNavigateTo(FacilityMessages.newInstance(userOnly))
         ViewUtils.hide(findViewById<MyWellnessLoadingView>(ViewIds.pageLoading))
         ViewUtils.show(findViewById<FrameLayout>(ViewIds.container))
     }
@@ -187,8 +187,8 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
         actionBar?.elevation = 0f
         // Taps from the list join without auto-join; pair.second decides whether the join screen
         // can go back.
-        viewModel.facilityClickLiveData.observe(this, Observer<Pair<UserProfile, Boolean>?> {
-            it?.let { pair -> startJoinFacility(pair.first.salutation, pair.second, false) }
+        viewModel.getFacilityClickLiveData().observe(this, Observer<Pair<UserProfile, Boolean>?> {
+            it?.let { pair -> startJoinFacility(pair.first.id ?: "", pair.second, false) }
         })
         // The build flag is read before loading because it picks which loading path runs.
         isCustomApp = resources.getBoolean(R.bool.is_custom_app)

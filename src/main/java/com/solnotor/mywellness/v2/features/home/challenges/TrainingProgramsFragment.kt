@@ -31,7 +31,7 @@ import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseH
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.utils.ModuleInfo
-import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterInsideDimen
+import com.solnotor.mywellness.res.ids.loadCenterInsideDimen
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import app.res.ids.ThemeConfigProvider
 import com.solnotor.sdk.theme.widget.SolnotorTextView
@@ -55,7 +55,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
             }
 
             val receivedService = MyWellnessService(requireContext(), ModuleInfo)
-            when (val result = receivedService.getFacilityCode(FacilityState.facilityId)) {
+            when (val result = receivedService.getWorkoutId(FacilityState.facilityId)) {
                 is ApiSuccess -> {
                     loadPrograms.postValue(Resource.success(result.data))
                 }
@@ -146,7 +146,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
             val programPictureUrl = tp.pictureUrl
             if (!programPictureUrl.isNullOrBlank()) {
                 view.findViewById<ImageView>(ViewIds.training_programs_image)?.let { image ->
-                    loadCenterInsideDimen(image, programPictureUrl, screenWidth, height)
+                    image.loadCenterInsideDimen(programPictureUrl, screenWidth, height, ArrayList())
                 }
             }
             view.findViewById<SolnotorTextView>(ViewIds.training_programs_title).text = tp.name

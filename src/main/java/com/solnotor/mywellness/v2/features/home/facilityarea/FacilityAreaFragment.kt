@@ -28,7 +28,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView
 
 class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 	interface OnFacilityAreaFragmentListener {
-		fun onScanQrClick()
+		fun onScanQrRequested()
 	}
 
 	/**
@@ -70,7 +70,7 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 					when (iconId) {
 						R.id.scan_qr -> {
 							AnalyticsHelper.getInstance().logEvent("facilityAreaScanQr")
-							listener?.onScanQrClick()
+							listener?.onScanQrRequested()
 						}
 					}
 				}

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
-import com.solnotor.mywellness.core.lib.ui.collection.cell.model.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.core.lib.utils.extensions.getDimen
+import com.solnotor.mywellness.core.base.util.extensions.getDimen
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.CollectionBuilder
@@ -41,7 +41,7 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
      */
     private var leaderboardData: LeaderboardSumUp? = null
 
-    override fun onCardClicked(
+    override fun onCellClick(
         id: String,
         imageUrl: String?,
         title: String?,
@@ -52,10 +52,10 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
         // This fragment is registered as the click listener of both the info card and every
         // collection cell, so all card clicks open the full leaderboard regardless of which id was
         // tapped.
-        openLeaderboard(id, imageUrl, title, subtitle, info, originalObject)
+        onButtonClick(id, imageUrl, title, subtitle, info, originalObject)
     }
 
-    override fun openLeaderboard(
+    override fun onButtonClick(
         id: String,
         imageUrl: String?,
         title: String?,
@@ -64,7 +64,7 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
         originalObject: Any?
     ) {
         AnalyticsHelper.getInstance().logEvent("viewLeaderboard")
-        // Both the info card and the collection button route here through openLeaderboard, passing
+        // Both the info card and the collection button route here through onButtonClick, passing
         // the last bound data, which may be null if nothing has loaded.
         requireContext().startActivity(LeaderboardActivity.createIntent(requireContext(), leaderboardData))
     }
@@ -123,24 +123,23 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
             }
             // Build the collection data list
             val items = data.people.subList(0, 3).map {
-                val identifier = it.id
+                val identifier = it.userId
                 // A person with no picture gets the bundled placeholder drawable as a resource
                 // URI, so every cell receives a non-empty image URL.
-                val imageUrl: String = if (it.picture.isEmpty()) {
+                val imageUrl: String = if (it.imageUrl.isEmpty()) {
                     GraphicUtils.resourceToUri(context?.resources, R.drawable.tg_user_profile_user_place_holder).toString()
                 } else {
-                    it.picture
+                    it.imageUrl
                 }
                 CollectionItem(
                     identifier,
                     imageUrl,
-                    it.name,
+                    it.nickname,
                     it.score.toInt().toString(),
                     this,
-                    imageUrlPlaceholder = it.placeholder,
-                    position = it.position,
-                    isHighlight = it.position == data.userPosition,
-                    textColor = ContextCompat.getColor(requireContext(), R.color.color_facility_primary)
+                    rank = it.position,
+                    accentEnabled = it.position == data.userPosition,
+                    accentColor = ContextCompat.getColor(requireContext(), R.color.color_facility_primary)
                 )
             }
             // Update the collection view
@@ -175,17 +174,17 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
         // Create the user leaderboard view
         leaderBoardView = CollectionProportionalView(requireContext()).apply {
             setup(
-                data = ArrayList(),
+                collection = ArrayList(),
                 cellType = CellComponents.CellType.CHALLENGE_USER_SCORE_CELL,
-                buttonTxt = getString(R.string.tile_see_all),
+                seeAllText = getString(R.string.tile_see_all),
                 title = tileTitle,
                 orientation = CollectionBuilder.Orientation.HORIZONTAL,
-                columns = 3
+                visibleElements = 3
             )
             setPadding(
-                getDimen(this@LeaderboardTileFragment, R.dimen.element_spacing),
+                this@LeaderboardTileFragment.getDimen(R.dimen.element_spacing),
                 0,
-                getDimen(this@LeaderboardTileFragment, R.dimen.element_spacing),
+                this@LeaderboardTileFragment.getDimen(R.dimen.element_spacing),
                 0
             )
         }

@@ -75,7 +75,7 @@ class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
                     "facilityAreaChallengeOpen",
                     mapOf("name" to item.name)
                 )
-                startActivity(ChallengeBaseDetailActivity.createIntent(requireContext(), item.id, false, false))
+                startActivity(ChallengeBaseDetailActivity.newIntent(requireContext(), item.id, false, false))
             }
         }
         // Non-null here because the adapter was assigned just above.

@@ -52,7 +52,7 @@ class ScanResultFragment : BaseScanFragment() {
 
         childFragmentManager.beginTransaction().replace(R.id.scan_id, qrScanner).commit()
 
-        qrScanner.resultFilter = object : QrScanFragment.QrResultFilter {
+        qrScanner.setResultFilter(object : QrScanFragment.QrResultFilter {
             override fun accept(code: String?): Boolean {
                 // Every decoded code is accepted by the scanner, but it is only handled while
                 // dispatch is on. That keeps pauseDispatch() from dropping the scanner itself.
@@ -63,7 +63,7 @@ class ScanResultFragment : BaseScanFragment() {
                 }
                 return true
             }
-        }
+        })
 
         viewModel?.fetchEquipmentTags(requireContext())?.observe(viewLifecycleOwner,
             object : ResultCallback2<EquipmentTags>() {
@@ -88,12 +88,12 @@ class ScanResultFragment : BaseScanFragment() {
                     // screen, and a mismatch does nothing visible.
                     if (requestedSalutation == "com.mywellness" || requestedSalutation == currentSalutation) {
                         startActivity(
-                            JoinFacilityActivity.newIntent(
+                            JoinFacilityActivity.createIntent(
                                 context = requireContext(),
-                                salutation = equipmentFacility,
+                                facilityId = equipmentFacility,
                                 closeIconId = R.drawable.ic_round_close,
                                 trainingProgramId = "",
-                                isAutomaticFinishEnable = false
+                                autoJoin = false
                             )
                         )
                     }
@@ -240,20 +240,20 @@ class ScanResultFragment : BaseScanFragment() {
                             // email, and only newsletter-flagged profiles count. The first match
                             // wins.
                             val profile =
-                                data.firstOrNull { it.email == facilityId && it.isNewsletter }
+                                data.firstOrNull { it.email == facilityId && it.newsletter }
 
                             if (profile != null) {
                                 // Unsubscribed profiles are sent to join first. Subscribed ones
                                 // return the program and facility straight to the caller with
                                 // result code 16.
-                                if (!profile.isSubscribed) {
+                                if (!profile.subscribed) {
                                     startActivity(
-                                        JoinFacilityActivity.newIntent(
+                                        JoinFacilityActivity.createIntent(
                                             context = requireContext(),
-                                            salutation = profile.salutation, // It's the facility Id
+                                            facilityId = profile.salutation, // It's the facility Id
                                             closeIconId = R.drawable.ic_round_close,
                                             trainingProgramId = trainingProgramId,
-                                            isAutomaticFinishEnable = false
+                                            autoJoin = false
                                         )
                                     )
                                 } else {
@@ -277,10 +277,10 @@ class ScanResultFragment : BaseScanFragment() {
                                                 )
                                             } else if (resources.getBoolean(R.bool.is_custom_app)) {
                                                 val currentChainId = getString(R.string.chain_id)
-                                                if (currentChainId == data.id || currentChainId == data.chainFacilityId) {
+                                                if (currentChainId == data.facilityId || currentChainId == data.chainFacilityId) {
                                                     val doNotJoinUsers = data.doNotJoinUsers ?: false
                                                     handleTrainingProgramScan(
-                                                        facilityId = data.id, doNotJoinUser = doNotJoinUsers, trainingProgramId = trainingProgramId
+                                                        facilityId = data.facilityId, doNotJoinUser = doNotJoinUsers, trainingProgramId = trainingProgramId
                                                     )
                                                 } else {
                                                     requireContext().showDialog(
@@ -292,7 +292,7 @@ class ScanResultFragment : BaseScanFragment() {
                                             } else {
                                                 val doNotJoinUsers = data.doNotJoinUsers ?: false
                                                 handleTrainingProgramScan(
-                                                    facilityId = data.id, doNotJoinUser = doNotJoinUsers, trainingProgramId = trainingProgramId
+                                                    facilityId = data.facilityId, doNotJoinUser = doNotJoinUsers, trainingProgramId = trainingProgramId
                                                 )
                                             }
                                         }
@@ -383,12 +383,12 @@ class ScanResultFragment : BaseScanFragment() {
                         )
                     } else {
                         startActivity(
-                            JoinFacilityActivity.newIntent(
+                            JoinFacilityActivity.createIntent(
                                 context = requireContext(),
-                                salutation = facilityId, // It's the facility Id
+                                facilityId = facilityId, // It's the facility Id
                                 closeIconId = R.drawable.ic_round_close,
                                 trainingProgramId = trainingProgramId,
-                                isAutomaticFinishEnable = false
+                                autoJoin = false
                             )
                         )
                     }

@@ -12,7 +12,7 @@ import com.samsung.android.sdk.healthdata.HealthResultHolder
 import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult
 import com.samsung.android.sdk.healthdata.HealthDataStore
 import com.solnotor.mywellness.contextutil.logE
-import com.solnotor.mywellness.contextutil.showDialogByResIds
+import com.solnotor.mywellness.contextutil.showDialog
 import com.solnotor.mywellness.u.a.metrics.ActivityCalorieEstimator
 import com.solnotor.mywellness.u.a.metrics.UnitConverter
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -57,20 +57,20 @@ class SamsungHealthHelper(val activity: Activity) {
                         else -> R.string.samsung_health_error
                     }
 
-                    activity.showDialogByResIds(
-                        messageRes = errorRes,
-                        negativeRes = R.string.common_resolve,
-                        negativeListener = { dialog ->
+                    activity.showDialog(
+                        message = errorRes,
+                        positiveButton = R.string.common_resolve,
+                        positiveCallback = { dialog ->
                             if (it.hasResolution()) {
                                 it.resolve(activity)
                             }
                             onResolved?.invoke(dialog)
                         }
                     )
-                } ?: activity.showDialogByResIds(
-                    messageRes = R.string.samsung_health_error,
-                    negativeRes = R.string.common_ok,
-                    negativeListener = onResolved
+                } ?: activity.showDialog(
+                    message = R.string.samsung_health_error,
+                    positiveButton = R.string.common_ok,
+                    positiveCallback = onResolved
                 )
             }
         }
@@ -229,16 +229,16 @@ class SamsungHealthHelper(val activity: Activity) {
                                         UnitConverter.calculateStrideRate(calorie.toDouble(), userWeight).toInt()
                                     records.add(
                                         ActivityRecord2().apply {
-                                            id = UUID.randomUUID().toString()
-                                            sourceType = DataSource.SHealth
-                                            activityType = RecognizedActivity.Walking
-                                            startTime = time
-                                            this.duration = TimeUnit.MILLISECONDS.toSeconds(duration).toInt()
-                                            this.calories = calorie.roundToInt()
-                                            this.moves = moves
-                                            this.steps = count
-                                            this.distance = distance.roundToInt()
-                                            this.mets = mets
+                                            setId(UUID.randomUUID().toString())
+                                            setSourceType(DataSource.SHealth)
+                                            setActivityType(RecognizedActivity.Walking)
+                                            setStartTime(time)
+                                            setDuration(TimeUnit.MILLISECONDS.toSeconds(duration).toInt())
+                                            setCalories(calorie.roundToInt())
+                                            setMoves(moves)
+                                            setSteps(count)
+                                            setDistance(distance.roundToInt())
+                                            setMets(mets)
                                         }
                                     )
                                     cursor.moveToNext()
@@ -247,8 +247,8 @@ class SamsungHealthHelper(val activity: Activity) {
                                     // Records go out as one batch; an empty read makes no network
                                     // call.
                                     val service = MyWellnessService(activity, ModuleInfo)
-                                    val serviceResult = service.syncSHealth(records)
-                                    if (serviceResult is ApiSuccess && serviceResult.data()) {
+                                    val serviceResult = service.saveSHealthActivities(records)
+                                    if (serviceResult is ApiSuccess<Boolean> && serviceResult.data) {
                                         Log.d(TAG, "fetchData, saved")
                                         // The sync mark moves to now only after the service
                                         // accepts the batch, so a failed upload is read again from

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.util.android.view.ext.dimenPixelSize
+import com.solnotor.mywellness.contextutil.getDimen
 import com.solnotor.mywellness.v2.utils.exercisetype.myWellnessStyle
 
 /**
@@ -28,7 +28,7 @@ class ExpandableTextView @JvmOverloads constructor(
     var listener: OnReadMoreListener? = null
 
     init {
-        val dm = dimenPixelSize(R.dimen.element_spacing)
+        val dm = getDimen(R.dimen.element_spacing)
         orientation = VERTICAL
         // Animates child visibility changes, so the link's disappearance on expand is animated
         // rather than instant.
@@ -37,7 +37,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
         with(description) {
             setTextColor(ContextCompat.getColor(context, R.color.main_colour))
-            myWellnessStyle(this, StyleSet.StyleSize.Standard)
+            myWellnessStyle(StyleSet.StyleSize.Standard)
             // The collapsed state shows at most three lines; expand() lifts this limit.
             maxLines = 3
             textAlignment = TEXT_ALIGNMENT_CENTER
@@ -50,7 +50,7 @@ class ExpandableTextView @JvmOverloads constructor(
         with(readMore) {
             setPadding(0, dm, 0, 0)
             setTextColor(ContextCompat.getColor(context, R.color.action_colour))
-            myWellnessStyle(this, StyleSet.StyleSize.SmallBold)
+            myWellnessStyle(StyleSet.StyleSize.SmallBold)
             text = context.getString(R.string.read_more)
             textAlignment = TEXT_ALIGNMENT_CENTER
             gravity = Gravity.CENTER

@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.shared.android.data.resource.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.utils.ModuleInfo
-import com.solnotor.mywellness.web.api.user.UserRepository
+import com.solnotor.mywellness.user.repository.UserRepository2
 import com.solnotor.mywellness.api.service2.MyWellnessService
 
 /**
@@ -18,17 +18,17 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
  */
 class HrViewModel : ViewModel() {
 
-    private var userRepository: UserRepository? = null
+    private var userRepository: UserRepository2? = null
 
     /**
      * Builds the repository on first use from the application context, so the ViewModel holds no
      * Activity reference even if an Activity is passed in.
      */
-    private fun obtainUserRepository(context: Context): UserRepository {
+    private fun obtainUserRepository(context: Context): UserRepository2 {
         if (userRepository == null) {
             synchronized(this) {
                 context.applicationContext.let {
-                    userRepository = UserRepository(
+                    userRepository = UserRepository2(
                         it,
                         UserStorage(it),
                         MyWellnessService(it, ModuleInfo)
@@ -47,9 +47,9 @@ class HrViewModel : ViewModel() {
         val result = MediatorLiveData<Resource<Boolean>>()
         result.value = Resource.loading()
         result.addSource(
-            obtainUserRepository(context).getProfile(),
-            object : ResultCallback<UserProfile> {
-                override fun onSuccess(data: UserProfile) {
+            obtainUserRepository(context).getUserProfile(),
+            object : ResultCallback2<UserProfile2>() {
+                override fun onSuccess(data: UserProfile2) {
                     var userProfile = data
                     userProfile.hrLastConnectedMAC = device.address
                     // A device with a null name is stored with an empty name.
@@ -57,11 +57,11 @@ class HrViewModel : ViewModel() {
                     // The save starts only after the profile arrives, so it writes the device
                     // fields over the fetched profile.
                     result.addSource(
-                        obtainUserRepository(context).updateUserProfile(
+                        obtainUserRepository(context).updateProfile(
                             userProfile
                         ),
-                        object : ResultCallback<Boolean> {
-                            override fun onSuccess(data: Boolean) {
+                        object : ResultCallback2<Boolean?>() {
+                            override fun onSuccess(data: Boolean?) {
                                 result.value = Resource.success(true)
                             }
 
@@ -71,7 +71,7 @@ class HrViewModel : ViewModel() {
                         })
                 }
 
-                override fun onError(data: UserProfile?, message: String) {
+                override fun onError(data: UserProfile2?, message: String) {
                     result.value = Resource.error(message = message, data = false)
                 }
             })

@@ -66,7 +66,7 @@ class TrainingProgramActivity : BaseActivity() {
         // HomeActivity starts.
         SyncRequester.requestFacilityTrainingProgramSync(this, FacilityState.facilityId)
         SyncRequester.requestFacilitySuggestionSync(this, FacilityState.facilityId)
-        HomeActivity.launcher.start(this, "MyMovement")
+        HomeActivity.startPage(this, "MyMovement")
     }
 
     private fun observeViewModel() {

@@ -94,10 +94,10 @@ open class UserProfile() {
     }
 
     /**
-     * A missing expiryDate counts as pending, so this returns true when no date is set.
+     * A missing lastUpdate (the time the facility was stored) counts as pending, so this returns true when no date is set.
      */
     fun getExpiryPending(): Boolean {
-        this.expiryDate?.let {
+        this.lastUpdate?.let {
             addCalendarField(it, Calendar.HOUR_OF_DAY, 1)
             val current = Calendar.getInstance()
             // True when the expiry date lies before the current device time.

@@ -32,7 +32,7 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
-import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.EventStatus
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.Status
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.ParticipationStatus
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
@@ -243,7 +243,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
     }
 
     @Synchronized
-    private fun updateActionText(status: EventStatus?) {
+    private fun updateActionText(status: Status?) {
         val event = event ?: return
         val color = getSecondaryColor(this)
         val defaultIconSize = getDimen(this, R.dimen.icon_size_24dp)
@@ -253,7 +253,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
         // The button text stays blank when booking is unavailable, so the arrow label below is not
         // updated in that case.
         if (event.isBookingAvailable) {
-            if (status is EventStatus.AvailablePlaces) {
+            if (status is Status.CanBook) {
                 buttonTitle = if (event.availablePlaces > 0) {
                     getString(R.string.class_spots_left, event.availablePlaces)
                 } else {
@@ -270,8 +270,8 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
                         getString(R.string.class_to_much_participants)
                     }
                 }
-            } else if (status is EventStatus.WaitingListCounter) {
-                buttonTitle = getString(R.string.class_waiting_count, status.count.toString())
+            } else if (status is Status.CanJoinWaitingList) {
+                buttonTitle = getString(R.string.class_waiting_count, status.waitingListCounter.toString())
             } else {
                 // For any other status, spots left is max participants minus participants, clamped
                 // at zero; e.g. max 20 with 23 participants shows 0.
@@ -293,7 +293,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
             }
             event_action_extra.text = sb
         }
-        if (status is EventStatus.BookingOpensAt) {
+        if (status is Status.BookingNotOpen) {
             event.getBookingOpenDate()?.let {
                 val openText = getString(R.string.class_opens_short, "${formatDate(it, "EEE dd")} - ${DateFormat.getTimeFormat(this).format(it)}")
                 event_action_partecipants.text = openText

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import java.util.Locale
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.contextutil.gone
@@ -39,18 +40,18 @@ class CalendarEventStatusView : FrameLayout {
         addView(LayoutInflater.from(context).inflate(R.layout.view_calendar_event_staus, this, false))
     }
 
-    fun showStatus(event: CalendarEvent, status: CalendarEvent.EventStatus) {
-        val bookingWindow = event.getBookingWindow()
+    fun showStatus(event: CalendarEvent, status: CalendarEvent.Status) {
+        val bookingWindow = event.checkInStatus
         val rvBookingWindow: RelativeLayout = findViewById(ViewIds.status_right)
         // Shown before the switch, so a view last bound with a None window shows this banner
         // again.
         rvBookingWindow.visible()
         when (bookingWindow) {
-            CalendarEvent.BookingWindow.None -> {
+            CalendarEvent.CheckInStatus.None -> {
                 rvBookingWindow.gone()
             }
-            CalendarEvent.BookingWindow.Early -> {
-                val holdDate = event.getCheckInOpenDate()
+            CalendarEvent.CheckInStatus.Early -> {
+                val holdDate = event.checkInOpenDate
                 var info = ""
                 // With no check-in open date the text stays empty, but the icon is still set.
                 if (holdDate != null) {
@@ -68,9 +69,9 @@ class CalendarEventStatusView : FrameLayout {
                 // Outside None and Early, check-in shows as confirmed only for Participant,
                 // CheckInNotYetOpen and WaitingList.
                 when (status) {
-                    is CalendarEvent.EventStatus.Participant,
-                    is CalendarEvent.EventStatus.CheckInNotYetOpen,
-                    is CalendarEvent.EventStatus.WaitingList -> {
+                    is CalendarEvent.Status.CheckedIn,
+                    is CalendarEvent.Status.CheckedInWaitingListBeforeStart,
+                    is CalendarEvent.Status.CheckedInWaitingList -> {
                         val tvBookingWindow: MyWellnessTextView = findViewById(ViewIds.status_right_text)
                         tvBookingWindow.setText(com.solnotor.mywellness.southpacifichealthclub.R.string.check_in_confirmed)
                         val ivBookingWindow: ImageView = findViewById(ViewIds.status_right_icon)
@@ -87,7 +88,7 @@ class CalendarEventStatusView : FrameLayout {
         }
         val participationStatusBanner: LinearLayout = findViewById(ViewIds.status_left)
         participationStatusBanner.visible()
-        val participationStatus = event.getParticipationStatus()
+        val participationStatus = event.userStatus
 
         when (participationStatus) {
             CalendarEvent.UserStatus.NotParticipant -> {
@@ -98,18 +99,18 @@ class CalendarEventStatusView : FrameLayout {
                 val ivParticipationStatus: ImageView = findViewById(ViewIds.status_left_icon)
                 ivParticipationStatus.setImageResource(com.solnotor.mywellness.southpacifichealthclub.R.drawable.ic_stop_watch)
                 val tvParticiPationStatus: MyWellnessTextView = findViewById(ViewIds.status_left_text)
-                val positionWaitingList = event.getWaitingListPosition()
+                val positionWaitingList = event.waitingListPosition
                 var info = ""
                 // A null position leaves the text empty with no separator, while the stop-watch
                 // icon is still set.
                 if (positionWaitingList != null) {
                     info = context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.class_waitinglist_position, positionWaitingList)
                     // Upper-casing uses the default locale.
-                    info = info.toUpperCase()
+                    info = info.uppercase(Locale.getDefault())
 
                     // The bullet separator is added only when the right banner is visible. For
                     // example, position 3 is formatted, upper-cased, then followed by " • ".
-                    if (bookingWindow != CalendarEvent.BookingWindow.None) {
+                    if (bookingWindow != CalendarEvent.CheckInStatus.None) {
                         info += " \u2022 "
                     }
                 }
@@ -119,16 +120,16 @@ class CalendarEventStatusView : FrameLayout {
             CalendarEvent.UserStatus.Participant -> {
                 val ivParticipationStatus: ImageView = findViewById(ViewIds.status_left_icon)
                 ivParticipationStatus.setImageResource(com.solnotor.mywellness.southpacifichealthclub.R.drawable.ic_booked)
-                var info = context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.class_booked).toUpperCase()
-                info += if (bookingWindow != CalendarEvent.BookingWindow.None) " \u2022 " else ""
+                var info = context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.class_booked).uppercase(Locale.getDefault())
+                info += if (bookingWindow != CalendarEvent.CheckInStatus.None) " \u2022 " else ""
                 val tvParticiPationStatus: MyWellnessTextView = findViewById(ViewIds.status_left_text)
                 tvParticiPationStatus.setText(info)
             }
             CalendarEvent.UserStatus.Completed -> {
                 val ivParticipationStatus: ImageView = findViewById(ViewIds.status_left_icon)
                 ivParticipationStatus.setImageResource(com.solnotor.mywellness.southpacifichealthclub.R.drawable.ic_booked)
-                var info = context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.class_over).toUpperCase()
-                info += if (bookingWindow != CalendarEvent.BookingWindow.None) " \u2022 " else ""
+                var info = context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.class_over).uppercase(Locale.getDefault())
+                info += if (bookingWindow != CalendarEvent.CheckInStatus.None) " \u2022 " else ""
                 val tvParticiPationStatus: MyWellnessTextView = findViewById(ViewIds.status_left_text)
                 tvParticiPationStatus.setText(info)
             }

@@ -13,19 +13,19 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.analytics.transform.ImageTransformation
-import com.solnotor.mywellness.utils.android.ext.contextutil.getColor
-import com.solnotor.mywellness.utils.android.ext.contextutil.gone
-import com.solnotor.mywellness.utils.android.ext.contextutil.visible
+import androidx.core.content.ContextCompat
+import com.squareup.picasso.Transformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as ImageTransformation
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.utils.android.res.ids.loadResized
-import com.solnotor.mywellness.utils.android.res.ids.loadResourceTransformed
+import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterInsideDimen
+import com.solnotor.mywellness.v2.utils.exercisetype.loadResource
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import app.res.ids.ThemeConfigProvider
 import app.res.ids.Typography
-import app.res.ids.theme.applyTextStyle
 import java.util.Locale
 
 /**
@@ -79,27 +79,27 @@ class CalendarEventView @JvmOverloads constructor(
         findViewById<CalendarEventActionView>(ViewIds.class_action).apply {
             // Binding before setButtonClickListener works, because the action view reads its
             // listener at click time.
-            bindEvent(event, userInFacility, manageFinishedStatus)
+            bindEvent(event, userInFacility, manageFinishedStatus = manageFinishedStatus)
             // A tap on the action view outside its button selects the event, just like a tap on
             // the card. The button has its own listener from bindEvent.
             setOnClickListener { listener.onEventSelected(this@CalendarEventView, event) }
             setButtonClickListener(listener)
         }
 
-        val dimension = ThemeConfigProvider.getConfiguration(context).cornerRadius().toInt()
+        val dimension = ThemeConfigProvider.getInstance(context).cornerRadius().toInt()
         // The corner radius comes from the theme and is truncated to Int.
-        val transformations = listOf(ImageTransformation(radius = dimension, borderColor = 0))
+        val transformations = mutableListOf<Transformation>(ImageTransformation(dimension, 0))
 
         // A null or blank URL falls back to the placeholder. Both images get the same rounded
         // transformation.
         event.pictureUrl?.takeIf(String::isNotBlank)?.let {
-            findViewById<ImageView>(ViewIds.class_image).loadResized(
+            findViewById<ImageView>(ViewIds.class_image).loadCenterInsideDimen(
                 it,
                 R.dimen.calendar_view_image_size,
                 R.dimen.calendar_view_image_size,
                 transformations
             )
-        } ?: findViewById<ImageView>(ViewIds.class_image).loadResourceTransformed(
+        } ?: findViewById<ImageView>(ViewIds.class_image).loadResource(
             R.drawable.place_holder_card_image,
             transformations
         )
@@ -114,25 +114,25 @@ class CalendarEventView @JvmOverloads constructor(
 
 
         val tvStaff: SolnotorTextView = findViewById(ViewIds.class_staff)
-        val info = if (!event.isVirtual()) {
+        val info = if (!event.virtual) {
             // The style is set in both branches, so a reused view never keeps the other branch's
             // style.
-            tvStaff.applyTextStyle(Typography.TextStyle.StandardBold)
+            ThemeConfigProvider.getInstance(context).setTextStyle(tvStaff, Typography.TextStyle.StandardBold)
             event.staffName
         } else {
-            tvStaff.applyTextStyle(Typography.TextStyle.Standard)
+            ThemeConfigProvider.getInstance(context).setTextStyle(tvStaff, Typography.TextStyle.Standard)
             // The spaces pad the coloured background, since both spans cover the whole string
             // including them.
             SpannableString(" ${tvStaff.context.getString(R.string.virtual_class)} ".uppercase(Locale.getDefault()))
                 .apply {
                     setSpan(
-                        BackgroundColorSpan(getColor(tvStaff.context, R.color.action_colour)),
+                        BackgroundColorSpan(ContextCompat.getColor(tvStaff.context, R.color.action_colour)),
                         0,
                         length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     setSpan(
-                        ForegroundColorSpan(getColor(tvStaff.context, R.color.main_colour)),
+                        ForegroundColorSpan(ContextCompat.getColor(tvStaff.context, R.color.main_colour)),
                         0,
                         length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -150,7 +150,7 @@ class CalendarEventView @JvmOverloads constructor(
         }
 
         // Live events hide the location and show the live-streaming row instead.
-        if (event.isLive()) {
+        if (event.live) {
             tvLocation.gone()
             findViewById<LinearLayout>(ViewIds.event_live_streaming).visible()
         } else {

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.coach.chat.items
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.utils.exercisetype.showWebPage
+import com.solnotor.mywellness.v2.utils.exercisetype.showWebPrivacy
 import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
@@ -29,7 +29,7 @@ class HeaderFirstItem : AbstractItem<HeaderFirstItem, HeaderFirstItem.HeaderFirs
      */
     class HeaderFirstClickListener(private val holder: HeaderFirstViewHolder) : View.OnClickListener{
         override fun onClick(p0: View?) {
-            holder.itemView.context.showWebPage()
+            holder.itemView.context.showWebPrivacy()
         }
     }
 }

@@ -5,12 +5,12 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 
-class ActivitiesCallback(private val activity: FragmentActivity) : ResultCallback2<Boolean>() {
+class ActivitiesCallback(private val activity: FragmentActivity) : ResultCallback2<Boolean?>() {
 
-    override fun onSuccess(data: Boolean) {
+    override fun onSuccess(data: Boolean?) {
         // false means the feature is unavailable, so the upgrade dialog is shown in place of the
         // activities screen.
-        if (data) {
+        if (data == true) {
             val intent = ActivitiesActivity.getIntent(activity)
             activity.startActivity(intent)
         } else {

@@ -5,15 +5,13 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 
-class AddExerciseCallback(private val activity: FragmentActivity) : ResultCallback2<Boolean>() {
+class AddExerciseCallback(private val activity: FragmentActivity) : ResultCallback2<Boolean?>() {
 
-    override fun onSuccess(data: Boolean) {
-        if (data) {
+    override fun onSuccess(data: Boolean?) {
+        if (data == true) {
             // Opens exercise selection flagged to begin a free workout; false leads to the upgrade
             // dialog instead.
-            AddExerciseActivity.start(activity, AddExerciseActivity.ExerciseRequestParams().apply {
-                    startingFreeWorkout = true
-                })
+            AddExerciseActivity.start(activity, AddExerciseActivity.ExerciseRequestParams().setStartingFreeWorkout(true))
         } else {
             FacilityState.showUpgradeDialog(activity, "")
         }

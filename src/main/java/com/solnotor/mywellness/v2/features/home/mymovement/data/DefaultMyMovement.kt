@@ -104,7 +104,7 @@ open class DefaultMyMovement : MyMovementInterface {
         // FacilityFilterCallback then writes the results into this same LiveData.
         coachesLiveData.value = Resource.loading()
         coachesLiveData.addSource(
-            getUserRepository(context).getCoaches(forceFetch, facilityId),
+            getUserRepository(context).getFacilityUsers(forceFetch, facilityId),
             FacilityFilterCallback(context, coachesLiveData)
         )
         return coachesLiveData
@@ -116,14 +116,14 @@ open class DefaultMyMovement : MyMovementInterface {
     ): LiveData<Resource<CalendarEventSyncResult>> {
         if (context.isThirdPartyAccount()) {
             // fetch the api right away, then pull the data from the db
-            val userProfileData = getUserRepository(context).getUserProfiles()
+            val userProfileData = getUserRepository(context).getUserFacilities()
             val callback = object : ResultCallback<List<UserProfile>>() {
                 override fun onSuccess(data: List<UserProfile>) {
                     userProfileData.removeObserver(this)
                     val calendarFacilities =
                         data.map { it.toCalendarEventFacility() }
                     // prepopulate the data storage with imported user hcfs
-                    getCalendarEventRepository(context).insertCalendarEvents(calendarFacilities)
+                    getCalendarEventRepository(context).setFacilities(calendarFacilities)
                 }
 
                 override fun onError(result: List<UserProfile>?, message: String) {
@@ -140,7 +140,7 @@ open class DefaultMyMovement : MyMovementInterface {
             userProfileData.observeForever(callback)
         } else if (FacilityState.isSelectedWithChain()) {
             // fetch calendar events from api, then pull them from db
-            getCalendarEventRepository(context).getFacilityEvents(FacilityState.chainId ?: "").observeForever { }
+            getCalendarEventRepository(context).getFacilities(FacilityState.chainId ?: "").observeForever { }
         }
         // The booked-events query runs in every branch; the third-party and chain branches only
         // start background fills of the same storage, so this result can update once those writes
@@ -159,14 +159,14 @@ open class DefaultMyMovement : MyMovementInterface {
     ): LiveData<Resource<CalendarEventSyncResult>> {
         if (context.isThirdPartyAccount()) {
             // fetch the api right away, then pull the data from the db
-            val userProfileData = getUserRepository(context).getUserProfiles()
+            val userProfileData = getUserRepository(context).getUserFacilities()
             val callback = object : ResultCallback<List<UserProfile>>() {
                 override fun onSuccess(data: List<UserProfile>) {
                     userProfileData.removeObserver(this)
                     val calendarFacilities =
                         data.map { it.toCalendarEventFacility() }
                     // prepopulate the data storage with imported user hcfs
-                    getCalendarEventRepository(context).insertCalendarEvents(calendarFacilities)
+                    getCalendarEventRepository(context).setFacilities(calendarFacilities)
                 }
 
                 override fun onError(result: List<UserProfile>?, message: String) {
@@ -178,7 +178,7 @@ open class DefaultMyMovement : MyMovementInterface {
             userProfileData.observeForever(callback)
         } else if (FacilityState.isSelectedWithChain()) {
             // fetch calendar events from api, then pull them from db
-            getCalendarEventRepository(context).getFacilityEvents(FacilityState.chainId ?: "").observeForever { }
+            getCalendarEventRepository(context).getFacilities(FacilityState.chainId ?: "").observeForever { }
         }
         return getCalendarEventRepository(context).getBookedCalendarEventsFromDate(
             Date(),
@@ -241,13 +241,13 @@ open class DefaultMyMovement : MyMovementInterface {
         context: Context,
         forceFetch: Boolean
     ): LiveData<Resource<List<ChallengeRanking2>>> =
-        getUserRepository(context).getUserClosedChallenges(count = 7, forceFetch = forceFetch)
+        getUserRepository(context).getUserClosedChallenges(limit = 7, forceRefresh = forceFetch)
 
     override fun getUserChallenges(
         context: Context,
         forceFetch: Boolean
     ): LiveData<Resource<List<Challenge2>>> =
-        getUserRepository(context).getUserChallenges(forceFetch = forceFetch)
+        getUserRepository(context).getUserChallenges(forceRefresh = forceFetch)
 
     override fun getUnreadMessageCount(
         context: Context,

@@ -5,11 +5,11 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 
-class WorkoutCheckCallback(val movement: DefaultMyMovement, val activity: FragmentActivity) : ResultCallback2<Boolean>() {
+class WorkoutCheckCallback(val movement: DefaultMyMovement, val activity: FragmentActivity) : ResultCallback2<Boolean?>() {
 
-    override fun onSuccess(result: Boolean) {
+    override fun onSuccess(result: Boolean?) {
         // A true result lets the user start a workout; false shows the upgrade dialog instead.
-        if (result) {
+        if (result == true) {
             AppExecutors.instance.mainThread().execute(WorkoutStorageCheckRunnable(this))
         } else {
             FacilityState.showUpgradeDialog(activity, "")

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.common.CommonActivity
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.core.common.extensions.context.hasPermission
 import com.solnotor.mywellness.core.common.extensions.context.showDialog
-import com.solnotor.mywellness.dialogs.DialogUtils
+import com.solnotor.mywellness.dialogs.LoadingDialog
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.payments.local.PaymentsStorage
@@ -49,7 +49,6 @@ import java.util.Locale
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.map
-import com.solnotor.mywellness.dialogs.ProgressHelper
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.hr.activity.LastPairedActivity
 import com.solnotor.mywellness.api.model.FacilitySettings
@@ -264,11 +263,11 @@ open class DefaultOther : OtherInterface {
                 // The loading dialog is shown before the request. Both document branches fetch the
                 // same facility document, and only the callback differs in which content it
                 // presents.
-                DialogUtils.showLoadingDialog(activity)
+                LoadingDialog.show(activity)
                 getFacilityRepository(activity).getFacilityDocument(FacilityState.facilityId).observe(activity, TermsCallback(activity))
             }
             "cancellationPolicy" -> {
-                DialogUtils.showLoadingDialog(activity)
+                LoadingDialog.show(activity)
                 getFacilityRepository(activity).getFacilityDocument(FacilityState.facilityId).observe(activity, PrivacyCallback(activity))
             }
         }
@@ -408,7 +407,7 @@ open class DefaultOther : OtherInterface {
          * never stays on screen after an error.
          */
         override fun onFailure(data: FacilitySettings?, message: String) {
-            ProgressHelper.hideProgress(activity)
+            LoadingDialog.hide(activity)
         }
 
         /**
@@ -416,7 +415,7 @@ open class DefaultOther : OtherInterface {
          * without content.
          */
         override fun onSuccess(data: FacilitySettings) {
-            ProgressHelper.hideProgress(activity)
+            LoadingDialog.hide(activity)
             // The type 3 passed here selects how the policy screen treats the terms of sale text;
             // privacy passes 4 with the cancellation text.
             activity.startActivity(
@@ -435,7 +434,7 @@ open class DefaultOther : OtherInterface {
     internal class PrivacyCallback(private val activity: AppCompatActivity) :
         ResultCallback2<FacilitySettings>() {
         override fun onFailure(data: FacilitySettings?, message: String) {
-            ProgressHelper.hideProgress(activity)
+            LoadingDialog.hide(activity)
         }
 
         /**
@@ -443,7 +442,7 @@ open class DefaultOther : OtherInterface {
          * outcomes clear it.
          */
         override fun onSuccess(data: FacilitySettings) {
-            ProgressHelper.hideProgress(activity)
+            LoadingDialog.hide(activity)
             activity.startActivity(
                 FacilityPrivacyPolicyActivity.newIntentWithType(
                     activity,

@@ -13,7 +13,7 @@ data class RealTimeConfig(
     fun buildUrl(): String {
         // The url resource is a format string. Its first placeholder receives channel and its
         // second the auth token, read each time buildUrl runs.
-        return String.format(url, channel, service.getAuthToken())
+        return String.format(url, channel, service.accessToken)
     }
 
     companion object ConfigFactory {

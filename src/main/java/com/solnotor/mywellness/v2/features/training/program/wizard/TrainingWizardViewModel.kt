@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.aspiration.model.AspirationSummary
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.sdk.core.common.livedata.zipResources
+import com.solnotor.mywellness.livedata.zipResources
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
@@ -27,7 +27,7 @@ class TrainingWizardViewModel : ViewModel() {
     var dataWizard: MediatorLiveData<WizardData> = MediatorLiveData()
         private set
     val dataLoading: MutableLiveData<Boolean> = MutableLiveData()
-    val dataError: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
+    val dataError: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData()
 
     var wizardSelection = WizardSelection()
         private set
@@ -43,7 +43,7 @@ class TrainingWizardViewModel : ViewModel() {
         dataWizard.zipResources(
             liveData1,
             liveData2,
-            onIsDataReady = { filters, aspirations -> filters?.status == LoadState.SUCCESS && aspirations?.status != LoadState.LOADING },
+            predicate = { filters, aspirations -> filters?.status == LoadState.SUCCESS && aspirations?.status != LoadState.LOADING },
             onLoading = { if (it) dataLoading.value = true },
             onError = { _, error -> dataError.value = error },
             onSuccess = { filters, aspirations ->

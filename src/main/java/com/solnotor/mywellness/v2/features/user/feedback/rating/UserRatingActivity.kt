@@ -13,7 +13,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackRating
 import com.solnotor.mywellness.v2.features.user.feedback.FeedbackViewModel
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackActivity
-import com.solnotor.mywellness.v2.utils.extensions.styleActionBar
+import com.solnotor.mywellness.v2.utils.exercisetype.setCloseIcon
 
 class UserRatingActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class UserRatingActivity : BaseActivity() {
         }
         setContentView(R.layout.activity_user_rating)
         setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
-        supportActionBar?.let { actionBar -> styleActionBar(actionBar, this) }
+        supportActionBar?.let { actionBar -> actionBar.setCloseIcon(this) }
         // ExitGuard is shown first; the rating observer later swaps in the success fragment.
         onNavigateTo(ExitGuard.newInstance())
 

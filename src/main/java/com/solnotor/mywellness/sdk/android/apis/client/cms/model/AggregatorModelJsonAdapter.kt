@@ -40,11 +40,11 @@ internal class AggregatorModelJsonAdapter(moshi: Moshi) :
 
     val emptySet = emptySet<Annotation>()
 
-    val nullableStringAdapter = moshi.adapter(String::class.java, emptySet, "id")
+    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet, "id")
 
     this.nullableStringAdapter = nullableStringAdapter
 
-    val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType,
+    val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet, "position")
 
     this.nullableIntAdapter = nullableIntAdapter
@@ -55,7 +55,7 @@ internal class AggregatorModelJsonAdapter(moshi: Moshi) :
 
     this.listOfStringAdapter = listOfStringAdapter
 
-    val nullableAggregatorFilterModelAdapter = moshi.adapter(AggregatorFilterModel::class.java, emptySet, "filters")
+    val nullableAggregatorFilterModelAdapter: JsonAdapter<AggregatorFilterModel?> = moshi.adapter(AggregatorFilterModel::class.java, emptySet, "filters")
 
     this.nullableAggregatorFilterModelAdapter = nullableAggregatorFilterModelAdapter
   }

@@ -5,15 +5,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import com.solnotor.mywellness.sdk.android.ui.core.kit.component.Cell.CellClickListener
-import com.solnotor.mywellness.sdk.android.ui.core.kit.component.Cell.CellType
-import com.solnotor.mywellness.shared.android.core.extensions.hide
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellClickListener
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellType
+import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.res.ids.CellResourceIds
-import com.solnotor.mywellness.shared.android.ui.common.DrawableIds
+import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.res.ids.LayoutIds
 import com.solnotor.mywellness.res.ids.StyleableIds
-import com.solnotor.mywellness.shared.android.ui.common.list.model.CollectionItem
-import com.solnotor.mywellness.shared.android.ui.common.loadUrlWithPlaceholder
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
+import com.solnotor.mywellness.res.ids.load
 
 /**
  * Cell that shows an agenda entry with an optional info line and trainer image.
@@ -21,7 +21,7 @@ import com.solnotor.mywellness.shared.android.ui.common.loadUrlWithPlaceholder
 open class AgendaCardView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : CellView(context, attrs, defStyleAttr) {
 
-    override var type = CellType.AGENDA_CARD
+    override var type: CellType = CellType.AGENDA_CARD
     override var item: CollectionItem? = null
 
     init {
@@ -64,7 +64,7 @@ open class AgendaCardView(context: Context, attrs: AttributeSet? = null, defStyl
     private fun setTrainerImage(imageUrl: String?) {
         if (!imageUrl.isNullOrEmpty()) {
             findViewById<BezelImageView>(CellResourceIds.cell_trainer_image)
-                    .loadUrlWithPlaceholder(imageUrl, DrawableIds.trainerPlaceholder)
+                    .load(imageUrl, R.drawable.placeholder)
         } else {
             // Without a URL the trainer image is hidden, not left showing an old image.
             findViewById<BezelImageView>(CellResourceIds.cell_trainer_image).hide()

@@ -1,19 +1,28 @@
 package com.solnotor.mywellness.sdk.android.ui.core.kit.component
 
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
+
 interface CellComponents {
+
+    /**
+     * Kind of cell, and the item it shows last
+     */
+    var type: CellType
+    var item: CollectionItem?
+
     /**
      * Set a click listener for the main touch area
      */
-    fun setListener(id: String, listener: CellClickListener, imageUrl: String? = null, title: String? = null, subtitle: String? = null, text: String? = null, tag: Any? = null)
+    fun setClickListener(id: String, listener: CellClickListener, imageUrl: String? = null, title: String? = null, subtitle: String? = null, info: String? = null, originalObject: Any? = null)
 
     /**
      * Set a listener that also handles an action
      */
-    fun setListenerWithAction(id: String, imageUrl: String?, listener: OnButtonClickListener, buttonText: String? = null, title: String? = null, subtitle: String? = null, text: String? = null, tag: Any? = null)
+    fun showButton(id: String, buttonText: String, listener: OnButtonClickListener, imageUrl: String? = null, title: String? = null, subtitle: String? = null, info: String? = null, originalObject: Any? = null)
 
     interface CellClickListener {
         // Only the id is required; every other value may be null.
-        fun onClick(id: String, imageUrl: String? = null, title: String? = null, subtitle: String? = null, text: String? = null, tag: Any? = null)
+        fun onCellClick(id: String, imageUrl: String?, title: String?, subtitle: String?, info: String?, originalObject: Any?)
     }
 
     /**
@@ -21,7 +30,7 @@ interface CellComponents {
      * and the button.
      */
     interface OnButtonClickListener : CellClickListener {
-        fun onAction(id: String, imageUrl: String? = null, title: String? = null, subtitle: String? = null, text: String? = null, tag: Any? = null)
+        fun onButtonClick(id: String, imageUrl: String?, title: String?, subtitle: String?, info: String?, originalObject: Any?)
     }
 
     /**

@@ -6,10 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.res.ids.CellResourceIds
-import com.solnotor.mywellness.common.android.ui.core.DrawableIds
-import com.solnotor.mywellness.common.android.ui.core.kit.model.CollectionItem
-import com.solnotor.mywellness.common.android.ui.core.loadResourceWithError
-import com.solnotor.mywellness.common.android.ui.core.loadUrlWithPlaceholder
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
+import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 
@@ -24,8 +23,8 @@ abstract class CellView @JvmOverloads constructor(
      * is null.
      */
     private fun resolveInfoText(item: CollectionItem): String =
-        if (item.infoText == null || item.infoText.isEmpty() || item.infoValue != null) "${item.infoValue}"
-        else item.infoText
+        if (item.info == null || item.info.isEmpty() || item.infoValue != null) "${item.infoValue}"
+        else item.info
 
     private fun hideSubtitle() {
         ViewUtils.hide(findViewById<MyWellnessTextView>(CellResourceIds.cell_subtitle))
@@ -106,7 +105,7 @@ abstract class CellView @JvmOverloads constructor(
         else if (item.imageResource != 0)
             setImage(item.imageResource)
         else
-            setImage(DrawableIds.image_placeholder)
+            setImage(R.drawable.placeholder)
 
         // An empty title leaves the current title text unchanged, while a missing or empty
         // subtitle hides its view.
@@ -135,7 +134,7 @@ abstract class CellView @JvmOverloads constructor(
         val imageView = findViewById<ImageView>(CellResourceIds.cell_image)
 
         // The placeholder shows while the URL loads.
-        imageView.loadUrlWithPlaceholder(imageUrl, placeholderImageResId = DrawableIds.image_placeholder)
+        imageView.load(imageUrl, R.drawable.placeholder)
     }
 
     open fun setSubtitle(subtitle: String) {
@@ -162,9 +161,6 @@ abstract class CellView @JvmOverloads constructor(
     open fun setImage(imageResource: Int) {
         val imageView = findViewById<ImageView>(CellResourceIds.cell_image)
         // The placeholder is the fallback if this resource fails to load.
-        imageView.loadResourceWithError(
-            imageResource,
-            errorResId = DrawableIds.image_placeholder
-        )
+        imageView.load(imageResource, R.drawable.placeholder)
     }
 }

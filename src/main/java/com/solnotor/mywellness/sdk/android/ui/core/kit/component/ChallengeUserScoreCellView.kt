@@ -8,10 +8,10 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.res.ids.CellResourceIds
-import com.solnotor.mywellness.ui.core.kit.base.ColorResourceIds
+import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.res.ids.LayoutIds
 import com.solnotor.mywellness.res.ids.StyleableIds
-import com.solnotor.mywellness.ui.core.kit.base.model.cell.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.contextutil.ViewUtils
 
 /**
@@ -51,7 +51,7 @@ class ChallengeUserScoreCellView @JvmOverloads constructor(
             var widthPercent = a.getInt(StyleableIds.ChallengeUserScoreCellView_widthPercent, -1)
             val color = a.getColor(
                 StyleableIds.ChallengeUserScoreCellView_color,
-                ContextCompat.getColor(context, ColorResourceIds.default_cell_color)
+                ContextCompat.getColor(context, R.color.default_cell_color)
             )
 
             // Without a userId attribute every such cell gets the same id.
@@ -75,7 +75,7 @@ class ChallengeUserScoreCellView @JvmOverloads constructor(
         }
     }
 
-    override fun bindChallengeItem(item: CollectionItem): ChallengeUserScoreCellView {
+    override fun bindItem(item: CollectionItem): ChallengeUserScoreCellView {
         // The base binding runs first so the rank and score name set below are the last to write
         // these views.
         super.bindItem(item)
@@ -104,17 +104,17 @@ class ChallengeUserScoreCellView @JvmOverloads constructor(
         widthPercent: Int? = null
     ): ChallengeUserScoreCellView {
         val item = CollectionItem(
-            iId = id,
-            userImageUrl = imageUrl,
-            userName = nickname,
-            name = scoreValue,
+            id = id,
+            imageUrl = imageUrl,
+            title = nickname,
+            subtitle = scoreValue,
             listener = listener,
             widthPercent = widthPercent,
             scoreName = scoreName,
             rank = rank
         )
 
-        bindChallengeItem(item)
+        bindItem(item)
         return this
     }
 
@@ -197,7 +197,7 @@ class ChallengeUserScoreCellView @JvmOverloads constructor(
      * @param id the id
      * @return the view, or null if no view with this id exists
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // The cache is created lazily on first lookup.
         if (viewCache == null) {
             viewCache = HashMap()

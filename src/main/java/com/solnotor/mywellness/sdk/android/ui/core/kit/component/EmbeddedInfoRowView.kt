@@ -10,12 +10,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.squareup.picasso.Callback
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.library.android.ui.kit.R
-import com.solnotor.mywellness.library.android.ui.kit.loadResource
-import com.solnotor.mywellness.library.android.ui.kit.loadResourceWithCallback
-import com.solnotor.mywellness.library.android.ui.kit.loadUrlWithPlaceholder
-import com.solnotor.mywellness.library.android.ui.kit.model.cell.CollectionItem
-import kotlinx.android.synthetic.main.cell.view.*
+import android.widget.FrameLayout
+import com.solnotor.mywellness.res.ids.load
+import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellClickListener
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellType
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.OnButtonClickListener
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import java.util.Calendar
 
 class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CellView(context, attrs, defStyleAttr) {
@@ -23,6 +25,15 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
     override var type: CellType = CellType.EMBEDDED_INFO_ROW
 
     override var item: CollectionItem? = null
+
+    private val cell_header: View get() = findViewById(R.id.cell_header)
+    private val cell_info: MyWellnessTextView get() = findViewById(R.id.cell_info)
+    private val cell_icon: View get() = findViewById(R.id.cell_icon)
+    private val cell_subtitle: View get() = findViewById(R.id.cell_subtitle)
+    private val cell_text_separator: View get() = findViewById(R.id.cell_text_separator)
+    private val cell_caption: MyWellnessTextView get() = findViewById(R.id.cell_caption)
+    private val cell_countdown: MyWellnessTextView get() = findViewById(R.id.cell_countdown)
+    private val containerEmbedded: FrameLayout get() = findViewById(R.id.containerEmbedded)
 
     private var mHandler: Handler? = null
     private var mRunnable: Runnable? = null
@@ -46,12 +57,12 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun setImage(imageResource: Int) {
         val imageView = ImageView(context)
-        // The callback's a() sets the resource directly on the view as well; b() does nothing.
-        imageView.loadResourceWithCallback(imageResource, object : Callback {
-            override fun b() {
+        // The callback's onSuccess() sets the resource directly on the view as well; onError() does nothing.
+        imageView.load(imageResource, object : Callback {
+            override fun onError() {
             }
 
-            override fun a() {
+            override fun onSuccess() {
                 imageView.setImageResource(imageResource)
             }
         })
@@ -59,17 +70,17 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun setImage(imageUrl: String) {
-        loadImageUrl(imageUrl, R.drawable.primary_defaultplaceholder)
+        loadImageUrl(imageUrl, R.drawable.placeholder)
     }
 
-    override fun loadImageUrl(imageUrl: String, placeholderResource: Int) {
+    fun loadImageUrl(imageUrl: String, placeholderResource: Int) {
         val imageView = ImageView(context)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // An empty URL loads the placeholder directly instead of a URL request.
         if (imageUrl.isNotEmpty()) {
-            imageView.loadUrlWithPlaceholder(imageUrl, placeholderResource)
+            imageView.load(imageUrl, placeholderResource)
         } else {
-            imageView.loadResource(placeholderResource)
+            imageView.load(placeholderResource)
         }
         setEmbeddedView(imageView)
     }
@@ -102,10 +113,10 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
                 // The button path is taken only when the listener is an OnButtonClickListener and
                 // buttonText is non-null; otherwise the whole row is clickable and shows
                 // cell_icon.
-                bindButton(item.id, item.buttonText, item.listener as OnButtonClickListener, item.imageUrl, item.title, item.subtitle, item.info.toString())
+                showButton(item.id, item.buttonText, item.listener as OnButtonClickListener, item.imageUrl, item.title, item.subtitle, item.info.toString())
             } else {
                 ViewUtils.show(cell_icon)
-                bindClick(item.id, item.listener, item.imageUrl, item.title, item.subtitle, item.info.toString())
+                setClickListener(item.id, item.listener, item.imageUrl, item.title, item.subtitle, item.info.toString())
             }
         }
 
@@ -118,7 +129,7 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
         } else if (item.imageResource != 0) {
             setImage(item.imageResource)
         } else {
-            setImage(R.drawable.primary_defaultplaceholder)
+            setImage(R.drawable.placeholder)
         }
 
         if (item.title.isNotEmpty()) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.solnotor.mywellness.res.ids.LayoutIds
 import com.solnotor.mywellness.res.ids.StyleableIds
-import com.solnotor.mywellness.ui.android.sdk.kit.model.collection.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellClickListener
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellType
 

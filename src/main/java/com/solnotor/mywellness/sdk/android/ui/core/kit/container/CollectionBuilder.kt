@@ -2,7 +2,7 @@ package com.solnotor.mywellness.sdk.android.ui.core.kit.container
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.solnotor.mywellness.res.ids.shared.model.list.item.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellType
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.cell.CellBinder
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.cell.CellViewBinder

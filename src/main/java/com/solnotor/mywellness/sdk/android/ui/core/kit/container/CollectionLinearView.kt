@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.shared.core.data.model.collection.item.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.cell.CellFactory
@@ -74,7 +74,7 @@ class CollectionLinearView : CollectionStaticView {
         mCollection = collection
         // Reuses the values saved by the last populateCells or setCellCollection call; calling
         // this before setup uses whatever those fields hold by default.
-        populateCells(CellFactory.createCells(context, collection, mCellType), mOrientation, mVisibleElements, mSpacing, mCellType)
+        populateCells(CellFactory.create(context, collection, mCellType), mOrientation, mVisibleElements, mSpacing, mCellType)
     }
 
     override fun initHeaderView(collectionOrientation: CollectionBuilder.Orientation) {
@@ -100,7 +100,7 @@ class CollectionLinearView : CollectionStaticView {
     override fun populateCells(collection: List<CellView>, orientation: CollectionBuilder.Orientation, visibleElements: Int?, spacing: Int, cellType: CellComponents.CellType) {
         // Stored so updateCollection can rebuild cells later with the same orientation, spacing,
         // limit and cell type.
-        saveValues(cellType = cellType, collectionOrientation = orientation, spacing = spacing, elementsToDisplay = visibleElements)
+        saveValues(cellType = cellType, orientation = orientation, spacing = spacing, visibleElements = visibleElements)
 
         if (collection.isNotEmpty()) {
             // Clearing first means repeated calls, such as from updateCollection, replace the
@@ -167,7 +167,7 @@ class CollectionLinearView : CollectionStaticView {
         // Stored before setCellCollection because that method saves mCollection rather than its
         // cell list argument.
         mCollection = collection
-        setCellCollection(CellFactory.createCells(context, collection, cellType), cellType, seeAllText, title, subtitle, listener, dpSpacing, dpMargin, collectionOrientation, elementsToDisplay, showSeeAll, showDivider)
+        setCellCollection(CellFactory.create(context, collection, cellType), cellType, seeAllText, title, subtitle, listener, dpSpacing, dpMargin, collectionOrientation, elementsToDisplay, showSeeAll, showDivider)
         return this
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.solnotor.mywellness.shared.common.model.data.list.item.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellView
@@ -24,7 +24,7 @@ class CollectionProportionalView @JvmOverloads constructor(
                        listener: SectionHeaderView.OnSeeAllClickListener?,
                        spacing: Int, infinityMargin: Int, orientation: CollectionBuilder.Orientation,
                        visibleElements: Int?, forceSeeAllVisibility: Boolean, showDivider: Boolean): CollectionView {
-        val cellViews = CellFactory.builder.create(context, collection, cellType)
+        val cellViews = CellFactory.create(context, collection, cellType)
         mCollection = collection
         setupCollection(cellViews, cellType, seeAllText, title, subtitle, listener, spacing, infinityMargin, orientation, visibleElements, forceSeeAllVisibility, showDivider)
 
@@ -36,7 +36,7 @@ class CollectionProportionalView @JvmOverloads constructor(
 
         // Rebuilds the cell views with the cell type kept from setup, so a new list keeps the same
         // cell style.
-        val cellViewList = CellFactory.builder.create(context, collection, mCellType)
+        val cellViewList = CellFactory.create(context, collection, mCellType)
 
         populateCells(cellViewList, mOrientation, mVisibleElements, mSpacing, mCellType)
     }
@@ -76,7 +76,7 @@ class CollectionProportionalView @JvmOverloads constructor(
                 ViewUtils.setChildCount(collectionContainer, collection.size)
             }
 
-            isLoading = false
+            setLoading(false)
 
             // Only the first visibleElements cells are added, so with 5 cells and visibleElements
             // 3, the last 2 are dropped.

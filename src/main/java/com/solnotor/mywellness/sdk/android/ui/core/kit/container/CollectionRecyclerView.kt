@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.util.core.ui.kit.addItemDecoration
-import com.solnotor.mywellness.util.core.ui.kit.model.collection.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellType
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.cell.CellAdapter
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.cell.CellBinder
@@ -69,7 +68,7 @@ class CollectionRecyclerView : CollectionView {
         }
         mAdapter = CellFactory(cellType, data)
         collectionContainer.adapter = mAdapter as CellFactory
-        addItemDecoration(collectionContainer, spaceDecoration)
+        collectionContainer.addItemDecoration(spaceDecoration)
         setLoading(false)
         // The header gets the full collection size, so the see-all link can reflect items cut off
         // by visibleElements.
@@ -102,7 +101,7 @@ class CollectionRecyclerView : CollectionView {
         }
         mAdapter = CellLayoutAdapter(context, layoutResource, cellBinder, data)
         collectionContainer.adapter = mAdapter as CellLayoutAdapter
-        addItemDecoration(collectionContainer, spaceDecoration)
+        collectionContainer.addItemDecoration(spaceDecoration)
         setLoading(false)
         //se ho elementi visibili uso quelli come dimensione
         bindHeader(title, subtitle, visibleElements, collectionContainer.adapter!!.itemCount, seeAllText, listener, forceSeeAllVisibility)
@@ -138,14 +137,14 @@ class CollectionRecyclerView : CollectionView {
             visibleElements?.let { visible ->
                 data = collection.subList(0, Math.min(collection.size, visible))
             }
-            it.setItems(data)
+            it.updateItems(data)
             // The see-all check uses the full collection size, not the trimmed list, so hidden
             // items still count toward showing the link.
             headerView.setSeeAllVisibility(shouldShowSeeAll(visibleElements, collection.size, forceSeeAllVisibility))
         }
         // removing first keeps the decoration from being added twice
         collectionContainer.removeItemDecoration(spaceDecoration)
-        addItemDecoration(collectionContainer, spaceDecoration)
+        collectionContainer.addItemDecoration(spaceDecoration)
         setLoading(false)
         setupVisibility(collection.size)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.solnotor.mywellness.res.ids.shared.model.list.item.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellType
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.cell.CellBinder

@@ -5,13 +5,14 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.res.ids.DimenRes
-import com.solnotor.mywellness.library.common.ui.kit.model.collection.CollectionItem
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.sdk.android.core.widget.ShimmerView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellType
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView.OnSeeAllClickListener
+import com.solnotor.mywellness.sdk.android.ui.core.kit.container.CollectionBuilder.Orientation
 
 abstract class CollectionView @JvmOverloads constructor(
     context: Context,
@@ -192,8 +193,8 @@ abstract class CollectionView @JvmOverloads constructor(
                 title = title,
                 subtitle = subtitle,
                 seeAllText = seeAllText,
-                seeAllVisibility = shouldShowSeeAll(visibleElements, collectionSize, forceSeeAllVisibility),
-                seeAllClickListener = listener
+                isSeeAllVisible = shouldShowSeeAll(visibleElements, collectionSize, forceSeeAllVisibility),
+                listener = listener
             )
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import com.solnotor.mywellness.AttributeIds
-import com.solnotor.mywellness.utils.android.context.extensions.getColorCompat
+import com.solnotor.mywellness.contextutil.getColorApp
 import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -35,10 +35,10 @@ class UserRatingView @JvmOverloads constructor(
      * below call createRatingIcon, which uses unSelectedColor.
      */
     private var selectedColor: Int =
-        typedArray.getColor(0, context.getColorCompat(R.color.main_colour))
+        typedArray.getColor(0, context.getColorApp(R.color.main_colour))
 
     private var unSelectedColor: Int =
-        typedArray.getColor(2, context.getColorCompat(R.color.action_colour))
+        typedArray.getColor(2, context.getColorApp(R.color.action_colour))
 
     /**
      * Declared after title and the colors and before smilesLayout; moving these initializers would
@@ -124,7 +124,7 @@ class UserRatingView @JvmOverloads constructor(
         tv.id = R.id.userratingview_title_id
         tv.text = title
         tv.setMyWellnessStyle(StyleSet.StyleSize.Large)
-        tv.setTextColor(tv.context.getColorCompat(R.color.main_colour))
+        tv.setTextColor(tv.context.getColorApp(R.color.main_colour))
 
         return tv
     }

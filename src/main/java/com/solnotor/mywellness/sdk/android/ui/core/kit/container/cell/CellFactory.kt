@@ -10,16 +10,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.solnotor.mywellness.shared.android.core.view.dpToPx
-import com.solnotor.mywellness.shared.android.core.view.setTint
-import com.solnotor.mywellness.shared.android.core.view.show
-import com.solnotor.mywellness.shared.android.ui.kit.ImageTransformation
-import com.solnotor.mywellness.shared.android.ui.kit.R
-import com.solnotor.mywellness.shared.android.ui.kit.loadResourceTransformed
-import com.solnotor.mywellness.shared.android.ui.kit.loadUrl
-import com.solnotor.mywellness.shared.android.ui.kit.loadUrlTransformed
+import com.solnotor.mywellness.contextutil.asDp
+import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.res.ids.load
+import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
-import com.solnotor.mywellness.shared.android.ui.kit.setAspectRatio
+import com.solnotor.mywellness.res.ids.setAspectRatio
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.AgendaCardView
@@ -32,7 +28,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.component.EmbeddedInfoRow
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView.AspectRatio
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.SquarePictureInfoCellView
-import com.solnotor.mywellness.sdk.android.ui.core.widget.CountDownWidget
+import com.solnotor.mywellness.widget.CountDownWidget
 
 /**
  * Adapter whose layout depends only on cellType, so every item in one adapter shares one view
@@ -51,7 +47,7 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
         val cellItem = items[position]
         // IMAGE
         holder.image()?.let { image ->
-            image.loadUrlTransformed(cellItem.imageUrl, ImageTransformation.CELL_IMAGE)
+            image.load(cellItem.imageUrl)
 
             // FULL makes the cell span the parent width; other ratios keep the layout params from
             // the inflated view.
@@ -59,13 +55,13 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
                 holder.itemView.layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             }
             cellItem.aspectRatio?.let { image.setAspectRatio(it) }
-            cellItem.tint?.let { image.setTint(it) }
+            cellItem.tint?.let { image.setColorFilter(it) }
         }
         // FRAME
         holder.frame()?.let { frame ->
-            val customView = cellItem.customView
+            val customView = cellItem.embeddedView
             val imageUrl = cellItem.imageUrl
-            val imageResId = cellItem.imageResId
+            val imageResId = cellItem.imageResource
             // The order sets priority: a custom view wins over a URL, and a URL wins over a
             // resource id. With none of them set, the frame keeps whatever a recycled view left in
             // it.
@@ -78,14 +74,14 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
                 val imageView = ImageView(frame.context).apply {
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 }
-                imageView.loadUrl(imageUrl)
+                imageView.load(imageUrl)
                 frame.removeAllViews()
                 frame.addView(imageView)
             } else if (imageResId != 0) {
                 val imageView = ImageView(frame.context).apply {
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 }
-                imageView.loadResourceTransformed(imageResId)
+                imageView.load(imageResId)
                 frame.removeAllViews()
                 frame.addView(imageView)
             }
@@ -99,27 +95,27 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
         // Views without a cell_button ignore buttonText.
         cellItem.buttonText?.let { if (button != null) button.text = it }
         // LISTENER
-        cellItem.clickListener?.let { listener ->
+        cellItem.listener?.let { listener ->
             button?.let {
                 // Button listeners fire from the button only; any other listener is set on the
                 // whole cell.
                 if (listener is OnButtonClickListener) {
                     button.setOnClickListener {
-                        OnButtonClickListener.handleClick(listener,
-                                cellItem.cellId,
+                        listener.onButtonClick(cellItem.id,
                                 cellItem.imageUrl,
                                 cellItem.title,
                                 cellItem.subtitle,
-                                cellItem.infoText.toString())
+                                cellItem.info.toString(),
+                                cellItem.originalObject)
                     }
                 } else {
                     holder.view().setOnClickListener {
-                        CellClickListener.handleClick(listener,
-                                cellItem.cellId,
+                        listener.onCellClick(cellItem.id,
                                 cellItem.imageUrl,
                                 cellItem.title,
                                 cellItem.subtitle,
-                                cellItem.infoText.toString())
+                                cellItem.info.toString(),
+                                cellItem.originalObject)
                     }
                 }
             }
@@ -134,7 +130,7 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
                     (holder.layout()?.layoutParams as LinearLayout.LayoutParams).apply { weight = 1f }
                 } else {
                     LinearLayout.LayoutParams(0, MATCH_PARENT, 1f).apply {
-                        val margin = holder.layout()!!.dpToPx(16)
+                        val margin = holder.layout()!!.asDp(16)
                         setMargins(margin, margin, margin, margin)
                     }
                 }
@@ -143,7 +139,7 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
         }
 
         // INFO
-        cellItem.infoText?.let { infoText ->
+        cellItem.info?.let { infoText ->
             if (cellItem.hintText.isNullOrEmpty()) {
                 holder.info()?.let {
                     it.show()
@@ -194,7 +190,7 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
             CellHolder(view)
         }
         CellType.EMBEDDED_INFO_ROW -> {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.embedded_info_row_view, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.cell, parent, false)
             CellHolder(view)
         }
         CellType.AGENDA_CARD -> {

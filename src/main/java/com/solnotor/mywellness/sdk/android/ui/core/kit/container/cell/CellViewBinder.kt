@@ -5,21 +5,18 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.solnotor.mywellness.contextutil.applyTint
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.res.ids.CellResourceIds
-import com.solnotor.mywellness.res.ids.ImageResourceIds
-import com.solnotor.mywellness.res.ids.collection.model.CollectionItem
-import com.solnotor.mywellness.res.ids.loadResource
-import com.solnotor.mywellness.res.ids.loadUrl
-import com.solnotor.mywellness.res.ids.loadUrlWithPlaceholder
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
+import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.res.ids.setAspectRatio
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
-import com.solnotor.mywellness.sdk.android.ui.core.kit.component.listener.CellClickListener
-import com.solnotor.mywellness.sdk.android.ui.core.kit.component.OnButtonClickListener
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellClickListener
+import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.OnButtonClickListener
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView
-import com.solnotor.mywellness.sdk.android.ui.core.widget.CountDownWidget
+import com.solnotor.mywellness.widget.CountDownWidget
 
 /**
  * Fills a recycled cell view from one CollectionItem; every view lookup is optional except title
@@ -29,16 +26,16 @@ class CellViewBinder : CellBinder {
     override fun bind(view : View, cellItem : CollectionItem)
     {
         // Find the views
-        val image = view.findViewById<ImageView>(CellResourceIds.cellImage)
-        val title: MyWellnessTextView = view.findViewById(CellResourceIds.cellTitle)
-        val subtitle: MyWellnessTextView = view.findViewById(CellResourceIds.cellSubtitle)
-        val button = view.findViewById<RoundButton>(CellResourceIds.cellButton)
-        val badge = view.findViewById<MyWellnessTextView>(CellResourceIds.cellBadge)
-        val countDown = view.findViewById<CountDownWidget>(CellResourceIds.cellCountDown)
+        val image = view.findViewById<ImageView>(CellResourceIds.cell_image)
+        val title: MyWellnessTextView = view.findViewById(CellResourceIds.cell_title)
+        val subtitle: MyWellnessTextView = view.findViewById(CellResourceIds.cell_subtitle)
+        val button = view.findViewById<RoundButton>(CellResourceIds.cell_button)
+        val badge = view.findViewById<MyWellnessTextView>(CellResourceIds.cell_badge)
+        val countDown = view.findViewById<CountDownWidget>(CellResourceIds.cell_count_down)
 
-        val cellLayout = view.findViewById<FrameLayout>(CellResourceIds.cellLayout)
+        val cellLayout = view.findViewById<FrameLayout>(CellResourceIds.cell_frame)
         if (image != null) {
-            image.loadUrlWithPlaceholder(cellItem.imageUrl, ImageResourceIds.placeholder)
+            image.load(cellItem.imageUrl, R.drawable.placeholder)
             // FULL forces the cell to span the whole list width with height following its content.
             if(cellItem.aspectRatio == PictureInfoCardView.AspectRatio.FULL) {
                 val width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -49,39 +46,39 @@ class CellViewBinder : CellBinder {
                 image.setAspectRatio(cellItem.aspectRatio)
             }
             if(cellItem.tint != null){
-                image.applyTint(cellItem.tint!!)
+                image.setColorFilter(cellItem.tint!!)
             }
         }
         // load cell view
         if(cellLayout!=null) {
             // Content priority is customView, then imageUrl, then imageResId; with none of them
             // the layout keeps its previous children.
-            if (cellItem.customView != null) {
+            if (cellItem.embeddedView != null) {
                 // clear current content
                 cellLayout.removeAllViews()
 
                 // detach view from its parent before adding to the cell layout, to avoid already has a parent
-                (cellItem.customView!!.parent as? ViewGroup)?.removeView(cellItem.customView)
+                (cellItem.embeddedView!!.parent as? ViewGroup)?.removeView(cellItem.embeddedView)
                 // A view can have only one parent, so the custom view is taken off any earlier
                 // cell before being added here; reusing one view across cells moves it rather than
                 // copying it.
-                cellLayout.addView(cellItem.customView)
+                cellLayout.addView(cellItem.embeddedView)
 
             } else if (cellItem.imageUrl.isNotEmpty()) {
                 // The new ImageView is built and loading starts before the old children are
                 // removed, so the layout is never left empty between the two steps.
                 val imageView = ImageView(cellLayout.context)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                imageView.loadUrl(cellItem.imageUrl)
+                imageView.load(cellItem.imageUrl)
                 // clear current content
                 cellLayout.removeAllViews()
 
                 cellLayout.addView(imageView)
-            } else if (cellItem.imageResId != 0) {
+            } else if (cellItem.imageResource != 0) {
 
                 val imageView = ImageView(cellLayout.context)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                imageView.loadResource(cellItem.imageResId)
+                imageView.load(cellItem.imageResource)
                 // clear current content
                 cellLayout.removeAllViews()
 
@@ -102,12 +99,13 @@ class CellViewBinder : CellBinder {
             if (it is OnButtonClickListener) {
                 if (button != null) {
                     button.setOnClickListener { _ ->
-                        it.dispatch(
+                        it.onButtonClick(
                             cellItem.id,
                             cellItem.imageUrl,
                             cellItem.title,
                             cellItem.subtitle,
-                            cellItem.badge.toString()
+                            cellItem.badge.toString(),
+                            cellItem.originalObject
                         )
                     }
                 } else {
@@ -115,24 +113,26 @@ class CellViewBinder : CellBinder {
                     // OnButtonClickListener on a layout without a button must also implement that
                     // interface or the click throws ClassCastException.
                     view.setOnClickListener { _ ->
-                        (it as CellClickListener).dispatch(
+                        (it as CellClickListener).onCellClick(
                             cellItem.id,
                             cellItem.imageUrl,
                             cellItem.title,
                             cellItem.subtitle,
-                            cellItem.badge.toString()
+                            cellItem.badge.toString(),
+                            cellItem.originalObject
                         )
                     }
                 }
             } else {
                 // Handle other listeners
                 view.setOnClickListener { _ ->
-                    it.dispatch(
+                    it.onCellClick(
                         cellItem.id,
                         cellItem.imageUrl,
                         cellItem.title,
                         cellItem.subtitle,
-                        cellItem.badge.toString()
+                        cellItem.badge.toString(),
+                            cellItem.originalObject
                     )
                 }
             }
@@ -146,10 +146,10 @@ class CellViewBinder : CellBinder {
             badge.text = cellItem.badge
         }
 
-        if (cellItem.countDown != null && countDown != null) {
+        if (cellItem.countDownMillis != null && countDown != null) {
             // Like the badge, the countdown is only ever shown, never hidden, by this binder.
             countDown.show()
-            countDown.setDigit(cellItem.countDown.toString())
+            countDown.setDigit(cellItem.countDownMillis.toString())
         }
 
         // Handle background color of the cell

@@ -1,0 +1,53 @@
+package com.solnotor.mywellness.hr;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.solnotor.mywellness.workout.model2.HeartRateZone;
+import com.solnotor.sdk.btleheartrate.BleHeartRatePathPoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The heart-rate bands: zones from the maximum heart rate and the time spent in each. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateUtilsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static BleHeartRatePathPoint point(int heartRate, long elapsedMs) {
+        return new BleHeartRatePathPoint().setHeartRate(heartRate).setElapsed(elapsedMs);
+    }
+
+    @Test
+    public void zonesSplitTheMaximumAndTheTopZoneHasNoUpperLimit() {
+        List<HeartRateZone> zones = HeartRateUtils.createZones(190f, context);
+
+        double[][] bounds = {{0, 114}, {115, 133}, {134, 152}, {153, 171}, {171, 190}};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(String.valueOf(i + 1), zones.get(i).getName());
+            assertEquals(bounds[i][0], zones.get(i).getLowerBound(), 0);
+            assertEquals(bounds[i][1], zones.get(i).getUpperBound(), 0);
+        }
+        assertEquals("1", HeartRateUtils.getZoneForHeartRate(zones, 60).getName());
+        assertEquals("2", HeartRateUtils.getZoneForHeartRate(zones, 120).getName());
+        assertEquals("5", HeartRateUtils.getZoneForHeartRate(zones, 205).getName());
+    }
+
+    @Test
+    public void zoneTimesAddWholeSecondsAndSkipPointsWithoutElapsedTime() {
+        List<HeartRateZone> zones = HeartRateUtils.computeZoneTimes(Arrays.asList(
+                point(100, 2500), point(100, 0), point(160, 1500), point(200, 3000), point(200, -5)), 190f, context);
+
+        assertEquals(2d, zones.get(0).getSecondsInZone(), 0);
+        assertEquals(0d, zones.get(1).getSecondsInZone(), 0);
+        assertEquals(1d, zones.get(3).getSecondsInZone(), 0);
+        assertEquals(3d, zones.get(4).getSecondsInZone(), 0);
+    }
+}
