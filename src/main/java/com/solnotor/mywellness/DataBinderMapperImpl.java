@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYSKILLMILLCONTENTS: {
         if("layout/activity_skillmill_contents_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.ActivityItemBinding(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.RoutineDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_skillmill_contents is invalid. Received: " + tag);
       }
@@ -447,7 +447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTPHYSICALACTIVITYGROUP: {
         if("layout/fragment_physical_activity_group_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.PhysicalActivityGroupBinding(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.RoundsSessionBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_physical_activity_group is invalid. Received: " + tag);
       }
@@ -624,7 +624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // createBindingLow would leave it unreachable.
       case LAYOUT_LISTITEMTGWORKOUTENGINEVIEWERADDEXERCISE: {
         if("layout/listitem_tg_workout_engine_viewer_add_exercise_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.AddExerciseItemBinding(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.ExerciseTickBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for listitem_tg_workout_engine_viewer_add_exercise is invalid. Received: " + tag);
       }
@@ -672,7 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_VIEWTRAININGPROGRAMINFO: {
         if("layout/view_training_program_info_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.TrainingProgramInfoBinding(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.WorkoutDescriptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_training_program_info is invalid. Received: " + tag);
       }

@@ -94,6 +94,10 @@ fun getPartitionDate(date: Date): Int = date.getPartitionDate()
 fun isYesterday(date: Date): Boolean =
     date.getPartitionDate() == Date().addDays(-1).getPartitionDate()
 
+fun Date.isToday(): Boolean = getPartitionDate() == Date().getPartitionDate()
+
+fun Date.isTomorrow(): Boolean = getPartitionDate() == Date().addDays(1).getPartitionDate()
+
 /**
  * Whole calendar days from [start] to this date.
  */

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnotor.mywellness.listeners.ResultCallback2;
+import app.callback.ResultCallback2;
 import com.solnotor.mywellness.challenge.model.TeamResult;
 import com.solnotor.mywellness.sdk.android.core.widget.AspectRatioImageView;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;

@@ -60,19 +60,19 @@ public class InfoHeaderImageBinding extends InfoHeaderBinding {
                     java.lang.String itemDescription = null;
                     if (item != null) {
                         // read item.getTitle()
-                        itemTitle = item.getTitle();
+                        itemTitle = item.getName();
                         // read item.getDescription()
-                        itemDescription = item.getDescription();
+                        itemDescription = item.getSummary();
                     }
                     // read ContentUtils.toSpanned(item.getDescription())
-                    itemJavaLangObjectNullContentUtilsStrViewGetContextItemGetDescriptionNull = ModelUtils.ContentUtils.toSpanned(itemDescription);
+                    itemJavaLangObjectNullContentUtilsStrViewGetContextItemGetDescriptionNull = ModelUtils.ContentUtils.htmlToSpanned(itemDescription);
                 }
                 if (item != null) {
                     // read item.getPictureUrl()
-                    itemPictureUrl = item.getPictureUrl();
+                    itemPictureUrl = item.getPicture();
                 }
                 // read ContentUtils.imageUrl(item != null ? item.getPictureUrl() : null, summary)
-                contentUtilsImageViewGetContextItemGetPictureUrlSummary = ModelUtils.ContentUtils.imageUrl(itemPictureUrl, summary);
+                contentUtilsImageViewGetContextItemGetPictureUrlSummary = ModelUtils.ContentUtils.imageUrlForBrand(itemPictureUrl, summary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -70,8 +70,8 @@ public class InfoPanelBinding extends WorkoutSummaryBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = this.clickHandler;
-        UserTrainingProgram data = this.data;
+        View.OnClickListener clickHandler = this.mClickHandler;
+        UserTrainingProgram data = this.mTrainingProgram;
         int dataExercisesCount = 0;
         String userTrainingProgramName = null;
         String userTrainingProgramDescription = null;
@@ -102,17 +102,17 @@ public class InfoPanelBinding extends WorkoutSummaryBinding  {
         if ((dirtyFlags & 6) != 0) {
             // With null data every text stays null and the exercise count shows as "0".
             if (data != null) {
-                userTrainingProgramName = data.k();
-                userTrainingProgramDescription = data.d();
-                goalLevel = data.b();
-                userTrainingProgramImage = data.f();
-                dataExercises = data.l();
-                levelName = data.a();
-                goalInfo = data.h();
+                userTrainingProgramName = data.getName();
+                userTrainingProgramDescription = data.getDescription();
+                goalLevel = data.getExpertiseLevel();
+                userTrainingProgramImage = data.getPictureUrl();
+                dataExercises = data.getWorkoutSessions();
+                levelName = data.getWorkoutDuration();
+                goalInfo = data.getSpecificGoal();
             }
 
             if (goalLevel != null) {
-                goalInfoName = goalLevel.b();
+                goalInfoName = goalLevel.getName();
             }
 
             // The badge is shown only when levelName is neither null nor empty.
@@ -123,7 +123,7 @@ public class InfoPanelBinding extends WorkoutSummaryBinding  {
             }
 
             if (goalInfo != null) {
-                levelDuration = goalInfo.a();
+                levelDuration = goalInfo.getName();
             }
 
             dataExercisesCountString = String.valueOf(dataExercisesCount);
@@ -141,7 +141,7 @@ public class InfoPanelBinding extends WorkoutSummaryBinding  {
 
             TextViewBindingAdapter.setText(primaryView, userTrainingProgramDescription);
             TextViewBindingAdapter.setText(secondaryView, levelDuration);
-            ViewBindings.setVisibility(badgeLayout, isLevelNameNotEmpty);
+            ViewBindings.setVisibleIf(badgeLayout, isLevelNameNotEmpty);
             TextViewBindingAdapter.setText(value, dataExercisesCountString);
             TextViewBindingAdapter.setText(unit, goalInfoName);
             TextViewBindingAdapter.setText(label, userTrainingProgramName);
@@ -150,7 +150,7 @@ public class InfoPanelBinding extends WorkoutSummaryBinding  {
         // Runs with clickListener null when the handler is null, which removes any earlier
         // listener.
         if ((dirtyFlags & 5) != 0)
-            actionButton.setOnClickListener(clickListener);
+            button.setOnClickListener(clickListener);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class InfoPanelBinding extends WorkoutSummaryBinding  {
         this.value.setTag(null);
         this.unit.setTag(null);
         this.label.setTag(null);
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         // Makes the first executeBindings push every value, even if no setter has been called yet.
         invalidateAll();

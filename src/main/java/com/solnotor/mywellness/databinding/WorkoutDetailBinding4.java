@@ -88,7 +88,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setDetailText(String detailText) {
-        this.hint = detailText;
+        this.mHint = detailText;
         synchronized (this) {
             // Bit 128 (0x80) drives the start button text and the header title.
             this.mDirtyFlags |= 128;
@@ -99,7 +99,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setExpandable(Boolean expandable) {
-        this.enabled = expandable;
+        this.mEnabled = expandable;
         synchronized (this) {
             // Bit 0x80000 is not read by any mask in executeBindings.
             this.mDirtyFlags |= 524288;
@@ -110,7 +110,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setHint(String hint) {
-        this.unit = hint;
+        this.mUnit = hint;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -120,7 +120,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setSummary(String summary) {
-        this.subtitle = summary;
+        this.mSubtitle = summary;
         synchronized (this) {
             this.mDirtyFlags |= 262144;
         }
@@ -130,7 +130,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setLoading(Boolean loading) {
-        this.highlighted = loading;
+        this.mHighlighted = loading;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -140,7 +140,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setExpanded(Boolean expanded) {
-        this.visible = expanded;
+        this.mVisible = expanded;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -150,7 +150,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setChecked(Boolean checked) {
-        this.expandable = checked;
+        this.mExpandable = checked;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -160,7 +160,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setActive(Boolean active) {
-        this.expanded = active;
+        this.mExpanded = active;
         synchronized (this) {
             this.mDirtyFlags |= 16384;
         }
@@ -170,7 +170,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -179,8 +179,8 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
     }
 
     @Override
-    public void setTitleText(String titleText) {
-        this.title = titleText;
+    public void setHeading(String titleText) {
+        this.mTitle = titleText;
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
@@ -190,7 +190,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setTitle(String title) {
-        this.label = title;
+        this.mLabel = title;
         synchronized (this) {
             this.mDirtyFlags |= 8192;
         }
@@ -200,7 +200,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setSubtitle(String subtitleText) {
-        this.caption = subtitleText;
+        this.mCaption = subtitleText;
         synchronized (this) {
             this.mDirtyFlags |= 1048576;
         }
@@ -210,7 +210,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setCaption(String caption) {
-        this.summary = caption;
+        this.mSummary = caption;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
@@ -220,7 +220,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setUnit(String unit) {
-        this.detailText = unit;
+        this.mDetailText = unit;
         synchronized (this) {
             this.mDirtyFlags |= 32768;
         }
@@ -230,7 +230,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setVisible(Boolean visible) {
-        this.loading = visible;
+        this.mLoading = visible;
         synchronized (this) {
             this.mDirtyFlags |= 65536;
         }
@@ -240,7 +240,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setSelected(Boolean selected) {
-        this.dismissible = selected;
+        this.mDismissible = selected;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -250,7 +250,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setEnabled(Boolean enabled) {
-        this.selected = enabled;
+        this.mSelected = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -260,7 +260,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setHighlighted(Boolean highlighted) {
-        this.active = highlighted;
+        this.mActive = highlighted;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -270,7 +270,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setDismissible(Boolean dismissible) {
-        this.checked = dismissible;
+        this.mChecked = dismissible;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -280,7 +280,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setCollapsible(Boolean collapsible) {
-        this.showDetails = collapsible;
+        this.mShowDetails = collapsible;
         synchronized (this) {
             this.mDirtyFlags |= 131072;
         }
@@ -290,7 +290,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
 
     @Override
     public void setShowDetails(Boolean showDetails) {
-        this.collapsible = showDetails;
+        this.mCollapsible = showDetails;
         synchronized (this) {
             this.mDirtyFlags |= 2097152;
         }
@@ -310,27 +310,27 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean expandable = this.expandable;
-        String unit = this.unit;
-        Boolean selected = this.selected;
-        View.OnClickListener clickListener = this.clickListener;
-        Boolean checked = this.checked;
-        Boolean visible = this.visible;
-        String hint = this.hint;
-        Boolean active = this.active;
-        Boolean highlighted = this.highlighted;
-        Boolean dismissible = this.dismissible;
-        String title = this.title;
-        String summary = this.summary;
-        String label = this.label;
-        Boolean expanded = this.expanded;
-        String detailText = this.detailText;
-        Boolean loading = this.loading;
-        Boolean showDetails = this.showDetails;
-        String subtitle = this.subtitle;
-        Boolean enabled = this.enabled;
-        String caption = this.caption;
-        Boolean collapsible = this.collapsible;
+        Boolean expandable = this.mExpandable;
+        String unit = this.mUnit;
+        Boolean selected = this.mSelected;
+        View.OnClickListener clickListener = this.mClickListener;
+        Boolean checked = this.mChecked;
+        Boolean visible = this.mVisible;
+        String hint = this.mHint;
+        Boolean active = this.mActive;
+        Boolean highlighted = this.mHighlighted;
+        Boolean dismissible = this.mDismissible;
+        String title = this.mTitle;
+        String summary = this.mSummary;
+        String label = this.mLabel;
+        Boolean expanded = this.mExpanded;
+        String detailText = this.mDetailText;
+        Boolean loading = this.mLoading;
+        Boolean showDetails = this.mShowDetails;
+        String subtitle = this.mSubtitle;
+        Boolean enabled = this.mEnabled;
+        String caption = this.mCaption;
+        Boolean collapsible = this.mCollapsible;
         boolean startButtonVisible = false;
 
         // Bits 0x2 (the expandable field) and 0x200, plus the invalidate-all bit 0x400000.
@@ -514,20 +514,20 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
             this.avatarImage.setOnClickListener(listenerValue);
             this.nextIcon.setOnClickListener(listenerValue);
             this.prevIcon.setOnClickListener(listenerValue);
-            this.visibleView.setOnClickListener(listenerValue);
+            this.extraIcon.setOnClickListener(listenerValue);
         }
         if (startContainerFlags != 0L) {
-            ViewBindings.setVisible(this.startButtonContainer, startButtonContainerVisible);
+            ViewBindings.setVisibleIf(this.startButtonContainer, startButtonContainerVisible);
         }
         if ((dirtyFlags & 0x400080L) != 0L) {
             TextViewBindingAdapter.setText(this.startButton, hint);
             this.includedHeader.setTitle(hint);
         }
         if (startButtonVisibilityFlags != 0L) {
-            ViewBindings.setVisible(this.startButton, startButtonVisible);
+            ViewBindings.setVisibleIf(this.startButton, startButtonVisible);
         }
         if ((dirtyFlags & 0x400002L) != 0L) {
-            ViewBindings.setVisible(this.videoContainer, isExpandable);
+            ViewBindings.setVisibleIf(this.videoContainer, isExpandable);
         }
         if ((dirtyFlags & 0x500000L) != 0L) {
             ViewBindings.loadImage(this.closeIcon, caption);
@@ -536,27 +536,27 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x430000L) != 0L) {
-            ViewBindings.setVisible(this.statusText, statusTextVisible);
+            ViewBindings.setVisibleIf(this.statusText, statusTextVisible);
         }
         if ((dirtyFlags & 0x440000L) != 0L) {
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x400400L) != 0L) {
-            ViewBindings.setVisible(this.dismissibleContainer, isDismissible);
+            ViewBindings.setVisibleIf(this.dismissibleContainer, isDismissible);
         }
         if ((dirtyFlags & 0x600000L) != 0L) {
-            ViewBindings.setVisible(this.progressBar, isCollapsible);
+            ViewBindings.setVisibleIf(this.progressBar, isCollapsible);
         }
         if (collapsibleFlags != 0L) {
-            ViewBindings.setVisible(this.collapsibleContainer, collapsibleContainerVisible);
-            ViewBindings.setVisible(this.counterText, collapsibleContainerVisible);
-            ViewBindings.setVisible(this.exerciseTable, exerciseTableVisible);
+            ViewBindings.setVisibleIf(this.collapsibleContainer, collapsibleContainerVisible);
+            ViewBindings.setVisibleIf(this.counterText, collapsibleContainerVisible);
+            ViewBindings.setVisibleIf(this.exerciseTable, exerciseTableVisible);
         }
         if ((dirtyFlags & 0x400202L) != 0L) {
-            ViewBindings.setVisible(this.footerLayout, footerVisible);
+            ViewBindings.setVisibleIf(this.footerLayout, footerVisible);
         }
         if (detailsFlags != 0L) {
-            ViewBindings.setVisible(this.detailsLayout, detailsVisible);
+            ViewBindings.setVisibleIf(this.detailsLayout, detailsVisible);
         }
         if ((dirtyFlags & 0x402000L) != 0L) {
             TextViewBindingAdapter.setText(this.valueText, label);
@@ -565,10 +565,10 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
             ViewBindings.loadImage(this.avatarImage, unit);
         }
         if ((dirtyFlags & 0x400100L) != 0L) {
-            ViewBindings.setVisible(this.nextIcon, isActive);
+            ViewBindings.setVisibleIf(this.nextIcon, isActive);
         }
         if ((dirtyFlags & 0x400020L) != 0L) {
-            ViewBindings.setVisible(this.prevIcon, isChecked);
+            ViewBindings.setVisibleIf(this.prevIcon, isChecked);
         }
         if ((dirtyFlags & 0x401000L) != 0L) {
             TextViewBindingAdapter.setText(this.counterText, summary);
@@ -577,7 +577,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
             TextViewBindingAdapter.setText(this.timeText, detailText);
         }
         if ((dirtyFlags & 0x400040L) != 0L) {
-            ViewBindings.setVisible(this.visibleView, isVisible);
+            ViewBindings.setVisibleIf(this.extraIcon, isVisible);
         }
         // The included header is rebound on every pass; it holds its own dirty state.
         ViewDataBinding.executeBindingsOn(this.includedHeader);
@@ -642,7 +642,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
         this.counterText.setTag(null);
         this.timeText.setTag(null);
         this.exerciseTable.setTag(null);
-        this.visibleView.setTag(null);
+        this.extraIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -678,7 +678,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
             setClickListener((View.OnClickListener) variable);
         }
         else if (39 == variableId) {
-            setTitleText((String) variable);
+            setHeading((String) variable);
         }
         else if (41 == variableId) {
             setTitle((String) variable);

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet
 
 import com.solnotor.mywellness.meet.data.MeetAttendee
-import g.b.a.a.a.a.a.a
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
@@ -12,19 +12,19 @@ import kotlinx.coroutines.sync.withLock
 class AttendeesDroppedJob(
     private val meetingManager: MeetingManager,
     realtimeObserver: RealtimeObserver,
-    private val attendeesDropped: Array<a>,
+    private val attendeesDropped: Array<AttendeeInfo>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         meetingManager.stateMutex.withLock {
             attendeesDropped.forEach { attendeeInfo ->
-                val externalUserId = attendeeInfo.b()
+                val externalUserId = attendeeInfo.externalUserId
                 // Only ids that are still present produce callbacks, so an unknown or repeated id
                 // is a no-op.
                 meetingManager.attendees.remove(externalUserId)?.let { attendee ->
-                    meetingManager.attendeeListeners.forEach { it.onAttendeeLeft(attendee) }
+                    meetingManager.attendeeListeners.forEach { it.onAttendeeRemoved(attendee) }
                     // Losing a Trainer attendee also notifies every manager listener.
-                    if (attendee.type == MeetAttendee.AttendeeRole.Trainer) {
+                    if (attendee.type == MeetAttendee.AttendeeType.Trainer) {
                         meetingManager.managerListeners.forEach { it.onAudioStarted() }
                     }
                 }

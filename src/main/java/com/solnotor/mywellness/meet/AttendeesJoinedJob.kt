@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet
 
 import com.solnotor.mywellness.meet.data.MeetAttendee
-import g.b.a.a.a.a.a.a
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
@@ -11,14 +11,14 @@ import kotlinx.coroutines.sync.withLock
 class AttendeesJoinedJob(
     private val meetingManager: MeetingManager,
     realtimeObserver: RealtimeObserver,
-    private val attendeesJoined: Array<a>,
+    private val attendeesJoined: Array<AttendeeInfo>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         meetingManager.stateMutex.withLock {
             attendeesJoined.forEach { attendeeInfo ->
-                val attendeeId = attendeeInfo.a()
-                val externalUserId = attendeeInfo.b()
+                val attendeeId = attendeeInfo.attendeeId
+                val externalUserId = attendeeInfo.externalUserId
                 // getOrPut keeps an existing entry, so a repeated join reuses the first attendee
                 // and its role, but onAttendeeJoined still fires again.
                 val attendee = meetingManager.attendees.getOrPut(externalUserId) {
@@ -30,17 +30,17 @@ class AttendeesJoinedJob(
                             // both values is classed as Trainer. Containment is a substring match,
                             // not equality.
                             externalUserId.contains(meetingManager.localAttendeeId) ->
-                                MeetAttendee.AttendeeRole.Trainer
+                                MeetAttendee.AttendeeType.Trainer
                             externalUserId.contains(meetingManager.localAttendeeName) ->
-                                MeetAttendee.AttendeeRole.User
-                            else -> MeetAttendee.AttendeeRole.Other
+                                MeetAttendee.AttendeeType.User
+                            else -> MeetAttendee.AttendeeType.Other
                         }
                     )
                 }
                 // Listeners receive the stored attendee, whether it was just created or already
                 // present.
                 meetingManager.attendeeListeners.forEach { attendeeListener ->
-                    attendeeListener.onAttendeeJoined(
+                    attendeeListener.onAttendeeAdded(
                         attendee
                     )
                 }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet
 
 import com.solnotor.mywellness.meet.data.MeetAttendee
-import g.b.a.a.a.a.a.a
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
@@ -11,19 +11,19 @@ import kotlinx.coroutines.sync.withLock
 class AttendeesLeftJob(
     private val meetingManager: MeetingManager,
     realtimeObserver: RealtimeObserver,
-    private val attendeesLeft: Array<a>,
+    private val attendeesLeft: Array<AttendeeInfo>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         meetingManager.stateMutex.withLock {
             attendeesLeft.forEach { attendeeInfo ->
-                val externalUserId = attendeeInfo.b()
+                val externalUserId = attendeeInfo.externalUserId
                 // Ids missing from the map are skipped silently; each removal notifies listeners
                 // once.
                 meetingManager.attendees.remove(externalUserId)?.let { attendee ->
-                    meetingManager.attendeeListeners.forEach { it.onAttendeeLeft(attendee) }
+                    meetingManager.attendeeListeners.forEach { it.onAttendeeRemoved(attendee) }
                     // A Trainer leaving additionally notifies all manager listeners.
-                    if (attendee.type == MeetAttendee.AttendeeRole.Trainer) {
+                    if (attendee.type == MeetAttendee.AttendeeType.Trainer) {
                         meetingManager.managerListeners.forEach { it.onAudioStarted() }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet
 
 import android.bluetooth.BluetoothDevice
-import g.o.b.a.a.b.c
+import app.heartrate.devices.HrDeviceListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
@@ -11,9 +11,9 @@ import kotlinx.coroutines.sync.withLock
  */
 class HeartRateListener internal constructor(
     private val meetingManager: MeetingManager,
-) : c() {
+) : HrDeviceListener {
 
-    override fun f(device: BluetoothDevice, hrValue: Int) {
+    override fun onDeviceHeartRate(device: BluetoothDevice, hrValue: Int) {
         if (device.address == meetingManager.hrAddress) {
             meetingManager.log("HeartRateListener => received new hr value $hrValue")
             // Listeners are notified on the main scope under stateMutex, so they never run

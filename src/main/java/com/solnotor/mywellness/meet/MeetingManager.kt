@@ -18,8 +18,13 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCod
 import com.solnotor.mywellness.contextutil.isLogEnabled
 import com.solnotor.mywellness.contextutil.logToFile
 import com.solnotor.mywellness.meet.data.MeetAttendee
-import g.b.a.a.a.a.b.f_2
-import g.b.a.a.a.a.b.g_2
+import app.heartrate.devices.HrMonitor
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
+import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,14 +98,14 @@ class MeetingManager private constructor(
     var attendeeCountCallback: ((count: Int) -> Unit)? = null
 
     // Meeting variables
-    private val stateMutex = Mutex()
-    private val mainScope = CoroutineScope(Dispatchers.Main)
+    internal val stateMutex = Mutex()
+    internal val mainScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
-    val audioVideo: g.b.a.a.a.a.a.c
+    val audioVideo: AudioVideoFacade
         get() = meetingSession.audioVideo
 
-    private val attendees: MutableMap<String, MeetAttendee> = mutableMapOf()
+    internal val attendees: MutableMap<String, MeetAttendee> = mutableMapOf()
     /**
      * A copy taken at the moment of the call, so later attendee changes do not alter a list
      * already returned.
@@ -124,20 +129,20 @@ class MeetingManager private constructor(
      */
     private val stopRunnable = Runnable { stopMeeting() }
 
-    private val managerListeners = mutableListOf<ManagerListener>()
-    private val attendeeListeners = mutableListOf<AttendeeListener>()
+    internal val managerListeners = mutableListOf<ManagerListener>()
+    internal val attendeeListeners = mutableListOf<AttendeeListener>()
 
     // Listeners for different observers
-    private val audioVideoObserver = object : g.b.a.a.a.a.a.d {
-        override fun a() {
+    private val audioVideoObserver = object : AudioVideoObserver {
+        override fun onVideoSessionStartedConnecting() {
             log("AudioVideoObserver => Video started connecting.")
         }
 
-        override fun b(reconnecting: Boolean) {
+        override fun onAudioSessionStartedConnecting(reconnecting: Boolean) {
             log("AudioVideoObserver => Audio started connecting. reconnecting: $reconnecting")
         }
 
-        override fun c(sessionStatus: MeetingSessionStatus) {
+        override fun onVideoSessionStarted(sessionStatus: MeetingSessionStatus) {
             when {
                 // Only VideoAtCapacityViewOnly is logged as an error; every other status code is
                 // logged as a successful video start.
@@ -148,39 +153,39 @@ class MeetingManager private constructor(
             }
         }
 
-        override fun d() {
+        override fun onAudioSessionCancelledReconnect() {
             log("AudioVideoObserver => Audio cancelled reconnecting")
         }
 
-        override fun e() {
+        override fun onAudioSessionDropped() {
             log("AudioVideoObserver => Audio dropped")
         }
 
-        override fun f(reconnecting: Boolean) {
+        override fun onAudioSessionStarted(reconnecting: Boolean) {
             log("AudioVideoObserver => Audio successfully started. reconnecting: $reconnecting")
         }
 
-        override fun g() {
+        override fun onConnectionBecamePoor() {
             log("AudioVideoObserver => Connection quality has become poor")
         }
 
-        override fun h() {
+        override fun onConnectionRecovered() {
             log("AudioVideoObserver => Connection quality has recovered")
         }
 
-        override fun i(sessionStatus: MeetingSessionStatus) {
+        override fun onAudioSessionStopped(sessionStatus: MeetingSessionStatus) {
             log("Audio stopped for reason: ${sessionStatus.statusCode}")
         }
 
-        override fun j(sessionStatus: MeetingSessionStatus) {
+        override fun onVideoSessionStopped(sessionStatus: MeetingSessionStatus) {
             log("AudioVideoObserver => Video stopped for reason: ${sessionStatus.statusCode}")
         }
     }
     private val realtimeObserver: RealtimeDataListener = RealtimeDataListener(this)
     private val metricsObserver = RealtimeObserver(this)
     private val signalObserver = VideoTileObserver(this)
-    private val deviceChangeListener = object : g.b.a.a.a.a.b.c {
-        override fun a(freshAudioDeviceList: List<f_2>) {
+    private val deviceChangeListener = object : DeviceChangeObserver {
+        override fun onAudioDeviceChanged(freshAudioDeviceList: List<MediaDevice>) {
             log("DeviceChangeObserver => onAudioDeviceChanged ${freshAudioDeviceList.toList()}")
             // Every device list change chooses the route again, so plugging in a headset switches
             // to it.
@@ -225,7 +230,7 @@ class MeetingManager private constructor(
         )
         meetingSession = DefaultMeetingSession(
             configuration = meetingSessionConfiguration,
-            logger = object : g.b.a.a.a.a.e.a.a {
+            logger = object : Logger {
                 private fun logWithLevel(tag: String, level: Int, msg: String) {
                     // Logging is skipped entirely unless debug logging is on, and file writes run
                     // on the IO dispatcher, off the caller's thread.
@@ -236,20 +241,20 @@ class MeetingManager private constructor(
                     }
                 }
 
-                override fun a(tag: String, msg: String) = logWithLevel(tag, Log.DEBUG, msg)
+                override fun debug(tag: String, msg: String) = logWithLevel(tag, Log.DEBUG, msg)
 
-                override fun b(tag: String, msg: String) = logWithLevel(tag, Log.ERROR, msg)
+                override fun error(tag: String, msg: String) = logWithLevel(tag, Log.ERROR, msg)
 
-                override fun c(tag: String, msg: String) = logWithLevel(tag, Log.WARN, msg)
+                override fun warn(tag: String, msg: String) = logWithLevel(tag, Log.WARN, msg)
 
-                override fun d(tag: String, msg: String) = logWithLevel(tag, Log.INFO, msg)
+                override fun info(tag: String, msg: String) = logWithLevel(tag, Log.INFO, msg)
             },
             context = appContext
         )
         // Init the Heart rate BLE
-        with(g.o.b.a.a.b.k) {
-            n(appContext)
-            f(heartRateCallback)
+        with(HrMonitor) {
+            attach(appContext)
+            addListener(heartRateCallback)
         }
     }
 
@@ -259,11 +264,11 @@ class MeetingManager private constructor(
      */
     private fun attachObservers() {
         audioVideo.apply {
-            i(audioVideoObserver)
-            u(metricsObserver)
-            q(signalObserver)
-            y(deviceChangeListener)
-            m("system")
+            removeAudioVideoObserver(audioVideoObserver)
+            removeRealtimeObserver(metricsObserver)
+            removeVideoTileObserver(signalObserver)
+            removeDeviceChangeObserver(deviceChangeListener)
+            removeRealtimeDataMessageObserverFromTopic("system")
         }
     }
 
@@ -272,7 +277,7 @@ class MeetingManager private constructor(
      *
      * @param message
      */
-    private fun log(message: String) {
+    internal fun log(message: String) {
         if (isDebugEnabled) {
             // Messages are written on the IO dispatcher only when debug logging is on, otherwise
             // dropped.
@@ -340,13 +345,13 @@ class MeetingManager private constructor(
             // that is about to start.
             handler.removeCallbacks(stopRunnable)
             audioVideo.apply {
-                h(audioVideoObserver)
-                p(metricsObserver)
-                o(signalObserver)
-                v(deviceChangeListener)
-                x("System", realtimeObserver)
+                addAudioVideoObserver(audioVideoObserver)
+                addRealtimeObserver(metricsObserver)
+                addVideoTileObserver(signalObserver)
+                addDeviceChangeObserver(deviceChangeListener)
+                addRealtimeDataMessageObserver("System", realtimeObserver)
                 start()
-                b()
+                startRemoteVideo()
             }
             // Reached only when every start step above succeeded; a failure skips the notification
             // silently.
@@ -374,15 +379,15 @@ class MeetingManager private constructor(
     fun stopMeeting() {
         try {
             attachObservers()
-            audioVideo.c()
+            audioVideo.stopRemoteVideo()
             audioVideo.stop()
             managerListeners.forEach { it.onMeetingStopped(meetingId) }
             // Runs after listeners hear about the stop; an exception earlier in the try skips the
             // heart-rate disconnect.
             disconnectHeartRateDevice()
 
-            with(g.o.b.a.a.b.k) {
-                j()
+            with(HrMonitor) {
+                release()
             }
             // Clears the singleton so the next getOrCreate builds a fresh manager with new meeting
             // and attendee data.
@@ -436,29 +441,29 @@ class MeetingManager private constructor(
      * @param freshAudioDeviceList List of audio devices
      */
     fun selectAudioDevice(
-        freshAudioDeviceList: List<f_2> = audioVideo.s()
+        freshAudioDeviceList: List<MediaDevice> = audioVideo.listAudioDevices()
     ) {
         log("Audio devices => available $freshAudioDeviceList")
-        val audioDevice: f_2
+        val audioDevice: MediaDevice
         // A wired headset or Bluetooth device is preferred, whichever comes first in the list.
         val bluetoothHeadphone =
             freshAudioDeviceList.firstOrNull {
-                it.a() == g_2.AUDIO_WIRED_HEADSET ||
-                    it.a() == g_2.AUDIO_BLUETOOTH
+                it.type == MediaDeviceType.AUDIO_WIRED_HEADSET ||
+                    it.type == MediaDeviceType.AUDIO_BLUETOOTH
             }
         if (bluetoothHeadphone != null) {
             audioDevice = bluetoothHeadphone
             log("Audio devices => find $audioDevice")
-            audioVideo.l(audioDevice)
+            audioVideo.chooseAudioDevice(audioDevice)
         } else {
             log("Audio devices => need to change")
             // Falls back to the built-in speaker; if that is missing too, the current device is
             // left unchanged.
             val builtInSpeaker =
-                freshAudioDeviceList.firstOrNull { it.a() == g_2.AUDIO_BUILTIN_SPEAKER }
+                freshAudioDeviceList.firstOrNull { it.type == MediaDeviceType.AUDIO_BUILTIN_SPEAKER }
             if (builtInSpeaker != null) {
                 log("Audio devices => change to $builtInSpeaker")
-                audioVideo.l(builtInSpeaker)
+                audioVideo.chooseAudioDevice(builtInSpeaker)
             }
         }
     }
@@ -479,8 +484,8 @@ class MeetingManager private constructor(
             )
         } else {
             this.hrAddress = hrAddress
-            with(g.o.b.a.a.b.k) {
-                h(hrAddress)
+            with(HrMonitor) {
+                connect(hrAddress)
             }
         }
     }
@@ -495,9 +500,9 @@ class MeetingManager private constructor(
         if (!BluetoothAdapter.checkBluetoothAddress(hrAddress)) {
             log("ConnectToHRDevice => unable to stop because $hrAddress is not a valid bluetooth address")
         } else {
-            with(g.o.b.a.a.b.k) {
-                q(heartRateCallback)
-                k(hrAddress)
+            with(HrMonitor) {
+                removeListener(heartRateCallback)
+                disconnect(hrAddress)
             }
             hrAddress = ""
         }
@@ -574,6 +579,16 @@ class MeetingManager private constructor(
         fun onAttendeeVideoChanged(attendee: MeetAttendee)
 
         /**
+         * Attendee video tile was added.
+         */
+        fun onAttendeeVideoAdded(attendee: MeetAttendee)
+
+        /**
+         * Attendee video tile was removed.
+         */
+        fun onAttendeeVideoRemoved(attendee: MeetAttendee)
+
+        /**
          * Attendee was added.
          */
         fun onAttendeeAdded(attendee: MeetAttendee)
@@ -604,5 +619,9 @@ class MeetingManager private constructor(
         override fun onAttendeeSignalChanged(attendee: MeetAttendee) = Unit
 
         override fun onAttendeeVideoChanged(attendee: MeetAttendee) = Unit
+
+        override fun onAttendeeVideoAdded(attendee: MeetAttendee) = Unit
+
+        override fun onAttendeeVideoRemoved(attendee: MeetAttendee) = Unit
     }
 }

@@ -1,55 +1,56 @@
 package com.solnotor.mywellness.meet
 
-import g.b.a.a.a.a.a.h_2
-import g.b.a.a.a.a.a.j_2
-import g.b.a.a.a.a.d.c
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver as SdkRealtimeObserver
 import kotlinx.coroutines.launch
 
 /**
  * Receives roster, volume and signal callbacks and forwards the ones that change state to jobs on
  * the manager's main scope, so the callback thread never touches attendee state directly.
  */
-class RealtimeObserver(private val manager: MeetingManager) : c {
+class RealtimeObserver(private val manager: MeetingManager) : SdkRealtimeObserver {
 
     /**
      * Unmute events are only logged; no job is launched, so attendee state does not change here.
      */
-    override fun b(attendeeInfo: Array<g.b.a.a.a.a.a.a>) {
+    override fun onAttendeesUnmuted(attendeeInfo: Array<AttendeeInfo>) {
 
-        MeetingManager.logTo(manager, "RealtimeObserver => onAttendeesUnmuted ${attendeeInfo.contentToString()}")
+        manager.log("RealtimeObserver => onAttendeesUnmuted ${attendeeInfo.contentToString()}")
     }
 
-    override fun c(attendeeInfo: Array<g.b.a.a.a.a.a.a>) {
-        MeetingManager.logTo(manager, "RealtimeObserver => onAttendeesDropped ${attendeeInfo.contentToString()}")
+    override fun onAttendeesDropped(attendeeInfo: Array<AttendeeInfo>) {
+        manager.log("RealtimeObserver => onAttendeesDropped ${attendeeInfo.contentToString()}")
         // The job runs later on the main scope, so removal may land after this callback has
         // already returned.
         manager.mainScope.launch(block = AttendeesDroppedJob(manager, this, attendeeInfo))
     }
 
-    override fun d(signalUpdates: Array<h_2>) {
-        MeetingManager.logTo(manager, "RealtimeObserver => onSignalStrengthChanged ${signalUpdates.contentToString()}")
+    override fun onSignalStrengthChanged(signalUpdates: Array<SignalUpdate>) {
+        manager.log("RealtimeObserver => onSignalStrengthChanged ${signalUpdates.contentToString()}")
         manager.mainScope.launch(block = SignalStrengthJob(manager, this, signalUpdates))
     }
 
     /**
      * Mute events are only logged, matching the unmute handler.
      */
-    override fun e(attendeeInfo: Array<g.b.a.a.a.a.a.a>) {
-        MeetingManager.logTo(manager, "RealtimeObserver => onAttendeesMuted ${attendeeInfo.contentToString()}")
+    override fun onAttendeesMuted(attendeeInfo: Array<AttendeeInfo>) {
+        manager.log("RealtimeObserver => onAttendeesMuted ${attendeeInfo.contentToString()}")
     }
 
-    override fun f(volumeUpdates: Array<j_2>) {
-        MeetingManager.logTo(manager, "RealtimeObserver => onVolumeChanged ${volumeUpdates.contentToString()}")
+    override fun onVolumeChanged(volumeUpdates: Array<VolumeUpdate>) {
+        manager.log("RealtimeObserver => onVolumeChanged ${volumeUpdates.contentToString()}")
         manager.mainScope.launch(block = VolumeJob(manager, this, volumeUpdates))
     }
 
-    override fun g(attendeeInfo: Array<g.b.a.a.a.a.a.a>) {
-        MeetingManager.logTo(manager, "RealtimeObserver => onAttendeesJoined ${attendeeInfo.contentToString()}")
+    override fun onAttendeesJoined(attendeeInfo: Array<AttendeeInfo>) {
+        manager.log("RealtimeObserver => onAttendeesJoined ${attendeeInfo.contentToString()}")
         manager.mainScope.launch(block = AttendeesJoinedJob(manager, this, attendeeInfo))
     }
 
-    override fun a(attendeeInfo: Array<g.b.a.a.a.a.a.a>) {
-        MeetingManager.logTo(manager, "RealtimeObserver => onAttendeesLeft ${attendeeInfo.contentToString()}")
+    override fun onAttendeesLeft(attendeeInfo: Array<AttendeeInfo>) {
+        manager.log("RealtimeObserver => onAttendeesLeft ${attendeeInfo.contentToString()}")
         manager.mainScope.launch(block = AttendeesLeftJob(manager, this, attendeeInfo))
     }
 }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet
 
-import g.b.a.a.a.a.a.g_2
-import g.b.a.a.a.a.a.h_2
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalStrength
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
@@ -11,20 +11,20 @@ import kotlinx.coroutines.sync.withLock
 class SignalStrengthJob(
     private val meetingManager: MeetingManager,
     realtimeObserver: RealtimeObserver,
-    private val signalUpdates: Array<h_2>,
+    private val signalUpdates: Array<SignalUpdate>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         meetingManager.stateMutex.withLock {
-            signalUpdates.forEach { signalUpdate: h_2 ->
-                val attendeeInfo = signalUpdate.a()
-                val signal: g_2 = signalUpdate.b()
-                // The lookup uses attendeeInfo.c() as the key; updates for attendees not in the
+            signalUpdates.forEach { signalUpdate: SignalUpdate ->
+                val attendeeInfo = signalUpdate.attendeeInfo
+                val signal: SignalStrength = signalUpdate.signalStrength
+                // The lookup uses attendeeInfo.externalUserId as the key; updates for attendees not in the
                 // map are dropped without a callback.
-                val attendee = meetingManager.attendees[attendeeInfo.c()]
+                val attendee = meetingManager.attendees[attendeeInfo.externalUserId]
                 attendee?.apply {
                     this.signalStrength = signal
-                    meetingManager.attendeeListeners.forEach { it.onSignalStrengthChanged(this) }
+                    meetingManager.attendeeListeners.forEach { it.onAttendeeSignalChanged(this) }
                 }
             }
         }

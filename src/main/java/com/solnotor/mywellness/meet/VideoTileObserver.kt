@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.meet
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver as SdkVideoTileObserver
 import com.solnotor.mywellness.meet.data.MeetAttendee
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -10,94 +11,94 @@ import kotlinx.coroutines.sync.withLock
  * updates cannot interleave with roster changes.
  */
 class VideoTileObserver(private val manager: MeetingManager) :
-    com.solnotor.mywellness.meet.VideoTileObserver {
+    SdkVideoTileObserver {
 
-    override fun a(tileState: VideoTileState) {
-        MeetingManager.logTo(manager, "VideoTileObserver => onVideoTileSizeChanged $tileState")
+    override fun onVideoTileSizeChanged(tileState: VideoTileState) {
+        manager.log("VideoTileObserver => onVideoTileSizeChanged $tileState")
     }
 
-    override fun b(tileState: VideoTileState) {
-        MeetingManager.logTo(manager, "VideoTileObserver => onVideoTileResumed $tileState")
+    override fun onVideoTileResumed(tileState: VideoTileState) {
+        manager.log("VideoTileObserver => onVideoTileResumed $tileState")
         manager.mainScope.launch {
             // Holding stateMutex keeps attendeeMap stable while it is searched and the attendee is
             // updated.
             manager.stateMutex.withLock {
                 // A local tile belongs to the user; remote tiles are matched by attendee id
-                val attendee = if (tileState.f()) {
-                    manager.attendeeMap.values.firstOrNull { it.type == MeetAttendee.AttendeeRole.User }
+                val attendee = if (tileState.isLocalTile) {
+                    manager.attendees.values.firstOrNull { it.type == MeetAttendee.AttendeeType.User }
                 } else {
-                    manager.attendeeMap.values.firstOrNull { it.attendeeId == tileState.a() }
+                    manager.attendees.values.firstOrNull { it.attendeeId == tileState.attendeeId }
                 }
                 // A tile whose attendee is not in the map yet, or is already gone, is dropped
                 // silently; it is not retried later.
                 attendee?.run {
                     video = tileState
                     manager.attendeeListeners.forEach {
-                        it.a(this)
+                        it.onAttendeeVideoChanged(this)
                     }
                 }
             }
         }
     }
 
-    override fun c(tileState: VideoTileState) {
-        MeetingManager.logTo(manager, "VideoTileObserver => onVideoTileRemoved $tileState")
+    override fun onVideoTileRemoved(tileState: VideoTileState) {
+        manager.log("VideoTileObserver => onVideoTileRemoved $tileState")
         manager.mainScope.launch {
             manager.stateMutex.withLock {
-                val attendee = if (tileState.f()) {
-                    manager.attendeeMap.values.firstOrNull { it.type == MeetAttendee.AttendeeRole.User }
+                val attendee = if (tileState.isLocalTile) {
+                    manager.attendees.values.firstOrNull { it.type == MeetAttendee.AttendeeType.User }
                 } else {
-                    manager.attendeeMap.values.firstOrNull { it.attendeeId == tileState.a() }
+                    manager.attendees.values.firstOrNull { it.attendeeId == tileState.attendeeId }
                 }
                 attendee?.run {
                     // The tile is released by its id on audioVideo before the attendee reference
                     // is cleared, so listeners never see an attendee whose tile is still bound.
-                    manager.audioVideo.r(tileState.c())
+                    manager.audioVideo.unbindVideoView(tileState.tileId)
                     video = null
                     manager.attendeeListeners.forEach {
-                        it.f(this)
+                        it.onAttendeeVideoRemoved(this)
                     }
                 }
             }
         }
     }
 
-    override fun d(tileState: VideoTileState) {
-        MeetingManager.logTo(manager, "VideoTileObserver => onVideoTileAdded $tileState")
+    override fun onVideoTileAdded(tileState: VideoTileState) {
+        manager.log("VideoTileObserver => onVideoTileAdded $tileState")
         manager.mainScope.launch {
             manager.stateMutex.withLock {
-                val attendee = if (tileState.f()) {
-                    manager.attendeeMap.values.firstOrNull { it.type == MeetAttendee.AttendeeRole.User }
+                val attendee = if (tileState.isLocalTile) {
+                    manager.attendees.values.firstOrNull { it.type == MeetAttendee.AttendeeType.User }
                 } else {
-                    manager.attendeeMap.values.firstOrNull { it.attendeeId == tileState.a() }
+                    manager.attendees.values.firstOrNull { it.attendeeId == tileState.attendeeId }
                 }
                 attendee?.run {
                     // The stored state is replaced on every event, so video always holds the
                     // latest tile state for that attendee.
                     video = tileState
                     manager.attendeeListeners.forEach {
-                        it.e(this)
+                        it.onAttendeeVideoAdded(this)
                     }
                 }
             }
         }
     }
 
-    override fun e(tileState: VideoTileState) {
-        MeetingManager.logTo(manager, "VideoTileObserver => onVideoTilePaused $tileState")
+    override fun onVideoTilePaused(tileState: VideoTileState) {
+        manager.log("VideoTileObserver => onVideoTilePaused $tileState")
         manager.mainScope.launch {
             manager.stateMutex.withLock {
-                val attendee = if (tileState.f()) {
-                    manager.attendeeMap.values.firstOrNull { it.type == MeetAttendee.AttendeeRole.User }
+                val attendee = if (tileState.isLocalTile) {
+                    manager.attendees.values.firstOrNull { it.type == MeetAttendee.AttendeeType.User }
                 } else {
-                    manager.attendeeMap.values.firstOrNull { it.attendeeId == tileState.a() }
+                    manager.attendees.values.firstOrNull { it.attendeeId == tileState.attendeeId }
                 }
                 attendee?.run {
                     // A paused tile keeps its state rather than being cleared, and listeners get
                     // the same update callback as on resume.
                     video = tileState
                     manager.attendeeListeners.forEach {
-                        it.a(this)
+                        it.onAttendeeVideoChanged(this)
                     }
                 }
             }

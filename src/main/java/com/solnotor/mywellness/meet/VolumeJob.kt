@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.meet
 
-import g.b.a.a.a.a.a.i_2
-import g.b.a.a.a.a.a.j_2
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeLevel
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
@@ -11,20 +11,20 @@ import kotlinx.coroutines.sync.withLock
 class VolumeJob(
     private val meetingManager: MeetingManager,
     realtimeObserver: RealtimeObserver,
-    private val volumeUpdates: Array<j_2>,
+    private val volumeUpdates: Array<VolumeUpdate>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         meetingManager.stateMutex.withLock {
-            volumeUpdates.forEach { volumeUpdate: j_2 ->
-                val attendeeInfo = volumeUpdate.a()
-                val volume: i_2 = volumeUpdate.b()
-                // Updates whose attendeeInfo.c() is not a key in attendees are ignored; otherwise
+            volumeUpdates.forEach { volumeUpdate: VolumeUpdate ->
+                val attendeeInfo = volumeUpdate.attendeeInfo
+                val volume: VolumeLevel = volumeUpdate.volumeLevel
+                // Updates whose attendeeInfo.externalUserId is not a key in attendees are ignored; otherwise
                 // the level is stored before listeners are notified.
-                val attendee = meetingManager.attendees[attendeeInfo.c()]
+                val attendee = meetingManager.attendees[attendeeInfo.externalUserId]
                 attendee?.apply {
                     this.volumeLevel = volume
-                    meetingManager.attendeeListeners.forEach { it.onVolumeChanged(this) }
+                    meetingManager.attendeeListeners.forEach { it.onAttendeeVolumeChanged(this) }
                 }
             }
         }

@@ -34,7 +34,7 @@ import com.solnotor.mywellness.api.request.training.TokenBodyRequest
 import com.solnotor.mywellness.api.request.training.TokenOnlyRequest
 import com.solnotor.mywellness.api.request.training.TrendsQueryRequest
 import com.solnotor.mywellness.api.request.training.TrendsRequest
-import com.solnotor.mywellness.api.request.training.TrendsRequest2
+import com.solnotor.mywellness.api.request.training.TrendsRangeRequest
 import com.solnotor.mywellness.cloud.api.userprofile.Constants
 import com.solnotor.mywellness.cloud.api.userprofile.R
 import com.solnotor.mywellness.library.modules.userprofile.service.ServiceFactory
@@ -102,7 +102,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                         val pictureRequest = PictureRequest()
                         pictureRequest.pictureContent = encodedPicture
                         try {
-                            val apiPictureOutput = coreUserService.updatePicture(pictureRequest)
+                            val apiPictureOutput = coreUserService.uploadPhoto(pictureRequest)
                             // In every response check in this file, a "TokenNotValid" error counts
                             // as an auth exception. Any other error, or a missing data payload,
                             // counts as a parse exception. Either case ends the sync with false.
@@ -280,7 +280,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                     if (!chainId.isNullOrBlank()) {
                      brandedFacility.chainId = chainId
                     }
-                    coreUserService.userProfile(brandedFacility, Constants.MAX_RETRY)
+                    coreUserService.getUserProfileWithTimeout(brandedFacility, Constants.MAX_RETRY)
                 } catch (io: Exception) {
                     syncResult.stats.numIoExceptions++
                     return@syncUserProfile false
@@ -304,7 +304,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
             // The extended data is fetched in both branches, because the stored profile is built
             // from both responses.
             val socialProfileOutput = try {
-                coreUserService.getExtendedData(AppFilterRequest(), Constants.MAX_RETRY)
+                coreUserService.getExtendedProfileWithTimeout(AppFilterRequest(), Constants.MAX_RETRY)
             } catch (io: Exception) {
                 syncResult.stats.numIoExceptions++
                 return@syncUserProfile false
@@ -370,7 +370,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
             // get staff context
             try {
                 // Staff context failures are only printed and never change the result of the sync.
-                val staffContextOutput = coreUserService.staffContext(FacilityIdRequest().apply {
+                val staffContextOutput = coreUserService.getStaffContext(FacilityIdRequest().apply {
                     facilityId = context.getString(R.string.plugin_facility_id)
                 })
                 // The old staff context is cleared before the roles are checked. Without a "Coach"
@@ -578,12 +578,12 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                     account, userId)
 
                 val apiOutput = try {
-                    val request = TrendsRequest2().apply {
-                        distanceType = type
-                        contentType = DisplayMode.ValuesAndTrend
-                        trends = PeriodType.Dates
-                        startDay = from
-                        endDay = to
+                    val request = TrendsRangeRequest().apply {
+                        setDistanceType(type)
+                        setContentType(DisplayMode.ValuesAndTrend)
+                        setTrends(PeriodType.Dates)
+                        setStartDay(from)
+                        setEndDay(to)
                     }
 
                 service.distanceTypeTrends(request, Constants.MAX_RETRY)

@@ -36,14 +36,14 @@ internal class SyncAllAction(private val bundle: Bundle, private val account: Ac
             // collapses to roughly now to now.
             val fromDate = bundle.getLong("from_day_timestamp", System.currentTimeMillis())
             val toDate = bundle.getLong("to_day_timestamp", System.currentTimeMillis())
-            CloudSyncAdapter.syncActivityOverviewByDates(context, account, Date(fromDate), Date(toDate), syncResult)
+            CloudSyncAdapter.syncActivitiesOverview(context, account, Date(fromDate), Date(toDate), syncResult)
         }
         if (bundle.getBoolean("sync_daily_activity_overview", false)) {
             val timestamp = bundle.getLong("day_timestamp", System.currentTimeMillis())
-            CloudSyncAdapter.syncDailyActivityOverview(context, account, Date(timestamp), syncResult)
+            CloudSyncAdapter.syncDailyActivity(context, account, Date(timestamp), syncResult)
         }
         if (bundle.getBoolean("sync_move_trends_for_last_ten_days", false)) {
-            CloudSyncAdapter.syncMoveTrendsForLastTenDays(context, account, syncResult)
+            CloudSyncAdapter.syncMoveTrendsLastTenDays(context, account, syncResult)
         }
         // Shares from_day_timestamp and to_day_timestamp with the other by-dates steps, so every
         // enabled range step uses the same window.
@@ -55,7 +55,7 @@ internal class SyncAllAction(private val bundle: Bundle, private val account: Ac
         if (bundle.getBoolean("sync_move_trends_by_dates", false)) {
             val fromDate = bundle.getLong("from_day_timestamp", System.currentTimeMillis())
             val toDate = bundle.getLong("to_day_timestamp", System.currentTimeMillis())
-            CloudSyncAdapter.syncMoveTrendsByDates(context, account, Date(fromDate), Date(toDate), syncResult)
+            CloudSyncAdapter.syncMoveTrends(context, account, Date(fromDate), Date(toDate), syncResult)
         }
         if (bundle.getBoolean("sync_movergy_index", false)) {
             CloudSyncAdapter.syncMovergyIndex(context, account, syncResult)
@@ -63,18 +63,18 @@ internal class SyncAllAction(private val bundle: Bundle, private val account: Ac
         if (bundle.getBoolean("sync_calories_values_and_trends_by_dates", false)) {
             val fromDate = bundle.getLong("from_day_timestamp", System.currentTimeMillis())
             val toDate = bundle.getLong("to_day_timestamp", System.currentTimeMillis())
-            CloudSyncAdapter.syncCaloriesValuesAndTrendsByDates(context, account, Date(fromDate), Date(toDate), syncResult)
+            CloudSyncAdapter.syncCaloriesTrends(context, account, Date(fromDate), Date(toDate), syncResult)
         }
         if (bundle.getBoolean("sync_running_values_and_trends_by_dates", false)) {
             val fromDate = bundle.getLong("from_day_timestamp", System.currentTimeMillis())
             val toDate = bundle.getLong("to_day_timestamp", System.currentTimeMillis())
             // Running and cycling use one sync routine that differs only in the SportType passed.
-            CloudSyncAdapter.syncValuesAndTrendsByDates(context, account, Date(fromDate), Date(toDate), SportType.Running, syncResult)
+            CloudSyncAdapter.syncDistanceTrends(context, account, Date(fromDate), Date(toDate), SportType.Running, syncResult)
         }
         if (bundle.getBoolean("sync_cycling_values_and_trends_by_dates", false)) {
             val fromDate = bundle.getLong("from_day_timestamp", System.currentTimeMillis())
             val toDate = bundle.getLong("to_day_timestamp", System.currentTimeMillis())
-            CloudSyncAdapter.syncValuesAndTrendsByDates(context, account, Date(fromDate), Date(toDate), SportType.Cycling, syncResult)
+            CloudSyncAdapter.syncDistanceTrends(context, account, Date(fromDate), Date(toDate), SportType.Cycling, syncResult)
         }
         // These two flags are upper case, unlike the keys above, so senders must use the exact
         // spelling.

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.viewmodel
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.v2.data.facility.FacilityRepository
@@ -34,7 +34,7 @@ open class WellnessViewModel : ViewModel() {
 
     init {
         // The instance is created but not kept
-        e0<Any>()
+        MutableLiveData<Any>()
     }
 
     // Lazily builds the user repository on the application context
@@ -58,13 +58,13 @@ open class WellnessViewModel : ViewModel() {
     /**
      * partitionDate and calendarEventId are passed through unchanged to the repository.
      */
-    fun markCalendarEvent(context: Context, partitionDate: Int, calendarEventId: String) = getRepository(context).markCalendarEvent(partitionDate, calendarEventId)
+    fun markCalendarEvent(context: Context, partitionDate: Int, calendarEventId: String) = getRepository(context).isEventRated(partitionDate, calendarEventId)
 
     fun deleteFacilityData(context: Context, facilityId: String, delete: Boolean) =
-        getRepository(context).deleteFacilityData(facilityId, delete)
+        getRepository(context).leaveFacility(facilityId, delete)
 
     fun updatePrivacy(context: Context, facilityId: String, userPrivacyMap: Map<String, Boolean>) =
-        getRepository(context).updatePrivacy(facilityId, userPrivacyMap)
+        getRepository(context).updateFacilityUserPrivacyPolicy(facilityId, userPrivacyMap)
 
     fun updateProfile(context: Context, profile: UserProfile2, pictureUri: Uri? = null) =
         getRepository(context).updateProfile(profile, pictureUri)
@@ -84,19 +84,19 @@ open class WellnessViewModel : ViewModel() {
     }
 
     fun getPerformedActivity(context: Context, performedPhysicalActivityId: String) =
-        getRepository(context).getPerformedActivity(performedPhysicalActivityId)
+        getRepository(context).getOutdoorActivity2(performedPhysicalActivityId)
 
     fun getActivities(context: Context, start: Date, end: Date, forceFetch: Boolean = false) =
-        getRepository(context).getActivities(start, end, forceFetch)
+        getRepository(context).getActivitiesBetween(start, end, forceFetch)
 
     fun getActivity(context: Context, id: String, partitionDate: Int, forceFetch: Boolean = false) =
-        getRepository(context).getActivity(id, partitionDate, forceFetch)
+        getRepository(context).getActivity2(id, partitionDate, forceFetch)
 
     fun getUsers(context: Context) =
-        getRepository(context).getLanguages2()
+        getRepository(context).getAvailableLanguages()
 
     fun getUserSettings(context: Context) =
-        getRepository(context).getTimeZones2()
+        getRepository(context).getAvailableTimeZones()
 
     /**
      * This is served by the shared locator, not by the cached facility repository, so it survives
@@ -106,7 +106,7 @@ open class WellnessViewModel : ViewModel() {
         InterfaceRegistry.getFacilityInterface(context)
 
     fun getFacilityInfo(context: Context, facilityId: String) =
-        getFacilityRepository(context).getFacilityInfo(facilityId)
+        getFacilityRepository(context).getFacilityPrivacyPolicy(facilityId)
 
     // Lazily builds the facility repository on the application context
     protected fun getFacilityRepository(context: Context): FacilityRepository {
@@ -118,35 +118,35 @@ open class WellnessViewModel : ViewModel() {
             val storage = FacilityStorage(ctx)
 
             FacilityRepository(
-                api = facilityApi,
-                storage = storage
+                facilityService = facilityApi,
+                facilityStorage = storage
             ).also { this@WellnessViewModel.facilityRepository = it }
         }
     }
 
     fun getFacilityStatus(context: Context, facilityId: String) =
-        getRepository(context).getFacilityStatus(facilityId)
+        getRepository(context).getFacilityUserPrivacyPolicy(facilityId)
 
     fun getUserDataByType(context: Context, type: BiometricType) =
-        getRepository(context).getUserDataByType(type)
+        getRepository(context).getLastBiometricsMeasurement2(type)
 
     fun getFacilityConfig(context: Context, facilityId: String) =
-        getRepository(context).getFacilityConfig(facilityId)
+        getRepository(context).getMembershipData(facilityId)
 
 
-    fun getProfileById(context: Context, id: String) = getRepository(context).getProfileById(id)
+    fun getProfileById(context: Context, id: String) = getRepository(context).getUserSummary(id, false)
 
 
-    fun getUserTrainings(context: Context, id: String) = getRepository(context).getUserTrainings(id)
+    fun getUserTrainings(context: Context, id: String) = getRepository(context).getOutdoorGpsPoints2(id)
 
-    fun getGoals(context: Context, id: String) = getRepository(context).getGoals(id)
+    fun getGoals(context: Context, id: String) = getRepository(context).getOutdoorHrPoints2(id)
 
-    fun getMeasurements(context: Context, id: String) = getRepository(context).getMeasurements(id)
+    fun getMeasurements(context: Context, id: String) = getRepository(context).getHrZones2(id)
 
     fun getTrackingActivity(context: Context, id: String, date: Date, forceFetch: Boolean = false) =
-        getRepository(context).getTrackingActivity(id, date, forceFetch)
+        getRepository(context).getTrackingActivity2(id, date, forceFetch)
 
-    fun getAppSettings(context: Context) = getRepository(context).getAppSettings()
+    fun getAppSettings(context: Context) = getRepository(context).getUserExtendedProfile()
 
     fun getUserProfile(context: Context, forceFetch: Boolean = false) =
         getRepository(context).getUserProfile(forceFetch)

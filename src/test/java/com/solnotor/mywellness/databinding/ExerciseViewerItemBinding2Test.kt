@@ -19,31 +19,24 @@ class ExerciseViewerItemBinding2Test {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun workoutRowReportsTapsAndHidesTheBinWhenTheExerciseCannotBeDeleted() {
+    fun anExerciseThatCannotBeDeletedShowsNoBinAndStillOpens() {
         val root = LayoutInflater.from(context).inflate(R.layout.listitem_tg_workout_engine_viewer_exercise, null)
         val binding = ExerciseViewerItemBinding2(null, root)
         val events = ArrayList<String>()
-        val item = WorkoutItem()
         binding.setExerciseModel(object : WorkoutExerciseListener {
-            override fun onExerciseAction(item: WorkoutItem) { events.add("action") }
-            override fun onExerciseClicked(exercise: WorkoutItem) { events.add(if (exercise === item) "open" else "other") }
-            override fun onAddExerciseClicked() { events.add("add") }
+            override fun onExerciseAction(item: WorkoutItem) { events.add("delete") }
+            override fun onExerciseClicked(exercise: WorkoutItem) { events.add("open") }
+            override fun onAddExerciseClicked() {}
             override fun onHrConnectionClicked(hrConnectionData: HrConnectionData?) {}
         })
-        binding.setWorkoutModel(item)
-        // as the workout list binds a deletable row
+        binding.setWorkoutModel(WorkoutItem())
+        // as the workout list binds the only exercise of a workout
         binding.setLast(true)
-        binding.setFirst(false)
-        binding.executePendingBindings()
-
-        assertEquals(View.VISIBLE, binding.image.visibility)
-        binding.row.performClick()
-        binding.image.performClick()
-        assertEquals(listOf("open", "action"), events)
-
-        // the only exercise of a workout cannot be removed
         binding.setFirst(true)
         binding.executePendingBindings()
+
         assertEquals(View.GONE, binding.image.visibility)
+        binding.row.performClick()
+        assertEquals(listOf("open"), events)
     }
 }

@@ -26,9 +26,10 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarFilterCriteria
+import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleClass
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog
-import com.solnotor.mywellness.v2.data.user.local.model.UserDetails
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 import com.solnotor.mywellness.v2.utils.ModuleInfo
@@ -58,24 +59,24 @@ class CalendarViewModel : FeatureDataSource() {
      */
     fun getPhysicalActivityById(
         context: Context, physicalActivityId: String,
-    ): LiveData<Resource<CalendarFilterCriteria>> =
+    ): LiveData<Resource<ScheduleClass>> =
         getCalendarEventRepository(context).getFeaturedClass(FacilityState.facilityId, physicalActivityId)
 
     fun getCalendarEventFilter(context: Context, filterId: String): LiveData<Resource<CalendarEventFilter>> =
-        getCalendarEventFilterRepository(context).getCalendarEventFilter(filterId)
+        getCalendarEventFilterRepository(context).getFilter(filterId)
 
     fun saveCalendarEventFilter(context: Context, filter: CalendarEventFilter): LiveData<Resource<Boolean>> =
-        getCalendarEventFilterRepository(context).saveCalendarEventFilter(filter)
+        getCalendarEventFilterRepository(context).saveFilter(filter)
 
     fun deleteCalendarEventFilter(context: Context, id: String): LiveData<Resource<Boolean>> =
-        getCalendarEventFilterRepository(context).deleteCalendarEventFilter(id)
+        getCalendarEventFilterRepository(context).deleteFilter(id)
 
     fun getDefaultCalendarEventFilters(
         context: Context,
         facilityIdForDefaultFilter: String,
         defaultName: String,
     ): LiveData<Resource<List<CalendarEventFilter>>> =
-        getCalendarEventFilterRepository(context).getDefaultCalendarEventFilters(facilityIdForDefaultFilter, defaultName)
+        getCalendarEventFilterRepository(context).getFilters(facilityIdForDefaultFilter, defaultName)
 
     fun getDefaultCalendarEventFilter(
         context: Context,
@@ -84,10 +85,10 @@ class CalendarViewModel : FeatureDataSource() {
     ): LiveData<Resource<CalendarEventFilter>> =
         getCalendarEventFilterRepository(
             context,
-        ).getDefaultCalendarEventFilter(facilityIdForDefaultFilter, defaultName)
+        ).getLastAppliedFilter(facilityIdForDefaultFilter, defaultName)
 
     fun getFacilityList(context: Context): LiveData<Resource<List<FacilityVisitLog>>> {
-        return getFacilityRepository(context).facilityVisitLogs
+        return getFacilityRepository(context).getAllVisitLogStored()
     }
 
     /**
@@ -100,8 +101,7 @@ class CalendarViewModel : FeatureDataSource() {
         eventViewPastEventsInDays: Int,
         eventViewFutureEventsInDays: Int,
     ): LiveData<Resource<List<CalendarDay>>> {
-        return getCalendarDays(
-            getCalendarEventRepository(context),
+        return getCalendarEventRepository(context).getCalendarDays(
             facilityId,
             eventViewPastEventsInDays,
             eventViewFutureEventsInDays
@@ -122,7 +122,7 @@ class CalendarViewModel : FeatureDataSource() {
     fun getEventsForDate(
         context: Context, facilityId: String, date: Date, forceFetch: Boolean,
     ): LiveData<Resource<List<CalendarEvent>>> =
-        getCalendarEventRepository(context).getCalendarEventsForDate(facilityId, date, forceFetch)
+        getCalendarEventRepository(context).getCalendarEvents(facilityId, date, forceFetch)
 
     fun getEventsForDateRange(
         context: Context,
@@ -139,7 +139,7 @@ class CalendarViewModel : FeatureDataSource() {
         date: Date,
         forceFetch: Boolean,
     ): LiveData<Resource<List<CalendarEvent>>> {
-        return getCalendarEventRepository(context).getFilteredCalendarEvents(
+        return getCalendarEventRepository(context).getCalendarEventsFiltered(
             calendarEventFilter,
             date,
             forceFetch
@@ -147,7 +147,7 @@ class CalendarViewModel : FeatureDataSource() {
     }
 
     fun getEventType(context: Context, eventTypeId: String): LiveData<Resource<ExerciseDetail>> =
-        getCalendarEventRepository(context).getPhysicalActivityInfo(eventTypeId)
+        getCalendarEventRepository(context).getPhysicalActivityPublicInfo(eventTypeId)
 
     fun getEventDetails(
         context: Context, eventId: String, partitionDate: Int,
@@ -158,7 +158,7 @@ class CalendarViewModel : FeatureDataSource() {
     ): LiveData<Resource<ParticipantList>> = getCalendarEventRepository(context).getParticipants(eventId, partitionDate)
 
     fun getChainFacilities(context: Context, chainId: String): LiveData<Resource<List<CalendarEventRecord>>> =
-        getCalendarEventRepository(context).getChainFacilities(chainId)
+        getCalendarEventRepository(context).getFacilities(chainId)
 
     /**
      * Builds the repository at most once per view model. The null check outside the lock is not
@@ -215,19 +215,19 @@ class CalendarViewModel : FeatureDataSource() {
         val liveData = MediatorLiveData<Resource<CalendarEventRepository.EventAction>>()
         liveData.value = Resource.loading<CalendarEventRepository.EventAction>()
         val facilityLiveData = getFacility(context, event.facilityId)
-        // Once the facility has loaded, run the action with the facility's visited flag
+        // Once the facility has loaded, run the action with whether the user is checked in at the facility now
         liveData.addSource(facilityLiveData) { facilityVisitLog ->
             if (facilityVisitLog != null && facilityVisitLog.state != LoadState.LOADING) {
                 // The facility source is dropped after its first non-loading emission, so a later
                 // refresh of the facility cannot start the action a second time. A null emission
                 // or a LOADING state keeps waiting.
                 liveData.removeSource(facilityLiveData)
-                // Success and error both count as loaded. On error the visited flag falls back to
+                // Success and error both count as loaded. On error the checked-in flag falls back to
                 // false and the action still runs.
                 liveData.addSource(
                     getCalendarEventRepository(context).performAction(
                         event,
-                        facilityVisitLog.data?.visited ?: false
+                        facilityVisitLog.data?.isCheckedInNow() ?: false
                     )
                 ) { eventAction ->
                     liveData.value = eventAction
@@ -238,15 +238,15 @@ class CalendarViewModel : FeatureDataSource() {
     }
 
     fun getFacilities(context: Context): LiveData<Resource<FacilityProfile>> =
-        getFacilityRepository(context).getFacilities()
+        getFacilityRepository(context).getSelectedFacilityPublicProfile()
 
 
     /**
      * The second argument is always true for this lookup, and getEventBookingWithFacility relies
-     * on the result carrying the visited flag.
+     * on the result carrying the visit log (checked in now or not).
      */
     fun getFacility(context: Context, facilityId: String): LiveData<Resource<FacilityVisitLog>> =
-        getFacilityRepository(context).getFacilityVisitLog(facilityId, true)
+        getFacilityRepository(context).getVisitLog2(facilityId, true)
 
     /**
      * Check-in is served by removeFromWaitingList on the repository.
@@ -260,8 +260,8 @@ class CalendarViewModel : FeatureDataSource() {
     fun getStaff(context: Context, staffId: String): LiveData<Resource<CalendarEventEntity>> =
         getCalendarEventRepository(context).getStaff(staffId)
 
-    fun getUserProfile(context: Context): LiveData<Resource<UserDetails>> =
-        getUserRepository(context).getUserDetails()
+    fun getUserProfile(context: Context): LiveData<Resource<UserProfile2>> =
+        getUserRepository(context).getUserProfile()
 
     fun submitEventRating(
         context: Context,

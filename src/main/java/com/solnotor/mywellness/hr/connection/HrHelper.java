@@ -45,15 +45,15 @@ import com.solnotor.mywellness.hr.model.HrConnectionData;
 import com.solnotor.mywellness.hr.model.HrDeviceInfo;
 import com.solnotor.mywellness.hr.model.HrRange;
 import com.solnotor.mywellness.hr.receivers.HrConnectionTimeOutReceiver;
-import com.solnotor.mywellness.remote.api.common.callback.DataCallback;
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
-import com.solnotor.mywellness.sdk.android.core.utils.UiUtils;
+import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils.UiUtils;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.sync.SyncManager;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
-import com.solnotor.mywellness.v2.utils.ServiceSettings;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.utils.ModuleInfo;
 import com.solnotor.sdk.btleheartrate.ActivityRepository;
 import com.solnotor.sdk.btleheartrate.BleHeartRateService;
 
@@ -168,13 +168,13 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
             if (loadedValue > -1 && loadedZones != null) {
 
                 heartRate = intent.getIntExtra("com.solnotor.mywellness.sdk.android.ble.HR_VALUE", 0);
-                currentZone = HeartRateUtils.findZone(loadedZones, heartRate);
+                currentZone = HeartRateUtils.getZoneForHeartRate(loadedZones, heartRate);
 
                 // HrRange is reused as a pair: min holds the beats per minute and max holds the
                 // parsed zone colour, not a heart-rate bound. The listener and
                 // connectionData.setColor both rely on this layout.
                 measurement.min = heartRate;
-                measurement.max = UiUtils.INSTANCE.parseColor(currentZone.getColor());
+                measurement.max = UiUtils.parseColor(currentZone.getColor());
 
                 new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
@@ -264,11 +264,11 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
     private void loadUserProfile() {
 
         //TODO: DI should guarantee lifecycle
-        UserRepository2 repository2 = new UserRepository2(activity, new UserStorage(activity), new MyWellnessService(activity, ServiceSettings.INSTANCE));
+        UserRepository2 repository2 = new UserRepository2(activity, new UserStorage(activity), new MyWellnessService(activity, ModuleInfo.INSTANCE));
 
-        repository2.getUserProfile2(false).load(activity, new DataCallback<UserProfile>() {
+        repository2.getUserProfile(false).observe(activity, new ResultCallback2<UserProfile2>() {
             @Override
-            public void onResult(UserProfile profile) {
+            public void onResult(UserProfile2 profile) {
 
                 // A fresh object is built on every load, which replaces the previous frequency and
                 // colour values. An empty string stands in for any missing name or MAC address, so

@@ -60,25 +60,25 @@ class InMeetingViewModel : FeatureDataSource() {
         partitionDate: Int,
         durationMills: Long
     ): LiveData<Resource<SaveWorkoutResponse>> = MediatorLiveData<Resource<SaveWorkoutResponse>>().also { saveWorkoutLiveData ->
-        saveWorkoutLiveData.q(Resource.loading<SaveWorkoutResponse>())
+        saveWorkoutLiveData.postValue(Resource.loading<SaveWorkoutResponse>())
 
-        saveWorkoutLiveData.addSource(getCalendarEventRepository(context).getCalendarEvent2(FacilityState.facilityId, activityId, partitionDate, false), object : ResultCallback2<CalendarEvent>() {
+        saveWorkoutLiveData.addSource(getCalendarEventRepository(context).getCalendarEvent(FacilityState.facilityId, activityId, partitionDate, false), object : ResultCallback2<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
                 // Truncates toward zero: 90500 ms becomes 90 seconds.
                 val durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMills)
                 saveWorkoutLiveData.addSource(getMeetRepository(context).saveActivity(data, sessionId, durationInSeconds), object : ResultCallback2<SaveWorkoutResponse>() {
                     override fun onSuccess(data: SaveWorkoutResponse) {
-                        saveWorkoutLiveData.q(Resource.success(data))
+                        saveWorkoutLiveData.postValue(Resource.success(data))
                     }
 
                     override fun onError(data: SaveWorkoutResponse?, message: String) {
-                        saveWorkoutLiveData.q(Resource.error<SaveWorkoutResponse>(message))
+                        saveWorkoutLiveData.postValue(Resource.error<SaveWorkoutResponse>(message))
                     }
                 })
             }
 
             override fun onError(data: CalendarEvent?, message: String) {
-                saveWorkoutLiveData.q(Resource.error<SaveWorkoutResponse>(message))
+                saveWorkoutLiveData.postValue(Resource.error<SaveWorkoutResponse>(message))
             }
         })
     }
@@ -99,7 +99,7 @@ class InMeetingViewModel : FeatureDataSource() {
         externalId: String,
         hrValue: Int,
         userTimerMills: Long
-    ): LiveData<Resource<Unit>> = getMeetRepository(context).addHeartRateValue(externalId, hrValue, userTimerMills)
+    ): LiveData<Resource<Unit>> = getMeetRepository(context).addHRValue(externalId, hrValue, userTimerMills)
 
     fun getAttendees(context: Context): LiveData<Resource<List<Attendee>>> = getMeetRepository(context).getAttendees(meetingId)
 

@@ -6,5 +6,5 @@ internal object MeetingManagerFactory : () -> MeetingManager {
     /**
      * Throws NullPointerException if getInstance returns null, so the manager must exist first.
      */
-    override operator fun invoke(): MeetingManager = MeetingManager.getInstance()!!
+    override operator fun invoke(): MeetingManager = MeetingManager.currentInstance()!!
 }

@@ -140,6 +140,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         setLayerVisible(ViewIds.loadingLayer, true);
     }
 
+    /** The theme the manifest gives this activity, or -1 when it cannot be read. */
+    public int getActivityTheme() {
+        try {
+            return getPackageManager().getActivityInfo(getComponentName(), 0).getThemeResource();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
     /** Hides the loading layer and shows the error (offline) layer. */
     protected void showLoadError() {
         showLoadError(false);

@@ -529,8 +529,8 @@ open class UserRepository2(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.getFacilitySettings(facilityId)) {
-                is ApiSuccessResponse -> emit(Resource.success(response.body))
+            when (val response = service.getFacility(facilityId)) {
+                is ApiSuccessResponse -> emit(Resource.success(response.body.privacySettings))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
         }

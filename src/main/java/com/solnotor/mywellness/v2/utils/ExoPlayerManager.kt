@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -15,7 +14,6 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -44,7 +42,7 @@ class ExoPlayerManager(private val context: Context, private val playerView: Pla
     private var playWhenReady: Boolean = true
 
     private val mediaDataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.application_name)))
-    private val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory(DefaultBandwidthMeter()))
+    private val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
 
     interface PlaybackListener {
         fun onPlaybackPaused()
@@ -107,7 +105,7 @@ class ExoPlayerManager(private val context: Context, private val playerView: Pla
     fun initPlayer() {
         Log.d(TAG, "ExoPlayerManager initPlayer url: $url  - contentPosition: $contentPosition - volume: $volume ")
         if (!url.isNullOrBlank()) {
-            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+            player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
             player?.let { player ->
                 playerView.player = player
                 volume?.let {

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.vod.features
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -23,7 +23,7 @@ import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Trainer
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
-import com.solnotor.mywellness.vod.features.shared.DayView
+import com.solnotor.mywellness.v2.features.shared.widget.DayView
 import com.solnotor.mywellness.vod.features.shared.VodDownloader
 import java.io.File
 import java.util.Date
@@ -324,13 +324,13 @@ open class VodViewModel : FeatureDataSource() {
         val data = repository.getVodDownloadSettings()
 
         // Select the url to download
-        val videoUrl = (vod.getVideoUrl(data.first) ?: vod.primaryVideoUrl)
+        val videoUrl = (vod.getVideoUrl(data.first) ?: vod.getPrimaryVideoUrl())
 
         // Prepare the work
         val constraints = Constraints.Builder().apply {
             // When the second download setting is true, downloads wait for an unmetered network
             // such as Wi-Fi; otherwise any connection is enough.
-            setRequiredNetworkType(if (data.second) NetworkType.UNMETERED else NetworkType.CONNECTED)
+            setRequiredNetworkType(if (data.second == true) NetworkType.UNMETERED else NetworkType.CONNECTED)
             setRequiresBatteryNotLow(false)
             setRequiresCharging(false)
             // Only storage is guarded: a low battery or no charger never delays the download, but
@@ -348,7 +348,7 @@ open class VodViewModel : FeatureDataSource() {
             addTag(vod.id)
         }.build()
 
-        val targetDirectory = VodRepository.helper.getDownloadDirectory(context)
+        val targetDirectory = VodRepository.getVideosDir(context)
         // One file per vod id, so downloading the same vod again targets the same path.
         val targetFile = File(targetDirectory, "${vod.id}.mp4")
 
@@ -378,7 +378,7 @@ open class VodViewModel : FeatureDataSource() {
             vodMusic,
             vodExpertise?.id ?: "",
             vodExpertise?.name ?: "",
-            vod.thumbnailUrl,
+            vod.getThumbnailUrl(),
             videoUrl,
             targetFile.absolutePath,
             1
@@ -415,10 +415,10 @@ open class VodViewModel : FeatureDataSource() {
         vod: Vod,
         trainer: Trainer?,
         categories: List<Category>
-    ) = e0<Resource<Uri>>().also {
+    ) = MutableLiveData<Resource<Uri>>().also {
         // The loading state is posted before the coroutine starts, so observers see loading first
         // and then the share link result.
-        it.q(Resource.loading())
+        it.postValue(Resource.loading())
 
         // The coroutine runs on the main dispatcher in its own scope, not the view model's, so it
         // is not cancelled when the view model is cleared.
@@ -460,5 +460,5 @@ open class VodViewModel : FeatureDataSource() {
         id: String,
         from: Int,
         to: Int
-    ) = getRepository(context).getContentAggregator(id, from, to)
+    ) = getRepository(context).getContentAggregatorEntities(id, from, to)
 }

@@ -305,7 +305,7 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
             super(itemView);
             // The view must come from a HeaderLabelItemBinding inflate for this binding lookup to
             // return it.
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             binding.setLabel(itemView.getContext().getString(R.string.workout_exercise_list));
         }
     }
@@ -339,10 +339,10 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
             RequestCreator requestCreator = Picasso
                     .with(itemView.getContext())
                     .load(exercise.getPictureUrl());
-            requestCreator.d(R.drawable.place_holder_card_image);
-            requestCreator.l(R.drawable.place_holder_card_image);
-            requestCreator.f();
-            requestCreator.b();
+            requestCreator.placeholder(R.drawable.place_holder_card_image);
+            requestCreator.error(R.drawable.place_holder_card_image);
+            requestCreator.fit();
+            requestCreator.centerCrop();
 
             requestCreator.into(imageViewExercise);
 
@@ -387,10 +387,10 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
 
         public void bind(WorkoutItem model) {
             exerciseItem.setTag(model);
-            groupNameView.setText(model.getWorkoutGroup().getRound());
+            groupNameView.setText(model.getWorkoutGroup().getName());
             // circuit_rounds is expected to contain a format placeholder for the round count as a
             // string; getRoundCount() must not be null.
-            groupDescriptionView.setText(String.format(itemView.getContext().getString(R.string.circuit_rounds), model.getWorkoutGroup().getRoundCount().toString()));
+            groupDescriptionView.setText(String.format(itemView.getContext().getString(R.string.circuit_rounds), model.getWorkoutGroup().getRoundTimes().toString()));
             // The group shows as done when any set is complete, as reported by hasCompletedSet.
             doneMarker.setVisibility(model.hasCompletedSet()? View.VISIBLE : View.GONE);
         }

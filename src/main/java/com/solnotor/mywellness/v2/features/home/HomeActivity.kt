@@ -194,9 +194,9 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
             // A true result leads to the welcome prompt; false leaves the current facility
             // unchanged.
             homeViewModel.observeFacilityItem(this@HomeActivity, facilityId, skipLocalTimeCheck)
-                    .observe(this@HomeActivity, object : ResultCallback2<Boolean>() {
-                        override fun onResult(data: Boolean) {
-                            if (data) {
+                    .observe(this@HomeActivity, object : ResultCallback2<Boolean?>() {
+                        override fun onResult(data: Boolean?) {
+                            if (data == true) {
                                 showChangeClubWelcome(facilityId)
                             }
                         }

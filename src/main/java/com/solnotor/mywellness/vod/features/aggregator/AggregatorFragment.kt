@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.utils.android.ui.extensions.hide
-import com.solnotor.mywellness.utils.android.ui.extensions.logD
-import com.solnotor.mywellness.utils.android.ui.extensions.show
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.logD
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.vod.data.local.model.Category
@@ -33,13 +33,13 @@ abstract class AggregatorFragment : BaseFragment(R.layout.fragment_aggregator) {
     protected fun downloadAggregatorItems(aggregatorId: String, from: Int, to: Int) {
         logD("downloadAggregatorItems: from: $from to: $to")
         viewModel.getVodsBundleInRange(requireContext(), aggregatorId, from, to).observe(viewLifecycleOwner, object : ResultCallback2<Triple<List<Vod>, List<Event>, List<Category>>>() {
-            override fun onEmpty() {
+            override fun onLoading() {
                 // Keeps already shown items visible while a further range is empty, and shows the
                 // spinner only when nothing is shown yet.
                 if (!hasItems()) showLoading()
             }
 
-            override fun onChanged(data: Triple<List<Vod>, List<Event>, List<Category>>) { onItemsLoaded(data) }
+            override fun onSuccess(data: Triple<List<Vod>, List<Event>, List<Category>>) { onItemsLoaded(data) }
         })
     }
 

@@ -5,13 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.solnotor.mywellness.analytics.image.ImageTransformation
-import com.solnotor.mywellness.core.base.extensions.utils.formatDate
-import com.solnotor.mywellness.core.base.extensions.utils.gone
-import com.solnotor.mywellness.core.base.extensions.utils.invisible
-import com.solnotor.mywellness.core.base.extensions.utils.isToday
-import com.solnotor.mywellness.core.base.extensions.utils.isTomorrow
-import com.solnotor.mywellness.core.base.extensions.utils.visible
+import com.squareup.picasso.Transformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as ImageTransformation
+import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.invisible
+import com.solnotor.mywellness.contextutil.isToday
+import com.solnotor.mywellness.contextutil.isTomorrow
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.ids.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.ui.ElapsedTimerView
@@ -26,7 +27,7 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import com.solnotor.sdk.theme.widget.SolnotorView
-import app.res.ids.j_2
+import app.res.ids.ThemeConfigProvider
 import java.util.Calendar
 import java.util.Date
 
@@ -36,7 +37,7 @@ class EventView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : SolnotorFrameLayout(context, attrs, defStyleAttr) {
 
-    private val cornerRadius: Int = (j_2.T.a(context).l()).toInt()
+    private val cornerRadius: Int = ThemeConfigProvider.getInstance(context).cornerRadius().toInt()
 
     private val trainerView: TextView
     private val musicView: TextView
@@ -74,11 +75,11 @@ class EventView @JvmOverloads constructor(
         levelView.invisible()
 
         // load trainer image
-        trainer?.imageUrl640?.let { url ->
+        trainer?.getImageUrl640()?.let { url ->
             if (url.isNotBlank()) {
                 // The image is only loaded for a non-blank URL; otherwise whatever image the view
                 // already had is left in place.
-                imageView.loadCenterCropWithTransforms(url, listOf(ImageTransformation(cornerRadius, 0)))
+                imageView.loadCenterCropWithTransforms(url, mutableListOf<Transformation>(ImageTransformation(cornerRadius, 0)))
             }
         }
 

@@ -39,17 +39,17 @@ public class ExpandableWorkoutAdapter extends com.h6ah4i.android.widget.advrecyc
 
     private static void bindExercise(ExerciseViewHolder vh, WorkoutItem item, View.OnClickListener listener) {
 
-        vh.doneMarker.setVisibility(ActionStatus.ToDo.equals(item.getExercise().getActionStatus()) ? View.GONE : View.VISIBLE);
+        vh.doneMarker.setVisibility(ActionStatus.ToDo.equals(item.getExercise().getExecutionStatus()) ? View.GONE : View.VISIBLE);
         // Only type 1 items show the right icon.
         vh.rightIcon.setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
 
-        RequestCreator requestCreator = Picasso.with(vh.itemView.getContext()).load(item.getExercise().getImageUrl());
+        RequestCreator requestCreator = Picasso.with(vh.itemView.getContext()).load(item.getExercise().getPictureUrl());
         requestCreator.placeholder(R.drawable.place_holder_card_image);
         requestCreator.error(R.drawable.place_holder_card_image);
         requestCreator.fit();
         requestCreator.centerCrop();
         requestCreator.into(vh.imageView);
-        vh.descriptionView.setText(ModelMapper.describeGroup(item.getExercise().getComponents(), 0));
+        vh.descriptionView.setText(ModelMapper.describeGroup(item.getExercise().getSteps(), 0));
         vh.titleView.setText(item.getExercise().getName());
         vh.itemView.setTag(item);
         vh.itemView.setOnClickListener(listener);
@@ -70,13 +70,13 @@ public class ExpandableWorkoutAdapter extends com.h6ah4i.android.widget.advrecyc
         vh.rightIcon.setVisibility(View.GONE);
         vh.doneMarker.setVisibility(View.GONE);
 
-        RequestCreator requestCreator = Picasso.with(vh.itemView.getContext()).load(item.getExerciseDetail().getImageUrl());
+        RequestCreator requestCreator = Picasso.with(vh.itemView.getContext()).load(item.getExerciseDetail().getPictureUrl());
         requestCreator.placeholder(R.drawable.place_holder_card_image);
         requestCreator.error(R.drawable.place_holder_card_image);
         requestCreator.fit();
         requestCreator.centerCrop();
         requestCreator.into(vh.imageView);
-        vh.descriptionView.setText(ModelMapper.describeGroup(item.getExerciseDetail().getComponents(), 0));
+        vh.descriptionView.setText(ModelMapper.describeGroup(item.getExerciseDetail().getSteps(), 0));
         vh.titleView.setText(item.getExerciseDetail().getName());
         vh.itemView.setTag(item);
         vh.itemView.setOnClickListener(listener);
@@ -88,7 +88,7 @@ public class ExpandableWorkoutAdapter extends com.h6ah4i.android.widget.advrecyc
         if (viewType == 0) {
             // Every round uses the same rest time, taken from the workout group.
             bindRest((RestViewHolder) holder,
-                    data.getWorkout().getWorkoutGroup().getRestSeconds());
+                    data.getWorkout().getWorkoutGroup().getRoundRestTime());
         }
         else {
             WorkoutItem item = data.childAt(groupPosition, childPosition);
@@ -104,7 +104,7 @@ public class ExpandableWorkoutAdapter extends com.h6ah4i.android.widget.advrecyc
             ExerciseTag exerciseTag = new ExerciseTag(item,
                     groupPosition,
                     childPosition);
-            ((ExerciseViewHolder) holder).a_4.setTag(exerciseTag);
+            ((ExerciseViewHolder) holder).itemView.setTag(exerciseTag);
             holder.itemView.setOnClickListener(this);
 
         }

@@ -34,7 +34,7 @@ public class WorkoutGroupData
     public int countChildren(int groupPosition) {
         // Unlike the methods below, this checks no range, so a bad position fails in the list's
         // get.
-        return groups.get(groupPosition).b_3.size();
+        return groups.get(groupPosition).second.size();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WorkoutGroupData
             throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
         }
 
-        final List<WorkoutItem> exerctionGroup = groups.get(groupPosition).b_3;
+        final List<WorkoutItem> exerctionGroup = groups.get(groupPosition).second;
         if (childPosition < 0 || childPosition >= exerctionGroup.size()) {
             throw new IndexOutOfBoundsException("childPosition = " + childPosition);
         }

@@ -31,10 +31,10 @@ open class CalendarEventAdapter(values: MutableList<ScheduleClass>, listener: Ca
     ) {
         val item = events[position]
         holder.eventView.bind(
-            item.calendarEvent,
+            item.category,
             false,
             listener,
-            showClassInfoText = false
+            manageFinishedStatus = false
         )
     }
 
@@ -49,8 +49,8 @@ open class CalendarEventAdapter(values: MutableList<ScheduleClass>, listener: Ca
      * refresh is sent.
      */
     fun updateEvent(event: CalendarEvent) {
-        events.firstOrNull { it.calendarEvent.id == event.id }?.let {
-            it.calendarEvent = event
+        events.firstOrNull { it.category.id == event.id }?.let {
+            it.category = event
             // Refreshes the whole list even though one item changed.
             notifyDataSetChanged()
         }

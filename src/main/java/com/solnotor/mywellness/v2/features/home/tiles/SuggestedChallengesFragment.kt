@@ -142,7 +142,7 @@ class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
                 else{
                     // Reached when the start is now or later, so the countdown length is zero or
                     // positive milliseconds.
-                    itemView.findViewById<CountDownTimerView>(ViewIds.info).startCountDown((item.startDate.time - Calendar.getInstance().timeInMillis))
+                    itemView.findViewById<CountDownTimerView>(ViewIds.info).start((item.startDate.time - Calendar.getInstance().timeInMillis))
                 }
                 // The listener captures this bind's item, so a rebound holder always reports its
                 // current challenge.

@@ -45,7 +45,7 @@ class MyFacilityItem(val facility: UserProfile, val currentFacilityId: String, v
             val facility = item.facility
             val primaryColorForBackground = itemView.context.getPrimaryColorForBackground()
 
-            nameView.text = facility.zipCode
+            nameView.text = facility.name
             nameView.setTextColor(primaryColorForBackground)
 
             placeView.text = facility.city
@@ -53,19 +53,19 @@ class MyFacilityItem(val facility: UserProfile, val currentFacilityId: String, v
 
             actionsView.setColorFilter(primaryColorForBackground)
 
-            // The row whose salutation equals currentFacilityId gets a tint of the primary colour
+            // The row whose id equals currentFacilityId gets a tint of the primary colour
             // at alpha 0x19 (25 of 255, about 10%); all others are reset to transparent because
             // views are recycled.
-            if (facility.salutation == item.currentFacilityId) {
+            if (facility.id == item.currentFacilityId) {
                 container.setBackgroundColor(ColorUtils.setAlphaComponent(primaryColorForBackground, 0x19))
             } else {
                 container.setBackgroundColor(Color.TRANSPARENT)
             }
 
-            // A blank facilityCode loads the placeholder image instead, so a recycled row never
+            // A blank logoUrl loads the placeholder image instead, so a recycled row never
             // keeps the previous facility's icon.
-            if (facility.facilityCode.isNotBlank()) {
-                Picasso.with(itemView.context).load(facility.facilityCode).resizeDimen(R.dimen.size_40dp, R.dimen.size_40dp)
+            if (!facility.logoUrl.isNullOrBlank()) {
+                Picasso.with(itemView.context).load(facility.logoUrl).resizeDimen(R.dimen.size_40dp, R.dimen.size_40dp)
                         .centerCrop().into(icon)
             } else {
                 Picasso.with(itemView.context)
@@ -89,7 +89,7 @@ class MyFacilityItem(val facility: UserProfile, val currentFacilityId: String, v
     companion object {
 
         fun createItems(list: List<UserProfile>, currentFacilityId: String, listener: FacilityListener) = list.asSequence()
-                .map { MyFacilityItem(it, currentFacilityId, listener).withIdentifier(it.salutation.hashCode().toLong()) }.toList()
+                .map { MyFacilityItem(it, currentFacilityId, listener).withIdentifier(it.id.hashCode().toLong()) }.toList()
 
     }
 

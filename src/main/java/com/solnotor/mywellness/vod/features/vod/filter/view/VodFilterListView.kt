@@ -59,7 +59,7 @@ class VodFilterListView @JvmOverloads constructor(
         val iconSize = resources.getDimensionPixelSize(R.dimen.icon_size_24dp)
 
         theme.applyBackground(header)
-        theme.applyCornerRadius(header, theme.cornerRadius())
+        theme.setCornerRadius(header, theme.cornerRadius())
         header.orientation = HORIZONTAL
         header.gravity = Gravity.CENTER_VERTICAL
 
@@ -78,17 +78,17 @@ class VodFilterListView @JvmOverloads constructor(
         container.gone()
 
         theme.applyBackground(container)
-        theme.applyCornerRadius(container, theme.cornerRadius())
+        theme.setCornerRadius(container, theme.cornerRadius())
 
         addView(container, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
-        theme.applyTextColor(title)
-        theme.applyTextStyle(title, Typography.TextStyle.Standard)
-        theme.applyTextColor(selectedValue)
-        theme.applyTextStyle(selectedValue, Typography.TextStyle.StandardBold)
+        theme.applyTitleStyle(title)
+        theme.setTextStyle(title, Typography.TextStyle.Standard)
+        theme.applyTitleStyle(selectedValue)
+        theme.setTextStyle(selectedValue, Typography.TextStyle.StandardBold)
         selectedValue.gravity = Gravity.END
 
-        theme.applyIconColor(icon)
+        theme.applyIcon(icon)
 
 
         // A tap anywhere on this view, header included, opens or closes the list.
@@ -104,10 +104,10 @@ class VodFilterListView @JvmOverloads constructor(
     fun toggleExpanded() {
         if (container.visibility == View.VISIBLE) {
             container.gone()
-            theme.applyCornerRadius(header, theme.cornerRadius())
+            theme.setCornerRadius(header, theme.cornerRadius())
         } else {
             container.visible()
-            theme.applyCornerRadii(header, theme.cornerRadius(), theme.cornerRadius(), 0f, 0f)
+            theme.setCornerRadii(header, theme.cornerRadius(), theme.cornerRadius(), 0f, 0f)
         }
     }
 
@@ -128,8 +128,8 @@ class VodFilterListView @JvmOverloads constructor(
         items.forEachIndexed { index, item ->
             val itemView = SolnotorTextView(context).apply {
                 theme.applyBackground(this)
-                theme.applyTextColor(this)
-                theme.applyTextStyle(this, Typography.TextStyle.Standard)
+                theme.applyTitleStyle(this)
+                theme.setTextStyle(this, Typography.TextStyle.Standard)
                 text = item.value
                 val padding = resources.getDimensionPixelSize(R.dimen.element_spacing)
                 setPadding(padding, padding, padding, padding)
@@ -150,7 +150,7 @@ class VodFilterListView @JvmOverloads constructor(
                     marginEnd = resources.getDimensionPixelSize(R.dimen.element_spacing)
                 })
             } else itemView.apply {
-                theme.applyCornerRadii(this, 0f, 0f, theme.cornerRadius(), theme.cornerRadius())
+                theme.setCornerRadii(this, 0f, 0f, theme.cornerRadius(), theme.cornerRadius())
             }
         }
     }
@@ -183,7 +183,7 @@ class VodFilterListView @JvmOverloads constructor(
             // Only the selected row is bolded, and rows are matched by their text, so items
             // sharing a value are all bolded.
             container.children.forEach {
-                if (it is TextView) theme.applyTextStyle(it, Typography.TextStyle.Standard)
+                if (it is TextView) theme.setTextStyle(it, Typography.TextStyle.Standard)
             }
         } else {
             // Select.
@@ -192,8 +192,8 @@ class VodFilterListView @JvmOverloads constructor(
             onSelectedFilterItem?.invoke(filterId, item)
             container.children.forEach {
                 if (it is TextView) it.apply {
-                    if (text == item.value) theme.applyTextStyle(this, Typography.TextStyle.StandardBold)
-                    else theme.applyTextStyle(this, Typography.TextStyle.Standard)
+                    if (text == item.value) theme.setTextStyle(this, Typography.TextStyle.StandardBold)
+                    else theme.setTextStyle(this, Typography.TextStyle.Standard)
                 }
             }
         }

@@ -19,13 +19,13 @@ class MyFacilityItemTest {
 
     private val clicks = mutableListOf<String>()
     private val listener = object : MyFacilityItem.FacilityListener {
-        override fun onFacilityClick(facility: UserProfile) { clicks.add("open " + facility.salutation) }
-        override fun onFacilityActions(facility: UserProfile) { clicks.add("actions " + facility.salutation) }
+        override fun onFacilityClick(facility: UserProfile) { clicks.add("open " + facility.id) }
+        override fun onFacilityActions(facility: UserProfile) { clicks.add("actions " + facility.id) }
     }
 
     private fun facility(id: String, name: String, city: String) = UserProfile().apply {
-        salutation = id
-        zipCode = name
+        this.id = id
+        this.name = name
         this.city = city
     }
 

@@ -1,0 +1,64 @@
+package com.solnotor.mywellness.v2.features.facility.find
+
+import android.os.Looper
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FindFacilityActivityTest {
+
+    private lateinit var server: MockWebServer
+
+    @Before
+    fun setUp() {
+        server = MockWebServer()
+        server.start()
+        ApiClient.baseUrl = server.url("/").toString()
+        val context = RuntimeEnvironment.getApplication()
+        val account = AccountUtils.createAccount(context, "member@example.org")
+        AccountUtils.storeAccountName(context, account)
+        AccountUtils.setUserId(context, account, "user-7")
+        AccountUtils.setAuthToken2(context, account, "token-1")
+        runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun theOnlyFacilityOfTheUserIsJoinedAtOnce() {
+        server.enqueue(MockResponse().setBody(
+            "{\"data\":{\"facilities\":[{\"id\":\"f-1\",\"name\":\"Club One\"}]},\"token\":\"token-2\"}"))
+        val context = RuntimeEnvironment.getApplication()
+
+        val activity = Robolectric.buildActivity(FindFacilityActivity::class.java, FindFacilityActivity.createIntent(context)).setup().get()
+        var started = shadowOf(activity).nextStartedActivity
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            started = shadowOf(activity).nextStartedActivity
+        }
+
+        assertEquals(JoinFacilityActivity::class.java.name, started!!.component!!.className)
+        assertEquals("f-1", started.getStringExtra("facilityId"))
+        assertEquals(true, started.getBooleanExtra("autoJoin", false))
+    }
+}
