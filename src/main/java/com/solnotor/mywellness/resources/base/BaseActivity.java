@@ -172,6 +172,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    protected void showProgress() {
+        com.solnotor.mywellness.dialogs.LoadingDialog.show(this);
+    }
+
+    protected void hideProgress() {
+        com.solnotor.mywellness.dialogs.LoadingDialog.hide(this);
+    }
+
     protected void showGenericError() {
         showErrorMessage(getString(StringIds.commonError));
     }

@@ -46,9 +46,9 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
         // The two thresholds leave a band between 0.88 and 0.9 where the icon is left as it is, so
         // it does not flicker back and forth while the bar hovers near one value.
         if (offset >= 0.9f) {
-            getSupportActionBar().w(R.drawable.ic_back_dark);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
         } else if (offset <= 0.88f) {
-            getSupportActionBar().w(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
         }
     }
 
@@ -120,9 +120,9 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_skillmill_contents);
         setupToolbar(binding.toolbar, true, true, true);
-        getSupportActionBar().B(R.string.skillmill_title);
+        getSupportActionBar().setTitle(R.string.skillmill_title);
         binding.collapsingToolbar.setTitle(getString(R.string.skillmill_title));
-        binding.appBarLayout.b(this);
+        binding.appBarLayout.addOnOffsetChangedListener(this);
 
         binding.routinesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.routinesList.setAdapter(new SkillmillExerciseCategoriesAdapter(this, this));

@@ -12,11 +12,11 @@ import com.solnotor.mywellness.workout.model2.WorkoutSession
  */
 fun WorkoutSession.toDisplayWorkout(): Workout {
     val workout = Workout()
-    workout.name = this.displayName
-    workout.id = this.id
-    workout.workoutSessionId = this.userWorkoutSessionId
-    workout.workoutType = this.sessionType
-    workout.countExe = this.physicalActivitiesCounter
+    workout.setName(this.displayName)
+    workout.setId(this.id)
+    workout.setWorkoutSessionId(this.userWorkoutSessionId)
+    workout.setWorkoutType(this.sessionType)
+    workout.setCountExe(this.physicalActivitiesCounter)
 
     // Calories: the number before the first space of the short text
     val displayCaloriesShort = this.displayCaloriesShort
@@ -26,7 +26,7 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
     val caloriesValue = displayCaloriesShort.substring(0, caloriesIndex)
     // toInt throws NumberFormatException when the text before the space is not a plain integer,
     // such as "1,200" or "12.5".
-    workout.calories = caloriesValue.toInt()
+    workout.setCalories(caloriesValue.toInt())
 
     // Duration: minutes before the first space, stored in seconds
     val displayDurationShort = this.displayDurationShort
@@ -34,7 +34,7 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
     val durationValue = displayDurationShort.substring(0, durationIndex)
     // For example, "45 min" becomes 45 * 60 = 2700 seconds. The same -1 index and number-format
     // failures apply here as for calories.
-    workout.duration = durationValue.toInt() * 60
+    workout.setDuration(durationValue.toInt() * 60)
 
     // Moves: the number before the first space of the short text
     val displayMoveShort = this.displayMoveShort
@@ -42,10 +42,10 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
     val moveValue = displayMoveShort.substring(0, moveIndex)
     // The same parse rules apply: the text must contain a space, and the part before it must be an
     // integer.
-    workout.moves = moveValue.toInt()
+    workout.setMoves(moveValue.toInt())
 
-    workout.muscleScores = this.muscleScores
-    workout.extData = this.extData
+    workout.setMuscleScores(this.muscleScores)
+    workout.setExtData(this.extData)
 
     // Map exercises
     val exercises = this.physicalActivities
@@ -59,53 +59,53 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
         // Each activity carries a single equipment code, so this list always has exactly one
         // element.
         equipmentCodes.add(physicalActivity.equipmentCode)
-        exerciseDefinition.canBeDoneOnEquipments = equipmentCodes
+        exerciseDefinition.setCanBeDoneOnEquipments(equipmentCodes)
 
         // Map constraints with null safety
         val constraintList = ArrayList<ExercisePropertySetting>()
-        val displayActivity2 = physicalActivity.displayPrescibedPhysicalActivity
+        val displayActivity2 = physicalActivity.displayPrescribedActivity
         // A null constraints list leaves an empty list, not null. Consumers can iterate without
         // checks.
         if (displayActivity2.constraints != null) {
             for (constraint in displayActivity2.constraints) {
                 val exercisePropertySetting = ExercisePropertySetting()
-                exercisePropertySetting.constraintType = constraint.constraintType
-                exercisePropertySetting.discreteRange = constraint.discreteRange
-                exercisePropertySetting.finiteSet = constraint.finiteSetConstraints
-                exercisePropertySetting.physicalProperty = constraint.physicalProperty
-                exercisePropertySetting.weightStack = constraint.weightStackConstraint
+                exercisePropertySetting.setConstraintType(constraint.constraintType)
+                exercisePropertySetting.setDiscreteRange(constraint.discreteRange)
+                exercisePropertySetting.setFiniteSet(constraint.finiteSetConstraints)
+                exercisePropertySetting.setPhysicalProperty(constraint.physicalProperty)
+                exercisePropertySetting.setWeightStack(constraint.weightStackConstraint)
                 constraintList.add(exercisePropertySetting)
             }
         }
 
         // Map properties with null safety
         val propertyValueList = ArrayList<PropertyValue>()
-        val displayActivity3 = physicalActivity.displayPrescibedPhysicalActivity
+        val displayActivity3 = physicalActivity.displayPrescribedActivity
         // Null properties also yield an empty list. This is the same copy as the per-step loop
         // below, so change both together.
         if (displayActivity3.properties != null) {
             for (property in displayActivity3.properties) {
                 val propertyValue = PropertyValue()
-                propertyValue.additionalWeight = property.additionalWeight
-                propertyValue.physicalProperty = property.physicalProperty
-                propertyValue.displayName = property.displayName
-                propertyValue.displayValue = property.displayValue
-                propertyValue.formattedDisplayValue = property.formattedDisplayValue
-                propertyValue.formattedValue = property.formattedValue
-                propertyValue.calculated = property.isCalculated
-                propertyValue.mandatory = property.mandatory
-                propertyValue.measurementUnitFormat = property.measurementUnitFormat
-                propertyValue.name = property.name
-                propertyValue.numberOfDecimals = property.numberOfDecimals
-                propertyValue.unitOfMeasure = property.unitOfMeasure
-                propertyValue.unitOfMeasureShortString = property.unitOfMeasureShortString
+                propertyValue.setAdditionalWeight(property.additionalWeight)
+                propertyValue.setPhysicalProperty(property.physicalProperty)
+                propertyValue.setDisplayName(property.displayName)
+                propertyValue.setDisplayValue(property.displayValue)
+                propertyValue.setFormattedDisplayValue(property.formattedDisplayValue)
+                propertyValue.setFormattedValue(property.formattedValue)
+                propertyValue.setCalculated(property.isCalculated)
+                propertyValue.setMandatory(property.mandatory)
+                propertyValue.setMeasurementUnitFormat(property.measurementUnitFormat)
+                propertyValue.setName(property.name)
+                propertyValue.setNumberOfDecimals(property.numberOfDecimals)
+                propertyValue.setUnitOfMeasure(property.unitOfMeasure)
+                propertyValue.setUnitOfMeasureShortString(property.unitOfMeasureShortString)
                 propertyValueList.add(propertyValue)
             }
         }
 
         // Map steps with null safety
         val exerciseExecutionList = ArrayList<ExerciseExecution>()
-        val displayActivity4 = physicalActivity.displayPrescibedPhysicalActivity
+        val displayActivity4 = physicalActivity.displayPrescribedActivity
         if (displayActivity4.steps != null) {
             val steps = displayActivity4.steps
             // Uses the index because it becomes the step's position.
@@ -115,22 +115,12 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
                 val stepPropertyValueList = ArrayList<PropertyValue>()
                 // A step without properties still produces an execution with an empty property
                 // list, so the step count is preserved.
-                if (step.properties != null) {
-                    for (property in step.properties) {
+                if (step.stepData != null) {
+                    for (measurement in step.stepData) {
                         val propertyValue = PropertyValue()
-                        propertyValue.additionalWeight = property.additionalWeight
-                        propertyValue.physicalProperty = property.physicalProperty
-                        propertyValue.displayName = property.displayName
-                        propertyValue.displayValue = property.displayValue
-                        propertyValue.formattedDisplayValue = property.formattedDisplayValue
-                        propertyValue.formattedValue = property.formattedValue
-                        propertyValue.calculated = property.isCalculated
-                        propertyValue.mandatory = property.mandatory
-                        propertyValue.measurementUnitFormat = property.measurementUnitFormat
-                        propertyValue.name = property.name
-                        propertyValue.numberOfDecimals = property.numberOfDecimals
-                        propertyValue.unitOfMeasure = property.unitOfMeasure
-                        propertyValue.unitOfMeasureShortString = property.unitOfMeasureShortString
+                        propertyValue.setPhysicalProperty(measurement.name)
+                        propertyValue.setUnitOfMeasure(measurement.unitOfMeasure)
+                        propertyValue.setValue(measurement.value)
                         stepPropertyValueList.add(propertyValue)
                     }
                 }
@@ -138,32 +128,32 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
                 val exerciseExecution = ExerciseExecution()
                 // The position is the zero-based index in the steps list, not a value read from
                 // the step.
-                exerciseExecution.position = i
-                exerciseExecution.properties = stepPropertyValueList
+                exerciseExecution.setPosition(i)
+                exerciseExecution.setProperties(stepPropertyValueList)
                 exerciseExecutionList.add(exerciseExecution)
             }
         }
 
-        exerciseDefinition.name = physicalActivity.physicalActivityName
-        exerciseDefinition.equipmentName = physicalActivity.equipmentName
-        exerciseDefinition.pictureUrl = physicalActivity.pictureUrl
-        exerciseDefinition.position = physicalActivity.position
-        exerciseDefinition.targets = physicalActivity.targets
-        exerciseDefinition.videoUrl = physicalActivity.videoUrl
-        exerciseDefinition.physicalActivityType = physicalActivity.physicalActivityType
-        exerciseDefinition.calories = physicalActivity.estimatedCalories
-        exerciseDefinition.constraints = constraintList
-        exerciseDefinition.properties = propertyValueList
-        exerciseDefinition.steps = exerciseExecutionList
-        exerciseDefinition.move = physicalActivity.estimatedMove
+        exerciseDefinition.setName(physicalActivity.physicalActivityName)
+        exerciseDefinition.setEquipmentName(physicalActivity.equipmentName)
+        exerciseDefinition.setPictureUrl(physicalActivity.pictureUrl)
+        exerciseDefinition.setPosition(physicalActivity.position)
+        exerciseDefinition.setTargets(physicalActivity.targets)
+        exerciseDefinition.setVideoUrl(physicalActivity.videoUrl)
+        exerciseDefinition.setPhysicalActivityType(physicalActivity.physicalActivityType)
+        exerciseDefinition.setCalories(physicalActivity.estimatedCalories)
+        exerciseDefinition.setConstraints(constraintList)
+        exerciseDefinition.setProperties(propertyValueList)
+        exerciseDefinition.setSteps(exerciseExecutionList)
+        exerciseDefinition.setMove(physicalActivity.estimatedMove)
 
         exerciseDefinition
     }
 
-    workout.exercises = mappedExercises
+    workout.setExercises(mappedExercises)
     // Groups are assigned as they are, with no remapping, so any indices they hold must match the
     // order of exercises kept above.
-    workout.exerciseGroups = this.physicalActivitiesGroups
+    workout.setExerciseGroups(this.physicalActivitiesGroups)
 
     return workout
 }

@@ -24,7 +24,7 @@ import com.solnotor.mywellness.workout.model2.WeeklyFrequency
 import com.solnotor.mywellness.workout.model2.Workout
 import com.solnotor.mywellness.data.workout.ExperienceLevel
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
-import com.solnotor.mywellness.training.mapper.WorkoutMapper
+import com.solnotor.mywellness.training.mapper.toDisplayWorkout
 import com.solnotor.mywellness.api.activity.remote.ActivityApi
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
 import java.util.Date
@@ -51,7 +51,7 @@ class TrainingProgramRepository(
     ) : Runnable {
         override fun run() {
             (repository.service.getTrainingProgram(
-                id = trainingProgramId,
+                trainingProgramId = trainingProgramId,
                 facilityId = facilityId
             ) as? ApiSuccess)?.let {
                 // A success with no suggestedWorkoutId is posted as success with an empty string,
@@ -119,7 +119,7 @@ class TrainingProgramRepository(
             // when the fetch started, not anything the call itself might store.
             repository.storage.getSuggestedTrainingPrograms().also { suggestedPrograms ->
                 (repository.service.getTrainingProgramActivities(
-                    id = trainingProgramId,
+                    trainingProgramId = trainingProgramId,
                     facilityId = facilityId
                 ) as? ApiSuccess)?.let {
                     // The flag tells whether suggested programs are stored locally
@@ -150,7 +150,7 @@ class TrainingProgramRepository(
     }
 
     fun getSuggestedPrograms(facilityId: String, forceRefresh: Boolean): LiveData<Resource<List<SuggestedTrainingProgram>>> {
-        return object : NetworkBoundResource<List<SuggestedTrainingProgram>, List<SuggestedTrainingProgram>>(forceRefresh) {
+        return object : NetworkBoundResource<List<SuggestedTrainingProgram>, List<SuggestedTrainingProgram>?>(forceRefresh) {
             override suspend fun loadFromDb(): List<SuggestedTrainingProgram> {
                 return storage.getSuggestedTrainingPrograms()
             }
@@ -162,15 +162,15 @@ class TrainingProgramRepository(
                 return item?.isNullOrEmpty() ?: true
             }
 
-            override suspend fun createCall(): ApiResult<List<SuggestedTrainingProgram>> {
-                return service.getPhysicalActivities(facilityId = facilityId)
+            override suspend fun createCall(): ApiResult<List<SuggestedTrainingProgram>?> {
+                return service.getTrainingProgramSuggestions(facilityId = facilityId)
             }
 
-            override suspend fun saveCallResult(item: List<SuggestedTrainingProgram>) {
+            override suspend fun saveCallResult(item: List<SuggestedTrainingProgram>?) {
                 // Featured programs are deleted before the new suggested list is stored, so the
                 // cache holds only the latest response rather than a merge with older entries.
                 storage.deleteFeaturedTrainingPrograms()
-                storage.setSuggestedTrainingPrograms(item)
+                storage.setSuggestedTrainingPrograms(item.orEmpty())
             }
         }.asLiveData()
     }
@@ -183,12 +183,12 @@ class TrainingProgramRepository(
     ) : Runnable {
         override fun run() {
             (repository.service.getWorkout(
-                    id = workoutId,
+                    workoutId = workoutId,
                     facilityId = facilityId
             ) as? ApiSuccess)?.let {
                 // The raw session is converted through WorkoutMapper before posting, so observers
                 // receive the display model rather than the API body.
-                val displayWorkout = WorkoutMapper.mapToDisplayWorkout(it.body.workoutSession)
+                val displayWorkout = it.body.workoutSession.toDisplayWorkout()
                 liveData.postValue(Resource.success(displayWorkout))
             } ?: liveData.postValue(Resource.error("", null))
         }
@@ -221,7 +221,7 @@ class TrainingProgramRepository(
             repository.service.getActivityHistory(
                     facilityId = facilityId,
                     physicalActivityId = physicalActivityId,
-                    saveResult = saveResult,
+                    onlyThisFacility = saveResult,
                     performedOn = performedOn,
                     properties = properties
             ).let {
@@ -278,7 +278,7 @@ class TrainingProgramRepository(
             private val physicalActivityId: String
     ) : Runnable {
         override fun run() {
-            repository.service.getPhysicalActivity(id = physicalActivityId).let {
+            repository.service.getPhysicalActivity(physicalActivityId = physicalActivityId).let {
                 // The same error handling as the save path: server message on error responses,
                 // empty message otherwise.
                 when(it) {
@@ -326,7 +326,7 @@ class TrainingProgramRepository(
         override fun run() {
             (repository.service.searchWorkouts(
                     facilityId = facilityId,
-                    address = text,
+                    filterText = text,
                     from = start,
                     to = end,
                     filter = filter
@@ -432,9 +432,9 @@ class TrainingProgramRepository(
                     weeklyFrequency = weeklyFrequency,
                     sessionDuration = sessionDuration,
                     experienceLevel = experienceLevel,
-                    goalCategory = goalCategory,
-                    page = page,
-                    pageSize = pageSize
+                    goal = goalCategory,
+                    from = page,
+                    to = pageSize
             ) as? ApiSuccess)?.let {
                 // Only the items of the response page are posted; any paging data in the body is
                 // dropped, so callers track page numbers themselves.
@@ -488,9 +488,9 @@ class TrainingProgramRepository(
                     weeklyFrequency = weeklyFrequency,
                     sessionDuration = sessionDuration,
                     experienceLevel = experienceLevel,
-                    aspiration = aspirationSummary,
-                    page = page,
-                    pageSize = pageSize
+                    goalMap = aspirationSummary,
+                    from = page,
+                    to = pageSize
             ) as? ApiSuccess)?.let {
                 // Same as the unfiltered search: only the page items reach observers.
                 val trainingPlans = it.body.items

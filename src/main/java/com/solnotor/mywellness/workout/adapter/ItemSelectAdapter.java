@@ -81,9 +81,9 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.Se
     public void onBindViewHolder(SelectViewHolder holder, int position) {
         Exercise item = items.get(position);
         holder.nameView.setText(item.getName());
-        RequestCreator requestCreator = Picasso.with(context).load(item.getPictureUrl());
-        requestCreator.f();
-        requestCreator.a();
+        RequestCreator requestCreator = Picasso.with(context).load(item.getPictureThumbUrl());
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(holder.imageView);
         // The item is stored as the tag for onClick to read back. The click handler is shared by
         // all rows.

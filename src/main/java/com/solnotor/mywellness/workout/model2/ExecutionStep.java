@@ -69,6 +69,10 @@ public class ExecutionStep {
      * @param stepData
      * The stepData
      */
+    public List<PropertyMeasurement> getStepData() {
+        return stepData;
+    }
+
     public ExecutionStep setStepData(List<PropertyMeasurement> stepData) {
         // Keeps the caller's list reference rather than a copy.
         this.stepData = stepData;

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.adapter.IconListAdapter;
 import com.solnotor.mywellness.v2.features.scan.ScanActivity;
 import com.solnotor.mywellness.v2.features.scan.ScanPresenter.ScanMode;
-import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKt;
+import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKtKt;
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity;
 import com.solnotor.mywellness.workout.activity.add.BodyPartCategoriesActivity;
 import com.solnotor.mywellness.workout.activity.add.EquipmentTypesByGroupActivity;
@@ -48,7 +48,7 @@ public class CategoriesFragment extends ToolbarFragment implements AsyncOpListen
         Bundle args = new Bundle();
         // Request params travel as a Gson JSON string in the arguments and are parsed back in
         // onCreateView.
-        args.putString("args_request_params", new Gson().t(requestParams));
+        args.putString("args_request_params", new Gson().toJson(requestParams));
         fragment.setArguments(args);
         return fragment;
     }
@@ -95,7 +95,7 @@ public class CategoriesFragment extends ToolbarFragment implements AsyncOpListen
 
         MenuItem menuItem = menu.findItem(R.id.search);
         SearchView searchView = (SearchView) menuItem.getActionView();
-        ViewExtensionsKt.customizeSecondaryColor(searchView);
+        ViewExtensionsKtKt.customizeSecondaryColor(searchView);
         searchView.setQueryHint(getString(R.string.common_search));
         searchView.setOnQueryTextListener(this);
 
@@ -107,7 +107,7 @@ public class CategoriesFragment extends ToolbarFragment implements AsyncOpListen
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_physical_activity_categories, container, false);
 
-        requestParams = new Gson().k(getArguments()
+        requestParams = new Gson().fromJson(getArguments()
                 .getString("args_request_params"), AddExerciseActivity.ExerciseRequestParams.class);
 
         List<IconListAdapter.IconItem> items = new ArrayList<>(3);
@@ -155,7 +155,7 @@ public class CategoriesFragment extends ToolbarFragment implements AsyncOpListen
      * default submit behaviour in place.
      */
     @Override
-    public boolean s(String query) {
+    public boolean onQueryTextSubmit(String query) {
         if (listener != null) {
             if (query != null && !query.isEmpty()) {
                 listener.onSearchSubmitted(query);
@@ -165,7 +165,7 @@ public class CategoriesFragment extends ToolbarFragment implements AsyncOpListen
     }
 
     @Override
-    public boolean k(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 

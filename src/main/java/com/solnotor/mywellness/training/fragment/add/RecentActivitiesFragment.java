@@ -30,7 +30,7 @@ import com.solnotor.mywellness.training.util.WorkoutHelper;
 import com.solnotor.mywellness.training.loader.ActivitiesLoader;
 import com.solnotor.mywellness.v2.features.scan.ScanActivity;
 import com.solnotor.mywellness.v2.features.scan.ScanPresenter.ScanMode;
-import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKt;
+import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKtKt;
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity;
 import com.solnotor.mywellness.workout.activity.add.NewExerciseActivity;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
@@ -123,7 +123,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
     public static RecentActivitiesFragment newInstance(AddExerciseActivity.ExerciseRequestParams requestParams) {
         RecentActivitiesFragment fragment = new RecentActivitiesFragment();
         Bundle args = new Bundle();
-        args.putString("args_request_params", new Gson().t(requestParams));
+        args.putString("args_request_params", new Gson().toJson(requestParams));
         fragment.setArguments(args);
         return fragment;
     }
@@ -198,7 +198,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
 
         searchMenuItem = menu.findItem(R.id.search);
         searchView = (SearchView) i_2.b(searchMenuItem);
-        ViewExtensionsKt.customizeSecondaryColor(searchView);
+        ViewExtensionsKtKt.customizeSecondaryColor(searchView);
         searchView.setQueryHint(getString(R.string.common_search));
         searchView.setOnQueryTextListener(this);
         searchView.setOnQueryTextFocusChangeListener(this);
@@ -223,7 +223,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_recent_physical_activities, container, false);
 
-        requestParams = new Gson().k(getArguments()
+        requestParams = new Gson().fromJson(getArguments()
                 .getString("args_request_params"), AddExerciseActivity.ExerciseRequestParams.class);
         adapter = new ItemSelectAdapter(getContext(), this);
 
@@ -282,13 +282,13 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
     }
 
     @Override
-    public boolean s(String query) {
+    public boolean onQueryTextSubmit(String query) {
         startSearch(query, 0);
         return false;
     }
 
     @Override
-    public boolean k(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 

@@ -24,10 +24,10 @@ import com.solnotor.mywellness.dialogs.ExerciseAlreadyExistsDialog;
 import com.solnotor.mywellness.training.fragment.add.CategoriesFragment;
 import com.solnotor.mywellness.training.fragment.add.RecentActivitiesFragment;
 import com.solnotor.mywellness.training.util.WorkoutHelper;
-import com.solnotor.mywellness.features.loaders.ActivitiesLoader;
+import com.solnotor.mywellness.workout.loader.ActivitiesLoader;
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKt;
+import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKtKt;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
 
@@ -63,7 +63,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
         public void onLoadFinished(Loader<ActivitiesLoader.ActivitiesLoadResult> loader, ActivitiesLoader.ActivitiesLoadResult data) {
             if (data != null && data.session != null) {
                 loadedSession = data.session;
-                loadedMetadata = data.workoutItems;
+                loadedMetadata = data.items;
             }
         }
 
@@ -99,7 +99,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
         setContentView(R.layout.activity_add_exercise);
         setupToolbar(createToolbar(FacilityState.selected), true, true, true);
 
-        getSupportActionBar().C(getString(R.string.addexe_title));
+        getSupportActionBar().setTitle(getString(R.string.addexe_title));
 
         Gson gson = new Gson();
         // A missing extra gives null params, and the calls on requestParams below then throw.
@@ -110,13 +110,13 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
         viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         final TabLayout tabLayout = findViewById(R.id.tabs);
-        ViewExtensionsKt.setTabLayoutColors(tabLayout, FacilityState.selected ? R.color.color_facility_secondary : R.color.accent_colour);
+        ViewExtensionsKtKt.setTabLayoutColors(tabLayout, FacilityState.selected ? R.color.color_facility_secondary : R.color.accent_colour);
         tabLayout.setupWithViewPager(viewPager);
 
         // Loader 43 runs only outside prescription editing; onDestroy destroys it under the same
         // condition.
         if (!requestParams.isEditingPrescription()) {
-            getSupportLoaderManager().d(43, null, loaderCallbacks);
+            getSupportLoaderManager().initLoader(43, null, loaderCallbacks);
         }
     }
 
@@ -125,7 +125,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
     protected void onDestroy() {
         super.onDestroy();
         if (!requestParams.isEditingPrescription()) {
-            getSupportLoaderManager().a(43);
+            getSupportLoaderManager().destroyLoader(43);
         }
     }
 
@@ -174,7 +174,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
         selectedEquipment = null;
     }
 
-    private static class ExercisePagerAdapter extends androidx.fragment.app.o {
+    private static class ExercisePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private ExerciseRequestParams requestParams;
         private WeakReference<Context> contextRef;
@@ -190,7 +190,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
          * context is gone.
          */
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             if(contextRef.get() != null) {
                 if (position == 0)
                     return contextRef.get().getString(R.string.addexe_recent);
@@ -201,12 +201,12 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return position == 0 ? RecentActivitiesFragment.newInstance(requestParams) : CategoriesFragment.newInstance(requestParams);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Fixed at two pages, matching the two-way branch above.
             return 2;
         }
@@ -232,13 +232,13 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
             } else if(data != null) {
 
                 if(data.hasExtra("result_equipment_id")) {
-                    PhysicalActivityItemsListActivity.startForEquipment(this, requestParams, data.getStringExtra("result_equipment_id"));
+                    PhysicalActivityItemsListActivity.startFromEquipment(this, requestParams, data.getStringExtra("result_equipment_id"));
                 } else if(data.hasExtra("result_equipment_n_attr")) {
                     int equipmentNAttribute = data.getIntExtra("result_equipment_n_attr", 0);
                     // If the loaded session already holds a matching exercise, it opens for
                     // execution and the list screens are skipped.
                     if(loadedSession!= null) {
-                        int exerciseIndex = WorkoutHelper.WorkoutLookup.findExerciseIndex(loadedMetadata, equipmentNAttribute);
+                        int exerciseIndex = WorkoutHelper.WorkoutLookup.findOrderByEquipmentCode(loadedMetadata, equipmentNAttribute);
                         // Indexes of -1 or less mean no match.
                         if(exerciseIndex > -1) {
                             WorkoutSessionPhysicalActivitiesActivity.startForExecution(this, exerciseIndex, false);
@@ -251,7 +251,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
                     if(equipmentNAttribute == 994) {
                         SkillmillContentsActivity.start(this, false);
                     } else {
-                        PhysicalActivityItemsListActivity.startForEquipmentAttribute(this, requestParams, data.getIntExtra("result_equipment_n_attr", 0));
+                        PhysicalActivityItemsListActivity.startFromNAttr(this, requestParams, data.getIntExtra("result_equipment_n_attr", 0));
                     }
                 }
             }

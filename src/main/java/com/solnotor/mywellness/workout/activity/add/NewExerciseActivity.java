@@ -95,7 +95,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
         setContentView(R.layout.activity_new_exercise);
         Toolbar tb = findViewById(R.id.toolbar);
         setupToolbar(tb, true, true, true);
-        getSupportActionBar().B(R.string.addexe_title);
+        getSupportActionBar().setTitle(R.string.addexe_title);
 
         requestParams = new Gson().fromJson(getIntent().getStringExtra("args_request_params"), AddExerciseActivity.ExerciseRequestParams.class);
 
@@ -143,7 +143,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getSupportLoaderManager().a(19);
+        getSupportLoaderManager().destroyLoader(19);
     }
 
     private LoaderManager.LoaderCallbacks<WorkoutStateLoader.Result> loaderCallbacks = new LoaderManager.LoaderCallbacks<WorkoutStateLoader.Result>() {

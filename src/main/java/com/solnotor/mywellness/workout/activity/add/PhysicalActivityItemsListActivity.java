@@ -26,7 +26,7 @@ import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.workout.adapter.ItemSelectAdapter;
 import com.solnotor.mywellness.dialogs.ExerciseAlreadyExistsDialog;
 import com.solnotor.mywellness.training.util.WorkoutHelper;
-import com.solnotor.mywellness.features.loader.ActivitiesLoader;
+import com.solnotor.mywellness.workout.loader.ActivitiesLoader;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
@@ -295,7 +295,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements A
     private void openExercise(Exercise item) {
         requestParams.setSelectedPhysicalActivityId(item.getId());
         if (loadedSession != null) {
-            int index = WorkoutHelper.WorkoutLookup.indexOfExercise(loadedItems, item.getId());
+            int index = WorkoutHelper.WorkoutLookup.findOrderByPhysicalActivityId(loadedItems, item.getId());
             if (index > -1) {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester
-import com.solnotor.mywellness.shared.android.ui.view.gone
-import com.solnotor.mywellness.shared.android.ui.view.visible
+import com.solnotor.mywellness.contextutil.gone
+import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.callback.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.contextutil.getColor
 import com.solnotor.mywellness.contextutil.gone
 import com.solnotor.mywellness.contextutil.visible
@@ -74,7 +74,7 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
         setupToolbar(rootView)
 
         rootView.findViewById<RoundButton>(ViewIds.action_button).setOnClickListener {
-            AnalyticsHelper.instance.logEvent("getProgram")
+            AnalyticsHelper.getInstance().logEvent("getProgram")
             // Each tap adds another observer to the LiveData returned here; only a true result
             // switches the button to its success state, and null or false leave it showing
             // progress until an error resets it.
@@ -91,8 +91,8 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
 
         // The buttons container is shown only when the result says the program can be obtained,
         // and hidden otherwise.
-        viewModel.canGetProgram(requireContext()).observe(this, object : ResultCallback<Boolean> {
-            override fun onResultsSucceeded(result: Boolean) {
+        viewModel.canGetProgram(requireContext()).observe(this, object : ResultCallback2<Boolean>() {
+            override fun onSuccess(result: Boolean) {
                 if (result) {
                     rootView.findViewById<FrameLayout>(ViewIds.buttons_container).visible()
                 } else {
@@ -111,7 +111,7 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
         // when collapsed and is transparent otherwise.
         val appBarLayoutOffsetListener = ToolbarOffsetListener(view, secondaryColor)
         view.findViewById<AppBarLayout>(ViewIds.app_bar).addOnOffsetChangedListener(appBarLayoutOffsetListener)
-        (activity as? BaseActivity)?.initToolbar(view.findViewById(ViewIds.toolbar), true, true, true)
+        (activity as? BaseActivity)?.setupToolbar(view.findViewById(ViewIds.toolbar), true, true, true)
         // The button uses the primary color for background, stroke and pressed state, so pressing
         // produces no color change; the dots progress appears as soon as it is clicked.
         view.findViewById<RoundButton>(ViewIds.action_button).setCustomizations(RoundButton.builder().apply {
@@ -147,7 +147,7 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
         // layout value rather than showing an empty label.
         if (tpDetails.validityPeriod.validityDescription != null
                 && tpDetails.validityPeriod.validityDescription?.isNotBlank() == true) {
-            rootView.findViewById<MyWellnessTextView>(ViewIds.txt_tp_duration).setText(tpDetails.validityPeriod.validityDescription?.toUpperCase())
+            rootView.findViewById<MyWellnessTextView>(ViewIds.txt_tp_duration).setText(tpDetails.validityPeriod.validityDescription?.uppercase())
         }
         if (tpDetails.pictureUrl != null) {
             rootView.findViewById<ImageView>(ViewIds.img).loadUrl(tpDetails.pictureUrl!!)
@@ -168,6 +168,8 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
                 }
                 ExperienceLevel.Advanced -> {
                     rootView.findViewById<ImageView>(ViewIds.img_level).setImageResource(R.drawable.ic_level_3)
+                }
+                else -> {
                 }
             }
         }
@@ -209,7 +211,7 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
         // The tips section, and its grey background, appears only if at least one tip exists; a
         // missing tip hides only its own row.
         if (tpDetails.lifestyleTips != null || tpDetails.nutritionalTips != null) {
-            rootView.findViewById<LinearLayout>(ViewIds.container_tips_background).setBackgroundColor(getColor(R.color.pinkish_grey))
+            rootView.findViewById<LinearLayout>(ViewIds.container_tips_background).setBackgroundColor(rootView.getColor(R.color.pinkish_grey))
             rootView.findViewById<LinearLayout>(ViewIds.container_tips).visible()
             if (tpDetails.lifestyleTips != null) {
                 rootView.findViewById<MyWellnessTextView>(ViewIds.txt_tip_lifestyle).setText(tpDetails.lifestyleTips)
@@ -219,12 +221,12 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
             } else rootView.findViewById<RelativeLayout>(ViewIds.container_tip_nutritional).gone()
         } else {
             rootView.findViewById<LinearLayout>(ViewIds.container_tips).gone()
-            rootView.findViewById<LinearLayout>(ViewIds.container_tips_background).setBackgroundColor(getColor(R.color.white))
+            rootView.findViewById<LinearLayout>(ViewIds.container_tips_background).setBackgroundColor(rootView.getColor(R.color.white))
         }
     }
 
     override fun onWorkoutClicked(workout: WorkoutSession) {
-        AnalyticsHelper.instance.logEventWithValues("viewWorkout", mapOf("name" to workout.name))
+        AnalyticsHelper.getInstance().logEventWithValues("viewWorkout", mapOf("name" to workout.name))
         viewModel.selectWorkout(workout.id)
     }
 

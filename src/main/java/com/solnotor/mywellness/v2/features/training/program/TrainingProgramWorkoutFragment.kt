@@ -14,24 +14,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.core.app.gui.listener.GuiListener
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.workout.model2.Workout
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.util.Utils
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.features.shared.widget.WorkoutPropertyView
 import com.solnotor.mywellness.v2.features.training.program.details.workouts.WorkoutItem
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramViewModel
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
-
-import g.k.a.l_2
+import com.solnotor.mywellness.v2.utils.exercisetype.createFastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
 
 class TrainingProgramWorkoutFragment : Fragment() {
 
@@ -39,14 +41,14 @@ class TrainingProgramWorkoutFragment : Fragment() {
      * The adapter belongs to the fragment instance rather than the view, so it is reused when the
      * view is recreated.
      */
-    private val itemAdapter = g.k.a.s.a<l_2<*, *>>()
+    private val itemAdapter = ItemAdapter<IItem<*, *>>()
 
     private lateinit var viewModel: TrainingProgramViewModel
 
     private lateinit var exoPlayer: ExoPlayer
 
     private fun observeWorkout() {
-        viewModel.getWorkout().observe(this, Observer<Workout> { workout ->
+        viewModel.getWorkout().observe(this, Observer<Workout?> { workout ->
 
             workout?.let {
                 showWorkout(it)
@@ -58,11 +60,11 @@ class TrainingProgramWorkoutFragment : Fragment() {
     }
 
     private fun setupRecyclerView(view: View) {
-        val footerAdapter = g.k.a.u.a<l_2<*, *>>()
-        footerAdapter.v(true)
+        val footerAdapter = ExpandableExtension<IItem<*, *>>()
+        footerAdapter.withOnlyOneExpandedItem(true)
 
-        val fastAdapter = Utils.getFastAdapter(itemAdapter)
-        fastAdapter.M(footerAdapter)
+        val fastAdapter = createFastAdapter(itemAdapter)
+        fastAdapter.addExtension(footerAdapter)
 
         val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
 
@@ -74,7 +76,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
     private fun showWorkout(workout: Workout) {
         // The item list is built with the shared exoPlayer. This relies on onCreate having created
         // the player before the view exists.
-        g.k.a.t.b.c.d(itemAdapter, WorkoutItem.createItems(workout.exercises, exoPlayer))
+        FastAdapterDiffUtil.set(itemAdapter, WorkoutItem.create(workout.exercises, exoPlayer))
 
         activity?.let { activity ->
             activity.title = workout.name
@@ -107,7 +109,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
 
         // The add button is visible only when the check succeeds with true. A false result or an
         // error both hide it.
-        viewModel.checkCanAddProgram(context!!).observe(this, object : GuiListener<Boolean>() {
+        viewModel.checkCanAddProgram(context!!).observe(this, object : ResultCallback2<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 if (data) {
                     view?.findViewById<RoundButton>(ViewIds.btAdd)?.let { btAdd ->
@@ -120,21 +122,21 @@ class TrainingProgramWorkoutFragment : Fragment() {
                 }
             }
 
-            override fun onError() {
+            override fun onError(data: Boolean?, message: String) {
                 view?.findViewById<RoundButton>(ViewIds.btAdd)?.let { btAdd ->
                     ViewUtils.hide(btAdd)
                 }
             }
         })
 
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(context!!, DefaultTrackSelector())
+        exoPlayer = SimpleExoPlayer.Builder(context!!).setTrackSelector(DefaultTrackSelector(context!!)).build()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_training_program_workout, container, false)
 
-        val primaryColor = getPrimaryColor(context!!)
-        val secondaryColor = getSecondaryColor(context!!)
+        val primaryColor = context!!.getPrimaryColor()
+        val secondaryColor = context!!.getSecondaryColor()
 
         val baseActivity = activity
         // The toolbar is configured only when the host is a BaseActivity. Under any other activity

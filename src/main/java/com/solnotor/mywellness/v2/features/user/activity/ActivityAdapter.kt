@@ -102,7 +102,7 @@ class ActivityAdapter(
                 }
                 // Super-custom apps tint sport icons with the facility colours; other apps use the
                 // accent colour over the workout texture.
-                if (itemView.context.isSuperCustomApp()) {
+                if (itemView.context.isSuperCustomApp) {
                     itemView.findViewById<ImageView>(ViewIds.imageActivity)!!.apply {
                         setColorFilter(ViewUtils.getColor(itemView, R.color.color_facility_primary))
                         setBackgroundColor(ViewUtils.getColor(itemView, R.color.color_facility_secondary))

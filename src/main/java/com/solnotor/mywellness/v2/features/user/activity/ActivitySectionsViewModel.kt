@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.activity.remote.ActivityApi
 import com.solnotor.mywellness.contextutil.isNotEmpty
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.livedata.addResourceWithMapper
-import com.solnotor.mywellness.livedata.zipResourcesWithFilter
+import com.solnotor.mywellness.livedata.addResource
+import com.solnotor.mywellness.livedata.combineThree
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
 import com.solnotor.mywellness.v2.utils.ModuleInfo
@@ -78,7 +78,7 @@ class ActivitySectionsViewModel(application: Application) : AndroidViewModel(app
      */
     private val trainingProgramRepository = TrainingProgramRepository(
         TrainingProgramStorage(application),
-        ActivityApi(application, ModuleInfo.DEFAULT)
+        ActivityApi(application, ModuleInfo)
     )
 
     /**
@@ -103,9 +103,9 @@ class ActivitySectionsViewModel(application: Application) : AndroidViewModel(app
     /**
      * Filtered list of sections
      */
-    val sections = zipResourcesWithFilter(
+    val sections = combineThree(
         _sections, _currentFilter, _currentCategory,
-        filterPredicate = { list, _, _ -> list.isNotEmpty() }
+        predicate = { list, _, _ -> isNotEmpty(list) }
     ) { list, filter, selectedCategory ->
         list?.let { filterSections(it, filter, selectedCategory) } ?: emptyList()
     }
@@ -115,10 +115,10 @@ class ActivitySectionsViewModel(application: Application) : AndroidViewModel(app
     init {
         // Each repository result is merged into the current sections rather than replacing them.
         // This is why paging appends.
-        _sections.addResourceWithMapper(
-            trainingProgramRepository.programList,
+        _sections.addResource(
+            trainingProgramRepository.getProgramList(),
             _loading,
-            mapper = {
+            onSuccess = {
                 buildSections(it, _sections.value, _currentCategory.value)
             }
         )

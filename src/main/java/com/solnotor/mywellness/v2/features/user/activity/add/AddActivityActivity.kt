@@ -12,7 +12,7 @@ import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.data.workout.ValueRange
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.core.android.util.extensions.applyDefaults
-import com.solnotor.mywellness.core.android.util.extensions.getCalendarField
+import com.solnotor.mywellness.contextutil.getCalendarField
 import com.solnotor.mywellness.workout.model2.TrackingActivity
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
@@ -24,7 +24,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerListener
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.shared.ToolbarColorController
-import com.solnotor.mywellness.v2.utils.exercisetype.dateTimeFormat
+import com.solnotor.mywellness.v2.utils.exercisetype.formatDateTime
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import com.solnotor.mywellness.v2.utils.exercisetype.padTimeUnit
@@ -66,7 +66,7 @@ class AddActivityActivity : BaseActivity() {
         fun toTotalMinutes() = minutes + seconds / 60.0 + hours * 60
 
         override fun toString(): String =
-            l.m0.b.q("%02d:%02d:%02d", hours, minutes, seconds)
+            okhttp3.internal.format("%02d:%02d:%02d", hours, minutes, seconds)
 
         /**
          * Value equality over all three fields, so two TimeValue objects built from the same
@@ -161,14 +161,14 @@ class AddActivityActivity : BaseActivity() {
         val mainTitle: MyWellnessTextView = textTitle
 
         val toolbarColorController = ToolbarColorController(
-            context = this,
-            color = getPrimaryColor(this),
-            textViews = listOf(mainTitle),
+            activity = this,
+            statusBarColor = getPrimaryColor(),
+            extraText = listOf(mainTitle),
             toolbar = toolbar
         )
 
         // Initial state of collapsing toolbar
-        toolbarColorController.setExpanded(true)
+        toolbarColorController.expanded = true
 
         appBar.addOnOffsetChangedListener(
             toolbarColorController
@@ -233,7 +233,7 @@ class AddActivityActivity : BaseActivity() {
                                 .padTimeUnit(2, 2)
                         )
                     activityDate.value =
-                        it.dateTimeFormat(this@AddActivityActivity,
+                        it.formatDateTime(this@AddActivityActivity,
                             DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE)
                 }
             )
@@ -299,14 +299,14 @@ class AddActivityActivity : BaseActivity() {
             setDate(Calendar.getInstance())
             setLocation(ActivityLocation.Gym)
             val hoursSection = PickerSection(
-                start = 0,
-                end = 23,
-                selectedIndex = getCalendarField(Date(), Calendar.HOUR_OF_DAY)
+                from = 0,
+                to = 23,
+                selectedValue = getCalendarField(Date(), Calendar.HOUR_OF_DAY)
             )
             val minutesSection = PickerSection(
-                start = 0,
-                end = 59,
-                selectedIndex = getCalendarField(Date(), Calendar.MINUTE)
+                from = 0,
+                to = 59,
+                selectedValue = getCalendarField(Date(), Calendar.MINUTE)
             )
 
             activityTime.onClick = {
@@ -327,7 +327,7 @@ class AddActivityActivity : BaseActivity() {
             activityDate.onClick = {
                 DatePickerSheet(
                     context = this@AddActivityActivity,
-                    listener = object : DatePickerListener {
+                    listener2 = object : DatePickerListener {
                         override fun onDateChanged(date: Calendar) {
                             setDate(date)
                         }
@@ -361,7 +361,7 @@ class AddActivityActivity : BaseActivity() {
                         override fun onSelected(values: ArrayList<String>) {
                             // Reads the index from the section, not from the returned string,
                             // because the strings are localized labels.
-                            setLocation(ActivityLocation.values()[locationPicker.selectedIndex])
+                            setLocation(ActivityLocation.values()[locationPicker.getSelectedIndex()])
                         }
                     },
                     title = getString(R.string.add_activity_location)
@@ -373,9 +373,9 @@ class AddActivityActivity : BaseActivity() {
     private fun bindDistanceFields(activity: TrackingActivity) {
         activityDistance.bindResult(
             activity = activity,
-            metrics = listOf(WorkoutMetricType.HDistance, WorkoutMetricType.RowingDistance),
-            anchorId = buttonAdd.id,
-            networkReloadCallback = { viewModel.updateDistance(it) }
+            properties = listOf(WorkoutMetricType.HDistance, WorkoutMetricType.RowingDistance),
+            nextFocus = buttonAdd.id,
+            select = { viewModel.updateDistance(it) }
         )
     }
 
@@ -391,8 +391,8 @@ class AddActivityActivity : BaseActivity() {
         // to 59 range.
         activityDuration.bindSections(
             activity = activity,
-            metrics = listOf(WorkoutMetricType.Duration),
-            createSections = { property, constraints ->
+            properties = listOf(WorkoutMetricType.Duration),
+            setupSections = { property, constraints ->
                 val pickersSections = arrayListOf<PickerSection>()
 
                 val timeValue = TimeValue.fromMinutes(property.displayValue)
@@ -400,49 +400,49 @@ class AddActivityActivity : BaseActivity() {
 
                 if (constraintRange.min.hours > 0 || constraintRange.max.hours > 0) {
                     hoursSection.updateValues(
-                        min = constraintRange.min.hours,
-                        max = constraintRange.max.hours,
-                        selected = timeValue.hours
+                        from = constraintRange.min.hours,
+                        to = constraintRange.max.hours,
+                        selectedValue = timeValue.hours
                     )
                     pickersSections.add(hoursSection)
                     // Label-only sections sit after each number section. onSelectedCallback reads
                     // the shared sections directly, so these labels never affect the value.
                     pickersSections.add(PickerSection(arrayListOf(getString(R.string.challenge_um_hour))))
                     minutesSection.updateValues(
-                        min = 0,
-                        max = 59,
-                        selected = timeValue.minutes
+                        from = 0,
+                        to = 59,
+                        selectedValue = timeValue.minutes
                     )
                     pickersSections.add(minutesSection)
                     pickersSections.add(PickerSection(arrayListOf(getString(R.string.challenge_um_minute))))
                     secondsSection.updateValues(
-                        min = 0,
-                        max = 59,
-                        selected = timeValue.seconds
+                        from = 0,
+                        to = 59,
+                        selectedValue = timeValue.seconds
                     )
                     pickersSections.add(secondsSection)
                     pickersSections.add(PickerSection(arrayListOf(getString(R.string.challenge_um_second))))
                 } else {
                     if (constraintRange.min.minutes > 0 || constraintRange.max.minutes > 0) {
                         minutesSection.updateValues(
-                            min = constraintRange.min.minutes,
-                            max = constraintRange.max.minutes,
-                            selected = timeValue.minutes
+                            from = constraintRange.min.minutes,
+                            to = constraintRange.max.minutes,
+                            selectedValue = timeValue.minutes
                         )
                         pickersSections.add(minutesSection)
                         pickersSections.add(PickerSection(arrayListOf(getString(R.string.challenge_um_minute))))
                         secondsSection.updateValues(
-                            min = 0,
-                            max = 59,
-                            selected = timeValue.seconds
+                            from = 0,
+                            to = 59,
+                            selectedValue = timeValue.seconds
                         )
                         pickersSections.add(secondsSection)
                         pickersSections.add(PickerSection(arrayListOf(getString(R.string.challenge_um_second))))
                     } else {
                         secondsSection.updateValues(
-                            min = constraintRange.min.seconds,
-                            max = constraintRange.max.seconds,
-                            selected = timeValue.seconds
+                            from = constraintRange.min.seconds,
+                            to = constraintRange.max.seconds,
+                            selectedValue = timeValue.seconds
                         )
                         pickersSections.add(secondsSection)
                         pickersSections.add(PickerSection(arrayListOf(getString(R.string.challenge_um_second))))
@@ -451,16 +451,16 @@ class AddActivityActivity : BaseActivity() {
 
                 pickersSections
             },
-            networkReloadCallback = {
+            selectInitial = {
                 it.displayValue = TimeValue.fromMinutes(it.displayValue).toTotalMinutes()
                 viewModel.updateProperty(it)
             },
-            onSelectedCallback = { property, constraints ->
+            select = { property, constraints ->
                 val timeValue =
                     TimeValue(
-                        hoursSection.values.getOrNull(hoursSection.selectedIndex)?.toInt() ?: 0,
-                        minutesSection.values.getOrNull(minutesSection.selectedIndex)?.toInt() ?: 0,
-                        secondsSection.values.getOrNull(secondsSection.selectedIndex)?.toInt() ?: 0,
+                        hoursSection.getValues().getOrNull(hoursSection.getSelectedIndex())?.toInt() ?: 0,
+                        minutesSection.getValues().getOrNull(minutesSection.getSelectedIndex())?.toInt() ?: 0,
+                        secondsSection.getValues().getOrNull(secondsSection.getSelectedIndex())?.toInt() ?: 0,
                     ).toTotalMinutes()
                 property.displayValue = timeValue.clampToRange(constraints.discreteRange)
                 viewModel.updateProperty(property)

@@ -24,7 +24,7 @@ internal class EditorActionListener(private val manager: InputMethodManager,
                 // Clearing focus afterwards fires the focus listener, which is where the typed
                 // value gets committed.
                 manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY) //hide soft keyboard
-                (addActivityView.findCachedView(ViewIds.textValue) as MyWellnessEditText).clearFocus()
+                (addActivityView.findViewById<android.view.View>(ViewIds.textValue) as MyWellnessEditText).clearFocus()
                 false
             } else
                 false

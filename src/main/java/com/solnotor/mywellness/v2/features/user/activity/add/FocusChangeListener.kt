@@ -24,7 +24,7 @@ internal class FocusChangeListener(private val constraints: PropertyConstraints,
             try {
                 // Commas become dots before parsing, so "3,5" is read as 3.5; an empty field
                 // counts as 0.0.
-                val distanceStr = if (!(addActivityView.findCachedView(ViewIds.textValue) as MyWellnessEditText).text.isNullOrEmpty()) (addActivityView.findCachedView(ViewIds.textValue) as MyWellnessEditText).text.toString().replace(",", ".").toDouble() else 0.0
+                val distanceStr = if (!(addActivityView.findViewById<android.view.View>(ViewIds.textValue) as MyWellnessEditText).text.isNullOrEmpty()) (addActivityView.findViewById<android.view.View>(ViewIds.textValue) as MyWellnessEditText).text.toString().replace(",", ".").toDouble() else 0.0
                 // Rounds to two decimals, e.g. 3.14159 becomes 314.159, then 314, then 3.14.
                 var distance = (distanceStr * 100).roundToInt() / 100.0
 

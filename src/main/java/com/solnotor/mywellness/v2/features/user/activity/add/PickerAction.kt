@@ -4,6 +4,7 @@ import com.solnotor.mywellness.data.workout.PropertyConstraints
 import com.solnotor.mywellness.data.workout.PropertyValue
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerBottomSheet
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerListener
+import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
 import com.solnotor.mywellness.workout.model2.TrackingActivity
 
 /**
@@ -16,7 +17,7 @@ internal class PickerAction(private val constraints: PropertyConstraints,
                             trackingActivity: TrackingActivity,
                             private val list: List<*>,
                             private val callback: (PropertyValue) -> Unit,
-                            private val collectionProvider: (PropertyValue, PropertyConstraints) -> Collection<String>,
+                            private val collectionProvider: (PropertyValue, PropertyConstraints) -> Collection<PickerSection>,
                             private val onSelectedCallback: (PropertyValue, PropertyConstraints) -> Unit) : () -> Unit {
 
     override fun invoke() {

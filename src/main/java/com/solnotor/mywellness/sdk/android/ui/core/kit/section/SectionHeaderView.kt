@@ -147,7 +147,7 @@ class SectionHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Listener to be called when the "See All" button is clicked.
      */
-    interface OnSeeAllClickListener {
+    fun interface OnSeeAllClickListener {
         /**
          * Called when the "See All" button is clicked.
          */

@@ -2,54 +2,54 @@ package com.solnotor.mywellness.v2.features.training.program.details.workouts
 
 import android.view.View
 import android.widget.ImageView
-import com.google.android.exoplayer2.a0
+import com.google.android.exoplayer2.ExoPlayer
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
-import f.h.o.u
-import g.k.a.b.e_2
-import g.k.a.c
-import g.k.a.l_2
-import g.k.a.u.b.a
-import g.k.a.w.h_2
+import androidx.core.view.ViewCompat
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
+import com.mikepenz.fastadapter.listeners.OnClickListener
 
 /**
  * One row per exercise; when the exercise has a video URL, the row carries a single video sub-item
  * shown on expansion, and all rows share the one player.
  */
-class WorkoutItem(val workoutItem: ExerciseDefinition, private var exoPlayer: a0) :
-    a<WorkoutItem, WorkoutItem.ViewHolder, WorkoutVideoItem>() {
+class WorkoutItem(val workoutItem: ExerciseDefinition, private var exoPlayer: ExoPlayer) :
+    AbstractExpandableItem<WorkoutItem, WorkoutItem.ViewHolder, WorkoutVideoItem>() {
 
     companion object Factory {
         /**
          * Every created row gets the same player instance, so only one video can play at a time
          * across the list.
          */
-        fun create(list: List<ExerciseDefinition>, exoPlayer: a0): List<l_2<*, *>> =
+        fun create(list: List<ExerciseDefinition>, exoPlayer: ExoPlayer): List<IItem<*, *>> =
             list.map { WorkoutItem(it, exoPlayer) }
     }
 
     override fun getType() = R.id.fastadapter_trainingprogram_workout_id
 
-    override fun b() = R.layout.item_trainingprogram_workout
+    override fun getLayoutRes() = R.layout.item_trainingprogram_workout
 
-    override fun q(v: View) = ViewHolder(v)
+    override fun getViewHolder(v: View) = ViewHolder(v)
 
     init {
         // A null URL leaves the row with no sub-items, which makes ExpandPredicate refuse to
         // toggle it.
         workoutItem.videoUrl?.let {
-            x(listOf(WorkoutVideoItem(it, exoPlayer)))
+            withSubItems(listOf(WorkoutVideoItem(it, exoPlayer)))
         }
     }
 
-    override fun l(): h_2<WorkoutItem> {
+    override fun getOnItemClickListener(): OnClickListener<WorkoutItem> {
         return ExpandPredicate
     }
 
-    class ViewHolder(view: View) : e_2<WorkoutItem>(view) {
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<WorkoutItem>(view) {
 
         private var pictureView: ImageView? = null
         private var titleView: MyWellnessTextView? = null
@@ -65,12 +65,12 @@ class WorkoutItem(val workoutItem: ExerciseDefinition, private var exoPlayer: a0
             expandIcon = view.findViewById(ViewIds.workoutExpandIcon)
         }
 
-        override fun Q(item: WorkoutItem, payloads: List<Any>) {
+        override fun bindView(item: WorkoutItem, payloads: List<Any>) {
             // Blank or null picture URLs skip loading, so a recycled view keeps whatever image it
             // held before.
             item.workoutItem.pictureUrl?.takeIf { !it.isNullOrBlank() }?.let { pictureUrl ->
                 pictureView?.let {
-                    loadUrl(it, pictureUrl)
+                    it.loadUrl(pictureUrl)
                 }
             }
             titleView?.text = item.workoutItem.name
@@ -80,28 +80,28 @@ class WorkoutItem(val workoutItem: ExerciseDefinition, private var exoPlayer: a0
             expandIcon?.visibility = if (item.workoutItem.videoUrl.isNullOrBlank()) View.GONE else View.VISIBLE
             // Rotation and separator mirror the expanded state so a rebound row matches what
             // ExpandPredicate animated.
-            expandIcon?.rotation = if (item.a()) 180f else 0f
-            separatorView?.visibility = if (item.a()) View.GONE else View.VISIBLE
+            expandIcon?.rotation = if (item.isExpanded) 180f else 0f
+            separatorView?.visibility = if (item.isExpanded) View.GONE else View.VISIBLE
         }
 
-        override fun T(item: WorkoutItem) {
+        override fun unbindView(item: WorkoutItem) {
         }
     }
 
-    private object ExpandPredicate : h_2<WorkoutItem> {
-        override fun a(view: View?, adapter: c<WorkoutItem>, item: WorkoutItem, position: Int): Boolean {
+    private object ExpandPredicate : OnClickListener<WorkoutItem> {
+        override fun onClick(view: View?, adapter: IAdapter<WorkoutItem>, item: WorkoutItem, position: Int): Boolean {
             // Returning false for rows without sub-items or without a view leaves the click to
             // normal handling.
-            if (item.c().isNullOrEmpty() || view == null) return false
+            if (item.subItems.isNullOrEmpty() || view == null) return false
 
             // The icon animates to the state read here, while the separator below switches
             // instantly.
-            u.c(view.findViewById(R.id.iconExpand)).apply {
-                d(if (item.a()) 180f else 0f)
-                k()
+            ViewCompat.animate(view.findViewById<View>(ViewIds.workoutExpandIcon)).apply {
+                rotation(if (item.isExpanded) 180f else 0f)
+                start()
             }
 
-            view.findViewById<View>(R.id.viewSeparator).visibility = if (item.a()) View.GONE else View.VISIBLE
+            view.findViewById<View>(ViewIds.workoutSeparator).visibility = if (item.isExpanded) View.GONE else View.VISIBLE
 
             return true
         }
