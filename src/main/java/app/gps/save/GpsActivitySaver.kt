@@ -2,7 +2,7 @@ package app.gps.save
 
 import android.content.Context
 import android.util.Log
-import com.solnotor.mywellness.shared.core.logging.extensions.logD
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
@@ -14,10 +14,10 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.u.a.metrics.UnitConverter
 import com.solnotor.mywellness.workout.model2.SampleSeries
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.sdk.gps.tracker.data.local.entity.ActivityType
-import com.solnotor.sdk.gps.tracker.data.local.entity.GpsActivity
-import com.solnotor.sdk.gps.tracker.data.local.entity.GpsActivityHeartRatePoint
-import com.solnotor.sdk.gps.tracker.data.local.entity.GpsActivityPoint
+import com.solnotor.sdk.gps.tracker.data.local.model.ActivityType
+import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivity
+import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivityHeartRatePoint
+import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivityPoint
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -47,7 +47,7 @@ class GpsActivitySaver(context: Context, apiConfig: BaseApiClient.ApiConfig) : B
                 val point = TrackPoint()
                 point.distance = trackPoint.distance.toDouble()
                 // Milliseconds are truncated to whole seconds, so 1999 ms becomes 1.
-                point.time = TimeUnit.MILLISECONDS.toSeconds(trackPoint.time).toInt()
+                point.time = TimeUnit.MILLISECONDS.toSeconds(trackPoint.duration).toInt()
                 point.latitude = trackPoint.latitude
                 point.longitude = trackPoint.longitude
                 point.altitude = trackPoint.altitude
@@ -88,7 +88,7 @@ class GpsActivitySaver(context: Context, apiConfig: BaseApiClient.ApiConfig) : B
                 samples
             }
             logD(this, "hr mapped:\n$hrLogs")
-            val avgSpeed = UnitConverter.toKmPerHour(gpsActivity.speed)
+            val avgSpeed = UnitConverter.toKmPerHour(gpsActivity.avgSpeed.toDouble())
             logD(this, "avgSpeed: $avgSpeed")
             // Pace is derived from the km/h value rather than from the raw speed, so both
             // measurements share one conversion.
@@ -100,7 +100,7 @@ class GpsActivitySaver(context: Context, apiConfig: BaseApiClient.ApiConfig) : B
                 name = WorkoutMetricType.Duration
                 // Duration is sent in whole seconds to match UnitOfMeasure.Sec, truncating the
                 // same way as the track point times.
-                value = TimeUnit.MILLISECONDS.toSeconds(gpsActivity.durationMillis).toDouble()
+                value = TimeUnit.MILLISECONDS.toSeconds(gpsActivity.duration).toDouble()
                 unitOfMeasure = UnitOfMeasure.Sec
             })
             measurements.add(PropertyMeasurement().apply {
@@ -129,18 +129,18 @@ class GpsActivitySaver(context: Context, apiConfig: BaseApiClient.ApiConfig) : B
                 unitOfMeasure = UnitOfMeasure.Km_h
             })
 
-            val call = api().saveActivity(
+            val call = getTrainingUserClient().saveActivity(
                 ActivitySaveRequest().apply {
-                    activityName = activityLabel(gpsActivity.sport.type)
-                    performedDate = gpsActivity.performedDate
-                    physicalProperties = measurements
+                    setActivityName(activityLabel(gpsActivity.config.type))
+                    setPerformedDate(gpsActivity.createDate)
+                    setPhysicalProperties(measurements)
                     // These extData keys tag the activity with a third-party key and this
                     // activity's thirdPartyId.
-                    extData = mapOf("mwc_thirdpartieskey" to "tga", "mwc_thirdpartiesid" to gpsActivity.thirdPartyId)
-                    this.path = path
-                    this.hrSamples = hrSamples
+                    setExtData(mapOf("mwc_thirdpartieskey" to "tga", "mwc_thirdpartiesid" to gpsActivity.id))
+                    setPath(path)
+                    setHrSamples(hrSamples)
                     // The id must stay paired with the same sport as activityName above.
-                    physicalActivityId = activityUuid(gpsActivity.sport.type)
+                    setPhysicalActivityId(activityUuid(gpsActivity.config.type))
                 },
             )
             if (!call.errors.isNullOrEmpty()) {

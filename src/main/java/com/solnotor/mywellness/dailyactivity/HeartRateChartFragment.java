@@ -20,7 +20,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.solnotor.mywellness.analytics.ModelUtils;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
-import com.solnotor.mywellness.data.api.core.common.executor.AppExecutors;
+import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors;
 import com.solnotor.mywellness.data.workout.PropertyValue;
 import com.solnotor.mywellness.data.workout.UnitOfMeasure;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
@@ -150,7 +150,7 @@ public abstract class HeartRateChartFragment extends ToolbarFragment implements 
                 localBinding.percentageView.setVisibility(View.GONE);
             }
             localBinding.percentageView.setBackgroundColor(FormatUtils.UiUtils.parseColor(hrZone.getColor()));
-            localBinding.titleView.setText(FormatUtils.formatDuration(hrZone.getSecondsInZone() * 1000));
+            localBinding.titleView.setText(FormatUtils.formatDuration((long) (hrZone.getSecondsInZone() * 1000)));
             // With a single zone, i == 0 matches first, so that zone shows "< upper" and never ">
             // lower".
             if (i == 0)

@@ -109,6 +109,34 @@ public abstract class PhysicalActivityBinding extends ViewDataBinding {
   @NonNull
   public final ImageView extraIcon;
 
+  // Views of the next-exercise header, the controls and the timed-set part, looked up by id.
+  @Nullable
+  public final View controlsContainer;
+
+  @Nullable
+  public final ImageView nextExerciseImage;
+
+  @Nullable
+  public final android.widget.TextView nextExerciseName;
+
+  @Nullable
+  public final android.widget.TextView nextExerciseInfo;
+
+  @Nullable
+  public final android.widget.TextView exerciseName;
+
+  @Nullable
+  public final android.widget.TextView exerciseDescription;
+
+  @Nullable
+  public final ImageView exerciseImage;
+
+  @Nullable
+  public final View nextSetButton;
+
+  @Nullable
+  public final View previousSetButton;
+
   /**
    * The Boolean properties are boxed and may be null; subclasses decide what null means.
    */
@@ -219,6 +247,87 @@ public abstract class PhysicalActivityBinding extends ViewDataBinding {
     this.scrollContainer = scrollView;
     this.loadingBar = progress;
     this.extraIcon = selectionBackground;
+    this.controlsContainer = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.controls_container);
+    this.nextExerciseImage = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.next_exercise_image);
+    this.nextExerciseName = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.next_exercise_name);
+    this.nextExerciseInfo = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.next_exercise_description);
+    this.exerciseName = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.exercise_name);
+    this.exerciseDescription = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.exercise_description);
+    this.exerciseImage = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.exercise_image);
+    this.nextSetButton = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.next_set_button);
+    this.previousSetButton = _root.findViewById(com.solnotor.mywellness.southpacifichealthclub.R.id.previous_set_button);
+  }
+
+  private static void showView(View view, boolean visible) {
+    if (view != null) {
+      view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+  }
+
+  /** Exercise name in the header. */
+  public void setName(String name) {
+    titleText.setText(name);
+  }
+
+  /** The notes icon shows only when the exercise has notes. */
+  public void setHasNotes(boolean hasNotes) {
+    showView(infoIcon, hasNotes);
+  }
+
+  public void setShowNextExercise(boolean show) {
+    showView(nextExerciseImage, show);
+    showView(nextExerciseName, show);
+    showView(nextExerciseInfo, show);
+  }
+
+  /** Text of the main action button (start, pause, resume, mark as done). */
+  public void setActionText(String text) {
+    startButton.setText(text);
+  }
+
+  public void setActionEnabled(boolean enabled) {
+    startButton.setEnabled(enabled);
+  }
+
+  /** While the equipment scan runs, the progress shows. */
+  public void setScanning(boolean scanning) {
+    showView(loadingBar, scanning);
+  }
+
+  /** While sets run, the counter shows and the exercise table is hidden. */
+  public void setSetsRunning(boolean running) {
+    showView(counterContainer, running);
+    showView(exerciseTable, !running);
+  }
+
+  public void setSetTime(String time) {
+    timeText.setText(time);
+  }
+
+  public void setSetTitle(String title) {
+    counterText.setText(title);
+  }
+
+  public void setNextSetEnabled(boolean enabled) {
+    if (nextSetButton != null) {
+      nextSetButton.setEnabled(enabled);
+    }
+  }
+
+  public void setPreviousSetEnabled(boolean enabled) {
+    if (previousSetButton != null) {
+      previousSetButton.setEnabled(enabled);
+    }
+  }
+
+  public void setExerciseHeaderVisible(boolean visible) {
+    showView(exerciseName, visible);
+    showView(exerciseDescription, visible);
+    showView(exerciseImage, visible);
+  }
+
+  public void setExerciseFragmentVisible(boolean visible) {
+    showView(videoContainer, visible);
   }
 
   public abstract void setDetailText(@Nullable String detailText);

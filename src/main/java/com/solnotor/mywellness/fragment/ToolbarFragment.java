@@ -48,6 +48,19 @@ public class ToolbarFragment extends BaseFragment {
         }
     }
 
+    /** Shows the loading dialog over the hosting activity. */
+    protected void showProgress() {
+        if (getActivity() != null) {
+            com.solnotor.mywellness.dialogs.LoadingDialog.show(getActivity());
+        }
+    }
+
+    protected void hideProgress() {
+        if (getActivity() != null) {
+            com.solnotor.mywellness.dialogs.LoadingDialog.hide(getActivity());
+        }
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 

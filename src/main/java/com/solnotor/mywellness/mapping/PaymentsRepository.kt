@@ -159,11 +159,11 @@ class PaymentsRepository constructor(
             val result = service.checkout(
                 id,
                 name,
+                null,
                 email,
-                phone,
                 address,
                 city,
-                country,
+                null,
                 redirectSuccessUrl,
                 redirectFailureUrl
             )

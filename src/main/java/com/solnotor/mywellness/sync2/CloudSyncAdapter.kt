@@ -100,7 +100,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                 }
                 encodedPicture?.also { _ ->
                         val pictureRequest = PictureRequest()
-                        pictureRequest.pictureContent = encodedPicture
+                        pictureRequest.setPictureContent(encodedPicture)
                         try {
                             val apiPictureOutput = coreUserService.uploadPhoto(pictureRequest)
                             // In every response check in this file, a "TokenNotValid" error counts
@@ -128,18 +128,18 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
             val localProfile = storage.userProfile
 
             // an active local profile is sent to the server, otherwise it is only read back
-            val fullUserProfile = if (localProfile != null && localProfile.isActive == true) {
+            val fullUserProfile = if (localProfile != null && localProfile.active == true) {
                 val sessionService = ServiceFactory.getInstance(context).createSessionService(account, userId)
 
                 // weight
                 if (localProfile.weight != null) {
                     val weightRequest = WeightMeasurementRequest()
-                    weightRequest.weight = localProfile.weight!!.value
+                    weightRequest.setWeight(localProfile.weight!!.value)
 
                     // The measurement is stamped with the time of the sync, not the time the value
                     // was entered.
-                    weightRequest.measurementDate = Date()
-                    weightRequest.measurementUnit = localProfile.weight!!.unitOfMeasure
+                    weightRequest.setMeasurementDate(Date())
+                    weightRequest.setMeasurementUnit(localProfile.weight!!.unitOfMeasure)
                     try {
                         val weightOutput = sessionService.saveWeight(weightRequest)
                         val error = weightOutput.errors?.findLast { it.field == "TokenNotValid" }
@@ -162,9 +162,9 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                 // height
                 if (localProfile.height != null) {
                     val heightRequest = HeightMeasurementRequest()
-                    heightRequest.height = localProfile.height!!.value
-                    heightRequest.measurementDate = Date()
-                    heightRequest.measurementUnit = localProfile.height!!.unitOfMeasure
+                    heightRequest.setHeight(localProfile.height!!.value)
+                    heightRequest.setMeasurementDate(Date())
+                    heightRequest.setMeasurementUnit(localProfile.height!!.unitOfMeasure)
 
                     try {
                         val heightOutput = sessionService.saveHeight(heightRequest)
@@ -186,7 +186,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                 }
 
                 try {
-                    val profile = HashMap<String, Any>()
+                    val profile = HashMap<String, String?>()
                     // Missing local flags get fixed defaults: "true" for the first flag and
                     // "false" for the next two. All three are sent as strings.
                     profile["mwc_marketing_activities"] = (localProfile.pushNotifications ?: true).toString()
@@ -221,7 +221,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
 
                     // send settings
                     val appFilterDataRequest = AppFilterDataRequest()
-                    appFilterDataRequest.data = profile
+                    appFilterDataRequest.setData(profile)
                     val appFilterDataResponse = coreUserService.saveExtendedData(appFilterDataRequest)
                     // Any error list fails the sync here, even one without "TokenNotValid". The
                     // response data is not checked.
@@ -242,17 +242,17 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                 // accepted. Any earlier failure returns before it.
                 val userProfileOutput = try {
                     val userProfileRequest = UserProfileRequest()
-                    userProfileRequest.email = localProfile.phone
-                    userProfileRequest.languageId = localProfile.dailyStepGoal
-                    userProfileRequest.timeZoneId = localProfile.timeZoneId
+                    userProfileRequest.setEmail(localProfile.phone)
+                    userProfileRequest.setLanguageId(localProfile.dailyStepGoal)
+                    userProfileRequest.setTimeZoneId(localProfile.timeZoneId)
 
-                    userProfileRequest.firstName = localProfile.email
-                    userProfileRequest.lastName = localProfile.lastName
-                    userProfileRequest.nickName = localProfile.firstName
-                    userProfileRequest.birthDate = localProfile.birthDate
-                    userProfileRequest.gender = localProfile.measurementUnits
-                    userProfileRequest.phoneNumber = localProfile.language
-                    userProfileRequest.measurementSystem = localProfile.membership
+                    userProfileRequest.setFirstName(localProfile.email)
+                    userProfileRequest.setLastName(localProfile.lastName)
+                    userProfileRequest.setNickName(localProfile.firstName)
+                    userProfileRequest.setBirthDate(localProfile.birthDate)
+                    userProfileRequest.setGender(localProfile.measurementUnits)
+                    userProfileRequest.setPhoneNumber(localProfile.language)
+                    userProfileRequest.setMeasurementSystem(localProfile.membership)
 
                     coreUserService.saveUserProfile(userProfileRequest)
                 } catch (io: Exception) {
@@ -278,7 +278,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
                     // The chain id is only sent when it is non-blank; otherwise the request goes
                     // out without one.
                     if (!chainId.isNullOrBlank()) {
-                     brandedFacility.chainId = chainId
+                     brandedFacility.setChainId(chainId)
                     }
                     coreUserService.getUserProfileWithTimeout(brandedFacility, Constants.MAX_RETRY)
                 } catch (io: Exception) {
@@ -371,7 +371,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
             try {
                 // Staff context failures are only printed and never change the result of the sync.
                 val staffContextOutput = coreUserService.getStaffContext(FacilityIdRequest().apply {
-                    facilityId = context.getString(R.string.plugin_facility_id)
+                    setFacilityId(context.getString(R.string.plugin_facility_id))
                 })
                 // The old staff context is cleared before the roles are checked. Without a "Coach"
                 // role it stays empty, and an exception after this point also leaves it empty.
@@ -480,10 +480,10 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
             val apiOutput = try {
                 val request = TrendsRequest()
                         .apply {
-                contentType = DisplayMode.ValuesAndTrend
-                trends = PeriodType.Dates
-                startDay = from
-                endDay = to
+                setContentType(DisplayMode.ValuesAndTrend)
+                setTrends(PeriodType.Dates)
+                setStartDay(from)
+                setEndDay(to)
             }
                 service.moveTrends(request, Constants.MAX_RETRY)
             } catch (io: Exception) {
@@ -531,10 +531,10 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
             val apiOutput = try {
                val request = TrendsQueryRequest()
                         .apply {
-                            contentType = DisplayMode.ValuesAndTrend
-                            trends = PeriodType.Dates
-                            startDay = from
-                            endDay = to
+                            setContentType(DisplayMode.ValuesAndTrend)
+                            setTrends(PeriodType.Dates)
+                            setStartDay(from)
+                            setEndDay(to)
                         }
 
                 service.caloriesTrends(request, Constants.MAX_RETRY)
@@ -641,10 +641,10 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
 
             val apiOutput = try {
                 val request = DayRangeRequest()
-                request.startDay = startDay
-                request.endDay = endDay
+                request.setStartDay(startDay)
+                request.setEndDay(endDay)
 
-                service.activitiesByDates(request, Constants.MAX_RETRY)
+                service.getWorkouts(request, Constants.MAX_RETRY)
             } catch (io: Exception) {
                 syncResult.stats.numIoExceptions++
                 return false
@@ -742,8 +742,8 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
 
             val apiOutput = try {
                 val request = ShortDayRangeRequest()
-                request.startDay = startDay
-                request.endDay = endDay
+                request.setStartDay(startDay)
+                request.setEndDay(endDay)
                 service.activityOverview(request, Constants.MAX_RETRY)
             } catch (io: Exception) {
                 syncResult.stats.numIoExceptions++
@@ -815,7 +815,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
 
             val apiOutput = try {
                 val request = DayTokenRequest()
-                request.day = dateInt
+                request.setDay(dateInt)
                 service.dailyActivityOverview(request, Constants.MAX_RETRY)
             } catch (io: Exception) {
                 syncResult.stats.numIoExceptions++
@@ -974,7 +974,7 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
             val apiOutput = try {
                 // Unlike the other equipment calls, this request is sent without
                 // Constants.MAX_RETRY.
-                service.myMovergy(TokenBodyRequest())
+                service.requestDevice(TokenBodyRequest())
             } catch (io: Exception) {
                 syncResult.stats.numIoExceptions++
                 return false

@@ -9,7 +9,7 @@ import java.util.Date
 import org.jetbrains.anko.AnkoAsyncContext
 
 // Runs every sync step whose flag is set in the bundle.
-internal class SyncAllAction(private val bundle: Bundle, private val account: Account, private val syncResult: SyncResult) : (AnkoAsyncContext<Context>) -> Unit {
+internal class SyncAllAction(private val bundle: Bundle, private val account: Account?, private val syncResult: SyncResult) : (AnkoAsyncContext<Context>) -> Unit {
 
     /**
      * Runs on the Anko background thread, so every sync step below executes in sequence on that

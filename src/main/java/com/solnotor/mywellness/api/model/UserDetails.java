@@ -306,4 +306,20 @@ public class UserDetails {
     return weight;
   }
 
+  public Integer getLanguageId() {
+    return languageId;
+  }
+
+  public Integer getTimeZoneId() {
+    return timeZoneId;
+  }
+
+  public UnitSystem getMeasurementSystem() {
+    return measurementSystem;
+  }
+
+  public Double getHeight() {
+    return height;
+  }
+
 }

@@ -6,69 +6,69 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.res.ids.ThemeConfigProvider.CornerType
 import app.res.ids.ThemeConfigProvider.ThemeType
-import app.res.ids.applyCornerOfType
-import app.res.ids.applyTheme
+import app.res.ids.applySolnotorCorner as applyCornerOfType
+import app.res.ids.applySolnotorTheme as applyTheme
 import com.solnotor.mywellness.contextutil.gone
 import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
-import g.k.a.b.e_2
-import g.k.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import kotlinx.android.synthetic.main.item_calendar_event_filter.view.*
 
 class FilterItem(
     val filter: CalendarEventFilter, val listener: FilterListener) :
-    a<FilterItem, FilterItem.FilterViewHolder>() {
+    AbstractItem<FilterItem, FilterItem.FilterViewHolder>() {
 
     override fun getType(): Int = R.id.fastadapter_calendareventfilteritem_id
 
-    override fun b(): Int = R.layout.item_calendar_event_filter
+    override fun getLayoutRes(): Int = R.layout.item_calendar_event_filter
 
-    override fun q(view: View): FilterViewHolder = FilterViewHolder(view)
+    override fun getViewHolder(view: View): FilterViewHolder = FilterViewHolder(view)
 
     interface FilterListener {
         fun onFilterSelected(filter: CalendarEventFilter)
         fun onFilterEdit(filter: CalendarEventFilter)
     }
 
-    class FilterViewHolder(private val view: View) : e_2<FilterItem>(view) {
+    class FilterViewHolder(private val view: View) : FastAdapter.ViewHolder<FilterItem>(view) {
         private val nameView: TextView = view.filter_name
         private val infoView: TextView = view.filter_info
         private val editButton: ImageView = view.filter_edit
 
-        override fun Q(item: FilterItem, payloads: List<Any>) {
+        override fun bindView(item: FilterItem, payloads: List<Any>) {
             itemView.applyCornerOfType(CornerType.Item)
 
             // Each themed element picks its enabled or disabled variant from the same r() flag, so
             // all parts switch state together.
             itemView.applyTheme(
-                if (item.r())
+                if (item.isEnabled)
                     ThemeType.ItemEnabledBackground
                 else
                     ThemeType.ItemDisabledBackground)
 
             itemView.applyTheme(
-                if (item.r())
+                if (item.isEnabled)
                     ThemeType.ItemEnabledCorner
                 else
                     ThemeType.ItemDisabledCorner)
 
             editButton.applyTheme(
-                if (item.r())
+                if (item.isEnabled)
                     ThemeType.ItemEnabledIcon
                 else
                     ThemeType.ItemDisabledIcon)
 
             nameView.applyTheme(
-                if (item.r())
+                if (item.isEnabled)
                     ThemeType.ItemEnabledTitle
                 else
                     ThemeType.ItemDisabledTitle)
 
             // The info line deliberately reuses the title theme rather than a separate one.
             infoView.applyTheme(
-                if (item.r())
+                if (item.isEnabled)
                     ThemeType.ItemEnabledTitle
                 else
                     ThemeType.ItemDisabledTitle)
@@ -100,7 +100,7 @@ class FilterItem(
         /**
          * Clearing listeners on unbind drops references to the previous item and its listener.
          */
-        override fun T(item: FilterItem) {
+        override fun unbindView(item: FilterItem) {
             itemView.setOnClickListener(null)
             editButton.setOnClickListener(null)
         }
@@ -117,7 +117,7 @@ class FilterItem(
             // Groups are kept in a fixed order (event types, activities, rooms, staff) and empty
             // groups are skipped. Example: types [Class], rooms [A, B] gives "Class, A, B".
             elements.addAll(
-                listOf(filter.eventTypes, filter.activities, filter.rooms, filter.staff)
+                listOf(filter.times, filter.classes, filter.rooms, filter.trainers)
                     .filter { it.isNotEmpty() }
                     .map { filterList ->
                         filterList.joinToString {
@@ -149,7 +149,7 @@ class FilterItem(
         fun create(filter: CalendarEventFilter, listener: FilterListener): FilterItem {
             return FilterItem(filter, listener).apply {
                 // The id comes from the filter id, so filters with equal ids share an item id.
-                t(filter.id.hashCode().toLong())
+                withIdentifier(filter.id.hashCode().toLong())
             }
         }
 

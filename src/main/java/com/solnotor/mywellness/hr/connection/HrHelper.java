@@ -656,6 +656,18 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
         void onConnectionStatus(int status, BluetoothDevice device);
 
         void onDeviceDetected(BluetoothDevice device, int state);
+
+        /** The device scan stopped. */
+        default void onHrScanStopped() {
+        }
+
+        /** A device (or the manage-devices entry) was picked: key for handleDialogSettings. */
+        default void onHrDeviceSelected(String deviceAddress) {
+        }
+
+        /** A session action was picked: key for handleDialogAction. */
+        default void onHrSessionUpdate(String title) {
+        }
     }
 
     public boolean requestNextPermission() {

@@ -19,7 +19,7 @@ internal class LoadUserMeasurement(
             // Switches to the main dispatcher only for the setter, so the profile is read on the
             // caller's dispatcher.
             withContext(Dispatchers.Main) {
-                service.setMeasurementSystemTypes(it)
+                service.measurementSystemTypes = it
             }
         }
     }

@@ -17,7 +17,7 @@ import android.os.RemoteException
 import android.util.Log
 
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.common.base.logging.extensions.logD
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
@@ -28,7 +28,7 @@ import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivity
 import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivityPoint
 import com.solnotor.sdk.gps.tracker.data.local.model.TrackingState
 import gps.outdoor.core.features.tracking.session.TrackerSession
-import gps.outdoor.core.features.tracking.speech.SpeechPlayer
+import com.solnotor.mywellness.sdk.android.tts.TtsController
 
 import java.util.Locale
 
@@ -42,12 +42,12 @@ import kotlinx.coroutines.launch
 class OutdoorService : Service(), TrackerSession.Listener {
     private var gpsActivityTracker: TrackerSession? = null
     private var speak: Boolean = false
-    private var tts: SpeechPlayer? = null
+    private var tts: TtsController? = null
 
     private var lastPoint: GpsActivityPoint? = null
     private var lapNumber = 1
 
-    private var measurementSystemTypes: UnitSystem = UnitSystem.Metric
+    internal var measurementSystemTypes: UnitSystem = UnitSystem.Metric
 
     companion object {
 
@@ -70,9 +70,9 @@ class OutdoorService : Service(), TrackerSession.Listener {
     private fun announceLap(force: Boolean = false) {
         // Nothing is announced when speech is off, before the first point arrives, or while the
         // distance is still zero, which also keeps the pace division below from dividing by zero.
-        if (speak && lastPoint != null && lastPoint?.distance() != 0) {
+        if (speak && lastPoint != null && lastPoint?.distance != 0) {
             try {
-                val distanceInMiles: Double = UnitConverter.toMiles(lastPoint!!.distance().toDouble())
+                val distanceInMiles: Double = UnitConverter.toMiles(lastPoint!!.distance.toDouble())
                 var genericDistance: Double = distanceInMiles
 
                 // For non-metric systems the distance is in miles, so multiplying by 1000 makes
@@ -81,7 +81,7 @@ class OutdoorService : Service(), TrackerSession.Listener {
                 if(measurementSystemTypes.toString() != UnitSystem.Metric.toString()){
                     genericDistance *= 1000
                 }else{
-                    genericDistance = lastPoint!!.distance().toDouble()
+                    genericDistance = lastPoint!!.distance.toDouble()
                 }
 
                 logD(
@@ -98,15 +98,15 @@ class OutdoorService : Service(), TrackerSession.Listener {
                     )
 
 
-                    val kms = FormatUtils.millisToSeconds(lastPoint!!.distance())
-                    val ms = FormatUtils.getMillisPart(lastPoint!!.distance())
-                    val hours = FormatUtils.getHoursPart(lastPoint!!.duration())
-                    val minutes = FormatUtils.getMinutesPart(lastPoint!!.duration())
-                    val seconds = (lastPoint!!.duration() / 1000 % 60).toDouble().roundToInt()
+                    val kms = FormatUtils.millisToSeconds(lastPoint!!.distance)
+                    val ms = FormatUtils.getMillisPart(lastPoint!!.distance)
+                    val hours = FormatUtils.getHoursPart(lastPoint!!.duration)
+                    val minutes = FormatUtils.getMinutesPart(lastPoint!!.duration)
+                    val seconds = (lastPoint!!.duration / 1000 % 60).toDouble().roundToInt()
                     // Pace is duration per unit of distance scaled by 1000, so it is time per
                     // kilometre when distance is in metres. Example: 300000 ms over 1000 m gives
                     // 300000, i.e. five minutes.
-                    var pace = (lastPoint!!.duration() * 1000 / lastPoint!!.distance()).toLong()
+                    var pace = (lastPoint!!.duration * 1000 / lastPoint!!.distance).toLong()
 
                     if(measurementSystemTypes.toString() == UnitSystem.UsStandard.toString()){
                         pace = UnitConverter.toKilometers(pace)
@@ -157,18 +157,18 @@ class OutdoorService : Service(), TrackerSession.Listener {
                     var feedback = ""
                     if(force){
                         feedback = when {
-                            lastPoint!!.calories() >= 1800 -> getString(R.string.gps_speech_summary_excellent)
-                            lastPoint!!.calories() >= 550 -> getString(R.string.gps_speech_summary_excellent)
-                            lastPoint!!.calories() >= 100 -> getString(R.string.gps_speech_summary_great)
-                            lastPoint!!.calories() > 0 -> getString(R.string.gps_speech_summary_good)
+                            lastPoint!!.calories >= 1800 -> getString(R.string.gps_speech_summary_excellent)
+                            lastPoint!!.calories >= 550 -> getString(R.string.gps_speech_summary_excellent)
+                            lastPoint!!.calories >= 100 -> getString(R.string.gps_speech_summary_great)
+                            lastPoint!!.calories > 0 -> getString(R.string.gps_speech_summary_good)
                             else -> ""
                         }
 
                         // A final summary with no distance is dropped entirely and lapNumber is
                         // not reset in that case.
-                        if(lastPoint!!.distance() <= 0) return
-                        if (lastPoint!!.calories() > 0) {
-                            feedback = "$feedback ${getString(R.string.gps_speech_summary_calories, "${lastPoint!!.calories()}")}."
+                        if(lastPoint!!.distance <= 0) return
+                        if (lastPoint!!.calories > 0) {
+                            feedback = "$feedback ${getString(R.string.gps_speech_summary_calories, "${lastPoint!!.calories}")}."
                         }
                         // Resetting here lets a following activity handled by this same instance
                         // start counting laps from one again.
@@ -177,7 +177,7 @@ class OutdoorService : Service(), TrackerSession.Listener {
 
                     // Feedback is empty except on a forced summary, so periodic announcements
                     // begin with a leading space.
-                    tts?.speak("$feedback $speechString",
+                    tts?.speakWithId("$feedback $speechString",
                         "utterance_id_gps"
                     )
                 }
@@ -289,14 +289,14 @@ class OutdoorService : Service(), TrackerSession.Listener {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification summaries are skipped until both distance and duration are positive.
-            if (point.distance() > 0 && point.duration() > 0) {
+            if (point.distance > 0 && point.duration > 0) {
                 showNotification(buildNotification(TrackingState.STARTED, OutdoorSpeech.buildSpeech(applicationContext, point, measurementSystemTypes, lapNumber)))
             }
         }
     }
 
     override fun onActivityUpdated(activity: GpsActivity) {
-        val status: TrackingState = activity.info().status()
+        val status: TrackingState = activity.config.status
         val summary = ""
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -308,7 +308,7 @@ class OutdoorService : Service(), TrackerSession.Listener {
                 AnalyticsHelper.getInstance().logEvent("completeOutdoor")
                 UserRatingTracker.getInstance()?.incrementOutdoor()
 
-                if (speak) tts?.speak(
+                if (speak) tts?.speakWithId(
                     getString(R.string.gps_speech_activity_stopped),
                     "utterance_id_gps"
                 )
@@ -325,13 +325,13 @@ class OutdoorService : Service(), TrackerSession.Listener {
                 return
             }
             TrackingState.STARTED -> {
-                if (speak) tts?.speak(
+                if (speak) tts?.speakWithId(
                     getString(R.string.gps_speech_activity_started),
                     "utterance_id_gps"
                 )
             }
             TrackingState.PAUSED -> {
-                if (speak) tts?.speak(
+                if (speak) tts?.speakWithId(
                     getString(R.string.gps_speech_activity_paused),
                     "utterance_id_gps"
                 )
@@ -365,7 +365,7 @@ class OutdoorService : Service(), TrackerSession.Listener {
                     nm.createNotificationChannel(mChannel)
                 }
                 // When no activity is current the first notification shows the ended state.
-                val status = gpsActivityTracker?.currentActivity()?.info()?.status() ?: TrackingState.ENDED
+                val status = gpsActivityTracker?.currentActivity()?.config?.status ?: TrackingState.ENDED
                 // Calling startForeground during onCreate puts the service in the foreground as
                 // soon as it is created.
                 startForeground(65, buildNotification(status))
@@ -386,7 +386,7 @@ class OutdoorService : Service(), TrackerSession.Listener {
                 registerReceiver(receiver, filter)
             }
 
-            tts = SpeechPlayer.getInstance(this)
+            tts = TtsController.getInstance(this)
             speak = OutdoorSpeech.isSpeechEnabled(this)
             // The unit system is set asynchronously, so points arriving before this runs are
             // announced with the metric default.

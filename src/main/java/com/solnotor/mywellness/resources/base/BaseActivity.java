@@ -184,6 +184,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         showErrorMessage(getString(StringIds.commonError));
     }
 
+    /** Shows the first API error's message; with no errors, the generic error. */
+    protected void showErrors(java.util.List<com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError> errors) {
+        if (errors != null && !errors.isEmpty()) {
+            showErrorMessage(errors.get(0).getErrorMessage());
+        } else {
+            showGenericError();
+        }
+    }
+
     /** Tells the user that the screen can't work, and closes it with RESULT_CANCELED. */
     protected void finishWithError() {
         showGenericError();
@@ -198,6 +207,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     /** Whether the screen can still show things: neither finishing nor destroyed. */
     protected boolean isActivityActive() {
         return !isFinishing() && !isDestroyed();
+    }
+
+    /** {@link #isActivityActive()} for the screen's fragments. */
+    public boolean isAlive() {
+        return isActivityActive();
     }
 
     /** True only when an active network exists and is both available and connected. */
@@ -219,6 +233,22 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         com.solnotor.mywellness.dialogs.MwAlertDialog dialog = com.solnotor.mywellness.dialogs.MwAlertDialog.newInstance(params);
         dialog.setListener(listener);
         dialog.show(getSupportFragmentManager(), tag);
+    }
+
+    /** Shows a message dialog under the tag; an activity that is a ButtonListener gets the clicks. */
+    protected void showMessageDialog(String tag, String title, String message, String positiveButton,
+                                     String negativeButton, Bundle tagBundle) {
+        com.solnotor.mywellness.ui.dialog.MessageDialogFragment
+                .newInstance(title, message, positiveButton, negativeButton, null, tagBundle)
+                .show(getSupportFragmentManager(), tag);
+    }
+
+    /** Shows a question dialog with up to three buttons under the tag. */
+    protected void showConfirmDialog(String tag, String title, String message, String positiveButton,
+                                     String negativeButton, String neutralButton, Bundle tagBundle) {
+        com.solnotor.mywellness.ui.dialog.MessageDialogFragment
+                .newInstance(title, message, positiveButton, negativeButton, neutralButton, tagBundle)
+                .show(getSupportFragmentManager(), tag);
     }
 
     /** Whether the screen shows a toolbar; screens without one (the splash screen) return false. */

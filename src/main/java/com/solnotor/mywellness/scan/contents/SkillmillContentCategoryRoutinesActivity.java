@@ -81,7 +81,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
                     execution.setData(measurements);
                     entry.setPhysicalActivityData(execution);
 
-                    AddPhysicalActivity.addPhysicalActivity(contentHelper, entry, data.realm.getId());
+                    AddPhysicalActivity.addPhysicalActivity(contentHelper, entry, data.realm.getIdCr());
                 } else {
                     SyncRequester.requestFreeSessionSync(SkillmillContentCategoryRoutinesActivity.this, FacilityState.facilityId);
                 }
@@ -98,9 +98,9 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
         // The gap between 0.88 and 0.9 keeps the icon from flickering when the offset hovers
         // around one threshold.
         if (scrollPercent >= 0.9f) {
-            getSupportActionBar().w(R.drawable.ic_back_dark);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
         } else if (scrollPercent <= 0.88f) {
-            getSupportActionBar().w(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
         }
     }
 
@@ -150,7 +150,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
     public void onNegativeClick(String key, Bundle extras) {
         if ("dialog_mark_as_done".equals(key)) {
             // Discards loader 789 so a later confirmation starts a fresh load.
-            getSupportLoaderManager().a(789);
+            getSupportLoaderManager().destroyLoader(789);
             finish();
         }
     }
@@ -160,7 +160,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
         if ("dialog_mark_as_done".equals(key)) {
             binding.setSelected(Boolean.TRUE);
             // Shows the busy state until the add-activity operation completes in onOpComplete.
-            getSupportLoaderManager().d(789, null, loaderCallbacks);
+            getSupportLoaderManager().initLoader(789, null, loaderCallbacks);
         }
     }
 
@@ -173,10 +173,10 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
                 CommonDialogFragment.Params params = new CommonDialogFragment.Params();
                 params.setKey("dialog_mark_as_done");
                 params.setIconRes(R.drawable.ic_completed);
-                params.setCancelText(getString(R.string.mark_as_done));
-                params.setMessage(getString(R.string.common_cancel));
+                params.setCancelText(getString(R.string.common_cancel));
+                params.setMessage(getString(R.string.skillmill_markasdone_description));
                 params.setTitle(getString(R.string.skillmill_markasdone_title));
-                params.setConfirmText(getString(R.string.skillmill_markasdone_description));
+                params.setConfirmText(getString(R.string.mark_as_done));
                 dialog = CommonDialogFragment.newInstance(params);
             }
         } else {
@@ -192,10 +192,10 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
         category = (SkillmillExerciseCategoriesAdapter.Category) getIntent().getParcelableExtra("args_category");
 
         setupToolbar(binding.toolbar, true, true, true);
-        getSupportActionBar().C(category.title);
+        getSupportActionBar().setTitle(category.title);
         binding.collapsingToolbar.setTitle(category.title);
         binding.headerImage.setImageResource(category.fullImageRes);
-        binding.appBar.b(this);
+        binding.appBar.addOnOffsetChangedListener(this);
 
         contentHelper = new AsyncOpHelper(this, icicle, this);
         ApplicationContentsLoader.request(contentHelper, category.key, "Routine", 994);

@@ -17,6 +17,9 @@ class PreferenceStorage private constructor(context: Context) {
 
     fun getRestSeconds(): Int = preferences.getInt(KEY_REST_SECONDS, 0)
 
+    /** The stored rest time as shown beside an exercise ("90 s"), or null when none is set. */
+    fun getHint(): String? = getRestSeconds().takeIf { it > 0 }?.let { "$it s" }
+
     /** Forgets every stored setting (at logout). */
     fun clear() {
         preferences.edit().clear().apply()

@@ -41,7 +41,7 @@ public class PersonalRecordsByKindActivity extends BaseActivity {
         // The flag stays true until a non-null result arrives in onLoadFinished.
         binding.setFlag(true);
         setupToolbar(binding.toolbar, true, true, true);
-        getSupportActionBar().C(getString(R.string.personalrecord_title));
+        getSupportActionBar().setTitle(getString(R.string.personalrecord_title));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
 
@@ -57,7 +57,7 @@ public class PersonalRecordsByKindActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("args_personal_record_kind", getIntent().getStringExtra("args_personal_record_kind"));
         // Loader id 71. The bundle carries the kind that onCreateLoader parses.
-        getSupportLoaderManager().d(71, bundle, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(71, bundle, loaderCallbacks);
 
         SyncManager.startSync(this);
     }
@@ -68,7 +68,7 @@ public class PersonalRecordsByKindActivity extends BaseActivity {
             // A null result leaves the flag set and the list unchanged.
             if (data != null) {
                 binding.setFlag(false);
-                adapter.setItems(data.items);
+                adapter.setItems(data.records);
             }
         }
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.utils.android.livedata.callback.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.livedata.Quadruple
-import com.solnotor.mywellness.utils.android.livedata.resource.zipResourcesQuad
-import com.solnotor.mywellness.utils.android.view.extensions.hide
-import com.solnotor.mywellness.utils.android.view.extensions.show
+import com.solnotor.mywellness.livedata.zipResourcesQuad
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
@@ -45,7 +45,7 @@ internal class VodContentBoxActivity: BaseActivity() {
         if (facilityId.isBlank()){
             // Returning here skips all listener and observer setup, so the screen shows only the
             // error dialog.
-            showErrorDialog(messageRes = com.solnotor.mywellness.southpacifichealthclub.R.string.common_error)
+            showError(com.solnotor.mywellness.southpacifichealthclub.R.string.common_error)
             return
         }
 
@@ -69,9 +69,10 @@ internal class VodContentBoxActivity: BaseActivity() {
                     Aggregator.AggregatorType.Category -> {
                         AnalyticsHelper.getInstance().logEvent("tappedOnCategorySection")
                         startActivity(
-                            AggregatorActivity.newIntent(this@VodContentBoxActivity, aggregator)
+                            AggregatorActivity.createIntent(this@VodContentBoxActivity, aggregator)
                         )
                     }
+                    else -> Unit
                 }
             }
 
@@ -95,7 +96,7 @@ internal class VodContentBoxActivity: BaseActivity() {
 
             this.setOnVodClicked { itemView, vod, trainer, categories ->
                 AnalyticsHelper.getInstance().logEvent("tappedOnVodItem")
-                val intent = VodActivity.newIntent(
+                val intent = VodActivity.createIntent(
                     this@VodContentBoxActivity,
                     vod,
                     trainer,
@@ -124,12 +125,12 @@ internal class VodContentBoxActivity: BaseActivity() {
             // aggregator id, and observes them with this activity's lifecycle.
             this.setFetchAggregatorEntities { id, baseHolder ->
                 viewModel.getVodsBundle(this@VodContentBoxActivity, id)
-                    .observeResource(this@VodContentBoxActivity, AggregatorEntitiesCallback(baseHolder, id))
+                    .observe(this@VodContentBoxActivity, AggregatorEntitiesCallback(baseHolder, id))
             }
         }
 
         // Loading runs in stages: fetch the channel, sync it, then load the content.
-        viewModel.getChannel(this, facilityId).observeResource(this, object: ResultCallback<Channel>() {
+        viewModel.getChannel(this, facilityId).observe(this, object: ResultCallback2<Channel>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
                 findViewById<ContentBoxView>(R.id.contentBox).hide()
@@ -138,7 +139,7 @@ internal class VodContentBoxActivity: BaseActivity() {
             override fun onError(data: Channel?, message: String) {
                 // On a channel error the loading view stays visible behind the dialog; the cloud
                 // error view is not shown.
-                showErrorDialog(messageRes = com.solnotor.mywellness.southpacifichealthclub.R.string.common_error)
+                showError(com.solnotor.mywellness.southpacifichealthclub.R.string.common_error)
             }
 
             override fun onSuccess(data: Channel) {
@@ -149,7 +150,7 @@ internal class VodContentBoxActivity: BaseActivity() {
 
     private fun submitData(data: Channel) {
         // No error handler is overridden here, so a failed sync never reaches loadContent.
-        viewModel.syncChannel(this, data).observeResource(this, object: ResultCallback<Unit>() {
+        viewModel.syncChannel(this, data).observe(this, object: ResultCallback2<Unit>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
                 findViewById<ContentBoxView>(R.id.contentBox).hide()
@@ -173,8 +174,8 @@ internal class VodContentBoxActivity: BaseActivity() {
             viewModel.getTrainers(this, forceRefresh),
             viewModel.getCategories(this, forceRefresh),
             viewModel.getContentBoxes(this, forceRefresh),
-            viewModel.getBookmarks(this),
-        ).observeResource(this, object: ResultCallback<Quadruple<List<Trainer>, List<Category>, List<ContentBox>, List<VodBookmark>?>>() {
+            viewModel.getVodBookmarks(this),
+        ).observe(this, object: ResultCallback2<Quadruple<List<Trainer>, List<Category>, List<ContentBox>, List<VodBookmark>?>>() {
             override fun onSuccess(data: Quadruple<List<Trainer>, List<Category>, List<ContentBox>, List<VodBookmark>?>) {
                 findViewById<ContentBoxView>(R.id.contentBox).apply {
                     this.setTrainers(data.first)

@@ -56,7 +56,7 @@ open class VodViewModel : FeatureDataSource() {
     /**
      * Get the list of available content boxes
      */
-    fun getEvents(context: Context, forceFetch: Boolean) =
+    fun getContentBoxes(context: Context, forceFetch: Boolean) =
         getRepository(context).getContentBoxes(forceFetch)
 
     /**

@@ -101,6 +101,17 @@ import com.solnotor.mywellness.model.json.WorkoutResponseA;
 import com.solnotor.mywellness.api.request.training.TrendsRequest;
 import com.solnotor.mywellness.model.json.RoomResponse;
 import com.solnotor.mywellness.api.request.training.TokenBodyRequest;
+import com.solnotor.mywellness.api.request.training.ActivitySaveRequest;
+import com.solnotor.mywellness.api.request.training.TokenOnlyRequest;
+import com.solnotor.mywellness.api.request.training.TrendsQueryRequest;
+import com.solnotor.mywellness.api.request.training.TrendsRangeRequest;
+import com.solnotor.mywellness.api.request.training.ShortDayRangeRequest;
+import com.solnotor.mywellness.api.request.training.DayTokenRequest;
+import com.solnotor.mywellness.model.json.WorkoutResponseB;
+import com.solnotor.mywellness.model.json.PlanResponse;
+import com.solnotor.mywellness.model.json.CycleResponse;
+import com.solnotor.mywellness.model.json.RecordResponse;
+import com.solnotor.mywellness.workout.model2.UserCounters;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -486,6 +497,67 @@ public class TrainingApiClient
         return body == null ? null : keepToken(RoomResponse.fromJson(body, new DateDeserializer()));
     }
 
+    public WorkoutResponseA moveTrends(TrendsRequest payload, int retries) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("MoveTrends", payload.toJson(), retries);
+        return body == null ? null : keepToken(WorkoutResponseA.fromJson(body, new DateDeserializer()));
+    }
+
+    public ActivityResponse getWorkouts(DayRangeRequest payload, int retries) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetWorkouts", payload.toJson(), retries);
+        return body == null ? null : keepToken(ActivityResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    /** The user's running totals (workouts, points, steps ...). */
+    public ApiResponse<UserCounters> counters(TokenOnlyRequest payload, int retries) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("GetCounters", payload.toJson(), retries);
+        return body == null ? null : keepToken(this.<UserCounters>reply(body, new TypeToken<Reply<UserCounters>>() {}.getType()));
+    }
+
+    public WorkoutResponseB caloriesTrends(TrendsQueryRequest payload, int retries) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("CaloriesTrends", payload.toJson(), retries);
+        return body == null ? null : keepToken(WorkoutResponseB.fromJson(body, new DateDeserializer()));
+    }
+
+    /** The distance per day of one sport (the request's distance type). */
+    public PlanResponse distanceTypeTrends(TrendsRangeRequest payload, int retries) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("DistanceTypeTrends", payload.toJson(), retries);
+        return body == null ? null : keepToken(PlanResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    /** The daily summaries of a range of days. */
+    public CycleResponse activityOverview(ShortDayRangeRequest payload, int retries) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("ActivityOverview", payload.toJson(), retries);
+        return body == null ? null : keepToken(CycleResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    /** The summary of one day, with its logbook and the movergy index. */
+    public RecordResponse dailyActivityOverview(DayTokenRequest payload, int retries) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("DailyActivityOverview", payload.toJson(), retries);
+        return body == null ? null : keepToken(RecordResponse.fromJson(body, new DateDeserializer()));
+    }
+
+    /** Saves an activity tracked outdoors with its path and heart rate; the reply holds its id. */
+    public ApiResponse<String> saveActivity(ActivitySaveRequest payload) throws IOException
+    {
+        payload.setToken(accountToken());
+        String body = post("SaveActivity", payload.toJson());
+        return body == null ? null : keepToken(this.<String>reply(body, new TypeToken<Reply<String>>() {}.getType()));
+    }
+
     /** The reply envelope of the calls above, read with this client's date format. */
     static class Reply<T> extends ApiResponse<T>
     {
@@ -517,6 +589,14 @@ public class TrainingApiClient
     {
         String url = apiClient.signRequest(null, "Training", "User", userId, method);
         HttpResponse response = apiClient.send(url, json, HttpMethod.POST, "");
+        return response.body;
+    }
+
+    /** post, tried up to the given number of times when the server does not answer in time. */
+    private String post(String method, String json, int retries) throws IOException
+    {
+        String url = apiClient.signRequest(null, "Training", "User", userId, method);
+        HttpResponse response = apiClient.sendWithTimeout(url, json, HttpMethod.POST, "", retries);
         return response.body;
     }
 

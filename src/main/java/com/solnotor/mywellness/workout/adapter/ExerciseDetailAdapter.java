@@ -54,8 +54,8 @@ public class ExerciseDetailAdapter extends RecyclerView.Adapter<ExerciseDetailAd
             holder.doneBox.setVisibility(View.GONE);
             RequestCreator requestCreator = Picasso.with(context)
                     .load(exercise.getPictureUrl());
-            requestCreator.l(R.drawable.place_holder_card_image);
-            requestCreator.d(R.drawable.place_holder_card_image);
+            requestCreator.placeholder(R.drawable.place_holder_card_image);
+            requestCreator.error(R.drawable.place_holder_card_image);
             requestCreator.into(holder.exerciseImage);
 
             if (exercise.getVideoUrl() != null && !exercise.getVideoUrl().isEmpty()
@@ -76,16 +76,16 @@ public class ExerciseDetailAdapter extends RecyclerView.Adapter<ExerciseDetailAd
             }
             // The views are hidden when their text is null. Nothing makes them visible again, so a
             // recycled holder stays hidden.
-            if (exercise.getTitle() == null) {
+            if (exercise.getEquipmentName() == null) {
                 holder.titleView.setVisibility(View.GONE);
             } else {
-                holder.titleView.setText(exercise.getTitle());
+                holder.titleView.setText(exercise.getEquipmentName());
             }
 
-            if (exercise.getName() == null) {
+            if (exercise.getPhysicalActivityName() == null) {
                 holder.exerciseNameView.setVisibility(View.GONE);
             } else {
-                holder.exerciseNameView.setText(exercise.getName());
+                holder.exerciseNameView.setText(exercise.getPhysicalActivityName());
             }
         } else if (type == 1) {
             holder.propertyTable.populate(context, tables, properties, addedProperties);
@@ -99,11 +99,11 @@ public class ExerciseDetailAdapter extends RecyclerView.Adapter<ExerciseDetailAd
     }
 
     /**
-     * getDetails() is not null-checked, so a step without details throws here. This method drives
+     * getDisplayPrescribedActivity() is not null-checked, so a step without details throws here. This method drives
      * both the item count and the view types.
      */
     private boolean isToDo(WorkoutStep exercise) {
-        return (exercise.getDetails().getProperties() != null && exercise.getDetails().getProperties().size() > 0)
+        return (exercise.getDisplayPrescribedActivity().getProperties() != null && exercise.getDisplayPrescribedActivity().getProperties().size() > 0)
                 && ActionStatus.ToDo.equals(exercise.getStatus());
     }
 

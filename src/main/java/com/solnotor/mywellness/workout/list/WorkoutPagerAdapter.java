@@ -2,7 +2,7 @@ package com.solnotor.mywellness.workout.list;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solnotor.mywellness.data.workout.ProgramTargetType;
 import com.solnotor.mywellness.fragment.ToolbarFragment;
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.workout.physicalactivity.WorkoutSetFragment;
  * Builds one fragment per workout item; multi-set items get a group fragment, and single exercises
  * get a screen chosen from their type and equipment.
  */
-public class WorkoutPagerAdapter extends r {
+public class WorkoutPagerAdapter extends FragmentStatePagerAdapter {
 
     private WorkoutItemList items;
     private int initialPosition;
@@ -66,10 +66,10 @@ public class WorkoutPagerAdapter extends r {
             // start screen otherwise.
             if (item.getType() == 0){
                 if (isPrescriptionEditing) {
-                    workoutFragment = (EditWorkoutFragment.newInstance4(args));
+                    workoutFragment = (EditWorkoutFragment.newInstance(args));
                     workoutFragment.workout = item;
                 } else {
-                    workoutFragment = (StartWorkoutFragment.newInstance5(args));
+                    workoutFragment = (StartWorkoutFragment.newInstance(args));
                     workoutFragment.workout = item;
                 }
             } else {
@@ -82,7 +82,7 @@ public class WorkoutPagerAdapter extends r {
                             (exercise.getQrCodeEnabledOnTraining() == null || exercise.getQrCodeEnabledOnTraining());
 
                     if(isPowerStepEditionSupported) {
-                        workoutFragment = DeviceScanFragment.newInstance2(args);
+                        workoutFragment = DeviceScanFragment.newInstance(args);
                         workoutFragment.workout = item;
                     } else {
                         // Timed targets (stretching set or duration) get the set screen unless the
@@ -90,7 +90,7 @@ public class WorkoutPagerAdapter extends r {
                         boolean isTimeExercise = exercise.getTarget().equals(ProgramTargetType.StretchingSet) || exercise.getTarget().equals(ProgramTargetType.Duration);
                         boolean isTimeEx = exercise.getPhysicalActivityType().equals(ExerciseMode.Activity);
                         if (isTimeExercise && !isTimeEx) {
-                            workoutFragment = WorkoutSetFragment.newInstance3(args);
+                            workoutFragment = WorkoutSetFragment.newInstance(args);
                             workoutFragment.workout = item;
                         }
                     }

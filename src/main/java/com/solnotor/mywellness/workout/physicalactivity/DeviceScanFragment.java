@@ -74,7 +74,7 @@ public class DeviceScanFragment extends WorkoutPhysicalActivityFragment {
             } else if (resultCode == 15) {
                 markedDone = true;
                 binding.setActionText(getString(R.string.workouts_session_activity_markdone));
-                binding.actionButton.setOnSingleClickListener(this);
+                binding.exerciseTable.setOnSingleClickListener(this);
             }
         } else if (requestCode == 84) {
             if (resultCode == 14) {
@@ -83,7 +83,7 @@ public class DeviceScanFragment extends WorkoutPhysicalActivityFragment {
             } else if (resultCode == 15) {
                 markedDone = true;
                 binding.setActionText(getString(R.string.workouts_session_activity_markdone));
-                binding.actionButton.setOnSingleClickListener(this);
+                binding.exerciseTable.setOnSingleClickListener(this);
             }
         } else
             super.onActivityResult(requestCode, resultCode, data);
@@ -112,10 +112,10 @@ public class DeviceScanFragment extends WorkoutPhysicalActivityFragment {
         super.updateViews();
         if (!markedDone) {
             // Until marked done, the action button does nothing on click.
-            binding.actionButton.setOnSingleClickListener(null);
+            binding.exerciseTable.setOnSingleClickListener(null);
         }
         // Recomputed on every refresh, so markDoneDelayed sees the current equipment list.
         if (workout != null)
-            rowerConnected = org.apache.commons.collections4.a.b(workout.getExercise().getCanBeDoneOnEquipments(), integer -> integer == 1016);
+            rowerConnected = org.apache.commons.collections4.IterableUtils.matchesAny(workout.getExercise().getCanBeDoneOnEquipments(), integer -> integer == 1016);
     }
 }

@@ -50,8 +50,8 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
     public void onDeleteRequested(int index) {
         // The last remaining step is never removed, so the definition always keeps at least one
         // set; a single step makes this a no-op.
-        if (workout.getDefinition().getSteps().size() > 1) {
-            workout.getDefinition().getSteps().remove(index);
+        if (workout.getExerciseDetail().getSteps().size() > 1) {
+            workout.getExerciseDetail().getSteps().remove(index);
             // Positions are rebuilt after removal so they stay contiguous from 1.
             renumberSets();
             updateViews();
@@ -71,8 +71,8 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
             // JSON list of ApiError.
             if (!output.getBoolean("result", false)) {
                 Gson gson = new Gson();
-                List<ApiError> errors = gson.l(output.getString("errors"),
-                        new TypeToken<List<ApiError>>() { }.e());
+                List<ApiError> errors = gson.fromJson(output.getString("errors"),
+                        new TypeToken<List<ApiError>>() { }.getType());
                 showErrors(errors);
             }
         } else {
@@ -82,21 +82,21 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
 
     @Override
     protected void renumberSets() {
-        List<ExerciseExecution> sets = workout.getDefinition().getSteps();
+        List<ExerciseExecution> sets = workout.getExerciseDetail().getSteps();
         // Positions are 1-based, so three steps get 1, 2 and 3.
         for (int i = 0; i < sets.size(); i++) {
             sets.get(i).setPosition(i + 1);
         }
-        workout.getDefinition().setSteps(sets);
+        workout.getExerciseDetail().setSteps(sets);
     }
 
     @Override
     protected void addSet() {
         /* Add a copy of the last set at the end */
-        ExerciseExecution last = workout.getDefinition().getSteps().get(workout.getDefinition().getSteps().size() - 1);
+        ExerciseExecution last = workout.getExerciseDetail().getSteps().get(workout.getExerciseDetail().getSteps().size() - 1);
         // Assumes at least one step exists; with an empty list the lookup of the last set above
         // throws.
-        workout.getDefinition().getSteps().add(WorkoutHelper.copyGroup(last));
+        workout.getExerciseDetail().getSteps().add(WorkoutHelper.copyGroup(last));
         updateViews();
         // Scrolling is posted so it runs after the table has laid out the new row; scrolling at
         // once would stop short of it.
@@ -121,8 +121,8 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
     @Override
     protected void showSetDialog(int index) {
         EditPropertyDialogFragment dialog = EditPropertyDialogFragment.newInstance(index,
-                workout.getDefinition().getProperties().get(index),
-                new ArrayList<>(workout.getDefinition().getConstraints()));
+                workout.getExerciseDetail().getProperties().get(index),
+                new ArrayList<>(workout.getExerciseDetail().getConstraints()));
         FragmentManager fm = getFragmentManager();
         dialog.setCallback(this);
         dialog.show(fm, "fragment_dialog");
@@ -130,18 +130,18 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
 
     @Override
     protected void showWorkloadDialog(final int index) {
-        ExerciseExecution group = workout.getDefinition().getSteps().get(index);
+        ExerciseExecution group = workout.getExerciseDetail().getSteps().get(index);
         EditPropertyDialogFragment dialog = EditPropertyDialogFragment.newInstanceWithDelete(index,
                 new ArrayList<>(group.getProperties()),
-                new ArrayList<>(workout.getDefinition().getConstraints()),
-                true, workout.getDefinition().getSteps().size() > 1);
+                new ArrayList<>(workout.getExerciseDetail().getConstraints()),
+                true, workout.getExerciseDetail().getSteps().size() > 1);
         dialog.setCallback(this);
         dialog.show(getFragmentManager(), "fragment_dialog");
     }
 
     @Override
     protected void updateViews() {
-        ExerciseDefinition definition = workout.getDefinition();
+        ExerciseDefinition definition = workout.getExerciseDetail();
         binding.setDetailText(getStartButtonText());
         binding.setName(definition.getName());
         binding.setSubtitle(definition.getPictureUrl());
@@ -150,7 +150,7 @@ public class EditWorkoutFragment extends WorkoutPhysicalActivityFragment {
         String notes = definition.getNotes();
         binding.setEnabled(!TextUtils.isEmpty(notes));
         binding.setTitle(notes);
-        binding.exerciseTable.setData(getContext(),
+        binding.exerciseTable.populate(getContext(),
                 definition.getConstraints(),
                 definition.getProperties(),
                 definition.getSteps());

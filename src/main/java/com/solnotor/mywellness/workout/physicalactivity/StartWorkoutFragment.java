@@ -14,7 +14,7 @@ import com.solnotor.mywellness.workout.model2.WorkoutSession2;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.StartWorkoutSessionHandler;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.training.loader.ActivitiesLoader;
+import com.solnotor.mywellness.workout.loader.ActivitiesLoader;
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity;
 
 /**
@@ -41,6 +41,11 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
         return false;
     }
 
+    /** A session can be started for an item that names its workout, unless execution is locked. */
+    private boolean canStartWorkout() {
+        return workout != null && !android.text.TextUtils.isEmpty(workout.getNote()) && !executionLocked;
+    }
+
     private void startWorkout() {
         if (canStartWorkout()) {
             /* log that user started the workout */
@@ -50,7 +55,7 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
             // pressed twice.
             binding.setSelected(true);
             binding.setVisible(false);
-            StartWorkoutSessionHandler.requestStartWorkout(sessionController, workout.getWorkoutId(), facilityId);
+            StartWorkoutSessionHandler.requestStartWorkout(sessionController, workout.getNote(), facilityId);
         }
     }
 
@@ -82,7 +87,7 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
                 public void onNegativeClick() {
                     /* navigate to open current session */
                     CurrentWorkoutSessionActivity.SessionExtras extras = new CurrentWorkoutSessionActivity.SessionExtras();
-                    extras.workoutItem = workout.getWorkoutItem();
+                    extras.workoutItem = workout.getSortOrder();
                     CurrentWorkoutSessionActivity.start(getActivity(), extras);
                 }
             });
@@ -109,12 +114,12 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
                 // For a repeated workout with a previous run, the session opens at the previous
                 // item's sort order and carries the round and first-time flag; otherwise it opens
                 // at this workout's item.
-                if (workout.isRepeated() && previousWorkout != null) {
+                if (workout.getRepetitions() > 1 && previousWorkout != null) {
                     extras.workoutItem = previousWorkout.getSortOrder();
-                    extras.groupRound = workout.getGroupRound();
-                    extras.showFirstTimeExperience = workout.getShowFirstTimeExperience();
+                    extras.groupRound = groupRound;
+                    extras.showFirstTimeExperience = showFirstTimeExperience;
                 } else {
-                    extras.workoutItem = workout.getWorkoutItem();
+                    extras.workoutItem = workout.getSortOrder();
                 }
 
                 CurrentWorkoutSessionActivity.start(getActivity(), extras);
@@ -132,7 +137,7 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
                 public void onLoadFinished(Loader<ActivitiesLoader.ActivitiesLoadResult> loader, ActivitiesLoader.ActivitiesLoadResult data) {
                     // A null result leaves any earlier value in place.
                     if (data != null) {
-                        currentWorkout = data.workout;
+                        currentWorkout = data.session;
                     }
                 }
 
@@ -152,7 +157,7 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The same loader id is reused on recreation, so an existing load is kept rather than
         // started again.
-        getLoaderManager().d(249, null, loaderCallbacks);
+        getLoaderManager().initLoader(249, null, loaderCallbacks);
         return view;
     }
 

@@ -35,7 +35,7 @@ import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.fragment.ToolbarFragment;
-import com.solnotor.mywellness.platform.api.callback.result.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
 import com.solnotor.mywellness.data.workout.ExerciseExecution;
 import com.solnotor.mywellness.data.workout.ProgramTargetType;
 import com.solnotor.mywellness.data.workout.PropertyValue;
@@ -75,14 +75,13 @@ import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity;
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar;
 import com.solnotor.mywellness.v2.utils.ExoPlayerManager;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
-import com.solnotor.mywellness.v2.utils.exercisetype.ContextExtensionsKt;
+import com.solnotor.mywellness.v2.utils.exercisetype.ContextExtensionsKtKt;
 import com.solnotor.mywellness.widget.ChartSelectorWidget;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 
 import lib.async.android.ops.AsyncOpHelper;
 import lib.async.android.ops.AsyncOpListener;
 import app.callback.BackgroundWork;
-import common.work.loader.WorkCallback;
 import app.callback.WorkResult;
 import app.callback.WorkScheduler;
 
@@ -110,6 +109,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     protected boolean workloadsEdited = false;
     protected String facilityId;
     protected int groupRound;
+    protected boolean showFirstTimeExperience;
     protected boolean executionLocked;
     protected boolean startImmediately;
     private int restSeconds;
@@ -181,15 +181,15 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         // Power-based steps each get their own chart entry, and heart rate gets one entry when
         // step groups exist; with neither, the selector stays as it was.
         if (cardioLog != null && cardioLog.getAnalytics() != null) {
-            if (GraphicUtils.isNotEmpty(cardioLog.getAnalytics().getData())) {
-                for (ProgressionStep step : cardioLog.getAnalytics().getData()) {
+            if (GraphicUtils.isNotEmpty(cardioLog.getAnalytics().getDescriptor())) {
+                for (ProgressionStep step : cardioLog.getAnalytics().getDescriptor()) {
                     if (ActivityChartFragment.isPowerBased(step)) {
-                        items.add(new ChartSelectorWidget.SelectorModel(step.getProperty().getMetricType().toString(),
-                                MeasureFormatter.getDataTypeLabel(getContext(), step.getProperty().getMetricType())));
+                        items.add(new ChartSelectorWidget.SelectorModel(step.getProperty().getName().toString(),
+                                MeasureFormatter.getDataTypeLabel(getContext(), step.getProperty().getName())));
                     }
                 }
             }
-            if (cardioLog.getAnalytics().getStepGroups() != null && cardioLog.getAnalytics().getStepGroups().size() > 0) {
+            if (cardioLog.getAnalytics().getHr() != null && cardioLog.getAnalytics().getHr().size() > 0) {
                 items.add(new ChartSelectorWidget.SelectorModel(WorkoutMetricType.Hr.toString(),
                         MeasureFormatter.getDataTypeLabel(getContext(), WorkoutMetricType.Hr)));
             }
@@ -211,8 +211,8 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         if (WorkoutMetricType.Hr.toString().equals(selectorVal.key)) {
             return WorkoutProgressFragment.newInstance(workout.getExercise(), cardioLog);
         }
-        for (ProgressionStep pro : cardioLog.getAnalytics().getData()) {
-            if (pro.getProperty().getMetricType().toString().equals(selectorVal.key)) {
+        for (ProgressionStep pro : cardioLog.getAnalytics().getDescriptor()) {
+            if (pro.getProperty().getName().toString().equals(selectorVal.key)) {
                 return ActivityChartFragment.newInstance(workout.getExercise(), pro, cardioLog);
             }
         }
@@ -228,11 +228,11 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         try {
             AnalyticsHelper.getInstance().logEvent("workoutExerciseEditSet");
             FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction ft = fragmentManager.m();
-            ft.y(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             Fragment prev = RestTimeDialog.newInstance(restSeconds);
-            ft.b(android.R.id.content, prev);
-            ft.j();
+            ft.add(android.R.id.content, prev);
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +252,6 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         callbacks.onVideoClosed();
     }
 
-    @Override
     public void onPlayerError(int code, String message) {
     }
 
@@ -547,9 +546,9 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         FragmentManager fragmentManager = getChildFragmentManager();
         exerciseFragment = CountDownFragment.newDefaultInstance(time, false);
         exerciseFragment.setTickListener(this);
-        FragmentTransaction ft = fragmentManager.m();
-        ft.b(binding.videoContainer.getId(), exerciseFragment);
-        ft.j();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(binding.videoContainer.getId(), exerciseFragment);
+        ft.commit();
         bindExerciseHeader();
         binding.setChecked(true);
     }
@@ -560,17 +559,17 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     protected void bindExerciseHeader() {
         // parentCallbacks is set only when the host implements RoundNavigatorListener; otherwise
         // this call throws.
-        WorkoutItem nextItem = parentCallbacks.getNextItem(workout);
+        WorkoutItem nextItem = parentCallbacks.prepareWorkout(workout);
         if (nextItem == null) {
             binding.setShowNextExercise(false);
         } else {
-            if (nextItem.isGroup()) {
-                binding.nextExerciseName.setText(nextItem.getGroup().getName());
-                binding.nextExerciseInfo.setText(String.format(getString(R.string.circuit_rounds), "" + nextItem.getGroupItems().size()));
+            if (nextItem.isMultiSet()) {
+                binding.nextExerciseName.setText(nextItem.getWorkoutGroup().getName());
+                binding.nextExerciseInfo.setText(String.format(getString(R.string.circuit_rounds), "" + nextItem.getItems().size()));
                 binding.nextExerciseImage.setImageResource(R.drawable.ic_group_circuit);
             } else {
                 binding.nextExerciseName.setText(nextItem.getExercise().getName());
-                binding.nextExerciseInfo.setText(WorkoutHelper.ModelMapper.formatSteps(nextItem.getExercise().getSteps(), nextItem.getExercise().getProperties()));
+                binding.nextExerciseInfo.setText(WorkoutHelper.ModelMapper.describeRound(nextItem.getExercise().getSteps(), nextItem.getExercise().getProperties()));
                 Picasso.with(getContext()).load(nextItem.getExercise().getPictureUrl()).into(binding.nextExerciseImage);
             }
             binding.setShowNextExercise(true);
@@ -716,7 +715,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
                 LoaderManager manager = getLoaderManager();
                 Bundle data = new Bundle();
                 data.putInt("args_physical_activity_pos", workout.getExercise().getPosition());
-                manager.f(workout.getExercise().getPosition() + typeOffset, data, loaderCallbacks);
+                manager.restartLoader(workout.getExercise().getPosition() + typeOffset, data, loaderCallbacks);
             } else {
                 loadWorkoutData();
             }
@@ -731,11 +730,10 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         workloadsEdited = false;
         markedDone = false;
         facilityId = FacilityState.facilityId;
-        // The first-time and workout type values are read and discarded; only groupRound,
-        // executionLocked and startImmediately are kept.
+        // The workout type value is read and discarded.
         getArguments().getInt(Args.ARGS_WORKOUT_TYPE);
         groupRound = getArguments().getInt(Args.ARGS_GROUP_ROUND, 0);
-        getArguments().getBoolean(Args.ARGS_FIRST_TIME_EXPERIENCE, false);
+        showFirstTimeExperience = getArguments().getBoolean(Args.ARGS_FIRST_TIME_EXPERIENCE, false);
         executionLocked = getArguments().getBoolean(Args.ARGS_EXECUTION_LOCKED, false);
         startImmediately = getArguments().getBoolean(Args.ARGS_START_IMMEDIATELY, false);
         markedDone = false;
@@ -749,14 +747,14 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         // the plain start button gets the click listener.
         if (FacilityState.isSelectedWithChain() && workout != null && workout.getType() == 0) {
             binding.includedHeader.setVisible(true);
-            binding.includedHeader.setFacilityName(FacilityState.facilityName);
-            binding.includedHeader.startButton.setOnClickListener(this);
+            binding.includedHeader.setTitle(FacilityState.facilityName);
+            binding.includedHeader.actionButton.setOnClickListener(this);
             Context context = getContext();
             UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
             userRepository.getFacilityUserAction(FacilityState.facilityId).observe(getViewLifecycleOwner(), new ResultCallback2<Boolean>() {
                 @Override
                 public void onResult(Boolean enabled) {
-                    binding.includedHeader.setEnabled(enabled);
+                    binding.includedHeader.actionButton.setEnabled(enabled);
                 }
             });
         } else {
@@ -804,7 +802,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
 
         // Session and program settings load in the background and may still be null when
         // confirmAndSync runs, which then skips the progression dialog.
-        modelLoader.enqueue(new PhysicalActivityLoader(), new WorkCallback<PhysicalActivityLoader.LoadResult>() {
+        modelLoader.enqueue(new PhysicalActivityLoader(), new app.callback.ResultCallback2<PhysicalActivityLoader.LoadResult>() {
             @Override
             public void onComplete(WorkResult<PhysicalActivityLoader.LoadResult> result) {
                 if (result.getValue() != null) {
@@ -912,7 +910,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             binding.exerciseTable.populate(getContext(), exercise.getConstraints(), exercise.getProperties(), exercise.getSteps());
         } else {
             binding.exerciseTable.populate(getContext(), exercise.getConstraints(), exercise.getDoneProperties(), exercise.getDoneSteps());
-            loadPhoto(exercise.getCardioLogId());
+            loadPhoto(exercise.getDoneAnaliticsId());
         }
 
         final boolean expandable = exercise.getSteps() != null && exercise.getSteps().size() > 0 && !workout.isChecked();
@@ -930,7 +928,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             final int partitionDate = Integer.valueOf((String) exercise.getExtData().get("mwc_calendarpartitiondate"));
             final Context context = requireContext();
             new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE))
-                    .isClassRated(partitionDate, eventId)
+                    .isEventRated(partitionDate, eventId)
                     .observe(getViewLifecycleOwner(), new ResultCallback2<Boolean>() {
                         @Override
                         public void onResult(Boolean rated) {
@@ -939,11 +937,11 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
                             if (!rated && getResources().getBoolean(R.bool.class_rating_enable)) {
                                 binding.stopButton.setVisibility(View.VISIBLE);
                                 RoundButton.Builder builder = RoundButton.newBuilder();
-                                builder.setBackgroundColor(ContextExtensionsKt.getPrimaryColor(context));
-                                builder.setTextColor(ContextExtensionsKt.getPrimaryTextColor(context));
-                                builder.setStrokeColor(ContextExtensionsKt.getPrimaryColor(context));
-                                builder.setProgressColor(ContextExtensionsKt.getPrimaryTextColor(context));
-                                builder.setIconColor(ContextExtensionsKt.getPrimaryColor(context));
+                                builder.setBackgroundColor(ContextExtensionsKtKt.getPrimaryColor(context));
+                                builder.setTextColor(ContextExtensionsKtKt.getSecondaryColor(context));
+                                builder.setStrokeColor(ContextExtensionsKtKt.getPrimaryColor(context));
+                                builder.setProgressColor(ContextExtensionsKtKt.getSecondaryColor(context));
+                                builder.setIconColor(ContextExtensionsKtKt.getPrimaryColor(context));
                                 builder.setShowIcon(true);
                                 builder.setIconType(RoundButton.IconType.DOTS);
                                 binding.stopButton.setCustomizations(builder);
@@ -1074,9 +1072,9 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
 
     protected void removeExerciseFragment() {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.m();
-        ft.r(exerciseFragment);
-        ft.j();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(exerciseFragment);
+        ft.commit();
     }
 
     @Override
@@ -1106,7 +1104,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     protected static class PhysicalActivityLoader extends BackgroundWork<PhysicalActivityLoader.LoadResult> {
 
         @Override
-        protected void doWork(Context ctx, WorkResult<LoadResult> result) {
+        protected void doWork(Context ctx, WorkResult<? super LoadResult> result) {
             WorkoutLocalStorage storage = WorkoutLocalStorage.of(ctx);
             LoadResult loadResult = new LoadResult();
             loadResult.workoutSession = storage.getCurrentWorkoutSession();

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.data.workout.UnitOfMeasure;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.training.util.ModelMapper;
+import com.solnotor.mywellness.training.util.WorkoutHelper.ModelMapper;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model2.ConnectionStatus;
 import com.solnotor.mywellness.workout.model2.Exercise2;

@@ -242,6 +242,13 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
         }
     }
 
+    /** Passes clicks on any tab to the listener. */
+    public void setListener(OnClickListener listener) {
+        for (TabTrapezeView tab : tabs) {
+            tab.setOnClickListener(listener);
+        }
+    }
+
     public void setOnPageChangeListener(OnTabSelectedListener pageChangeListener) {
         this.pageChangeListener = pageChangeListener;
     }

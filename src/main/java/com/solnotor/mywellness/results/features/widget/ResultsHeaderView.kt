@@ -24,11 +24,14 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getAccentColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
-import f.h.o.h_2
-import g.g.a.a.b
-import g.g.a.a.d
-import g.g.a.a.f_2
-import g.g.a.a.a
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.MarginLayoutParamsCompat
+import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
+import com.github.jinatonic.confetti.ConfettoGenerator
+import com.github.jinatonic.confetti.Utils
+import com.github.jinatonic.confetti.confetto.BitmapConfetto
+import com.github.jinatonic.confetti.confetto.Confetto
 import java.util.ArrayList
 import java.util.Random
 import kotlin.math.roundToInt
@@ -45,7 +48,7 @@ class ResultsHeaderView @JvmOverloads constructor(
     private val backgroundColor: Int
 
     private val colors: IntArray
-    private val confetti: d
+    private val confetti: ConfettoGenerator
 
     var confettiFrame: ViewGroup? = null
     var max = 0
@@ -87,7 +90,7 @@ class ResultsHeaderView @JvmOverloads constructor(
                     // Returns null when no confettiFrame has been set, so completion then only
                     // shows the message.
                     val confettiAnimation = buildConfettiAnimation(confetti)
-                    confettiAnimation?.h()
+                    confettiAnimation?.animate()
                     showCompletionMessage(it, accentColor)
                 }
             )
@@ -104,7 +107,7 @@ class ResultsHeaderView @JvmOverloads constructor(
         accentColor = context.getAccentColor()
         mainColor = context.getSecondaryColor()
         // Combines mainColor with 85, and the result becomes the third confetti color.
-        mainColorAlpha = f.h.h.a.m(mainColor, 85)
+        mainColorAlpha = ColorUtils.setAlphaComponent(mainColor, 85)
         backgroundColor = context.getPrimaryColor()
         // Each entry gets its own confetti bitmap, so the confetti is drawn in these three colors
         // only.
@@ -141,37 +144,37 @@ class ResultsHeaderView @JvmOverloads constructor(
      * Returns null unless confettiFrame is set; the confetti is drawn inside that frame, not in
      * this view.
      */
-    private fun buildConfettiAnimation(generator: d): a? {
+    private fun buildConfettiAnimation(generator: ConfettoGenerator): ConfettiManager? {
         return confettiFrame?.let { frame ->
             // Confetti bursts from the center of this view
             val centerX = x.toInt() -
-                (if (layoutParams is ViewGroup.MarginLayoutParams) h_2.b(layoutParams as ViewGroup.MarginLayoutParams) else 0) +
+                (if (layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(layoutParams as ViewGroup.MarginLayoutParams) else 0) +
                 width / 2
             // Subtracts the top margin so the center is in coordinates without this view's margin;
             // with non-margin layout params the offset is 0.
             val centerY = y.toInt() - ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + height / 2
-            val location = b(centerX, centerY)
+            val location = ConfettiSource(centerX, centerY)
 
-            a(context, generator, location, frame).apply {
-                s(90)
-                y(0f, 315f)
-                z(-360f, 270f)
-                p(530f, 180f)
-                w(450f)
-                r(180, 180)
-                t(360f, 180f)
-                u(360f)
-                q(
+            ConfettiManager(context, generator, location, frame).apply {
+                setNumInitialCount(90)
+                setVelocityX(0f, 315f)
+                setVelocityY(-360f, 270f)
+                setAccelerationY(530f, 180f)
+                setTargetVelocityY(450f)
+                setInitialRotation(180, 180)
+                setRotationalVelocity(360f, 180f)
+                setTargetRotationalVelocity(360f)
+                setBound(
                     Rect(
                         centerX - 500, centerY - 700, centerX + 500, centerY + 700
                     )
                 )
-                l(f_2.a())
+                enableFadeOut(Utils.getDefaultAlphaInterpolator())
             }
         }
     }
 
-    private fun createConfettiGenerator(colors: IntArray): d {
+    private fun createConfettiGenerator(colors: IntArray): ConfettoGenerator {
         // Dimensions are truncated to whole pixels; a zero value would make createBitmap throw.
         val width = resources.getDimension(com.solnotor.mywellness.southpacifichealthclub.results.R.dimen.confettiWidth).toInt()
         val height = resources.getDimension(com.solnotor.mywellness.southpacifichealthclub.results.R.dimen.confettiHeight).toInt()
@@ -207,9 +210,9 @@ class ResultsHeaderView @JvmOverloads constructor(
     }
 
     // Picks one of the pre-drawn bitmaps at random for each confetto
-    private class RandomBitmapGenerator(private val bitmaps: List<Bitmap>) : d {
-        override fun a(random: Random): g.g.a.a.g.b {
-            return g.g.a.a.g.a(bitmaps[random.nextInt(bitmaps.size)])
+    private class RandomBitmapGenerator(private val bitmaps: List<Bitmap>) : ConfettoGenerator {
+        override fun generateConfetto(random: Random): Confetto {
+            return BitmapConfetto(bitmaps[random.nextInt(bitmaps.size)])
         }
     }
 }

@@ -27,7 +27,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.adapter.ItemSelectAdapter;
 import com.solnotor.mywellness.dialogs.ExerciseAlreadyExistsDialog;
 import com.solnotor.mywellness.training.util.WorkoutHelper;
-import com.solnotor.mywellness.training.loader.ActivitiesLoader;
+import com.solnotor.mywellness.workout.loader.ActivitiesLoader;
 import com.solnotor.mywellness.v2.features.scan.ScanActivity;
 import com.solnotor.mywellness.v2.features.scan.ScanPresenter.ScanMode;
 import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKtKt;
@@ -37,7 +37,8 @@ import com.solnotor.mywellness.workout.model.WorkoutItemList;
 
 import lib.async.android.ops.AsyncOpHelper;
 import lib.async.android.ops.AsyncOpListener;
-import f.h.o.i_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,36 +66,36 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
      * Loads the catalog and the current workout so that choosing an exercise already in the
      * workout shows a dialog instead of adding it again.
      */
-    private f.p.a.a.a_2<ActivitiesLoader.ActivitiesLoadResult> catalogLoaderCallbacks
-            = new f.p.a.a.a_2<ActivitiesLoader.ActivitiesLoadResult>() {
+    private LoaderManager.LoaderCallbacks<ActivitiesLoader.ActivitiesLoadResult> catalogLoaderCallbacks
+            = new LoaderManager.LoaderCallbacks<ActivitiesLoader.ActivitiesLoadResult>() {
         @Override
-        public f.p.b.b<ActivitiesLoader.ActivitiesLoadResult> onCreateLoader(int id, Bundle args) {
+        public Loader<ActivitiesLoader.ActivitiesLoadResult> onCreateLoader(int id, Bundle args) {
             return new ActivitiesLoader(getActivity());
         }
 
         @Override
-        public void onLoadFinished(f.p.b.b<ActivitiesLoader.ActivitiesLoadResult> loader, ActivitiesLoader.ActivitiesLoadResult data) {
-            if (data != null && data.catalog != null) {
-                catalog = data.catalog;
-                workoutData = data.workoutData;
+        public void onLoadFinished(Loader<ActivitiesLoader.ActivitiesLoadResult> loader, ActivitiesLoader.ActivitiesLoadResult data) {
+            if (data != null && data.session != null) {
+                catalog = data.session;
+                workoutData = data.items;
             }
         }
 
         @Override
-        public void onLoaderReset(f.p.b.b<ActivitiesLoader.ActivitiesLoadResult> loader) {
+        public void onLoaderReset(Loader<ActivitiesLoader.ActivitiesLoadResult> loader) {
 
         }
     };
 
-    private f.p.a.a.a_2<RecentActivitiesLoader.RecentActivitiesData> searchLoaderCallbacks
-            = new f.p.a.a.a_2<RecentActivitiesLoader.RecentActivitiesData>() {
+    private LoaderManager.LoaderCallbacks<RecentActivitiesLoader.RecentActivitiesData> searchLoaderCallbacks
+            = new LoaderManager.LoaderCallbacks<RecentActivitiesLoader.RecentActivitiesData>() {
         @Override
-        public f.p.b.b<RecentActivitiesLoader.RecentActivitiesData> onCreateLoader(int id, Bundle args) {
+        public Loader<RecentActivitiesLoader.RecentActivitiesData> onCreateLoader(int id, Bundle args) {
             return new RecentActivitiesLoader(getActivity());
         }
 
         @Override
-        public void onLoadFinished(f.p.b.b<RecentActivitiesLoader.RecentActivitiesData> loader, RecentActivitiesLoader.RecentActivitiesData data) {
+        public void onLoadFinished(Loader<RecentActivitiesLoader.RecentActivitiesData> loader, RecentActivitiesLoader.RecentActivitiesData data) {
             // An empty list that has not been reloaded triggers a sync and returns with the
             // progress still visible, expecting the loader to deliver again after the sync.
             if (data.activities.size() == 0 && !data.reloaded) {
@@ -111,7 +112,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
         }
 
         @Override
-        public void onLoaderReset(f.p.b.b<RecentActivitiesLoader.RecentActivitiesData> loader) {
+        public void onLoaderReset(Loader<RecentActivitiesLoader.RecentActivitiesData> loader) {
 
         }
     };
@@ -139,15 +140,15 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
         // Until the catalog loads, the duplicate check is skipped and selection goes straight to
         // creating the exercise.
         if (catalog != null) {
-            int index = WorkoutHelper.WorkoutLookup.findExerciseIndex(workoutData, activity.getId());
+            int index = WorkoutHelper.WorkoutLookup.findOrderByPhysicalActivityId(workoutData, activity.getId());
             // An index above -1 means the exercise is already in the workout; the dialog is added
             // to the back stack so Back closes it.
             if (index > -1) {
-                FragmentTransaction transaction = getFragmentManager().m();
-                transaction.y(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.b(android.R.id.content, ExerciseAlreadyExistsDialog.newInstance(activity, index));
-                transaction.h(ExerciseAlreadyExistsDialog.class.getSimpleName());
-                transaction.j();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.add(android.R.id.content, ExerciseAlreadyExistsDialog.newInstance(activity, index));
+                transaction.addToBackStack(ExerciseAlreadyExistsDialog.class.getSimpleName());
+                transaction.commit();
                 return;
             }
         }
@@ -166,9 +167,9 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
             // appended, not replaced.
             loading = false;
             ArrayList<Exercise> items = new Gson()
-                    .l(result.getString("items"),
+                    .fromJson(result.getString("items"),
                             new TypeToken<List<Exercise>>() {
-                            }.e());
+                            }.getType());
             adapter.addItems(items);
             hideProgress();
         }
@@ -197,7 +198,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
         }
 
         searchMenuItem = menu.findItem(R.id.search);
-        searchView = (SearchView) i_2.b(searchMenuItem);
+        searchView = (SearchView) searchMenuItem.getActionView();
         ViewExtensionsKtKt.customizeSecondaryColor(searchView);
         searchView.setQueryHint(getString(R.string.common_search));
         searchView.setOnQueryTextListener(this);
@@ -235,7 +236,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
         searchHelper = new AsyncOpHelper(getContext(), savedInstanceState, this);
 
         showProgress();
-        getLoaderManager().d(15, new Bundle(), catalogLoaderCallbacks);
+        getLoaderManager().initLoader(15, new Bundle(), catalogLoaderCallbacks);
         return root;
     }
 
@@ -243,7 +244,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
     public void onDestroy() {
         super.onDestroy();
 
-        getLoaderManager().a(15);
+        getLoaderManager().destroyLoader(15);
     }
 
     @Override
@@ -302,11 +303,11 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
         list.setOnScrollListener(null);
         // Loader 17 feeds recent activities and 15 feeds the catalog; startSearch destroys 17 so
         // late recent results cannot overwrite search results.
-        getLoaderManager().d(17, new Bundle(), searchLoaderCallbacks);
+        getLoaderManager().initLoader(17, new Bundle(), searchLoaderCallbacks);
     }
 
     private void startSearch(String query, int initFrom) {
-        getLoaderManager().a(17);
+        getLoaderManager().destroyLoader(17);
         showProgress();
         adapter.setItems(new ArrayList<>());
         list.setOnScrollListener(
@@ -314,9 +315,9 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (dy > 0) {
-                            totalItemCount = layoutManager.m0();
-                            visibleItemCount = layoutManager.X();
-                            firstVisiblePosition = layoutManager.o2();
+                            totalItemCount = layoutManager.getItemCount();
+                            visibleItemCount = layoutManager.getChildCount();
+                            firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                             // Requests the next page of 10 once the last item is visible, and only
                             // while no request is in progress.

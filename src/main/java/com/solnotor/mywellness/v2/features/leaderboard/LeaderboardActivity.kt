@@ -8,12 +8,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter_extensions.items.ProgressItem
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.challenge.model.RankingEntry
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.sdk.android.ui.util.hide
-import com.solnotor.mywellness.sdk.android.ui.util.show
+import com.solnotor.mywellness.contextutil.ViewUtils.hide
+import com.solnotor.mywellness.contextutil.ViewUtils.show
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
@@ -26,14 +32,14 @@ import kotlinx.coroutines.withContext
 class LeaderboardActivity : BaseActivity() {
 
     private val viewModelDelegate = lazy {
-        ViewModelProvider(this).get(LeaderboardViewModel::class.java)
+        ViewModelProvider(this).get(LeaderboardDataSource::class.java)
     }
 
     private val viewModel by viewModelDelegate
 
-    private val headerAdapter = g.k.a.s.a<LeaderboardItem>()
-    private val itemAdapter = g.k.a.s.a<LeaderboardItem>()
-    private val footerAdapter = g.k.a.s.a<g.k.b.a.a>()
+    private val headerAdapter = ItemAdapter<LeaderboardItem>()
+    private val itemAdapter = ItemAdapter<LeaderboardItem>()
+    private val footerAdapter = ItemAdapter<ProgressItem>()
 
     private var downloading = false
     private var userPositionLoaded = false
@@ -45,22 +51,22 @@ class LeaderboardActivity : BaseActivity() {
         setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true)
         findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.recyclerView).isNestedScrollingEnabled = false
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = g.k.a.b.q0(
+        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = FastAdapter.with<IItem<*, *>, IAdapter<out IItem<*, *>>>(
             listOf( headerAdapter, itemAdapter, footerAdapter)
         )
         findViewById<RecyclerView>(ViewIds.recyclerView).setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator?.w(500)
+        findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator?.addDuration = 500
         // Loads the next page when the end of the list is reached
-        findViewById<RecyclerView>(ViewIds.recyclerView).addOnScrollListener(object : g.k.b.b.a() {
-            override fun f(currentPage: Int) {
+        findViewById<RecyclerView>(ViewIds.recyclerView).addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
+            override fun onLoadMore(currentPage: Int) {
                 // Posting defers the adapter changes until after the current scroll pass, when the
                 // RecyclerView accepts updates.
                 findViewById<RecyclerView>(ViewIds.recyclerView).post {
                     if (hasMore && !downloading) {
-                        footerAdapter.q(g.k.b.a.a().apply { s(false) })
+                        footerAdapter.add(ProgressItem().apply { withEnabled(false) })
                         // The next page starts at the number of rows already loaded, so offsets
                         // follow the list size.
-                        loadPage(itemAdapter.g())
+                        loadPage(itemAdapter.adapterItemCount)
                     }
                 }
             }
@@ -75,8 +81,8 @@ class LeaderboardActivity : BaseActivity() {
                     // Setting the flag here stops the first page from fetching the user position
                     // again.
                     userPositionLoaded = true
-                    headerAdapter.t()
-                    headerAdapter.p(LeaderboardItem.factory.createItems(listOf(user), true))
+                    headerAdapter.clear()
+                    headerAdapter.add(LeaderboardItem.createItems(listOf(user), true))
 
                 }
             }
@@ -99,8 +105,8 @@ class LeaderboardActivity : BaseActivity() {
 
                 // The header is cleared before refilling, so the user rows replace any entry shown
                 // from the intent extra.
-                headerAdapter.t()
-                headerAdapter.p(LeaderboardItem.factory.createItems(data.items ?: emptyList(), true))
+                headerAdapter.clear()
+                headerAdapter.add(LeaderboardItem.createItems(data.items ?: emptyList(), true))
 
                 hide(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))
                 show(findViewById<RecyclerView>(ViewIds.recyclerView))
@@ -113,7 +119,7 @@ class LeaderboardActivity : BaseActivity() {
         override fun onLoading() {
             // The full-screen loading view replaces the list only before the first rows arrive;
             // later pages keep the list visible.
-            if (itemAdapter.g() == 0) {
+            if (itemAdapter.adapterItemCount == 0) {
                 show(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))
                 hide(findViewById<RecyclerView>(ViewIds.recyclerView))
             }
@@ -123,11 +129,11 @@ class LeaderboardActivity : BaseActivity() {
             // The flag is cleared before checking for more pages, so the next scroll can start a
             // request.
             downloading = false
-            footerAdapter.t()
-            itemAdapter.p(LeaderboardItem.factory.createItems(data.items ?: emptyList()))
+            footerAdapter.clear()
+            itemAdapter.add(LeaderboardItem.createItems(data.items ?: emptyList()))
             // Whether more pages exist comes from the server total versus the rows held, e.g.
             // count 120 with 100 rows loaded leaves more to fetch.
-            hasMore = data.count > itemAdapter.g()
+            hasMore = data.count > itemAdapter.adapterItemCount
             // Only the first successful page may trigger the user-position fetch, and only when
             // the server reports a position of zero or more; the flag stops later pages from
             // reloading the header.
@@ -147,7 +153,7 @@ class LeaderboardActivity : BaseActivity() {
             // an empty extra is sent.
             val currentUser =
                 sumUp?.people?.firstOrNull {
-                    it.pos == sumUp.userPosition
+                    it.position == sumUp.userPosition
                 }
             return Intent(context, LeaderboardActivity::class.java)
                 .putExtra(EXTRA_USER, currentUser?.toJson() ?: "")

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.utils.arch.live.callback.ResourceCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorEditText
@@ -20,7 +20,7 @@ import com.solnotor.sdk.theme.widget.SolnotorEditText
 class ClaimsActivity : BaseActivity() {
 
     private val viewModel by lazy {
-        ViewModelProvider(this).get(PaymentsViewModel::class.java)
+        ViewModelProvider(this).get(PaymentsRepository::class.java)
     }
 
     companion object {
@@ -75,7 +75,7 @@ class ClaimsActivity : BaseActivity() {
             FacilityState.facilityId,
             "Pagamenti",
             text
-        ).observe(this, object : ResourceCallback<Boolean> {
+        ).observe(this, object : ResultCallback2<Boolean>() {
             override fun onLoading() {
                 findViewById<SolnotorButton>(ViewIds.buttonSend).showLoading()
             }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 
 class PaymentsRepository : FeatureDataSource() {
 
-    fun checkout(context: Context, id: String, redirectSuccessUrl: String, redirectFailureUrl: String): LiveData<Resource<Checkout>> {
+    fun createCheckout(context: Context, id: String, redirectSuccessUrl: String, redirectFailureUrl: String): LiveData<Resource<Checkout>> {
         val subscription: MediatorLiveData<Resource<Checkout>> = MediatorLiveData<Resource<Checkout>>()
         // Observers see loading straight away, before the user profile has resolved.
         subscription.setValue(Resource.Companion.loading<Checkout>())
@@ -63,12 +63,12 @@ class PaymentsRepository : FeatureDataSource() {
     }
 
     fun getFacilityInfo(context: Context, facilityId: String): LiveData<Resource<FacilitySettings>> {
-        // The facility settings come from getFacilityUsers for the given facility id.
-        return getFacilityRepository(context).getFacilityUsers(facilityId)
+        // The facility settings come from getFacilityPrivacyPolicy for the given facility id.
+        return getFacilityRepository(context).getFacilityPrivacyPolicy(facilityId)
     }
 
     fun getPaymentDetails(context: Context, id: String, forceFetch: Boolean = false): LiveData<Resource<Product2>> {
-        return getPaymentsRepository(context).getProduct(id, forceFetch)
+        return getPaymentsRepository(context).getProduct(id, forceFetch) as LiveData<Resource<Product2>>
     }
 
     /**
@@ -83,14 +83,14 @@ class PaymentsRepository : FeatureDataSource() {
     }
 
     fun getPaymentStatus(context: Context, id: String, forceFetch: Boolean): LiveData<Resource<Subscription2>> {
-        return getPaymentsRepository(context).getUserSubscription(id, forceFetch)
+        return getPaymentsRepository(context).getUserSubscription(id, forceFetch) as LiveData<Resource<Subscription2>>
     }
 
     /**
      * A null active value is passed through to getSubscriptions unchanged.
      */
     fun getPaymentsByActive(context: Context, active: Boolean? = null): LiveData<Resource<List<Subscription2>>> {
-        return getPaymentsRepository(context).getUserSubscriptions(active)
+        return getPaymentsRepository(context).getUserSubscriptions(active) as LiveData<Resource<List<Subscription2>>>
     }
 
     fun submitFeedback(context: Context, facilityId: String, topic: String, feedback: String): LiveData<Resource<Boolean>> {

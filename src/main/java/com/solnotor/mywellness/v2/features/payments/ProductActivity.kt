@@ -12,10 +12,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.api.model.FacilitySettings
-import com.solnotor.mywellness.core.android.extensions.ui.dpToPx
-import com.solnotor.mywellness.core.android.extensions.ui.hide
-import com.solnotor.mywellness.core.android.extensions.ui.show
-import com.solnotor.mywellness.core.android.extensions.ui.showDialogByResIds
+import com.solnotor.mywellness.contextutil.asDp
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.contextutil.showDialog as showDialogByResIds
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.facility.FacilityState
@@ -41,7 +41,7 @@ import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 
 class ProductActivity : BaseActivity() {
-    private val viewModel: PaymentsViewModel  by lazy { ViewModelProvider(this).get(PaymentsViewModel::class.java) }
+    private val viewModel: PaymentsRepository  by lazy { ViewModelProvider(this).get(PaymentsRepository::class.java) }
 
     private var imageLoaded = false
 
@@ -97,7 +97,7 @@ class ProductActivity : BaseActivity() {
                 }
             }
 
-            colorAppBarLayout?.setExpanded(true)
+            colorAppBarLayout?.expanded = true
             val appBarLayout = findViewById<AppBarLayout>(ViewIds.appBar)
             appBarLayout.addOnOffsetChangedListener(colorAppBarLayout)
 
@@ -130,7 +130,7 @@ class ProductActivity : BaseActivity() {
 
             val permissionsButton = findViewById<SolnotorTextView>(ViewIds.permissionsButton)
             permissionsButton.setOnClickListener {
-                showDialogByResIds(this, R.string.payments_permissions,
+                showDialogByResIds(R.string.payments_permissions,
                         R.string.payments_permission_message, R.string.common_ok)
             }
 
@@ -202,18 +202,18 @@ class ProductActivity : BaseActivity() {
             // The same extra goes into both redirect URLs, so both the success and the failure
             // return carry it.
             val extra = intent.getStringExtra("extra") ?: ""
-            val success = getPaymentSuccessRedirectUrl(this@ProductActivity, product.id, extra)
-            val failure = getPaymentFailureRedirectUrl(this@ProductActivity, product.id, extra)
+            val success = getPaymentSuccessRedirectUrl(product.id, extra)
+            val failure = getPaymentFailureRedirectUrl(product.id, extra)
 
             viewModel.createCheckout(this@ProductActivity, product.id, success, failure).observe(this@ProductActivity, object : ResultCallback2<Checkout>() {
                 override fun onSuccess(data: Checkout) {
                     buyButton.hideLoading()
-                    openCheckoutUrl(this@ProductActivity, data)
+                    openCheckoutUrl(data)
                 }
 
                 override fun onError(data: Checkout?, message: String) {
                     buyButton.hideLoading()
-                    PaymentMessages.instance.showMessage(this@ProductActivity, message)
+                    PaymentMessages.showMessage(this@ProductActivity, message)
                 }
             })
         }
@@ -226,7 +226,7 @@ class ProductActivity : BaseActivity() {
             permissionView.setPermission(p)
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // A 16dp top margin is added above every row, including the first one.
-            params.topMargin = dpToPx(this@ProductActivity, 16)
+            params.topMargin = asDp(16)
             container.addView(permissionView, params)
         }
     }
@@ -239,21 +239,21 @@ class ProductActivity : BaseActivity() {
             imageLoaded = true
             val imageView = findViewById<SolnotorImageView>(ViewIds.event_image)
             imageView.loadCenterCropWithCallback("$imageUrl", object : BrightnessTarget(imageView) {
-                override fun onLoadFailed() {
+                override fun onError() {
                     // The enter transition must resume even when the image fails, or the screen
                     // would stay postponed.
                     supportStartPostponedEnterTransition()
                 }
 
-                override fun onImageLoaded() {
-                    super.onImageLoaded()
+                override fun onSuccess() {
+                    super.onSuccess()
                     supportStartPostponedEnterTransition()
                 }
 
                 override fun onBrightnessResult(isDark: Boolean) {
                     // A dark image keeps the bar expanded. The back icon is tinted white (-0x1) on
                     // dark images and black (-0x1000000) on light ones.
-                    colorAppBarLayout?.setExpanded(isDark)
+                    colorAppBarLayout?.expanded = isDark
                     supportActionBar?.setHomeAsUpIndicator(com.solnotor.mywellness.workout.widget.ViewUtils.getTintedBackIcon(this@ProductActivity, if (isDark) -0x1 else -0x1000000))
                 }
             })

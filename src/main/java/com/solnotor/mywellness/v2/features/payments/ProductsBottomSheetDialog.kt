@@ -13,16 +13,16 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.analytics.decoration.SpacingDecoration
+import com.solnotor.mywellness.view.decoration.SpacingDecoration
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.common.core.ui.contextutil.getDimenFromView
-import com.solnotor.mywellness.common.core.ui.contextutil.getScreenWidth
-import com.solnotor.mywellness.common.core.ui.contextutil.hide
-import com.solnotor.mywellness.common.core.ui.contextutil.hideGone
-import com.solnotor.mywellness.common.core.ui.contextutil.show
-import com.solnotor.mywellness.common.core.ui.contextutil.showDialogByResIds
+import com.solnotor.mywellness.contextutil.getDimen
+import com.solnotor.mywellness.contextutil.screenWidth
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.gone as hideGone
+import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.contextutil.showDialog
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
@@ -30,7 +30,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.payments.shared.PaymentMessages
-import com.solnotor.mywellness.v2.features.payments.shared.ProductItem
+import com.solnotor.mywellness.v2.features.payments.shared.ProductItem2 as ProductItem
 import com.solnotor.mywellness.v2.features.payments.shared.getPaymentFailureRedirectUrl
 import com.solnotor.mywellness.v2.features.payments.shared.getPaymentSuccessRedirectUrl
 import com.solnotor.mywellness.v2.features.payments.shared.openCheckoutUrl
@@ -40,8 +40,8 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import g.k.a.c
-import g.k.a.w.h
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.listeners.OnClickListener
 
 class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -50,7 +50,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
      * The lazy lookup must not run before the fragment is attached.
      */
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity()).get(PaymentsViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(PaymentsRepository::class.java)
     }
 
     /**
@@ -75,8 +75,8 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
         contentExtra = arguments?.getString("extra") ?: ""
 
         fastItemAdapter = FastItemAdapter()
-        fastItemAdapter?.t0(object : h<ProductItem> {
-            override fun a(v: View?, adapter: c<ProductItem>, item: ProductItem, position: Int): Boolean {
+        fastItemAdapter?.withOnClickListener(object : OnClickListener<ProductItem> {
+            override fun onClick(v: View?, adapter: IAdapter<ProductItem>, item: ProductItem, position: Int): Boolean {
                 startActivity(ProductActivity.createIntent(item.product, requireContext(), contentExtra))
                 return true
             }
@@ -88,8 +88,8 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = fastItemAdapter
             setHasFixedSize(true)
-            addItemDecoration(SpacingDecoration(getDimenFromView(R.dimen.element_spacing), true, false).apply {
-                setIncludeEdges(true)
+            addItemDecoration(SpacingDecoration(context.getDimen(R.dimen.element_spacing), true, false).apply {
+                setIncludeEdge(true)
             })
             GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
         }
@@ -98,8 +98,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
 
         // These three callbacks read privacyPolicy only when clicked. Until facility info arrives,
         // each opens with empty text.
-        setProductDisclaimerText(
-            view.findViewById<SolnotorTextView>(ViewIds.productTerms),
+        view.findViewById<SolnotorTextView>(ViewIds.productTerms).setProductDisclaimerText(
             {
                 startActivity(FacilityPrivacyPolicyActivity
                         .newIntentWithTitle(
@@ -133,28 +132,28 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
         // The product is resolved at click time from the list's current scroll position, not from
         // a stored selection.
         view.findViewById<SolnotorButton>(ViewIds.buyButton).setOnClickListener {
-            val centerItemPosition = (view.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as LinearLayoutManager).j2()
-            val item = fastItemAdapter?.W(centerItemPosition)
+            val centerItemPosition = (view.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+            val item = fastItemAdapter?.getAdapterItem(centerItemPosition)
             // A null item, meaning no position or an empty adapter, leaves the click with no
             // effect and no loading state.
             if (item != null) {
                 // Loading starts here and is stopped in both onError and onSuccess, so the button
                 // never stays in loading after a result.
-                view.findViewById<SolnotorButton>(ViewIds.buyButton).startLoading()
+                view.findViewById<SolnotorButton>(ViewIds.buyButton).showLoading()
                 val product = item.product
-                val okUrl = getPaymentSuccessRedirectUrl(requireContext(), product.id, contentExtra)
-                val koUrl = getPaymentFailureRedirectUrl(requireContext(), product.id, contentExtra)
+                val okUrl = requireContext().getPaymentSuccessRedirectUrl(product.id, contentExtra)
+                val koUrl = requireContext().getPaymentFailureRedirectUrl(product.id, contentExtra)
                 // This observation is tied to the fragment, not the view lifecycle, and a new
                 // observation is added on every tap.
                 viewModel.createCheckout(requireContext(), product.id, okUrl, koUrl).observe(this, object : ResultCallback2<Checkout>() {
                     override fun onError(checkout: Checkout?, message: String) {
-                        view.findViewById<SolnotorButton>(ViewIds.buyButton).stopLoading()
+                        view.findViewById<SolnotorButton>(ViewIds.buyButton).hideLoading()
                         PaymentMessages.showMessage(requireContext(), message)
                     }
 
                     override fun onSuccess(data: Checkout) {
-                        view.findViewById<SolnotorButton>(ViewIds.buyButton).stopLoading()
-                        openCheckoutUrl(requireContext(), data)
+                        view.findViewById<SolnotorButton>(ViewIds.buyButton).hideLoading()
+                        requireContext().openCheckoutUrl(data)
                     }
                 })
             }
@@ -184,7 +183,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
                         // Logs the same event and shows the same dismissing dialog as an empty
                         // product list.
                         AnalyticsHelper.getInstance().logEvent("serviceProblem")
-                        showDialogByResIds(requireActivity(), R.string.payments_service_down_title, R.string.payments_service_down_message, R.string.common_ok, {
+                        requireActivity().showDialog(R.string.payments_service_down_title, R.string.payments_service_down_message, R.string.common_ok, {
                             dismiss()
                         })
                     }
@@ -198,16 +197,16 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
                         // An empty product list is treated as a service failure, so the sheet
                         // never shows an empty carousel.
                         if (list.isNotEmpty()) {
-                            val screenWidth = getScreenWidth(requireContext())
+                            val screenWidth = requireContext().screenWidth()
                             // Each product card takes 86% of the screen width
-                            fastItemAdapter?.v0(ProductItem.create(list, 86 * screenWidth / 100, true))
+                            fastItemAdapter?.add(ProductItem.createList(list, 86 * screenWidth / 100, true))
                             // Content is shown only after the items are set, swapping out the
                             // loading placeholder.
                             view.findViewById<SolnotorLinearLayout>(ViewIds.content).show()
                             loadingPlaceholderView.hideGone()
                         } else {
                             AnalyticsHelper.getInstance().logEvent("serviceProblem")
-                            showDialogByResIds(requireActivity(), R.string.payments_service_down_title, R.string.payments_service_down_message, R.string.common_ok, {
+                            requireActivity().showDialog(R.string.payments_service_down_title, R.string.payments_service_down_message, R.string.common_ok, {
                                 dismiss()
                             })
                         }

@@ -16,15 +16,15 @@ import com.mikepenz.fastadapter.listeners.OnClickListener
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.core.shared.extensions.ui.logD
-import com.solnotor.mywellness.core.shared.extensions.ui.showDialogByResIds
+import com.solnotor.mywellness.contextutil.logD
+import com.solnotor.mywellness.contextutil.showDialog as showDialogByResIds
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.utils.decoration.SpacingDecoration
-import com.solnotor.mywellness.utils.decoration.SpacingItemDecoration
+import com.solnotor.mywellness.view.decoration.SpacingDecoration
+import com.solnotor.mywellness.view.decoration.SpacingItemDecoration
 import com.solnotor.mywellness.v2.features.payments.shared.ProductItem2
-import com.solnotor.mywellness.v2.features.shared.autoClearedActivity
+import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 
 class ProductsListActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class ProductsListActivity : BaseActivity() {
         ViewModelProvider(this).get(PaymentsRepository::class.java)
     }
 
-    private var fastItemAdapter: FastItemAdapter<ProductItem2>? by autoClearedActivity(this)
+    private var fastItemAdapter: FastItemAdapter<ProductItem2>? by autoCleared()
 
     /**
      * Loads the next page of products when the list reaches its end.

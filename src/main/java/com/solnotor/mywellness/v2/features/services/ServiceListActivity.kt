@@ -12,18 +12,18 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.contextutil.getDimen
-import com.solnotor.mywellness.contextutil.hide
-import com.solnotor.mywellness.contextutil.show
+import com.solnotor.mywellness.contextutil.ViewUtils.hide
+import com.solnotor.mywellness.contextutil.ViewUtils.show
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.ui.decoration.SpacingItemDecoration
+import com.solnotor.mywellness.view.decoration.SpacingItemDecoration
 import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
 import com.solnotor.mywellness.v2.features.services.details.ServiceDetailsActivity
 import com.solnotor.mywellness.v2.features.services.shared.serviceitems.ServiceItem
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
-import g.k.a.c
-import g.k.a.t.a.a
-import g.k.a.w.h_2
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.listeners.OnClickListener
 
 class ServiceListActivity : BaseActivity() {
 
@@ -32,9 +32,9 @@ class ServiceListActivity : BaseActivity() {
      * Written only from the intent in onCreate; stays "" until then.
      */
     private var facilityId: String? = ""
-    private val fastItemAdapter = a<ServiceItem>()
+    private val fastItemAdapter = FastItemAdapter<ServiceItem>()
 
-    companion object {
+    companion object launcher {
         fun newIntent(context: Context, facilityId: String,
             serviceFiltered: Array<String>): Intent = Intent(context, ServiceListActivity::class.java)
             .putExtra("facilityId", facilityId)
@@ -49,7 +49,7 @@ class ServiceListActivity : BaseActivity() {
         // A missing or blank facility id closes the screen before any layout is set, so the
         // non-null assertion used for the load below never sees null.
         if (facilityId.isNullOrBlank()) {
-            closeActivity(true)
+            finishWithError()
             return
         }
         setContentView(R.layout.activity_toolbar_recycler_loading)
@@ -62,8 +62,8 @@ class ServiceListActivity : BaseActivity() {
             getDimen(R.dimen.element_spacing_1dp), top = false, bottom = true))
         // Tapping a row logs an analytics event with the item's email under "name", then opens
         // that service's details; returning true marks the click as handled.
-        fastItemAdapter.t0(object: h_2<ServiceItem> {
-            override fun a(view: View?, adapter: c<ServiceItem>?, item: ServiceItem, position: Int): Boolean {
+        fastItemAdapter.withOnClickListener(object: OnClickListener<ServiceItem> {
+            override fun onClick(view: View?, adapter: IAdapter<ServiceItem>?, item: ServiceItem, position: Int): Boolean {
                 AnalyticsHelper.getInstance().logEventWithValues("serviceBookFromDetail", mapOf(
                     Pair("name", item.data.email)))
                 startActivity(ServiceDetailsActivity.newIntent(this@ServiceListActivity, item.data.id))
@@ -82,18 +82,18 @@ class ServiceListActivity : BaseActivity() {
 
             // A null list closes the screen whatever the message says; a non-null list, even an
             // empty one, is shown.
-            override fun onResult(data: List<MemberProfile>?, message: String) {
+            override fun onError(data: List<MemberProfile>?, message: String) {
                 if (data != null) {
                     onSuccess(data)
                 } else {
-                    closeActivity(true)
+                    finishWithError()
                 }
             }
 
             override fun onSuccess(data: List<MemberProfile>) {
                 // Replaces the whole adapter content, so a repeated result never appends
                 // duplicates.
-                fastItemAdapter.E0(ServiceItem.FACTORY.fromList(data))
+                fastItemAdapter.setNewList(ServiceItem.FACTORY.createAll(data))
                 hide(findViewById<MyWellnessLoadingView>(ViewIds.loading_view))
                 show(findViewById<RecyclerView>(ViewIds.recycler_view))
             }

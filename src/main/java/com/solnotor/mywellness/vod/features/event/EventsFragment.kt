@@ -70,7 +70,7 @@ class EventsFragment: Fragment(R.layout.fragment_vod_events)  {
         // Spacing
         val space = recyclerView.resources.getDimensionPixelSize(com.solnotor.mywellness.southpacifichealthclub.R.dimen.element_spacing)
         // Two decorations are added, and their spacing stacks on top of each other.
-        val spaceDecorator = SpacingItemDecoration(space, true, false)
+        val spaceDecorator = SpacingDecoration(space, true, false)
         spaceDecorator.setIncludeEdge(true)
         recyclerView.addItemDecoration(spaceDecorator)
         recyclerView.addItemDecoration(SpacingDecoration(space, true, true))
@@ -82,7 +82,7 @@ class EventsFragment: Fragment(R.layout.fragment_vod_events)  {
             // Live events, live vods and the items for the given day are zipped into one triple,
             // so the callback runs only with all three together. Observing on viewLifecycleOwner
             // stops updates once the view is destroyed.
-            viewModel.getLiveEvents(requireContext()).zipResourcesTriple(viewModel.getLiveVods(requireContext()), viewModel.getDayItems(requireContext(), Date(date))).observe(viewLifecycleOwner, object: ResultCallback2<Triple<List<Trainer>, List<Category>, List<EventSummary>>>() {
+            zipResourcesTriple(viewModel.getTrainers(requireContext()), viewModel.getCategories(requireContext()), viewModel.getDayItems(requireContext(), Date(date))).observe(viewLifecycleOwner, object: ResultCallback2<Triple<List<Trainer>, List<Category>, List<EventSummary>>>() {
                 override fun onLoading() {
                     ViewUtils.show(view.findViewById<MyWellnessLoadingView>(ResourceIds.loading_view))
                     ViewUtils.hide(view.findViewById<RecyclerView>(ResourceIds.recycler_view))
@@ -109,7 +109,7 @@ class EventsFragment: Fragment(R.layout.fragment_vod_events)  {
                         // Clears the list before adding, so each new emission replaces the rows
                         // instead of appending duplicates.
                         fastItemAdapter?.clear()
-                        fastItemAdapter?.add(EventItem.createItems(data.third, data.first, data.second))
+                        fastItemAdapter?.add(EventItem.createList(data.third, data.first, data.second))
                     }
                 }
 

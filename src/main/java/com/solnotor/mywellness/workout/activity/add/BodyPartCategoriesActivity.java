@@ -76,7 +76,7 @@ public class BodyPartCategoriesActivity extends BaseActivity implements IconList
         Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, true, true, true);
 
-        getSupportActionBar().B(R.string.addexe_title);
+        getSupportActionBar().setTitle(R.string.addexe_title);
 
         // No async work happens here, so any progress shown by the base is cleared right away.
         hideProgress();

@@ -75,7 +75,7 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Async
         Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, true, true, true);
 
-        getSupportActionBar().B(R.string.addexe_title);
+        getSupportActionBar().setTitle(R.string.addexe_title);
 
         // Gets the saved state so a pending operation can be matched again after recreation.
         asyncOpManager = new AsyncOpHelper(this, savedInstanceState,this);
@@ -132,7 +132,7 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Async
 
     @Override
     public void onItemClick(EquipmentInfo2 equipmentType) {
-        PhysicalActivityItemsListActivity.startForEquipmentType(this, requestParams, equipmentType.getId());
+        PhysicalActivityItemsListActivity.startFromType(this, requestParams, equipmentType.getEquipmentType());
     }
 
     @Override

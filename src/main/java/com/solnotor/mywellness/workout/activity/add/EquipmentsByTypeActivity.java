@@ -89,9 +89,9 @@ public class EquipmentsByTypeActivity extends BaseActivity implements AsyncOpLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Request the next page once the end of the list comes into view
                 if (dy > 0) {
-                    totalItem = linearLayoutManager.m0();
-                    lastVisibleItem = linearLayoutManager.X();
-                    visibleThreshold = linearLayoutManager.o2();
+                    totalItem = linearLayoutManager.getItemCount();
+                    lastVisibleItem = linearLayoutManager.getChildCount();
+                    visibleThreshold = linearLayoutManager.findFirstVisibleItemPosition();
                     // The loading flag stops a second request while one is in flight. Without it
                     // every scroll event past the threshold would fetch the same range again.
                     if (!isEndlessScrollLoading && lastVisibleItem + visibleThreshold >= totalItem) {
@@ -101,7 +101,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements AsyncOpLis
             }
         });
         setupToolbar((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().B(R.string.addexe_title);
+        getSupportActionBar().setTitle(R.string.addexe_title);
 
         // The helper is built before loadNextPage because loadNextPage starts its operation
         // through it.
@@ -127,7 +127,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements AsyncOpLis
     @Override
     public void onAsyncOpResult(int requestId, String operation, Bundle data, Bundle resultData) {
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.GET_EQUIPMENTS_BY_TYPE".equals(operation)) {
-            hideLoading();
+            hideProgress();
             // This is reset before the result is parsed, so an error response or a missing key
             // still lets scrolling try again.
             isEndlessScrollLoading = false;
@@ -164,7 +164,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements AsyncOpLis
     private void loadNextPage() {
 
         isEndlessScrollLoading = true;
-        showLoading();
+        showProgress();
 
         Bundle operationData = new Bundle();
         // The range is 1-based and inclusive. With 20 items already shown, this asks for from 21
@@ -181,7 +181,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements AsyncOpLis
 
     @Override
     public void onItemClick(EquipmentSummary equipmentSummary) {
-        PhysicalActivityItemsListActivity.start(this, mExerciseRequestParams, equipmentSummary.getId());
+        PhysicalActivityItemsListActivity.startFromEquipment(this, mExerciseRequestParams, equipmentSummary.getId());
     }
 
     @Override

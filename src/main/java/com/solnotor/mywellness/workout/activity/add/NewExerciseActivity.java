@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.app.loader.WorkoutStateLoader;
-import com.solnotor.mywellness.training.util.ModelMapper;
+import com.solnotor.mywellness.training.util.WorkoutHelper.ModelMapper;
+import com.solnotor.mywellness.analytics.ModelUtils;
 import com.solnotor.mywellness.workout.adapter.ExerciseDetailAdapter;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.data.workout.ExerciseExecution;
@@ -45,7 +46,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.AddUserW
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.StartWorkoutSessionHandler;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.v2.utils.ThemeUtils;
+import com.solnotor.mywellness.v2.utils.exercisetype.ContextExtensionsKtKt;
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity;
 
 import lib.async.android.ops.AsyncOpHelper;
@@ -102,7 +103,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
         recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter = new ExerciseDetailAdapter(this, this, ThemeUtils.getPrimaryColor(this));
+        adapter = new ExerciseDetailAdapter(this, this, ContextExtensionsKtKt.getPrimaryColor(this));
         recyclerView.setAdapter(adapter);
 
         delegate = new AsyncOpHelper(this, savedInstanceState, this);
@@ -123,7 +124,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
 
         // Loader 19 supplies the current session or suggested workout that decides where the
         // exercise goes. It is destroyed in onDestroy.
-        getSupportLoaderManager().d(19, new Bundle(), loaderCallbacks);
+        getSupportLoaderManager().initLoader(19, new Bundle(), loaderCallbacks);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
                             }
                         });
                     } else if (data.addImmediately) {
-                        int stepNumber = WorkoutHelper.instance.nextStepNumber(selectedActivity);
+                        int stepNumber = ModelUtils.TrainingEffectUtils.nextStepNumber(selectedActivity);
                         // addImmediately adds as soon as the session exists. This relies on
                         // physicalActivity, steps and properties being loaded already, because
                         // buildAddRequest reads them.
@@ -221,7 +222,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
         if (askForConsent) {
             showConfirmDialog("dialog_add_to_prescribed", getString(R.string.dialog_information_title), getString(R.string.addexe_to_current_and_prescribed), getString(R.string.common_yes), getString(R.string.common_no), null, null);
         } else {
-            int stepNumber = WorkoutHelper.instance.nextStepNumber(selectedActivity);
+            int stepNumber = ModelUtils.TrainingEffectUtils.nextStepNumber(selectedActivity);
             AddPhysicalActivity.addPhysicalActivity(delegate, buildAddRequest(stepNumber), selectedActivity.getIdCr());
         }
     }
@@ -241,8 +242,8 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
 
         ActivityExecution data = new ActivityExecution();
 
-        data.setSteps(ModelMapper.instance.toRoundList(steps));
-        data.setData(ModelMapper.instance.toDtoList(properties));
+        data.setSteps(ModelMapper.toRoundList(steps));
+        data.setData(ModelMapper.toDtoList(properties));
         data.setTarget(physicalActivity.getTargetType());
         data.setStepGroups(physicalActivity.getDisplayPrescribedActivity().getStepGroups());
         request.setPhysicalActivityData(data);
@@ -252,21 +253,21 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
 
     @Override
     public void onAsyncOpError(int requestId, String errorMessage) {
-        hideLoading();
+        hideProgress();
         Toast.makeText(this, getString(R.string.common_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onAsyncOpResult(int requestId, String operation, Bundle data, Bundle resultData) {
-        hideLoading();
+        hideProgress();
 
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.NEW_USER_PHYSICAL_ACTIVITY".equals(operation)) {
             if (resultData.containsKey("res_result_json_string")) {
                 physicalActivity = new Gson().fromJson(resultData.getString("res_result_json_string"), UserActivityState.class).getUserPhysicalActivity();
                 physicalActivity.setStatus(ActionStatus.ToDo);
-                properties = ModelMapper.instance.toExerciseList(physicalActivity.getDisplayPrescribedActivity().getProperties());
-                steps = ModelMapper.instance.toGroupList(physicalActivity.getDisplayPrescribedActivity().getSteps());
-                constraints = ModelMapper.instance.toViewModels(physicalActivity.getDisplayPrescribedActivity().getConstraints());
+                properties = ModelMapper.toExerciseList(physicalActivity.getDisplayPrescribedActivity().getProperties());
+                steps = ModelMapper.toGroupList(physicalActivity.getDisplayPrescribedActivity().getExecutions());
+                constraints = ModelMapper.toViewModels(physicalActivity.getDisplayPrescribedActivity().getConstraints());
                 showAddButton();
             } else if (resultData.containsKey("errors_json_string")) {
                 Gson gson = new Gson();
@@ -306,7 +307,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
                     finish();
                 } else {
 
-                    int stepNumber = WorkoutHelper.instance.nextStepNumber(selectedActivity);
+                    int stepNumber = ModelUtils.TrainingEffectUtils.nextStepNumber(selectedActivity);
                     AddPhysicalActivity.addPhysicalActivity(delegate, buildAddRequest(stepNumber), selectedActivity.getIdCr());
                 }
 
@@ -355,7 +356,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
     public void onAddProperty(ExerciseExecution step) {
         // A copy is added so that edits to the new group do not change the group it was copied
         // from.
-        steps.add(ModelMapper.copyGroup(step));
+        steps.add(WorkoutHelper.copyGroup(step));
         adapter.setData(physicalActivity, constraints, properties, steps);
         // The scroll is posted so it runs after the adapter has taken the new data, and the last
         // row exists.
@@ -363,7 +364,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
 
             @Override
             public void run() {
-                recyclerView.v1(adapter.getItemCount() - 1);
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         });
     }
@@ -472,7 +473,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
      * user picks between the current session and the suggested one.
      */
     private void onAddClicked() {
-        showLoading();
+        showProgress();
         if (requestParams.isEditingPrescription()) {
             addCustomActivity(requestParams.getPrescribedWorkoutSessionId(), requestParams.getPrescribedWorkoutId(), requestParams.getPrescribedWorkoutSessionExercisesCount() + 1);
         } else if (requestParams.isStartingFreeWorkout()) {
@@ -509,7 +510,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
     @Override
     public void onNegativeClicked(String key, Bundle data) {
         if ("dialog_add_to_prescribed".equals(key)) {
-            int stepNumber = WorkoutHelper.instance.nextStepNumber(selectedActivity);
+            int stepNumber = ModelUtils.TrainingEffectUtils.nextStepNumber(selectedActivity);
             AddPhysicalActivity.addPhysicalActivity(delegate, buildAddRequest(stepNumber), selectedActivity.getIdCr());
         }else if ("dialog_add_to_suggested".equals(key)) {
             SyncRequester.requestFreeSessionSync(getApplicationContext(), facilityId);

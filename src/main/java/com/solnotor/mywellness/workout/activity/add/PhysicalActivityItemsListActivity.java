@@ -269,7 +269,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements A
             List<ApiError> errors = new Gson().fromJson(result.getString("errors"), new TypeToken<List<ApiError>>() {
             }.getType());
             if (errors.size() > 0) {
-                showErrorDialog("dialog_search_facilities_error",
+                showMessageDialog("dialog_search_facilities_error",
                         getString(R.string.dialog_information_title),
                         errors.get(0).getErrorMessage(),
                         getString(R.string.common_ok), null, null);

@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.AppBarListBaseBinding;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
@@ -42,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhysicalActivityGroupActivity extends BaseActivity implements RecyclerViewExpandableItemManager.b, RecyclerViewExpandableItemManager.c, ExpandableWorkoutAdapter.ExerciseClickListener, WorkoutGroupPresenter.GroupListener, AsyncOpListener, WorkoutSwipeCallback.SwipeListener {
+public class PhysicalActivityGroupActivity extends BaseActivity implements RecyclerViewExpandableItemManager.OnGroupCollapseListener, RecyclerViewExpandableItemManager.OnGroupExpandListener, ExpandableWorkoutAdapter.ExerciseClickListener, WorkoutGroupPresenter.GroupListener, AsyncOpListener, WorkoutSwipeCallback.SwipeListener {
 
     private AppBarListBaseBinding binding;
 
@@ -84,11 +87,10 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
     }
 
     @Override
-    public void x(int roundIndex, boolean isDone) {
+    public void onGroupCollapse(int roundIndex, boolean isDone, Object payload) {
         // not necessary
     }
 
-    @Override
     public void onDisplayTimeChanged(int position, String displayTime) {
         // not necessary
     }
@@ -116,7 +118,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
 
         stateManager = new AsyncOpHelper(this, savedInstanceState, this);
 
-        binding.toolbar.setTitle(workout.getWorkoutGroup().getTitle());
+        binding.toolbar.setTitle(workout.getWorkoutGroup().getName());
         setupToolbar(binding.toolbar, true, true, true);
 
         // setup RecyclerView
@@ -124,8 +126,8 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
 
         Parcelable eimSavedState4 = (savedInstanceState != null) ? savedInstanceState.getParcelable("args_saved_state_expandable_item_manager") : null;
         expandableManager = new RecyclerViewExpandableItemManager(eimSavedState4);
-        expandableManager.s(this);
-        expandableManager.r(this);
+        expandableManager.setOnGroupExpandListener(this);
+        expandableManager.setOnGroupCollapseListener(this);
 
         groupData = new WorkoutGroupData(workout);
 
@@ -133,7 +135,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
         activityAdapter = new ExpandableWorkoutAdapter(groupData, getIntent().getStringExtra("args_picture_url"),this);
         wrappedAdapter = expandableManager.createWrappedAdapter(activityAdapter); // wrap for expanding
 
-        final SimpleItemAnimator itemAnimator = new g.i.a.a.a.b.c();
+        final SimpleItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
 
         // Change animations are enabled by default; disable them.
         binding.list.setLayoutManager(layoutManager);
@@ -142,7 +144,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
         binding.list.setItemAnimator(itemAnimator);
         binding.list.setHasFixedSize(false);
 
-        binding.list.addItemDecoration(new g.i.a.a.a.c.a(
+        binding.list.addItemDecoration(new SimpleListDividerDecorator(
                 ContextCompat.getDrawable(this, R.drawable.divider_black_a20), true));
 
         setupActionAdapter();
@@ -153,14 +155,14 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
         // last position; other types open the first group right away.
         if (workout.getType() == 1) {
            sessionHelper = WorkoutGroupPresenter.create(this, workout, this);
-            sessionHelper.initialize(null, null);
+            sessionHelper.restoreState(null, null);
 
             final Bundle args = new Bundle();
-            args.putInt("args_position_from", WorkoutHelper.ExerciseRange.firstPosition(workout));
-            args.putInt("args_position_to", WorkoutHelper.ExerciseRange.lastPosition(workout));
-            getSupportLoaderManager().d(110, args, loaderCallbacks);
+            args.putInt("args_position_from", WorkoutHelper.ExerciseRange.getFirstRound(workout));
+            args.putInt("args_position_to", WorkoutHelper.ExerciseRange.getLastRound(workout));
+            getSupportLoaderManager().initLoader(110, args, loaderCallbacks);
         } else {
-            expandableManager.c(0);
+            expandableManager.expandGroup(0);
         }
     }
 
@@ -200,7 +202,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
         // Releases the expandable manager first, then detaches the adapter from the list before
         // the wrapped adapter is released.
         if (expandableManager != null) {
-            expandableManager.o();
+            expandableManager.release();
             expandableManager = null;
         }
 
@@ -210,7 +212,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
         }
 
         if (wrappedAdapter != null) {
-            g.i.a.a.a.e.e_2.b(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
 
@@ -219,7 +221,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
         // The loader and session presenter exist only for type 1 workouts, so they are only
         // released for those.
         if (workout != null && workout.getType() == 1) {
-            getSupportLoaderManager().a(110);
+            getSupportLoaderManager().destroyLoader(110);
             sessionHelper.release();
         }
 
@@ -242,11 +244,11 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
     @Override
     public void onItemSelected(int rowIndex, int displayPosition, int exerciseIndex) {
         this.roundIndex = rowIndex;
-        expandableManager.c(rowIndex);
+        expandableManager.expandGroup(rowIndex);
     }
 
     @Override
-    public void R(int groupPosition, boolean fromUser) {
+    public void onGroupExpand(int groupPosition, boolean fromUser, Object payload) {
         // Scrolling happens only on a user expand, so restoring saved state or expanding from code
         // does not move the list.
         if (fromUser) {
@@ -269,9 +271,9 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
     }
 
     @Override
-    public void onExerciseStatusClick(ExpandableWorkoutAdapter.ExerciseTag exerciseTag) {
-        if (exerciseTag != null && exerciseTag.getItem() != null) {
-            WorkoutItem item = exerciseTag.getItem();
+    public void onExerciseSwiped(ExpandableWorkoutAdapter.ExerciseTag exerciseTag) {
+        if (exerciseTag != null && exerciseTag.getExercise() != null) {
+            WorkoutItem item = exerciseTag.getExercise();
 
             if (item.getExercise().getExecutionStatus().equals(ActionStatus.ToDo)) {
                 binding.setShown(true);
@@ -280,7 +282,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
                         exerciseTag.getChildPosition());
             } else {
                 binding.setShown(true);
-                launchExecution(exerciseTag.getItem(), exerciseTag.getGroupPosition(), exerciseTag.getChildPosition());
+                launchExecution(exerciseTag.getExercise(), exerciseTag.getGroupPosition(), exerciseTag.getChildPosition());
             }
         }
     }
@@ -305,7 +307,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
 
                 WorkoutItem item = groupData.childAt(roundIndex, positionInRound);
                 item.getExercise().setExecutionStatus(ActionStatus.Done);
-                expandableManager.m(roundIndex, positionInRound);
+                expandableManager.notifyChildItemChanged(roundIndex, positionInRound);
 
                 // A round index past the last round also counts as complete, so roundIndex keeps
                 // growing with each further completion.
@@ -329,7 +331,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
                 int positionInRound = resultData.getInt("args_position_in_round");
                 WorkoutItem item = groupData.childAt(roundIndex, positionInRound);
                 item.getExercise().setExecutionStatus(ActionStatus.ToDo);
-                expandableManager.m(roundIndex, positionInRound);
+                expandableManager.notifyChildItemChanged(roundIndex, positionInRound);
             } else {
                 String errorMessage = resultData.getString("errors");
                 showErrors(new Gson().fromJson(errorMessage,

@@ -87,11 +87,11 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
             return;
         }
 
-        binding.setPageCount(workout.getWorkoutGroup().getRestTime());
+        binding.setPageCount(workout.getWorkoutGroup().getRoundRestTime());
 
         executableRoundIndex = getIntent().getIntExtra("args_executable_round_index", -1);
 
-        binding.toolbar.setTitle(workout.getWorkoutGroup().getTitle());
+        binding.toolbar.setTitle(workout.getWorkoutGroup().getName());
         setupToolbar(binding.toolbar, true, true, true);
 
         int initialExerciseIndex = getIntent().getIntExtra("args_physical_activity_index", -1);
@@ -99,22 +99,22 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         pagerAdapter = new RoundPagerAdapter(getSupportFragmentManager(), workout, null, initialExerciseIndex, executableRoundIndex, waitForUserInteraccion);
 
         // tab module integration
-        binding.pager.c(this);
+        binding.pager.addOnPageChangeListener(this);
         binding.pager.setAdapter(pagerAdapter);
-        binding.pager.W(true);
+        binding.pager.setPagingEnabled(true);
 
         binding.tabLayout.setSwitchOnColor(ContextCompat.getColor(this, R.color.color_facility_primary));
 
-        binding.tabLayout.i(this, binding.pager);
+        binding.tabLayout.setupWithViewPager(this, binding.pager);
 
         sessionHelper = WorkoutGroupPresenter.create(this, workout, this);
-        sessionHelper.initialize(getIntent().getExtras(), savedInstanceState);
+        sessionHelper.restoreState(getIntent().getExtras(), savedInstanceState);
 
         if (workout.getType() == 1) {
             final Bundle args = new Bundle();
-            args.putInt("args_position_from", WorkoutHelper.ExerciseRange.firstPosition(workout));
-            args.putInt("args_position_to", WorkoutHelper.ExerciseRange.lastPosition(workout));
-            getSupportLoaderManager().d(111, args, loaderCallbacks);
+            args.putInt("args_position_from", WorkoutHelper.ExerciseRange.getFirstRound(workout));
+            args.putInt("args_position_to", WorkoutHelper.ExerciseRange.getLastRound(workout));
+            getSupportLoaderManager().initLoader(111, args, loaderCallbacks);
         } else {
             // currentRoundIndex is still -1 here, so this call depends on how the list handles a
             // negative index.
@@ -131,7 +131,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
         Intent intent = new Intent("WORKOUT_PHYSICAL_ACTIVITY_SELECTED");
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     // mark the tabs of the round's executed activities
@@ -143,9 +143,9 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
             boolean done = (mItem.getType() == 1 || mItem.getType() == 3) && ((ActionStatus.Added.equals(mItem.getExercise().getExecutionStatus()) || ActionStatus.Done.equals(mItem.getExercise().getExecutionStatus()))
                     || ActionStatus.DoneAsModified.equals(mItem.getExercise().getExecutionStatus())) ? true : false;
             if (done)
-                binding.tabLayout.k(i);
+                binding.tabLayout.highlightTab(i);
             else
-                binding.tabLayout.j(i);
+                binding.tabLayout.resetTabColor(i);
         }
     }
 
@@ -158,7 +158,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
     }
 
     @Override
-    public void y0(int action) {
+    public void onPageScrollStateChanged(int action) {
 
     }
 
@@ -181,7 +181,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
             showRound(currentRoundIndex);
         }
 
-        binding.tabLayout.h(playlistId, false);
+        binding.tabLayout.setSelectedIndex(playlistId, false);
         // The tab index is zero-based, while the displayed page index starts at 1.
         binding.setPageIndex(playlistId+1);
     }
@@ -203,19 +203,19 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onActivitySelected(int setItemIndex) {
+    public void openWorkout(int setItemIndex) {
         sendBroadcast();
         sessionHelper.setActivityIndex(setItemIndex);
         selectedActivity = pagerAdapter.getWorkoutRound().getItems().get(setItemIndex);
     }
 
     @Override
-    public void setSwipeEnabled(boolean enabled) {
-        binding.pager.W(enabled);
+    public void setButtonsEnabled(boolean enabled) {
+        binding.pager.setPagingEnabled(enabled);
     }
 
     @Override
-    public void unlockOrientation() {
+    public void onVideoClosed() {
         if (!isLandscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
@@ -237,17 +237,17 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
     }
 
     @Override
-    public void lockPortraitOrientation() {
+    public void resetPlayer() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
-    public void s(int activeDuration) {
+    public void onPageSelected(int activeDuration) {
 
     }
 
     @Override
-    public void onCountDownTick(int workOutIndex) {
+    public void onTick(int workOutIndex) {
         // A negative tick means the countdown has ended, so the rest overlay is removed.
         if (workOutIndex < 0) {
             removeRestFragment();
@@ -316,10 +316,10 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
     private void removeRestFragment() {
         // Fragment transactions are skipped once the lifecycle state is negative, so commits never
         // happen after the activity is torn down.
-        if (getLifecycleState() >= 0 && restFragment != null) {
-            FragmentTransaction fm = getSupportFragmentManager().m();
-            fm.r(restFragment);
-            fm.j();
+        if (isActivityActive() && restFragment != null) {
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.remove(restFragment);
+            fm.commit();
 
             // If the session is over, the screen returns RESULT_OK and closes; otherwise the rest
             // panel collapses and training continues.
@@ -340,24 +340,24 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         pagerAdapter.updateRound(workout.getItems().get(currentRound), executableRoundIndex);
 
         binding.pager.setAdapter(pagerAdapter);
-        binding.tabLayout.e(this);
+        binding.tabLayout.populateTabs(this);
         binding.setBackgroundColor(currentRound + 1);
         binding.setTitleColor(pagerAdapter.getWorkoutRound().getItems().size());
         updateCheckStates(currentRound);
     }
 
     private void showRest(WorkoutItem activity) {
-        if (getLifecycleState() < 0) {
+        if (!isActivityActive()) {
             return;
         }
 
         // A new countdown fragment is added each time and replaces the reference held in
         // restFragment.
-        restFragment = CountDownFragment.newDefaultInstance(workout.getWorkoutGroup().getRestTime(), false);
+        restFragment = CountDownFragment.newDefaultInstance(workout.getWorkoutGroup().getRoundRestTime(), false);
 
-        final FragmentTransaction fm = getSupportFragmentManager().m();
-        fm.b(R.id.rest_frame, restFragment);
-        fm.j();
+        final FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.rest_frame, restFragment);
+        fm.commit();
 
         // A null activity, which comes from onFinished, shows the countdown without the
         // next-exercise preview.

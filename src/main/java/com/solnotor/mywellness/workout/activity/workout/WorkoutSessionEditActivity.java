@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
 import com.solnotor.mywellness.resources.base.BaseActivity;
-import com.solnotor.mywellness.databinding.WorkoutDetailBinding;
+import com.solnotor.mywellness.databinding.WorkoutDetailBinding2;
 import com.solnotor.mywellness.hr.model.HrConnectionData;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
@@ -22,7 +24,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity;
 import com.solnotor.mywellness.workout.async.DeleteWorkoutActivityOp;
-import com.solnotor.mywellness.workout.list.adapter.ExercisesAdapter;
+import com.solnotor.mywellness.workout.list.WorkoutDetailAdapter;
 import com.solnotor.mywellness.workout.list.WorkoutExerciseListener;
 import com.solnotor.mywellness.workout.loader.WorkoutLoader;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
@@ -42,19 +44,19 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
     private AsyncOpHelper presenter;
 
     private Workout workout;
-    private WorkoutDetailBinding binding;
-    private ExercisesAdapter exercisesAdapter;
+    private WorkoutDetailBinding2 binding;
+    private WorkoutDetailAdapter exercisesAdapter;
 
     /**
      * Loads the workout named by "args_id". If the result is empty, a sync is requested instead of
      * leaving the list hidden for good.
      */
-    private f.p.a.a.a_2<WorkoutLoader.WorkoutLoadResult> workoutLoaderCallbacks = new f.p.a.a.a_2<WorkoutLoader.WorkoutLoadResult>() {
+    private LoaderManager.LoaderCallbacks<WorkoutLoader.WorkoutLoadResult> workoutLoaderCallbacks = new LoaderManager.LoaderCallbacks<WorkoutLoader.WorkoutLoadResult>() {
 
         private String workoutId;
 
         @Override
-        public f.p.b.b<WorkoutLoader.WorkoutLoadResult> onCreateLoader(int i, Bundle bundle) {
+        public Loader<WorkoutLoader.WorkoutLoadResult> onCreateLoader(int i, Bundle bundle) {
             // The id is kept on the callback so that onLoadFinished can ask for a sync of the same
             // workout when the load comes back empty.
             this.workoutId = bundle.getString("args_id");
@@ -62,7 +64,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
         }
 
         @Override
-        public void onLoadFinished(f.p.b.b<WorkoutLoader.WorkoutLoadResult> udaLoader, WorkoutLoader.WorkoutLoadResult workoutLoadResult) {
+        public void onLoadFinished(Loader<WorkoutLoader.WorkoutLoadResult> udaLoader, WorkoutLoader.WorkoutLoadResult workoutLoadResult) {
             if (workoutLoadResult != null && workoutLoadResult.workout != null) {
                 workout = workoutLoadResult.workout;
 
@@ -82,7 +84,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
         }
 
         @Override
-        public void onLoaderReset(f.p.b.b<WorkoutLoader.WorkoutLoadResult> udaLoader) {
+        public void onLoaderReset(Loader<WorkoutLoader.WorkoutLoadResult> udaLoader) {
 
         }
     };
@@ -98,12 +100,12 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
             // collapsing the bar before that would dereference a null workout.
             binding.toolbar.setTitle(workout.getName().toUpperCase());
 
-            getSupportActionBar().v(true);
-            getSupportActionBar().w(R.drawable.ic_close_black);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black);
 
         } else if (percentage <= 0.88f) {
-            getSupportActionBar().v(false);
-            getSupportActionBar().w(R.drawable.ic_close);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         }
     }
 
@@ -127,7 +129,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
             // The info box stays visible until onOperationResult hides it again, whatever the
             // outcome.
             binding.setShowInfo(true);
-            DeleteWorkoutActivityOp.requestDelete(presenter, workout.getWorkoutSessionId(), workout.getId(), exercise.getExerciseDetail().getId());
+            DeleteWorkoutActivityOp.requestDelete(presenter, workout.getWorkoutSessionId(), workout.getId(), exercise.getExerciseDetail().getPosition());
         }
     }
 
@@ -182,11 +184,11 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
         setupToolbar(binding.toolbar, true, true, true);
         // The initial value matches the expanded app bar; updateToolbarForOffset flips it once the
         // bar collapses.
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.appbar.addOnOffsetChangedListener(this);
 
         binding.list.setLayoutManager(new LinearLayoutManager(this));
-        exercisesAdapter = new ExercisesAdapter(this, this);
+        exercisesAdapter = new WorkoutDetailAdapter(this, this);
         binding.list.setAdapter(exercisesAdapter);
 
         // setup the presenter. This will handle the results that will come
@@ -196,7 +198,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
         Bundle workoutBundle = new Bundle();
         workoutBundle.putString("args_id", getIntent().getStringExtra("args_workout_id"));
         // Loader id 113; the callbacks read the workout id from "args_id" in this bundle.
-        getSupportLoaderManager().d(113, workoutBundle, workoutLoaderCallbacks);
+        getSupportLoaderManager().initLoader(113, workoutBundle, workoutLoaderCallbacks);
     }
 
     @Override
@@ -241,11 +243,10 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
     }
 
     @Override
-    public void onHrData(HrConnectionData hrConnectionData) {
+    public void onHrConnectionClicked(HrConnectionData hrConnectionData) {
 
     }
 
-    @Override
     public void onConnectionStatus(int status, String deviceName) {
 
     }

@@ -17,6 +17,9 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
@@ -34,7 +37,7 @@ import com.solnotor.mywellness.ui.dialog.MessageDialogFragment;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.loaders.WorkoutDetailsLoader;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity;
-import com.solnotor.mywellness.workout.list.adapter.WorkoutPagerAdapter;
+import com.solnotor.mywellness.workout.list.WorkoutPagerAdapter;
 import com.solnotor.mywellness.workout.loader.ActivitiesLoader;
 import com.solnotor.mywellness.workout.loader.WorkoutLoader;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
@@ -51,7 +54,7 @@ import java.util.ArrayList;
  * rotation and navigation to the next unfinished activity. workoutType picks the data source.
  */
 public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity implements MessageDialogFragment.ButtonListener,
-        WorkoutPhysicalActivityFragment.Callbacks, HrHelper.HrListener, HeartRateListener, DialogInterface.OnDismissListener, MessageDialogFragment.ButtonListener, WorkoutSetFragment.RoundNavigatorListener, View.OnClickListener {
+        WorkoutPhysicalActivityFragment.Callbacks, HrHelper.HrListener, HeartRateListener, DialogInterface.OnDismissListener, WorkoutSetFragment.RoundNavigatorListener, View.OnClickListener {
 
     private static final String DIALOG_SESSION_CLOSED_TAG = "dialog_workout_session_closed";
     private static final String DIALOG_SESSION_CHANGED_TAG = "dialog_workout_session_changed";
@@ -78,13 +81,13 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
     private BroadcastReceiver sessionClosedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            showMessageDialog(DIALOG_SESSION_CLOSED_TAG, "This workout session is closed from remote device", getString(R.string.common_ok), null, null, null);
+            showMessageDialog(DIALOG_SESSION_CLOSED_TAG, null, "This workout session is closed from remote device", getString(R.string.common_ok), null, null);
         }
     };
     private BroadcastReceiver sessionChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            showMessageDialog(DIALOG_SESSION_CHANGED_TAG, "This workout session is closed from remote device, new session is opened", getString(R.string.common_ok), null, null, null);
+            showMessageDialog(DIALOG_SESSION_CHANGED_TAG, null, "This workout session is closed from remote device, new session is opened", getString(R.string.common_ok), null, null);
         }
     };
     private int startPosition;
@@ -97,9 +100,9 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
      * Used only for WORKOUT_TYPE_PERFORMED and loads by performedCrId. The third argument fills
      * the subtitle slot with the workout efficacy, not a picture URL.
      */
-    private f.p.a.a.a_2<WorkoutDetailsLoader.DetailsResult> engineLoaderCallbacks = new f.p.a.a.a_2<WorkoutDetailsLoader.DetailsResult>() {
+    private LoaderManager.LoaderCallbacks<WorkoutDetailsLoader.DetailsResult> engineLoaderCallbacks = new LoaderManager.LoaderCallbacks<WorkoutDetailsLoader.DetailsResult>() {
         @Override
-        public f.p.b.b<WorkoutDetailsLoader.DetailsResult> onCreateLoader(int i, Bundle bundle) {
+        public Loader<WorkoutDetailsLoader.DetailsResult> onCreateLoader(int i, Bundle bundle) {
             return new WorkoutDetailsLoader(
                     WorkoutSessionPhysicalActivitiesActivity.this,
                     null,
@@ -109,26 +112,26 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         }
 
         @Override
-        public void onLoadFinished(f.p.b.b<WorkoutDetailsLoader.DetailsResult> loader, WorkoutDetailsLoader.DetailsResult data) {
-            if (data != null && data.sessionResult != null) {
-                showExercises(WorkoutItemList.WorkoutItemListFactory.fromSession(data.sessionResult.getWorkoutSession()), data.sessionResult.getWorkoutSession().getPictureUrl(), data.sessionResult.getWorkoutSession().getWorkoutEfficacy());
+        public void onLoadFinished(Loader<WorkoutDetailsLoader.DetailsResult> loader, WorkoutDetailsLoader.DetailsResult data) {
+            if (data != null && data.workoutSessionResult != null) {
+                showExercises(WorkoutItemList.WorkoutItemListFactory.fromSession(data.workoutSessionResult.getWorkoutSession()), data.workoutSessionResult.getWorkoutSession().getPictureUrl(), String.valueOf(data.workoutSessionResult.getWorkoutSession().getWorkoutEfficacy()));
             }
         }
 
         @Override
-        public void onLoaderReset(f.p.b.b<WorkoutDetailsLoader.DetailsResult> loader) {
+        public void onLoaderReset(Loader<WorkoutDetailsLoader.DetailsResult> loader) {
 
         }
     };
-    private f.p.a.a.a_2<ActivitiesLoader.ActivitiesLoadResult> physicalActivityLoaderCallbacks = new f.p.a.a.a_2<ActivitiesLoader.ActivitiesLoadResult>() {
+    private LoaderManager.LoaderCallbacks<ActivitiesLoader.ActivitiesLoadResult> physicalActivityLoaderCallbacks = new LoaderManager.LoaderCallbacks<ActivitiesLoader.ActivitiesLoadResult>() {
 
         @Override
-        public f.p.b.b<ActivitiesLoader.ActivitiesLoadResult> onCreateLoader(int i, Bundle bundle) {
+        public Loader<ActivitiesLoader.ActivitiesLoadResult> onCreateLoader(int i, Bundle bundle) {
             return new ActivitiesLoader(WorkoutSessionPhysicalActivitiesActivity.this);
         }
 
         @Override
-        public void onLoadFinished(f.p.b.b<ActivitiesLoader.ActivitiesLoadResult> udaLoader, ActivitiesLoader.ActivitiesLoadResult activitiesLoadResult) {
+        public void onLoadFinished(Loader<ActivitiesLoader.ActivitiesLoadResult> udaLoader, ActivitiesLoader.ActivitiesLoadResult activitiesLoadResult) {
             if (activitiesLoadResult == null || activitiesLoadResult.session == null) {
                 return;
             }
@@ -138,23 +141,23 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         }
 
         @Override
-        public void onLoaderReset(f.p.b.b<ActivitiesLoader.ActivitiesLoadResult> udaLoader) {
+        public void onLoaderReset(Loader<ActivitiesLoader.ActivitiesLoadResult> udaLoader) {
 
         }
     };
 
-    private f.p.a.a.a_2<WorkoutLoader.WorkoutLoadResult> workoutLoaderCallbacks = new f.p.a.a.a_2<WorkoutLoader.WorkoutLoadResult>() {
+    private LoaderManager.LoaderCallbacks<WorkoutLoader.WorkoutLoadResult> workoutLoaderCallbacks = new LoaderManager.LoaderCallbacks<WorkoutLoader.WorkoutLoadResult>() {
 
         private String workoutId;
 
         @Override
-        public f.p.b.b<WorkoutLoader.WorkoutLoadResult> onCreateLoader(int i, Bundle bundle) {
+        public Loader<WorkoutLoader.WorkoutLoadResult> onCreateLoader(int i, Bundle bundle) {
             this.workoutId = bundle.getString("args_id");
             return new WorkoutLoader(WorkoutSessionPhysicalActivitiesActivity.this, this.workoutId);
         }
 
         @Override
-        public void onLoadFinished(f.p.b.b<WorkoutLoader.WorkoutLoadResult> udaLoader, WorkoutLoader.WorkoutLoadResult workoutLoadResult) {
+        public void onLoadFinished(Loader<WorkoutLoader.WorkoutLoadResult> udaLoader, WorkoutLoader.WorkoutLoadResult workoutLoadResult) {
             if (workoutLoadResult == null || workoutLoadResult.workout == null) {
                 return;
             }
@@ -165,7 +168,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         }
 
         @Override
-        public void onLoaderReset(f.p.b.b<WorkoutLoader.WorkoutLoadResult> udaLoader) {
+        public void onLoaderReset(Loader<WorkoutLoader.WorkoutLoadResult> udaLoader) {
 
         }
     };
@@ -183,7 +186,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
                     return items.get(i);
                 }
             } else {
-                if (items.get(i).getExercise().getStatus().equals(ActionStatus.ToDo)
+                if (items.get(i).getExercise().getExecutionStatus().equals(ActionStatus.ToDo)
                         && i != currentPosition) {
                     return items.get(i);
                 }
@@ -205,7 +208,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
                         return item;
                     }
                 } else {
-                    if (item.getExercise().getStatus().equals(ActionStatus.ToDo)
+                    if (item.getExercise().getExecutionStatus().equals(ActionStatus.ToDo)
                             && i != currentPosition) {
                         return item;
                     }
@@ -317,8 +320,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
             public void onPageSelected(int i) {
                 super.onPageSelected(i);
 
-                f.q.a.a.b(WorkoutSessionPhysicalActivitiesActivity.this)
-                        .d( new Intent("WORKOUT_PHYSICAL_ACTIVITY_SELECTED"));
+                LocalBroadcastManager.getInstance(WorkoutSessionPhysicalActivitiesActivity.this)
+                        .sendBroadcast(new Intent("WORKOUT_PHYSICAL_ACTIVITY_SELECTED"));
 
                 // Tracked for the landscape video check, which otherwise has no activity to play.
                 currentActivity = pagerAdapter.getItems().get(i);
@@ -340,16 +343,16 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         // Loader ids 17, 18 and 19 are destroyed in onDestroy; any new branch needs the same
         // cleanup.
         if (workoutType == WORKOUT_TYPE_AVIO_OPEN) {
-            getSupportLoaderManager().d(18, null, physicalActivityLoaderCallbacks);
+            getSupportLoaderManager().initLoader(18, null, physicalActivityLoaderCallbacks);
         } else if (workoutType == WORKOUT_TYPE_PERFORMED) {
-            getSupportLoaderManager().d(17, null, engineLoaderCallbacks);
+            getSupportLoaderManager().initLoader(17, null, engineLoaderCallbacks);
         } else if (workoutType == WORKOUT_TYPE_WORKOUT_AVIO && workout != null) {
             showExercises(WorkoutItemList.WorkoutItemListFactory.fromWorkoutAlt(workout), workout.getName(), workout.getPictureUrl());
         } else {
             Bundle workoutBundle = new Bundle();
             workoutBundle.putString("args_id", workoutId);
 
-            getSupportLoaderManager().d(19, workoutBundle, workoutLoaderCallbacks);
+            getSupportLoaderManager().initLoader(19, workoutBundle, workoutLoaderCallbacks);
         }
 
     }
@@ -357,10 +360,10 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f.p.a.a loaderManager = getSupportLoaderManager();
-        loaderManager.a(19);
-        loaderManager.a(18);
-        loaderManager.a(17);
+        LoaderManager loaderManager = getSupportLoaderManager();
+        loaderManager.destroyLoader(19);
+        loaderManager.destroyLoader(18);
+        loaderManager.destroyLoader(17);
     }
 
     @Override
@@ -385,8 +388,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         // The receivers are registered only for open sessions, matching onResume, so unregistering
         // must use the same condition.
         if (workoutType == WORKOUT_TYPE_AVIO_OPEN) {
-            f.q.a.a.b(this).f(sessionClosedReceiver);
-            f.q.a.a.b(this).f(sessionChangedReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionClosedReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionChangedReceiver);
         }
     }
 
@@ -394,8 +397,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
     public void onResume() {
         super.onResume();
         if (workoutType == WORKOUT_TYPE_AVIO_OPEN) {
-            f.q.a.a.b(this).c(sessionChangedReceiver, new IntentFilter("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_OLD_START_NEW_SESSION"));
-            f.q.a.a.b(this).c(sessionClosedReceiver, new IntentFilter("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_IS_DEAD"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(sessionChangedReceiver, new IntentFilter("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_OLD_START_NEW_SESSION"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(sessionClosedReceiver, new IntentFilter("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_IS_DEAD"));
         }
     }
 
@@ -509,7 +512,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
             button.setOnClickListener(this);
         } else {
             // set next index
-            binding.tabLayout.selectTab(nextItem.getSortOrder(), true);
+            binding.tabLayout.setSelectedIndex(nextItem.getSortOrder(), true);
         }
     }
 
@@ -544,7 +547,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         if (exercise.getType() == 2 || exercise.getType() == 0) {
             return exercise.getExerciseDetail().getName();
         } else {
-            return exercise.getExercise() != null ? exercise.getExercise().getTitle() : "";
+            return exercise.getExercise() != null ? exercise.getExercise().getName() : "";
         }
     }
 
@@ -611,24 +614,24 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
                 if (item.isMultiSet()) {
                     isStateFinished = item.hasCompletedSet();
                 } else {
-                    ActionStatus status = item.getExercise().getStatus();
+                    ActionStatus status = item.getExercise().getExecutionStatus();
                     // Added, Done and DoneAsModified all count as completed.
                     isStateFinished = ActionStatus.Added.equals(status) || ActionStatus.Done.equals(status) || ActionStatus.DoneAsModified.equals(status);
                 }
             }
 
             if (isStateFinished) {
-                binding.tabLayout.setTabCompleted(i);
+                binding.tabLayout.highlightTab(i);
             } else {
-                binding.tabLayout.setTabNotCompleted(i);
+                binding.tabLayout.resetTabColor(i);
             }
         }
 
-        getSupportActionBar().C(subtitle);
+        getSupportActionBar().setSubtitle(subtitle);
         // The start position is applied once and then set to -1, so later reloads keep the tab the
         // user chose. An out-of-range index is ignored.
         if (startPosition != -1 && startPosition < exercises.size()) {
-            binding.tabLayout.selectTab(startPosition, false);
+            binding.tabLayout.setSelectedIndex(startPosition, false);
             currentActivity = exercises.get(startPosition);
             startPosition = -1;
         }

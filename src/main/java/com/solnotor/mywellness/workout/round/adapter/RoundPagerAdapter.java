@@ -2,7 +2,7 @@ package com.solnotor.mywellness.workout.round.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solnotor.mywellness.data.workout.ProgramTargetType;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
@@ -18,7 +18,7 @@ import com.solnotor.mywellness.workout.physicalactivity.WorkoutSetFragment;
  * Pages one round's items; each page gets a fragment chosen by item type, and only the expanded
  * item of the active round gets the first-time and start flags.
  */
-public class RoundPagerAdapter extends r {
+public class RoundPagerAdapter extends FragmentStatePagerAdapter {
 
     private WorkoutItem workout;
     private WorkoutRound round;
@@ -79,16 +79,16 @@ public class RoundPagerAdapter extends r {
         }
         else if (item.getType() == 1) {
             // choose the fragment from the exercise's connection status and target type
-            if (item.getExercise().getConnectionStatus().equals(ConnectionStatus.FullConnected)) {
+            if (item.getExercise().getEquipmentConnectedDevice().equals(ConnectionStatus.FullConnected)) {
                 DeviceScanFragment deviceScanFragment = DeviceScanFragment.newInstance(args);
                 deviceScanFragment.workout = item;
                 deviceScanFragment.previousWorkout = workout;
                 fragment = deviceScanFragment;
             }
             else {
-                boolean isStretching = (item.getExercise().getTargetType().equals(ProgramTargetType.StretchingSet));
-                boolean isTimed = (item.getExercise().getTargetType().equals(ProgramTargetType.Duration));
-                boolean isActivity = (item.getExercise().getMode().equals(ExerciseMode.Activity));
+                boolean isStretching = (item.getExercise().getTarget().equals(ProgramTargetType.StretchingSet));
+                boolean isTimed = (item.getExercise().getTarget().equals(ProgramTargetType.Duration));
+                boolean isActivity = (item.getExercise().getPhysicalActivityType().equals(ExerciseMode.Activity));
                 // Stretching or duration targets use the set fragment, except in activity mode.
                 if ((isStretching || isTimed) && !isActivity) {
                     WorkoutSetFragment workoutSetFragment = WorkoutSetFragment.newInstance(args);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnotor.mywellness.analytics.GraphicUtils;
-import com.solnotor.mywellness.core.workout.api.model.ExerciseStatus;
+import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.round.adapter.ExpandableWorkoutAdapter;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
@@ -64,8 +64,8 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
         int done = 0;
         for (WorkoutItem se : orderlyDataList) {
             // Both Done and DoneAsModified count as complete.
-            if (se.getExercise().getStatus().equals(ExerciseStatus.Done) ||
-                    se.getExercise().getStatus().equals(ExerciseStatus.DoneAsModified)) {
+            if (se.getExercise().getExecutionStatus().equals(ActionStatus.Done) ||
+                    se.getExercise().getExecutionStatus().equals(ActionStatus.DoneAsModified)) {
                 done++;
             }
         }
@@ -92,22 +92,22 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Rows without a tag are not exercises and are ignored.
         if (viewHolder.itemView.getTag() != null) {
             ExpandableWorkoutAdapter.ExerciseTag tag = (ExpandableWorkoutAdapter.ExerciseTag) viewHolder.itemView.getTag();
-            ExerciseStatus status = tag.getExercise().getExercise().getStatus();
+            ActionStatus status = tag.getExercise().getExercise().getExecutionStatus();
             listener.onExerciseSwiped(tag);
         }
     }
 
     @Override
-    public int D(RecyclerView recyclerView,
+    public int getSwipeDirs(RecyclerView recyclerView,
                  RecyclerView.ViewHolder viewHolder) {
         // Returning 0 disables swiping for this row.
         if (viewHolder.itemView.getTag() == null)
@@ -129,12 +129,12 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX,
                   float dY, int actionState, boolean isCurrentlyActive) {
 
         View itemView = viewHolder.itemView;
         // the holder has no position any more
-        if (viewHolder.l() == -1) {
+        if (viewHolder.getAdapterPosition() == -1) {
             return;
         }
 
@@ -155,7 +155,7 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 if (exercise.isMultiSet()) {
                     isDone = !exercise.hasCompletedSet();
                 } else {
-                    isDone = exercise.getExercise().getStatus().equals(ExerciseStatus.ToDo);
+                    isDone = exercise.getExercise().getExecutionStatus().equals(ActionStatus.ToDo);
                 }
                 Drawable drawable = isDone ? doneIcon : undoneIcon;
 
@@ -177,6 +177,6 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
             }
         }
         // The parent call still applies the row translation after the background is drawn.
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -12,16 +12,16 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.solnotor.mywellness.base.common.util.extension.hide
-import com.solnotor.mywellness.base.common.util.extension.logD
-import com.solnotor.mywellness.base.common.util.extension.show
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.logD
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet
 import com.solnotor.mywellness.sdk.android.core.utils.style.TextStyles
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.outdoor.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 
-import tg.common.media.audio.speech.tts.TgTextToSpeech
+import com.solnotor.mywellness.sdk.android.tts.TtsController
 
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +36,7 @@ class OutdoorCountDownView @JvmOverloads constructor(
     private val countDownTitle: TextView
     private val countDownText: TextView
 
-    var tgTextToSpeach = TgTextToSpeech.getInstance(context)
+    var tgTextToSpeach = TtsController.getInstance(context)
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -74,7 +74,7 @@ class OutdoorCountDownView @JvmOverloads constructor(
         ))
 
         countDownText = MyWellnessTextView(context)
-        countDownText.setTextColor(getPrimaryColor(context))
+        countDownText.setTextColor(context.getPrimaryColor())
         countDownText.gravity = Gravity.CENTER_HORIZONTAL
         countDownText.setPadding(
             resources.getDimensionPixelSize(R.dimen.outdoor_countdown_padding),
@@ -168,7 +168,7 @@ class OutdoorCountDownView @JvmOverloads constructor(
         speak: Boolean = true
     ) {
         if (speak) {
-            tgTextToSpeach.speak(value, "utterance_id_gps")
+            tgTextToSpeach.speakWithId(value, "utterance_id_gps")
         }
         countDownText.text = value
         val animation = AnimationUtils.loadAnimation(context, R.anim.alpha_zoom)

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.data.workout.UnitSystem
-import com.solnotor.mywellness.common.core.utils.extensions.dpToPx
+import com.solnotor.mywellness.contextutil.asDp
 import com.solnotor.mywellness.config.ConfigValues
-import com.solnotor.mywellness.sdk.android.core.utils.TextFormatter
+import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
 import com.solnotor.mywellness.sdk.android.core.utils.style.applyStyleSize
-import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSize
+import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet.StyleSize
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.outdoor.R
-import com.solnotor.sdk.gps.tracker.data.local.entities.TrackingState
+import com.solnotor.sdk.gps.tracker.data.local.model.TrackingState
 import java.util.Locale
 
 class OutdoorTrackerPhysicalPropertyView @JvmOverloads constructor(
@@ -51,13 +51,13 @@ class OutdoorTrackerPhysicalPropertyView @JvmOverloads constructor(
         addView(
             value,
             LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = dpToPx(8)
+                topMargin = asDp(8)
             }
         )
 
         // Only the first attribute of ConfigValues.physicalPropertyViewAttrs is read, at index 0.
         // A missing attribute gives resource id 0, which leaves the icon unset.
-        context.obtainStyledAttributes(attrs, ConfigValues.physicalPropertyViewAttrs).apply {
+        context.obtainStyledAttributes(attrs, ConfigValues.values).apply {
             val res = getResourceId(0, 0)
             if (res != 0) {
                 setIcon(res)
@@ -87,8 +87,8 @@ class OutdoorTrackerPhysicalPropertyView @JvmOverloads constructor(
     fun setPropertyTexts(property: PropertyMeasurement, systemType: UnitSystem) {
         // Both texts are upper-cased with the device locale, so casing follows the current
         // language rules.
-        value.text = TextFormatter.formatPhysicalPropertyValue(context, property, systemType).toUpperCase(Locale.getDefault())
-        unit.text = TextFormatter.formatPhysicalPropertyUnit(context, property, systemType).toUpperCase(Locale.getDefault())
+        value.text = MeasureFormatter.formatMeasure(context, property, systemType).toUpperCase(Locale.getDefault())
+        unit.text = MeasureFormatter.getMeasureLabel(context, property, systemType).toUpperCase(Locale.getDefault())
     }
 
     fun setStatus(gpsActivityStatus: TrackingState) {

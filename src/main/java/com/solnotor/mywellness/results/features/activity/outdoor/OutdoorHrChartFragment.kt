@@ -15,14 +15,14 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.core.common.arch.livedata.ResourceQuad
-import com.solnotor.mywellness.core.common.arch.livedata.zipResourcesPair
-import com.solnotor.mywellness.core.common.arch.livedata.zipResourcesQuad
+import com.solnotor.mywellness.livedata.Quadruple as ResourceQuad
+import com.solnotor.mywellness.livedata.zipResourcesPair
+import com.solnotor.mywellness.livedata.zipResourcesQuad
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
-import com.solnotor.mywellness.domain.results.mapping.hr.toHrZones
-import com.solnotor.mywellness.domain.user.viewmodel.UserViewModel
+import com.solnotor.mywellness.mapping2.toHrZones
+import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.hr.LineChartHrBackground
 import com.solnotor.mywellness.resultsdata.ResourceIds
@@ -171,7 +171,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
             measurementResource,
             hrZonesResource,
             outdoorActivityResource
-        ).observeResource(
+        ).observe(
             this,
             object :
                 ResultCallback2<ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>>() {
@@ -292,7 +292,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
         // The zone background is drawn right away. The line itself comes later from the background
         // computation.
         view.findViewById<LineChartHrBackground>(ResourceIds.heartRateChart)
-            .setData(toHrZones(hrZones), fcMax.roundToInt(), 60)
+            .setData(hrZones.toHrZones(), fcMax.roundToInt(), 60)
         renderHrZones(view, hrZones)
         val it = MutableLiveData<Triple<List<Entry>, Int, Int>>()
         it.observe(this, Observer { resource ->
@@ -362,7 +362,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
                 val fcmax = viewModel.getUserDataByType(context!!, BiometricType.FCMax)
                 // This is bound to the view lifecycle so results are not delivered to a destroyed
                 // view.
-                zipResourcesPair(profile, fcmax).observeResource(viewLifecycleOwner,
+                zipResourcesPair(profile, fcmax).observe(viewLifecycleOwner,
                     OutdoorDataCallback(it, this, view)
                 )
             }

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.data.workout.UnitSystem
-import com.solnotor.mywellness.common.base.measure.types.UnitTypes
+import com.solnotor.mywellness.data.workout.UnitOfMeasure as UnitTypes
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.common.base.metrics.SpeedConverter
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.results.features.activity.outdoor.lap.LapItem
-import com.solnotor.mywellness.sdk.android.core.utils.TextFormatter
+import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
 import com.solnotor.mywellness.v2.features.shared.autoCleared
-import com.solnotor.mywellness.wellness.user.viewmodel.UserViewModel
+import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -130,7 +130,7 @@ class OutdoorLapChartFragment : ToolbarFragment() {
             arrayLaps.add(
                 LapItem(
                     lapNumberIndex = index + 1,
-                    pace = TextFormatter.formatPhysicalValue(
+                    pace = MeasureFormatter.formatMeasureValue(
                         context,
                         WorkoutMetricType.Pace,
                         paceValue,
@@ -144,7 +144,7 @@ class OutdoorLapChartFragment : ToolbarFragment() {
         }
         // The adapter is cleared with the view, so a result arriving after the view is gone is
         // ignored.
-        fastItemAdapter?.v0(arrayLaps)
+        fastItemAdapter?.set(arrayLaps)
     }
 
     companion object {

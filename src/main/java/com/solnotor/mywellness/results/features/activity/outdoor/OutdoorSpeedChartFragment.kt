@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.fragment.ToolbarFragment
-import com.solnotor.mywellness.presentation.user.viewmodel.UserViewModel
+import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -51,7 +51,7 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
         if (id != null) {
             // Chart data is requested only after the user profile arrives, because its measurement
             // system picks the unit labels; a missing "id" argument leaves the view unbound.
-            viewModel.getUser(context!!).observe(viewLifecycleOwner, DataObserver(id, this, rootView))
+            viewModel.getUserProfile(context!!).observe(viewLifecycleOwner, DataObserver(id, this, rootView))
         }
         return rootView
     }

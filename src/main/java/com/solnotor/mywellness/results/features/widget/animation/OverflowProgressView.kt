@@ -34,12 +34,12 @@ class OverflowProgressView @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr) {
 
 
-    private val accentColor: Int = getAccentColor(context)
+    private val accentColor: Int = context.getAccentColor()
 
-    private val mainColor: Int = getSecondaryColor(context)
+    private val mainColor: Int = context.getSecondaryColor()
     private val mainColorAlpha: Int = ColorUtils.setAlphaComponent(mainColor, 85)
 
-    private val backgroundColor: Int = getPrimaryColor(context)
+    private val backgroundColor: Int = context.getPrimaryColor()
 
     private var overflowing = false
 
@@ -95,7 +95,7 @@ class OverflowProgressView @JvmOverloads constructor(
         (indicator.drawable as GradientDrawable).setColor(backgroundColor)
 
         val background = findViewById<FrameLayout>(ResourceIds.layoutBackground)
-        (background.background as RotateDrawable).setDashedStroke(
+        (background.background as RotateDrawable).setStroke(
             resources.getDimensionPixelSize(R.dimen.circleStroke),
             mainColorAlpha,
             resources.getDimension(R.dimen.lineWidth),
@@ -235,7 +235,7 @@ class OverflowProgressView @JvmOverloads constructor(
                 .setDuration(1332)
                 .apply {
                     addUpdateListener { animation ->
-                        if (!triggered && animation.animatedInteger > (this@OverflowProgressView.findViewById<SweepProgressBar>(
+                        if (!triggered && animation.getAnimatedInteger() > (this@OverflowProgressView.findViewById<SweepProgressBar>(
                                 ResourceIds.sweep).max / 3 * 2)) {
                             triggered = true
                             this@OverflowProgressView.findViewById<FrameLayout>(ResourceIds.layoutIndicator).visibility = View.VISIBLE

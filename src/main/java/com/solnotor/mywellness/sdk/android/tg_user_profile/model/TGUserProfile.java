@@ -61,9 +61,9 @@ public class TGUserProfile implements Parcelable {
     protected String gender;
 
     /**
-     * Height in cm.
+     * Height, with its unit.
      */
-    protected Integer height;
+    protected PropertyMeasurement height;
 
     /**
      * Specifies the measurement type. Accepts the following values:
@@ -151,7 +151,7 @@ public class TGUserProfile implements Parcelable {
     /**
      * The weight of the user.
      */
-    protected Integer weight;
+    protected PropertyMeasurement weight;
 
     /**
      * The daily step goal
@@ -190,6 +190,28 @@ public class TGUserProfile implements Parcelable {
 
     //    The current user level.
     protected Integer level;
+
+    /**
+     * Time zone of the user.
+     */
+    protected Integer timeZoneId;
+
+    /**
+     * Address and name of the heart-rate band last connected.
+     */
+    protected String hrLastConnectedMAC;
+    protected String hrLastConnectedName;
+
+    /**
+     * Address and name of the headphones last connected.
+     */
+    protected String headphonesLastConnectedMAC;
+    protected String headphonesLastConnectedName;
+
+    /**
+     * Connection state of the user's Zwift account.
+     */
+    protected Integer zwfConnected;
 
 
     /**
@@ -393,7 +415,7 @@ public class TGUserProfile implements Parcelable {
      *
      * @return Height in cm.
      */
-    public Integer getHeight() {
+    public PropertyMeasurement getHeight() {
         return height;
     }
 
@@ -548,7 +570,7 @@ public class TGUserProfile implements Parcelable {
      *
      * @return Weight in kg.
      */
-    public Integer getWeight() {
+    public PropertyMeasurement getWeight() {
         return weight;
     }
 
@@ -591,7 +613,7 @@ public class TGUserProfile implements Parcelable {
      * @param weight Weight in kg.
      * @return itself
      */
-    public TGUserProfile setWeight(Integer weight) {
+    public TGUserProfile setWeight(PropertyMeasurement weight) {
         this.weight = weight;
         return this;
     }
@@ -691,7 +713,7 @@ public class TGUserProfile implements Parcelable {
      * @param height Height in cm.
      * @return itself
      */
-    public TGUserProfile setHeight(Integer height) {
+    public TGUserProfile setHeight(PropertyMeasurement height) {
         this.height = height;
         return this;
     }
@@ -771,14 +793,72 @@ public class TGUserProfile implements Parcelable {
         return this;
     }
 
+    public TGUserProfile setLevel(Integer level) {
+        this.level = level;
+        return this;
+    }
+
+    public Integer getTimeZoneId() {
+        return timeZoneId;
+    }
+
+    public TGUserProfile setTimeZoneId(Integer timeZoneId) {
+        this.timeZoneId = timeZoneId;
+        return this;
+    }
+
+    public String getHrLastConnectedMAC() {
+        return hrLastConnectedMAC;
+    }
+
+    public TGUserProfile setHrLastConnectedMAC(String hrLastConnectedMAC) {
+        this.hrLastConnectedMAC = hrLastConnectedMAC;
+        return this;
+    }
+
+    public String getHrLastConnectedName() {
+        return hrLastConnectedName;
+    }
+
+    public TGUserProfile setHrLastConnectedName(String hrLastConnectedName) {
+        this.hrLastConnectedName = hrLastConnectedName;
+        return this;
+    }
+
+    public String getHeadphonesLastConnectedMAC() {
+        return headphonesLastConnectedMAC;
+    }
+
+    public TGUserProfile setHeadphonesLastConnectedMAC(String headphonesLastConnectedMAC) {
+        this.headphonesLastConnectedMAC = headphonesLastConnectedMAC;
+        return this;
+    }
+
+    public String getHeadphonesLastConnectedName() {
+        return headphonesLastConnectedName;
+    }
+
+    public TGUserProfile setHeadphonesLastConnectedName(String headphonesLastConnectedName) {
+        this.headphonesLastConnectedName = headphonesLastConnectedName;
+        return this;
+    }
+
+    public Integer getZwfConnected() {
+        return zwfConnected;
+    }
+
+    public TGUserProfile setZwfConnected(Integer zwfConnected) {
+        this.zwfConnected = zwfConnected;
+        return this;
+    }
+
     @Override
     public int describeContents() {
         return 0;
     }
 
     /**
-     * The field order written here must match the Parcel constructor exactly. Fields without a
-     * setter, such as level, are not parcelled at all.
+     * The field order written here must match the Parcel constructor exactly.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -826,6 +906,13 @@ public class TGUserProfile implements Parcelable {
         dest.writeValue(this.bio);
         dest.writeValue(this.website);
         dest.writeValue(this.location);
+        dest.writeValue(this.level);
+        dest.writeValue(this.timeZoneId);
+        dest.writeValue(this.hrLastConnectedMAC);
+        dest.writeValue(this.hrLastConnectedName);
+        dest.writeValue(this.headphonesLastConnectedMAC);
+        dest.writeValue(this.headphonesLastConnectedName);
+        dest.writeValue(this.zwfConnected);
     }
 
     public TGUserProfile() {
@@ -843,7 +930,7 @@ public class TGUserProfile implements Parcelable {
         this.phone = (String) in.readValue(String.class.getClassLoader());
         this.birthDate = (Date) in.readValue(java.util.Date.class.getClassLoader());
         this.gender = (String) in.readValue(String.class.getClassLoader());
-        this.height = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.height = (PropertyMeasurement) in.readValue(PropertyMeasurement.class.getClassLoader());
         this.measurementUnits = (Gender) in.readValue(Gender.class.getClassLoader());
         this.membership = (UnitSystem) in.readValue(UnitSystem.class.getClassLoader());
         this.goal = (PropertyMeasurement) in.readValue(PropertyMeasurement.class.getClassLoader());
@@ -875,7 +962,7 @@ public class TGUserProfile implements Parcelable {
         }
         this.language = (String) in.readValue(String.class.getClassLoader());
         this.verified = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        this.weight = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.weight = (PropertyMeasurement) in.readValue(PropertyMeasurement.class.getClassLoader());
         // The class loader passed here does not matter for a boxed Integer. If the written value
         // were null, unboxing into the int field would throw. That cannot happen, because the
         // write side always boxes a primitive.
@@ -885,6 +972,13 @@ public class TGUserProfile implements Parcelable {
         this.bio = (String) in.readValue(String.class.getClassLoader());
         this.website = (String) in.readValue(String.class.getClassLoader());
         this.location = (String) in.readValue(String.class.getClassLoader());
+        this.level = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.timeZoneId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.hrLastConnectedMAC = (String) in.readValue(String.class.getClassLoader());
+        this.hrLastConnectedName = (String) in.readValue(String.class.getClassLoader());
+        this.headphonesLastConnectedMAC = (String) in.readValue(String.class.getClassLoader());
+        this.headphonesLastConnectedName = (String) in.readValue(String.class.getClassLoader());
+        this.zwfConnected = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<TGUserProfile> CREATOR = new Creator<TGUserProfile>() {

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.v2.features.coach.CoachViewModel
 import com.solnotor.mywellness.v2.features.coach.actionplan.item.ActionPlanItem
 import com.solnotor.mywellness.v2.features.shared.autoCleared
-import g.k.a.t.b.c
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
 import kotlinx.android.synthetic.main.fragment_action_plan_daily.*
 import kotlinx.android.synthetic.main.fragment_action_plan_daily.view.*
 import java.util.Date
@@ -75,7 +75,7 @@ class ActionPlanFragment : ToolbarFragment(), SwipeRefreshLayout.OnRefreshListen
      * separate progress view instead.
      */
     override fun onRefresh() {
-        if (swipe_refresh.j())
+        if (swipe_refresh.isRefreshing)
             swipe_refresh.setRefreshing(false)
         loadActionPlans(true)
     }
@@ -93,7 +93,7 @@ class ActionPlanFragment : ToolbarFragment(), SwipeRefreshLayout.OnRefreshListen
         override fun onSuccess(data: List<UserActionPlan>) {
             ViewUtils.show(swipe_refresh)
             ViewUtils.hide(progress)
-            c.g(fastItemAdapter, ActionPlanItem.factory.fromActionPlans(data, this@ActionPlanFragment))
+            FastAdapterDiffUtil.set(fastItemAdapter, ActionPlanItem.createList(data, this@ActionPlanFragment))
             if (data.isEmpty())
                 ViewUtils.show(layout_empty_state)
             else
@@ -126,7 +126,7 @@ class ActionPlanFragment : ToolbarFragment(), SwipeRefreshLayout.OnRefreshListen
                 // find the item with the same serverId and update its value
                 fastItemAdapter!!.adapterItems.firstOrNull { it.actionPlan.serverId == data.serverId }?.let {
                     it.actionPlan = data
-                    fastItemAdapter!!.f0(fastItemAdapter!!.A0(it))
+                    fastItemAdapter!!.notifyAdapterItemChanged(fastItemAdapter!!.getAdapterPosition(it))
                 } ?: loadActionPlans(true)
             }
 

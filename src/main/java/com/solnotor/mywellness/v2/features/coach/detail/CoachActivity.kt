@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.res.data.ResultCallback
-import com.solnotor.mywellness.res.ids.loadUrlWithPlaceholder
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.support.view.CircleImageView
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityStaff
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
-import com.solnotor.mywellness.v2.features.coach.CoachChatPresenter
+import com.solnotor.mywellness.v2.features.coach.CoachViewModel
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.showWebSupport
 
@@ -27,7 +27,7 @@ import com.solnotor.mywellness.v2.utils.exercisetype.showWebSupport
  */
 class CoachActivity : BaseActivity() {
 
-    private lateinit var coachViewModel: CoachChatPresenter
+    private lateinit var coachViewModel: CoachViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,12 +41,12 @@ class CoachActivity : BaseActivity() {
         // A missing or blank id still goes to fetchCoach below, but the loading state is shown
         // straight away instead of waiting for a result.
         if (coachUserId.isBlank()) setLoading()
-        coachViewModel = ViewModelProvider(this).get(CoachChatPresenter::class.java)
+        coachViewModel = ViewModelProvider(this).get(CoachViewModel::class.java)
         // The third argument is passed as true on every creation of this screen; the observer is
         // tied to this activity's lifecycle.
         coachViewModel.fetchCoach(this, coachUserId, true).observe(
                 this,
-                object : ResultCallback<UserCoach> {
+                object : ResultCallback<UserCoach>() {
                     override fun onSuccess(data: UserCoach) {
                         bindCoach(data)
                     }
@@ -67,11 +67,11 @@ class CoachActivity : BaseActivity() {
     }
 
     private fun bindCoach(coach: UserCoach) {
-        val textColor = getSecondaryColor(this)
+        val textColor = getSecondaryColor()
 
         // 1° step: Visualizziamo l'immagine profilo del coach
         val imageProfile: CircleImageView = findViewById(ViewIds.imageProfile)
-        imageProfile.loadUrlWithPlaceholder(
+        imageProfile.load(
                 coach.pictureUrl,
                 R.drawable.tg_user_profile_user_place_holder)
 
@@ -84,10 +84,10 @@ class CoachActivity : BaseActivity() {
         // 3° step: Visualizziamo la "job position" del coach dopo averla recuperata da Staff del Facility
         coachViewModel.fetchStaff(this, coach.staffId).observe(
                 this,
-                object : ResultCallback<FacilityStaff> {
+                object : ResultCallback<FacilityStaff>() {
                     override fun onSuccess(data: FacilityStaff) {
                         val trainerTitle: TextView = findViewById(ViewIds.textProfileSubtitle)
-                        trainerTitle.text = data.name
+                        trainerTitle.text = data.payOff
                         findViewById<MyWellnessTextView>(ViewIds.textProfileSubtitle).setTextColor(textColor)
                     }
 

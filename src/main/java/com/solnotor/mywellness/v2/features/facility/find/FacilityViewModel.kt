@@ -79,6 +79,12 @@ class FacilityViewModel: ViewModel() {
      * Only the repository fields are reset here; facilityInterface is kept and is not recreated,
      * while the locator is cleared.
      */
+    /** The signed-in user's profile (the facility web page sends its e-mail). */
+    fun getUser(context: Context) = getUserRepository(context).getUserProfile()
+
+    /** The selected facility's user data for the facility web page. */
+    fun getFacilityData(context: Context) = getFacilityRepository(context).getFacilityWebViewData()
+
     override fun onCleared() {
         facilityRepository = null
         userRepository = null

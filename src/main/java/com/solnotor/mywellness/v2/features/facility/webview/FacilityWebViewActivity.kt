@@ -14,9 +14,9 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.api.model.FacilityUser
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.core.data.resource.livedata.zipResourcesPair
+import com.solnotor.mywellness.livedata.zipResourcesPair
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.ui.facility.viewmodel.FacilityViewModel
+import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 import com.solnotor.mywellness.utils.EntitiesUtils
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityWebViewData
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
@@ -114,7 +114,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
 
 
-                    this@FacilityWebViewActivity.hideLoading()
+                    this@FacilityWebViewActivity.hideProgress()
 
 
 
@@ -153,11 +153,11 @@ class FacilityWebViewActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(FacilityViewModel::class.java)
 
-        viewModel.getUser(this).zipResourcesPair(viewModel.getFacilityData(this)).observeResult(this, object : ResultCallback2<Pair<UserProfile2, FacilityWebViewData>>() {
+        zipResourcesPair(viewModel.getUser(this), viewModel.getFacilityData(this)).observe(this, object : ResultCallback2<Pair<UserProfile2, FacilityWebViewData>>() {
 
             override fun onLoading() {
 
-                this@FacilityWebViewActivity .showLoading()
+                this@FacilityWebViewActivity .showProgress()
 
             }
 
@@ -170,7 +170,7 @@ class FacilityWebViewActivity : BaseActivity() {
                 // at all.
                 data?.let { onSuccess(it) } ?: run {
 
-                    this@FacilityWebViewActivity .showError()
+                    this@FacilityWebViewActivity .showLoadError()
 
                 }
 

@@ -11,8 +11,8 @@ import com.solnotor.mywellness.v2.features.payments.shared.formatSubscriptionDat
  * Opens the cancellation confirmation dialog for one subscription when its cancel view is tapped.
  */
 internal class CancelClickListener(
-    private val activity: UserSubscriptionActivity,
-    private val subscription: Subscription
+    val activity: UserSubscriptionActivity,
+    val subscription: Subscription
 ) : View.OnClickListener {
 
     /**

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ThemeConfigProvider.ThemeType
 import app.res.ids.Typography.TextStyle
-import app.res.theme.style.applyTextStyle
-import app.res.theme.style.applyTheme
+import app.res.ids.applySolnotorStyle
+import app.res.ids.applySolnotorTheme
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.payments.local.model.Subscription
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.utils.android.ktx.contextutil.dispatchDiff
-import com.solnotor.mywellness.utils.android.ktx.contextutil.dpToPx
-import com.solnotor.mywellness.utils.android.ktx.contextutil.hide
-import com.solnotor.mywellness.utils.android.ktx.contextutil.show
+import com.solnotor.mywellness.contextutil.asDp as dpToPx
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.v2.features.payments.shared.setSubscriptionDateText
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import com.solnotor.sdk.theme.widget.SolnotorImageView
@@ -78,11 +78,8 @@ class SubscriptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            applyTextStyle(tv, TextStyle.StandardBold)
-            applyTheme(
-                component = tv,
-                themeType = ThemeType.Subtitle
-            )
+            tv.applySolnotorStyle(TextStyle.StandardBold)
+            tv.applySolnotorTheme(ThemeType.Subtitle)
             return HeaderViewHolder(tv)
         }
         val view = LayoutInflater.from(parent.context)
@@ -104,10 +101,10 @@ class SubscriptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             imageView.setImageDrawable(null)
             val imageUrl = subscription.images.firstOrNull()
             if (!imageUrl.isNullOrBlank()) {
-                val cornerTransform = j.a.a.a.b(itemView.context.dpToPx(4), 0)
+                val cornerTransform = jp.wasabeef.picasso.transformations.RoundedCornersTransformation(itemView.context.dpToPx(4), 0)
                 imageView.loadCenterCropWithTransforms(
-                    imageUrl = imageUrl,
-                    transformations = listOf(cornerTransform)
+                    url = imageUrl,
+                    transforms = mutableListOf(cornerTransform)
                 )
             }
 

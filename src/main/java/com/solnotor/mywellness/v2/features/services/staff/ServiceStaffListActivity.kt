@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.core.result.ResultCallback
-import com.solnotor.mywellness.sdk.android.ui.extensions.getDimen
-import com.solnotor.mywellness.sdk.android.ui.extensions.hideView
-import com.solnotor.mywellness.sdk.android.ui.extensions.showView
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.getDimen
+import com.solnotor.mywellness.contextutil.hide as hideView
+import com.solnotor.mywellness.contextutil.show as showView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.services.local.model.Trainer
 import com.solnotor.mywellness.v2.features.services.ServiceViewModel
 import com.solnotor.mywellness.v2.features.services.shared.serviceitems.ServiceStaffItem
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.view.decoration.GridSpacingItemDecoration
-import g.k.a.w.h_2
+import com.mikepenz.fastadapter.listeners.OnClickListener
 
 /**
  * Shows a service's staff in a two-column grid; tapping a card opens that staff member's details.
@@ -39,7 +39,7 @@ class ServiceStaffListActivity : BaseActivity() {
 
     private var serviceId: String? = ""
     private var facilityId: String? = ""
-    private val fastItemAdapter = g.k.a.t.a.a<ServiceStaffItem>()
+    private val fastItemAdapter = com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<ServiceStaffItem>()
     private lateinit var serviceViewModel: ServiceViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,17 +68,17 @@ class ServiceStaffListActivity : BaseActivity() {
             layoutManager = GridLayoutManager(this@ServiceStaffListActivity, 2)
             adapter = fastItemAdapter
             setHasFixedSize(true)
-            h(
+            addItemDecoration(
                 GridSpacingItemDecoration(
                     2, this@ServiceStaffListActivity.getDimen(R.dimen.element_spacing_8dp), true
                 )
             )
         }
 
-        fastItemAdapter.t0(object : h_2<ServiceStaffItem> {
-            override fun a(
+        fastItemAdapter.withOnClickListener(object : OnClickListener<ServiceStaffItem> {
+            override fun onClick(
                 v: View?,
-                adapter: g.k.a.c<ServiceStaffItem>,
+                adapter: com.mikepenz.fastadapter.IAdapter<ServiceStaffItem>,
                 item: ServiceStaffItem,
                 position: Int,
             ): Boolean {
@@ -98,7 +98,7 @@ class ServiceStaffListActivity : BaseActivity() {
             ViewModelProvider(this).get(ServiceViewModel::class.java)
 
         serviceViewModel.getStaff(this, facilityId!!, serviceId!!, true)
-            .k(this, object : ResultCallback<List<Trainer>>() {
+            .observe(this, object : ResultCallback<List<Trainer>>() {
 
                 override fun onLoading() {
                     findViewById<MyWellnessLoadingView>(R.id.loading_view).showView()
@@ -106,7 +106,7 @@ class ServiceStaffListActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(data: List<Trainer>) {
-                    fastItemAdapter.E0(ServiceStaffItem.FACTORY.createAll(data))
+                    fastItemAdapter.setNewList(ServiceStaffItem.FACTORY.createAll(data))
                     findViewById<MyWellnessLoadingView>(R.id.loading_view).hideView()
                     findViewById<RecyclerView>(R.id.recycler_view).showView()
                 }

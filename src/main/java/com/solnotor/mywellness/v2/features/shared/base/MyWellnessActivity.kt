@@ -53,6 +53,11 @@ abstract class MyWellnessActivity : BaseActivity() {
         showErrorMessage(getString(error))
     }
 
+    /** Shows a short message from a string resource. */
+    protected fun showMessage(@StringRes message: Int) {
+        showErrorMessage(getString(message))
+    }
+
     protected open fun showCommonError() {
         showError(error = R.string.common_error)
     }

@@ -18,9 +18,8 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.heartrate.sdk.ble.monitor.HrMonitor
-import com.heartrate.sdk.ble.monitor.listener.HrDeviceListener
-import com.heartrate.sdk.ble.monitor.listener.HrDeviceState
+import app.heartrate.devices.HrMonitor
+import app.heartrate.devices.HrDeviceListener
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
@@ -29,15 +28,15 @@ import com.solnotor.mywellness.hr.activity.HrZonesDetailActivity
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.support.core.utils.contextutil.getLocationPermissions
-import com.solnotor.mywellness.support.core.utils.contextutil.hasPermission
-import com.solnotor.mywellness.support.core.utils.contextutil.hasPermissions
-import com.solnotor.mywellness.support.core.utils.contextutil.hide
-import com.solnotor.mywellness.v2.features.shared.autoClearedActivity
-import com.solnotor.mywellness.v2.features.training.hr.items.HrDeviceItem
+import com.solnotor.mywellness.contextutil.getLocationPermissions
+import com.solnotor.mywellness.contextutil.hasPermission
+import com.solnotor.mywellness.contextutil.hasPermissionArray
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.v2.features.shared.autoCleared
+import com.solnotor.mywellness.v2.features.training.hr.adapter.HrDeviceItem
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.sdk.btlescanner.model.BleScanStatus
-import g.k.a.t.b.c
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
 import kotlin.properties.Delegates.observable
 
 /**
@@ -45,7 +44,7 @@ import kotlin.properties.Delegates.observable
  * the result.
  */
 class FindHRDeviceActivity : BaseActivity() {
-    private var fastItemAdapter: FastItemAdapter<HrDeviceItem>? by autoClearedActivity()
+    private var fastItemAdapter: FastItemAdapter<HrDeviceItem>? by autoCleared()
 
     /**
      * A linked set keeps devices in discovery order and ignores repeats, so add() returns false
@@ -56,35 +55,35 @@ class FindHRDeviceActivity : BaseActivity() {
     // Refreshes the device list whenever a new device has been added
     private var changed by observable(false) { _, _, newValue ->
         if (newValue) {
-            c.g(fastItemAdapter, HrDeviceItem.fromDevices(devices))
+            FastAdapterDiffUtil.set(fastItemAdapter, HrDeviceItem.createAll(devices))
             findViewById<MyWellnessTextView>(ViewIds.hrmonitor_message).hide()
         }
     }
 
-    private val viewModel by lazy { ViewModelProvider(this).get(HRViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(HrViewModel::class.java) }
 
     private val hearRateListener = object : HrDeviceListener {
         override fun onUnableToStart(scanError: BleScanStatus) {
             Log.d("FindHRDeviceActivity", "onUnableToStart $scanError")
         }
 
-        override fun onHeartRateDeviceStateChange(state: HrDeviceState) {
-            Log.d("FindHRDeviceActivity", "onHeartRateDeviceStateChange $state")
+        override fun onDeviceDisconnected(device: BluetoothDevice) {
+            Log.d("FindHRDeviceActivity", "onDeviceDisconnected $device")
         }
 
         // The row is shown as loading while the view model's connection runs. The final toast and
         // result come from connectDevice.
-        override fun onHeartRateDeviceConnected(device: BluetoothDevice) {
+        override fun onDeviceConnected(device: BluetoothDevice) {
             Log.d("FindHRDeviceActivity", "onHeartRateDeviceConnected $device")
             fastItemAdapter?.run {
-                X(device.address.hashCode()).takeIf { it != -1 }?.let {
-                    D0(it, HrDeviceItem.fromDevice(device, connected = false, loading = true))
+                getPosition(device.address.hashCode().toLong()).takeIf { it != -1 }?.let {
+                    set(it, HrDeviceItem.create(device, isLoading = true, isConnected = false))
                 }
             }
             connectDevice(device)
         }
 
-        override fun onHeartRateDeviceFound(device: BluetoothDevice) {
+        override fun onDeviceFound(device: BluetoothDevice, rssi: Int) {
             Log.d("FindHRDeviceActivity", "onHeartRateDeviceFound $device")
             // Every assignment runs the observer, but only true rebuilds the list. Repeated
             // discoveries of a known device leave the list unchanged.
@@ -107,7 +106,7 @@ class FindHRDeviceActivity : BaseActivity() {
 
     private fun connectDevice(device: BluetoothDevice) {
         // The activity is the lifecycle owner, so callbacks stop once it is destroyed.
-        viewModel.connect(this, device).observe(this, object : ResultCallback2<Boolean>() {
+        viewModel.pairDevice(this, device).observe(this, object : ResultCallback2<Boolean>() {
             override fun onError(data: Boolean?, message: String) {
                 // Errors end the same way as a completed connection
                 onSuccess(data ?: false)
@@ -133,7 +132,7 @@ class FindHRDeviceActivity : BaseActivity() {
      */
     private fun startScan() {
         HrMonitor.run {
-            initialize(this@FindHRDeviceActivity)
+            attach(this@FindHRDeviceActivity)
             addListener(hearRateListener)
             startScanning()
         }
@@ -150,15 +149,15 @@ class FindHRDeviceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_find_hr_device)
         setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
-        findViewById<ProgressBar>(ViewIds.progressBar).indeterminateTintList = ColorStateList.valueOf(getPrimaryColor(this))
+        findViewById<ProgressBar>(ViewIds.progressBar).indeterminateTintList = ColorStateList.valueOf(getPrimaryColor())
         findViewById<MyWellnessTextView>(ViewIds.hrmonitor_info).setOnClickListener {
             AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnHrInfo")
             startActivity(Intent(this, HrZonesDetailActivity::class.java))
         }
         fastItemAdapter = FastItemAdapter<HrDeviceItem>().apply {
-            t0 { _, _, item, position ->
+            withOnClickListener { _, _, item, position ->
                 HrMonitor.connect(item.device)
-                D0(position, HrDeviceItem.fromDevice(item.device, connected = true, loading = false))
+                set(position, HrDeviceItem.create(item.device, isLoading = false, isConnected = true))
                 true
             }
         }
@@ -169,7 +168,7 @@ class FindHRDeviceActivity : BaseActivity() {
         }
         // The scan in onResume may start before permission is granted. The permission callback
         // starts it again once location is allowed.
-        if (!hasPermissions(this@FindHRDeviceActivity, getLocationPermissions())) {
+        if (!hasPermissionArray(getLocationPermissions())) {
             ActivityCompat.requestPermissions(
                 this@FindHRDeviceActivity,
                 getLocationPermissions(),
@@ -208,7 +207,7 @@ class FindHRDeviceActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only coarse location is checked, whatever the request code. A scan therefore starts
         // whenever that permission is held.
-        if (hasPermission(this@FindHRDeviceActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             startScan()
         }
     }

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event
 
+import androidx.annotation.StringRes
+import com.solnotor.mywellness.southpacifichealthclub.R
 import java.util.Date
 
 /**
@@ -21,11 +23,11 @@ class CalendarEventFilter {
     /**
      * Time slots of the day, as the first and last minute of the day they cover.
      */
-    enum class EventType(val minutes: Pair<Int, Int>) {
-        Morning(0 to 720),
-        Afternoon(720 to 1080),
-        Evening(1080 to 1320),
-        Night(1320 to 1440)
+    enum class EventType(val minutes: Pair<Int, Int>, @StringRes val stringRes: Int) {
+        Morning(0 to 720, R.string.service_timeselect_morning),
+        Afternoon(720 to 1080, R.string.service_timeselect_afternoon),
+        Evening(1080 to 1320, R.string.service_timeselect_evening),
+        Night(1320 to 1440, R.string.class_filter_night)
     }
 
     enum class ClassType {

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.v2.data.user.local.model
 
+import com.google.gson.JsonObject
+
 /**
  * One person of the leaderboard: ranking position, who it is and the score shown.
  */
@@ -12,4 +14,16 @@ data class LeaderboardEntry(
     val gender: String = "",
     val counterStr: String = "",
     val unitOfMeasure: String = ""
-)
+) {
+    /** The entry as a ranking row (challenge.model.RankingEntry), which the leaderboard screen reads back. */
+    fun toJson(): String = JsonObject().apply {
+        addProperty("pos", position)
+        addProperty("userId", userId)
+        addProperty("counter", score)
+        addProperty("nickName", nickname)
+        addProperty("picture", imageUrl)
+        if (gender.isNotEmpty()) addProperty("gender", gender)
+        addProperty("counterStr", counterStr)
+        addProperty("unitOfMeasure", unitOfMeasure)
+    }.toString()
+}

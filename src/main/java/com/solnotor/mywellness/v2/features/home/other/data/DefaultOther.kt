@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.common.CommonActivity
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.core.common.extensions.context.hasPermission
-import com.solnotor.mywellness.core.common.extensions.context.showDialog
+import com.solnotor.mywellness.contextutil.hasPermission
+import com.solnotor.mywellness.contextutil.showDialog
 import com.solnotor.mywellness.dialogs.LoadingDialog
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.facility.FacilityState
@@ -32,7 +32,7 @@ import com.solnotor.mywellness.v2.features.auth.logout.LogoutActivity
 import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
 import com.solnotor.mywellness.v2.features.payments.ClaimsActivity
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionsActivity
-import com.solnotor.mywellness.v2.features.shared.navigation.ActivityNavigator
+import com.solnotor.mywellness.v2.features.shared.common.openResultsActivity
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
 import com.solnotor.mywellness.v2.features.thirdparties.other.SamsungConnectActivity
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackActivity
@@ -41,9 +41,9 @@ import com.solnotor.mywellness.v2.features.user.myfacilities.MyFacilitySettingsA
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.utils.ModuleInfo
-import com.solnotor.mywellness.v2.utils.web.openWebPage
-import com.solnotor.mywellness.v2.utils.web.showWebPrivacy
-import com.solnotor.mywellness.v2.utils.web.showWebTermsAndConditions
+import com.solnotor.mywellness.v2.utils.exercisetype.openWebPage
+import com.solnotor.mywellness.v2.utils.exercisetype.showWebPrivacy
+import com.solnotor.mywellness.v2.utils.exercisetype.showWebTermsAndConditions
 import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 import androidx.core.app.ActivityCompat
@@ -52,9 +52,9 @@ import androidx.lifecycle.map
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.hr.activity.LastPairedActivity
 import com.solnotor.mywellness.api.model.FacilitySettings
-import com.solnotor.mywellness.sdk.android.common.utils.isAppInstalled
-import com.solnotor.mywellness.sdk.android.common.utils.isThirdPartyAccount
-import com.solnotor.mywellness.sdk.android.core.livedata.zipResourcesPair
+import com.solnotor.mywellness.contextutil.isAppInstalled
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
+import com.solnotor.mywellness.livedata.zipResourcesPair
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
@@ -181,7 +181,7 @@ open class DefaultOther : OtherInterface {
             }
             "terms" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnTermsConditions")
-                showWebTermsAndConditions(activity, activity.getString(R.string.third_party_terms_cond_url))
+                activity.showWebTermsAndConditions(activity.getString(R.string.third_party_terms_cond_url))
             }
             "heartRate" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnHrBand")
@@ -203,7 +203,7 @@ open class DefaultOther : OtherInterface {
                         toast?.show()
                     } else if (versionClicked > 6) {
                         AnalyticsHelper.getInstanceOrNull().logEvent("openNewResults")
-                        ActivityNavigator.openNewResults(activity)
+                        activity.openResultsActivity()
                     }
                 }
             }
@@ -213,7 +213,7 @@ open class DefaultOther : OtherInterface {
             }
             "privacyPolicy" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnPrivacyPolicy")
-                showWebPrivacy(activity, activity.getString(R.string.third_party_privacy_url))
+                activity.showWebPrivacy(activity.getString(R.string.third_party_privacy_url))
             }
             "thirdPartiBes" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnConnectThirdParty")
@@ -253,7 +253,7 @@ open class DefaultOther : OtherInterface {
                 val negative = activity.getString(R.string.common_cancel)
                 // Logout runs only from the positive button. Cancelling the dialog leaves the
                 // session untouched.
-                activity.showDialog(text = text, positiveButton = positive, positiveCallback = { performLogout(activity) }, negativeButton = negative)
+                activity.showDialog(message = text, positiveButton = positive, positiveCallback = { performLogout(activity) }, negativeButton = negative)
             }
             "subscriptions" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("myAccountSubscriptions")
@@ -264,11 +264,11 @@ open class DefaultOther : OtherInterface {
                 // same facility document, and only the callback differs in which content it
                 // presents.
                 LoadingDialog.show(activity)
-                getFacilityRepository(activity).getFacilityDocument(FacilityState.facilityId).observe(activity, TermsCallback(activity))
+                getFacilityRepository(activity).getFacilityPrivacyPolicy(FacilityState.facilityId).observe(activity, TermsCallback(activity))
             }
             "cancellationPolicy" -> {
                 LoadingDialog.show(activity)
-                getFacilityRepository(activity).getFacilityDocument(FacilityState.facilityId).observe(activity, PrivacyCallback(activity))
+                getFacilityRepository(activity).getFacilityPrivacyPolicy(FacilityState.facilityId).observe(activity, PrivacyCallback(activity))
             }
         }
     }
@@ -277,7 +277,7 @@ open class DefaultOther : OtherInterface {
         // Only request code 101 is handled, and only when both read and write calendar permissions
         // are held. Any other result, including a partial grant, does nothing.
         if (requestCode == 101
-                && hasPermission(context, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                && context.hasPermission(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         ) {
             val util = DeviceCalendarUtils(context)
             // Class sync is enabled before the calendar screen opens, so that screen starts with
@@ -294,19 +294,19 @@ open class DefaultOther : OtherInterface {
      */
     override fun getItemForNotificationsSettings(context: Context): List<OtherInterface.OtherItem> {
         return listOf(
-                OtherInterface.OtherItem("push", title = context.getString(R.string.notifications_settings_section_push), itemType = OtherInterface.ItemType.TITLE),
-                OtherInterface.OtherItem("mwc_pushnotification_classes", title = context.getString(R.string.settings_push_classes), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_pushnotification_coaches", title = context.getString(R.string.settings_push_coach), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_pushnotification_challenges", title = context.getString(R.string.settings_push_challenges), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_pushnotification_personalrecord", title = context.getString(R.string.settings_push_personalRecords), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_pushnotification_appointment", title = context.getString(R.string.settings_push_appointment), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("email", title = context.getString(R.string.notifications_settings_section_email), itemType = OtherInterface.ItemType.TITLE),
-                OtherInterface.OtherItem("mwc_emailnotification_classes", title = context.getString(R.string.settings_push_classes), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_emailnotification_coaches", title = context.getString(R.string.settings_push_coach), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_emailnotification_challenges", title = context.getString(R.string.common_challenge), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_emailnotification_personalrecord", title = context.getString(R.string.settings_push_personalRecords), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_emailnotification_appointment", title = context.getString(R.string.settings_push_appointment), itemType = OtherInterface.ItemType.SWITCH),
-                OtherInterface.OtherItem("mwc_weekly_notification_email", title = context.getString(R.string.notification_settings_weekly_recap), itemType = OtherInterface.ItemType.SWITCH)
+                OtherInterface.OtherItem("push", title = context.getString(R.string.notifications_settings_section_push), type = OtherInterface.ItemType.TITLE),
+                OtherInterface.OtherItem("mwc_pushnotification_classes", title = context.getString(R.string.settings_push_classes), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_coaches", title = context.getString(R.string.settings_push_coach), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_challenges", title = context.getString(R.string.settings_push_challenges), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_personalrecord", title = context.getString(R.string.settings_push_personalRecords), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_pushnotification_appointment", title = context.getString(R.string.settings_push_appointment), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("email", title = context.getString(R.string.notifications_settings_section_email), type = OtherInterface.ItemType.TITLE),
+                OtherInterface.OtherItem("mwc_emailnotification_classes", title = context.getString(R.string.settings_push_classes), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_coaches", title = context.getString(R.string.settings_push_coach), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_challenges", title = context.getString(R.string.common_challenge), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_personalrecord", title = context.getString(R.string.settings_push_personalRecords), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_emailnotification_appointment", title = context.getString(R.string.settings_push_appointment), type = OtherInterface.ItemType.SWITCH),
+                OtherInterface.OtherItem("mwc_weekly_notification_email", title = context.getString(R.string.notification_settings_weekly_recap), type = OtherInterface.ItemType.SWITCH)
         )
     }
 
@@ -484,7 +484,7 @@ open class DefaultOther : OtherInterface {
             val data: LiveData<Resource<List<OtherInterface.OtherItem?>>> =
                 zipResourcesPair(
                     getFacilityRepository(activity).getFacility(),
-                    getPaymentsRepository(activity).isPaymentsEnabled()
+                    getPaymentsRepository(activity).canShowPay()
                 ).map { resource ->
                     when (resource.state) {
                         // An error still carries an empty list so observers can render an empty
@@ -495,8 +495,7 @@ open class DefaultOther : OtherInterface {
                             // Third-party accounts get empty links, which in turn drop the "terms"
                             // and "privacy" settings entries through the isNotBlank checks below.
                             val hasPolicies =
-                                !isThirdPartyAccount(
-                                    activity
+                                !activity.isThirdPartyAccount(
                                 )
                             val linkConditions =
                                 if (hasPolicies) activity.getString(R.string.login_signup_policy_url_conditions) else ""
@@ -506,8 +505,8 @@ open class DefaultOther : OtherInterface {
                             // apps installed; if either package is missing, both the settings
                             // entry and the card are left out.
                             val hasThirdPartyBes = !FacilityState.selected
-                                    && isAppInstalled(activity, "com.sec.android.app.shealth")
-                                    && isAppInstalled(activity, "com.samsung.android.app.watchmanager")
+                                    && activity.isAppInstalled("com.sec.android.app.shealth")
+                                    && activity.isAppInstalled("com.samsung.android.app.watchmanager")
                             // The list holds nulls where an entry is switched off (payments group,
                             // about, samsung card), so consumers must skip null items rather than
                             // assume every position is filled.
@@ -516,27 +515,27 @@ open class DefaultOther : OtherInterface {
                                     takeIf { resource.data?.second ?: false }
                                         ?.let {
                                             OtherInterface.OtherItem(
-                                                key = "myClubs",
+                                                id = "myClubs",
                                                 icon = R.drawable.ic_account_square_new,
                                                 title = activity.getString(R.string.payments_menu),
                                                 items = listOf(
                                                     OtherInterface.OtherItem(
-                                                        key = "subscriptions",
+                                                        id = "subscriptions",
                                                         icon = R.drawable.ic_account_square_new,
                                                         title = activity.getString(R.string.payments_subscriptions)
                                                     ),
                                                     OtherInterface.OtherItem(
-                                                        key = "salesConditions",
+                                                        id = "salesConditions",
                                                         icon = R.drawable.ic_other_payments_legal,
                                                         title = activity.getString(R.string.payments_sales_conditions)
                                                     ),
                                                     OtherInterface.OtherItem(
-                                                        key = "cancellationPolicy",
+                                                        id = "cancellationPolicy",
                                                         icon = R.drawable.ic_other_payments_legal,
                                                         title = activity.getString(R.string.payments_cancellation_policy)
                                                     ),
                                                     OtherInterface.OtherItem(
-                                                        key = "complaints",
+                                                        id = "complaints",
                                                         icon = R.drawable.ic_message_failed_new,
                                                         title = activity.getString(R.string.payments_complaints)
                                                     )
@@ -545,12 +544,12 @@ open class DefaultOther : OtherInterface {
                                         },
 
                                     OtherInterface.OtherItem(
-                                        key = "records",
+                                        id = "records",
                                         icon = R.drawable.ic_verified_new,
                                         title = activity.getString(R.string.menu_records)
                                     ),
                                     OtherInterface.OtherItem(
-                                        key = "settings",
+                                        id = "settings",
                                         icon = R.drawable.ic_other_settings_new,
                                         title = activity.getString(R.string.menu_settings),
                                         items = listOf(
@@ -565,97 +564,97 @@ open class DefaultOther : OtherInterface {
                                                 !(FacilityState.selected && !FacilityState.isSelectedWithChain())
                                             }?.let {
                                                 OtherInterface.OtherItem(
-                                                    key = "membership",
+                                                    id = "membership",
                                                     icon = R.drawable.ic_poi_new,
                                                     title = activity.getString(R.string.profile_membership_title)
                                                 )
                                             } ?: run {
                                                 OtherInterface.OtherItem(
-                                                    key = "location",
+                                                    id = "location",
                                                     icon = R.drawable.ic_poi_new,
                                                     title = activity.getString(R.string.menu_my_facilities)
                                                 )
                                             },
                                             OtherInterface.OtherItem(
-                                                key = "heartRate",
+                                                id = "heartRate",
                                                 icon = R.drawable.ic_heart_new,
                                                 title = activity.getString(R.string.hrmonitor_title)
                                             ),
                                             OtherInterface.OtherItem(
-                                                key = "thirdPartiBes",
+                                                id = "thirdPartiBes",
                                                 icon = R.drawable.ic_apple_watch_new,
                                                 title = activity.getString(R.string.menu_thirdparties)
                                             ),
                                             OtherInterface.OtherItem(
-                                                key = "notificationsSettings",
+                                                id = "notificationsSettings",
                                                 icon = R.drawable.ic_bell_new,
                                                 title = activity.getString(R.string.menu_notifications),
                                                 items = getItemForNotificationsSettings(activity)
                                             ),
-                                            takeIf { hasDynamicModuleInstalled(activity,activity.getString(R.string.module_outdoor)) }?.let {
+                                            takeIf { activity.hasDynamicModuleInstalled(activity.getString(R.string.module_outdoor)) }?.let {
                                                 OtherInterface.OtherItem(
-                                                    key = "outdoor",
+                                                    id = "outdoor",
                                                     icon = R.drawable.ic_distance,
                                                     title = activity.getString(R.string.menu_outdoor)
                                                 )
                                             },
                                             OtherInterface.OtherItem(
-                                                key = "music",
+                                                id = "music",
                                                 icon = R.drawable.ic_music,
                                                 title = activity.getString(R.string.unity_music_text)
                                             ),
                                             OtherInterface.OtherItem(
-                                                key = "calendar",
+                                                id = "calendar",
                                                 icon = R.drawable.ic_calendar_month,
                                                 title = activity.getString(R.string.class_calendar)
                                             ),
                                             takeIf { linkConditions.isNotBlank() }?.let {
                                                 OtherInterface.OtherItem(
-                                                    key = "terms",
+                                                    id = "terms",
                                                     icon = R.drawable.ic_security,
                                                     title = activity.getString(R.string.terms_of_service)
                                                 )
                                             },
                                             takeIf { linkPrivacy.isNotBlank() }?.let {
                                                 OtherInterface.OtherItem(
-                                                    key = "privacyPolicy",
+                                                    id = "privacyPolicy",
                                                     icon = R.drawable.ic_lock,
                                                     title = activity.getString(R.string.privacy_policy)
                                                 )
                                             },
                                             takeIf { hasThirdPartyBes }?.let {
                                                 OtherInterface.OtherItem(
-                                                    key = "samsungConnect",
+                                                    id = "samsungConnect",
                                                     icon = R.drawable.ic_other_apps,
                                                     title = activity.getString(R.string.samsung_connect)
                                                 )
                                             },
                                             OtherInterface.OtherItem(
-                                                key = "faq",
+                                                id = "faq",
                                                 icon = R.drawable.ic_faq_new,
                                                 title = activity.getString(R.string.menu_faq)
                                             ),
                                             OtherInterface.OtherItem(
-                                                key = "logout",
+                                                id = "logout",
                                                 title = activity.getString(R.string.menu_logout),
-                                                type = OtherInterface.ItemStyle.BUTTON
+                                                type = OtherInterface.ItemType.BUTTON
                                             ),
                                             OtherInterface.OtherItem(
-                                                key = "version",
+                                                id = "version",
                                                 title = activity.getString(R.string.mywellness_version),
-                                                type = OtherInterface.ItemStyle.TEXT
+                                                type = OtherInterface.ItemType.TEXT
                                             )
                                         )
                                     ),
                                     OtherInterface.OtherItem(
-                                        key = "feedback",
+                                        id = "feedback",
                                         icon = R.drawable.ic_other_feedback_new,
                                         title = activity.getString(R.string.menu_feedback)
                                     ),
 
                                     takeIf { !FacilityState.selected }?.let {
                                         OtherInterface.OtherItem(
-                                            key = "about",
+                                            id = "about",
                                             icon = R.drawable.ic_other_about,
                                             title = activity.getString(R.string.menu_about)
                                         )
@@ -666,11 +665,11 @@ open class DefaultOther : OtherInterface {
                                         // of the zipped sources, not once per screen.
                                         AnalyticsHelper.getInstance().logEvent("samsungConnectTile")
                                         OtherInterface.OtherItem(
-                                            key = "samsungConnect",
+                                            id = "samsungConnect",
                                             icon = R.drawable.samsung_connect,
                                             title = activity.getString(R.string.samsung_connect_title),
-                                            description = activity.getString(R.string.samsung_connect_subtitle),
-                                            type = OtherInterface.ItemStyle.CARD_FULL
+                                            content = activity.getString(R.string.samsung_connect_subtitle),
+                                            type = OtherInterface.ItemType.CARD_FULL
                                         )
                                     },
                                 )

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
@@ -44,9 +44,9 @@ class WizardActivity : AppCompatActivity(), WizardFragment.OnStepInteractionList
             .apply {
                 load(
                     context = this@WizardActivity,
-                    repository = TrainingProgramRepository(
-                        dataSource = TrainingProgramStorage(this@WizardActivity),
-                        activityRepository = ActivityApi(this@WizardActivity, ModuleInfo)
+                    trainingProgramRepository = TrainingProgramRepository(
+                        storage = TrainingProgramStorage(this@WizardActivity),
+                        service = ActivityApi(this@WizardActivity, ModuleInfo)
                     )
                 )
             }
@@ -57,7 +57,7 @@ class WizardActivity : AppCompatActivity(), WizardFragment.OnStepInteractionList
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_my_movement, menu)
-        tintMenuIcons(menu, androidx.core.content.a.d(this, R.color.accent_colour))
+        menu.tintMenuIcons(androidx.core.content.ContextCompat.getColor(this, R.color.accent_colour))
         return true
     }
 
@@ -80,18 +80,18 @@ class WizardActivity : AppCompatActivity(), WizardFragment.OnStepInteractionList
         setSupportActionBar(findViewById(ViewIds.toolbar))
 
         // Status bar colour is set after the toolbar is installed as the action bar.
-        applyStatusBarColor(this, 0)
+        applyStatusBarColor(0)
 
         // Action bar with a tinted close icon
         supportActionBar?.apply {
-            s(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
             // The home button shows a close icon tinted with the accent colour; pressing it
             // finishes the activity.
-            x(
-                getTintedDrawable(this@WizardActivity, R.drawable.ic_close, R.color.accent_colour)
+            setHomeAsUpIndicator(
+                getTintedDrawable(R.drawable.ic_close, R.color.accent_colour)
             )
-            v(false)
+            setDisplayShowTitleEnabled(false)
         }
 
     }
@@ -140,7 +140,7 @@ class WizardActivity : AppCompatActivity(), WizardFragment.OnStepInteractionList
         // pager just advances.
         if (viewPager.currentItem == WizardPage.values().lastIndex) {
             // Analytics type is 2 for Wellness, 3 for Sports and 1 for every other target.
-            when (viewModel.wizardSelection.trainingTarget) {
+            when (viewModel.wizardSelection.getTrainingTarget()) {
                 ProgramCategory.Wellness -> {
                     AnalyticsHelper.getInstance().logEventWithCounts("tpWizardSuggestions", mapOf("type" to 2))
                     startActivity(SpecificGoalActivity.createIntent(this, viewModel.wizardSelection))
@@ -151,7 +151,7 @@ class WizardActivity : AppCompatActivity(), WizardFragment.OnStepInteractionList
                 }
                 else -> {
                     AnalyticsHelper.getInstance().logEventWithCounts("tpWizardSuggestions", mapOf("type" to 1))
-                    startActivity(SuggestedProgramsActivity.createIntent(this, viewModel.wizardSelection))
+                    startActivity(SuggestedProgramsActivity.newIntent(this, viewModel.wizardSelection))
                 }
             }
         } else
@@ -159,12 +159,12 @@ class WizardActivity : AppCompatActivity(), WizardFragment.OnStepInteractionList
     }
 
     class WizardPagerAdapter(manager: FragmentManager, behavior: Int, activity: WizardActivity) :
-        o(manager, behavior) {
+        FragmentPagerAdapter(manager, behavior) {
         /**
          * Each page fragment is created from its index, so indexes must match WizardPage order.
          */
-        override fun t(position: Int) = WizardFragment.newInstance(position)
+        override fun getItem(position: Int) = WizardFragment.newInstance(position)
 
-        override fun d() = WizardPage.values().size
+        override fun getCount() = WizardPage.values().size
     }
 }

@@ -45,7 +45,7 @@ class SpecificGoalActivity : BaseActivity() {
         // Without a selection there are no goals to list, so the screen closes instead of showing
         // an empty list.
         if (wizardSelection == null) {
-            finishScreen()
+            closeScreen()
             return
         }
         showGoals(wizardSelection)
@@ -55,13 +55,13 @@ class SpecificGoalActivity : BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // The adapter keeps this list reference, so it must not change without notifying the
         // adapter.
-        recyclerView.adapter = GoalAdapter(wizardSelection.specificGoals) { category ->
+        recyclerView.adapter = GoalAdapter(wizardSelection.getSpecificGoals()) { category ->
             // User clicked an item
             wizardSelection.reason = category
             AnalyticsHelper.getInstance().logEventWithValues("tpWizardSpecificTarget", mapOf("type" to category.name))
             // This screen stays on the back stack, so returning from suggested programs shows the
             // list again.
-            startActivity(SuggestedProgramsActivity.createIntent(recyclerView.context, wizardSelection))
+            startActivity(SuggestedProgramsActivity.newIntent(recyclerView.context, wizardSelection))
         }
     }
 

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
-import com.solnotor.mywellness.analytics.decoration.GridSpacingItemDecoration
+import com.solnotor.mywellness.view.decoration.GridSpacingItemDecoration
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.domain.core.extensions.view.dimenPixelSize
+import com.solnotor.mywellness.contextutil.getDimen
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.training.program.wizard.WizardSelection
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.SuggestedProgramsActivity
@@ -21,7 +21,7 @@ class SpecificSportActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_specific_sport)
         setupToolbar(toolbar, true, true, true)
-        supportActionBar?.C(getString(R.string.tpWizard_choose_sport))
+        supportActionBar?.setTitle(getString(R.string.tpWizard_choose_sport))
 
         // The selection travels as a JSON string under "extra_wizard_selection", the same key
         // newIntent writes; renaming one side without the other sends every launch to closeScreen.
@@ -56,7 +56,7 @@ class SpecificSportActivity : BaseActivity() {
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
         // Tapping a sport overwrites reason on the shared selection object, so the next screen
         // receives the chosen sport and a return here shows it highlighted.
-        recyclerView.adapter = SpecificSportAdapter(wizardSelection.specificGoals, wizardSelection.reason) {
+        recyclerView.adapter = SpecificSportAdapter(wizardSelection.getSpecificGoals(), wizardSelection.reason) {
             wizardSelection.reason = it
             startActivity(SuggestedProgramsActivity.newIntent(recyclerView.context, wizardSelection))
         }
@@ -64,7 +64,7 @@ class SpecificSportActivity : BaseActivity() {
         // the wrong columns.
         recyclerView.addDecoration(
             GridSpacingItemDecoration(2,
-                recyclerView.dimenPixelSize(R.dimen.element_spacing),
+                recyclerView.getDimen(R.dimen.element_spacing),
                 true)
         )
     }

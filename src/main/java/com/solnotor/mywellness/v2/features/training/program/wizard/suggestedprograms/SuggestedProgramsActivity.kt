@@ -31,10 +31,10 @@ import com.solnotor.mywellness.api.activity.remote.ActivityApi
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.workout.model2.ProgramCategory
 import com.solnotor.mywellness.workout.model2.TrainingPlan
-import com.solnotor.mywellness.sdk.android.common.extensions.hide
-import com.solnotor.mywellness.sdk.android.common.extensions.show
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import com.solnotor.mywellness.sdk.android.ui.image.loadUrlWithPlaceholder
+import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
@@ -117,7 +117,7 @@ class SuggestedProgramsActivity : BaseActivity() {
 
     private fun setupHeader(wizardSelection: WizardSelection) {
         var imageUrl: String? = null
-        when (wizardSelection.trainingTarget) {
+        when (wizardSelection.getTrainingTarget()) {
             ProgramCategory.Wellness -> {
                 val title = wizardSelection.reason?.name
                 findViewById<MyWellnessTextView>(ViewIds.textHeader).apply {
@@ -134,7 +134,7 @@ class SuggestedProgramsActivity : BaseActivity() {
                         val imageView = findViewById<DirectionalCropImageView>(ViewIds.imageProgram)
                         imageView.show()
                         findViewById<View>(ViewIds.viewOverlayProgram).show()
-                        imageView.loadUrlWithPlaceholder(it, R.drawable.placeholder)
+                        imageView.load(it, R.drawable.placeholder)
                     }
                 }
                 wizardSelection.reason?.also { gc ->
@@ -239,8 +239,8 @@ class SuggestedProgramsActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        prepareToolbar()
-        initToolbar(findViewById(ViewIds.toolbar), true, true, true)
+        setTranslucentStatusBar()
+        setupToolbar(findViewById(ViewIds.toolbar), true, true, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import kotlinx.android.synthetic.main.item_suggested_programs.view.*
 
-class SuggestedProgramsAdapter(values: List<TrainingPlan>, val listener: (TrainingPlan) -> Unit) : RecyclerView.Adapter<SuggestedProgramsAdapter.ProgramViewHolder>() {
+class SuggestedProgramsAdapter(values: MutableList<TrainingPlan>, val listener: (TrainingPlan) -> Unit) : RecyclerView.Adapter<SuggestedProgramsAdapter.ProgramViewHolder>() {
 
     val items = values
 

@@ -20,7 +20,7 @@ fun ViewPager.next(smooth: Boolean): Boolean {
  * Moves to previous page
  * @return true if moved to previous page, false for the first page
  */
-fun ViewPager.previous(smooth: Boolean = true): Boolean {
+fun ViewPager.moveToPrevious(smooth: Boolean = true): Boolean {
     // Page 0 is the first page; below it there is nothing to move to.
     if (currentItem > 0) {
         setCurrentItem(currentItem - 1, smooth)

@@ -1,0 +1,67 @@
+package com.solnotor.mywellness.v2.features.services.details
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
+import com.solnotor.mywellness.southpacifichealthclub.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A service's details screen, fed by a server on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceDetailsActivityTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun opensWithTheServiceAndItsStaff() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.endsWith("/Core/Service/s1/Details") -> MockResponse().setBody(
+                    """{"data":{"id":"s1","name":"Personal training","description":"One to one session","duration":45}}""")
+                request.path!!.endsWith("/Core/Service/s1/Staffs") -> MockResponse().setBody(
+                    """{"data":{"items":[{"staffId":"st1","facilityId":"f-1","userId":"u1","firstName":"Ann","lastName":"Lee","displayName":"Ann Lee","skills":["Yoga"]}]}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        ApiClient.baseUrl = server.url("/").toString()
+        val context = RuntimeEnvironment.getApplication()
+        val account = AccountUtils.createAccount(context, "member@example.org")
+        AccountUtils.storeAccountName(context, account)
+        AccountUtils.setAuthToken2(context, account, "token-1")
+        FacilityState.facilityId = "f-1"
+
+        val activity = Robolectric.buildActivity(
+            ServiceDetailsActivity::class.java, ServiceDetailsActivity.newIntent(context, "s1")).setup().get()
+        val staff = activity.findViewById<RecyclerView>(R.id.service_staff)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (staff.adapter!!.itemCount > 0) break
+            Thread.sleep(50)
+        }
+
+        assertEquals("Personal training", activity.findViewById<TextView>(ViewIds.service_name).text.toString())
+        assertEquals("One to one session", activity.findViewById<TextView>(ViewIds.service_description).text.toString())
+        assertEquals(1, staff.adapter!!.itemCount)
+    }
+}
