@@ -134,7 +134,7 @@ open class WellnessViewModel : ViewModel() {
         getRepository(context).getMembershipData(facilityId)
 
 
-    fun getProfileById(context: Context, id: String) = getRepository(context).getUserSummary(id, false)
+    fun getProfileById(context: Context, id: String) = getRepository(context).getOutdoorActivity2(id)
 
 
     fun getUserTrainings(context: Context, id: String) = getRepository(context).getOutdoorGpsPoints2(id)

@@ -64,7 +64,7 @@ public class ResultsScheduleNextActivity extends BaseActivity implements View.On
         updateDateTimeLabels();
 
         setupToolbar(ui.toolbar, true, true, true);
-        getSupportActionBar().x(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, ContextCompat.getColor(this, FacilityState.selected ? R.color.color_facility_secondary : R.color.accent_colour)));
+        getSupportActionBar().setHomeAsUpIndicator(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, ContextCompat.getColor(this, FacilityState.selected ? R.color.color_facility_secondary : R.color.accent_colour)));
 
     }
 

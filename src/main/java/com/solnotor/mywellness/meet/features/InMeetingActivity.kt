@@ -61,7 +61,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
         // Only on first creation: after a configuration change the fragments are restored by the
         // fragment manager, and the timer and profile fetch must not run again.
         if (savedInstanceState == null) {
-            UserTimeTracker.start(this, meetingViewModel.sessionId)
+            UserTimeTracker.setup(this, meetingViewModel.sessionId)
 
             meetingViewModel.fetchUserProfile(this)
                 .observe(this, object : ResultCallback2<UserProfile2>() {

@@ -186,7 +186,7 @@ internal class InMeetingVideoFragment : BaseFragment(
         // Heart rate is reported only after this user's tracked time is above zero and the tracker
         // is enabled. The HR view is shown on every reading.
         override fun onHeartRate(sessionId: String, heartRate: Int) {
-            val usageDuration = userTimeTracker?.getUserTimerMills() ?: 0L
+            val usageDuration = userTimeTracker?.userTimerMills ?: 0L
             if (usageDuration > 0) {
                 userTimeTracker?.let {
                     if (it.isEnabled) {
@@ -504,7 +504,7 @@ internal class InMeetingVideoFragment : BaseFragment(
     }
 
     fun getElapsedTime(): Long {
-        return userTimeTracker?.getUserTimerMills() ?: 0L
+        return userTimeTracker?.userTimerMills ?: 0L
     }
 
     private fun updateGridLayout() {
@@ -572,7 +572,7 @@ internal class InMeetingVideoFragment : BaseFragment(
 
     private fun createAttendeeTile(trainer: MeetAttendee): VideoCollectionTile {
         return VideoCollectionTile(requireContext()).apply {
-            setAttendee(trainer)
+            setData(trainer)
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the meeting SDK's audio/video facade (the SDK, a media engine, is not served): keeps the observers and the chosen device; no media flows.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
 import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
@@ -23,6 +24,8 @@ class AudioVideoFacade {
         private set
     var activeAudioDevice: MediaDevice? = null
         private set
+    /** The view each video tile is bound to, by tile id. */
+    val boundVideoViews = mutableMapOf<Int, VideoRenderView>()
 
     fun addAudioVideoObserver(observer: AudioVideoObserver) { audioVideoObservers.add(observer) }
     fun removeAudioVideoObserver(observer: AudioVideoObserver) { audioVideoObservers.remove(observer) }
@@ -58,5 +61,7 @@ class AudioVideoFacade {
 
     fun chooseAudioDevice(mediaDevice: MediaDevice) { activeAudioDevice = mediaDevice }
 
-    fun unbindVideoView(tileId: Int) {}
+    fun bindVideoView(videoView: VideoRenderView, tileId: Int) { boundVideoViews[tileId] = videoView }
+
+    fun unbindVideoView(tileId: Int) { boundVideoViews.remove(tileId) }
 }

@@ -44,7 +44,7 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
     private var currentMills = 0L
 
     private val vodCastDelegate: VodCastDelegate by lazy { VodCastDelegate.getOrCreate(requireContext()) }
-    private val viewModel: PlayerViewModel2 by lazy { ViewModelProvider(requireActivity()).get(PlayerViewModel2::class.java) }
+    private val viewModel: VodPlayerViewModel by lazy { ViewModelProvider(requireActivity()).get(VodPlayerViewModel::class.java) }
 
     /**
      * started gates the pause button: play/pause toggling is ignored until the cast session has

@@ -42,7 +42,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
     var toggleVideoPause: ((paused: Boolean) -> Unit)? by autoCleared()
 
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity()).get(PlayerViewModel2::class.java)
+        ViewModelProvider(requireActivity()).get(VodPlayerViewModel::class.java)
     }
 
     private val hrListener = object : HrDeviceListener {

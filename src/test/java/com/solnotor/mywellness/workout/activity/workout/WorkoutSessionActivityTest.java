@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solnotor.mywellness.analytics.AnalyticsHelper;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.models.DisplayWorkoutDone;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
@@ -42,6 +43,7 @@ public class WorkoutSessionActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        AnalyticsHelper.Companion.initialize(app);
         account = AccountUtils.createAccount(app, "me@example.com");
         AccountUtils.storeAccountName(app, account);
     }

@@ -87,8 +87,8 @@ class OutdoorTrackerPhysicalPropertyView @JvmOverloads constructor(
     fun setPropertyTexts(property: PropertyMeasurement, systemType: UnitSystem) {
         // Both texts are upper-cased with the device locale, so casing follows the current
         // language rules.
-        value.text = MeasureFormatter.formatMeasure(context, property, systemType).toUpperCase(Locale.getDefault())
-        unit.text = MeasureFormatter.getMeasureLabel(context, property, systemType).toUpperCase(Locale.getDefault())
+        value.text = MeasureFormatter.formatMeasure(context, property, systemType).uppercase(Locale.getDefault())
+        unit.text = MeasureFormatter.getMeasureLabel(context, property, systemType).uppercase(Locale.getDefault())
     }
 
     fun setStatus(gpsActivityStatus: TrackingState) {

@@ -27,7 +27,7 @@ class OutdoorDataCallback(
     override fun onSuccess(data: Pair<UserProfile2, BiometricMeasure>) {
         // The second item is the measure, whose value is passed along with the profile's unit
         // system.
-        fragment.loadHrData(view, id, data.second.value, data.first.measurementSystem)
+        fragment.observeHrData(view, id, data.second.value, data.first.measurementSystem)
     }
 
 }

@@ -307,12 +307,12 @@ class OutdoorHrChartFragment : ToolbarFragment() {
                     // computed from the smoothed curve. The computed values are used only when the
                     // activity lacks them.
                     val value =
-                        outdoorActivity.physicalProperties.firstOrNull { it.physicalProperty == WorkoutMetricType.AvgHr }
+                        outdoorActivity.physicalProperty.firstOrNull { it.physicalPropertyType == WorkoutMetricType.AvgHr }
                     if (value != null) {
                         avgValue = value.displayValue.toInt()
                     }
                     val value2 =
-                        outdoorActivity.physicalProperties.firstOrNull { it.physicalProperty == WorkoutMetricType.MaxHr }
+                        outdoorActivity.physicalProperty.firstOrNull { it.physicalPropertyType == WorkoutMetricType.MaxHr }
                     if (value2 != null) {
                         maxHr = value2.displayValue.toInt()
                     }

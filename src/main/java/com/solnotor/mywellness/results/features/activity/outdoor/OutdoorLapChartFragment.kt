@@ -108,7 +108,7 @@ class OutdoorLapChartFragment : ToolbarFragment() {
                 // Speed is distance over time since the previous lap's closing point, or since
                 // zero for the first lap; equal timestamps would divide by zero.
                 val averageSpeedKmlLap =
-                    (gpsPoint.distance - (if (previous == null) 0.0 else previous!!.distance)) / (gpsPoint.timestamp - if (previous == null) 0.0 else previous!!.timestamp)
+                    (gpsPoint.distance - (if (previous == null) 0.0 else previous!!.distance)) / (gpsPoint.timestamp - if (previous == null) 0L else previous!!.timestamp)
                 val meanSpeedLapKmHr = SpeedConverter.toKmPerHour(averageSpeedKmlLap)
                 //Min per km of the lap
                 val meanSpeedLapMinKm = SpeedConverter.toMinutesPerUnit(meanSpeedLapKmHr)
@@ -129,16 +129,16 @@ class OutdoorLapChartFragment : ToolbarFragment() {
         paceValues.forEachIndexed { index, paceValue ->
             arrayLaps.add(
                 LapItem(
-                    lapNumberIndex = index + 1,
-                    pace = MeasureFormatter.formatMeasureValue(
+                    lapNumber = index + 1,
+                    lapPace = MeasureFormatter.formatMeasureValue(
                         context,
                         WorkoutMetricType.Pace,
                         paceValue,
                         UnitTypes.MinKm,
                         userSystem
                     ),
-                    maxPace = (maxPace * 100).toInt(),
-                    paceValue = (paceValue * 100).toInt()
+                    max = (maxPace * 100).toInt(),
+                    progress = (paceValue * 100).toInt()
                 )
             )
         }

@@ -71,8 +71,8 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
             override fun onSuccess(data: OutdoorActivity) {
                 // When no AvgSpeed property is present, or its displayValue is null, the label
                 // shows "0" followed by the speed unit.
-                var speed = data.physicalProperties.firstOrNull {
-                    it.physicalPropertyCode == WorkoutMetricType.AvgSpeed.toString()
+                var speed = data.physicalProperty.firstOrNull {
+                    it.physicalPropertyType == WorkoutMetricType.AvgSpeed
                 }?.displayValue?.toString() ?: "0"
                 // The speed value is not converted here; only the unit label follows the user's
                 // measurement system.

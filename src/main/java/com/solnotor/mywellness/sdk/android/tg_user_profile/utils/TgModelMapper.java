@@ -140,7 +140,6 @@ public final class TgModelMapper {
                     .setOwner(item.getItemType())
                     .setName(item.getName())
                     .setType(item.getName())
-                    .setCode(item.getPictureUrl())
                     .setCreatedAt(item.getPerformedOn())
                     .setAttributes(item.getExtData())
                     .setItems(toMeasurements(item.getProperties())));

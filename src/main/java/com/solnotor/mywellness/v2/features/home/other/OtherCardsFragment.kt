@@ -33,8 +33,8 @@ class OtherCardsFragment : Fragment() {
         val other = InterfaceRegistry.getOtherInterface(requireContext())
         listener = other
         other.getOther(requireActivity() as AppCompatActivity)
-            .observe(viewLifecycleOwner, object : ResultCallback2<List<OtherInterface.OtherItem>>() {
-                override fun onSuccess(data: List<OtherInterface.OtherItem>) = showItems(data.filterNotNull())
+            .observe(viewLifecycleOwner, object : ResultCallback2<List<OtherInterface.OtherItem?>>() {
+                override fun onSuccess(data: List<OtherInterface.OtherItem?>) = showItems(data.filterNotNull())
             })
     }
 

@@ -49,8 +49,8 @@ class SettingsActivity : MyWellnessActivity() {
             showItems(items)
             return
         }
-        other.getOther(this).observe(this, object : ResultCallback2<List<OtherInterface.OtherItem>>() {
-            override fun onSuccess(data: List<OtherInterface.OtherItem>) {
+        other.getOther(this).observe(this, object : ResultCallback2<List<OtherInterface.OtherItem?>>() {
+            override fun onSuccess(data: List<OtherInterface.OtherItem?>) {
                 val group = findItem(data.filterNotNull(), itemId)
                 if (group != null) supportActionBar?.title = group.title
                 items = group?.items?.filterNotNull() ?: emptyList()

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.training.hr
 
 import android.view.View
+import com.solnotor.mywellness.analytics.AnalyticsHelper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.hr.activity.HrZonesDetailActivity
@@ -20,6 +21,7 @@ class FindHRDeviceActivityTest {
 
     @Test
     fun searchesForSensorsAndExplainsTheZones() {
+        AnalyticsHelper.initialize(context)
         val activity = Robolectric.buildActivity(
             FindHRDeviceActivity::class.java,
             FindHRDeviceActivity.createIntent(context)

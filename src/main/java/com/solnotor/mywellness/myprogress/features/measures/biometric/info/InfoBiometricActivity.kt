@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import com.solnotor.mywellness.ids.ViewIds
-import com.solnotor.mywellness.ids.state.getStringOrDefault
+import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.ids.state.getString
 import com.solnotor.mywellness.ids.state.isStringAvailable
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.myprogress.R
@@ -19,14 +19,14 @@ class InfoBiometricActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_info_biometric)
         setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
-        findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(getPrimaryColor(this))
+        findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(getPrimaryColor())
 
         supportActionBar?.title =
             getString(com.solnotor.mywellness.southpacifichealthclub.R.string.measures_discover_more)
         findViewById<MyWellnessTextView>(ViewIds.textTitle).text = extraBiometricName
         // The description is looked up by resource name: id "a-b" becomes "bio_a_b_desc", matching
         // isDescriptionAvailable.
-        findViewById<MyWellnessTextView>(ViewIds.textDescription).text = getStringOrDefault(this, "bio_${extraBiometricId.replace("-", "_")}_desc")
+        findViewById<MyWellnessTextView>(ViewIds.textDescription).text = getString("bio_${extraBiometricId.replace("-", "_")}_desc")
     }
 
     /**
@@ -57,9 +57,8 @@ class InfoBiometricActivity : BaseActivity() {
          * the same name rule as onCreate.
          */
         fun isDescriptionAvailable(context: Context, biometricId: String): Boolean {
-            return isStringAvailable(
-                context = context,
-                name = "bio_${biometricId.replace("-", "_")}_desc"
+            return context.isStringAvailable(
+                "bio_${biometricId.replace("-", "_")}_desc"
             )
         }
 

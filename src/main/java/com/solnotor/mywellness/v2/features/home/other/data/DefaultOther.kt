@@ -60,7 +60,6 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.hasDynamicModuleInstalled
-import java.util.Locale
 
 open class DefaultOther : OtherInterface {
 
@@ -74,9 +73,9 @@ open class DefaultOther : OtherInterface {
      * The loader block runs on Dispatchers.IO, so everything it does to build the list happens off
      * the main thread.
      */
-    override fun getOther(activity: AppCompatActivity): LiveData<Resource<List<OtherInterface.OtherItem>>> {
+    override fun getOther(activity: AppCompatActivity): LiveData<Resource<List<OtherInterface.OtherItem?>>> {
         return liveData(context = Dispatchers.IO,
-                block = OtherDataLoader(this, activity))
+                block = OtherDataLoader(activity))
     }
 
     /**
@@ -109,11 +108,11 @@ open class DefaultOther : OtherInterface {
             "samsungConnect" -> {
                 val event = "tappedOnSamsungConnect"
                 AnalyticsHelper.getInstanceOrNull().logEvent(event)
-                activity.startActivity(SamsungConnectActivity.newIntent(activity))
+                activity.startActivity(SamsungConnectActivity.createIntent(activity))
             }
             "complaints" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("complains")
-                activity.startActivity(ClaimsActivity.newIntent(activity))
+                activity.startActivity(ClaimsActivity.createIntent(activity))
             }
             "feedback" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMoreFeedback")
@@ -187,7 +186,7 @@ open class DefaultOther : OtherInterface {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnHrBand")
                 // The observer is tied to the activity lifecycle, so the callback stops receiving
                 // results once the activity is destroyed.
-                getUserRepository(activity).getHeartRateDevices().observe(activity, HrDeviceCallback(activity))
+                getUserRepository(activity).getUserProfile().observe(activity, HrDeviceCallback(activity))
             }
             "version" -> {
                 // From the 4th to the 6th tap a countdown is shown, afterwards the new results screen opens
@@ -217,7 +216,7 @@ open class DefaultOther : OtherInterface {
             }
             "thirdPartiBes" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnConnectThirdParty")
-                ThirdPartiesActivity.launch(activity);
+                ThirdPartiesActivity.start(activity);
             }
             "settings" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMoreSettings")
@@ -236,7 +235,7 @@ open class DefaultOther : OtherInterface {
                 // Uses the facility currently selected in FacilityState at the moment of the tap.
                 val facilityId = FacilityState.facilityId
                 val name = FacilityState.facilityName
-                activity.startActivity(MyFacilitySettingsActivity.newIntentWithTitle(activity, facilityId, name))
+                activity.startActivity(MyFacilitySettingsActivity.createIntentWithTitle(activity, facilityId, name))
             }
             "notificationsSettings" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnManageNotifications")
@@ -314,7 +313,7 @@ open class DefaultOther : OtherInterface {
      * Logout itself is delegated to LogoutActivity. This class only starts it.
      */
     override fun performLogout(activity: AppCompatActivity) {
-        activity.startActivity(LogoutActivity.newIntent(activity))
+        activity.startActivity(LogoutActivity.createIntent(activity))
     }
 
     /**
@@ -394,7 +393,7 @@ open class DefaultOther : OtherInterface {
             // A blank stored MAC means no monitor was ever paired, so the user is sent to
             // discovery instead of reconnecting to the last device.
             if (data.hrLastConnectedMAC.isBlank())
-                activity.startActivity(FindHRDeviceActivity.newIntent(activity))
+                activity.startActivity(FindHRDeviceActivity.createIntent(activity))
             else
                 activity.startActivity(LastPairedActivity.newIntent(activity))
         }
@@ -406,7 +405,7 @@ open class DefaultOther : OtherInterface {
          * The progress indicator shown before the settings request is hidden on failure too, so it
          * never stays on screen after an error.
          */
-        override fun onFailure(data: FacilitySettings?, message: String) {
+        override fun onError(data: FacilitySettings?, message: String) {
             LoadingDialog.hide(activity)
         }
 
@@ -433,7 +432,7 @@ open class DefaultOther : OtherInterface {
      */
     internal class PrivacyCallback(private val activity: AppCompatActivity) :
         ResultCallback2<FacilitySettings>() {
-        override fun onFailure(data: FacilitySettings?, message: String) {
+        override fun onError(data: FacilitySettings?, message: String) {
             LoadingDialog.hide(activity)
         }
 

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.v2.utils.factory.FeatureModule
  */
 interface OtherInterface: FeatureModule {
 
-    fun getOther(activity: AppCompatActivity): LiveData<Resource<List<OtherItem>>>
+    fun getOther(activity: AppCompatActivity): LiveData<Resource<List<OtherItem?>>>
 
     /**
      * id is the OtherItem id that was tapped, so it should match one of the companion constants.
@@ -50,7 +50,7 @@ interface OtherInterface: FeatureModule {
             val content: String = "",
             val action: String = "",
             val type: ItemType = ItemType.ITEM,
-            val items: List<OtherItem> = mutableListOf()
+            val items: List<OtherItem?> = mutableListOf()
     )
 
     enum class ItemType {

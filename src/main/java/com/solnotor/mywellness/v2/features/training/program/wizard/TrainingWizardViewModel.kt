@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.training.program.wizard
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,6 +9,7 @@ import com.solnotor.mywellness.aspiration.model.AspirationSummary
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.livedata.zipResources
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
 import com.solnotor.mywellness.workout.model2.TrainingOptions
@@ -36,7 +38,9 @@ class TrainingWizardViewModel : ViewModel() {
         val liveData1 = trainingProgramRepository.fetchSearchFilters(
             context.getString(R.string.mywellness_facility_url), FacilityState.facilityId
         )
-        val liveData2 = trainingProgramRepository.fetchAspirationMap()
+        // The map may fail while the wizard still runs: its value then reaches onSuccess as null.
+        @Suppress("UNCHECKED_CAST")
+        val liveData2 = trainingProgramRepository.fetchAspirationMap() as LiveData<Resource<AspirationSummary?>>
 
         // Ready only when filters have succeeded and aspirations are no longer loading, so the
         // aspirations may be a failed result while filters are required.

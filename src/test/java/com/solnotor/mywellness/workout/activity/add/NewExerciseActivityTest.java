@@ -1,0 +1,118 @@
+package com.solnotor.mywellness.workout.activity.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
+import com.solnotor.mywellness.southpacifichealthclub.R;
+import com.solnotor.mywellness.workout.model2.ActivityEntry;
+import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.WorkoutType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import lib.async.android.ops.AsyncOperation;
+import lib.async.android.ops.AsyncOperationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewExerciseActivityTest {
+
+    private static final String OPS = "com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.";
+    /** The cloud's answer for the picked activity: no properties, one empty set. */
+    private static final String NEW_ACTIVITY_JSON = "{\"userPhysicalActivity\":{\"physicalActivityId\":\"pa-7\","
+            + "\"displayPrescibedPhysicalActivity\":{\"properties\":[],\"constraints\":[],\"executions\":[{\"properties\":[]}]}}}";
+
+    static volatile Bundle sentToCloud;
+
+    /** Stands in for the cloud call that reads the activity to add. */
+    public static class NewActivityFromCloud extends AsyncOperation {
+        @Override
+        public Bundle handle(Context context, Bundle args) {
+            Bundle out = new Bundle();
+            out.putString("res_result_json_string", NEW_ACTIVITY_JSON);
+            return out;
+        }
+    }
+
+    /** Stands in for the cloud call that adds the activity to the open session. */
+    public static class AddToCloud extends AsyncOperation {
+        @Override
+        public Bundle handle(Context context, Bundle args) {
+            sentToCloud = args;
+            Bundle out = new Bundle();
+            out.putString("result", "{}");
+            return out;
+        }
+    }
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        sentToCloud = null;
+        WorkoutLocalStorage.of(context).clearCurrentWorkoutSession();
+        AsyncOperationManager manager = AsyncOperationManager.getInstance(context);
+        manager.registerOperation(OPS + "NEW_USER_PHYSICAL_ACTIVITY", NewActivityFromCloud.class);
+        manager.registerOperation(OPS + "ADD_PHYSICAL_ACTIVITY", AddToCloud.class);
+    }
+
+    @After
+    public void tearDown() {
+        AsyncOperationManager manager = AsyncOperationManager.getInstance(context);
+        manager.registerOperation(OPS + "NEW_USER_PHYSICAL_ACTIVITY", com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.PhysicalActivityHandler.class);
+        manager.registerOperation(OPS + "ADD_PHYSICAL_ACTIVITY", com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.AddPhysicalActivity.class);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void addsThePickedExerciseToTheOpenFreeSession() throws Exception {
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2()
+                .setIdCr(21)
+                .setName("Free workout")
+                .setWorkoutType(WorkoutType.Free)
+                .setExercises(new ArrayList<>()), null);
+        AddExerciseActivity.ExerciseRequestParams params = new AddExerciseActivity.ExerciseRequestParams()
+                .setSelectedPhysicalActivityId("pa-7");
+        android.content.Intent intent = new android.content.Intent(context, NewExerciseActivity.class)
+                .putExtra("args_request_params", new Gson().toJson(params));
+
+        NewExerciseActivity activity = Robolectric.buildActivity(NewExerciseActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.button_add).getVisibility() == android.view.View.VISIBLE);
+        // the open session comes from the loader in the background
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.button_add).performClick();
+        waitFor(activity::isFinishing);
+
+        ActivityEntry added = new Gson().fromJson(sentToCloud.getString("physical_activity"), ActivityEntry.class);
+        assertEquals("pa-7", added.getPhysicalActivityId());
+        // a free session without exercises numbers its first exercise 2
+        assertEquals(Integer.valueOf(2), added.getPosition());
+        assertEquals(21, sentToCloud.getInt("args_workout_session_id_cr"));
+        assertTrue(activity.isFinishing());
+        assertEquals(12, shadowOf(activity).getResultCode());
+    }
+}
