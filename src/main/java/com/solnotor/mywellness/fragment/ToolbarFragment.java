@@ -48,17 +48,16 @@ public class ToolbarFragment extends BaseFragment {
         }
     }
 
-    /** Shows the loading dialog over the hosting activity. */
+    /**
+     * Shows the loading dialog in this fragment's own manager, so it can be shown while the
+     * activity's manager is still adding this fragment.
+     */
     protected void showProgress() {
-        if (getActivity() != null) {
-            com.solnotor.mywellness.dialogs.LoadingDialog.show(getActivity());
-        }
+        com.solnotor.mywellness.dialogs.LoadingDialog.show(getChildFragmentManager());
     }
 
     protected void hideProgress() {
-        if (getActivity() != null) {
-            com.solnotor.mywellness.dialogs.LoadingDialog.hide(getActivity());
-        }
+        com.solnotor.mywellness.dialogs.LoadingDialog.hide(getChildFragmentManager());
     }
 
     @Override

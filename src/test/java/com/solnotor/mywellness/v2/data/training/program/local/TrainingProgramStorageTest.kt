@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.data.training.program.local
 
 import com.google.gson.Gson
+import com.solnotor.mywellness.Application
 import com.solnotor.mywellness.workout.model2.TrainingOptions
 import com.solnotor.mywellness.workout.model2.TrainingProgram3
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import io.realm.Realm
 
 @RunWith(RobolectricTestRunner::class)
 class TrainingProgramStorageTest {
@@ -19,6 +21,7 @@ class TrainingProgramStorageTest {
 
     @Test
     fun suggestedProgramsAndFiltersAreStoredAndDeleted() {
+        Realm.deleteRealm(Application.realmConfiguration)
         val storage = TrainingProgramStorage(RuntimeEnvironment.getApplication())
         storage.setSuggestedTrainingPrograms(listOf(program("p1", "Run"), program("p2", "Lift")))
         // the program id is the record key, so saving a program again replaces it
