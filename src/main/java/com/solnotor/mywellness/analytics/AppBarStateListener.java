@@ -28,6 +28,9 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
             // it is 150, and progress is 0.25.
             onOffsetProgress(totalScrollRange + verticalOffset, totalScrollRange, verticalOffset,
                     (float) absOffset / totalScrollRange);
+            // the same progress as an alpha from 0 (expanded) to 255 (collapsed)
+            float progress = (float) absOffset / totalScrollRange;
+            onCollapseChanged((int) (255 * progress), 255, absOffset, progress);
             lastAbsOffset = absOffset;
         }
 
@@ -47,6 +50,9 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
     }
 
     protected void onOffsetProgress(int offsetOut, int totalScrollRange, int offsetIn, float progress) {
+    }
+
+    protected void onCollapseChanged(int alpha, int maxAlpha, int scrollY, float percentage) {
     }
 
     protected void onCollapsed() {

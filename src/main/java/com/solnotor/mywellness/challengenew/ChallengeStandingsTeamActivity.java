@@ -100,7 +100,7 @@ public class ChallengeStandingsTeamActivity extends BaseActivity {
     }
 
     private boolean onTeamClicked(View v, IAdapter holder, TeamItem item, int position) {
-        Intent intent = ChallengeTeamParticipantsActivityNew.createIntent(ChallengeStandingsTeamActivity.this, challenge, item.getParticipant(), joinedTeamId != null);
+        Intent intent = ChallengeTeamParticipantsActivityNew.createIntent(ChallengeStandingsTeamActivity.this, challenge, item.getTeam(), joinedTeamId != null);
         startActivity(intent);
         return true;
     }

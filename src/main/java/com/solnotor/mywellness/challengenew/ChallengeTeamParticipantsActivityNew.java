@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
-import com.squareup.picasso.c0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.solnotor.mywellness.analytics.AppBarStateListener;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.user.repository.UserRepository2;
@@ -36,7 +36,7 @@ import com.solnotor.mywellness.challenge.model.Challenge;
 import com.solnotor.mywellness.challenge.model.IndividualResult;
 import com.solnotor.mywellness.challenge.model.IndividualsPage;
 import com.solnotor.mywellness.challenge.model.TeamResult;
-import com.solnotor.mywellness.data.remote.livedata.callback.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
 import com.solnotor.mywellness.livedata.ResourceLiveDataKt;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.facility.FacilityState;
@@ -52,7 +52,15 @@ import app.callback.ErrorType;
 import app.callback.WorkResult;
 import app.callback.WorkScheduler;
 
-import j.a.a.a.b;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 
 import java.util.Date;
 import java.util.List;
@@ -66,13 +74,13 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     private TextView teamNameView;
     private TextView teamPeopleView;
     private RecyclerView participantsRecycler;
-    private g.k.a.t.a.a<StandingIndividualItem> participantsAdapter;
-    private g.k.a.s.a footerAdapter;
+    private FastItemAdapter<StandingIndividualItem> participantsAdapter;
+    private ItemAdapter footerAdapter;
     private UserProfile2 challengePrivacy;
     private int teamColor = Color.BLACK;
     private boolean isMember = false;
     private int participantOffset = 0;
-    private RecyclerView.t scrollListener = null;
+    private RecyclerView.OnScrollListener scrollListener = null;
 
     // requests the participants from page + 1 to page + 10
     private void loadParticipantPage(int page) {
@@ -99,43 +107,43 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         ImageView backgroundView = (ImageView)this.findViewById(R.id.img_background);
         ImageView headerView = (ImageView)this.findViewById(R.id.team_image);
         float titleSize = getResources().getDimension(R.dimen.team_detail_image_size);
-        t.q( ChallengeTeamParticipantsActivityNew.this)
-                .l( team.getImageUrl())
-                .n((int) titleSize, (int) titleSize)
-                .a()
-                .q(new b(LayoutUtils.dpToPx(12.0f, this), 0))
-                .k(new c0() {
+        Picasso.with( ChallengeTeamParticipantsActivityNew.this)
+                .load( team.getPictureUrl())
+                .resize((int) titleSize, (int) titleSize)
+                .centerCrop()
+                .transform(new RoundedCornersTransformation(LayoutUtils.dpToPx(12.0f, this), 0))
+                .into(new Target() {
                     @Override
-                    public void v1(final Bitmap bitmap, t.e_2 from) {
+                    public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                         headerView.setImageBitmap(bitmap);
 
-                        f.t.a.b.b(bitmap).a(palette -> applyPalette(palette));
+                        Palette.from(bitmap).generate(palette -> applyPalette(palette));
                     }
 
                     @Override
-                    public void n0(Drawable placeHolderDrawable) {
+                    public void onBitmapFailed(Drawable placeHolderDrawable) {
                     }
 
                     @Override
-                    public void t0(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
 
                     // This keeps the swatch with the largest d() value, and on a tie the first one
                     // wins. teamColor keeps its previous value, black at first, when the palette
                     // is null or has no swatches. The header expand handler reads teamColor to
                     // pick the back icon.
-                    private void applyPalette(f.t.a.b palette) {
-                        f.t.a.b.e_2 mostPopularSwatch = null;
+                    private void applyPalette(Palette palette) {
+                        Palette.Swatch mostPopularSwatch = null;
                         if (palette != null) {
-                            final List<f.t.a.b.e_2> swatches = palette.h();
-                            for (f.t.a.b.e_2 swatch : swatches) {
-                                if ((mostPopularSwatch == null) || (swatch.d() > mostPopularSwatch.d()))
+                            final List<Palette.Swatch> swatches = palette.getSwatches();
+                            for (Palette.Swatch swatch : swatches) {
+                                if ((mostPopularSwatch == null) || (swatch.getPopulation() > mostPopularSwatch.getPopulation()))
                                     mostPopularSwatch = swatch;
                             }
                         }
 
                         if (mostPopularSwatch != null) {
-                            ChallengeTeamParticipantsActivityNew.this.teamColor = f.h.h.a.m(mostPopularSwatch.e(), 184);
+                            ChallengeTeamParticipantsActivityNew.this.teamColor = ColorUtils.setAlphaComponent(mostPopularSwatch.getRgb(), 184);
                         }
                     }
                 });
@@ -148,7 +156,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         ((TextView) this.findViewById(R.id.ranking)).setTextColor(getResources().getColor(R.color.black));
         ((TextView) this.findViewById(R.id.rank_title)).setTextColor(getResources().getColor(R.color.black));
 
-        this.getSupportActionBar().w(R.drawable.ic_back_dark);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
     }
 
     private void showProgressDialog() {
@@ -189,8 +197,8 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         // These keys must match the ones read in onCreate. Challenge and team travel as Gson JSON
         // strings, and "args_team_id" carries the whole team object.
         intent.putExtra("args_user_joined_challenge", userJoinedChallenge);
-        intent.putExtra("args_challenge", gson.t(challenge));
-        intent.putExtra("args_team_id", gson.t(team));
+        intent.putExtra("args_challenge", gson.toJson(challenge));
+        intent.putExtra("args_team_id", gson.toJson(team));
 
         return intent;
     }
@@ -209,9 +217,9 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     private void confirmJoin() {
         // When offline, only the connection dialog is shown and the privacy check is skipped.
         if (!isNetworkAvailable()) {
-            showDialog("dialog_delete_confirm",
+            showAlertDialog("dialog_delete_confirm", null,
                     ChallengeTeamParticipantsActivityNew.this.getString(R.string.common_failure_connection_unavailable),
-                    ChallengeTeamParticipantsActivityNew.this.getString(R.string.common_ok), null, null, null);
+                    ChallengeTeamParticipantsActivityNew.this.getString(R.string.common_ok), null, null);
             return;
         }
 
@@ -237,7 +245,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         hideProgressDialogLater();
         // A transport error and an error inside the result both show the same generic toast. On
         // success the app returns to home.
-        if (workResult.getErrorHolder().getType() == ErrorType.NO_ERRORS) {
+        if (workResult.getErrorHolder().getErrorType() == ErrorType.NO_ERRORS) {
             if (((ChallengeResult) workResult.getValue()).hasError() != true) {
                 Toast.makeText(this,
                         String.format(getString(R.string.challenge_confirmation_team), challenge.getName(), team.getName()),
@@ -261,69 +269,69 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     private void onParticipantsLoaded(WorkResult workResult) {
         // When the fetch fails, the list stays as it is and no scroll listener is added, so no
         // further pages are requested.
-        if (workResult.getErrorHolder().getType() == ErrorType.NO_ERRORS) {
+        if (workResult.getErrorHolder().getErrorType() == ErrorType.NO_ERRORS) {
             if (((ChallengeTeamFetchTask.ChallengeTeamResult) workResult.getValue()).hasError() != true) {
                 final Context applicationContext = this.getApplicationContext();
                 // This profile and facility request is issued again for every page that loads
                 // successfully, so isMember and the join button are refreshed once per page.
                 final UserRepository2 userRepository = new UserRepository2(applicationContext, new UserStorage(applicationContext), new MyWellnessService(applicationContext, ModuleInfo.INSTANCE));
 
-                ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile2(false),
+                ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false),
                         userRepository.setFacilityUserAction(FacilityState.facilityId,"join_challenge"))
-                        .k(ChallengeTeamParticipantsActivityNew.this, new ResultCallback2<kotlin.p<UserProfile2, Boolean>>() {
+                        .observe(ChallengeTeamParticipantsActivityNew.this, new ResultCallback2<kotlin.Pair<UserProfile2, Boolean>>() {
                     @Override
-                    public synchronized void onError(kotlin.p<UserProfile2, Boolean> resultT, String result) {
+                    public synchronized void onError(kotlin.Pair<UserProfile2, Boolean> resultT, String result) {
                         if (resultT != null) {
                             onSuccess(resultT);
                         }
                     }
 
                     @Override
-                    public void onSuccess(kotlin.p<UserProfile2, Boolean> result) {
+                    public void onSuccess(kotlin.Pair<UserProfile2, Boolean> result) {
                         ChallengeTeamParticipantsActivityNew.this.challengePrivacy = ChallengeTeamParticipantsActivityNew.this.challengePrivacy;
                         // Membership comes from the second value of the pair, the Boolean from
                         // setFacilityUserAction.
-                        ChallengeTeamParticipantsActivityNew.this.isMember = result.d();
+                        ChallengeTeamParticipantsActivityNew.this.isMember = result.getSecond();
                         bindJoinButton();
                     }
 
                 });
 
-                IndividualsPage page = ((ChallengeTeamFetchTask.ChallengeTeamResult)workResult.getValue()).getPage();
+                IndividualsPage page = ((ChallengeTeamFetchTask.ChallengeTeamResult)workResult.getValue()).getTeamData();
                 if (page != null) {
-                    IndividualResult participant = ((ChallengeTeamFetchTask.ChallengeTeamResult)workResult.getValue()).getCurrentUserResult();
-                    for (IndividualResult s : page.getItems()) {
+                    IndividualResult participant = ((ChallengeTeamFetchTask.ChallengeTeamResult)workResult.getValue()).getUserParticipant();
+                    for (IndividualResult s : page.getIndividuals()) {
                         // This marks only the row of the current user, matched by userId. When
                         // there is no current user result, no row is marked.
                         final boolean isMe = ((participant != null) && (s.getUserId().equals(participant.getUserId())));
                         StandingIndividualItem item = new StandingIndividualItem(s, isMe);
-                        this.participantsAdapter.u0(item);
+                        this.participantsAdapter.add(item);
                     }
                     // The footer is cleared on every loaded page, which removes the progress item
                     // added by the scroll listener.
-                    this.footerAdapter.t();
+                    this.footerAdapter.clear();
 
                     // Paging stops when this page's item count equals the total. The count is for
                     // this response only, not the items collected so far.
-                    if (page.getItems().size() == page.getTotal().intValue()) {
-                        participantsRecycler.e1(this.scrollListener);
+                    if (page.getIndividuals().size() == page.getTotalCount().intValue()) {
+                        participantsRecycler.removeOnScrollListener(this.scrollListener);
                     } else {
                         // shows a progress footer and loads the next ten participants at the end of the list
-                        this.scrollListener = new g.k.b.b.a(footerAdapter) {
+                        this.scrollListener = new EndlessRecyclerOnScrollListener(footerAdapter) {
                             // The page number passed in is not used. The offset moves in steps of
                             // 10 to match the ten-item window of loadParticipantPage.
                             @Override
-                            public void f(final int page) {
-                                footerAdapter.t();
-                                g.k.a.v.a progressItem = new g.k.b.a.a();
-                                progressItem.s(true);
-                                footerAdapter.q(progressItem);
+                            public void onLoadMore(final int page) {
+                                footerAdapter.clear();
+                                AbstractItem progressItem = new ProgressItem();
+                                progressItem.withEnabled(true);
+                                footerAdapter.add(progressItem);
                                 participantOffset = participantOffset + 10;
                                 loadParticipantPage(participantOffset);
                             }
                         };
                         // A new listener is added for every page that is not the last one.
-                        participantsRecycler.l(this.scrollListener);
+                        participantsRecycler.addOnScrollListener(this.scrollListener);
                     }
                 }
             }
@@ -341,23 +349,23 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         final Gson gson = new Gson();
 
         // These extras are the ones written by createIntent.
-        team = gson.k(getIntent().getStringExtra("args_team_id"), TeamResult.class);
-        challenge = gson.k(getIntent().getStringExtra("args_challenge"), Challenge.class);
+        team = gson.fromJson(getIntent().getStringExtra("args_team_id"), TeamResult.class);
+        challenge = gson.fromJson(getIntent().getStringExtra("args_challenge"), Challenge.class);
         userJoinedChallenge = getIntent().getBooleanExtra("args_user_joined_challenge", false);
         Date now = new Date();
         Date endDateC = challenge.getEndDate();
-        boolean modeActive = challenge.getModeActive();
+        boolean modeActive = Boolean.TRUE.equals(challenge.getIsOnGoing());
         // isActive is true once the current time is past the challenge end date.
         boolean isActive = now.after(endDateC);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setupToolbar(toolbar, true, true, true);
-        this.setStatusBarColor(android.graphics.Color.parseColor("#33000000"));
+        getWindow().setStatusBarColor(android.graphics.Color.parseColor("#33000000"));
 
         final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) this.findViewById(R.id.collapsed_toolbar);
         collapsingToolbar.setTitle("");
         toolbar.setTitle("");
-        getSupportActionBar().C("");
+        getSupportActionBar().setTitle("");
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         // On Marshmallow and later, clearing the light status bar flag gives light status icons
@@ -366,7 +374,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility( decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        appBarLayout.b(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             int primaryColor = 0;
             @Override
             protected void onCollapseChanged(int alpha, int maxAlpha, int scrollY, float percentage) {
@@ -374,7 +382,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                     // The primary color is computed once and cached, with 0 meaning not yet set. A
                     // color that darkens to 0 is therefore recomputed on each call.
                     if (primaryColor == 0) {
-                        int color = androidx.core.content.a.d(ChallengeTeamParticipantsActivityNew.this, R.color.colorPrimary);
+                        int color = ContextCompat.getColor(ChallengeTeamParticipantsActivityNew.this, R.color.colorPrimary);
                         primaryColor = GraphicUtils.darkenColor(color, 0.8f);
                     }
 
@@ -412,9 +420,9 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                     teamNameView.setVisibility(View.GONE);
                     teamPeopleView.setVisibility(View.GONE);
                     collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.black));
-                    getSupportActionBar().w(R.drawable.ic_back_dark);
-                    getSupportActionBar().u(true);
-                    getSupportActionBar().v(true);
+                    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowTitleEnabled(true);
                     collapsingToolbar.setTitle(team.getName());
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View decorView = getWindow().getDecorView();
@@ -424,14 +432,14 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                     teamNameView.setVisibility(View.VISIBLE);
                     teamPeopleView.setVisibility(View.VISIBLE);
                     collapsingToolbar.setTitle("");
-                    // A teamColor whose f.h.h.a.d value is under 0.5 gets the white back icon. Any
+                    // A teamColor whose luminance is under 0.5 gets the white back icon. Any
                     // other value gets the dark one.
-                    if (f.h.h.a.d(teamColor) < 0.5) {
-                        getSupportActionBar().w(R.drawable.ic_back_white);
+                    if (ColorUtils.calculateLuminance(teamColor) < 0.5) {
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
                     } else {
-                        getSupportActionBar().w(R.drawable.ic_back_dark);
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
                     }
-                    getSupportActionBar().v(false);
+                    getSupportActionBar().setDisplayShowTitleEnabled(false);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View decorView = getWindow().getDecorView();
                         decorView.setSystemUiVisibility( decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -442,11 +450,11 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
         participantsRecycler = (RecyclerView) findViewById(R.id.rcv_team_participants);
         sessionTracker = new WorkScheduler(this);
-        footerAdapter = new g.k.a.s.a<>();
-        participantsAdapter = new g.k.a.t.a.a<>();
+        footerAdapter = new ItemAdapter<>();
+        participantsAdapter = new FastItemAdapter<>();
         // The footer adapter is attached at position 1 of the participants adapter. It must be
         // built before setupViews, because setupViews hands participantsAdapter to the recycler.
-        participantsAdapter.L(1, footerAdapter);
+        participantsAdapter.addAdapter(1, footerAdapter);
 
         LinearLayout rankingsLayout = (LinearLayout) findViewById(R.id.ranking_layout);
         LinearLayout teamScoreLayout = (LinearLayout) findViewById(R.id.score_layout);
@@ -460,11 +468,11 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
             rankingsLayout.setVisibility(View.GONE);
             teamScoreLayout.setVisibility(View.GONE);
         } else {
-            scoreView.setText(team.getScore());
-            scoreTypeView.setText(team.getScoreType());
-            rankingView.setText(team.getRank()+"°");
+            scoreView.setText(team.getDisplayCounter());
+            scoreTypeView.setText(team.getDisplayCounterUm());
+            rankingView.setText(team.getPosition()+"°");
         }
-        int peopleCount = team.getParticipantsCount();
+        int peopleCount = team.getParticipants();
         String people = "";
         // Zero, one and many participants each use their own string. The many case formats the
         // count as text.
@@ -514,7 +522,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     MwAlertDialog.Listener joinDialogListener = new MwAlertDialog.Listener() {
         @Override
         public void onPositiveClick(String dialogId) {
-            super.onPositiveClick(dialogId);
+            MwAlertDialog.Listener.super.onPositiveClick(dialogId);
             joinTeam();
         }
     };

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgU
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.user.youractivity.ResultsDetailLifeStyleActivity;
 import com.solnotor.mywellness.user.youractivity.ResultsDetailWorkoutActivity;
-import com.solnotor.mywellness.v2.features.shared.navigation.ActivityNavigator;
+import com.solnotor.mywellness.v2.features.shared.common.ActivityNavigatorKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,7 +101,7 @@ public class DailyActivitiesFragment extends ToolbarFragment implements WorkoutL
         b.putInt("type",activityType);
         // Both requests use loader id 34, so a new range or type reuses that slot instead of
         // adding a second loader.
-        LoaderManager.getInstance(this).f(34, b, loaderCallbacks);
+        LoaderManager.getInstance(this).restartLoader(34, b, loaderCallbacks);
     }
 
     public static DailyActivitiesFragment newInstance(int activityType, long fromDate, long toDate) {
@@ -122,7 +122,7 @@ public class DailyActivitiesFragment extends ToolbarFragment implements WorkoutL
         // The list is cleared with an empty result before reloading, so rows from the previous
         // range or type are not shown while loading.
         ActivitiesLoader.ActivitiesResult aRes = new ActivitiesLoader.ActivitiesResult();
-        List<WorkoutListAdapter.WorkoutItem> workouts = new ArrayList<>();
+        List<com.solnotor.mywellness.adapters.workout.WorkoutItem> workouts = new ArrayList<>();
         aRes.items = workouts;
         adapter.setMode(summaryType);
         adapter.setWorkoutList(aRes);
@@ -135,7 +135,7 @@ public class DailyActivitiesFragment extends ToolbarFragment implements WorkoutL
         b.putSerializable("toDay", this.toDate);
         b.putInt("type",activityType);
         b.putInt("mode",this.mode);
-        LoaderManager.getInstance(this).f(34, b, loaderCallbacks);
+        LoaderManager.getInstance(this).restartLoader(34, b, loaderCallbacks);
     }
 
     public void setResultsListener(ResultsListener listener) {
@@ -224,9 +224,9 @@ public class DailyActivitiesFragment extends ToolbarFragment implements WorkoutL
         } else if (ActivityMode.GpsCycling.equals(item.getOwner()) ||
                 ActivityMode.GpsRunning.equals(item.getOwner())
         ) {
-            ActivityNavigator.openGpsActivityDetails(getActivity(), item.getId());
+            ActivityNavigatorKt.openOutdoorResultActivity(getActivity(), item.getId());
         } else if (ActivityMode.Exercise.equals(item.getOwner())) {
-            ActivityNavigator.openExerciseDetails(getActivity(), item.getId(), item.getCreatedAt());
+            ActivityNavigatorKt.openExerciseResultActivity(getActivity(), item.getId(), item.getCreatedAt());
         }else if (ActivityMode.Lifestyle.equals(item.getOwner())) {
             ResultsDetailLifeStyleActivity.start(getActivity(), item);
         }

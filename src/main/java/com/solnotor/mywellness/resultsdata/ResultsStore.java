@@ -67,6 +67,15 @@ public class ResultsStore {
         return keyedCounterRecord != null;
     }
 
+    /** Whether every activity of the period under this key (ChartDateUtils.getPeriodKey) has been downloaded. */
+    public boolean isPeriodComplete(String periodKey) {
+        return preferences.getBoolean("complete_" + periodKey, false);
+    }
+
+    public void setPeriodComplete(String periodKey) {
+        preferences.edit().putBoolean("complete_" + periodKey, true).apply();
+    }
+
     /**
      * Stores the entry under the "logbook" key with the current time in epoch milliseconds.
      */

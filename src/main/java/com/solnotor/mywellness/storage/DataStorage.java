@@ -120,6 +120,10 @@ public class DataStorage {
         return preferences.getBoolean(key, false);
     }
 
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
     public boolean isDismissed(String id) {
         return preferences.getBoolean(KEY_DISMISSED + id, false);
     }

@@ -96,9 +96,9 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         startCalendar.setTimeInMillis(startDate.getTime());
         // The two dates must be normalized the same way here as in the incoming broadcasts.
         // ActivityUpdateReceiver compares them for exact millisecond equality.
-        int day = ChartDateUtils.getDay(startCalendar);
+        int day = ChartDateUtils.toDateInt(startCalendar);
         startCalendar.setTimeInMillis(this.endDate.getTime());
-        boolean isOneEntireDay = ChartDateUtils.getDay(startCalendar) == day;
+        boolean isOneEntireDay = ChartDateUtils.toDateInt(startCalendar) == day;
         // Example: 10:30 to 18:00 on the same day becomes 00:00 that day to 00:00 the next day.
         // The calendar holds the end date at this point, and both ends are derived from it.
         if (isOneEntireDay) {
@@ -136,7 +136,7 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
 
             WorkoutItem item = null;
 
-            if (ActivityMode.Lifestyle.equals(profile.getMode()))
+            if (ActivityMode.Lifestyle.equals(profile.getOwner()))
                 item = buildLifestyleItem(profile, unitSystem, typeOfActivity);
             else
                 item = buildActivityItem(profile, unitSystem, typeOfActivity);
@@ -158,12 +158,12 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
 
         switch (typeOfActivity) {
             case 1:
-                return ModelUtils.getProperty(profile.getProperties(), WorkoutMetricType.Calories);
+                return ModelUtils.getProperty(profile.getItems(), WorkoutMetricType.Calories);
             case 2:
             case 3:
-                return ModelUtils.getProperty(profile.getProperties(), WorkoutMetricType.HDistance);
+                return ModelUtils.getProperty(profile.getItems(), WorkoutMetricType.HDistance);
             default:
-                return ModelUtils.getProperty(profile.getProperties(), WorkoutMetricType.Move);
+                return ModelUtils.getProperty(profile.getItems(), WorkoutMetricType.Move);
         }
     }
 
@@ -173,9 +173,9 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         item.setTitle(getContext().getString(R.string.myactivities_daily_movement));
 
 
-        if (profile.getDate() != null)
-            item.setExtra(String.format(getContext().getString(R.string.date_at), FormatUtils.formatDate(getContext(), profile.getDate()),
-                    FormatUtils.formatTime(profile.getDate().getTime())));
+        if (profile.getCreatedAt() != null)
+            item.setExtra(String.format(getContext().getString(R.string.date_at), MeasureFormatter.formatDate(getContext(), profile.getCreatedAt()),
+                    FormatUtils.formatHourMinute(profile.getCreatedAt().getTime())));
 
         if (!TextUtils.isEmpty(profile.getPictureUrl())) {
             item.setImageUrl(profile.getPictureUrl());
@@ -189,18 +189,18 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
 
         if (value != null) {
             // Distance is shown with 2 decimals and every other metric with 0.
-            item.setSubtitle(MeasureFormatter.formatValue(getContext(), value, unitSystem, (WorkoutMetricType.HDistance.equals(value.getName()) ? 2 : 0)));
-            item.setDetail(MeasureFormatter.formatUnit(getContext(), value.getName(), unitSystem));
+            item.setSubtitle(MeasureFormatter.formatMeasureWithDigits(getContext(), value, unitSystem, (WorkoutMetricType.HDistance.equals(value.getName()) ? 2 : 0)));
+            item.setDetail(MeasureFormatter.getMeasureLabelForType(getContext(), value.getName(), unitSystem));
         }
 
         //from which app the data has come
         String thirdParty = null;
         // Two spellings of the source tag key are accepted, and the first spelling is checked
         // first.
-        if (profile.getTags().containsKey("mwc_thirdparties_key")) {
-            thirdParty = (String) profile.getTags().get("mwc_thirdparties_key");
-        } else if (profile.getTags().containsKey("mwc_thirdpartieskey")) {
-            thirdParty = (String) profile.getTags().get("mwc_thirdpartieskey");
+        if (profile.getAttributes().containsKey("mwc_thirdparties_key")) {
+            thirdParty = (String) profile.getAttributes().get("mwc_thirdparties_key");
+        } else if (profile.getAttributes().containsKey("mwc_thirdpartieskey")) {
+            thirdParty = (String) profile.getAttributes().get("mwc_thirdpartieskey");
         }
 
         if (!TextUtils.isEmpty(thirdParty)) {
@@ -264,14 +264,14 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
 
         if (distanceTag == null) {
             return null;
-        } else if (profile.getTags().get(distanceTag) == null) {
+        } else if (profile.getAttributes().get(distanceTag) == null) {
             return null;
         }
 
         measure.setUnitOfMeasure(UnitOfMeasure.Meter);
         // A tag value that is not numeric throws NumberFormatException, which propagates out of
         // the load.
-        measure.setValue(Double.valueOf((String) profile.getTags().get(distanceTag)));
+        measure.setValue(Double.valueOf((String) profile.getAttributes().get(distanceTag)));
         return measure;
     }
 
@@ -282,8 +282,8 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         item.setTitle(profile.getName());
 
         // Unlike lifestyle items, this assumes the record has a date. A null date fails here.
-        item.setExtra(String.format(getContext().getString(R.string.date_at), FormatUtils.formatDate(getContext(), profile.getDate()),
-                FormatUtils.formatTime(profile.getDate().getTime())));
+        item.setExtra(String.format(getContext().getString(R.string.date_at), MeasureFormatter.formatDate(getContext(), profile.getCreatedAt()),
+                FormatUtils.formatHourMinute(profile.getCreatedAt().getTime())));
 
         if (!TextUtils.isEmpty(profile.getPictureUrl())) {
             item.setImageUrl(profile.getPictureUrl());
@@ -295,8 +295,8 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         }
 
         if (value != null) {
-            item.setSubtitle(MeasureFormatter.formatValue(getContext(), value, unitSystem, (WorkoutMetricType.HDistance.equals(value.getName()) ? 2 : 0)));
-            item.setDetail(MeasureFormatter.formatUnit(getContext(), value.getName(), unitSystem));
+            item.setSubtitle(MeasureFormatter.formatMeasureWithDigits(getContext(), value, unitSystem, (WorkoutMetricType.HDistance.equals(value.getName()) ? 2 : 0)));
+            item.setDetail(MeasureFormatter.getMeasureLabelForType(getContext(), value.getName(), unitSystem));
         }
 
         return item;
@@ -346,7 +346,7 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
 
             UserProfile2 userProfile = new UserStorage(getContext()).getUserProfileSync();
             // Metric is the default when no user profile is stored.
-            UnitSystem system = userProfile != null ? userProfile.getUnitSystem() : UnitSystem.Metric;
+            UnitSystem system = userProfile != null ? userProfile.getMeasurementSystem() : UnitSystem.Metric;
 
             result.items = toActivityItems(activities, system, granularity);
         }
@@ -368,7 +368,7 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
             if (now.getTime() - startDate.getTime() < 86400000) {
                 loadedToday = true;
             }
-            SyncScheduler.requestSync(getContext(), startDate, endDate);
+            SyncScheduler.requestActivitySync(getContext(), startDate, endDate);
         }
 
         return result;
@@ -497,11 +497,11 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         public int compare(ProfileRecord o1, ProfileRecord o2) {
             // Records without a date compare as equal, so their position in the sorted list is not
             // defined.
-            if (o1 == null || o2 == null || o1.getDate() == null || o2.getDate() == null)
+            if (o1 == null || o2 == null || o1.getCreatedAt() == null || o2.getCreatedAt() == null)
                 return 0;
 
             // Newest first
-            return o2.getDate().compareTo(o1.getDate());
+            return o2.getCreatedAt().compareTo(o1.getCreatedAt());
         }
 
     }

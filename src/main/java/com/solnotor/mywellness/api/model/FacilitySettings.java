@@ -58,6 +58,11 @@ public class FacilitySettings {
     @SerializedName("sendNotificationOnUserDeleted")
     protected Boolean sendNotificationOnUserDeleted;
 
+    /** Whether the facility hides its privacy settings, and with them its entry in the settings menu. */
+    public boolean isFacilityItemHidden() {
+        return Boolean.TRUE.equals(professionalHidePrivacySettings);
+    }
+
     public String getCancellationTermsOfSaleText() {
         return cancellationTermsOfSaleText;
     }

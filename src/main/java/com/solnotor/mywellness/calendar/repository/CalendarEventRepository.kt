@@ -3,7 +3,6 @@ package com.solnotor.mywellness.calendar.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import com.solnotor.mywellness.data.workout.ExperienceLevel
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
@@ -38,7 +37,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord 
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
 import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleClass
-import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleRoom
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarFilterCriteria
 import com.solnotor.mywellness.booking.toEvent
 import com.solnotor.mywellness.booking.toCalendarEventFacility
 import com.solnotor.mywellness.booking.toCalendarEventType
@@ -689,7 +688,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
     /**
      * Get a featured class containing all the upcoming classes / rooms in a facility
      */
-    fun getFeaturedClass(facilityId: String, physicalActivityId: String): LiveData<Resource<ScheduleClass>> = liveData(Dispatchers.IO) {
+    fun getFeaturedClass(facilityId: String, physicalActivityId: String): LiveData<Resource<CalendarFilterCriteria>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
 
         // Reads a 15-day window starting now. The server is queried only when the cache is empty
@@ -719,15 +718,17 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             it.eventTypeId == physicalActivityId
         }
         if (all.isNotEmpty()) {
-            // The first match seeds duration, end date, level and trainer. The loop below then
-            // raises them to the largest values among future occurrences.
+            // The first match seeds duration, end date, levels, calories, moves and trainer. The loop
+            // below raises them to the largest values among future occurrences and adds their levels.
             val item = all[0]
-            val featuredClass = ScheduleClass()
+            val featuredClass = CalendarFilterCriteria()
             item.startDate
-            featuredClass.classId = item.eventTypeId
+            featuredClass.name = item.name
             featuredClass.duration = item.duration.toLong()
             featuredClass.dateEnd = item.endDate
-            featuredClass.level = ExperienceLevel.values()[item.expertiseLevel.ordinal]
+            featuredClass.level.add(item.expertiseLevel)
+            featuredClass.calories = item.calories
+            featuredClass.moves = item.moves
             // The seed event's trainer is added here, and again in the loop when that event is
             // still in the future, so the trainers list can contain duplicates.
             featuredClass.trainers.add(item.staffName)
@@ -745,15 +746,19 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                     if (featuredClass.dateEnd < it.endDate) {
                         featuredClass.dateEnd = it.endDate
                     }
-                    if (featuredClass.level < ExperienceLevel.values()[it.expertiseLevel.ordinal]) {
-                        featuredClass.level = ExperienceLevel.values()[it.expertiseLevel.ordinal]
+                    featuredClass.level.add(it.expertiseLevel)
+                    if (featuredClass.calories < it.calories) {
+                        featuredClass.calories = it.calories
                     }
-                    // Each future occurrence becomes one room, keyed by the event's local id.
+                    if (featuredClass.moves < it.moves) {
+                        featuredClass.moves = it.moves
+                    }
+                    // Each future occurrence becomes one scheduled class, keyed by the event's local id.
                     featuredClass.trainers.add(it.staffName)
-                    val featuredRoom = ScheduleRoom()
+                    val featuredRoom = ScheduleClass()
                     featuredRoom.classId = it.id
-                    featuredRoom.room = it
-                    featuredClass.rooms.add(featuredRoom)
+                    featuredRoom.category = it
+                    featuredClass.classes.add(featuredRoom)
                 }
             }
             emit(Resource.success(featuredClass))

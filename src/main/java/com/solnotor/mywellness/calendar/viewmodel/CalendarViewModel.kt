@@ -26,7 +26,6 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarFilterCriteria
-import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleClass
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
@@ -59,7 +58,7 @@ class CalendarViewModel : FeatureDataSource() {
      */
     fun getPhysicalActivityById(
         context: Context, physicalActivityId: String,
-    ): LiveData<Resource<ScheduleClass>> =
+    ): LiveData<Resource<CalendarFilterCriteria>> =
         getCalendarEventRepository(context).getFeaturedClass(FacilityState.facilityId, physicalActivityId)
 
     fun getCalendarEventFilter(context: Context, filterId: String): LiveData<Resource<CalendarEventFilter>> =

@@ -7,14 +7,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.solnotor.mywellness.base.android.contextutil.permissions.hasPermission
-import com.solnotor.mywellness.base.android.result.callback.ResultCallback
+import com.solnotor.mywellness.contextutil.hasPermission
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
-import com.solnotor.mywellness.core.ui.classbooking.helpers.showBookingStatus
+import com.solnotor.mywellness.classbooking.showBookingStatus
 import com.solnotor.mywellness.dialogs.MwAlertDialog
-import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PayType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.sdk.android.core.widget.Widget
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -29,7 +29,7 @@ import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
 import java.lang.ref.WeakReference
 
 abstract class ClassBookingPresenter(activity: AppCompatActivity) :
-    ResultCallback<EventAction>() {
+    ResultCallback2<EventAction>() {
 
     /**
      * The activity is held weakly so a pending result callback does not keep a finished screen
@@ -47,8 +47,10 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
      * Synchronized because results may arrive from more than one thread and each one overwrites
      * calendarEvent before using it.
      */
+    override fun onSuccess(data: EventAction) = handleResult(data)
+
     @Synchronized
-    override fun handleResult(data: EventAction) {
+    open fun handleResult(data: EventAction) {
 
         val activity = activityRef.get() ?: return
 
@@ -72,11 +74,11 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
         } else if (data is EventAction.NoPermissions) {
             // Live events are offered live products, all others in-facility products, filtered by
             // the event's type.
-            ProductsBottomSheetDialog.show(
+            ProductsBottomSheetDialog.show2(
                 activity = activity,
-                payType = if (calendarEvent!!.isLive) PayType.Live else PayType.InFacility,
-                primaryProductTypeId = calendarEvent!!.eventTypeId,
-                calendarEventUrl = CalendarEventUtils.instance.buildClassUrl(activity, calendarEvent!!)
+                executionMode = if (calendarEvent!!.live) ExecutionMode.Live else ExecutionMode.InFacility,
+                physicalActivityId = calendarEvent!!.eventTypeId,
+                extraContentForBuyFlow = CalendarEventUtils.buildClassUrl(activity, calendarEvent!!)
             )
         } else {
 
@@ -98,11 +100,11 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
                     null
                 }
                 data is EventAction.ReminderSet -> {
-                    CalendarEventUtils.instance.scheduleReminder(activity, calendarEvent!!)
+                    CalendarEventUtils.scheduleReminder(activity, calendarEvent!!)
                     null
                 }
                 data is EventAction.ReminderUnset -> {
-                    CalendarEventUtils.instance.cancelReminder(activity, calendarEvent!!)
+                    CalendarEventUtils.cancelReminder(activity, calendarEvent!!)
                     null
                 }
                 data is EventAction.Booked -> {
@@ -139,7 +141,9 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
         }
     }
 
-    override fun showError(action: EventAction?, message: String) {
+    override fun onError(data: EventAction?, message: String) = showError(data, message)
+
+    open fun showError(action: EventAction?, message: String) {
 
         val activity = activityRef.get() ?: return
 
@@ -163,7 +167,7 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
             // 101 must match the request code used when calendar permission was asked for; any
             // other code is ignored.
             101 ->
-                if (hasPermission(activity, READ_CALENDAR, WRITE_CALENDAR)) {
+                if (activity.hasPermission(READ_CALENDAR, WRITE_CALENDAR)) {
                     DeviceCalendarUtils(activity).setCalendarClassEnabled()
                     // Nothing is added if no event has been handled yet.
                     calendarEvent?.let { addToCalendar(activity, it) }
@@ -178,7 +182,7 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
 
         override fun onActionTapped(flashbar: Flashbar) {
             AnalyticsHelper.getInstance().logEvent("classRules")
-            activity.startActivity(CalendarEventBookingRulesActivity.newIntent(activity))
+            activity.startActivity(CalendarEventBookingRulesActivity.createIntent(activity))
         }
     }
 

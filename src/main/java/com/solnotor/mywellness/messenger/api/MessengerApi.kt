@@ -160,6 +160,9 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         }
     }
 
+    /** The signed-in user's id, or null when no one is signed in. */
+    fun getCurrentUserId(): String? = userId
+
     fun getResourceList(conversationId: String, resourceName: String): ApiResult<List<String>> {
         try {
             val response =

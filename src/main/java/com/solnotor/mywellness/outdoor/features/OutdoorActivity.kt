@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.location.geo.GeoUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.ModuleInfo
@@ -33,7 +33,7 @@ import java.util.Locale
 class OutdoorActivity : AppCompatActivity() {
 
     companion object {
-        private const val REQUEST_LOCATION = 1
+        private const val REQUEST_PERMISSIONS = 1
 
         fun createIntent(context: Context): Intent {
             return Intent(context, OutdoorActivity::class.java)
@@ -52,10 +52,13 @@ class OutdoorActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_outdoor)
         findViewById<View>(R.id.outdoor_start).setOnClickListener {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // Without the location permission or the battery exemption, the permissions screen asks
+            // for them first and tracking starts when it answers OK.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && GeoUtils.isIgnoringBatteryOptimizations(this)) {
                 startTracking()
             } else {
-                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION)
+                startActivityForResult(OutdoorPermissionsActivity.createIntent(this), REQUEST_PERMISSIONS)
             }
         }
         findViewById<View>(R.id.outdoor_pause).setOnClickListener { TrackerSession.getInstance()?.pause(); show() }
@@ -73,9 +76,9 @@ class OutdoorActivity : AppCompatActivity() {
         handler.removeCallbacks(refresh)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_LOCATION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PERMISSIONS && resultCode == RESULT_OK) {
             startTracking()
         }
     }

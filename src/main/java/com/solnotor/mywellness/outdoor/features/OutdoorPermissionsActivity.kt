@@ -5,13 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import battery.BatteryOptimizationHelper
+import app.location.geo.GeoUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.solnotor.mywellness.contextutil.getDeniedPermissions
+import com.solnotor.mywellness.contextutil.checkPermission
 import com.solnotor.mywellness.contextutil.getLocationPermissions
 import com.solnotor.mywellness.contextutil.hasPermission
-import com.solnotor.mywellness.contextutil.hasPermissions
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.facility.FacilityState
@@ -41,11 +40,11 @@ class OutdoorPermissionsActivity: BaseActivity() {
         setContentView(R.layout.activity_outdoor_permissions)
         // This decides both whether the storage row is shown and which permissions a click
         // requests.
-        playServicesEnable = hasPlayServices(this)
-        if(hasPermissions(*getLocationPermissions())){
+        playServicesEnable = hasPlayServices()
+        if(hasPermission(*getLocationPermissions())){
             localization_permission.hide()
         }
-        if(BatteryOptimizationHelper.isIgnoringBatteryOptimizations(this)){
+        if(GeoUtils.isIgnoringBatteryOptimizations(this)){
             battery_optimizations.hide()
         }
         if(!playServicesEnable){
@@ -69,8 +68,8 @@ class OutdoorPermissionsActivity: BaseActivity() {
         }
 
         if(!FacilityState.selected){
-            val primaryColor = getPrimaryColor(this)
-            val secondaryColor = getSecondaryColor(this)
+            val primaryColor = getPrimaryColor()
+            val secondaryColor = getSecondaryColor()
             button.setCustomizations(RoundButton.newBuilder().apply {
                 withBackgroundColor(primaryColor)
                 withBackgroundColorPressed(primaryColor)
@@ -91,10 +90,10 @@ class OutdoorPermissionsActivity: BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(hasPermission(getLocationPermissions()[0])){
-            if(!BatteryOptimizationHelper.isIgnoringBatteryOptimizations(this)){
+            if(!GeoUtils.isIgnoringBatteryOptimizations(this)){
                 // When the helper returns false, no result is awaited, so the screen finishes
                 // here.
-                if(!BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(this,
+                if(!GeoUtils.requestIgnoreBatteryOptimizations(this,
                                 requestCode = BATTERY_REQUEST_CODE)){
                     finishWithResult()
                 }
@@ -126,8 +125,8 @@ class OutdoorPermissionsActivity: BaseActivity() {
     // Returns true only when an exemption request was started, so the click handler waits for its
     // result.
     private fun requestBatteryOptimizationIgnore(): Boolean {
-        if(!BatteryOptimizationHelper.isIgnoringBatteryOptimizations(this)){
-            return BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(this,
+        if(!GeoUtils.isIgnoringBatteryOptimizations(this)){
+            return GeoUtils.requestIgnoreBatteryOptimizations(this,
                         requestCode = BATTERY_REQUEST_CODE)
         } else return false
     }
@@ -143,13 +142,13 @@ class OutdoorPermissionsActivity: BaseActivity() {
                 list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 list.toTypedArray()
             }.let { permissionArray ->
-                if(getDeniedPermissions(*permissionArray).isNotEmpty()){
+                if(checkPermission(permissionArray).isNotEmpty()){
                     ActivityCompat.requestPermissions(this, permissionArray, REQUEST_CODE)
                     true
                 }else false
             }
         }else{
-            if(getDeniedPermissions(*getLocationPermissions()).isNotEmpty()){
+            if(checkPermission(getLocationPermissions()).isNotEmpty()){
                 ActivityCompat.requestPermissions(this, getLocationPermissions(), REQUEST_CODE)
                 true
             }else false

@@ -149,6 +149,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         }
     }
 
+    /** Hides the loading layer again once the content is there. */
+    protected void hideLoading() {
+        setLayerVisible(ViewIds.loadingLayer, false);
+    }
+
     /** Hides the loading layer and shows the error (offline) layer. */
     protected void showLoadError() {
         showLoadError(false);
@@ -290,6 +295,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     /** Shows the fragment in the screen's container, in place of the one shown there. */
     public void onNavigateTo(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(ViewIds.container, fragment).commit();
+    }
+
+    /** The fragment with that id (one the layout declares, or added in that container), or null. */
+    @Nullable
+    public Fragment findFragment(int id) {
+        return getSupportFragmentManager().findFragmentById(id);
     }
 
     /** The fragment of that class shown in the screen's container, or null. */

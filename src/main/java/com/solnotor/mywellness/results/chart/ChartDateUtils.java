@@ -21,6 +21,11 @@ public final class ChartDateUtils {
         return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
+    /** The key under which the results store keeps whether a period is fully downloaded: its kind and its first day. */
+    public static String getPeriodKey(Calendar calendar, int period) {
+        return period + "_" + toDateInt(calendar);
+    }
+
     /** A calendar set to the given time. */
     public static Calendar fromMillis(long millis) {
         Calendar calendar = Calendar.getInstance();

@@ -23,7 +23,7 @@ import com.solnotor.mywellness.hr.activity.HrZonesDetailActivity;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.ProfileRecord;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.shared.core.callback.result.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
 import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
@@ -65,9 +65,9 @@ public abstract class BaseResultsDetailActivity extends BaseActivity implements 
         }
 
         ShareContent shareContent = new ShareLinkContent.Builder()
-                .setContentUrl(Uri.parse(url)).s(logbookItem.getType()).t(Uri.parse(imageUrl))
+                .setContentUrl(Uri.parse(url)).setContentTitle(logbookItem.getType()).setImageUrl(Uri.parse(imageUrl))
                 .build();
-        com.facebook.share.widget.c.x(this, shareContent);
+        com.facebook.share.widget.ShareDialog.show(this, shareContent);
     }
 
     private void shareToTwitter() {
@@ -91,11 +91,11 @@ public abstract class BaseResultsDetailActivity extends BaseActivity implements 
         // extra fails here.
         logbookItem = new Gson().fromJson(getIntent().getStringExtra("args_logbook_item"), ProfileRecord.class);
         setupToolbar(binding.toolbar, true, true, true);
-        getSupportActionBar().C(logbookItem.getType());
+        getSupportActionBar().setTitle(logbookItem.getType());
         asyncHelper = new AsyncOpHelper(this, savedInstanceState, this);
 
         // Subclasses render in refreshContent, which runs only after user has been set.
-        new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).loadUser(false).observe(this, new ResultCallback2<UserProfile2>() {
+        new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResultCallback2<UserProfile2>() {
             @Override
             public synchronized void onError(UserProfile2 result, String requestId) {
                 // An error that still carries a user is handled like a success.
@@ -146,8 +146,8 @@ public abstract class BaseResultsDetailActivity extends BaseActivity implements 
                 }
             } else {
                 List<ApiError> errors = new Gson().fromJson(resultData.getString("errors"), new TypeToken<List<ApiError>>() {
-                }.e());
-                addErrorsPlaceholder(errors);
+                }.getType());
+                showErrors(errors);
             }
         }
     }
@@ -215,7 +215,7 @@ public abstract class BaseResultsDetailActivity extends BaseActivity implements 
         item.setSubtitle(title);
         item.setValue(value);
         item.setTitle(subtitle);
-        binding.tagContainer.addView(item.r());
+        binding.tagContainer.addView(item.getRoot());
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.ProfileRecord;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgUserProfileStorage;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.shared.core.callback.result.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
 import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
@@ -72,9 +72,9 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
         }
 
         ShareContent shareContent = new ShareLinkContent.Builder()
-                .setContentUrl(Uri.parse(url)).s(logbookItem.getType()).t(Uri.parse(imageUrl))
+                .setContentUrl(Uri.parse(url)).setContentTitle(logbookItem.getType()).setImageUrl(Uri.parse(imageUrl))
                 .build();
-        com.facebook.share.widget.c.x(this, shareContent);
+        com.facebook.share.widget.ShareDialog.show(this, shareContent);
     }
 
     private void shareToTwitter() {
@@ -88,7 +88,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
     public static void start(Context context, ProfileRecord logbookItem) {
         Intent intent = new Intent(context, ResultsDetailLifeStyleActivity.class);
         // Serialized to JSON here and parsed back to ProfileRecord in onCreate.
-        intent.putExtra("args_logbook_item", new Gson().t(logbookItem));
+        intent.putExtra("args_logbook_item", new Gson().toJson(logbookItem));
         context.startActivity(intent);
     }
 
@@ -97,14 +97,14 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_results_detail_lifestyle);
         setupToolbar((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().C(getString(R.string.myactivities_daily_movement_inline));
+        getSupportActionBar().setTitle(getString(R.string.myactivities_daily_movement_inline));
 
         logbookItem = new Gson().fromJson(getIntent().getStringExtra("args_logbook_item"), ProfileRecord.class);
         asyncHelper = new AsyncOpHelper(this, savedInstanceState, this);
 
         // The user loads asynchronously. populateDetails reads user, so it runs only from the
         // callback, after user has been set.
-        new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).loadUser(false).observe(this, new ResultCallback2<UserProfile2>() {
+        new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResultCallback2<UserProfile2>() {
             @Override
             public synchronized void onError(UserProfile2 result, String requestId) {
                 // An error that still carries a user is handled like a success.
@@ -130,7 +130,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
     protected void onDestroy() {
         super.onDestroy();
         // Destroys loader 231 when the screen goes away.
-        getSupportLoaderManager().a(231);
+        getSupportLoaderManager().destroyLoader(231);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
                 }
             } else {
                 List<ApiError> errors = new Gson().fromJson(resultData.getString("errors"), new TypeToken<List<ApiError>>() {
-                }.e());
-                addErrorsPlaceholder(errors);
+                }.getType());
+                showErrors(errors);
             }
         }
     }
@@ -216,7 +216,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
         item.setTitle(subtitle);
         // Inserts at the given index rather than appending, so rows follow the order of the items
         // list.
-        contentLayout.addView(item.r(), position);
+        contentLayout.addView(item.getRoot(), position);
     }
 
     protected void populateDetails() {

@@ -331,6 +331,11 @@ class DeviceCalendarUtils(context : Context) {
             preferences.getInt("calendarId", getDeviceCalendars().firstOrNull()?.id ?: 1)
 
     /**
+     * Save the id of the preferred calendar, the one getCalendarId reads
+     */
+    fun setCalendarId(calendarId: Int) = preferences.edit()?.putInt("calendarId", calendarId)?.apply()
+
+    /**
      * Remove the calendar event from the Calendar Content Provider
      *
      * Send one of the values of [EventResult] in the callback

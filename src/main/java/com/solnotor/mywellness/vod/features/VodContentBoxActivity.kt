@@ -130,7 +130,7 @@ internal class VodContentBoxActivity: BaseActivity() {
         }
 
         // Loading runs in stages: fetch the channel, sync it, then load the content.
-        viewModel.getChannel(this, facilityId).observe(this, object: ResultCallback2<Channel>() {
+        viewModel.getChannel(this, facilityId).observe(this, object: ResultCallback2<Channel?>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
                 findViewById<ContentBoxView>(R.id.contentBox).hide()
@@ -142,8 +142,8 @@ internal class VodContentBoxActivity: BaseActivity() {
                 showError(com.solnotor.mywellness.southpacifichealthclub.R.string.common_error)
             }
 
-            override fun onSuccess(data: Channel) {
-                submitData(data)
+            override fun onSuccess(data: Channel?) {
+                submitData(data!!)
             }
         })
     }

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.workout.model2.WorkoutRecord;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.ToolbarRecyclerBinding;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
-import com.solnotor.mywellness.dialogs.ProgressDialogHelper;
+import com.solnotor.mywellness.dialogs.LoadingDialog;
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.WorkoutStatusUtils;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.loaders.WorkoutDetailsLoader;
@@ -71,7 +71,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
             if ("ACTION_DELETE_PERFORMED_PHYSICAL_ACTIVITY".equals(intent.getAction()) ||
                     "ACTION_DELETE_PERFORMED_PHYSICAL_ACTIVITIES".equals(intent.getAction())) {
 
-                ProgressDialogHelper.hideProgressDialog(getSupportFragmentManager());
+                LoadingDialog.hide(getSupportFragmentManager());
                 int updatedExerciseId = intent.getIntExtra("ARGS_POSITION", -1);
 
                 if (!intent.getBooleanExtra("ARGS_RESULT", false)) {
@@ -84,7 +84,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
                     Toast.makeText(getApplicationContext(), R.string.exercise_deleted, Toast.LENGTH_SHORT).show();
                     // Result 99 tells the caller that nothing countable remains in the workout.
                     if (allExercisesDeleted()) {
-                        setResult(99);
+                        ResultsWorkoutSessionDetailsActivity.this.setResult(99);
                         finish();
                     }
                 }
@@ -104,8 +104,8 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
 
         @Override
         public void onLoadFinished(Loader<WorkoutDetailsLoader.DetailsResult> loader, WorkoutDetailsLoader.DetailsResult data) {
-            if (data != null && data.sessionResult != null) {
-                workoutSession = data.sessionResult.getWorkoutSession();
+            if (data != null && data.workoutSessionResult != null) {
+                workoutSession = data.workoutSessionResult.getWorkoutSession();
                 binding.contentContainer.setVisibility(View.GONE);
 
                 WorkoutItemList items = WorkoutItemList.WorkoutItemListFactory.fromSession(workoutSession);
@@ -133,7 +133,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
         partitionDate = getIntent().getIntExtra("partition_date", 0);
 
         setupToolbar(binding.toolbar, true, true, true);
-        getSupportActionBar().B(R.string.workouts_results_exercises);
+        getSupportActionBar().setTitle(R.string.workouts_results_exercises);
         adapter = new WorkoutItemAdapter(this, new WorkoutItemList());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
@@ -146,7 +146,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
 
         // Loader id 233 identifies this loader to the LoaderManager, which can reuse it across
         // recreation.
-        getSupportLoaderManager().f(233, getIntent().getExtras(), loaderCallbacks);
+        getSupportLoaderManager().restartLoader(233, getIntent().getExtras(), loaderCallbacks);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
             adapter.notifyItemRemoved(index);
             // Exercises are keyed by position and groups by group id. The two key spaces share one
             // map, so they must not collide.
-            final int key = item.getExercise() != null ? item.getExercise().getPosition() : item.getWorkoutGroup().getId();
+            final int key = item.getExercise() != null ? item.getExercise().getPosition() : item.getWorkoutGroup().getPosition();
             pendingDeletions.put(key, new Pair<>(item, index));
             if (deleteWorkout) {
                 FragmentManager fm = getSupportFragmentManager();
@@ -174,7 +174,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
                 dialog.setListener(new MwAlertDialog.Listener() {
                     @Override
                     public void onPositiveClick(String tag) {
-                        ProgressDialogHelper.showProgressDialog(getSupportFragmentManager());
+                        LoadingDialog.show(getSupportFragmentManager());
                         syncWorkout(item);
                     }
 
@@ -209,7 +209,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
                     }
                 }
             }
-            SyncManager.syncExercises(this, workoutSession.getIdCr(), FormatUtils.toDateInt(workoutSession.getPerformedOn()), completedItems, item.getWorkoutGroup().getId());
+            SyncManager.syncExercises(this, workoutSession.getIdCr(), FormatUtils.toDateInt(workoutSession.getPerformedOn()), completedItems, item.getWorkoutGroup().getPosition());
         }
     }
 
@@ -247,7 +247,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
         adapter.notifyItemInserted(undoItem.second);
 
         if (undoItem.second == 0) {
-            binding.recyclerView.v1(0);
+            binding.recyclerView.scrollToPosition(0);
         }
     }
 

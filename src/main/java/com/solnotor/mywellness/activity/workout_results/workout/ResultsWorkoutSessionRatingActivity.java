@@ -45,9 +45,9 @@ public class ResultsWorkoutSessionRatingActivity extends BaseActivity implements
         // Only skipRating is read back. The saved id and partition date are written but never
         // restored here.
         skipRating = savedInstanceState != null ? savedInstanceState.getInt("args_skip_rating", 0) : 0;
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.c(R.id.frame, RatingFragment.newInstance(), RatingFragment.class.getSimpleName());
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frame, RatingFragment.newInstance(), RatingFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ResultsWorkoutSessionRatingActivity extends BaseActivity implements
                 closedWorkoutId = result.getInt(CloseWorkoutSession.resultIdArg, 0);
                 closedPartitionDate = result.getInt(CloseWorkoutSession.resultPartitionDateArg, 0);
 
-                UserRatingTracker userRatingTracker = UserRatingTracker.getSharedInstance();
+                UserRatingTracker userRatingTracker = UserRatingTracker.Companion.getInstance();
 
                 if (userRatingTracker != null) {
                     userRatingTracker.incrementWorkout();

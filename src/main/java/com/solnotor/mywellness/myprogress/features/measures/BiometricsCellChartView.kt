@@ -42,7 +42,7 @@ class BiometricsCellChartView : BiometricBaseChartView {
                 }
                 // With an ideal range each circle is colored by whether its y lies in it; without
                 // one every circle uses the primary color.
-                item.idealRange()?.let { idealRange ->
+                item.idealRange?.let { idealRange ->
                     setCircleColors(item.data().map {
                         if (idealRange.contains(it.y)) {
                             ContextCompat.getColor(context, R.color.progressIdealColor)

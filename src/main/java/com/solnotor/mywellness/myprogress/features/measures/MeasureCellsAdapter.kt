@@ -49,7 +49,7 @@ internal class MeasureCellsAdapter(val items: MutableList<BiometricDescriptor>,
                 dateText.text = DateFormat.getMediumDateFormat(holder.context).format(measure.date)
 
                 // show value
-                if (biometric.isHeightMeasure) {
+                if (biometric.isHeightMeasure()) {
                     // Height is shown as whole feet plus whole inches, and toInt truncates the
                     // fractions. This throws if a height measure has no americanHeight.
                     valueText.text = measure.americanHeight!!.feet.toInt().toString()
@@ -64,7 +64,7 @@ internal class MeasureCellsAdapter(val items: MutableList<BiometricDescriptor>,
                     // "72.5".
                     valueText.text = createTwoDecimalFormat().format(biometric.trendMeasures.last().value)
                     // show unit
-                    unitText.text = biometric.getUnitString()
+                    unitText.text = biometric.unitString
                     ViewUtils.show(unitText)
                 }
             }

@@ -12,11 +12,11 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import com.solnotor.mywellness.common.core.utils.extensions.logD
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.southpacifichealthclub.outdoor.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
-import com.solnotor.sdk.gps.tracker.data.local.entities.GpsActivity
-import com.solnotor.sdk.gps.tracker.data.local.entities.GpsActivityPoint
+import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivity
+import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivityPoint
 
 class TrackerMapFragment : TrackerBaseFragment() {
 
@@ -38,7 +38,7 @@ class TrackerMapFragment : TrackerBaseFragment() {
             // The line and the start marker are drawn only when there is at least one point; the
             // marker sits on the first point.
             if (line.points.size > 0) {
-                addPolyline(line.width(resources.getDimension(R.dimen.outdoor_path_width)).color(getPrimaryColor(context!!)))
+                addPolyline(line.width(resources.getDimension(R.dimen.outdoor_path_width)).color(context!!.getPrimaryColor()))
                 addMarker(
                     MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_gps_start_path))

@@ -12,18 +12,18 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.marozzi.calgenda.view.CalgendaView
 import com.solnotor.mywellness.core.common.callback.result.ResultCallback
-import com.solnotor.mywellness.core.common.extensions.contextutil.formatDate
-import com.solnotor.mywellness.core.common.extensions.contextutil.getCalendarField
-import com.solnotor.mywellness.core.common.extensions.contextutil.getPartitionDate
-import com.solnotor.mywellness.core.common.extensions.contextutil.logD
-import com.solnotor.mywellness.results.features.activity.LifestyleResultActivity
-import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity
-import com.solnotor.mywellness.results.features.activity.outdoor.OutdoorResultActivity
+import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.contextutil.getCalendarField
+import com.solnotor.mywellness.contextutil.getPartitionDate
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
+import com.solnotor.mywellness.v2.features.shared.common.openExerciseResultActivity
+import com.solnotor.mywellness.v2.features.shared.common.openLifestyleResultActivity
+import com.solnotor.mywellness.v2.features.shared.common.openOutdoorResultActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColorForBackground
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColorForBackground
@@ -103,7 +103,7 @@ class HistoryActivity : BaseActivity() {
 
     // loads the previous, the shown and, unless it is the current one, the next month
     private fun showMonth(date: Date) {
-        monthValue.text = formatDate(date, "MMMM yyyy").toUpperCase(Locale.getDefault())
+        monthValue.text = date.formatDate("MMMM yyyy").uppercase(Locale.getDefault())
         // Only the month field is compared, so the same month of another year also counts as
         // current.
         val isCurrentMonth = getCalendarField(date, Calendar.MONTH) == currentMonth
@@ -151,12 +151,12 @@ class HistoryActivity : BaseActivity() {
 
         setupToolbar(toolbar, true, true, true)
 
-        val bgColor = getPrimaryColor(this)
+        val bgColor = getPrimaryColor()
         headerContainer.setBackgroundColor(bgColor)
 
 
-        mainColor = getPrimaryColorForBackground(this)
-        getSecondaryColorForBackground(this)
+        mainColor = getPrimaryColorForBackground()
+        getSecondaryColorForBackground()
 
 
         calendarView.p(
@@ -215,18 +215,15 @@ class HistoryActivity : BaseActivity() {
             when (activity.type) {
                 Activity2.ActivityType.Workout -> {
                 }
-                // Only exercise results are started for a result, with request code 127.
+                // Exercise and class results open the exercise result screen.
                 Activity2.ActivityType.Exercise, Activity2.ActivityType.SkillAthleticsClass ->
-                    startActivityForResult(
-                            ExerciseResultActivity.newIntent(this@HistoryActivity, activity.activityId, activity.performedOn),
-                            127)
+                    openExerciseResultActivity(activity.id, activity.performedOn)
 
                 Activity2.ActivityType.GpsRunning, Activity2.ActivityType.GpsCycling -> {
-                    startActivity(OutdoorResultActivity.newIntent(this@HistoryActivity, activity.activityId)
-                    )
+                    openOutdoorResultActivity(activity.id)
                 }
                 Activity2.ActivityType.Lifestyle -> {
-                    startActivity(LifestyleResultActivity.newIntent(this@HistoryActivity, activity.activityId, activity.performedOn))
+                    openLifestyleResultActivity(activity.id, activity.performedOn)
                 }
                 Activity2.ActivityType.HRWorkout -> {
                 }

@@ -88,14 +88,14 @@ class HistoryItemDelegate(context: Context, private var listener: HistoryActionL
 
         // If a metric appears more than once, the last one wins since each match overwrites the
         // text.
-        activity.physicalProperties.forEach {
-            when (it.physicalProperty) {
+        activity.physicalProperty.forEach {
+            when (it.physicalPropertyType) {
                 WorkoutMetricType.Move -> {
-                    holder.movesValue.text = MeasureFormatter.formatValueWithUnit(context, it.physicalProperty, it.value, it.unitOfMeasure, null, null)
+                    holder.movesValue.text = MeasureFormatter.formatValueWithUnit(context, it.physicalPropertyType, it.value, it.unitOfMeasureType, null, null)
                     ViewUtils.show(holder.movesLayout)
                 }
                 WorkoutMetricType.Calories -> {
-                    holder.kcalValue.text = MeasureFormatter.formatValueWithUnit(context, it.physicalProperty, it.value, it.unitOfMeasure, null, null)
+                    holder.kcalValue.text = MeasureFormatter.formatValueWithUnit(context, it.physicalPropertyType, it.value, it.unitOfMeasureType, null, null)
                     ViewUtils.show(holder.kcalLayout)
                 }
                 WorkoutMetricType.Duration -> {
@@ -132,11 +132,11 @@ class HistoryItemDelegate(context: Context, private var listener: HistoryActionL
                 val item = it.c() as HistoryEvent
                 // Totals match properties by code string, whereas the event rows match by type,
                 // and only the first match per activity is counted; missing metrics add 0.
-                move += item.activity.physicalProperties.firstOrNull { it.physicalPropertyCode == WorkoutMetricType.Move.toString() }?.value
+                move += item.activity.physicalProperty.firstOrNull { it.physicalProperty == WorkoutMetricType.Move.toString() }?.value
                         ?: 0.0
-                duration += item.activity.physicalProperties.firstOrNull { it.physicalPropertyCode == WorkoutMetricType.Duration.toString() }?.value
+                duration += item.activity.physicalProperty.firstOrNull { it.physicalProperty == WorkoutMetricType.Duration.toString() }?.value
                         ?: 0.0
-                kcal += item.activity.physicalProperties.firstOrNull { it.physicalPropertyCode == WorkoutMetricType.Calories.toString() }?.value
+                kcal += item.activity.physicalProperty.firstOrNull { it.physicalProperty == WorkoutMetricType.Calories.toString() }?.value
                         ?: 0.0
             }
             // Totals are truncated, not rounded, e.g. 12.9 kcal shows as 12.
@@ -144,7 +144,7 @@ class HistoryItemDelegate(context: Context, private var listener: HistoryActionL
             ViewUtils.show(holder.detailsText)
         }
         // Upper-cased with the device locale so day and month names follow local casing rules.
-        holder.dateText.text = dayItem.a().formatDate("EEEE, dd MMM yyyy").toUpperCase(Locale.getDefault())
+        holder.dateText.text = dayItem.a().formatDate("EEEE, dd MMM yyyy").uppercase(Locale.getDefault())
 
         holder.itemView.setOnClickListener {
             listener?.onDayClicked()

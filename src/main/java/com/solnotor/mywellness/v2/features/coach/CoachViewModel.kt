@@ -20,6 +20,10 @@ class CoachViewModel : FeatureDataSource() {
     fun fetchCoach(context: Context, coachUserId: String, reloadIfNeeded: Boolean): LiveData<Resource<UserCoach>> =
         getUserRepository(context).getUserSummary(coachUserId, reloadIfNeeded) as LiveData<Resource<UserCoach>>
 
+    /** The user's coaches. */
+    fun getCoaches(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserCoach>>> =
+        getUserRepository(context).getFacilityUsers(forceFetch, null)
+
     fun fetchStaff(context: Context, staffId: String): LiveData<Resource<FacilityStaff>> =
         getFacilityRepository(context).getFacilityStaff2(staffId, false)
 

@@ -44,7 +44,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeNotificationDialog() {
         viewModel.getNotificationDialog().observe(this, object : ResultCallback2<String>() {
-            override fun f(data: String) {
+            override fun onSuccess(data: String) {
                 NotificationDialogActivity.start(this@NotificationsActivity, data)
             }
         })
@@ -52,7 +52,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeChallengeDetail() {
         viewModel.getChallengeDetailId().observe(this, object : ResultCallback2<String>() {
-            override fun f(data: String) {
+            override fun onSuccess(data: String) {
                 // An empty id means there is no challenge to open, so nothing happens.
                 if (data.isNotEmpty()) {
                     val intent: Intent = ChallengeBaseDetailActivity.newIntent(this@NotificationsActivity, data, true, false)
@@ -64,7 +64,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observePrizeClaim() {
         viewModel.getPrizeClaim().observe(this, object : ResultCallback2<Pair<ChallengeRanking2, Boolean>>() {
-            override fun f(data: Pair<ChallengeRanking2, Boolean>) {
+            override fun onSuccess(data: Pair<ChallengeRanking2, Boolean>) {
                 val challengeRanking: ChallengeRanking2 = data.first
                 // The Boolean in the pair picks the action. When it is true, the challenge detail
                 // opens. When it is false, the prize dialog is shown and the claim is synced.
@@ -93,7 +93,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeExerciseResult() {
         viewModel.getExerciseResult().observe(this, object : ResultCallback2<CalendarEvent>() {
-            override fun f(data: CalendarEvent) {
+            override fun onSuccess(data: CalendarEvent) {
                 if (!data.performedActivityId.isBlank()) {
                     // The result screen is started by class name, so a rename of that class or its
                     // extras is not caught at compile time. startDate must be set whenever
@@ -112,7 +112,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeClassEvent() {
         viewModel.getClassEvent().observe(this, object : ResultCallback2<Pair<String, Int>>() {
-            override fun f(data: Pair<String, Int>) {
+            override fun onSuccess(data: Pair<String, Int>) {
                 val eventId = data.first
                 val partitionDate = data.second
                 // If the facility has no id, an empty string is passed as the facility id rather
@@ -124,7 +124,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeChallengeLaunch() {
         viewModel.getChallengeLaunch().observe(this, object : ResultCallback2<String>() {
-            override fun f(data: String) {
+            override fun onSuccess(data: String) {
                 if (data.isNotEmpty()) {
                     val intent: Intent = ChallengeBaseDetailActivity.newIntent(this@NotificationsActivity, data, true, false)
                     startActivity(intent)
@@ -137,11 +137,11 @@ class NotificationsActivity : BaseActivity() {
         viewModel.getRecords().observe(this, object : ResultCallback2<ActivityMetric>() {
             // The records screen opens on both callbacks, so it does not depend on whether a
             // metric was delivered.
-            override fun b(data: ActivityMetric?, message: String) {
+            override fun onError(data: ActivityMetric?, message: String) {
                 openRecords()
             }
 
-            override fun f(data: ActivityMetric) {
+            override fun onSuccess(data: ActivityMetric) {
                 openRecords()
             }
 
@@ -153,7 +153,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeExerciseRecord() {
         viewModel.getExerciseRecord().observe(this, object : ResultCallback2<CalendarEventItem>() {
-            override fun f(data: CalendarEventItem) {
+            override fun onSuccess(data: CalendarEventItem) {
                 if (!data.isParticipant) {
                     val facilityId = facility?.id ?: ""
                     val eventId = data.id
@@ -168,7 +168,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeChallengeEvent() {
         viewModel.getChallengeEvent().observe(this, object : ResultCallback2<String>() {
-            override fun f(data: String) {
+            override fun onSuccess(data: String) {
                 val intent: Intent = ChallengeBaseDetailActivity.newIntent(this@NotificationsActivity, data, true, true)
                 startActivity(intent)
             }
@@ -177,7 +177,7 @@ class NotificationsActivity : BaseActivity() {
 
     private fun observeClassBooking() {
         viewModel.getClassBooking().observe(this, object : ResultCallback2<Pair<String, Int>>() {
-            override fun f(data: Pair<String, Int>) {
+            override fun onSuccess(data: Pair<String, Int>) {
                 val eventId = data.first
                 val partitionDate = data.second
                 startCalendarEvent(facility?.id ?: "", eventId, partitionDate, "", true)
@@ -210,7 +210,7 @@ class NotificationsActivity : BaseActivity() {
             supportFragmentManager.findFragmentByTag("notification_panel") as NotificationsFragment?
         if (notificationsFragment == null) {
             notificationsFragment =
-                NotificationsFragment.newInstance()
+                NotificationsFragment.create()
         }
         val transaction = supportFragmentManager.beginTransaction()
         // replace swaps out whatever sits in the container, which keeps a single notifications
@@ -219,18 +219,18 @@ class NotificationsActivity : BaseActivity() {
         transaction.commit()
 
         viewModel.getNotifications().observe(this, object : ResultCallback2<List<NotificationEntity?>>() {
-            override fun f(data: List<NotificationEntity?>) {
+            override fun onSuccess(data: List<NotificationEntity?>) {
             }
 
             // The b callback switches the screen to loading. f does nothing here, so the delivered
             // list is left to the fragment.
-            override fun b(data: List<NotificationEntity?>?, message: String) {
+            override fun onError(data: List<NotificationEntity?>?, message: String) {
                 setLoading()
             } })
 
         // The other observers need the facility id, so they are registered once it is loaded
         viewModel.loadFacility(this).observe(this, object : ResultCallback2<FacilityProfile>() {
-            override fun f(data: FacilityProfile) {
+            override fun onSuccess(data: FacilityProfile) {
                 // Each successful facility load registers all ten observers again, so a second
                 // emission would stack duplicate observers and start every target screen more than
                 // once.
@@ -249,9 +249,9 @@ class NotificationsActivity : BaseActivity() {
 
             // A non-null facility in this branch is passed to f so the observers still get
             // registered; only a null facility leaves the screen in the loading state.
-            override fun b(data: FacilityProfile?, message: String) {
+            override fun onError(data: FacilityProfile?, message: String) {
                 if (data != null) {
-                    f(data)
+                    onSuccess(data)
                 } else {
                     setLoading()
                 }

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.analytics.AnalyticsTracker
+import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity
 import com.solnotor.mywellness.v2.features.coach.CoachesActivity
@@ -41,7 +41,7 @@ class NotificationsFragment : ToolbarFragment(), NotificationListener {
 
     private fun observeNotifications() {
         viewModel.getNotifications().observe(this, object : ResultCallback2<List<NotificationEntity>>() {
-            override fun onStart() {
+            override fun onLoading() {
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = true
             }
 
@@ -109,7 +109,7 @@ class NotificationsFragment : ToolbarFragment(), NotificationListener {
         // Item could have been deleted in the meantime
         if (position >= mAdapter!!.items.size) return
 
-        AnalyticsTracker.getInstance().logEvent("tappedOnSingleNotification")
+        AnalyticsHelper.getInstance().logEvent("tappedOnSingleNotification")
 
         // Clear this notification
         val rawData = mAdapter!!.items[position].getPayload()

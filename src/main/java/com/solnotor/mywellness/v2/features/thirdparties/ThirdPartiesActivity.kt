@@ -43,7 +43,7 @@ class ThirdPartiesActivity : BaseActivity() {
 
         setupToolbar(toolbar, true, true, true)
 
-        supportActionBar?.B(R.string.third_parties_title_account)
+        supportActionBar?.setTitle(R.string.third_parties_title_account)
 
         getViewModel().loading.observe(this, object : Observer<Boolean?> {
             override fun onChanged(isLoading: Boolean?) {
@@ -74,7 +74,7 @@ class ThirdPartiesActivity : BaseActivity() {
                     var toRect = it.y + offsets.first + offsets.second
 
                     var scrollView = findViewById<NestedScrollView>(ViewIds.scrollView)
-                    scrollView.N(0, toRect.roundToInt())
+                    scrollView.smoothScrollTo(0, toRect.roundToInt())
                 }
             }
         })
@@ -85,7 +85,7 @@ class ThirdPartiesActivity : BaseActivity() {
 
         // Every resume returns the page to the top, so a position set before leaving is not kept.
         var scrollView = findViewById<NestedScrollView>(ViewIds.scrollView)
-        scrollView.N(0, 0)
+        scrollView.smoothScrollTo(0, 0)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -106,7 +106,7 @@ class ThirdPartiesActivity : BaseActivity() {
         val frag1 = findFragment(R.id.lifestyle_fragment) as ThirdPartiesLifestyleFragment?
         frag1?.onActivityResult(requestCode, resultCode, data)
 
-        val frag2 = findFragment(R.id.otherapps_fragment) as ThirdPartiesAppsFragment?
+        val frag2 = findFragment(ViewIds.otherAppsFragment) as ThirdPartiesAppsFragment?
         frag2?.onActivityResult(requestCode, resultCode, data)
 
     }

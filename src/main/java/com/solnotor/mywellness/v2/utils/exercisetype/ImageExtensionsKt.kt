@@ -83,7 +83,7 @@ fun ImageView.loadUrlWithCallback(
  */
 fun ImageView.loadUrlWithTransforms(
     url: String,
-    transforms: List<Transformation>
+    transforms: List<Transformation> = emptyList()
 ) {
     Picasso.with(context).load(url).apply {
         transform(transforms)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.utils.android.ui.extensions.setFragment
+import com.solnotor.mywellness.contextutil.setFragment
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
 
@@ -26,7 +26,7 @@ class AggregatorActivity : BaseActivity() {
         // Without both a type and an id, no fragment can be chosen; the activity stops here after
         // handling the bad intent.
         if (type.isBlank() || id.isBlank()) {
-            handleInvalidIntent()
+            finishWithError()
             return
         }
 
@@ -35,7 +35,7 @@ class AggregatorActivity : BaseActivity() {
         when (type) {
             Aggregator.AggregatorType.Category.toString() -> {
                 setFragment(
-                    CategoryAggregatorFragment.newInstance(id),
+                    AggregatorFragment2.newInstance(id),
                     R.id.container,
                     false
                 )

@@ -8,11 +8,11 @@ import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.listeners.OnClickListener
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
-import com.solnotor.mywellness.contextutil.dpToPx
-import com.solnotor.mywellness.contextutil.getScreenWidth
+import com.solnotor.mywellness.contextutil.asDp
+import com.solnotor.mywellness.util.android.view.contextutil.getScreenWidth
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.view.decoration.GridSpacingDecoration
+import com.solnotor.mywellness.view.decoration.GridSpacingItemDecoration
 import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event
@@ -32,9 +32,9 @@ class AggregatorFragment2: AggregatorFragment() {
         showContent()
         // Half the screen width is one column of the two-column grid; the card width then takes
         // off 16dp twice, e.g. a 1080px screen at 3x density gives 540 - 96 = 444px.
-        val screenWidth = requireActivity().getScreenWidth() / 2
-        val width = screenWidth - requireContext().dpToPx(16) * 2
-        fastItemAdapter?.set(CategoryItem.createItems(data.third, width))
+        val screenWidth = getScreenWidth(requireActivity()) / 2
+        val width = screenWidth - requireContext().asDp(16) * 2
+        fastItemAdapter?.set(CategoryItem.createList(data.third, width))
         // The empty state shows only when there are no categories and no vods either.
         if (fastItemAdapter?.itemCount == 0 && data.first.isEmpty()) {
             showEmptyState()
@@ -52,14 +52,14 @@ class AggregatorFragment2: AggregatorFragment() {
                 return true
             }
         })
-        val recyclerView = view.findViewById<RecyclerView>(ResourceIds.recycler)
+        val recyclerView = view.findViewById<RecyclerView>(ResourceIds.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         recyclerView.adapter = fastItemAdapter
         recyclerView.setHasFixedSize(true)
 
         // Spacing
         val space = recyclerView.resources.getDimensionPixelSize(R.dimen.element_spacing)
-        recyclerView.addItemDecoration(GridSpacingDecoration(2, space, true, true))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(2, space, true))
 
         recyclerView.addOnScrollListener(PagingScrollListener(recyclerView, this))
         showLoading()

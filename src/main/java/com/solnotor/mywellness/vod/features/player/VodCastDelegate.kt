@@ -214,7 +214,7 @@ class VodCastDelegate private constructor(
         val categoryDuration = categories.firstOrNull { it.type == "Duration" }?.name ?: ""
         val durationDb = categoryDuration.toLongOrNull() ?: 0L
         val programName = program?.name ?: ""
-        val imageUrl = vod?.imageUrl ?: program?.imageUrl640 ?: ""
+        val imageUrl = vod?.getImageUrl() ?: program?.getImageUrl640() ?: ""
         val mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
             putString(MediaMetadata.KEY_TITLE, title)
             putString(MediaMetadata.KEY_SUBTITLE, "$programName \u00b7 $durationDb min")
@@ -261,7 +261,7 @@ class VodCastDelegate private constructor(
             ?: return
         val audioTrack = mediaTracks.find { it.type == MediaTrack.TYPE_AUDIO && it.language == language }
         if (audioTrack != null) {
-            Log.e("VodCastDelegate", "ChangeAudioTrack ${audioTrack.toJson()}")
+            Log.e("VodCastDelegate", "ChangeAudioTrack ${audioTrack.id} ${audioTrack.language}")
             session?.remoteMediaClient?.setActiveMediaTracks(longArrayOf(audioTrack.id))
                 ?.setResultCallback(AudioTrackResultCallback)
         }

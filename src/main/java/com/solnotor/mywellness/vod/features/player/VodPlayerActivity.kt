@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.contextutil.addFragment
-import com.solnotor.mywellness.contextutil.enterImmersiveMode
-import com.solnotor.mywellness.contextutil.getFragmentByClass
+import com.solnotor.mywellness.contextutil.immersiveMode
+import com.solnotor.mywellness.contextutil.getFragment
 import com.solnotor.mywellness.contextutil.logD
-import com.solnotor.mywellness.contextutil.refreshImmersiveMode
+import com.solnotor.mywellness.contextutil.extImmersiveMode
 import com.solnotor.mywellness.contextutil.removeFragment
 import com.solnotor.mywellness.contextutil.setFragment
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
@@ -33,8 +33,8 @@ import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
-import heartrate.monitor.HrMonitor
-import heartrate.monitor.HrMonitor.HrDeviceListener
+import app.heartrate.devices.HrMonitor
+import app.heartrate.devices.HrDeviceListener
 import kotlinx.android.synthetic.main.activity_vod_player.*
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -71,7 +71,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
     }
 
     private val vodCastDelegate: VodCastDelegate by lazy {
-        VodCastDelegate.create(this)
+        VodCastDelegate.getOrCreate(this)
     }
 
     private var supportedLanguageItem: MenuItem? = null
@@ -94,7 +94,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
         override fun onSuccess(data: SaveWorkoutResponse) {
             // The completion flag is stored and local changes are broadcast before any navigation,
             // so other screens see the completed vod whichever branch runs next.
-            viewModel.markCompleted(this@VodPlayerActivity, true)
+            viewModel.getVodsCompleted(this@VodPlayerActivity, true)
                 .observe(this@VodPlayerActivity, Observer { })
             LocalChangesManager.sendChanges("completedVod")
             // isFinished is set in setPlaying before the save starts; a finished video shows the
@@ -102,16 +102,11 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
             // screen.
             if (isFinished) {
                 ViewUtils.hide(loading_view)
-                val vodFragment = getFragmentByClass(
-                    this@VodPlayerActivity,
-                    VodFragment::class.java
-                )
+                val vodFragment = getFragment<VodFragment>(VodFragment::class.java)
                 if (vodFragment != null) {
-                    removeFragment(this@VodPlayerActivity, vodFragment)
+                    removeFragment(vodFragment)
                 }
-                addFragment(
-                    this@VodPlayerActivity,
-                    VodSavedFragment.newInstance(data),
+                addFragment(VodSavedFragment.newInstance(data),
                     com.solnotor.mywellness.southpacifichealthclub.vod.R.id.container,
                     false
                 )
@@ -122,13 +117,13 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
 
     }
 
-    private val castListener = object : VodCastDelegate.CastListener {
+    private val castListener = object : VodCastDelegate.CastListener, PlaybackHandler {
 
-        var savedPosition = 0L
+        override var savedPosition = 0L
             private set
 
         override fun onConnecting() {
-            val fragment = getFragmentByClass(this@VodPlayerActivity, VodFragment::class.java)
+            val fragment = getFragment<VodFragment>(VodFragment::class.java)
             if (fragment != null) {
                 fragment.pausePlayback()
                 // The local position is kept so the cast session can start from the same point
@@ -136,9 +131,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
                 savedPosition = fragment.playerPosition
             }
             val newFragment = VodPlayerFragment()
-            setFragment(
-                this@VodPlayerActivity,
-                newFragment,
+            setFragment(newFragment,
                 com.solnotor.mywellness.southpacifichealthclub.vod.R.id.container,
                 false
             )
@@ -170,18 +163,18 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
 
     private val hrListener = object : HrDeviceListener {
 
-        override fun onDeviceSelected(device: BluetoothDevice) {
-            val fragment = getFragmentByClass(this@VodPlayerActivity, VodFragment::class.java)
+        override fun onDeviceConnected(device: BluetoothDevice) {
+            val fragment = getFragment<VodFragment>(VodFragment::class.java)
             if (fragment != null) {
                 fragment.setHeartRate(device.address)
             }
-            val vodPlayerFragment = getFragmentByClass(this@VodPlayerActivity, VodPlayerFragment::class.java)
+            val vodPlayerFragment = getFragment<VodPlayerFragment>(VodPlayerFragment::class.java)
             if (vodPlayerFragment != null) {
                 vodPlayerFragment.showHrDevice(device.address)
             }
         }
 
-        override fun onHeartRateChanged(device: BluetoothDevice, heartRate: Int) {
+        override fun onDeviceHeartRate(device: BluetoothDevice, heartRate: Int) {
             // Heart rate points are stored only while the tracker is enabled and has counted some
             // time, so readings before playback starts or while paused are dropped.
             val time = userTimeTracker?.userTimerMills ?: 0L
@@ -198,7 +191,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
         // Request code 106 matches the one used when opening FindHRDeviceActivity from the heart
         // rate menu item. An empty address means nothing was chosen and nothing is connected.
         if (requestCode == 106) {
-            val mac = FindHRDeviceActivity.readAddress(data) ?: ""
+            val mac = FindHRDeviceActivity.getDeviceAddress(data) ?: ""
             if (mac.isNotEmpty()) {
                 setHeartRateAddress(mac)
             }
@@ -219,17 +212,11 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
             if (view is TextView) {
                 view.setOnClickListener {
                     if (!saving) {
-                        val vodFragment = getFragmentByClass(
-                            this,
-                            VodFragment::class.java
-                        )
+                        val vodFragment = getFragment<VodFragment>(VodFragment::class.java)
                         if (vodFragment != null) {
                             vodFragment.onCloseClicked()
                         } else {
-                            val playerFragment = getFragmentByClass(
-                                this,
-                                VodPlayerFragment::class.java
-                            )
+                            val playerFragment = getFragment<VodPlayerFragment>(VodPlayerFragment::class.java)
                             playerFragment?.startPlayback()
                         }
                     }
@@ -306,14 +293,11 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             com.solnotor.mywellness.southpacifichealthclub.vod.R.id.heartRate -> {
-                val fragment = getFragmentByClass(
-                    this,
-                    VodFragment::class.java
-                )
+                val fragment = getFragment<VodFragment>(VodFragment::class.java)
                 if (fragment != null) {
                     fragment.pausePlayback()
                 }
-                startActivityForResult(FindHRDeviceActivity.newIntent(this), 106)
+                startActivityForResult(FindHRDeviceActivity.createIntent(this), 106)
                 true
             }
             com.solnotor.mywellness.southpacifichealthclub.vod.R.id.supportedLanguage -> {
@@ -323,7 +307,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
                 LanguageDialog.show(supportFragmentManager, currentLocale) { locale ->
                     currentLocale = locale
                     val language = locale.toLanguageTag()
-                    getFragmentByClass(this, VodFragment::class.java)?.setLanguage(language)
+                    getFragment<VodFragment>(VodFragment::class.java)?.setLanguage(language)
                     vodCastDelegate.setAudioLanguage(language)
                 }
                 true
@@ -347,8 +331,8 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            refreshImmersiveMode(this)
-            enterImmersiveMode(this)
+            extImmersiveMode()
+            immersiveMode()
         }
     }
 
@@ -362,13 +346,18 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
         super.onDestroy()
     }
 
+    /** The one that keeps the position a cast session hands back to local playback. */
+    interface PlaybackHandler {
+        val savedPosition: Long
+    }
+
     private fun setHeartRateAddress(hrAddress: String) {
         HrMonitor.connect(hrAddress)
     }
 
     private fun attachVodFragment(): VodFragment {
         val vodFragment = VodFragment()
-        setFragment(this, vodFragment, com.solnotor.mywellness.southpacifichealthclub.vod.R.id.container, false)
+        setFragment(vodFragment, com.solnotor.mywellness.southpacifichealthclub.vod.R.id.container, false)
         return vodFragment
     }
 
@@ -401,7 +390,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
             // there is no event. The tracked milliseconds are sent as whole seconds, so 90500 ms
             // becomes 90.
             viewModel.event?.let { event ->
-                viewModel.saveEvent(
+                viewModel.getEventVideo(
                     this,
                     event,
                     viewModel.userProfile.city,
@@ -409,7 +398,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
                 ).observe(this, observerSaveActivity)
             } ?: run {
                 viewModel.vod?.let { vod ->
-                    viewModel.saveVod(
+                    viewModel.getVodVideo(
                         this,
                         vod,
                         TimeUnit.MILLISECONDS.toSeconds(time)

@@ -15,8 +15,8 @@ import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.ui.ElapsedTimerView
 import com.solnotor.mywellness.ui.HRView
-import com.solnotor.mywellness.utils.android.extensions.view.hide
-import com.solnotor.mywellness.utils.android.extensions.view.show
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.v2.utils.exercisetype.getAccentColor
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlWithTransforms
@@ -24,8 +24,8 @@ import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import heartrate.sdk.bluetooth.monitor.core.connection.HrDeviceListener
-import heartrate.sdk.bluetooth.monitor.core.connection.HrMonitor
+import app.heartrate.devices.HrDeviceListener
+import app.heartrate.devices.HrMonitor
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -116,7 +116,7 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
     }
 
 
-    private val hrListener = object : HrDeviceListener() {
+    private val hrListener = object : HrDeviceListener {
         override fun onDeviceFound(device: BluetoothDevice, rssi: Int) {
             // Only the first discovered device fills an empty address, so scanning does not
             // overwrite a chosen or connected monitor.
@@ -171,7 +171,7 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
         (requireActivity() as? VodPlayerView)?.setPlaying(false)
     }
 
-    private fun bindVodInfo(title: String, date: Date, imageUrl: String) {
+    private fun bindVodInfo(title: String, date: Date?, imageUrl: String) {
         view?.let { it.findViewById<SolnotorTextView>(ResourceIds.subtitle_view)?.text = viewModel.info().name }
         view?.let { it.findViewById<SolnotorTextView>(ResourceIds.title_view)?.text = title }
         viewModel.getCategories().forEach {
@@ -243,14 +243,14 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
         view.findViewById<HRView>(ResourceIds.hr_view).title = com.solnotor.mywellness.southpacifichealthclub.R.string.hrmonitor_title
 
         // show already connected device
-        HrMonitor.connectedDevices().firstOrNull()?.let {
-            showHrDevice(it.device.address)
+        HrMonitor.getDevices().firstOrNull()?.let {
+            showHrDevice(it.address)
         }
 
         viewModel.heartRateData(requireContext()).observe(viewLifecycleOwner, HeartRateObserver(view))
 
         view.findViewById<ProgressBar>(ResourceIds.loadingView).show()
-        view.findViewById<ProgressBar>(ResourceIds.loadingView).indeterminateDrawable?.setColorFilter(PorterDuffColorFilter(getAccentColor(requireContext()), PorterDuff.Mode.SRC_IN))
+        view.findViewById<ProgressBar>(ResourceIds.loadingView).indeterminateDrawable?.setColorFilter(PorterDuffColorFilter(requireContext().getAccentColor(), PorterDuff.Mode.SRC_IN))
         view.findViewById<SolnotorImageView>(ResourceIds.pause_view).hide()
 
         // With a VOD the player has seek and pause controls; without one the live event branch
@@ -319,7 +319,7 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
             view.findViewById<SolnotorLinearLayout>(ResourceIds.duration_live).hide()
             view.findViewById<SolnotorTextView>(ResourceIds.duration_view).show()
 
-            bindVodInfo(it.title, it.date, it.imageUrl)
+            bindVodInfo(it.title, it.date, it.getImageUrl())
         } ?: run {
 
             viewModel.event?.let {

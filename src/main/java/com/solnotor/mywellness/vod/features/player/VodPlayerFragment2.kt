@@ -20,8 +20,8 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import sdk.sensors.bluetooth.heart.rate.monitor.HrDeviceListener
-import sdk.sensors.bluetooth.heart.rate.monitor.HrMonitor
+import app.heartrate.devices.HrDeviceListener
+import app.heartrate.devices.HrMonitor
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -55,7 +55,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
             bindHrAddress(device.address)
         }
 
-        override fun onDeviceStatusChanged(device: BluetoothDevice, batteryStatus: Int) {
+        override fun onDeviceFound(device: BluetoothDevice, rssi: Int) {
             val hrAddress = view?.findViewById<HRView>(ResourceIds.hr_view)?.hrAddress
             // Only the first reporting device is bound to the view
             if (hrAddress.isNullOrBlank()) {
@@ -64,8 +64,8 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
         }
     }
 
-    private fun bindProgramInfo(name: String, date: Date) {
-        view?.findViewById<SolnotorTextView>(ResourceIds.subtitle_view)?.text = viewModel.getProgram().subtitle
+    private fun bindProgramInfo(name: String, date: Date?) {
+        view?.findViewById<SolnotorTextView>(ResourceIds.subtitle_view)?.text = viewModel.info().name
         view?.findViewById<SolnotorTextView>(ResourceIds.title_view)?.text = name
         viewModel.getCategories().forEach {
             when (it.type) {
@@ -81,7 +81,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
                     view?.findViewById<SolnotorTextView>(ResourceIds.subtitle_view)?.text = v
                 }
                 "Duration" -> {
-                    if (viewModel.getVod() != null) {
+                    if (viewModel.vod != null) {
                         // Duration categories carry whole minutes as text. They only seed the
                         // total when none is set yet, so a positive length passed to startPlayback
                         // is never overwritten. Non-numeric text yields 0.
@@ -146,7 +146,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
         else {
             // The pause callback is only sent once for VOD, so repeated calls do not re-notify the
             // player.
-            if (viewModel.getVod() != null && !paused) {
+            if (viewModel.vod != null && !paused) {
                 this.paused = true
                 toggleVideoPause?.invoke(this.paused)
             }
@@ -173,7 +173,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
     fun updateCurrentTime(mills: Long) {
         this.currentMill = mills
         view?.findViewById<ElapsedTimerView>(ResourceIds.timer_view)?.setTimer(mills)
-        if (viewModel.getVod() != null) {
+        if (viewModel.vod != null) {
             // Progress is an Int. It matches max, which is also the total in milliseconds.
             view?.findViewById<SeekBar>(ResourceIds.progress_bar)?.progress = mills.toInt()
             updateRemainingTime(totalDurationMills - mills)
@@ -182,7 +182,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
 
     fun startPlayback(durationInMills: Long) {
         this.started = true
-        if (viewModel.getVod() != null) {
+        if (viewModel.vod != null) {
             // A non-positive length keeps any total already taken from the Duration category.
             if (durationInMills > 0) {
                 totalDurationMills = durationInMills
@@ -223,12 +223,12 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
 
         // The first known monitor is bound at creation. Later devices bind through hrListener.
         HrMonitor.getDevices().firstOrNull()?.let {
-            bindHrAddress(it.getDevice().address)
+            bindHrAddress(it.address)
         }
 
-        viewModel.getHeartRate(requireContext()).observe(viewLifecycleOwner, HeartRateObserverAlt(view))
+        viewModel.heartRateData(requireContext()).observe(viewLifecycleOwner, HeartRateObserverAlt(view))
 
-        viewModel.getVod()?.let { item ->
+        viewModel.vod?.let { item ->
             view.findViewById<SeekBar>(ResourceIds.progress_bar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
                 // Records whether the latest progress change came from a touch, so a touch that
@@ -268,7 +268,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
             ViewUtils.show(view.findViewById<SolnotorTextView>(ResourceIds.duration_view))
 
             bindProgramInfo(item.title, item.date)
-        } ?: viewModel.getEvent()?.let { event ->
+        } ?: viewModel.event?.let { event ->
             ViewUtils.show(view.findViewById<SolnotorLinearLayout>(ResourceIds.duration_live))
             ViewUtils.hide(view.findViewById<SolnotorTextView>(ResourceIds.duration_view))
             ViewUtils.hide(view.findViewById<SolnotorImageView>(ResourceIds.pause_view))
@@ -288,7 +288,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
         view.findViewById<SolnotorButton>(ResourceIds.close_resume).setOnClickListener {
             // Resume is only sent to the player for VOD. Live events only get the overlay swapped
             // back.
-            if (viewModel.getVod() != null) {
+            if (viewModel.vod != null) {
                 this.paused = false
                 toggleVideoPause?.invoke(this.paused)
             }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.vod.features.player
 
 interface VodPlayerView {
-    fun setupPlayerView()
+    fun hideControls()
 
     /**
      * Set if in loading state.

@@ -38,6 +38,19 @@ class VodPlayerViewModel : VodViewModel() {
     private var trainer: Trainer? = null
     private var categories: List<Category> = emptyList()
 
+    /** The screen that plays; the player fragments report loading, playing and the end to it. */
+    var playerView: VodPlayerView? = null
+        private set
+
+    fun attachActivity(view: VodPlayerView) {
+        playerView = view
+    }
+
+    override fun onCleared() {
+        playerView = null
+        super.onCleared()
+    }
+
     /** The vod's length in milliseconds (its duration is in seconds); 0 for a live event. */
     val duration: Long
         get() = TimeUnit.SECONDS.toMillis(vod?.duration?.toLong() ?: 0L)

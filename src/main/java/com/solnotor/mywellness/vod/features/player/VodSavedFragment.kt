@@ -6,7 +6,7 @@ import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
 import com.solnotor.mywellness.ids.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
-import com.solnotor.mywellness.v2.features.shared.fragment.BaseFragment
+import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.sdk.theme.widget.SolnotorButton
 
 class VodSavedFragment : BaseFragment(R.layout.fragment_vod_saved) {

@@ -7,6 +7,6 @@ class ActionClickListener(val activity: VodActivity, val download: VodDownloaded
     override fun onClick(view: View) {
         // The result is observed with the activity as owner, so the status update stops once the
         // activity is destroyed.
-        activity.accessViewModel().cancelDownloadingVod(activity, download).observe(activity, StatusUpdateCallback(this))
+        activity.viewModel.cancelDownloadingVod(activity, download).observe(activity, StatusUpdateCallback(this))
     }
 }

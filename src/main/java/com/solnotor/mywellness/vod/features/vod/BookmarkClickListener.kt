@@ -6,9 +6,9 @@ class BookmarkClickListener(val callback: FavoriteStateCallback) : View.OnClickL
     override fun onClick(view: View) {
         // The stored flag picks the direction: not bookmarked turns the bookmark on, bookmarked
         // turns it off.
-        if (!callback.activity.accessVodBookmarked())
-            callback.activity.accessViewModel().checkEventStatus(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOnCallback(this))
+        if (!callback.activity.vodBookmarked)
+            callback.activity.viewModel.checkEventStatus(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOnCallback(this))
         else
-            callback.activity.accessViewModel().isVodFavorite(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOffCallback(this))
+            callback.activity.viewModel.isVodFavorite(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOffCallback(this))
     }
 }

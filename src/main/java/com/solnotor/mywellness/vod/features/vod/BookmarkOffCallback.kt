@@ -1,17 +1,17 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.localchanges.LocalChangesManager
-import com.solnotor.mywellness.core.common.data.callback.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 
-class BookmarkOffCallback(val clickListener: BookmarkClickListener) : ResultCallback<Boolean>() {
-    override fun onSuccess(data: Boolean) {
-        handleResult(data)
+class BookmarkOffCallback(val clickListener: BookmarkClickListener) : ResultCallback<Boolean?>() {
+    override fun onSuccess(data: Boolean?) {
+        handleResult(data == true)
     }
 
     fun handleResult(result: Boolean) {
         // The result value is ignored; any success clears the bookmark and pushes local changes.
         LocalChangesManager.sendChanges("bookmarkVod")
-        clickListener.callback.activity.accessSetVodBookmarked(false)
-        clickListener.callback.activity.accessUpdateBookmarkIcon()
+        clickListener.callback.activity.vodBookmarked = false
+        clickListener.callback.activity.updateBookmarkIcon()
     }
 }

@@ -1,18 +1,18 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.localchanges.LocalChangesManager
-import com.solnotor.mywellness.core.common.data.callback.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 
-class BookmarkOnCallback(val clickListener: BookmarkClickListener) : ResultCallback<Boolean>() {
-    override fun onSuccess(data: Boolean) {
-        handleResult(data)
+class BookmarkOnCallback(val clickListener: BookmarkClickListener) : ResultCallback<Boolean?>() {
+    override fun onSuccess(data: Boolean?) {
+        handleResult(data == true)
     }
 
     fun handleResult(result: Boolean) {
         // The result value is ignored; any success marks the VOD bookmarked and pushes local
         // changes.
         LocalChangesManager.sendChanges("bookmarkVod")
-        clickListener.callback.activity.accessSetVodBookmarked(true)
-        clickListener.callback.activity.accessUpdateBookmarkIcon()
+        clickListener.callback.activity.vodBookmarked = true
+        clickListener.callback.activity.updateBookmarkIcon()
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BookmarkedVodsObserver(private val fragment: VodHomeFragment): ResultCallback2<List<VodBookmark>>() {
+class BookmarkedVodsObserver(private val fragment: VodListFragment): ResultCallback2<List<VodBookmark>>() {
 
-    override fun success(data: List<VodBookmark>) {
+    override fun onSuccess(data: List<VodBookmark>) {
         // Bookmark matching runs on Default; only the per-row adapter notification is posted to
         // Main.
         CoroutineScope(Dispatchers.Default).launch {
@@ -18,17 +18,17 @@ class BookmarkedVodsObserver(private val fragment: VodHomeFragment): ResultCallb
             fragment.bookmarkedVods.clear()
             fragment.bookmarkedVods.addAll(data)
 
-            fragment.presenter?.z0()?.forEachIndexed { index, any ->
+            fragment.presenter?.adapterItems?.forEachIndexed { index, any ->
                 val vod = any as VodItem
-                val prevBookmarked = vod.bookmarked
+                val prevBookmarked = vod.isBookmarked()
                 // A vod is bookmarked when any entry shares its id; duplicates change nothing, and
                 // an empty list unmarks every row.
                 val newBookmarked = data.firstOrNull { bookmarkedVod -> bookmarkedVod.vodId == vod.vod.id } != null
                 // if there is any change we notify adapter
                 if (newBookmarked != prevBookmarked) {
-                    vod.bookmarked = newBookmarked
+                    vod.setBookmarked(newBookmarked)
                     withContext(Dispatchers.Main) {
-                        fragment.presenter?.f0(index)
+                        fragment.presenter?.notifyAdapterItemChanged(index)
                     }
                 }
             }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CompletedVodsObserver(private val fragment: VodHomeFragment): ResultCallback2<List<VodCompleted>>() {
+class CompletedVodsObserver(private val fragment: VodListFragment): ResultCallback2<List<VodCompleted>>() {
 
-    override fun success(data: List<VodCompleted>) {
+    override fun onSuccess(data: List<VodCompleted>) {
         // The matching work runs off the main thread; only adapter notifications switch back to
         // Main.
         CoroutineScope(Dispatchers.Default).launch {
@@ -18,17 +18,17 @@ class CompletedVodsObserver(private val fragment: VodHomeFragment): ResultCallba
             fragment.completedVods.clear()
             fragment.completedVods.addAll(data)
 
-            fragment.presenter?.z0()?.forEachIndexed { index, any ->
+            fragment.presenter?.adapterItems?.forEachIndexed { index, any ->
                 val vod = any as VodItem
-                val prevCompleted = vod.completed
+                val prevCompleted = vod.isCompleted()
                 // A vod counts as completed when any entry has its id; an empty list clears every
                 // completed flag.
                 val newCompleted = data.firstOrNull { completedVod -> completedVod.vodId == vod.vod.id } != null
                 // if there is any change we notify adapter
                 if (newCompleted != prevCompleted) {
-                    vod.completed = newCompleted
+                    vod.setCompleted(newCompleted)
                     withContext(Dispatchers.Main) {
-                        fragment.presenter?.f0(index)
+                        fragment.presenter?.notifyAdapterItemChanged(index)
                     }
                 }
             }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DownloadedVodsObserver(private val fragment: VodHomeFragment): ResultCallback2<List<VodDownloaded>>() {
+class DownloadedVodsObserver(private val fragment: VodListFragment): ResultCallback2<List<VodDownloaded>>() {
 
-    override fun success(data: List<VodDownloaded>) {
+    override fun onSuccess(data: List<VodDownloaded>) {
         // Download matching runs on Default; only the per-row adapter notification is posted to
         // Main.
         CoroutineScope(Dispatchers.Default).launch {
@@ -18,17 +18,17 @@ class DownloadedVodsObserver(private val fragment: VodHomeFragment): ResultCallb
             fragment.downloadedVods.clear()
             fragment.downloadedVods.addAll(data)
 
-            fragment.presenter?.z0()?.forEachIndexed { index, any ->
+            fragment.presenter?.adapterItems?.forEachIndexed { index, any ->
                 val vod = any as VodItem
-                val prevDownloaded = vod.downloaded
+                val prevDownloaded = vod.isDownloaded()
                 // A vod is downloaded when any entry shares its id; duplicates change nothing, and
                 // an empty list unmarks every row.
                 val newDownloaded = data.firstOrNull { downloadedVod -> downloadedVod.vodId == vod.vod.id } != null
                 // if there is any change we notify adapter
                 if (newDownloaded != prevDownloaded) {
-                    vod.downloaded = newDownloaded
+                    vod.setDownloaded(newDownloaded)
                     withContext(Dispatchers.Main) {
-                        fragment.presenter?.f0(index)
+                        fragment.presenter?.notifyAdapterItemChanged(index)
                     }
                 }
             }

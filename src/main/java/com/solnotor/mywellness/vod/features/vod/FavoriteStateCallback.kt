@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.core.common.data.callback.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.sdk.theme.widget.SolnotorImageView
@@ -12,8 +12,8 @@ class FavoriteStateCallback(val activity: VodActivity, val vod: Vod) : ResultCal
 
     fun handleResult(favored: Boolean) {
         // The stored flag is set before the icon refresh, which reads it.
-        activity.accessSetVodBookmarked(favored)
-        activity.accessUpdateBookmarkIcon()
+        activity.vodBookmarked = favored
+        activity.updateBookmarkIcon()
         // The listener is attached only after the first favorite state arrives, so taps before
         // then do nothing.
         activity.findViewById<SolnotorImageView>(ResourceIds.bookmarkIcon).setOnClickListener(BookmarkClickListener(this))

@@ -5,7 +5,7 @@ import com.solnotor.mywellness.vod.features.vod.filter.view.FilterApplied
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class FilterObservableProperty(source: Any?, initialValue: FilterApplied, private val fragment: VodHomeFragment) : ObservableProperty<FilterApplied>(initialValue){
+class FilterObservableProperty(source: Any?, initialValue: FilterApplied, private val fragment: VodListFragment) : ObservableProperty<FilterApplied>(initialValue){
 
 
     override fun afterChange(
@@ -16,8 +16,8 @@ class FilterObservableProperty(source: Any?, initialValue: FilterApplied, privat
         // Filter changes made while the fragment is below RESUMED trigger no reload, so those
         // changes are only picked up by a later refresh.
         if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            fragment.presenter?.w0()
-            fragment.pageScrollListener?.g()
+            fragment.presenter?.clear()
+            fragment.pageScrollListener?.resetPageCount()
         }
     }
 }

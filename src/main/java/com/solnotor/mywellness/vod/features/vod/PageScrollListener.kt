@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import androidx.recyclerview.widget.RecyclerView
-import g.k.b.b.a
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
 
-class PageScrollListener(private val recyclerView: RecyclerView, private val fragment: VodHomeFragment) : a() {
-    override fun f(newPage: Int) {
+class PageScrollListener(private val recyclerView: RecyclerView, private val fragment: VodListFragment) : EndlessRecyclerOnScrollListener() {
+    override fun onLoadMore(newPage: Int) {
         // Posting defers the count read until the current layout pass has finished.
         recyclerView.post {
-            val loadedItems = fragment.presenter?.y0() ?: 0
+            val loadedItems = fragment.presenter?.adapterItemCount ?: 0
             val lastItem = loadedItems + 10
             // a new page is requested only when the loaded items fill whole pages of 10
             if (loadedItems % 10 == 0) {

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ProductType
-import com.solnotor.mywellness.core.common.data.callback.ResultCallback
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.v2.features.payments.ProductsBottomSheetDialog
 import com.solnotor.mywellness.vod.features.player.VodPlayerActivity
 import com.solnotor.mywellness.vod.features.shared.VodHelper
@@ -23,8 +23,8 @@ class PlayOrPayCallback(private val listener: VodClickListener) : ResultCallback
         if (playable) {
             // The event is logged only when playback actually starts, not on the purchase path.
             AnalyticsHelper.getInstanceOrNull().logEvent("playVod")
-            listener.activity.startActivity(VodPlayerActivity.newIntent(listener.activity, listener.vod))
+            listener.activity.startActivity(VodPlayerActivity.createIntentForVod(listener.activity, listener.vod))
         } else
-            ProductsBottomSheetDialog.show(listener.activity, ProductType.Vod, listener.vod.physicalActivityId, VodHelper.buildVodUri(listener.activity, listener.vod, listener.trainer, listener.activity.accessCategories()))
+            ProductsBottomSheetDialog.show2(listener.activity, ExecutionMode.Vod, listener.vod.physicalActivityId, VodHelper.buildVodUri(listener.activity, listener.vod, listener.trainer, listener.activity.categories))
     }
 }

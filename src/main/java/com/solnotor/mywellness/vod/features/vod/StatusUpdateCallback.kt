@@ -1,12 +1,12 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.core.common.data.callback.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 
 class StatusUpdateCallback(private val listener: ActionClickListener) : ResultCallback<Unit>() {
     override fun onSuccess(data: Unit) {
         // Status 4 is written only after the cancel request succeeds, so a failed cancel leaves
         // the stored status untouched.
         listener.download.status = 4
-        listener.activity.accessUpdateDownloadState(listener.download)
+        listener.activity.updateDownloadState(listener.download)
     }
 }

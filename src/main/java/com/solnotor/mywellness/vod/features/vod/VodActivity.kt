@@ -8,17 +8,17 @@ import androidx.core.app.ShareCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.common.core.resource.livedata.zipResourcesTriple
-import com.solnotor.mywellness.common.core.utils.extensions.formatDate
-import com.solnotor.mywellness.common.core.utils.extensions.hide
-import com.solnotor.mywellness.common.core.utils.extensions.logD
-import com.solnotor.mywellness.common.core.utils.extensions.show
+import com.solnotor.mywellness.livedata.zipResourcesTriple
+import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.logD
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.shared.CollapsingToolbarColorController
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
-import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlWithCallback
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Trainer
 import com.solnotor.mywellness.vod.data.local.model.Vod
@@ -29,14 +29,14 @@ import kotlinx.android.synthetic.main.activity_vod.*
 
 class VodActivity : BaseActivity() {
 
-    private val viewModel by lazy { ViewModelProvider(this).get(VodViewModel::class.java) }
+    internal val viewModel by lazy { ViewModelProvider(this).get(VodViewModel::class.java) }
     private var colorAppBarLayout: CollapsingToolbarColorController? = null
 
     internal var vodBookmarked = false
     private var imageLoaded = false
     private var vod: Vod? = null
     private var trainers = mutableListOf<Trainer>()
-    private var categories = mutableListOf<Category>()
+    internal var categories = mutableListOf<Category>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class VodActivity : BaseActivity() {
                 }
             }
         }
-        colorAppBarLayout!!.isExpanded = true
+        colorAppBarLayout!!.expanded = true
         vodAppBarLayout.addOnOffsetChangedListener(colorAppBarLayout)
 
         // Both launch paths read the same four keys so the header can be filled before the network
@@ -78,34 +78,34 @@ class VodActivity : BaseActivity() {
 
         // Stop before any observer or LocalChangesManager registration is made for an empty id.
         if (id.isEmpty()) {
-            finishVod()
+            finishWithError()
             return
         }
 
         // The three loads are zipped so bindVod runs only once trainers and categories are
         // present; bindVod looks the trainer up and filters categories from these lists.
         zipResourcesTriple(
-            viewModel.getEvent(this, id),
+            viewModel.getVod(this, id),
             viewModel.getTrainers(this),
             viewModel.getCategories(this)
-        ).observe(this, object : ResultCallback2<Triple<Vod, List<Trainer>, List<Category>>>() {
+        ).observe(this, object : ResultCallback2<Triple<Vod?, List<Trainer>, List<Category>>>() {
             override fun onLoading() {
                 loadingView.show()
                 container.hide()
             }
 
-            override fun onSuccess(data: Triple<Vod, List<Trainer>, List<Category>>) {
+            override fun onSuccess(data: Triple<Vod?, List<Trainer>, List<Category>>) {
                 container.show()
                 loadingView.hide()
                 // addAll appends, so a second onSuccess delivery would leave duplicate trainers
                 // and categories in these lists.
                 trainers.addAll(data.second)
                 categories.addAll(data.third)
-                bindVod(data.first)
+                bindVod(data.first ?: return finishWithError())
             }
 
-            override fun onError(data: Triple<Vod, List<Trainer>, List<Category>>?, message: String) {
-                finishVod()
+            override fun onError(data: Triple<Vod?, List<Trainer>, List<Category>>?, message: String) {
+                finishWithError()
             }
         })
 
@@ -137,7 +137,7 @@ class VodActivity : BaseActivity() {
         // one in bindVod is ignored.
         if (image.isNotBlank() && !imageLoaded) {
             imageLoaded = true
-            event_image.loadUrlWithCallback(image)
+            event_image.loadUrl(image)
         }
     }
 
@@ -152,7 +152,7 @@ class VodActivity : BaseActivity() {
         }
     }
 
-    private fun updateDownloadState(vodDownloaded: VodDownloaded) {
+    internal fun updateDownloadState(vodDownloaded: VodDownloaded) {
         logD(this, vodDownloaded.toString())
         // status: 1 waiting, 2 downloading, 3 downloaded, 4 not downloaded
         when (vodDownloaded.status) {
@@ -209,14 +209,14 @@ class VodActivity : BaseActivity() {
         // keeps the full list for downloadVod.
         val categories = categories.filter { vod.categoriesId.contains(it.id) }
 
-        loadEventImage(vod.imageUrl)
+        loadEventImage(vod.getImageUrl())
         event_name.text = vod.title
         // Hides the date row when the item has no date.
-        vod.date?.let { vod_date.text = formatDate(it, "EEEE dd MMMM',' yyyy") } ?: vod_date.hide()
+        vod.date?.let { vod_date.text = it.formatDate("EEEE dd MMMM',' yyyy") } ?: vod_date.hide()
         event_trainer.text = trainer?.name ?: ""
         vod_description.text = vod.description
 
-        if (vod.tags.contains("solnotor")) {
+        if (vod.tag.contains("solnotor")) {
             solnotorLogo.show()
         }
 
@@ -258,14 +258,14 @@ class VodActivity : BaseActivity() {
 
         // Without a primary video URL there is nothing to download, so the download control is
         // hidden.
-        if (vod.primaryVideoUrl.isBlank()) {
+        if (vod.getPrimaryVideoUrl().isBlank()) {
             vod_download_layout.hide()
         } else {
-            viewModel.getVodDownload(this, vod.id).observe(this, object : ResultCallback2<VodDownloaded>() {
-                override fun onSuccess(data: VodDownloaded) {
+            viewModel.getVodDownload(this, vod.id).observe(this, object : ResultCallback2<VodDownloaded?>() {
+                override fun onSuccess(data: VodDownloaded?) {
                     // Status 4 skips bindDownload, so the layout gets only the download-starting
                     // listener.
-                    if (data.status == 4) {
+                    if (data!!.status == 4) {
                         setupDownloadClick()
                     } else {
                         bindDownload(data)
@@ -317,7 +317,7 @@ class VodActivity : BaseActivity() {
             // the title before the item loads.
             val typeCategory = categories.firstOrNull { it.type == "ProgramType" }?.name ?: ""
             val trainerName = trainer?.name ?: ""
-            val image = vod.imageUrl
+            val image = vod.getImageUrl()
 
             return createIntent(context, id, typeCategory, trainerName, image)
         }

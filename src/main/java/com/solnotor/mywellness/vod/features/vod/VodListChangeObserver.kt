@@ -3,7 +3,7 @@ package com.solnotor.mywellness.vod.features.vod
 import androidx.lifecycle.Observer
 import com.solnotor.mywellness.localchanges.LocalChange
 
-class VodListChangeObserver(private val fragment: VodHomeFragment): Observer<LocalChange> {
+class VodListChangeObserver(private val fragment: VodListFragment): Observer<LocalChange> {
     override fun onChanged(localChange: LocalChange) {
 
         // Each action reloads only its own list; actions not listed here are ignored.
@@ -16,7 +16,7 @@ class VodListChangeObserver(private val fragment: VodHomeFragment): Observer<Loc
             }
 
             "bookmarkVod" -> {
-                fragment.viewModel.getVodsBookmarked(fragment.requireContext()).observe(fragment, BookmarkedVodsObserver(fragment))
+                fragment.viewModel.getVodBookmarks(fragment.requireContext()).observe(fragment, BookmarkedVodsObserver(fragment))
             }
 
             "downloadedVod" -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import com.solnotor.mywellness.core.common.extensions.contextutil.setFragment
+import com.solnotor.mywellness.contextutil.setFragment
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
@@ -40,7 +40,7 @@ class VodsActivity : BaseActivity() {
         findViewById<Toolbar>(ResourceIds.toolbar).let {
             setupToolbar(it, true)
             // A missing name shows an empty title rather than failing.
-            supportActionBar?.C(intent.getStringExtra("name") ?: "")
+            supportActionBar?.setTitle(intent.getStringExtra("name") ?: "")
         }
 
         val type = intent.getStringExtra("type") ?: ""
@@ -55,6 +55,6 @@ class VodsActivity : BaseActivity() {
                 // check here.
                 setFragment(VodListFragment.newInstance(intent.getIntExtra("sort", 0)), R.id.container, false)
         } else
-            handleMissingData()
+            finishWithError()
     }
 }

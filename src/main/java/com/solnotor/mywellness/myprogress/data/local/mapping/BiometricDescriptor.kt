@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.myprogress.data.local.mapping
 
 import androidx.recyclerview.widget.DiffUtil
+import com.github.mikephil.charting.data.Entry
 import com.solnotor.mywellness.biometrics.BiometricDescriptor as Biometric
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
@@ -76,6 +77,9 @@ class BiometricDescriptor(
             // min 0 and max 0 give 0.0.
             return value ?: ((maxValue + minValue) / 2)
         }
+
+    /** The trend values as chart points, one step apart, oldest first. */
+    fun data(): List<Entry> = trendMeasures.mapIndexed { index, measure -> Entry(index.toFloat(), measure.value.toFloat()) }
 
     /**
      * Only this descriptor id, shown in feet or inches, takes the feet/inches display parsing path

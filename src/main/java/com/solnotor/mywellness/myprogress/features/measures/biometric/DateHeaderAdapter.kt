@@ -63,7 +63,7 @@ class DateHeaderAdapter(
             // scrolls to the tapped header.
             selectPosition(position)
             // With no attached RecyclerView nothing scrolls, but selection still changes.
-            attachedRecyclerView()?.n1(position)
+            attachedRecyclerView()?.smoothScrollToPosition(position)
         }
     }
 

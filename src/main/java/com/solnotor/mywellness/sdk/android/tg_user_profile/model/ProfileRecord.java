@@ -267,5 +267,17 @@ public class ProfileRecord {
         return this;
     }
 
+    /** The picture of the performed activity; null when it has none. */
+    protected String pictureUrl;
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public ProfileRecord setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
+        return this;
+    }
+
 
 }

@@ -142,6 +142,7 @@ public final class TgModelMapper {
                     .setType(item.getName())
                     .setCreatedAt(item.getPerformedOn())
                     .setAttributes(item.getExtData())
+                    .setPictureUrl(item.getPictureUrl())
                     .setItems(toMeasurements(item.getProperties())));
         }
         return records;

@@ -10,8 +10,9 @@ import com.solnotor.mywellness.analytics.DateUtils2
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleClass
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
-class CalendarEventHeaderAdapter(values: MutableList<ScheduleClass>, listener: CalendarEventView.CalendarEventListener) : CalendarEventAdapter(values, listener), g.p.a.b<CalendarEventHeaderAdapter.HeaderViewHolder> {
+class CalendarEventHeaderAdapter(values: MutableList<ScheduleClass>, listener: CalendarEventView.CalendarEventListener) : CalendarEventAdapter(values, listener), StickyRecyclerHeadersAdapter<CalendarEventHeaderAdapter.HeaderViewHolder> {
 
     /**
      * Points to the same list as the parent's events, so replaceEvents and updateEvent are seen
@@ -26,16 +27,16 @@ class CalendarEventHeaderAdapter(values: MutableList<ScheduleClass>, listener: C
     }
 
     // Items with the same start time share one header
-    override fun A(position: Int): Long {
-        return events2[position].calendarEvent.startDate!!.time
+    override fun getHeaderId(position: Int): Long {
+        return events2[position].category.startDate.time
     }
 
-    override fun y(holder: HeaderViewHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: HeaderViewHolder?, position: Int) {
         // Formats as short month, day, then weekday, for example "Mar 05, Tue".
-        holder?.headerView?.text = DateUtils2.formatDate(events2[position].calendarEvent.startDate, "MMM dd',' EEE")
+        holder?.headerView?.text = DateUtils2.formatDate(events2[position].category.startDate, "MMM dd',' EEE")
     }
 
-    override fun x(parent: ViewGroup?): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?): HeaderViewHolder {
         val view = LayoutInflater.from(parent?.context)
                 .inflate(R.layout.item_schedule_class_header, parent, false)
         return HeaderViewHolder(view)

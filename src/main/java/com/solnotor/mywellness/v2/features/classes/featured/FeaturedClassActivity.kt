@@ -22,16 +22,16 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.workout.model2.ExerciseDetail
-import com.solnotor.mywellness.core.common.resource.observer.ResultCallback
-import com.solnotor.mywellness.core.common.view.extensions.hide
-import com.solnotor.mywellness.core.common.view.extensions.show
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.ViewUtils.hide
+import com.solnotor.mywellness.contextutil.ViewUtils.show
 import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
 import com.solnotor.mywellness.classbooking.ui.ClassBookingPresenter
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
-import com.solnotor.mywellness.domain.calendar.event.dialogs.showBookingWindowStatus
+import com.solnotor.mywellness.classbooking.showBookingWindowStatus
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.helpers.getScreenWidth
+import com.solnotor.mywellness.contextutil.screenWidth as getScreenWidth
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.support.view.InfoView
@@ -50,8 +50,9 @@ import com.solnotor.mywellness.v2.utils.ExoPlayerManager
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithCallback
-import com.solnotor.mywellness.workout.widget.getTintedBackIcon
+import com.solnotor.mywellness.workout.widget.ViewUtils.getTintedBackIcon
 import com.solnotor.sdk.theme.widget.SolnotorButton
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 
 class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventListener,
     ExoPlayerManager.PlaybackListener {
@@ -92,7 +93,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
      */
     private fun loadCalendarEvent(onlyClass: Boolean = false) {
         calendarEventViewModel.getPhysicalActivityById(this, physicalActivityId)
-            .k(this, object : ResultCallback<CalendarFilterCriteria>() {
+            .observe(this, object : ResultCallback<CalendarFilterCriteria>() {
                 override fun onLoading() {
                     findViewById<SwipeRefreshLayout>(R.id.loadingView).isRefreshing = true
                 }
@@ -107,7 +108,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
                 override fun onSuccess(filterCriteria: CalendarFilterCriteria) {
                     findViewById<SwipeRefreshLayout>(R.id.loadingView).isRefreshing = false
                     fun showContent() {
-                        val classes = filterCriteria.scheduleClasses
+                        val classes = filterCriteria.classes
                         if (classes != null && classes.isNotEmpty()) {
                             show(findViewById<MyWellnessTextView>(R.id.textCalendarLabel))
                             hide(findViewById<LinearLayout>(R.id.layoutEmpty))
@@ -126,7 +127,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
                     // After returning from event details or room layout only the class list is
                     // refreshed; the title and info rows bound on the first load are kept.
                     if (!onlyClass) {
-                        supportActionBar?.C(filterCriteria.name)
+                        supportActionBar?.setTitle(filterCriteria.name)
                         bindEventInfo(
                             filterCriteria.duration,
                             filterCriteria.calories,
@@ -140,7 +141,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
             })
 
         calendarEventViewModel.getEventType(this, physicalActivityId)
-            .k(this, object : ResultCallback<ExerciseDetail>() {
+            .observe(this, object : ResultCallback<ExerciseDetail>() {
                 override fun onSuccess(data: ExerciseDetail) {
                     if (!data.description.isNullOrBlank()) {
                         setDescription(data.description ?: "")
@@ -178,7 +179,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         )
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
             .setExpandedTitleColor(Color.TRANSPARENT)
-        supportActionBar?.C("")
+        supportActionBar?.setTitle("")
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = ""
 
         colorAppBarLayout =
@@ -196,7 +197,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
                     }
                 }
             }
-        findViewById<AppBarLayout>(R.id.appbar).b(colorAppBarLayout)
+        findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(colorAppBarLayout)
     }
 
     private fun setupClassList(
@@ -214,17 +215,17 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
 
         // The adapter is wrapped and the wrapper is what gets attached to the list;
         // ClassesScrollSync keeps the wrapper updated when the inner adapter's data changes.
-        val mWrappedAdapter = g.p.a.c(classesAdapter)
+        val mWrappedAdapter = StickyRecyclerHeadersDecoration(classesAdapter)
 
-        findViewById<RecyclerView>(R.id.recyclerClasses).h(mWrappedAdapter)
+        findViewById<RecyclerView>(R.id.recyclerClasses).addItemDecoration(mWrappedAdapter)
         classesAdapter.registerAdapterDataObserver(ClassesScrollSync(mWrappedAdapter))
     }
 
     private fun loadImage(imageUrl: String) {
         if (imageUrl.isNotEmpty()) {
             Picasso.with(this).load(imageUrl)
-                .n(getScreenWidth(), resources.getDimensionPixelOffset(R.dimen.featured_class_image_height))
-                .b().into(findViewById<ImageView>(R.id.image))
+                .resize(getScreenWidth(), resources.getDimensionPixelOffset(R.dimen.featured_class_image_height))
+                .centerCrop().into(findViewById<ImageView>(R.id.image))
 
             findViewById<ImageView>(R.id.image).loadCenterCropWithCallback(
                 imageUrl,
@@ -232,20 +233,21 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
             // A bright image keeps the bar expanded with a white back icon; a dark one collapses
             // it and uses a black icon.
             override fun onBrightnessResult(bright: Boolean) {
-                colorAppBarLayout.setExpanded(bright)
+                colorAppBarLayout.expanded = bright
 
-                supportActionBar?.x(getTintedBackIcon(this@FeaturedClassActivity,
+                supportActionBar?.setHomeAsUpIndicator(getTintedBackIcon(this@FeaturedClassActivity,
                     if (bright) Color.WHITE else Color.BLACK))
             }
 
-            override fun onImageLoaded() {
+            override fun onSuccess() {
+                super.onSuccess()
                 // Both the loaded and the error path resume the postponed enter transition, so the
                 // transition never stays blocked on the image.
                 supportStartPostponedEnterTransition()
             }
 
-            override fun onImageError() {
-                super.onImageError()
+            override fun onError() {
+                super.onError()
                 supportStartPostponedEnterTransition()
             }
         })
@@ -260,7 +262,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         if (url.isNotBlank()) {
             // The source is prepared without autoplay, using the current volume, which starts at 0
             // so video begins muted.
-            playerManager?.setSource(url, autoPlay = false, volume = volume)
+            playerManager?.setSource(url, playWhenReady = false, volume = volume)
 
             show(findViewById<FrameLayout>(R.id.play_video_layout))
 
@@ -327,11 +329,11 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         }
     }
 
-    override fun openPassActivity(event: CalendarEvent, button: SolnotorButton?) {
+    override fun onShowPassClicked(event: CalendarEvent, button: SolnotorButton) {
         startActivity(CalendarEventPassActivity.createIntent(this, event))
     }
 
-    override fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
+    fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
         startActivityForResult(CalendarEventRoomLayoutActivity.createIntent(this, event),
             112)
     }
@@ -346,7 +348,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         // Shows an info row with the given text
         val bindContent = { view: InfoView, text: String ->
             show(view)
-            view.setValue(text)
+            view.content = text
         }
 
         if (category.isNotEmpty()) {
@@ -388,9 +390,9 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         }
     }
 
-    override fun bookEvent(event: CalendarEvent, button: SolnotorButton?) {
+    fun bookEvent(event: CalendarEvent, button: SolnotorButton?) {
         button?.showLoading()
-        calendarEventViewModel.bookEvent(this, event).k(this, object : ClassBookingPresenter(this) {
+        calendarEventViewModel.getEventBookingWithFacility(this, event).observe(this, object : ClassBookingPresenter(this) {
             override fun handleResult(data: EventAction) {
                 super.handleResult(data)
                 // The booked event is replaced in the list with the version returned by the
@@ -416,10 +418,18 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         })
     }
 
-    override fun onDetailsClick(event: CalendarEvent, button: SolnotorButton?) {}
+    override fun onBookClicked(event: CalendarEvent, btFollow: SolnotorButton) = bookEvent(event, btFollow)
 
-    override fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
-        showBookingWindowStatus(Flashbar.FlashbarAction(this), event.bookingWindowStatus(), object :
+    override fun onUnbookClicked(event: CalendarEvent, btFollow: SolnotorButton) = bookEvent(event, btFollow)
+
+    override fun onMarkAsDoneClicked(event: CalendarEvent, btFollow: SolnotorButton) = bookEvent(event, btFollow)
+
+    override fun onRemindClicked(event: CalendarEvent, btFollow: SolnotorButton) = bookEvent(event, btFollow)
+
+    fun onDetailsClick(event: CalendarEvent, button: SolnotorButton?) {}
+
+    fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
+        showBookingWindowStatus(Flashbar.FlashbarAction(this), event.getStatus(), object :
             Flashbar.FlashbarListener {
             override fun onActionTapped(flashbar: Flashbar) {
                 AnalyticsHelper.getInstance().logEvent("classRules")
@@ -448,15 +458,15 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         }
     }
 
-    override fun openEventDetails(view: CalendarEventView, calendarEvent: CalendarEvent) {
+    override fun onEventSelected(view: CalendarEventView, calendarEvent: CalendarEvent) {
         AnalyticsHelper.getInstance().logEventWithValues("featuredClassItem", mapOf("name" to calendarEvent.name))
 
         startActivityForResult(CalendarEventActivity.createIntent(this, calendarEvent, false), 112)
     }
 
-    override fun onReminderToggle(
+    override fun onConfirmedAction(
         event: CalendarEvent,
-        button: SolnotorButton?,
+        button: SolnotorButton,
         callback: (Boolean) -> Unit
     ) {
         CalendarEventUtils.confirmUnbook(this, event, callback)

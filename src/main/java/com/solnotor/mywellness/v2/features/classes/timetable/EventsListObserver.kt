@@ -9,12 +9,12 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.calendar.ui.CalendarEventItem
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.util.core.helpers.extensions.getCalendarField
-import com.solnotor.mywellness.util.core.helpers.extensions.isToday
+import com.solnotor.mywellness.contextutil.getCalendarField
+import com.solnotor.mywellness.contextutil.isToday
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import g.k.a.t.b.c
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
 import java.util.Calendar
 
 class EventsListObserver(val fragment : TimetableFragment) : ResultCallback2<List<CalendarEvent>>() {
@@ -36,7 +36,7 @@ class EventsListObserver(val fragment : TimetableFragment) : ResultCallback2<Lis
 
         ViewUtils.show(fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh))
         ViewUtils.hide(fragment.requireView().findViewById<MyWellnessLoadingView>(ViewIds.progress))
-        c.g(fragment.fastItemAdapterOf, CalendarEventItem.factory.fromEvents(data, fragment.visitLogOf, fragment.isSingleFacilityOf, fragment))
+        FastAdapterDiffUtil.set(fragment.fastItemAdapter!!, CalendarEventItem.createAll(data, fragment.visitLog, fragment.isSingleFacility(), fragment))
         // The empty-state view is shown here but never hidden on the success path with data, so it
         // stays hidden only because onLoading hid it first.
         if (data.isEmpty()) {
@@ -44,15 +44,15 @@ class EventsListObserver(val fragment : TimetableFragment) : ResultCallback2<Lis
             (fragment.requireView().findViewById<SolnotorButton>(ViewIds.empty_state_button)).setOnClickListener(ReloadClickListener(this))
         } else {
             // if the first item is today, scroll to the current time
-            if (data.first().startDate.isToday) {
+            if (data.first().startDate.isToday()) {
                 // Scrolling only happens when some event starts in the current hour, e.g. at 14:35
                 // it goes to the first event whose start hour is 14; if none matches, the list
                 // stays where it is.
                 val hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 val index = data.indexOfFirst { it.startDate.getCalendarField(Calendar.HOUR_OF_DAY) == hourOfDay }
                 if (index >= 0) {
-                    val calendarView: RecyclerView = fragment.requireView().findViewById(ViewIds.list)
-                    (calendarView.layoutManager as? LinearLayoutManager)?.T2(index, 0)
+                    val calendarView: RecyclerView = fragment.requireView().findViewById(ViewIds.recycler_view)
+                    (calendarView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
                 }
 
             }

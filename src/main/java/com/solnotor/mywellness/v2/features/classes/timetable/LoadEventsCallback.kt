@@ -14,7 +14,7 @@ class LoadEventsCallback(
      * the fragment's observer, scoped to the fragment's lifecycle.
      */
     override fun onSuccess(data: CalendarEventFilter) {
-        fragment.calendarEventViewModelOf.getEventsForFilter(fragment.requireContext(), data, date, forceFetch).observe(fragment, fragment.observerOf)
+        fragment.calendarEventViewModel.getEventsForFilter(fragment.requireContext(), data, date, forceFetch).observe(fragment, fragment.observer)
     }
 
 }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
-import com.solnotor.mywellness.common.base.ui.view.hide
-import com.solnotor.mywellness.common.base.ui.view.show
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
@@ -27,20 +27,20 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog
-import com.solnotor.mywellness.v2.features.classes.CalendarEventViewModel
+import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
-import com.solnotor.mywellness.v2.features.classes.shared.CalendarEventPerformActionResult
+import com.solnotor.mywellness.classbooking.ui.ClassBookingPresenter
 import com.solnotor.mywellness.calendar.ui.CalendarEventItem
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
-import com.solnotor.mywellness.v2.features.classes.utils.showBookingWindowStatus
+import com.solnotor.mywellness.classbooking.showBookingWindowStatus
 import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.n.Flashbar
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import f.h.o.u
+import androidx.core.view.ViewCompat
 import kotlinx.android.synthetic.main.fragment_calendar_events.*
 import kotlinx.android.synthetic.main.fragment_calendar_events.view.*
 import java.util.Date
@@ -55,13 +55,13 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
      * onDestroyView and every use is null-safe.
      */
     internal var fastItemAdapter: FastItemAdapter<CalendarEventItem>? by autoCleared()
-    internal var actionResult: CalendarEventPerformActionResult? by autoCleared()
+    internal var actionResult: ClassBookingPresenter? by autoCleared()
 
     /**
      * Scoped to the activity, so sibling timetable pages share one view model and its cached data.
      */
     internal val calendarEventViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(CalendarEventViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(CalendarViewModel::class.java)
     }
 
     private var date: Date? = null
@@ -106,10 +106,10 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
 
         val itemAnimator = recyclerView.getItemAnimator()
         if (itemAnimator != null) {
-            itemAnimator.w(500L)
-            itemAnimator.A(500L)
-            itemAnimator.x(500L)
-            itemAnimator.z(500L)
+            itemAnimator.setAddDuration(500L)
+            itemAnimator.setRemoveDuration(500L)
+            itemAnimator.setChangeDuration(500L)
+            itemAnimator.setMoveDuration(500L)
         }
 
         val bundle = arguments
@@ -207,36 +207,36 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
      */
     override fun onRefresh() {
         loadFacility(true)
-        fastItemAdapter?.w0()
+        fastItemAdapter?.clear()
         swipe_refresh
-                .run { takeIf { it.j() }
+                .run { takeIf { it.isRefreshing }
                     ?.apply { setRefreshing(false) } }
     }
 
-    override fun openPass(event: CalendarEvent, button: SolnotorButton?) {
+    override fun onShowPassClicked(event: CalendarEvent, button: SolnotorButton) {
         startActivity(CalendarEventPassActivity.createIntent(requireContext(), event))
     }
 
-    override fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
+    fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
         refreshDataFromResult.launch(CalendarEventRoomLayoutActivity.createIntent(requireContext(), event))
     }
 
-    override fun addToCalendar(event: CalendarEvent, button: SolnotorButton?) {
+    fun addToCalendar(event: CalendarEvent, button: SolnotorButton?) {
         button?.apply {
-            setProgressTag(event.id)
-            showProgress()
+            setEventId(event.id)
+            showLoading()
         }
         val context = activity as AppCompatActivity
 
         calendarEventViewModel.getEventBookingWithFacility(context, event)
             .observe(
                 viewLifecycleOwner,
-                object : CalendarEventPerformActionResult(context) {
+                object : ClassBookingPresenter(context) {
                     // The list is refreshed in onSuccess instead, so nothing is done here.
                     override fun onBookingChanged() {
                     }
 
-                    override fun onBookingComplete(actionResult: CalendarEventPerformActionResult) {
+                    override fun onBookingComplete(actionResult: ClassBookingPresenter) {
                         // The booking may finish after the fragment is detached, and
                         // requestPermissions needs an attached fragment.
                         if (!isAdded) return
@@ -265,9 +265,9 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
                         )
                         // A position of -1 means the updated event is not in the list, so the
                         // whole day is reloaded instead of replacing one row.
-                        val pos = fastItemAdapter?.Y(item) ?: -1
+                        val pos = fastItemAdapter?.getAdapterPosition(item) ?: -1
                         if (pos >= 0) {
-                            fastItemAdapter?.D0(pos, item)
+                            fastItemAdapter?.set(pos, item)
                         } else {
                             loadEvents()
                         }
@@ -275,8 +275,8 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
                     })
     }
 
-    override fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
-        showBookingWindowStatus(Flashbar.FlashbarAction(requireActivity()), event.bookingStatusMessage(), object :
+    fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
+        showBookingWindowStatus(Flashbar.FlashbarAction(requireActivity()), event.getStatus(), object :
             Flashbar.FlashbarListener {
             override fun onActionTapped(flashbar: Flashbar) {
                 AnalyticsHelper.getInstance().logEvent("classRules")
@@ -285,23 +285,33 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
         })
     }
 
-    override fun openEventDetails(view: CalendarEventView, calendarEvent: CalendarEvent) {
+    override fun onEventSelected(view: CalendarEventView, calendarEvent: CalendarEvent) {
         val intent = CalendarEventActivity.createIntent(requireContext(), calendarEvent)
         val imageView = view.findViewById<ImageView>(R.id.class_image)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 requireActivity(),
-                imageView, u.J(imageView) ?: ""
+                imageView, ViewCompat.getTransitionName(imageView) ?: ""
         )
         refreshDataFromResult.launch(intent, options)
     }
 
-    override fun checkEventPermissions(event: CalendarEvent, button: SolnotorButton?, callback: (Boolean) -> Unit) {
+    override fun onConfirmedAction(event: CalendarEvent, button: SolnotorButton, callback: (Boolean) -> Unit) {
         CalendarEventUtils.confirmUnbook(requireActivity(), event, callback)
     }
 
-    override fun onEventSkipped(event: CalendarEvent, button: SolnotorButton?) {
+    fun onEventSkipped(event: CalendarEvent, button: SolnotorButton?) {
 
     }
+
+    // Booking, cancelling, waiting list, reminders and mark-as-done all go through the one
+    // status-driven action.
+    override fun onBookClicked(event: CalendarEvent, btFollow: SolnotorButton) = addToCalendar(event, btFollow)
+
+    override fun onUnbookClicked(event: CalendarEvent, btFollow: SolnotorButton) = addToCalendar(event, btFollow)
+
+    override fun onMarkAsDoneClicked(event: CalendarEvent, btFollow: SolnotorButton) = addToCalendar(event, btFollow)
+
+    override fun onRemindClicked(event: CalendarEvent, btFollow: SolnotorButton) = addToCalendar(event, btFollow)
 
     /**
      * Only a forced refresh fetches the selected facility first; the first load goes straight to
@@ -332,7 +342,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
      * is.
      */
     private val refreshDataFromResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result: ActivityResult ->
-        if (result.b() == Activity.RESULT_OK){
+        if (result.resultCode == Activity.RESULT_OK){
             this@TimetableFragment.onRefresh()
             fastItemAdapter?.notifyDataSetChanged()
         }
@@ -344,7 +354,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
         // Counts as single when the filter or its facility list is null: size falls back to 0 and
         // the contains check is not false. A filter listing exactly the selected facility is also
         // single; two or more facilities, or one other facility, is not.
-        return (filter?.facilityIds?.size ?: 0) <= 1 &&
-                filter?.facilityIds?.contains(FacilityState.facilityId) != false
+        return (filter?.facilitiesId?.size ?: 0) <= 1 &&
+                filter?.facilitiesId?.contains(FacilityState.facilityId) != false
     }
 }

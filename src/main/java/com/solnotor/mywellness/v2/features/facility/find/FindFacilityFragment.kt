@@ -15,21 +15,21 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.ui.fragment.BaseFragment
-import com.solnotor.mywellness.mapping.facility.model.extensions.toApiFacilityType
-import com.solnotor.mywellness.mapping.facility.model.extensions.toFacilityItem
+import com.solnotor.mywellness.mapping2.toFacilityTypes as toApiFacilityType
+import com.solnotor.mywellness.mapping2.toFacilityItem
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.features.facility.find.adapter.FacilityItem
+import com.solnotor.mywellness.v2.features.facility.find.map.FindFacilityItem as FacilityItem
 import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
-import com.solnotor.mywellness.v2.utils.exercisetype.SearchViewUtils
+import com.solnotor.mywellness.v2.utils.exercisetype.setupSearchView
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 
 class FindFacilityFragment : BaseFragment() {
-    private var viewModel by autoCleared<FindFacilityViewModel?>()
+    private var viewModel by autoCleared<FacilityViewModel?>()
     private var fastItemAdapter by autoCleared<FastItemAdapter<FacilityItem>?>()
 
     /**
@@ -78,15 +78,15 @@ class FindFacilityFragment : BaseFragment() {
     private fun showFacilities(list: List<UserProfile>) {
         // Diffing against the current items lets a reload update rows in place; an active search
         // filter is then applied by the adapter's filter to the new set.
-        FastAdapterDiffUtil.set(fastItemAdapter, FacilityItem.fromFacilities(list, facilityListener))
+        FastAdapterDiffUtil.set(fastItemAdapter, FacilityItem.createList(list, facilityListener))
         var loadingView = requireView().findViewById<MyWellnessLoadingView>(ViewIds.pageLoading)
         ViewUtils.hide(loadingView)
         var recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         ViewUtils.show(recyclerView)
     }
 
-    private val facilityListener = object : FacilityItem.OnFacilityClickListener {
-        override fun onFacilityClick(item: UserProfile) {
+    private val facilityListener = object : FacilityItem.FindFacilityListener {
+        override fun onItemClick(item: UserProfile) {
             viewModel?.let {
                 it.publishFacilityClick(
                     item,
@@ -95,7 +95,7 @@ class FindFacilityFragment : BaseFragment() {
             }
         }
 
-        override fun onFacilityInfoClick(item: UserProfile) {
+        override fun onInfoClick(item: UserProfile) {
             viewModel?.let {
                 it.showFacilityInfo(activity!!, item)
             }
@@ -119,14 +119,14 @@ class FindFacilityFragment : BaseFragment() {
             // with other fragments of the same activity.
             viewModel = ViewModelProviders.of(
                 it
-            ).get(FindFacilityViewModel::class.java)
+            ).get(FacilityViewModel::class.java)
 
             // Non-custom apps always load the user's facilities, whatever userOnly says; userOnly
             // only matters when is_custom_app is true.
             if (!resources.getBoolean(R.bool.is_custom_app)) {
                 viewModel!!.fetchUserFacilities(
                     context = context!!,
-                    requestedClubType = facilityType
+                    facilityType = facilityType
                 )
                     .observe(
                         this@FindFacilityFragment, userFacilitiesObserver
@@ -136,7 +136,7 @@ class FindFacilityFragment : BaseFragment() {
                     viewModel!!.fetchUserFacilitiesByChain(
                         context = context!!,
                         chainId = getString(R.string.chain_id),
-                        requestedClubType = facilityType
+                        facilityType = facilityType
                     ).observe(
                         this@FindFacilityFragment, userFacilitiesObserver
                     )
@@ -161,9 +161,8 @@ class FindFacilityFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_search, menu)
-        val searchView = SearchViewUtils.setupSearchView(
-            menu, R.id.search, getSecondaryColor(
-                requireContext()
+        val searchView = menu.setupSearchView(
+            R.id.search, requireContext().getSecondaryColor(
             ),
             activity?.findViewById<Toolbar>(R.id.toolbar)
         )
@@ -204,7 +203,7 @@ class FindFacilityFragment : BaseFragment() {
         )
         val itemAnimator = view.findViewById<RecyclerView>(ViewIds.recycler_view).itemAnimator
         if (itemAnimator != null) {
-            itemAnimator.w(500)
+            itemAnimator.addDuration = 500
         }
         return view;
     }

@@ -74,7 +74,10 @@ class SettingsActivity : MyWellnessActivity() {
         list.forEachIndexed { index, item ->
             val row: View = when (item.type) {
                 OtherInterface.ItemType.TITLE -> text(item.title, true)
-                OtherInterface.ItemType.TEXT -> text(item.title + if (item.content.isBlank()) "" else " " + item.content, false)
+                OtherInterface.ItemType.TEXT -> text(item.title + if (item.content.isBlank()) "" else " " + item.content, false).apply {
+                    // a text row (the version) still reports its taps to the module
+                    setOnClickListener(OtherItemClickListener(item, this@SettingsActivity, index, list.size, inflater))
+                }
                 OtherInterface.ItemType.SWITCH -> SwitchCompat(this).apply {
                     text = item.title
                     setPadding(padding, padding, padding, padding)

@@ -4,9 +4,9 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.onesignal.OSNotification
+import com.onesignal.OSNotificationReceivedResult
 import com.solnotor.mywellness.channel.NotificationChannels
-import com.solnotor.mywellness.shared.android.extensions.log.logD
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.notifications.push.handlers.AppointmentNotificationHandler
 import com.solnotor.mywellness.v2.features.notifications.push.handlers.ChallengesNotificationHandler
@@ -39,7 +39,7 @@ object NotificationRouter {
      * Returns true only when a handler recognised the topic and accepted the payload; false for a
      * missing payload, an unknown macro topic or a rejected one.
      */
-    fun routeNotification(context: Context, notification: OSNotification): Boolean {
+    fun routeNotification(context: Context, notification: OSNotificationReceivedResult): Boolean {
         // Without additional data there is no topic to route on, so the notification is treated as
         // not handled.
         val data = notification.payload.additionalData ?: return false

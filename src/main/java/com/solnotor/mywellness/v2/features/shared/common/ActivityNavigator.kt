@@ -42,6 +42,21 @@ fun Activity.openExerciseResultActivity(id: String, date: Date) {
     ).show()
 }
 
+fun Activity.openLifestyleResultActivity(id: String, date: Date) {
+    val moduleName = getString(R.string.module_results)
+    val extras = Bundle().apply {
+        putString("id", id)
+        putLong("date", date.time)
+    }
+
+    DynamicFeatureDialog(
+        this,
+        moduleName,
+        "com.solnotor.mywellness.results.features.activity.LifestyleResultActivity",
+        extras
+    ).show()
+}
+
 fun Activity.openMeasurementsActivity() {
     val moduleName = getString(R.string.module_myprogress)
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.fragment.ToolbarFragment
-import com.solnotor.mywellness.sdk.android.core.result.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesViewModel
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
@@ -88,22 +88,22 @@ class ThirdPartiesAppsFragment : ToolbarFragment(), ThirdPartiesAdapter.Listener
         thirdPartiesInterface?.getThirdPartiesApps(requireContext())?.let {
             it.observe(this, object : ResultCallback<List<ThirdPartiesApp>>() {
                 override fun onLoading() {
-                    getViewModel().loading.q(true)
+                    getViewModel().loading.setValue(true)
                 }
 
                 override fun onSuccess(data: List<ThirdPartiesApp>) {
-                    adapter.setItems(data.toMutableList())
-                    getViewModel().loading.q(false)
+                    adapter.items = data.toMutableList()
+                    getViewModel().loading.setValue(false)
                 }
             })
         }
     }
 
     override fun onConnectClick(item: AccountItem) {
-        val analyticsHelper = AnalyticsHelper.requireInstance()
+        val analyticsHelper = AnalyticsHelper.getInstance()
         // A missing code is logged as an empty name rather than skipping the event.
         analyticsHelper.logEventWithValues("connectThirdParty", mapOf(Pair("name", item.code ?: "")))
-        AnalyticsHelper.requireInstance().logEventWithValues("tappedOnOtherApps", mapOf(Pair("type", item.code ?: "")))
+        AnalyticsHelper.getInstance().logEventWithValues("tappedOnOtherApps", mapOf(Pair("type", item.code ?: "")))
         // The interface can take over a click for some accounts; otherwise the connect URL opens
         // in a web view, with request code 1 so the result triggers a reload.
         if (thirdPartiesInterface?.shouldOverrideItemClicked(item) == true) {
@@ -127,7 +127,7 @@ class ThirdPartiesAppsFragment : ToolbarFragment(), ThirdPartiesAdapter.Listener
         // Waits 100 ms so the list has laid out before its y is read; the view must still exist
         // when the runnable runs, or requireView throws.
         Handler().postDelayed(Runnable {
-            getViewModel().scrollPosition.q(Pair(requireView().findViewById<RecyclerView>(ViewIds.recyclerView).y, childY))
+            getViewModel().scrollPosition.setValue(Pair(requireView().findViewById<RecyclerView>(ViewIds.recyclerView).y, childY))
         }, 100)
     }
 }

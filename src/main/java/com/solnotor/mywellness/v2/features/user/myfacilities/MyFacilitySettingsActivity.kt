@@ -15,11 +15,11 @@ import com.solnotor.mywellness.api.model.ConsentSetting
 import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.api.model.MembershipResponse
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.common.core.util.extensions.isThirdPartyAccount
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.dialogs.LoadingDialog
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.presentation.user.viewmodel.UserViewModel
+import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.support.view.InfoSwitchView
@@ -61,7 +61,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     private fun updateUserPrivacy() {
         viewModel.updatePrivacy(this, facilityId, userPrivacyMap)
-            .k(this, object : ResultCallback2<Boolean>() {
+            .observe(this, object : ResultCallback2<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                     // A false result is reported the same way as a failure.
                     if (!data) onError(false, "")
@@ -155,15 +155,15 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
     private fun leaveFacility(delete: Boolean) {
         LoadingDialog.show(supportFragmentManager)
         viewModel.deleteFacilityData(this, facilityId, delete)
-            .k(this, object : ResultCallback2<Boolean>() {
+            .observe(this, object : ResultCallback2<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                     // A false result is sent to onError with an empty message, so the generic
                     // error text is shown.
                     if (!data) {
                         onError(false, "")
                     } else {
-                        viewModel.refreshUserProfile(this@MyFacilitySettingsActivity, true)
-                            .k(
+                        viewModel.getUserProfile(this@MyFacilitySettingsActivity, true)
+                            .observe(
                                 this@MyFacilitySettingsActivity, object : ResultCallback2<UserProfile2>() {
                                     // A failed profile refresh still completes the leave, because
                                     // the facility data was already deleted.
@@ -205,7 +205,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
     }
 
     private fun showLeaveDialog() {
-        showMessageDialogWithButtons(
+        showConfirmDialog(
             LEAVE_DIALOG_REQUEST_KEY,
             getString(R.string.leave_facility),
             getString(R.string.leave_facility_popup_message),
@@ -216,7 +216,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
         )
     }
 
-    override fun onPositiveClickedDismiss(id: String?, data: Bundle?) {}
+    override fun onDismissed(id: String?, data: Bundle?) {}
 
     /**
      * In the leave dialog, the positive button leaves and keeps data, and the negative button
@@ -250,12 +250,12 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
         }
         // Third-party accounts see only the custom consents, and all other accounts see only the
         // standard ones.
-        if (isThirdPartyAccount(this)) {
+        if (isThirdPartyAccount()) {
             ViewUtils.hide(privacy_container_standard)
         } else {
             ViewUtils.hide(privacy_container_custom)
         }
-        setupViews()
+        setLoading()
         // Content stays hidden until renderIfReady has built every row.
         content.visibility = View.GONE
         fetchData()
@@ -263,7 +263,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     private fun updateCustomPrivacy() {
         viewModel.getFacility(this).updateFacilityUserPrivacyPolicy(this, customPrivacyCheck)
-            .k(this, object : ResultCallback2<Boolean>() {
+            .observe(this, object : ResultCallback2<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                 }
 
@@ -316,9 +316,9 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     private fun fetchData() {
         viewModel.getFacilityConfig(this, facilityId)
-            .k(this, object : ResultCallback2<MembershipResponse>() {
+            .observe(this, object : ResultCallback2<MembershipResponse>() {
                 override fun onSuccess(data: MembershipResponse) {
-                    if (data.hasMembership != true || isThirdPartyAccount(this@MyFacilitySettingsActivity)) {
+                    if (data.hasMembership != true || this@MyFacilitySettingsActivity.isThirdPartyAccount()) {
                         member_container.visibility = View.GONE
                     } else {
                         // hasMembership is true here, so membership is expected to be present; a
@@ -338,7 +338,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
             })
 
         viewModel.getFacilityInfo(this, facilityId)
-            .k(this, object : ResultCallback2<FacilitySettings>() {
+            .observe(this, object : ResultCallback2<FacilitySettings>() {
                 override fun onSuccess(data: FacilitySettings) {
                     // Policy and terms texts are only taken when privacy settings are present;
                     // otherwise they stay empty and the policy and terms rows open with empty
@@ -354,7 +354,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
             })
 
         viewModel.getFacilityStatus(this, facilityId)
-            .k(this, object : ResultCallback2<ChecksResponse>() {
+            .observe(this, object : ResultCallback2<ChecksResponse>() {
                 override fun onSuccess(data: ChecksResponse) {
                     if (!data.checks.isNullOrEmpty()) {
                         userPrivacyCheck.addAll(data.checks)
@@ -365,14 +365,14 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
             })
 
         viewModel.getFacility(this).getFacilityUserPrivacyPolicy(this)
-            .k(this, object : ResultCallback2<MutableList<CustomPrivacyConsent>>() {
-                override fun onSuccess(data: MutableList<CustomPrivacyConsent>) {
+            .observe(this, object : ResultCallback2<List<CustomPrivacyConsent>>() {
+                override fun onSuccess(data: List<CustomPrivacyConsent>) {
                     customPrivacyCheck.addAll(data)
                     dataLoaded[3] = true
                     renderIfReady()
                 }
 
-                override fun onError(data: MutableList<CustomPrivacyConsent>?, message: String) {
+                override fun onError(data: List<CustomPrivacyConsent>?, message: String) {
                     // A failure here is treated as an empty list so that flag 3 is still set and
                     // the screen can render without custom consents.
                     onSuccess(mutableListOf())
@@ -382,9 +382,8 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     companion object IntentFactory {
         fun createIntent(context: Context, facilityItem: UserProfile): Intent {
-            // Uses salutation as the facility id and zipCode as the title, in that order, matching
-            // createIntentWithTitle(id, name).
-            return createIntentWithTitle(context, facilityItem.salutation, facilityItem.zipCode)
+            // The facility id and its name as the title, matching createIntentWithTitle(id, name).
+            return createIntentWithTitle(context, facilityItem.id ?: "", facilityItem.name ?: "")
         }
 
         fun createIntentWithTitle(context: Context, id: String, name: String): Intent {

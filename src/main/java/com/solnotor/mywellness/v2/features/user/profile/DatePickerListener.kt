@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.user.profile
 
 import android.text.format.DateFormat
 import android.widget.EditText
-import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.BottomPickerListener
+import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.DatePickerListener as BottomPickerListener
 import java.util.Calendar
 
 class DatePickerListener internal constructor(private val editText: EditText, private val dateSelectionListener: NewProfileActivity.DateSelectionListener?

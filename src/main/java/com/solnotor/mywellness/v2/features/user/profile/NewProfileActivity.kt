@@ -42,13 +42,13 @@ import com.solnotor.mywellness.sdk.android.login.ui.utils.formatImageSource
 import com.solnotor.mywellness.sdk.android.login.ui.utils.formatMeasurementSystem
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.DatePickerSheet
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.shared.common.context.util.isThirdPartyAccount
+import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.UnitSystem
-import com.solnotor.mywellness.shared.common.media.image.loadUri
-import com.solnotor.mywellness.shared.common.media.image.loadUrl
-import com.solnotor.mywellness.shared.common.media.image.picker.ImageSourceCallback
-import com.solnotor.mywellness.shared.common.media.image.picker.ImageSourceHandler
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUri
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
+import com.solnotor.mywellness.common.android.media.image.picker.ImagePickerListener as ImageSourceCallback
+import com.solnotor.mywellness.common.android.media.image.picker.ImageSourceHandler
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.ui.dialog.ListDialogFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -61,7 +61,7 @@ import com.solnotor.mywellness.v2.features.shared.ToolbarColorController
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.isValidEmail
 import com.solnotor.mywellness.v2.utils.exercisetype.openWebPage
-import com.solnotor.mywellness.v2.utils.exercisetype.tintSwitch
+import com.solnotor.mywellness.v2.utils.exercisetype.switchCustomSetup
 import com.solnotor.mywellness.v2.utils.exercisetype.toItemList
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 
@@ -73,7 +73,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
     private var imagePicker: ImageSourceHandler? = null
     private var userProfile: UserProfile2? = null
     private var changedProfilePicture: Uri? = null
-    private var isChanged: Boolean = false
+    var isChanged: Boolean = false
     private var enabledFileds: Boolean = false
     private val viewModel: WellnessViewModel by lazy { ViewModelProvider(this).get(WellnessViewModel::class.java) }
     private var languages: List<Language> = emptyList()
@@ -204,7 +204,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                         button.isAllCaps = true
                         button.background = null
                         button.gravity = Gravity.END
-                        button.setTextColor(getPrimaryColor(this@NewProfileActivity))
+                        button.setTextColor(this@NewProfileActivity.getPrimaryColor())
                         // Text is auto-sized from 8sp to 14sp in 1sp steps, so the single-line
                         // privacy button fits the dialog width.
                         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
@@ -219,8 +219,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                         )
                         button.setOnClickListener {
                             val url = getString(R.string.login_signup_policy_url_privacy)
-                            openWebPage(
-                                this@NewProfileActivity,
+                            this@NewProfileActivity.openWebPage(
                                 url
                             )
                         }
@@ -284,7 +283,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         // A blank URL keeps the placeholder in place, which is also where a locally picked image
         // is shown.
         if (!userProfile!!.pictureUrl.isNullOrBlank()) {
-            loadUrl(findViewById(ViewIds.imageProfile), userProfile!!.pictureUrl)
+            findViewById<ImageView>(ViewIds.imageProfile).loadUrl(userProfile!!.pictureUrl)
         }
     }
 
@@ -295,13 +294,13 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
             this@NewProfileActivity.setSupportActionBar(this)
             this@NewProfileActivity.supportActionBar?.setHomeButtonEnabled(true)
             this@NewProfileActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            colors.applyToolbar(this)
+            colors.tintToolbar(this)
             this@NewProfileActivity.supportActionBar?.title = ""
         }
 
         imagePicker = ImageSourceHandler(this, object : ImageSourceCallback {
             override fun onImageSelected(imageUri: Uri) {
-                loadUri(findViewById<BezelImageView>(ViewIds.imageProfile), imageUri)
+                findViewById<BezelImageView>(ViewIds.imageProfile).loadUri(imageUri)
                 this@NewProfileActivity.isChanged = true
                 changedProfilePicture = imageUri
             }
@@ -315,10 +314,10 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
             }
 
         })
-        imagePicker?.setSourceOptions(colors.getImageSourceOptions())
+        imagePicker?.setOptionLabels(R.color.image_picker_primary, R.color.image_picker_accent)
         colorAppBarLayout = ToolbarColorController(
             this,
-            getPrimaryColor(this),
+            getPrimaryColor(),
             toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         )
         findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(colorAppBarLayout)
@@ -328,7 +327,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         ListDialogFragment.newInstanceNoTitle(
             true, arrayListOf(
                 ImageSources.CAMERA,
-                ImageSources.GALLERY
+                ImageSources.PHOTO_LIBRARY
             ), R.layout.listitem_gender
         ).show(supportFragmentManager, "dialog_image")
     }
@@ -359,9 +358,9 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                 data.birthDate
             )
         )
-        findViewById<MyWellnessEditText>(ViewIds.input_gender).setText(formatGender(this, data.gender))
+        findViewById<MyWellnessEditText>(ViewIds.input_gender).setText(formatGender(data.gender))
         findViewById<MyWellnessEditText>(ViewIds.input_unit).setText(
-            formatMeasurementSystem(this, data.measurementSystem)
+            formatMeasurementSystem(data.measurementSystem)
         )
         findViewById<MyWellnessEditText>(ViewIds.input_telephone).setText(
             data.phoneNumber
@@ -396,7 +395,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
             findViewById<Switch>(ViewIds.switchMarketingPolicies).apply {
                 isChecked = data.marketingActivities
                 setOnCheckedChangeListener { _, _ -> isChanged = true }
-                tintSwitch(this)
+                switchCustomSetup()
             }
         }
 
@@ -409,8 +408,8 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         menuInflater.inflate(R.menu.menu_profile, menu)
         // The menu items are handed to the color controller so their tint follows the app bar
         // collapse state.
-        colorAppBarLayout.setMenuItems(menu.toItemList())
-        colorAppBarLayout.isExpanded = false
+        colorAppBarLayout.menuItems = menu.toItemList()
+        colorAppBarLayout.expanded = false
 
         val editItem = menu.findItem(R.id.edit_profile)
         val saveItem = menu.findItem(R.id.save_profile)
@@ -498,14 +497,14 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                 userProfile!!,
                 changedProfilePicture
             )
-                ?.observe(this, object : ResultCallback2<Boolean>() {
+                ?.observe(this, object : ResultCallback2<Boolean?>() {
                     override fun onLoading() {
                         findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = true
                         setFieldsEnabled(false)
                     }
 
-                    override fun onSuccess(o: Boolean) {
-                        handleSaveResult(o)
+                    override fun onSuccess(o: Boolean?) {
+                        handleSaveResult(o == true)
                     }
 
                     override fun onError(b: Boolean?, message: String) {
@@ -591,9 +590,9 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         if (languages.isEmpty()) return
         userProfile?.let {
             languages.firstOrNull { language ->
-                language.languageId == it.languageId
+                language.id == it.languageId
             }?.let { lang ->
-                findViewById<MyWellnessEditText>(ViewIds.input_language).setText(lang.languageName)
+                findViewById<MyWellnessEditText>(ViewIds.input_language).setText(lang.name)
             }
         }
     }
@@ -649,10 +648,10 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                     "dialog_gender" -> {
                         // The dialog items are enum names, so valueOf maps them back. A null item
                         // becomes "", which valueOf rejects with an exception.
-                        formatGender(this, Gender.valueOf(item ?: ""))
+                        formatGender(Gender.valueOf(item ?: ""))
                     }
                     "dialog_unit" -> {
-                        formatMeasurementSystem(this, UnitSystem.valueOf(item ?: ""))
+                        formatMeasurementSystem(UnitSystem.valueOf(item ?: ""))
                     }
                     else -> ""
                 }
@@ -669,10 +668,10 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                 val imageSource: ImageSources = item as ImageSources
 
                 when (imageSource) {
-                    ImageSources.GALLERY -> {
+                    ImageSources.PHOTO_LIBRARY -> {
                         val map = mapOf(Pair("inputType", "gallery"))
                         AnalyticsHelper.getInstanceOrNull().logEventWithValues("changedProfilePicture", map)
-                        imagePicker?.openGallery()
+                        imagePicker?.openPhotoLibrary()
                     }
 
                     ImageSources.CAMERA -> {
@@ -705,7 +704,6 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                 when (tagId) {
                     "dialog_image" -> {
                         formatImageSource(
-                            this,
                             item as ImageSources
                         )
                     }
@@ -727,7 +725,6 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                     userProfile?.gender = selected
                     findViewById<MyWellnessEditText>(ViewIds.input_gender).setText(
                         formatGender(
-                            this,
                             selected
                         )
                     )
@@ -741,7 +738,6 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                     userProfile?.measurementSystem = selected
                     findViewById<MyWellnessEditText>(ViewIds.input_unit).setText(
                         formatMeasurementSystem(
-                            this,
                             selected
                         )
                     )
@@ -758,7 +754,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         // The image picker may have asked for camera or storage permissions, so their results are
         // passed on to it.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        imagePicker?.handlePermissionResult(requestCode, grantResults)
+        imagePicker?.handlePermissionsResult(requestCode, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -776,9 +772,9 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                 if (languages.isNotEmpty() && id != null && id > 0) {
 
                     languages.firstOrNull { language ->
-                        language.languageId == id
+                        language.id == id
                     }?.let { lang ->
-                        if (userProfile != null && userProfile!!.languageId == lang.languageId) {
+                        if (userProfile != null && userProfile!!.languageId == lang.id) {
                             // Choosing the language already set returns from the whole method
                             // without marking a change. Nothing follows in the method, so no other
                             // handling is skipped.
@@ -786,8 +782,8 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                         }
 
                         isChanged = true
-                        userProfile?.languageId = lang.languageId
-                        findViewById<MyWellnessEditText>(ViewIds.input_language).setText(lang.languageName)
+                        userProfile?.languageId = lang.id
+                        findViewById<MyWellnessEditText>(ViewIds.input_language).setText(lang.name)
                     }
                 }
             }
@@ -824,7 +820,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         // The expand state is applied after a 200 ms delay, once the view has laid out. The app
         // bar expands only when no facility is selected.
         findViewById<Toolbar>(ViewIds.toolbar)?.postDelayed(
-            { colorAppBarLayout.isExpanded = !FacilityState.selected },
+            { colorAppBarLayout.expanded = !FacilityState.selected },
             200
         )
     }

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.ids.ViewIds
 import com.solnotor.mywellness.myprogress.data.local.mapping.BiometricDescriptor
 import com.solnotor.mywellness.myprogress.features.measures.createOneDecimalFormat
 import com.solnotor.mywellness.myprogress.features.measures.createTwoDecimalFormat
-import com.solnotor.mywellness.utils.android.shared.image.loadUrl
+import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.southpacifichealthclub.myprogress.R as MyProgressR

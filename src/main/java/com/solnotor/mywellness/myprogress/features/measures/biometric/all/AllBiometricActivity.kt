@@ -91,7 +91,7 @@ class AllBiometricActivity : BaseActivity() {
             viewModel.refresh()
         }
 
-        val adapter = AllBiometricAdapter {
+        val adapter = BiometricMeasureAdapter {
             showMeasureOptions(it)
         }
         val sectionedAdapter = SectionedMeasureAdapter(this, MyProgressR.layout.item_title_biometric_measure, MyProgressR.id.textTitle,

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,4 +19,15 @@ public class CalendarFilterCriteria {
     public List<ScheduleClass> classes = new ArrayList<>();
     public int minDuration;
     public int maxDuration;
+    /**
+     * The featured class summed up over its occurrences: the longest duration, the most calories
+     * and moves, every expertise level, the last end date and the trainers; {@link #classes} holds
+     * one item per upcoming occurrence.
+     */
+    public long duration;
+    public int calories;
+    public int moves;
+    public Set<CalendarEvent.ExpertiseLevel> level = new LinkedHashSet<>();
+    public Date dateEnd;
+    public List<String> trainers = new ArrayList<>();
 }

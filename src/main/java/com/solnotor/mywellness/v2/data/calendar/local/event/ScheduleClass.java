@@ -34,8 +34,6 @@ public class ScheduleClass {
     public String room;
     public int cancellationMinutesInAdvance;
     public CalendarEvent category;
-    public java.util.List<String> trainers = new java.util.ArrayList<>();
-    public java.util.List<ScheduleRoom> rooms = new java.util.ArrayList<>();
 
 
     /**

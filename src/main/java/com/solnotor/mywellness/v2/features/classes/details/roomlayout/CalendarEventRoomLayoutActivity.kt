@@ -18,22 +18,21 @@ import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
 import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
 import com.solnotor.mywellness.classbooking.ui.ClassBookingPresenter
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
-import com.solnotor.mywellness.calendar.ui.classbooking.utils.showBookingWindowStatus
+import com.solnotor.mywellness.classbooking.showBookingWindowStatus
 import com.solnotor.mywellness.api.model.EventParticipant
 import com.solnotor.mywellness.api.model.ParticipantList
 import com.solnotor.mywellness.api.model.SeatMap
-import com.solnotor.mywellness.common.core.data.observer.ResultCallback
-import com.solnotor.mywellness.common.core.util.extension.formatDate
-import com.solnotor.mywellness.common.core.util.extension.getColor
-import com.solnotor.mywellness.common.core.util.extension.getDimen
-import com.solnotor.mywellness.common.core.util.extension.hideView
-import com.solnotor.mywellness.common.core.util.extension.showView
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.contextutil.getDimen
+import com.solnotor.mywellness.contextutil.ViewUtils.hide as hideView
+import com.solnotor.mywellness.contextutil.ViewUtils.show as showView
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.Status
-import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.ParticipationStatus
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.UserStatus
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
@@ -45,10 +44,11 @@ import com.solnotor.mywellness.v2.features.shared.widget.FixedGridLayoutManager
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 import com.solnotor.mywellness.workout.widget.ViewUtils
 import com.solnotor.sdk.theme.widget.SolnotorButton
+import eu.acolombo.minimap.minimap
 import kotlinx.android.synthetic.main.activity_calendar_event_room_layout.*
 import java.util.Locale
 
-class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listener {
+class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutAdapter.PlaceClickListener {
 
     companion object {
         fun createIntent(context: Context, event: CalendarEvent, instructorPictureUrl: String = "", instructorName: String = "") =
@@ -70,8 +70,8 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
     private var event: CalendarEvent? = null
     private var layout: SeatMap? = null
     private var participants: List<EventParticipant>? = null
-    private lateinit var adapter: RoomLayoutAdapter
-    private var selectedPlace: RoomLayoutAdapter.Place? = null
+    private lateinit var adapter: CalendarEventRoomLayoutAdapter
+    private var selectedPlace: CalendarEventRoomLayoutAdapter.Place? = null
     private var actionResult: ClassBookingPresenter? = null
     private var instructorPictureUrl = ""
     private var instructorName = ""
@@ -99,13 +99,13 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
         if (!FacilityState.isSelected()) {
             layoutToolbar.setBackgroundResource(R.color.main_colour)
             event_action.setBackgroundResource(R.color.main_colour)
-            val textColor = getColor(this, R.color.accent_colour)
+            val textColor = ContextCompat.getColor(this, R.color.accent_colour)
             event_action_extra.setTextColor(textColor)
             event_action_partecipants.setTextColor(textColor)
         }
 
-        TovEventActionView.setOnPrimaryColorBackground(true)
-        TovEventActionView.setShowExtraInfo(false)
+        TovEventActionView.onPrimaryColorBackground = true
+        TovEventActionView.showExtraInfo = false
 
         val facilityId = intent.extras?.getString("facilityId", "").orEmpty()
         val eventId = intent.extras?.getString("eventId", "").orEmpty()
@@ -188,9 +188,9 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
         val participants = participants ?: return
         val accountName = AccountUtils.getStoredAccount(this)
         val userId = AccountUtils.getUserId(this, accountName)
-        adapter = RoomLayoutAdapter(this, layout, participants, userId, this)
-        adapter.setInstructorPictureUrl(instructorPictureUrl)
-        adapter.setInstructorName(instructorName)
+        adapter = CalendarEventRoomLayoutAdapter(this, layout, participants, userId, this)
+        adapter.instructorImageUrl = instructorPictureUrl
+        adapter.instructorName = instructorName
         viewModel.getUserProfile(this).observe(this, object : ResultCallback<UserProfile2>() {
             override fun onError(data: UserProfile2?, message: String) {
                 // A failed profile load that still carries cached data is treated as success, so
@@ -199,7 +199,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
             }
 
             override fun onSuccess(data: UserProfile2) {
-                adapter.setUserPictureUrl(data.pictureUrl)
+                adapter.loggedUserImageUrl = data.pictureUrl
             }
         })
         val layoutManager = FixedGridLayoutManager()
@@ -216,7 +216,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
         recycler_view.layoutManager = layoutManager
         recycler_view.adapter = adapter
         // Links the minimap to the scrolling of the room layout
-        eu.acolombo.minimap.a.c(recycler_view, recycler_map)
+        recycler_view.minimap = recycler_map
         hideView(pageLoading)
         showView(recycler_view)
         updateActionText(event?.getStatus())
@@ -245,19 +245,19 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
     @Synchronized
     private fun updateActionText(status: Status?) {
         val event = event ?: return
-        val color = getSecondaryColor(this)
-        val defaultIconSize = getDimen(this, R.dimen.icon_size_24dp)
-        val arrowSize = getDimen(this, R.dimen.icon_size_24dp)
+        val color = getSecondaryColor()
+        val defaultIconSize = getDimen(R.dimen.icon_size_24dp)
+        val arrowSize = getDimen(R.dimen.icon_size_24dp)
 
         var buttonTitle = ""
         // The button text stays blank when booking is unavailable, so the arrow label below is not
         // updated in that case.
-        if (event.isBookingAvailable) {
+        if (event.available) {
             if (status is Status.CanBook) {
                 buttonTitle = if (event.availablePlaces > 0) {
                     getString(R.string.class_spots_left, event.availablePlaces)
                 } else {
-                    if (event.hasBookingWaitingList) {
+                    if (event.bookingHasWaitingList) {
                         // A null waiting-list counter counts as zero, which shows the "spots left"
                         // text with zero places rather than a waiting count.
                         val waitingListCounter = event.waitingListCounter ?: 0
@@ -280,7 +280,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
             }
 
             // A booked user sees the success text instead of any counter.
-            if (event.participationStatus === ParticipationStatus.Participant) {
+            if (event.userStatus === UserStatus.Participant) {
                 buttonTitle = getString(R.string.common_book_successfully)
             }
         }
@@ -294,14 +294,14 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
             event_action_extra.text = sb
         }
         if (status is Status.BookingNotOpen) {
-            event.getBookingOpenDate()?.let {
-                val openText = getString(R.string.class_opens_short, "${formatDate(it, "EEE dd")} - ${DateFormat.getTimeFormat(this).format(it)}")
+            event.bookingOpenDate?.let {
+                val openText = getString(R.string.class_opens_short, "${it.formatDate("EEE dd")} - ${DateFormat.getTimeFormat(this).format(it)}")
                 event_action_partecipants.text = openText
             }
         } else {
             // Counts attendance entries loaded for the seat map, or 0 before they arrive.
             val interestedCount = participants?.size ?: 0
-            val joinCountText = if (event.isBookingAvailable) getString(R.string.eventdetail_participants, interestedCount) else getString(
+            val joinCountText = if (event.available) getString(R.string.eventdetail_participants, interestedCount) else getString(
                 R.string.class_people_interested, interestedCount
             )
             // The leading character is replaced by the people icon span; the second space
@@ -329,22 +329,24 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
         showView(event_action)
 
         // Bind the action view to the calendar event
-        TovEventActionView.bindEvent(event, isInMemory = false, isInOnStart = false)
+        TovEventActionView.bindEvent(event, userInFacility = false, liveOpened = false)
         TovEventActionView.setButtonClickListener(actionClicked)
     }
 
     private val actionClicked = object : CalendarEventActionView.ClickListener {
         // Booking and reminders are not handled on this screen.
-        override fun onBookClicked(event: CalendarEvent, button: SolnotorButton?) {}
+        override fun onBookClicked(event: CalendarEvent, button: SolnotorButton) {}
 
-        override fun onMarkAsDoneClicked(event: CalendarEvent, button: SolnotorButton?) {
-            button?.startLoading()
+        override fun onMarkAsDoneClicked(event: CalendarEvent, button: SolnotorButton) = markAsDone(event, button)
+
+        fun markAsDone(event: CalendarEvent, button: SolnotorButton?) {
+            button?.showLoading()
             viewModel.getEventBookingWithFacility(this@CalendarEventRoomLayoutActivity, event).observe(this@CalendarEventRoomLayoutActivity,
                 object : ClassBookingPresenter(this@CalendarEventRoomLayoutActivity) {
                     override fun onBookingChanged() {
                         // When the booking changes the action is retried without a button, so no
                         // loading indicator is restarted.
-                        onMarkAsDoneClicked(event, null)
+                        markAsDone(event, null)
                     }
 
                     override fun onBookingComplete(actionResult: ClassBookingPresenter) {
@@ -373,7 +375,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
                 })
         }
 
-        override fun onShowPassClicked(event: CalendarEvent, button: SolnotorButton?) {
+        override fun onShowPassClicked(event: CalendarEvent, button: SolnotorButton) {
             showBookingWindowStatus(Flashbar.FlashbarAction(this@CalendarEventRoomLayoutActivity), event.getStatus(),
                 object : Flashbar.FlashbarListener {
                     override fun onActionTapped(flashbar: Flashbar) {
@@ -383,40 +385,40 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), RoomLayoutAdapter.Listen
                 })
         }
 
-        override fun onRemindClicked(event: CalendarEvent, button: SolnotorButton?) {}
+        override fun onRemindClicked(event: CalendarEvent, button: SolnotorButton) {}
 
-        override fun onUnbookClicked(event: CalendarEvent, button: SolnotorButton?) {
+        override fun onUnbookClicked(event: CalendarEvent, button: SolnotorButton) {
             // Unbooking goes through the same booking request as mark-as-done.
             onMarkAsDoneClicked(event, button)
         }
 
-        override fun onConfirmedAction(event: CalendarEvent, button: SolnotorButton?, callback: (confirm: Boolean) -> Unit) {
+        override fun onConfirmedAction(event: CalendarEvent, button: SolnotorButton, callback: (confirm: Boolean) -> Unit) {
             CalendarEventUtils.confirmUnbook(this@CalendarEventRoomLayoutActivity, event, callback)
         }
     }
 
-    override fun onPlaceSelected(place: RoomLayoutAdapter.Place) {
+    override fun onPlaceClick(place: CalendarEventRoomLayoutAdapter.Place?) {
         // Select station
-        val type = place.seat?.type?.toLowerCase(Locale.getDefault())
+        val type = place?.seat?.type?.lowercase(Locale.getDefault())
         // Only available seats of type "station", compared case-insensitively, can be selected;
         // tapping any other cell clears the selection.
-        if (type == "station" && place.seat?.isAvailable == true) {
+        if (type == "station" && place?.seat?.isAvailable == true) {
             // A free station becomes selected; tapping the selected one again deselects it. A
             // station that already has a selection id and is not the current choice leaves the
             // selection unchanged.
-            if (place.selectionId == null) applySelectedPlace(place)
+            if (place.participant == null) applySelectedPlace(place)
             else if (place == selectedPlace) applySelectedPlace(null)
         } else {
             applySelectedPlace(null)
         }
     }
 
-    private fun applySelectedPlace(place: RoomLayoutAdapter.Place?) {
+    private fun applySelectedPlace(place: CalendarEventRoomLayoutAdapter.Place?) {
         selectedPlace = place
         // The chosen seat label is written onto the in-memory event, so a later rebuild keeps the
         // selection.
         event?.selectedStation = place?.seat?.label
         // setupRecycler must have created the adapter before any selection is applied.
-        adapter.setSelectedPlace(place)
+        adapter.selectPlace(place)
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.notifications.task.NotificationDialogActivity
-import com.solnotor.mywellness.shared.android.extensions.log.logE
+import com.solnotor.mywellness.contextutil.logE
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.notifications.push.NotificationRouter.TopicHandler
 import org.json.JSONObject

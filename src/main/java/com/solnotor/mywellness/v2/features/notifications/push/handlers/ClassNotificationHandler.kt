@@ -8,7 +8,7 @@ import android.text.Html
 import android.text.Spanned
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
-import com.solnotor.mywellness.domain.calendar.events.extensions.calculateEndTime
+import com.solnotor.mywellness.booking.getEndTime
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
 import com.solnotor.mywellness.sdk.android.core.utils.Utils
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
@@ -52,7 +52,7 @@ class ClassNotificationHandler: TopicHandler() {
                 return when (topic) {
                     "UserClassIsDueSoon" -> { // Reminder for an upcoming class
                         if (message.isNotEmpty()) {
-                            val endTime = itemDetails.calculateEndTime()
+                            val endTime = itemDetails.getEndTime()
                             val now = Calendar.getInstance()
                             // If the class has already ended and rating is enabled, the reminder
                             // opens the rating screen instead of the class details.

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.shared.android.extensions.log.logE
+import com.solnotor.mywellness.contextutil.logE
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.coach.CoachesActivity
 import com.solnotor.mywellness.v2.features.coach.chat.CoachChatActivity

@@ -8,12 +8,13 @@ import android.graphics.Bitmap
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
-import com.solnotor.mywellness.booking.toCalendarEvent
-import com.solnotor.mywellness.booking.toCalendarEventTypes
+import com.solnotor.mywellness.booking.toEvent
+import com.solnotor.mywellness.booking.toCalendarEventType
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
 import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.contextutil.logE
@@ -75,7 +76,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
             }
 
             "UpdateTrainingProgram" -> {
-                SyncRequester.requestFacilityTrainingProgramSync(context, FacilityState)
+                SyncRequester.requestFacilityTrainingProgramSync(context, FacilityState.facilityId)
                 false
             }
 
@@ -85,7 +86,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                  */
                 val day = additionalData.getInt("Day")
                 val date = Calendar.getInstance()
-                ChartDateUtils.setDay(date, day)
+                ChartDateUtils.setEpochDay(date, day)
                 // Trend types 0 to 3 and the activity list are all resynced for the same single
                 // day, so start and end are both that date.
                 SyncScheduler.requestTrendSync(context, 0, date.time, date.time, false)
@@ -122,14 +123,14 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                         partitionDate,
                         null,
                         false,
-                        eventTypes.toCalendarEventTypes()
+                        eventTypes.toCalendarEventType()
                     )
                     if (r is ApiSuccess) {
                         val calendarEvents = ArrayList<CalendarEvent>(r.data.size)
                         r.data.forEach {
                             // Entries that fail conversion to a local CalendarEvent are skipped
                             // silently rather than aborting the sync.
-                            it.toCalendarEvent()?.let { calendarEvent ->
+                            it.toEvent()?.let { calendarEvent ->
                                 calendarEvents.add(calendarEvent)
                             }
                         }
@@ -138,7 +139,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                         // same snapshot is then used to remove their copies from the device
                         // calendar further down.
                         val calendarEventsBooked =
-                            calendarEventStorage.getCalendarEventsBooked(partitionDate, false, *eventTypes)
+                            calendarEventStorage.getCalendarEventsBooked(partitionDate, false, eventTypes)
 
                         // Booked events for that partition are deleted first and the fresh server
                         // list is written after. This order lets the server response replace local
@@ -194,14 +195,14 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                 )
                 // Uses fixed id 671, so a new pre-start notification replaces the previous one.
                 // The next-exercise notification uses its own id, 670.
-                showNotification(context, resultBuilder, 671, false)
+                sendNotification(context, resultBuilder, 671, false)
 
                 // The same partitionDate and id extras are broadcast so that any open screen for
                 // this class can react.
                 val intent = Intent("VideoChatPreStart")
                     .putExtra("partitionDate", partitionDate)
                     .putExtra("id", calendarId)
-                f.q.a.a.b(context).d(intent)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 true
             }
 
@@ -212,7 +213,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                 val intent = Intent("VideoChatStart")
                     .putExtra("partitionDate", partitionDate)
                     .putExtra("id", calendarId)
-                f.q.a.a.b(context).d(intent)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 return true
             }
 
@@ -222,13 +223,13 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                 val intent = Intent("VideoChatMuteAll")
                     .putExtra("partitionDate", partitionDate)
                     .putExtra("id", calendarId)
-                f.q.a.a.b(context).d(intent)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 return true
             }
 
             "LoginDoneOnEquipment" -> {
-                f.q.a.a.b(context)
-                    .d(Intent("com.solnotor.mywellness.workout.LOGIN_DONE_ON_EQUIPMENT"))
+                LocalBroadcastManager.getInstance(context)
+                    .sendBroadcast(Intent("com.solnotor.mywellness.workout.LOGIN_DONE_ON_EQUIPMENT"))
                 return true
             }
 
@@ -250,10 +251,10 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
     private fun notifyNextExercise(context: Context, exerciseId: String, position: Int, autoCancel: Boolean) {
         // This Stores all the Data of Current Exercises
         var position = position
-        val sharedPreferences = WorkoutLocalStorage.getInstance(context)
+        val sharedPreferences = WorkoutLocalStorage.of(context)
 
         // This Receives the Current Workout Session Data from the Local Storage
-        val routineModel = sharedPreferences.getCurrentRoutine()
+        val routineModel = sharedPreferences.getCurrentWorkoutSession()
         if (routineModel != null) {
 
             // This List of Exercises Receives the current Exercise List present in current Workout Session Data
@@ -276,7 +277,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                     val notificationBuilder = buildNextExerciseNotification(context, exercise)
 
                     // This Used to Show the Next Exercises in the Notification Tray
-                    showNotification(context, notificationBuilder, 670, autoCancel)
+                    sendNotification(context, notificationBuilder, 670, autoCancel)
                     return
                 }
             }
@@ -293,7 +294,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
                     val notificationBuilder = buildNextExerciseNotification(context, exercise)
 
                     // This Used to Show the Next Exercises in the Notification Tray
-                    showNotification(context, notificationBuilder, 670, autoCancel)
+                    sendNotification(context, notificationBuilder, 670, autoCancel)
                     return
                 }
             }
@@ -307,14 +308,14 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
         isAutoCancel: Boolean,
         content: String
     ): NotificationCompat.Builder {
-        val notificationBuilder = getBaseNotificationBuilder(context)
+        val notificationBuilder = createBaseBuilder(context)
 
         val resultPendingIntent: PendingIntent?
         val stackBuilder = TaskStackBuilder.create(context)
         // Adds HomeActivity's parent stack so that Back from the opened screen returns through the
         // app instead of leaving it.
         stackBuilder.addParentStack(HomeActivity::class.java)
-        stackBuilder.a(resultIntent)
+        stackBuilder.addNextIntent(resultIntent)
         // Gets a PendingIntent containing the entire back stack
         resultPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
@@ -322,19 +323,19 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
         )
 
 
-        notificationBuilder.q(title)
-        val value: NotificationCompat.c = NotificationCompat.c()
-        value.m(title)
+        notificationBuilder.setContentTitle(title)
+        val value: NotificationCompat.BigTextStyle = NotificationCompat.BigTextStyle()
+        value.bigText(title)
         notificationBuilder.setStyle(value)
-        notificationBuilder.p(resultPendingIntent)
-        notificationBuilder.r(content)
+        notificationBuilder.setContentIntent(resultPendingIntent)
+        notificationBuilder.setContentText(content)
         notificationBuilder.setAutoCancel(isAutoCancel)
 
         return notificationBuilder
     }
 
     private fun buildNextExerciseNotification(context: Context, exercise: Exercise2): NotificationCompat.Builder {
-        val notificationBuilder = getBaseNotificationBuilder(context)
+        val notificationBuilder = createBaseBuilder(context)
         notificationBuilder.setAutoCancel(true)
 
         var title = context.getString(R.string.workouts_routine_next_exercise)
@@ -342,8 +343,8 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
         // trailing character that is unwanted in the notification; an empty string would throw
         // here.
         title = title.substring(0, title.length - 1)
-        notificationBuilder.r(title)
-        notificationBuilder.q(exercise.name + " - " + exercise.equipmentName)
+        notificationBuilder.setContentText(title)
+        notificationBuilder.setContentTitle(exercise.name + " - " + exercise.equipmentName)
 
         var nextExerciseImage: Bitmap? = null
         try {
@@ -370,7 +371,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
         // collide.
         resultPendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), resultIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 
-        notificationBuilder.p(resultPendingIntent)
+        notificationBuilder.setContentIntent(resultPendingIntent)
         return notificationBuilder
     }
 }

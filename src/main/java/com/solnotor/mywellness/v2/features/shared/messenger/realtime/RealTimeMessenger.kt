@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.net.URI
@@ -98,6 +99,11 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
         }
     }
 
+    /** Hands an event to the observers on the main thread, whatever thread it comes from. */
+    private fun publish(event: MessengerEvent) {
+        handler.post { messageEvents.value = event }
+    }
+
     private fun logDebug(s: String) {
         Log.d("RealTimeMessenger", s)
     }
@@ -167,7 +173,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
                 MessengerEvent.Factory.createWithAttachment(text, attachment, conversationId, currentUserId)
 
             // Shows the local copy right away, pointing at the local path, before any upload.
-            messageEvents.value = newEvent
+            publish(newEvent)
             logDebug("FASE 2: richiamo il servizio per ottenere l'url tmp per il caricamento dell'immagine")
             val fileName = file.name
             val getResourceResult = config.service.getResourceList(conversationId, fileName)
@@ -187,10 +193,10 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
                             var progress = (100 * bytesWritten / contentLength).toInt()
                             logDebug("contentLength $contentLength, bytesWritten $bytesWritten, progress $progress")
                             newEvent.message.attachments?.lastOrNull()?.progress = progress
-                            newEvent.let { messageEvents.value = it }
+                            newEvent.let { publish(it) }
                         }
                     }, false)
-                val uploadFileResult = config.service.uploadFile(uploadUrl, fileBody)
+                val uploadFileResult = config.service.uploadFile(uploadUrl, MultipartBody.Part.createFormData("file", fileName, fileBody))
                 // Any result that is not an ApiErrorResponse counts as success.
                 if (uploadFileResult !is ApiErrorResponse) {
                     logDebug("FASE 4: invio il messaggio tramite signalR")
@@ -211,13 +217,13 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
      */
     private fun markMessageFailed(failedMessageEvent: MessengerEvent.NewMessage) {
         failedMessageEvent.message.status = Message.Status.Failed
-        messageEvents.value = failedMessageEvent
+        publish(failedMessageEvent)
     }
 
     private fun sendNewMessage(event: MessengerEvent.NewMessage) {
         logDebug("Send: newMessage $event")
         // Emitted before the send, so the UI shows the message even when it then fails.
-        messageEvents.value = event
+        publish(event)
         try {
             if (isConnected()) {
                 val message = event.message
@@ -337,7 +343,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
                 connection?.on("NewMessage", {
                     it.status = Message.Status.Received
                     logDebug("Received: newMessage $it")
-                    messageEvents.value = MessengerEvent.NewMessage(it)
+                    publish(MessengerEvent.NewMessage(it))
                 }, Message::class.java)
 
                 connection?.on("StartTyping", {
@@ -345,13 +351,13 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
                     // Typing events from the current user are ignored, so only other participants'
                     // typing shows.
                     if (it.userId != config.service.getCurrentUserId())
-                        messageEvents.value = it
+                        publish(it)
                 }, MessengerEvent.StartTyping::class.java)
 
                 connection?.on("StopTyping", {
                     logDebug("Received: stopTyping $it")
                     if (it.userId != config.service.getCurrentUserId())
-                        messageEvents.value = it
+                        publish(it)
                 }, MessengerEvent.StopTyping::class.java)
 
                 connection?.on("MarkAsRead", {

@@ -9,7 +9,7 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.core.arch.livedata.resource.ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
 import com.solnotor.mywellness.user.repository.UserRepository2
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -193,7 +193,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
     override fun getThirdPartiesApps(context: Context): LiveData<Resource<List<ThirdPartiesApp>>> {
         val mediator = MediatorLiveData<Resource<List<ThirdPartiesApp>>>()
         mediator.value = Resource.loading()
-        mediator.addSource(getFacilityRepository(context).getFacilities(), object : ResultCallback<FacilityProfile>() {
+        mediator.addSource(getFacilityRepository(context).getSelectedFacilityPublicProfile(), object : ResultCallback<FacilityProfile>() {
             // A facility failure is treated the same as MyZone being disabled.
             override fun onError(data: FacilityProfile?, errorMessage: String) {
                 updateMyZone(false)
@@ -224,7 +224,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                 }
                 // A new source is added on every facility emission. If the facility LiveData emits
                 // more than once, the user profile LiveData is added again on the same mediator.
-                mediator.addSource(getUserRepository(context).userExtendedProfile, object : ResultCallback<SocialProfile>() {
+                mediator.addSource(getUserRepository(context).getUserExtendedProfile(), object : ResultCallback<SocialProfile>() {
                     override fun onSuccess(data: SocialProfile) {
                         val extendedData = data.profile ?: emptyMap()
                         accounts.forEach { accountInterface ->
@@ -232,21 +232,21 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                                     // An item counts as connected when its code is a key of the
                                     // profile map. A null profile is treated as an empty map, so
                                     // every item becomes disconnected.
-                                    accountInterface.isConnected = extendedData.containsKey(accountInterface.code)
+                                    accountInterface.connected = extendedData.containsKey(accountInterface.code)
                                     // When the profile holds a "plr_oauth_token" key, every item's
                                     // pending flag follows whether any value in the profile is
                                     // "pending", not just the Polar item's.
                                     if (extendedData.containsKey("plr_oauth_token")) {
-                                        accountInterface.isPending = extendedData.containsValue("pending")
+                                        accountInterface.pending = extendedData.containsValue("pending")
                                     } else {
                                         // Without that key, only an item whose code contains
                                         // "plr_oauth_token" can be pending, and only when
                                         // "plr_status" equals "pending". Every other item is reset
                                         // to not pending.
-                                        if ( !accountInterface.code.isNullOrEmpty() && accountInterface.code.contains("plr_oauth_token") && extendedData.containsKey("plr_status") && extendedData["plr_status"] == "pending") {
-                                            accountInterface.isPending = extendedData.containsValue("pending")
+                                        if ( !accountInterface.code.isNullOrEmpty() && accountInterface.code.orEmpty().contains("plr_oauth_token") && extendedData.containsKey("plr_status") && extendedData["plr_status"] == "pending") {
+                                            accountInterface.pending = extendedData.containsValue("pending")
                                         } else {
-                                            accountInterface.isPending = false
+                                            accountInterface.pending = false
                                         }
                                     }
                                 }

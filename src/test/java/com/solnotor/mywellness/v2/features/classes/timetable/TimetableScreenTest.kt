@@ -1,0 +1,132 @@
+package com.solnotor.mywellness.v2.features.classes.timetable
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.solnotor.mywellness.analytics.AnalyticsHelper
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
+import com.solnotor.sdk.theme.widget.SolnotorButton
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class TimetableScreenTest {
+
+    private lateinit var server: MockWebServer
+    private val context = RuntimeEnvironment.getApplication()
+    private val paths = Collections.synchronizedList(mutableListOf<String>())
+    @Volatile private var booked = false
+
+    // two days ahead, so the class has not started whatever the time of day
+    private val partitionDate = Calendar.getInstance().run {
+        add(Calendar.DATE, 2)
+        get(Calendar.YEAR) * 10000 + (get(Calendar.MONTH) + 1) * 100 + get(Calendar.DAY_OF_MONTH)
+    }
+
+    private fun item(participant: Boolean) =
+        """{"id":"ev1","name":"Yoga","eventTypeId":"type-1","calendarEventType":"Class","partitionDate":$partitionDate,
+           "startHour":18,"startMinutes":0,"endHour":19,"endMinutes":0,"room":"Studio 2",
+           "bookingAvailable":false,"isParticipant":$participant}"""
+
+    @Before
+    fun setUp() {
+        server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty()
+                paths.add(path)
+                val body = when {
+                    path.endsWith("/Core/Facility/f1/SearchCalendarEvents") ->
+                        if (request.body.readUtf8().contains("\"dateStart\":$partitionDate"))
+                            """{"data":{"eventItems":[${item(booked)}]}}""" else """{"data":{"eventItems":[]}}"""
+                    path.endsWith("/Core/CalendarEvent/ev1/Book") -> { booked = true; """{"data":"Booked"}""" }
+                    path.contains("MyCalendarEvents") ->
+                        """{"data":{"eventItems":[{"facilityId":"f1","calendarEventItem":${item(booked)}}]}}"""
+                    else -> """{"data":{}}"""
+                }
+                return MockResponse().setBody(body)
+            }
+        }
+        server.start()
+        ApiClient.baseUrl = server.url("/").toString()
+        val account = AccountUtils.createAccount(context, "member@example.org")
+        AccountUtils.storeAccountName(context, account)
+        AccountUtils.setUserId(context, account, "user-7")
+        AccountUtils.setAuthToken2(context, account, "token-1")
+        AnalyticsHelper.initialize(context)
+        FacilityState.facilityId = "f1"
+        CalendarEventStorage().clear()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        FacilityState.clearState()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what; requests: $paths")
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun theQuickActionOpensTheDaysClassesAndAClassIsBooked() {
+        // the launcher shortcut's intent, as the splash screen registers it
+        val intent = Intent().setClassName(context, "com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity")
+            .setAction("classSchedule")
+            .putExtra("args_from_quick_action", true)
+        assertNotNull(context.packageManager.resolveActivity(intent, 0))
+        val activity = Robolectric.buildActivity(CalendarEventsActivity::class.java, intent).setup().get()
+
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        lateinit var list: RecyclerView
+        waitFor("the day's classes") {
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<TimetableFragment>()
+                .firstOrNull { it.isResumed && it.view != null }
+            page?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.adapter?.itemCount == 1
+        }
+        val row = list.laidOut().getChildAt(0)
+        assertEquals("Yoga", row.findViewById<TextView>(R.id.class_name).text.toString())
+        val button = row.findViewById<SolnotorButton>(R.id.class_action_button)
+        // a class that needs no booking is added to the user's classes
+        assertEquals(activity.getString(R.string.class_detail_remind), button.text.toString())
+
+        button.performClick()
+
+        waitFor("the booking") {
+            booked && list.laidOut().getChildAt(0)?.findViewById<SolnotorButton>(R.id.class_action_button)
+                ?.text?.toString() == activity.getString(R.string.class_remove_from_myclasses)
+        }
+        assertEquals(1, paths.count { it.endsWith("/Core/CalendarEvent/ev1/Book") })
+    }
+}

@@ -1,0 +1,86 @@
+package com.solnotor.mywellness.v2.features.home
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.analytics.AnalyticsHelper
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
+import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
+import com.solnotor.mywellness.v2.features.home.data.HomeInterface
+import com.solnotor.mywellness.v2.features.home.tiles.SuggestedClassesFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A signed-in member's home on the Club page, its tiles set up by the club on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class ClubPageTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun theClubPageShowsTheFeaturedClassesTileAndATapOpensTheClass() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.endsWith("/MyFacilityActions") -> MockResponse().setBody(
+                    """{"data":{"facilityId":"f-1","facilitiesUserActions":[]}}""")
+                request.path!!.endsWith("/MyWellnessAppCustomization") -> MockResponse().setBody(
+                    """{"data":{"facilityAreaData":{"tiles":[{"type":"ClassTimetable","isVisible":true}]}}}""")
+                request.path!!.endsWith("/Training/Facility/f-1/GetClasses") -> MockResponse().setBody(
+                    """{"data":[{"physicalActivityId":"yoga","name":"Yoga flow","pictureUrl":"","videoUrl":"","isSuggested":true}]}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        ApiClient.baseUrl = server.url("/").toString()
+        val context = RuntimeEnvironment.getApplication()
+        val account = AccountUtils.createAccount(context, "carl@example.com")
+        AccountUtils.setAuthToken2(context, account, "token-9")
+        AccountUtils.setUserId(context, account, "user-9")
+        AccountUtils.storeAccountName(context, account)
+        FacilityState.facilityId = "f-1"
+        AnalyticsHelper.initialize(context)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.Launcher.createPageIntent(context, HomeInterface.FACILITY_AREA)).setup().get()
+        var tile: SuggestedClassesFragment? = null
+        var list: RecyclerView? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tile = home.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager
+                ?.fragments?.filterIsInstance<SuggestedClassesFragment>()?.firstOrNull()
+            list = tile?.view?.findViewById(ViewIds.collection)
+            if ((list?.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(50)
+        }
+
+        assertNotNull(tile)
+        assertEquals(1, list!!.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val item = list.getChildAt(0)
+        assertEquals("Yoga flow", item.findViewById<TextView>(ViewIds.title).text.toString())
+
+        item.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(FeaturedClassActivity::class.java.name, started.component!!.className)
+        assertEquals("yoga", started.getStringExtra("physicalActivityId"))
+    }
+}
