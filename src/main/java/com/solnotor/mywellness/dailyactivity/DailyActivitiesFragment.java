@@ -194,7 +194,7 @@ public class DailyActivitiesFragment extends ToolbarFragment implements WorkoutL
         int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
         int actionBarHeight = getActionBarSize();
         int statusBarHeight = GraphicUtils.DisplayUtils.getStatusBarHeight(getResources());
-        int bottomCardsContainerMinHeight = GraphicUtils.DisplayUtils.dpToPx(getResources(), 150);
+        int bottomCardsContainerMinHeight = (int) GraphicUtils.DisplayUtils.dpToPx(getResources(), 150);
 
         loadingView = view.findViewById(R.id.contentLoading);
 

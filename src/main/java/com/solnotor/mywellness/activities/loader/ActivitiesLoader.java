@@ -158,12 +158,12 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
 
         switch (typeOfActivity) {
             case 1:
-                return ModelUtils.getProperty(profile.getItems(), WorkoutMetricType.Calories);
+                return ModelUtils.findMatchingItem(profile.getItems(), WorkoutMetricType.Calories);
             case 2:
             case 3:
-                return ModelUtils.getProperty(profile.getItems(), WorkoutMetricType.HDistance);
+                return ModelUtils.findMatchingItem(profile.getItems(), WorkoutMetricType.HDistance);
             default:
-                return ModelUtils.getProperty(profile.getItems(), WorkoutMetricType.Move);
+                return ModelUtils.findMatchingItem(profile.getItems(), WorkoutMetricType.Move);
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.Log
 import com.solnotor.mywellness.chat.ChatClient
 import com.solnotor.mywellness.contextutil.DateFormatUtils
 import com.solnotor.mywellness.livedata.BaseApiClient
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.livedata.getApiResponse as toApiResult
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.Conversation
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.GetMessages
@@ -160,8 +161,8 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         }
     }
 
-    /** The signed-in user's id, or null when no one is signed in. */
-    fun getCurrentUserId(): String? = userId
+    /** The signed-in user's id (the account's "user_id"), or null when no one is signed in. */
+    fun getCurrentUserId(): String? = account?.let { AccountUtils.getUserId(context, it) }
 
     fun getResourceList(conversationId: String, resourceName: String): ApiResult<List<String>> {
         try {

@@ -8,7 +8,7 @@ import java.util.Date
  * Equality and hash depend only on the activity, so two events for the same activity with
  * different dates count as equal. The date defaults to when the activity was performed.
  */
-class HistoryEvent(val activity: Activity2, private var date: Date = activity.performedOn, id: String = "${activity.id}.${activity.partitionDate}") : f_2 {
+class HistoryEvent(val activity: Activity2, private var date: Date = activity.performedOn, id: String = "${activity.idCr}.${activity.partitionDate}") : f_2 {
 
     override fun a(): Date {
         return date

@@ -37,6 +37,9 @@ class TimetableScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private val paths = Collections.synchronizedList(mutableListOf<String>())
     @Volatile private var booked = false
+    @Volatile private var classes = true
+    @Volatile private var skus = ""
+    @Volatile private var bookReply = """{"data":"Booked"}"""
 
     // two days ahead, so the class has not started whatever the time of day
     private val partitionDate = Calendar.getInstance().run {
@@ -47,7 +50,7 @@ class TimetableScreenTest {
     private fun item(participant: Boolean) =
         """{"id":"ev1","name":"Yoga","eventTypeId":"type-1","calendarEventType":"Class","partitionDate":$partitionDate,
            "startHour":18,"startMinutes":0,"endHour":19,"endMinutes":0,"room":"Studio 2",
-           "bookingAvailable":false,"isParticipant":$participant}"""
+           "bookingAvailable":false,"isParticipant":$participant$skus}"""
 
     @Before
     fun setUp() {
@@ -58,9 +61,9 @@ class TimetableScreenTest {
                 paths.add(path)
                 val body = when {
                     path.endsWith("/Core/Facility/f1/SearchCalendarEvents") ->
-                        if (request.body.readUtf8().contains("\"dateStart\":$partitionDate"))
+                        if (classes && request.body.readUtf8().contains("\"dateStart\":$partitionDate"))
                             """{"data":{"eventItems":[${item(booked)}]}}""" else """{"data":{"eventItems":[]}}"""
-                    path.endsWith("/Core/CalendarEvent/ev1/Book") -> { booked = true; """{"data":"Booked"}""" }
+                    path.endsWith("/Core/CalendarEvent/ev1/Book") -> { booked = bookReply.contains("Booked"); bookReply }
                     path.contains("MyCalendarEvents") ->
                         """{"data":{"eventItems":[{"facilityId":"f1","calendarEventItem":${item(booked)}}]}}"""
                     else -> """{"data":{}}"""
@@ -99,23 +102,33 @@ class TimetableScreenTest {
         layout(0, 0, 1080, 1920)
     }
 
-    @Test
-    fun theQuickActionOpensTheDaysClassesAndAClassIsBooked() {
+    private fun openTimetable(): CalendarEventsActivity {
         // the launcher shortcut's intent, as the splash screen registers it
         val intent = Intent().setClassName(context, "com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity")
             .setAction("classSchedule")
             .putExtra("args_from_quick_action", true)
         assertNotNull(context.packageManager.resolveActivity(intent, 0))
-        val activity = Robolectric.buildActivity(CalendarEventsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CalendarEventsActivity::class.java, intent).setup().get()
+    }
 
+    private fun CalendarEventsActivity.currentPage(): View? =
+        supportFragmentManager.fragments.filterIsInstance<TimetableFragment>().firstOrNull { it.isResumed && it.view != null }?.view
+
+    /** Opens the timetable on the day with the class and returns its list once the class shows. */
+    private fun openClassesDay(activity: CalendarEventsActivity): RecyclerView {
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
         lateinit var list: RecyclerView
         waitFor("the day's classes") {
-            val page = activity.supportFragmentManager.fragments.filterIsInstance<TimetableFragment>()
-                .firstOrNull { it.isResumed && it.view != null }
-            page?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.adapter?.itemCount == 1
+            activity.currentPage()?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.adapter?.itemCount == 1
         }
-        val row = list.laidOut().getChildAt(0)
+        return list.laidOut()
+    }
+
+    @Test
+    fun theQuickActionOpensTheDaysClassesAndAClassIsBooked() {
+        val activity = openTimetable()
+        val list = openClassesDay(activity)
+        val row = list.getChildAt(0)
         assertEquals("Yoga", row.findViewById<TextView>(R.id.class_name).text.toString())
         val button = row.findViewById<SolnotorButton>(R.id.class_action_button)
         // a class that needs no booking is added to the user's classes
@@ -128,5 +141,39 @@ class TimetableScreenTest {
                 ?.text?.toString() == activity.getString(R.string.class_remove_from_myclasses)
         }
         assertEquals(1, paths.count { it.endsWith("/Core/CalendarEvent/ev1/Book") })
+    }
+
+    @Test
+    fun aClassRefusedForWantOfPrivilegeOpensItsBookingScreen() {
+        skus = ""","skus":[{"name":"premium"}]"""
+        bookReply = """{"errors":[{"type":"NoPrivilegeForParticipationException","errorMessage":"Premium class"}]}"""
+        val activity = openTimetable()
+        val list = openClassesDay(activity)
+
+        list.getChildAt(0).findViewById<SolnotorButton>(R.id.class_action_button).performClick()
+
+        var started: Intent? = null
+        waitFor("the booking screen") {
+            started = shadowOf(activity).nextStartedActivity
+            started?.component?.className == "com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity"
+        }
+        assertEquals("ev1", started!!.getStringExtra("eventId"))
+        assertEquals(partitionDate, started!!.getIntExtra("partitionDate", 0))
+        assertEquals(false, booked)
+    }
+
+    @Test
+    fun aDayWithoutClassesShowsTheEmptyStateWhoseButtonReloads() {
+        classes = false
+        val activity = openTimetable()
+        lateinit var page: View
+        waitFor("the empty state") {
+            activity.currentPage()?.also { page = it }?.findViewById<View>(R.id.layout_empty_state)?.visibility == View.VISIBLE
+        }
+        val searches = paths.count { it.endsWith("/SearchCalendarEvents") }
+
+        page.findViewById<SolnotorButton>(R.id.empty_state_button).performClick()
+
+        waitFor("the day to be asked again") { paths.count { it.endsWith("/SearchCalendarEvents") } > searches }
     }
 }

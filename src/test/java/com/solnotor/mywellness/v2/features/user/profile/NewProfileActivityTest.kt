@@ -150,4 +150,18 @@ class NewProfileActivityTest {
         assertNull(savedSettings)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
+
+    @Test
+    fun thePrivacyChoiceIsSavedAsItsServerValue() {
+        val activity = Robolectric.buildActivity(SelectPrivacyActivity::class.java, SelectPrivacyActivity.newIntent(context)).setup().get()
+        val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.widget.ListView
+        waitFor { list.checkedItemPosition == 0 }
+        assertEquals(0, list.checkedItemPosition)
+
+        list.performItemClick(null, 1, 1)
+        waitFor { activity.isFinishing }
+
+        assertTrue(savedSettings!!.contains("\"mwc_privacy_visibility\":\"notvisible\""))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
 }

@@ -404,9 +404,9 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
         // tapping any other cell clears the selection.
         if (type == "station" && place?.seat?.isAvailable == true) {
             // A free station becomes selected; tapping the selected one again deselects it. A
-            // station that already has a selection id and is not the current choice leaves the
+            // station taken by another member and not the current choice leaves the
             // selection unchanged.
-            if (place.participant == null) applySelectedPlace(place)
+            if (place.participant == null && place != selectedPlace) applySelectedPlace(place)
             else if (place == selectedPlace) applySelectedPlace(null)
         } else {
             applySelectedPlace(null)

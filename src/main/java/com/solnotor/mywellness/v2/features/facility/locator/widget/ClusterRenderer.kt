@@ -3,9 +3,9 @@ package com.solnotor.mywellness.v2.features.facility.locator.widget
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.GoogleMap
-import g.h.c.a.f.c
-import g.h.c.a.f.e.a
-import g.h.c.a.f.e.b
+import com.google.maps.android.clustering.ClusterManager as c
+import com.google.maps.android.clustering.view.ClusterRenderer as a
+import com.google.maps.android.clustering.view.DefaultClusterRenderer as b
 
 /**
  * Shared base renderer that applies the given minimum cluster size as soon as it is built.
@@ -18,6 +18,6 @@ open class ClusterRenderer<T : ClusterItem>(
     minClusterSize : Int) :
     b<T>(context, map, clusterManager), a<T> {
     init {
-        L(minClusterSize)
+        setMinClusterSize(minClusterSize)
     }
 }

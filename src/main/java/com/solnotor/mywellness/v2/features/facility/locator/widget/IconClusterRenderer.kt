@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
-import g.h.c.a.f.c
+import com.google.maps.android.clustering.ClusterManager as c
 
 class IconClusterRenderer<T : ClusterItem>(
     context: Context,
@@ -18,17 +18,17 @@ class IconClusterRenderer<T : ClusterItem>(
 
     init {
         // Sets the minimum cluster size again, as the ClusterRenderer init already did.
-        L(minClusterSize)
+        setMinClusterSize(minClusterSize)
     }
 
     /**
      * Every cluster size gets the same icon resource.
      */
-    override fun E(clusterSize: Int): Int {
+    override fun getColor(clusterSize: Int): Int {
         return iconResId
     }
 
-    override fun H(item: T, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         // The vector drawable is rasterised again for each item rendered.
         markerOptions.icon(markerIcon.vectorToBitmapDescriptor())
     }

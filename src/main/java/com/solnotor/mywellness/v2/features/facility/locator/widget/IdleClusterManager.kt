@@ -2,8 +2,8 @@ package com.solnotor.mywellness.v2.features.facility.locator.widget
 
 import android.content.Context
 import com.google.android.gms.maps.GoogleMap
-import g.h.c.a.f.b
-import g.h.c.a.f.c
+import com.google.maps.android.clustering.ClusterItem as b
+import com.google.maps.android.clustering.ClusterManager as c
 
 /**
  * Cluster manager that also calls the listener every time the camera settles, after the base

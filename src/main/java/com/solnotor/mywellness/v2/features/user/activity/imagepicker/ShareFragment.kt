@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.utils.isSuperCustomApp
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.formatDigits
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
-import j.a.a.a.a
+import jp.wasabeef.picasso.transformations.BlurTransformation as a
 
 class ShareFragment : ToolbarFragment() {
 
@@ -172,7 +172,7 @@ class ShareFragment : ToolbarFragment() {
                 .apply {
                     // The orientation is passed to the load before the image is placed into the
                     // view.
-                    p(orientation)
+                    rotate(orientation.toFloat())
                     into(fragment.requireView().findViewById<ImageView>(ViewIds.imageActivity))
                 }
             dialog.dismiss()

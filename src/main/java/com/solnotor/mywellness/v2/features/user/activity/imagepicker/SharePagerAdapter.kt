@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentStatePagerAdapter as r
 
 class SharePagerAdapter(fm: FragmentManager,
                         private val args: Bundle,
@@ -13,9 +13,9 @@ class SharePagerAdapter(fm: FragmentManager,
     /**
      * There are three pages: the standard page, the gallery page and the inspirational-text page.
      */
-    override fun d() = 3
+    override fun getCount() = 3
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> ShareFragment.newInstance(args)
             1 -> ShareFragment.newInstance(args, pIsGalleryPage = true)
@@ -27,12 +27,12 @@ class SharePagerAdapter(fm: FragmentManager,
     /**
      * Remembers the page being shown so the caller can check canShare on it.
      */
-    override fun o(container: ViewGroup, position: Int, obj: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         if (currentFragment != obj)
             // The cast assumes that every page this adapter holds is a ShareFragment.
             currentFragment = obj as ShareFragment
 
-        super.o(container, position, obj)
+        super.setPrimaryItem(container, position, obj)
     }
 
     var currentFragment: ShareFragment? = null

@@ -1,0 +1,116 @@
+package com.solnotor.mywellness.v2.features.notifications.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.onesignal.OSNotificationPayload
+import com.onesignal.OSNotificationReceivedResult
+import com.solnotor.mywellness.v2.features.coach.CoachesActivity
+import com.solnotor.mywellness.v2.features.coach.chat.CoachChatActivity
+import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationRouterTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val manager = context.getSystemService(NotificationManager::class.java)
+
+    private fun route(data: String?, message: String = "Hello", inFocus: Boolean = false): Boolean =
+        NotificationRouter.routeNotification(context, OSNotificationReceivedResult().apply {
+            isAppInFocus = inFocus
+            payload = OSNotificationPayload().apply {
+                body = message
+                additionalData = data?.let { JSONObject(it) }
+            }
+        })
+
+    private fun localBroadcasts(action: String): MutableList<Intent> {
+        val received = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                received.add(intent)
+            }
+        }, IntentFilter(action))
+        return received
+    }
+
+    @Test
+    fun aPersonalRecordPushIsPostedAsANotificationThatOpensTheRecords() {
+        assertTrue(route("""{"MacroTopic":"PersonalRecord","Topic":"UserPersonalRecordNotification"}""", "New record: 10 km"))
+
+        val notification = shadowOf(manager).getNotification(671)
+        assertEquals("Personal records", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("New record: 10 km", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("PushNotifications", notification.channelId)
+        assertEquals(RecordsActivity::class.java.name,
+            shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun pushesWithoutDataOrWithAnUnknownOrRejectedTopicAreNotHandled() {
+        assertFalse(route(null))
+        assertFalse(route("""{"Topic":"UserPersonalRecordNotification"}"""))
+        assertFalse(route("""{"MacroTopic":"personalrecord","Topic":"UserPersonalRecordNotification"}"""))
+        assertFalse(route("""{"MacroTopic":"PersonalRecord","Topic":"Other"}"""))
+        assertFalse(route("""{"MacroTopic":"PersonalRecord","Topic":"UserPersonalRecordNotification"}""", " "))
+        assertFalse(route("""{"MacroTopic":"Challenges","Topic":"NewChallengeNotification"}"""))
+        assertEquals(0, shadowOf(manager).size())
+    }
+
+    @Test
+    fun whileTheAppIsInFocusNothingIsPostedYetThePushIsHandled() {
+        assertTrue(route("""{"MacroTopic":"PersonalRecord","Topic":"UserPersonalRecordNotification"}""", inFocus = true))
+        assertEquals(0, shadowOf(manager).size())
+    }
+
+    @Test
+    fun aCoachReplyOpensItsConversationOrElseTheCoachesAndTellsTheOpenScreens() {
+        val changes = localBroadcasts("ACTION_COACH_CHANGES")
+
+        assertTrue(route("""{"MacroTopic":"Coaches","Topic":"CoachRepliedToMessage","ConversationId":"c-1"}""", "See you at 6"))
+        var notification = shadowOf(manager).getNotification(669)
+        assertEquals("Coach messages", notification.extras.getString(Notification.EXTRA_TITLE))
+        var opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(CoachChatActivity::class.java.name, opened.component!!.className)
+        assertEquals("c-1", opened.getStringExtra("conversationId"))
+
+        assertTrue(route("""{"MacroTopic":"Coaches","Topic":"CoachRepliedToMessage"}""", "Hi", inFocus = true))
+        assertTrue(route("""{"MacroTopic":"Coaches","Topic":"CoachRepliedToMessage"}""", "Hi"))
+        notification = shadowOf(manager).getNotification(669)
+        opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(CoachesActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, shadowOf(manager).size())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, changes.size)
+    }
+
+    @Test
+    fun workoutTopicsTellTheOpenScreensThroughLocalBroadcasts() {
+        val login = localBroadcasts("com.solnotor.mywellness.workout.LOGIN_DONE_ON_EQUIPMENT")
+        val start = localBroadcasts("VideoChatStart")
+
+        assertTrue(route("""{"MacroTopic":"System","Topic":"LoginDoneOnEquipment"}"""))
+        assertTrue(route("""{"MacroTopic":"System","Topic":"VideoChatStart","PartitionDate":20261214,"CalendarId":"ev-9"}"""))
+        assertFalse(route("""{"MacroTopic":"System","Topic":"Unknown"}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, login.size)
+        assertEquals(20261214, start.single().getIntExtra("partitionDate", 0))
+        assertEquals("ev-9", start.single().getStringExtra("id"))
+        assertEquals(0, shadowOf(manager).size())
+    }
+}

@@ -1,0 +1,84 @@
+package com.solnotor.mywellness.vod.features.player
+
+import android.os.Looper
+import android.widget.TextView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.solnotor.mywellness.R
+import com.solnotor.mywellness.api.core.common.CommonClient
+import com.solnotor.mywellness.vod.data.local.VodStorage
+import com.solnotor.mywellness.vod.data.local.model.Vod
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+
+@RunWith(RobolectricTestRunner::class)
+class VodPlayerActivityTest {
+
+    private val server = MockWebServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val videoUrl = "http://127.0.0.1:8080/video/v1.m3u8"
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path == "/cms/api/vod/v1" -> MockResponse().setBody(
+                    """{"data":{"id":"v1","title":"Morning yoga","trainerId":"t1","duration":1200,"categoriesId":["c1"]}}"""
+                )
+                request.path!!.startsWith("/cms/api/trainer") -> MockResponse().setBody("""{"data":[{"userId":"t1","name":"Anna"}]}""")
+                request.path == "/cms/api/category" -> MockResponse().setBody("""{"data":[{"id":"c1","name":"Yoga","type":"ProgramType"}]}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        // the cms address setting (cms_service_address) points at this machine's port 8080
+        server.start(InetAddress.getByName("127.0.0.1"), 8080)
+        VodStorage(context).storeChannelId("ch1")
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        CommonClient.instance = null
+    }
+
+    @Test
+    fun aVideoOpensInTheLocalPlayer() {
+        val intent = VodPlayerActivity.createIntentForVod(context, Vod(id = "v1", title = "Morning yoga", trainerId = "t1", video = videoUrl))
+        val activity = Robolectric.buildActivity(VodPlayerActivity::class.java, intent).setup().get()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.supportFragmentManager.findFragmentById(R.id.container) is VodFragment) return@repeat
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is VodFragment)
+        val player = activity.findViewById<PlayerView>(R.id.vod_player_view).player!!
+        assertEquals(videoUrl, player.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals("Morning yoga", activity.findViewById<TextView>(R.id.title_view).text.toString())
+    }
+
+    @Test
+    fun withoutAVideoAddressNothingPlays() {
+        val intent = VodPlayerActivity.createIntent(context, "v1", "vod", "t1", "")
+        val activity = Robolectric.buildActivity(VodPlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.container))
+        assertEquals(context.getString(R.string.common_error), ShadowToast.getTextOfLatestToast())
+    }
+}
