@@ -2,7 +2,9 @@ package com.solnotor.mywellness;
 
 import android.content.IntentFilter;
 
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.Configuration;
 
 import com.solnotor.mywellness.activitydelete.DeleteActivity;
 import com.solnotor.mywellness.facilityprofile.FetchFacilityProfile;
@@ -21,7 +23,7 @@ import io.realm.RealmConfiguration;
  * The app's Application: sets up Realm once and holds the configuration of the app's own records,
  * which the stores open through realmConfiguration.
  */
-public class Application extends android.app.Application {
+public class Application extends android.app.Application implements Configuration.Provider {
 
     public static RealmConfiguration realmConfiguration;
 
@@ -56,5 +58,12 @@ public class Application extends android.app.Application {
         trends.addAction("RUNNING_VALUES_AND_TRENDS_BY_DATES");
         trends.addAction("CYCLING_VALUES_AND_TRENDS_BY_DATES");
         LocalBroadcastManager.getInstance(this).registerReceiver(new ValuesTrendsReceiver(), trends);
+    }
+
+    /** WorkManager starts on its first use with this configuration (the VOD downloads are queued there). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

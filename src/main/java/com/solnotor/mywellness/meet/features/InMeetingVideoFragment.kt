@@ -87,10 +87,10 @@ internal class InMeetingVideoFragment : BaseFragment(
             }
         }
 
-    private val listener = object : MeetingManager.MeetingAttendeeCallbacks() {
-        override fun onVideoChanged(attendee: MeetAttendee) {
+    private val listener = object : MeetingManager.AttendeeListenerAdapter() {
+        override fun onAttendeeVideoChanged(attendee: MeetAttendee) {
             changeVideoAttendees(listOf(attendee))
-            if (attendee.role == MeetAttendee.AttendeeRole.Trainer) {
+            if (attendee.type == MeetAttendee.AttendeeType.Trainer) {
                 // Only trainer video pauses are reported, with the cause, the number of attendees
                 // with video and the signal strength.
                 if (attendee.video?.pauseState == VideoPauseState.PausedForPoorConnection || attendee.video?.pauseState == VideoPauseState.PausedByUserRequest) {
@@ -99,7 +99,7 @@ internal class InMeetingVideoFragment : BaseFragment(
                     val pausedBy =
                         if (poorConnection) "poorConnection" else "userRequest"
                     val videoConnections =
-                        meetingManager.getAttendeeList().count { it.video != null }
+                        meetingManager.attendeeList.count { it.video != null }
                     val signalStrength = attendee.signalStrength.name
                     AnalyticsHelper.getInstance().logEventWithValues(
                         "meetingTrainerPaused",
@@ -113,20 +113,20 @@ internal class InMeetingVideoFragment : BaseFragment(
             }
         }
 
-        override fun onVideoAdded(attendee: MeetAttendee) {
+        override fun onAttendeeVideoAdded(attendee: MeetAttendee) {
             addVideoAttendees(listOf(attendee))
         }
 
-        override fun onVideoRemoved(attendee: MeetAttendee) {
+        override fun onAttendeeVideoRemoved(attendee: MeetAttendee) {
             removeVideoAttendees(listOf(attendee))
         }
 
-        override fun onAttendeeLeave(attendee: MeetAttendee) {
+        override fun onAttendeeRemoved(attendee: MeetAttendee) {
             logEvent("onAttendeeLeave ${attendee}")
             updateAttendeeCountText()
         }
 
-        override fun onAttendeeJoin(attendee: MeetAttendee) {
+        override fun onAttendeeAdded(attendee: MeetAttendee) {
             logEvent("onAttendeeJoin ${attendee}")
             if (!attendee.isHR()) {
                 // Attendee details are fetched after a short delay so the server has time to list
@@ -147,10 +147,10 @@ internal class InMeetingVideoFragment : BaseFragment(
 
     }
 
-    private val managerListener = object : MeetingManager.MeetingStateCallbacks() {
+    private val managerListener = object : MeetingManager.ManagerListener {
         // When the meeting starts, every participant begins muted and in 1:1 layout. The countdown
         // begins from the full duration passed in the arguments.
-        override fun onMeetingStarted() {
+        override fun onVideoStarted() {
             logEvent("onMeetingStartedReceived")
             muteMic()
             if (gridLayout) {
@@ -164,28 +164,28 @@ internal class InMeetingVideoFragment : BaseFragment(
             startUserTimeTracking()
         }
 
-        override fun onMeetingStopped() {
+        override fun onVideoStopped() {
             logEvent("onMeetingStoppedReceived")
             closeMeeting()
         }
 
-        override fun onMeetingStatusChanged() {
+        override fun onAudioStarted() {
             refreshMeetingStatus(false)
         }
 
-        override fun onMuteRequested() {
+        override fun onReconnectFailed() {
             muteMic()
         }
 
-        override fun onExternalIdAdded(externalId: String) {
+        override fun onMeetingStarted(meetingId: String) {
         }
 
-        override fun onExternalIdChanged(externalId: String) {
+        override fun onMeetingStopped(meetingId: String) {
         }
 
         // Heart rate is reported only after this user's tracked time is above zero and the tracker
         // is enabled. The HR view is shown on every reading.
-        override fun onHeartRate(sessionId: String, heartRate: Int) {
+        override fun onError(sessionId: String, heartRate: Int) {
             val usageDuration = userTimeTracker?.userTimerMills ?: 0L
             if (usageDuration > 0) {
                 userTimeTracker?.let {
@@ -235,10 +235,10 @@ internal class InMeetingVideoFragment : BaseFragment(
         logEvent("onPause")
         meetingManager.removeAttendeeListener(listener)
         meetingManager.removeManagerListener(managerListener)
-        meetingManager.getAttendeeList().forEach {
+        meetingManager.attendeeList.forEach {
             it.video?.let { video ->
                 if (!video.isLocalTile) {
-                    meetingManager.getAudioVideo().pauseRemoteVideoTile(video.tileId)
+                    meetingManager.audioVideo.pauseRemoteVideoTile(video.tileId)
                 }
             }
         }
@@ -248,7 +248,7 @@ internal class InMeetingVideoFragment : BaseFragment(
         findUserTile()?.let {
             it.meetAttendee?.let { attendee ->
                 attendee.video?.let { video ->
-                    meetingManager.getAudioVideo().unbindVideoView(video.tileId)
+                    meetingManager.audioVideo.unbindVideoView(video.tileId)
                 }
             }
         }
@@ -264,14 +264,14 @@ internal class InMeetingVideoFragment : BaseFragment(
         meetingManager.addAttendeeListener(listener)
         meetingManager.addManagerListener(managerListener)
         meetingManager.startMeeting()
-        meetingManager.getAttendeeList().forEach {
+        meetingManager.attendeeList.forEach {
             it.video?.let { video ->
                 if (!video.isLocalTile) {
-                    meetingManager.getAudioVideo().resumeRemoteVideoTile(video.tileId)
+                    meetingManager.audioVideo.resumeRemoteVideoTile(video.tileId)
                 }
             }
         }
-        val list = meetingManager.getAttendeeList()
+        val list = meetingManager.attendeeList
         updateAttendeeCountText()
         addVideoAttendees(list)
 
@@ -365,7 +365,7 @@ internal class InMeetingVideoFragment : BaseFragment(
         view.findViewById<HRView>(ViewIds.hrView).setTitle(AppR.string.hrmonitor_title)
         // If no HR address is stored in the manager yet, fall back to the one loaded for the user
         // profile.
-        if (meetingManager.getHrAddress().isBlank()) {
+        if (meetingManager.hrAddress.isBlank()) {
             meetingViewModel.getHrAddress(requireContext()).observe(viewLifecycleOwner,
                 object : ResultCallback<UserProfile>() {
                     override fun onSuccess(data: UserProfile) {
@@ -375,7 +375,7 @@ internal class InMeetingVideoFragment : BaseFragment(
                     }
                 })
         } else
-            view.findViewById<HRView>(ViewIds.hrView).setHrAddress(meetingManager.getHrAddress())
+            view.findViewById<HRView>(ViewIds.hrView).setHrAddress(meetingManager.hrAddress)
         // The grid is re-measured after the view has been laid out, so its width and height are
         // known.
         meetingViewModel.getMeetingInfo(requireContext())
@@ -458,7 +458,7 @@ internal class InMeetingVideoFragment : BaseFragment(
     }
 
     private fun setHrAddress(hrAddress: String) {
-        meetingManager.setHrAddress(hrAddress)
+        meetingManager.connectHeartRateDevice(hrAddress)
         this.view?.findViewById<HRView>(ViewIds.hrView)?.setHrAddress(hrAddress)
     }
 
@@ -578,14 +578,14 @@ internal class InMeetingVideoFragment : BaseFragment(
 
     private fun findTrainerTile(): VideoCollectionTile? {
         view?.findViewById<FrameLayout>(ViewIds.trainerContainer)?.children?.forEach {
-            if (it is VideoCollectionTile && it.meetAttendee?.role == MeetAttendee.AttendeeRole.Trainer) return it
+            if (it is VideoCollectionTile && it.meetAttendee?.type == MeetAttendee.AttendeeType.Trainer) return it
         }
         return null
     }
 
     private fun findUserTile(): VideoCollectionTile? {
         view?.findViewById<FrameLayout>(ViewIds.userTile)?.children?.forEach {
-            if (it is VideoCollectionTile && it.meetAttendee?.role == MeetAttendee.AttendeeRole.User) return it
+            if (it is VideoCollectionTile && it.meetAttendee?.type == MeetAttendee.AttendeeType.User) return it
         }
         return null
     }
@@ -621,7 +621,7 @@ internal class InMeetingVideoFragment : BaseFragment(
     }
 
     private fun muteMic() {
-        meetingManager.getAudioVideo().realtimeLocalMute()
+        meetingManager.audioVideo.realtimeLocalMute()
         view?.findViewById<SolnotorImageView>(ViewIds.micButton)
             ?.setImageResource(R.drawable.ic_meet_mic_off)
         isMuted = true
@@ -634,9 +634,9 @@ internal class InMeetingVideoFragment : BaseFragment(
      */
     private fun turnCameraOn(): Boolean {
         var reserved = false
-        val hasCapacity = meetingManager.hasCapacity()
+        val hasCapacity = meetingManager.hasCapacity
         if (hasCapacity) {
-            meetingManager.getAudioVideo().startLocalVideo()
+            meetingManager.audioVideo.startLocalVideo()
             view?.findViewById<SolnotorImageView>(ViewIds.cameraButton)
                 ?.setImageResource(R.drawable.ic_meet_camera_on)
             reserved = true
@@ -652,7 +652,7 @@ internal class InMeetingVideoFragment : BaseFragment(
     }
 
     private fun turnCameraOff() {
-        meetingManager.getAudioVideo().stopLocalVideo()
+        meetingManager.audioVideo.stopLocalVideo()
         view?.findViewById<SolnotorImageView>(ViewIds.cameraButton)
             ?.setImageResource(R.drawable.ic_meet_camera_off)
     }
@@ -746,19 +746,19 @@ internal class InMeetingVideoFragment : BaseFragment(
                     if (view is VideoCollectionTile) {
                         val attendee = view.meetAttendee
                         if (attendee != null) {
-                            when (attendee.role) {
-                                MeetAttendee.AttendeeRole.Other -> {
+                            when (attendee.type) {
+                                MeetAttendee.AttendeeType.Other -> {
                                     attendee.video?.let { video ->
-                                        meetingManager.getAudioVideo()
+                                        meetingManager.audioVideo
                                             .pauseRemoteVideoTile(video.tileId)
                                     }
                                 }
 
-                                MeetAttendee.AttendeeRole.Trainer -> {
+                                MeetAttendee.AttendeeType.Trainer -> {
                                     trainerTile = view
                                 }
 
-                                MeetAttendee.AttendeeRole.User -> {
+                                MeetAttendee.AttendeeType.User -> {
                                     userTile = view
                                 }
 
@@ -780,7 +780,7 @@ internal class InMeetingVideoFragment : BaseFragment(
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     )
-                } ?: meetingManager.getLocalAttendee()?.let { attendee ->
+                } ?: meetingManager.localAttendee?.let { attendee ->
                     it.findViewById<FrameLayout>(ViewIds.trainerContainer)
                         .addView(createAttendeeTile(attendee), FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -836,13 +836,13 @@ internal class InMeetingVideoFragment : BaseFragment(
             // grid mode, so it fills the remaining slots with the other attendees.
             gridLayout = !gridLayout
             if (gridLayout) {
-                addVideoAttendees(meetingManager.getAttendeeList())
+                addVideoAttendees(meetingManager.attendeeList)
             }
         }
     }
 
     private fun unmuteMic() {
-        meetingManager.getAudioVideo().realtimeLocalUnmute()
+        meetingManager.audioVideo.realtimeLocalUnmute()
         view?.findViewById<SolnotorImageView>(ViewIds.micButton)
             ?.setImageResource(R.drawable.ic_meet_mic_on)
         isMuted = false
@@ -851,7 +851,7 @@ internal class InMeetingVideoFragment : BaseFragment(
     private fun updateAttendeeCountText() {
         // The local user is excluded from the displayed count, so the list size is reduced by one.
         view?.findViewById<SolnotorTextView>(ViewIds.attendeeCount)?.text =
-            (meetingManager.getAttendeeList().size - 1).toString()
+            (meetingManager.attendeeList.size - 1).toString()
 
     }
 
@@ -863,16 +863,16 @@ internal class InMeetingVideoFragment : BaseFragment(
         layoutParams.flexGrow = 1.0f
         // Flexbox order keeps the trainer first and the local user second, whatever order the
         // tiles were added in. Other attendees always come after them.
-        layoutParams.order = when (attendee.role) {
-            MeetAttendee.AttendeeRole.Trainer -> 1
-            MeetAttendee.AttendeeRole.User -> 2
-            MeetAttendee.AttendeeRole.Other -> 3
+        layoutParams.order = when (attendee.type) {
+            MeetAttendee.AttendeeType.Trainer -> 1
+            MeetAttendee.AttendeeType.User -> 2
+            MeetAttendee.AttendeeType.Other -> 3
         }
         // Only tiles with video reach here, so the video is assumed non-null. A tile the user
         // paused is resumed because it is being shown again in the grid.
         if (attendee.video!!.pauseState == VideoPauseState.PausedByUserRequest) {
             logEvent("$attendee is visible but is PausedByUserRequest, request to resume")
-            meetingManager.getAudioVideo()
+            meetingManager.audioVideo
                 .resumeRemoteVideoTile(attendee.video!!.tileId)
         }
         view?.findViewById<FlexboxLayout>(ViewIds.grid)
@@ -897,8 +897,8 @@ internal class InMeetingVideoFragment : BaseFragment(
             if (!gridLayout) {
                 attendees.forEach { attendee ->
                     attendee.video?.let { video ->
-                        when (attendee.role) {
-                            MeetAttendee.AttendeeRole.User -> {
+                        when (attendee.type) {
+                            MeetAttendee.AttendeeType.User -> {
                                 val tile =
                                     view.findViewById<FrameLayout>(ViewIds.userTile)
                                 tile.removeAllViews()
@@ -912,7 +912,7 @@ internal class InMeetingVideoFragment : BaseFragment(
 
                             }
 
-                            MeetAttendee.AttendeeRole.Trainer -> {
+                            MeetAttendee.AttendeeType.Trainer -> {
                                 val container =
                                     view.findViewById<FrameLayout>(ViewIds.trainerContainer)
                                 container.removeAllViews()
@@ -933,7 +933,7 @@ internal class InMeetingVideoFragment : BaseFragment(
 
                             else -> {
                                 logEvent("device is in 1:1 and attendee is other so pause remote video tile $attendee")
-                                meetingManager.getAudioVideo()
+                                meetingManager.audioVideo
                                     .pauseRemoteVideoTile(video.tileId)
                             }
                         }
@@ -957,17 +957,17 @@ internal class InMeetingVideoFragment : BaseFragment(
                             if (view.findViewById<FlexboxLayout>(ViewIds.grid).childCount < 8) {
                                 addAttendeeTile(attendee)
                             } else {
-                                if (attendee.role == MeetAttendee.AttendeeRole.Other) {
+                                if (attendee.type == MeetAttendee.AttendeeType.Other) {
                                     logEvent("device is in grid but ui has 8 tile and this is other so pause remote video tile $attendee")
-                                    meetingManager.getAudioVideo()
+                                    meetingManager.audioVideo
                                         .pauseRemoteVideoTile(videoTiles.tileId)
                                 } else {
                                     // replace the tile of an "Other" attendee with this one
                                     view.findViewById<FlexboxLayout>(ViewIds.grid).children.find {
-                                        it is VideoCollectionTile && it.meetAttendee?.role == MeetAttendee.AttendeeRole.Other
+                                        it is VideoCollectionTile && it.meetAttendee?.type == MeetAttendee.AttendeeType.Other
                                     }?.let { videoView ->
                                         (videoView as VideoCollectionTile).meetAttendee?.video?.let { video ->
-                                            meetingManager.getAudioVideo().pauseRemoteVideoTile(video.tileId)
+                                            meetingManager.audioVideo.pauseRemoteVideoTile(video.tileId)
                                         }
                                         view.findViewById<FlexboxLayout>(ViewIds.grid)
                                             .removeView(videoView)
@@ -991,12 +991,12 @@ internal class InMeetingVideoFragment : BaseFragment(
             logEvent("changeVideoAttendee $attendees")
             if (!gridLayout) {
                 attendees.forEach { attendee ->
-                    when (attendee.role) {
-                        MeetAttendee.AttendeeRole.Trainer -> {
+                    when (attendee.type) {
+                        MeetAttendee.AttendeeType.Trainer -> {
                             findTrainerTile()?.updateAttendee(attendee)
                         }
 
-                        MeetAttendee.AttendeeRole.User -> {
+                        MeetAttendee.AttendeeType.User -> {
                             findUserTile()?.updateAttendee(attendee)
                         }
                         else -> Unit
@@ -1039,9 +1039,9 @@ internal class InMeetingVideoFragment : BaseFragment(
                 val minsize = 8
                 if (view.findViewById<FlexboxLayout>(ViewIds.grid).childCount < minsize) {
                     val availableAttendees =
-                        meetingManager.getAttendeeList().count { it.video != null }
+                        meetingManager.attendeeList.count { it.video != null }
                     if (availableAttendees >= minsize) {
-                        addVideoAttendees(meetingManager.getAttendeeList())
+                        addVideoAttendees(meetingManager.attendeeList)
                     } else {
                         updateGridLayout()
                     }
@@ -1050,8 +1050,8 @@ internal class InMeetingVideoFragment : BaseFragment(
                 }
             } else {
                 attendees.forEach { attendee ->
-                    when (attendee.role) {
-                        MeetAttendee.AttendeeRole.Trainer -> {
+                    when (attendee.type) {
+                        MeetAttendee.AttendeeType.Trainer -> {
                             findTrainerTile()?.let {
                                 (it.parent as ViewGroup).removeView(it)
                             }
@@ -1064,7 +1064,7 @@ internal class InMeetingVideoFragment : BaseFragment(
                                     )
                                 )
                         }
-                        MeetAttendee.AttendeeRole.User -> {
+                        MeetAttendee.AttendeeType.User -> {
                             findUserTile()?.let {
                                 (it.parent as ViewGroup).removeView(it)
                             }

@@ -97,12 +97,12 @@ class BiometricDescriptor(
                 if (max == min) null
                 else object : ClosedRange<Double> {
                     /**
-                     * start is taken from idealMax and endInclusive from idealMin.
+                     * start is taken from idealMin and endInclusive from idealMax.
                      */
                     override val start: Double
-                        get() = max
-                    override val endInclusive: Double
                         get() = min
+                    override val endInclusive: Double
+                        get() = max
                 }
             }
         }

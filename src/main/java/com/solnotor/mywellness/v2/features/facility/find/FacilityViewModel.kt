@@ -5,6 +5,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import android.location.Location
+import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.storage.DataStorage
+import com.solnotor.mywellness.user.repository.UserRepository
+import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.data.workout.CustomerType
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.api.model.Facility
@@ -152,4 +158,64 @@ class FacilityViewModel: ViewModel() {
     }
 
     fun getFacilityClickLiveData(): LiveData<Pair<UserProfile, Boolean>> = facilityClickLiveData
+
+    /** The locator's facilities split in (the user's, the others). */
+    val facilityPairs = MutableLiveData<Pair<List<Facility2>, List<Facility2>>>()
+
+    /** The same split as the locator's list shows it. */
+    val facilityListState = MutableLiveData<Pair<List<Facility2>, List<Facility2>>>()
+
+    /** The ids of the user's favourite facilities. */
+    val selectedIds = MutableLiveData<Set<String>>()
+
+    private val userLocationLiveData = MutableLiveData<Location>()
+
+    fun clubLists(): LiveData<Pair<List<Facility2>, List<Facility2>>> = facilityListState
+
+    fun favouriteFacilityIds(): MutableLiveData<Set<String>> = selectedIds
+
+    fun userLocation(): LiveData<Location> = userLocationLiveData
+
+    /** Distances are shown only once a location of the user is known. */
+    fun isLocationEnabled(): Boolean = userLocationLiveData.value != null
+
+    fun loadChainFacilities(context: Context, chainId: String): LiveData<Resource<List<Facility2>>> =
+        getFacilityRepository(context).getGeoFacilitiesByChain(chainId)
+
+    fun loadFacilities(context: Context, chainId: String): LiveData<Resource<List<UserProfile>>> =
+        fetchUserFacilitiesByChain(context, chainId)
+
+    fun fetchFavourites(context: Context): LiveData<Resource<Set<String>>> =
+        getFacilityRepository(context).getFavoriteFacilities2()
+
+    fun addFavourite(context: Context, facilityId: String): LiveData<Resource<Set<String>>> =
+        getFacilityRepository(context).addFavoriteFacility2(facilityId)
+
+    fun removeFavourite(context: Context, facilityId: String): LiveData<Resource<Set<String>>> =
+        getFacilityRepository(context).removeFavoriteFacility2(facilityId)
+
+    fun openClubInfo(activity: FragmentActivity, item: Facility2) {
+        getFacilityInterface(activity).onClickFacilityInfo(activity, item)
+    }
+
+    /** True when the user already has a profile at facilityId within the chain. */
+    fun selectChainFacility(context: Context, chainFacilityId: String, facilityId: String): LiveData<Resource<Boolean>> =
+        fetchUserFacilitiesByChain(context, chainFacilityId).map { res ->
+            Resource(res.status, res.data?.any { it.id == facilityId }, res.message)
+        }
+
+    /** True when the user's profile at facilityId has its privacy accepted. */
+    fun checkPrivacy(context: Context, facilityId: String): LiveData<Resource<Boolean>> =
+        fetchUserFacilities(context).map { res ->
+            Resource(res.status, res.data?.let { list -> list.firstOrNull { it.id == facilityId }?.privacyAccepted == true }, res.message)
+        }
+
+    /** Selects facilityId as the user's facility. */
+    fun joinFacility(context: Context, facilityId: String): LiveData<Resource<JoinFacilityResult>> {
+        val ctx = context.applicationContext
+        return UserRepository(ctx, DataStorage.newInstance(ctx), UserStorage(ctx), MyWellnessService(ctx, ModuleInfo))
+            .changeFacility(facilityId)
+    }
+
+    fun facilityChangeHelper(context: Context): FacilityInterface = getFacilityInterface(context)
 }

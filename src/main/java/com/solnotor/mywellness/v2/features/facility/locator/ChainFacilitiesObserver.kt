@@ -4,23 +4,23 @@ import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.presentation.facility.viewmodel.FacilityViewModel
+import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 
 class ChainFacilitiesObserver(private val viewModel: FacilityViewModel, private val activity: FacilityLocatorActivity) : ResultCallback2<List<Facility2>>() {
-    override fun onNext(chains: List<Facility2>) {
+    override fun onSuccess(chains: List<Facility2>) {
         val chainId = FacilityState.chainId
         // The chain list is only split after the user's facilities load, so both lists come from
         // the same result.
-        viewModel.loadFacilities(activity, chainId).k(activity, object : ResultCallback2<List<UserProfile>>() {
-            override fun onNext(data: List<UserProfile>) {
+        viewModel.loadFacilities(activity, chainId).observe(activity, object : ResultCallback2<List<UserProfile>>() {
+            override fun onSuccess(data: List<UserProfile>) {
                 activity.setLoading(false)
 
                 val pairs = viewModel.facilityPairs
                 // First holds chains the user already has a profile for, second the rest; a chain
                 // with no matching facilityId lands in second.
-                pairs.q(Pair(chains.filter { chain -> data.firstOrNull { it.facilityId == chain.id } != null }, chains.filter { chain -> data.firstOrNull { it.facilityId == chain.id } == null }))
+                pairs.value = (Pair(chains.filter { chain -> data.firstOrNull { it.id == chain.id } != null }, chains.filter { chain -> data.firstOrNull { it.id == chain.id } == null }))
                 // Publishes the freshly set pair so the list state shows the same split.
-                viewModel.facilityListState.q(viewModel.facilityPairs.h())
+                viewModel.facilityListState.value = viewModel.facilityPairs.value
             }
         })
     }

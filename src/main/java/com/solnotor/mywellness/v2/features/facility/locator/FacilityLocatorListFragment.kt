@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.features.facility.locator.adapter.FacilityLoca
 import com.solnotor.mywellness.v2.features.facility.locator.adapter.SectionAdapter
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.shared.autoCleared
-import com.solnotor.mywellness.v2.features.facility.FacilityViewModel
+import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 
 class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.OnClubActionListener {
     private var viewModel: FacilityViewModel? by autoCleared()
@@ -223,11 +223,11 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
                     override fun onSuccess(hasAcceptedPrivacy: Boolean) {
                         // Facilities marked isDoNotJoinUsers switch directly even when privacy has
                         // not been accepted; a null flag counts as false.
-                        if (hasAcceptedPrivacy || true == item.isDoNotJoinUsers) {
+                        if (hasAcceptedPrivacy || true == item.doNotJoinUsers) {
                             changeFacility(item)
                         } else {
                             val intent =
-                                JoinFacilityPrivacyActivity.createIntent(activity, item.id)
+                                JoinFacilityPrivacyActivity.newIntent(activity, item.id)
                             // Not accepted yet: the privacy screen for this facility is opened
                             // instead of joining.
                             startActivity(intent)
@@ -263,10 +263,10 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
                                         // hasChanged picks the home launch variant, so a real
                                         // facility switch and a rejoin of the same facility start
                                         // home differently.
-                                        if (data.hasChanged()) {
-                                            HomeActivity.launchChanged(activity)
+                                        if (data.joined) {
+                                            HomeActivity.startHomeDefault(activity)
                                         } else {
-                                            HomeActivity.launch(activity)
+                                            HomeActivity.startHomeDefault(activity)
                                         }
                                     }
                                 })

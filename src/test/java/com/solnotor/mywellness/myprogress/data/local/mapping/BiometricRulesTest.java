@@ -2,6 +2,7 @@ package com.solnotor.mywellness.myprogress.data.local.mapping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.GsonBuilder;
 import com.solnotor.mywellness.biometrics.DescriptorCategory;
@@ -53,6 +54,8 @@ public class BiometricRulesTest {
         assertEquals(70.0, descriptor("w", UnitOfMeasure.Kg, 60.0, 80.0).getTargetValue(), 0.0);
         assertEquals(150.0, descriptor("w", UnitOfMeasure.Kg, 60.0, null).getTargetValue(), 0.0);
         assertNull(descriptor("w", UnitOfMeasure.Kg, 70.0, 70.0).getIdealRange());
+        // a value inside the ideal bounds is ideal
+        assertTrue(descriptor("w", UnitOfMeasure.Kg, 60.0, 80.0).getIdealRange().contains(72.5));
         // the picture is the app-sized one
         assertEquals("http://127.0.0.1/mwapp/h.png", descriptor("w", UnitOfMeasure.Kg, null, null).getSmallPictureUrl());
     }

@@ -62,7 +62,8 @@ class RecordsActivityTest {
         row.performClick()
         val byKind = shadowOf(activity).nextStartedActivity
         assertEquals(PersonalRecordsByKindActivity::class.java.name, byKind.component!!.className)
-        val kindScreen = Robolectric.buildActivity(PersonalRecordsByKindActivity::class.java, byKind).setup().get()
+        val kindController = Robolectric.buildActivity(PersonalRecordsByKindActivity::class.java, byKind).setup()
+        val kindScreen = kindController.get()
         val kindList = kindScreen.findViewById<RecyclerView>(R.id.recycler_view)
         val until = System.currentTimeMillis() + 10_000
         while ((kindList.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < until) {
@@ -70,6 +71,8 @@ class RecordsActivityTest {
             Thread.sleep(10)
         }
         assertEquals(1, kindList.adapter!!.itemCount)
+        // the records loader listens on the process-wide broadcast manager until the screen goes
+        kindController.pause().stop().destroy()
     }
 
     @Test

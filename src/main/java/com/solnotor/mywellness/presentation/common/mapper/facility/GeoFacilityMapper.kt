@@ -1,0 +1,14 @@
+package com.solnotor.mywellness.presentation.common.mapper.facility
+
+import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+
+/** The locator's row for one of the user's facilities (a profile carries no position). */
+fun toGeoFacilityItem(profile: UserProfile): Facility2 =
+    Facility2()
+        .setId(profile.id)
+        .setName(profile.name)
+        .setAddress(profile.address)
+        .setChainFacilityId(profile.chainFacilityId)
+        .setChainName(profile.chainName)
+        .setVirtual(profile.virtual)
