@@ -13,11 +13,11 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.activity.workout_results.workout.ResultsWorkoutSessionDetailsActivity;
 import com.solnotor.mywellness.analytics.ModelUtils;
 import com.solnotor.mywellness.data.workout.PropertyMeasurement;
-import com.solnotor.mywellness.data.workout.PropertyValue;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.ProfileRecord;
+import com.solnotor.mywellness.sdk.android.tg_user_profile.utils.TgModelMapper;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.loaders.WorkoutDetailsLoader;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.ActivityMode;
@@ -25,7 +25,6 @@ import com.solnotor.mywellness.workout.model2.WorkoutRecord;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,7 +85,7 @@ public class ResultsDetailWorkoutActivity extends BaseResultsDetailActivity {
                 logbookItem.setName(session.getName());
             }
             if (logbookItem.getItems() == null || logbookItem.getItems().isEmpty()) {
-                logbookItem.setItems(toMeasurements(session.getDoneSummary()));
+                logbookItem.setItems(TgModelMapper.toMeasurements(session.getDoneSummary()));
             }
             if (user != null) {
                 refreshContent();
@@ -108,19 +107,6 @@ public class ResultsDetailWorkoutActivity extends BaseResultsDetailActivity {
         if (workoutId != 0) {
             LoaderManager.getInstance(this).initLoader(REQUEST_EXERCISES, null, sessionCallbacks);
         }
-    }
-
-    private static List<PropertyMeasurement> toMeasurements(List<PropertyValue> values) {
-        List<PropertyMeasurement> measurements = new ArrayList<>();
-        if (values != null) {
-            for (PropertyValue value : values) {
-                measurements.add(new PropertyMeasurement()
-                        .setName(value.getPhysicalProperty())
-                        .setUnitOfMeasure(value.getUnitOfMeasure())
-                        .setValue(value.getValue()));
-            }
-        }
-        return measurements;
     }
 
     @Override

@@ -164,7 +164,7 @@ public final class TgModelMapper {
                 .setCalories(calories != null && calories.getValue() != null ? calories.getValue().intValue() : null);
     }
 
-    private static List<PropertyMeasurement> toMeasurements(List<PropertyValue> values) {
+    public static List<PropertyMeasurement> toMeasurements(List<PropertyValue> values) {
         List<PropertyMeasurement> measurements = new ArrayList<>();
         if (values != null) {
             for (PropertyValue value : values) {
