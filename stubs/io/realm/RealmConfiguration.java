@@ -2,10 +2,14 @@
 package io.realm;
 
 import io.realm.annotations.RealmModule;
+import io.realm.internal.RealmProxyMediator;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class RealmConfiguration {
@@ -19,6 +23,8 @@ public class RealmConfiguration {
     private final boolean deleteRealmIfMigrationNeeded;
     /** The model classes of the configured modules; empty means every model class. */
     private final Set<Class<?>> schema;
+    /** The generated mediators of the configured modules (those in the build). */
+    private final List<RealmProxyMediator> mediators;
 
     private RealmConfiguration(Builder builder) {
         this.name = builder.name;
@@ -27,6 +33,21 @@ public class RealmConfiguration {
         this.migration = builder.migration;
         this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
         this.schema = Collections.unmodifiableSet(builder.classes);
+        this.mediators = Collections.unmodifiableList(new ArrayList<>(builder.mediators));
+    }
+
+    /** The mediator of the module that holds a class, or null when the class has none (then the store keeps the objects themselves). */
+    RealmProxyMediator mediatorFor(Class<?> type) {
+        for (RealmProxyMediator mediator : mediators) {
+            if (mediator.getModelClasses().contains(type)) {
+                return mediator;
+            }
+        }
+        return null;
+    }
+
+    List<RealmProxyMediator> getMediators() {
+        return mediators;
     }
 
     public String getPath() {
@@ -81,6 +102,7 @@ public class RealmConfiguration {
         private RealmMigration migration;
         private boolean deleteRealmIfMigrationNeeded;
         private final Set<Class<?>> classes = new HashSet<>();
+        private final List<RealmProxyMediator> mediators = new ArrayList<>();
         private boolean allClasses;
 
         public Builder() {
@@ -126,6 +148,7 @@ public class RealmConfiguration {
 
         public Builder modules(Object baseModule, Object... additionalModules) {
             classes.clear();
+            mediators.clear();
             allClasses = false;
             addModule(baseModule);
             if (additionalModules != null) {
@@ -152,6 +175,24 @@ public class RealmConfiguration {
                 allClasses = true;
             }
             Collections.addAll(classes, annotation.classes());
+            RealmProxyMediator mediator = mediatorOf(module.getClass());
+            if (mediator != null) {
+                mediators.add(mediator);
+            }
+        }
+
+        /** As Realm does: a module's mediator is the generated class io.realm.<Module>Mediator. */
+        private static RealmProxyMediator mediatorOf(Class<?> moduleClass) {
+            try {
+                Class<?> c = Class.forName("io.realm." + moduleClass.getSimpleName() + "Mediator");
+                Constructor<?> constructor = c.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                return (RealmProxyMediator) constructor.newInstance();
+            } catch (ClassNotFoundException e) {
+                return null;
+            } catch (ReflectiveOperationException e) {
+                throw new io.realm.exceptions.RealmException("Could not create the mediator of " + moduleClass.getName(), e);
+            }
         }
 
         public RealmConfiguration build() {

@@ -458,7 +458,7 @@ public class RealmQuery<E> {
         }
         Group top = groups.peek();
         List<E> result = new ArrayList<>();
-        for (Object object : realm.store.snapshot(clazz)) {
+        for (Object object : realm.objects(clazz)) {
             if (top.test(object)) {
                 result.add((E) object);
             }

@@ -19,8 +19,9 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     private List<E> rows() {
-        if (rows == null || seenVersion != realm.store.version) {
-            seenVersion = realm.store.version;
+        long version = realm.store.version + io.realm.internal.Table.modifications();
+        if (rows == null || seenVersion != version) {
+            seenVersion = version;
             rows = query.run();
         }
         return rows;

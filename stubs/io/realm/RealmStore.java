@@ -1,6 +1,13 @@
 // Part of the Realm stand-in (no native core here): the in-memory tables of one Realm file, shared by its instances.
 package io.realm;
 
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +31,10 @@ final class RealmStore {
     long version;
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
     private Map<Class<?>, List<Object>> transactionStart;
+    /** The row tables of the classes that a module's mediator handles, by class name. */
+    private final Map<String, Table> rowTables = new HashMap<>();
+    private final Map<Class<?>, ColumnInfo> columnInfos = new HashMap<>();
+    private Map<String, Object> rowTablesStart;
 
     private RealmStore(String path, long schemaVersion) {
         this.path = path;
@@ -80,6 +91,11 @@ final class RealmStore {
                 return false;
             }
         }
+        for (Table table : rowTables.values()) {
+            if (!table.isEmpty()) {
+                return false;
+            }
+        }
         return true;
     }
 
@@ -90,6 +106,9 @@ final class RealmStore {
             }
         }
         tables.clear();
+        for (Table table : rowTables.values()) {
+            table.clear();
+        }
         version++;
     }
 
@@ -98,11 +117,42 @@ final class RealmStore {
         for (Map.Entry<Class<?>, List<Object>> e : tables.entrySet()) {
             transactionStart.put(e.getKey(), new ArrayList<>(e.getValue()));
         }
+        rowTablesStart = new HashMap<>();
+        for (Map.Entry<String, Table> e : rowTables.entrySet()) {
+            rowTablesStart.put(e.getKey(), e.getValue().snapshot());
+        }
     }
 
     synchronized void commitTransaction() {
         transactionStart = null;
+        rowTablesStart = null;
         version++;
+    }
+
+    /** The row table of a class that a mediator handles; the tables of all its classes are made together, so links resolve. */
+    synchronized Table rowTable(RealmProxyMediator mediator, Class<? extends RealmModel> type) {
+        String name = mediator.getSimpleClassName(type);
+        if (!rowTables.containsKey(name)) {
+            for (OsObjectSchemaInfo info : mediator.getExpectedObjectSchemaInfoMap().values()) {
+                if (!rowTables.containsKey(info.getClassName())) {
+                    rowTables.put(info.getClassName(), new Table(info, rowTables));
+                }
+            }
+        }
+        return rowTables.get(name);
+    }
+
+    synchronized Table rowTable(String className) {
+        return rowTables.get(className);
+    }
+
+    synchronized ColumnInfo columnInfo(RealmProxyMediator mediator, Class<? extends RealmModel> type) {
+        ColumnInfo info = columnInfos.get(type);
+        if (info == null) {
+            info = mediator.createColumnInfo(type, new OsSchemaInfo(mediator.getExpectedObjectSchemaInfoMap().values()));
+            columnInfos.put(type, info);
+        }
+        return info;
     }
 
     /** Puts back the objects that were in the tables when the transaction began. */
@@ -111,6 +161,13 @@ final class RealmStore {
             return;
         }
         clear();
+        for (Map.Entry<String, Table> e : rowTables.entrySet()) {
+            Object start = rowTablesStart == null ? null : rowTablesStart.get(e.getKey());
+            if (start != null) {
+                e.getValue().restore(start);
+            }
+        }
+        rowTablesStart = null;
         for (Map.Entry<Class<?>, List<Object>> e : transactionStart.entrySet()) {
             tables.put(e.getKey(), e.getValue());
             for (Object row : e.getValue()) {
@@ -214,6 +271,13 @@ final class RealmStore {
     }
 
     synchronized void remove(Object object) {
+        if (object instanceof RealmObjectProxy) {
+            Row row = ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm();
+            row.checkIfAttached();
+            row.getTable().removeRow(row.getIndex());
+            version++;
+            return;
+        }
         List<Object> rows = tables.get(object.getClass());
         if (rows != null) {
             for (int i = 0; i < rows.size(); i++) {

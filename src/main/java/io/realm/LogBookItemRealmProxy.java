@@ -1,7 +1,7 @@
 package io.realm;
 
 import io.realm.exceptions.RealmException;
-import io.realm.internal.ColumnInfo;
+import io.realm.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -354,7 +354,7 @@ public class LogBookItemRealmProxy extends com.solnotor.mywellness.sdk.android.t
                 } else {
                     // Uncached items go through PlanStepRealmProxy.copyOrUpdate with the caller's
                     // update flag, so nested steps follow the same insert-or-update choice.
-                    typeKeysManagedList.add(PlanStepRealmProxy.copyOrUpdate(realm, (PlanStepRealmProxy.PlanStepRealmProxyColumnInfo) realm.w().f(com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model.PlanStep.class), typeKeysItem, update, cache, flags));
+                    typeKeysManagedList.add(PlanStepRealmProxy.copyOrUpdate(realm, (PlanStepRealmProxy.PlanStepRealmColumnInfo) realm.w().f(com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model.PlanStep.class), typeKeysItem, update, cache, flags));
                 }
             }
         }
@@ -645,7 +645,7 @@ public class LogBookItemRealmProxy extends com.solnotor.mywellness.sdk.android.t
                 } else {
                     // Nested items are always passed with update true here, whatever flag the
                     // top-level call used.
-                    typeKeysManagedCopyList.add(PlanStepRealmProxy.copyOrUpdate(realm, (PlanStepRealmProxy.PlanStepRealmProxyColumnInfo) realm.w().f(com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model.PlanStep.class), typeKeysItem, true, cache, flags));
+                    typeKeysManagedCopyList.add(PlanStepRealmProxy.copyOrUpdate(realm, (PlanStepRealmProxy.PlanStepRealmColumnInfo) realm.w().f(com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model.PlanStep.class), typeKeysItem, true, cache, flags));
                 }
             }
             // The typeKeys list is replaced as a whole by the collected managed items, in source
@@ -889,4 +889,25 @@ public class LogBookItemRealmProxy extends com.solnotor.mywellness.sdk.android.t
         proxyState.e().b();
         return proxyState.f().getString(columnInfo.syncTimeStampStringIndex);
     }
+
+    // TrainingPlan's own accessors (b1), which the app calls, read and write this proxy's row.
+    @Override public String a() { return getId(); }
+    @Override public void b(String value) { setId(value); }
+    @Override public String c() { return getCloudId(); }
+    @Override public void d(String value) { setCloudId(value); }
+    @Override public long G() { return getTimeStamp(); }
+    @Override public void W(long value) { setTimeStamp(value); }
+    @Override public String C4() { return getTimeStampText(); }
+    @Override public void V2(String value) { setTimeStampText(value); }
+    @Override public String z0() { return getItemType(); }
+    @Override public void r6(String value) { setItemType(value); }
+    @Override public long B6() { return getSyncTimeStamp(); }
+    @Override public void k5(long value) { setSyncTimeStamp(value); }
+    @Override public String O4() { return getSyncTimeStampString(); }
+    @Override public void T0(String value) { setSyncTimeStampString(value); }
+    @Override public String u3() { return getRawData(); }
+    @Override public void j6(String value) { setRawData(value); }
+    @Override public RealmList w6() { return getTypeKeys(); }
+    @SuppressWarnings("unchecked")
+    @Override public void r5(RealmList value) { setTypeKeys(value); }
 }

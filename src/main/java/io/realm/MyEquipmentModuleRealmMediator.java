@@ -49,9 +49,9 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
                 : (Class<E>) obj.getClass();
 
         if (clazz.equals(EquipmentItem.class)) {
-            return clazz.cast(q0.e7(realm, (q0.a) realm.w().getColumnInfo(EquipmentItem.class), (EquipmentItem) obj, update, cache, flags));
+            return clazz.cast(EquipmentItemRealmProxy.copyOrUpdate(realm, (EquipmentItemRealmProxy.EquipmentItemColumnInfo) realm.w().getColumnInfo(EquipmentItem.class), (EquipmentItem) obj, update, cache, flags));
         } else if (clazz.equals(EquipmentTag.class)) {
-            return clazz.cast(o0.K6(realm, (o0.a) realm.w().getColumnInfo(EquipmentTag.class), (EquipmentTag) obj, update, cache, flags));
+            return clazz.cast(o0.insertOrUpdate(realm, (o0.a) realm.w().getColumnInfo(EquipmentTag.class), (EquipmentTag) obj, update, cache, flags));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -61,9 +61,9 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
     public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         RealmProxyMediator.checkClass(clazz);
         if (clazz.equals(EquipmentItem.class)) {
-            return q0.f7(schemaInfo);
+            return EquipmentItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(EquipmentTag.class)) {
-            return o0.L6(schemaInfo);
+            return o0.createColumnInfo(schemaInfo);
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -81,9 +81,9 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
         Class superclass = realmObject.getClass().getSuperclass();
 
         if (superclass.equals(EquipmentItem.class)) {
-            return (E) superclass.cast(q0.g7((EquipmentItem) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(EquipmentItemRealmProxy.createDetachedCopy((EquipmentItem) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(EquipmentTag.class)) {
-            return (E) superclass.cast(o0.M6((EquipmentTag) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(o0.createDetachedCopy((EquipmentTag) realmObject, 0, maxDepth, cache));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(superclass);
         }
@@ -95,8 +95,8 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
     @Override
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(2);
-        map.put(EquipmentItem.class, q0.i7());
-        map.put(EquipmentTag.class, o0.O6());
+        map.put(EquipmentItem.class, EquipmentItemRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(EquipmentTag.class, o0.getExpectedObjectSchemaInfo());
         return map;
     }
 
@@ -132,9 +132,9 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
                 : (Class<RealmModel>) object.getClass();
 
         if (clazz.equals(EquipmentItem.class)) {
-            q0.j7(realm, (EquipmentItem) object, cache);
+            EquipmentItemRealmProxy.insertOrUpdate(realm, (EquipmentItem) object, cache);
         } else if (clazz.equals(EquipmentTag.class)) {
-            o0.P6(realm, (EquipmentTag) object, cache);
+            o0.insert(realm, (EquipmentTag) object, cache);
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -159,9 +159,9 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
                     : (Class<RealmModel>) object.getClass();
 
             if (clazz.equals(EquipmentItem.class)) {
-                q0.j7(realm, (EquipmentItem) object, cache);
+                EquipmentItemRealmProxy.insertOrUpdate(realm, (EquipmentItem) object, cache);
             } else if (clazz.equals(EquipmentTag.class)) {
-                o0.P6(realm, (EquipmentTag) object, cache);
+                o0.insert(realm, (EquipmentTag) object, cache);
             } else {
                 throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
@@ -169,9 +169,9 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
             // the first one.
             if (iterator.hasNext()) {
                 if (clazz.equals(EquipmentItem.class)) {
-                    q0.k7(realm, iterator, cache);
+                    EquipmentItemRealmProxy.insertOrUpdateList(realm, iterator, cache);
                 } else if (clazz.equals(EquipmentTag.class)) {
-                    o0.Q6(realm, iterator, cache);
+                    o0.insert(realm, iterator, cache);
                 } else {
                     throw RealmProxyMediator.getMissingProxyClassException(clazz);
                 }
@@ -191,7 +191,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
             objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             RealmProxyMediator.checkClass(clazz);
             if (clazz.equals(EquipmentItem.class)) {
-                return clazz.cast(new q0());
+                return clazz.cast(new EquipmentItemRealmProxy());
             } else if (clazz.equals(EquipmentTag.class)) {
                 return clazz.cast(new o0());
             } else {

@@ -66,13 +66,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             return clazz.cast(LogBookItemRealmProxy.copyOrUpdate(realm, (LogBookItemRealmProxy.LogBookItemRealmProxyColumnInfo) realm.getSchema().getColumnInfo(TrainingPlan.class), (TrainingPlan) obj, update, cache, flags));
         } else if (clazz.equals(UserCredential.class)) {
-            return clazz.cast(DailyActivityOverviewRealmProxy.copyOrUpdate(realm, (DailyActivityOverviewRealmProxy.DailyActivityOverviewRealmColumnInfo) realm.getSchema().getColumnInfo(UserCredential.class), (UserCredential) obj, update, cache, flags));
+            return clazz.cast(s0.K6(realm, (s0.a) realm.getSchema().getColumnInfo(UserCredential.class), (UserCredential) obj, update, cache, flags));
         } else if (clazz.equals(DeviceLabel.class)) {
-            return clazz.cast(LanguageRealmProxy.copyOrUpdate(realm, (LanguageRealmProxy.LanguageRealmColumnInfo) realm.getSchema().getColumnInfo(DeviceLabel.class), (DeviceLabel) obj, update, cache, flags));
+            return clazz.cast(y0.copyOrUpdate(realm, (y0.LanguageRealmColumnInfo) realm.getSchema().getColumnInfo(DeviceLabel.class), (DeviceLabel) obj, update, cache, flags));
         } else if (clazz.equals(WorkoutSummary.class)) {
-            return clazz.cast(DayPointRealmProxy.copyOrUpdate(realm, (DayPointRealmProxy.DayPointRealmColumnInfo) realm.getSchema().getColumnInfo(WorkoutSummary.class), (WorkoutSummary) obj, update, cache, flags));
+            return clazz.cast(u0.M6(realm, (u0.a) realm.getSchema().getColumnInfo(WorkoutSummary.class), (WorkoutSummary) obj, update, cache, flags));
         } else if (clazz.equals(ProfileEntry.class)) {
-            return clazz.cast(FacilityItemRealmProxy.copyOrUpdate(realm, (FacilityItemRealmProxy.FacilityItemColumnInfo) realm.getSchema().getColumnInfo(ProfileEntry.class), (ProfileEntry) obj, update, cache, flags));
+            return clazz.cast(w0.K6(realm, (w0.a) realm.getSchema().getColumnInfo(ProfileEntry.class), (ProfileEntry) obj, update, cache, flags));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -93,13 +93,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             return LogBookItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(UserCredential.class)) {
-            return DailyActivityOverviewRealmProxy.createColumnInfo(schemaInfo);
+            return s0.L6(schemaInfo);
         } else if (clazz.equals(DeviceLabel.class)) {
-            return LanguageRealmProxy.createColumnInfo(schemaInfo);
+            return y0.createColumnInfo(schemaInfo);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            return DayPointRealmProxy.createColumnInfo(schemaInfo);
+            return u0.N6(schemaInfo);
         } else if (clazz.equals(ProfileEntry.class)) {
-            return FacilityItemRealmProxy.createColumnInfo(schemaInfo);
+            return w0.L6(schemaInfo);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -120,13 +120,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             return clazz.cast(LogBookItemRealmProxy.createDetachedCopy((TrainingPlan) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(UserCredential.class)) {
-            return clazz.cast(DailyActivityOverviewRealmProxy.createDetachedCopy((UserCredential) realmObject, 0, maxDepth, cache));
+            return clazz.cast(s0.M6((UserCredential) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DeviceLabel.class)) {
-            return clazz.cast(LanguageRealmProxy.createDetachedCopy((DeviceLabel) realmObject, 0, maxDepth, cache));
+            return clazz.cast(y0.createDetachedCopy((DeviceLabel) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(WorkoutSummary.class)) {
-            return clazz.cast(DayPointRealmProxy.createDetachedCopy((WorkoutSummary) realmObject, 0, maxDepth, cache));
+            return clazz.cast(u0.createDetachedCopy((WorkoutSummary) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(ProfileEntry.class)) {
-            return clazz.cast(FacilityItemRealmProxy.createDetachedCopy((ProfileEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(w0.M6((ProfileEntry) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -143,10 +143,10 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         infoMap.put(PlanStep.class, PlanStepRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(ExerciseLabel.class, TimeZoneRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(TrainingPlan.class, LogBookItemRealmProxy.getSchemaInfo());
-        infoMap.put(UserCredential.class, DailyActivityOverviewRealmProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(DeviceLabel.class, LanguageRealmProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(WorkoutSummary.class, DayPointRealmProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(ProfileEntry.class, FacilityItemRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(UserCredential.class, s0.O6());
+        infoMap.put(DeviceLabel.class, y0.getExpectedObjectSchemaInfo());
+        infoMap.put(WorkoutSummary.class, u0.getExpectedObjectSchemaInfo());
+        infoMap.put(ProfileEntry.class, w0.O6());
         return infoMap;
     }
 
@@ -197,17 +197,17 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         if (clazz.equals(PlanStep.class)) {
             PlanStepRealmProxy.insert(realm, (PlanStep) object, cache);
         } else if (clazz.equals(ExerciseLabel.class)) {
-            TimeZoneRealmProxy.insert(realm, (ExerciseLabel) object, cache);
+            TimeZoneRealmProxy.insertRow(realm, (ExerciseLabel) object, cache);
         } else if (clazz.equals(TrainingPlan.class)) {
-            LogBookItemRealmProxy.insert(realm, (TrainingPlan) object, cache);
+            LogBookItemRealmProxy.insertOrUpdate(realm, (TrainingPlan) object, cache);
         } else if (clazz.equals(UserCredential.class)) {
-            DailyActivityOverviewRealmProxy.insert(realm, (UserCredential) object, cache);
+            s0.P6(realm, (UserCredential) object, cache);
         } else if (clazz.equals(DeviceLabel.class)) {
-            LanguageRealmProxy.insert(realm, (DeviceLabel) object, cache);
+            y0.insert(realm, (DeviceLabel) object, cache);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            DayPointRealmProxy.insert(realm, (WorkoutSummary) object, cache);
+            u0.R6(realm, (WorkoutSummary) object, cache);
         } else if (clazz.equals(ProfileEntry.class)) {
-            FacilityItemRealmProxy.insert(realm, (ProfileEntry) object, cache);
+            w0.P6(realm, (ProfileEntry) object, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -239,17 +239,17 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         if (clazz.equals(PlanStep.class)) {
             PlanStepRealmProxy.insert(realm, (PlanStep) object, cache);
         } else if (clazz.equals(ExerciseLabel.class)) {
-            TimeZoneRealmProxy.insert(realm, (ExerciseLabel) object, cache);
+            TimeZoneRealmProxy.insertRow(realm, (ExerciseLabel) object, cache);
         } else if (clazz.equals(TrainingPlan.class)) {
-            LogBookItemRealmProxy.insert(realm, (TrainingPlan) object, cache);
+            LogBookItemRealmProxy.insertOrUpdate(realm, (TrainingPlan) object, cache);
         } else if (clazz.equals(UserCredential.class)) {
-            DailyActivityOverviewRealmProxy.insert(realm, (UserCredential) object, cache);
+            s0.P6(realm, (UserCredential) object, cache);
         } else if (clazz.equals(DeviceLabel.class)) {
-            LanguageRealmProxy.insert(realm, (DeviceLabel) object, cache);
+            y0.insert(realm, (DeviceLabel) object, cache);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            DayPointRealmProxy.insert(realm, (WorkoutSummary) object, cache);
+            u0.R6(realm, (WorkoutSummary) object, cache);
         } else if (clazz.equals(ProfileEntry.class)) {
-            FacilityItemRealmProxy.insert(realm, (ProfileEntry) object, cache);
+            w0.P6(realm, (ProfileEntry) object, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -262,17 +262,17 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         if (clazz.equals(PlanStep.class)) {
             PlanStepRealmProxy.insert(realm, iterator, cache);
         } else if (clazz.equals(ExerciseLabel.class)) {
-            TimeZoneRealmProxy.insert(realm, iterator, cache);
+            TimeZoneRealmProxy.insertRows(realm, iterator, cache);
         } else if (clazz.equals(TrainingPlan.class)) {
-            LogBookItemRealmProxy.insert(realm, iterator, cache);
+            LogBookItemRealmProxy.insertOrUpdate(realm, iterator, cache);
         } else if (clazz.equals(UserCredential.class)) {
-            DailyActivityOverviewRealmProxy.insert(realm, iterator, cache);
+            s0.Q6(realm, iterator, cache);
         } else if (clazz.equals(DeviceLabel.class)) {
-            LanguageRealmProxy.insert(realm, iterator, cache);
+            y0.insertAll(realm, iterator, cache);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            DayPointRealmProxy.insert(realm, iterator, cache);
+            u0.R6(realm, iterator, cache);
         } else if (clazz.equals(ProfileEntry.class)) {
-            FacilityItemRealmProxy.insert(realm, iterator, cache);
+            w0.Q6(realm, iterator, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -294,13 +294,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
             } else if (clazz.equals(TrainingPlan.class)) {
                 return clazz.cast(new LogBookItemRealmProxy());
             } else if (clazz.equals(UserCredential.class)) {
-                return clazz.cast(new DailyActivityOverviewRealmProxy());
+                return clazz.cast(new s0());
             } else if (clazz.equals(DeviceLabel.class)) {
-                return clazz.cast(new LanguageRealmProxy());
+                return clazz.cast(new y0());
             } else if (clazz.equals(WorkoutSummary.class)) {
-                return clazz.cast(new DayPointRealmProxy());
+                return clazz.cast(new u0());
             } else if (clazz.equals(ProfileEntry.class)) {
-                return clazz.cast(new FacilityItemRealmProxy());
+                return clazz.cast(new w0());
             } else {
                 throw getMissingProxyClassException(clazz);
             }

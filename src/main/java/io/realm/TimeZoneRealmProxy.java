@@ -379,4 +379,10 @@ public class TimeZoneRealmProxy extends ExerciseLabel implements io.realm.intern
         sb.append("]");
         return sb.toString();
     }
+
+    // ExerciseLabel's own accessors (f1), which the app calls, read and write this proxy's row.
+    @Override public int a() { return realmGet$id(); }
+    @Override public void B(int value) { realmSet$id(value); }
+    @Override public String c() { return realmGet$rawData(); }
+    @Override public void d(String value) { realmSet$rawData(value); }
 }

@@ -413,4 +413,10 @@ public class o0 extends EquipmentTag
       destinationInfo.maxColumnIndexValue = sourceInfo.maxColumnIndexValue;
     }
   }
+
+  // EquipmentTag's own accessors (p0), which the app calls, read and write this proxy's row.
+  @Override public String a() { return getName(); }
+  @Override public void b(String name) { setName(name); }
+  @Override public String c() { return getValue(); }
+  @Override public void d(String value) { setValue(value); }
 }

@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model.DailyActivityOverviewRealm;
+import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model.UserCredential;
 import io.realm.exceptions.RealmException;
 import io.realm.ColumnInfo;
 import io.realm.internal.OsObject;
@@ -17,21 +17,21 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Managed proxy for DailyActivityOverviewRealm: every getter and setter reads or writes the bound
+ * Managed proxy for UserCredential: every getter and setter reads or writes the bound
  * table row, so an instance is usable only after realm$injectObjectContext has bound it to a row.
  */
-public class s0 extends DailyActivityOverviewRealm
+public class s0 extends UserCredential
         implements RealmObjectProxy, t0 {
 
     /**
      * Schema for this class, built once when the class loads and returned by O6.
      */
     private static final OsObjectSchemaInfo e = N6();
-    private ProxyState<DailyActivityOverviewRealm> d;
+    private ProxyState<UserCredential> d;
     private a c;
 
     /**
-     * Column keys for the DailyActivityOverviewRealm table, looked up by property name from the
+     * Column keys for the UserCredential table, looked up by property name from the
      * live schema so they follow the actual table layout.
      */
     static final class a
@@ -75,13 +75,13 @@ public class s0 extends DailyActivityOverviewRealm
      * to a proxy. The cache entry is written after the insert, so later references to the same
      * object within one copy reuse the row.
      */
-    public static DailyActivityOverviewRealm J6(Realm realm, a columnInfo, DailyActivityOverviewRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static UserCredential J6(Realm realm, a columnInfo, UserCredential object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy proxy = cache.get(object);
         if (proxy != null) {
-            return (DailyActivityOverviewRealm) proxy;
+            return (UserCredential) proxy;
         }
 
-        Table table = realm.getTable(DailyActivityOverviewRealm.class);
+        Table table = realm.getTable(UserCredential.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
         builder.addString(columnInfo.f, object.c5());
         builder.addString(columnInfo.g, object.c());
@@ -96,7 +96,7 @@ public class s0 extends DailyActivityOverviewRealm
      * from a Realm on another thread is rejected, and otherwise, when update is true, a row whose
      * primary key matches is overwritten in place instead of being inserted again.
      */
-    public static DailyActivityOverviewRealm K6(Realm realm, a columnInfo, DailyActivityOverviewRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static UserCredential K6(Realm realm, a columnInfo, UserCredential object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             ProxyState<? extends RealmModel> proxyState = realmObjectProxy.realmGet$proxyState();
@@ -116,16 +116,16 @@ public class s0 extends DailyActivityOverviewRealm
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (DailyActivityOverviewRealm) cachedRealmObject;
+            return (UserCredential) cachedRealmObject;
         }
 
-        DailyActivityOverviewRealm realmObject = null;
+        UserCredential realmObject = null;
         boolean canUpdate = update;
         // Only with update set is the table searched; without it J6 always inserts, even when a
         // row with this key already exists.
         if (canUpdate) {
             // Look for an existing row with the same primary key
-            Table table = realm.getTable(DailyActivityOverviewRealm.class);
+            Table table = realm.getTable(UserCredential.class);
             long pkColumnIndex = columnInfo.f;
             String value = ((t0) object).c5();
             long rowIndex;
@@ -163,23 +163,23 @@ public class s0 extends DailyActivityOverviewRealm
      * keeps each source object to a single copy, and that copy is filled again only when it is
      * reached at a smaller depth than before.
      */
-    public static DailyActivityOverviewRealm M6(DailyActivityOverviewRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static UserCredential M6(UserCredential realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Nothing to copy past the maximum depth or for a null object
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         // Check if object is already in the cache
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        DailyActivityOverviewRealm unmanagedObject;
+        UserCredential unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new DailyActivityOverviewRealm();
+            unmanagedObject = new UserCredential();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.minDepth) {
-                return (DailyActivityOverviewRealm) cachedObject.object;
+                return (UserCredential) cachedObject.object;
             } else {
-                unmanagedObject = (DailyActivityOverviewRealm) cachedObject.object;
+                unmanagedObject = (UserCredential) cachedObject.object;
                 cachedObject.minDepth = currentDepth;
             }
         }
@@ -266,7 +266,7 @@ public class s0 extends DailyActivityOverviewRealm
      * index. A row found by primary key is reused and rawData is overwritten; if no row matches,
      * one is created with that key.
      */
-    public static long P6(Realm realm, DailyActivityOverviewRealm object,
+    public static long P6(Realm realm, UserCredential object,
                           Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
@@ -275,9 +275,9 @@ public class s0 extends DailyActivityOverviewRealm
                 return proxyState.getRow$realm().getIndex();
             }
         }
-        Table table = realm.getTable(DailyActivityOverviewRealm.class);
+        Table table = realm.getTable(UserCredential.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(DailyActivityOverviewRealm.class);
+        a columnInfo = (a) realm.getSchema().getColumnInfo(UserCredential.class);
         long pkColumnIndex = columnInfo.f;
         String primaryKeyValue = object.c5();
         long rowIndex;
@@ -307,13 +307,13 @@ public class s0 extends DailyActivityOverviewRealm
      */
     public static void Q6(Realm realm, Iterator<? extends RealmModel> objects,
                           Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(DailyActivityOverviewRealm.class);
+        Table table = realm.getTable(UserCredential.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(DailyActivityOverviewRealm.class);
+        a columnInfo = (a) realm.getSchema().getColumnInfo(UserCredential.class);
         long pkColumnIndex = columnInfo.f;
-        DailyActivityOverviewRealm object = null;
+        UserCredential object = null;
         while (objects.hasNext()) {
-            object = (DailyActivityOverviewRealm) objects.next();
+            object = (UserCredential) objects.next();
             if (!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy) {
                     RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
@@ -350,7 +350,7 @@ public class s0 extends DailyActivityOverviewRealm
      */
     private static s0 R6(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DailyActivityOverviewRealm.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(UserCredential.class), false, Collections.<String>emptyList());
         s0 obj = new s0();
         objectContext.clear();
         return obj;
@@ -360,8 +360,8 @@ public class s0 extends DailyActivityOverviewRealm
      * Overwrites every column of the row that realmObject is bound to with newObject's values, day
      * included, and returns realmObject itself.
      */
-    static DailyActivityOverviewRealm S6(Realm realm, a columnInfo, DailyActivityOverviewRealm realmObject, DailyActivityOverviewRealm newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(DailyActivityOverviewRealm.class);
+    static UserCredential S6(Realm realm, a columnInfo, UserCredential realmObject, UserCredential newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(UserCredential.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
         builder.addString(columnInfo.f, newObject.c5());
         builder.addString(columnInfo.g, newObject.c());

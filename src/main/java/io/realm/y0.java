@@ -234,7 +234,7 @@ public class y0 extends DeviceLabel
 
   public static DeviceLabel copyOrUpdate(Realm realm, LanguageRealmColumnInfo columnInfo,
       DeviceLabel object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
-      Set<RealmObjectProxy> imports) {
+      Set<ImportFlag> imports) {
     y0 existingRealmObject = null;
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy objectProxy = (RealmObjectProxy) object;
@@ -294,7 +294,7 @@ public class y0 extends DeviceLabel
 
   public static DeviceLabel copy(Realm realm, LanguageRealmColumnInfo columnInfo,
       DeviceLabel newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache,
-      Set<RealmObjectProxy> imports) {
+      Set<ImportFlag> imports) {
     RealmObjectProxy cachedRealmObject = cache.get(newObject);
     if (cachedRealmObject != null) {
       return (DeviceLabel) cachedRealmObject;
@@ -326,7 +326,7 @@ public class y0 extends DeviceLabel
 
   static DeviceLabel update(Realm realm, LanguageRealmColumnInfo columnInfo,
       DeviceLabel realmObject, DeviceLabel newObject, Map<RealmModel, RealmObjectProxy> cache,
-      Set<RealmObjectProxy> imports) {
+      Set<ImportFlag> imports) {
     Table table = realm.k0(DeviceLabel.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, imports);
 
@@ -407,4 +407,10 @@ public class y0 extends DeviceLabel
     // whatever their field values.
     return proxyState.f().getIndex() == aLanguageRealm.proxyState.f().getIndex();
   }
+
+  // DeviceLabel's own accessors (z0), which the app calls, read and write this proxy's row.
+  @Override public int a() { return getId(); }
+  @Override public void B(int value) { setId(value); }
+  @Override public String c() { return getRawData(); }
+  @Override public void d(String value) { setRawData(value); }
 }

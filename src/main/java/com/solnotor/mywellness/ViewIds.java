@@ -157,6 +157,7 @@ public final class ViewIds {
     public static final int loading_view = R.id.loading_view;
     public static final int manualEverywhere = R.id.manualEverywhere;
     public static final int manualclubData = R.id.manualclubData;
+    public static final int mapView = R.id.mapView;
     public static final int marketingLayout = R.id.marketingLayout;
     public static final int month = R.id.month;
     public static final int more = R.id.more;

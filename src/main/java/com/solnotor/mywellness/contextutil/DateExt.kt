@@ -112,6 +112,9 @@ fun Date.formatDate(pattern: String): String = SimpleDateFormat(pattern, Locale.
 fun Date.formatToViewDateDefaults(): String =
     SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(this)
 
+fun Date.formatToViewDateTimeDefaults(): String =
+    SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(this)
+
 fun formatToServerDateTimeDefaults(date: Date): String =
     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date)
 

@@ -44,6 +44,8 @@ public abstract class FragmentNewResultsChartBinding extends ViewDataBinding {
 
   public final TabLayout rangeSelector;
 
+  public final LinearLayout rangeTextContainer;
+
   public final SolnotorTextView rangeValue;
 
   public final SolnotorTextView rangeValueUnit;
@@ -58,8 +60,8 @@ public abstract class FragmentNewResultsChartBinding extends ViewDataBinding {
   protected int mSelectedRange;
 
   /**
-   * chartContainer and rangeTextContainer are accepted but never stored, so callers can reach them
-   * only through the root view.
+   * chartContainer is accepted but never stored, so callers can reach it only through the root
+   * view.
    */
   protected FragmentNewResultsChartBinding(Object _bindingComponent, View _root,
       int _localFieldCount, IconTextBinding calories, IconTextBinding distance,
@@ -76,6 +78,7 @@ public abstract class FragmentNewResultsChartBinding extends ViewDataBinding {
     this.progressBarContainer = progressBarContainer;
     this.rangeDate = rangeDate;
     this.rangeSelector = rangeSelector;
+    this.rangeTextContainer = rangeTextContainer;
     this.rangeValue = rangeValue;
     this.rangeValueUnit = rangeValueUnit;
   }

@@ -16,6 +16,7 @@ object LocalChangesManager {
     /**
      * Returns a LiveData to react to a change with a specific action
      */
+    @JvmStatic
     fun registerForChanges(id: Class<*>, actions: List<String>): LiveData<LocalChange> {
         // An empty list would return a LiveData that is stored nowhere and so never receives
         // anything.
@@ -62,6 +63,7 @@ object LocalChangesManager {
         }
     }
 
+    @JvmStatic
     fun unregisterForChanges(id: Class<*>, actions: List<String>) {
         if (actions.isEmpty()) {
             return

@@ -8,7 +8,7 @@ import com.amazonaws.services.chime.sdk.meetings.session.Attendee
 import com.amazonaws.services.chime.sdk.meetings.session.MediaPlacement
 import com.amazonaws.services.chime.sdk.meetings.session.Meeting
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.contextutil.getFragmentByClass
+import com.solnotor.mywellness.contextutil.getFragment
 import com.solnotor.mywellness.contextutil.getPartitionDate
 import com.solnotor.mywellness.contextutil.setFragment
 import com.solnotor.mywellness.meet.MeetingManager
@@ -38,37 +38,37 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
     }
 
     private var exitRequested = false
-    private val meetingViewModel: MeetingViewModel by lazy {
-        ViewModelProvider(this).get(MeetingViewModel::class.java)
+    private val meetingViewModel: InMeetingViewModel by lazy {
+        ViewModelProvider(this).get(InMeetingViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_in_meeting)
 
-        meetingViewModel.setMeetingId(intent.getStringExtra("MEETING_ID") ?: "")
+        meetingViewModel.meetingId = intent.getStringExtra("MEETING_ID") ?: ""
 
-        meetingViewModel.setSessionId(intent.getStringExtra("SESSION_ID") ?: "")
+        meetingViewModel.sessionId = intent.getStringExtra("SESSION_ID") ?: ""
 
-        meetingViewModel.setMeetingName(intent.getStringExtra("MEETING_NAME") ?: "")
+        meetingViewModel.name = intent.getStringExtra("MEETING_NAME") ?: ""
 
-        meetingViewModel.setDuration(intent.getLongExtra("duration", 0L))
+        meetingViewModel.duration = intent.getLongExtra("duration", 0L)
 
-        meetingViewModel.setEventId(intent.getStringExtra("eventId") ?: "")
+        meetingViewModel.eventId = intent.getStringExtra("eventId") ?: ""
 
-        meetingViewModel.setPartitionDate(intent.getIntExtra("partitionDate", 0))
+        meetingViewModel.partitionDate = intent.getIntExtra("partitionDate", 0)
 
         // Only on first creation: after a configuration change the fragments are restored by the
         // fragment manager, and the timer and profile fetch must not run again.
         if (savedInstanceState == null) {
             UserTimeTracker.setup(this, meetingViewModel.sessionId)
 
-            meetingViewModel.fetchUserProfile(this)
+            meetingViewModel.getUserProfile(this)
                 .observe(this, object : ResultCallback2<UserProfile2>() {
                     override fun onSuccess(data: UserProfile2) {
                         meetingViewModel.userProfile = data
                         val deviceManagementFragment =
-                            DeviceManagementFragment.create(meetingViewModel.hrAddress)
+                            DeviceManagementFragment.create(data.hrLastConnectedMAC)
                         // Leaving before the call starts ends the meeting on the server instead of
                         // saving a workout.
                         deviceManagementFragment.onStartMeeting = { handleMeetingStarted(false) }
@@ -87,7 +87,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
     override fun onDestroy() {
         // Scheduled rather than immediate, so the shared MeetingManager outlives a
         // destroy/recreate cycle such as a rotation.
-        MeetingManager.getInstance()?.scheduleStop()
+        MeetingManager.currentInstance()?.scheduleStop()
         super.onDestroy()
     }
 
@@ -104,7 +104,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
         hrAddress: String,
         callback: (success: Boolean) -> Unit
     ) {
-        meetingViewModel.fetchJoinInfo(this)
+        meetingViewModel.getJoinInfo(this)
             .observe(this, object : ResultCallback2<JoinInfo>() {
                 override fun onError(info: JoinInfo?, message: String) {
                     var errorMessage = message
@@ -143,8 +143,8 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
 
                     // create the MeetingManager for the joined meeting
                     val meetingManager =
-                        MeetingManager.create(this@InMeetingActivity, meeting, attendee)
-                    meetingManager.userId = meetingViewModel.userId
+                        MeetingManager.getOrCreate(this@InMeetingActivity, meeting, attendee)
+                    meetingManager.userId = meetingViewModel.sessionId
                     meetingManager.meetingId = meetingViewModel.sessionId
                     // The local attendee id comes from the "staffId" extra, and the name is set to
                     // the profile id.
@@ -167,12 +167,12 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
                     }
 
                     // Join the meeting
-                    val videoFragment = InMeetingVideoFragment.create(
+                    val videoFragment = InMeetingVideoFragment.newInstance(
                         cameraOn,
                         muted,
-                        meetingViewModel.meetingDuration
+                        meetingViewModel.duration
                     )
-                    setFragment(this@InMeetingActivity, videoFragment, R.id.container, false)
+                    setFragment(videoFragment, R.id.container, false)
                     callback(true)
                 }
             })
@@ -191,7 +191,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
     private fun exitMeeting(exit: Boolean) {
         // Without a MeetingManager there is nothing to stop or save, so the user goes straight to
         // results.
-        val meetingManager = MeetingManager.getInstance() ?: run {
+        val meetingManager = MeetingManager.currentInstance() ?: run {
             showResults()
             return
         }
@@ -212,15 +212,15 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
 
         // Caps the saved duration at the scheduled length, e.g. 2,100,000 ms elapsed with a
         // 1,800,000 ms schedule saves 1,800,000.
-        val durationToSave = if (duration > meetingViewModel.meetingDuration)
-            meetingViewModel.meetingDuration
+        val durationToSave = if (duration > meetingViewModel.duration)
+            meetingViewModel.duration
         else duration
 
         // usiamo l'id (senza suffisso) come workoutName
         val workoutName = meetingManager.meetingId.split("_").firstOrNull()
             ?: meetingManager.meetingId
         val partitionDate = getPartitionDate(Date())
-        meetingViewModel.saveMeeting(
+        meetingViewModel.startSession(
             this,
             meetingManager.userId,
             workoutName,
@@ -246,7 +246,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
                     // show "saved successfully" + back to results
                     val fragment = MeetingSavedFragment.create(data)
                     fragment.clickListener = { showResults() }
-                    setFragment(this@InMeetingActivity, fragment, R.id.container, false)
+                    setFragment(fragment, R.id.container, false)
                 }
             }
         })
@@ -255,7 +255,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
     private fun getMeetingDuration(): Long {
         // The elapsed time is read from the video fragment; it is 0 when that fragment is not
         // attached, so nothing gets saved.
-        return getFragmentByClass(this, InMeetingVideoFragment::class.java)?.elapsedTime ?: 0L
+        return getFragment<InMeetingVideoFragment>(InMeetingVideoFragment::class.java)?.getElapsedTime() ?: 0L
     }
 
     private fun showResults() {
@@ -266,7 +266,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
         if (meetingStarted) {
             exitMeeting(true)
         } else {
-            meetingViewModel.endMeeting(this).observe(
+            meetingViewModel.leaveMeeting(this).observe(
                 this,
                 object : ResultCallback2<Unit>() {
                     override fun onError(data: Unit?, message: String) {

@@ -21,16 +21,16 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoPauseStat
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayout
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.core.android.data.callback.ResultCallback
-import com.solnotor.mywellness.core.android.extensions.util.enterImmersiveMode
-import com.solnotor.mywellness.core.android.extensions.util.getDimen
-import com.solnotor.mywellness.core.android.extensions.util.hasPermissions
-import com.solnotor.mywellness.core.android.extensions.util.hide
-import com.solnotor.mywellness.core.android.extensions.util.isLogEnabled
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.contextutil.immersiveMode as enterImmersiveMode
+import com.solnotor.mywellness.core.base.util.extensions.getDimen
+import com.solnotor.mywellness.contextutil.hasPermissionArray as hasPermissions
+import com.solnotor.mywellness.contextutil.hide
+import com.solnotor.mywellness.contextutil.isLogEnabled
 import com.solnotor.mywellness.core.android.extensions.util.log
-import com.solnotor.mywellness.core.android.extensions.util.logD
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.core.android.extensions.util.postDelayed
-import com.solnotor.mywellness.core.android.extensions.util.show
+import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.meet.MeetingManager
 import com.solnotor.mywellness.meet.ViewIds
 import com.solnotor.mywellness.meet.data.MeetAttendee
@@ -42,7 +42,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R as AppR
 import com.solnotor.mywellness.ui.CountDownTimerView
 import com.solnotor.mywellness.ui.HRView
 import com.solnotor.mywellness.utils.UserTimeTracker
-import com.solnotor.mywellness.v2.data.user.local.entity.UserProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2 as UserProfile
 import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.sdk.theme.widget.SolnotorImageView
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
-internal class InMeetingVideoFragment : BaseFragment(
+class InMeetingVideoFragment : BaseFragment(
     R.layout.fragment_meeting_video
 ) {
     private var duration = 0L
@@ -66,7 +66,7 @@ internal class InMeetingVideoFragment : BaseFragment(
     private var fullScreen = false
     private var userTimeTracker: UserTimeTracker? = null
     private val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-    private val meetingManager: MeetingManager by lazy { MeetingManager.getInstance() }
+    private val meetingManager: MeetingManager by lazy(MeetingManagerFactory)
     private val meetingViewModel: InMeetingViewModel by lazy {
         ViewModelProvider(requireActivity()).get(
             InMeetingViewModel::class.java
@@ -78,7 +78,7 @@ internal class InMeetingVideoFragment : BaseFragment(
 
     private val requestCameraPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) {
+            if (!isGranted) {
                 AnalyticsHelper.getInstance().logEvent("liveCameraAuthorized")
             } else {
                 AnalyticsHelper.getInstance().logEvent("liveCameraAuthorized")
@@ -128,9 +128,9 @@ internal class InMeetingVideoFragment : BaseFragment(
 
         override fun onAttendeeAdded(attendee: MeetAttendee) {
             logEvent("onAttendeeJoin ${attendee}")
-            if (!attendee.isHR()) {
+            if (!attendee.hasNickname()) {
                 // Attendee details are fetched after a short delay so the server has time to list
-                // the new attendee. HR attendees are skipped.
+                // the new attendee. Attendees whose details are known already are skipped.
                 postDelayed(1500L, lifecycleScope) {
                     meetingViewModel.getAttendees(requireContext())
                         .observe(viewLifecycleOwner,
@@ -190,7 +190,7 @@ internal class InMeetingVideoFragment : BaseFragment(
             if (usageDuration > 0) {
                 userTimeTracker?.let {
                     if (it.isEnabled) {
-                        meetingViewModel.getUserTimeTracker(
+                        meetingViewModel.postHeartRate(
                             requireContext(),
                             sessionId,
                             heartRate,
@@ -275,7 +275,7 @@ internal class InMeetingVideoFragment : BaseFragment(
         updateAttendeeCountText()
         addVideoAttendees(list)
 
-        meetingManager.refresh()
+        meetingManager.selectAudioDevice()
         if (isCameraOn) {
             turnCameraOn()
         }
@@ -296,7 +296,7 @@ internal class InMeetingVideoFragment : BaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logEvent("onViewCreated")
         userTimeTracker =
-            UserTimeTracker(requireContext(), meetingViewModel.getMeetingId(), viewLifecycleOwner.lifecycle).also {
+            UserTimeTracker(requireContext(), meetingViewModel.sessionId, viewLifecycleOwner.lifecycle).also {
                 viewLifecycleOwner.lifecycle.addObserver(it)
             }
         view.findViewById<SolnotorImageView>(ViewIds.cameraButton).setOnClickListener {
@@ -366,11 +366,11 @@ internal class InMeetingVideoFragment : BaseFragment(
         // If no HR address is stored in the manager yet, fall back to the one loaded for the user
         // profile.
         if (meetingManager.hrAddress.isBlank()) {
-            meetingViewModel.getHrAddress(requireContext()).observe(viewLifecycleOwner,
+            meetingViewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner,
                 object : ResultCallback<UserProfile>() {
                     override fun onSuccess(data: UserProfile) {
-                        if (!data.pictureUrl.isBlank()) {
-                            setHrAddress(data.pictureUrl)
+                        if (!data.hrLastConnectedMAC.isBlank()) {
+                            setHrAddress(data.hrLastConnectedMAC)
                         }
                     }
                 })
@@ -378,7 +378,8 @@ internal class InMeetingVideoFragment : BaseFragment(
             view.findViewById<HRView>(ViewIds.hrView).setHrAddress(meetingManager.hrAddress)
         // The grid is re-measured after the view has been laid out, so its width and height are
         // known.
-        meetingViewModel.getMeetingInfo(requireContext())
+        meetingViewModel.getFcMax(requireContext())
+            .also { it.observe(viewLifecycleOwner, StatusObserver(view)) }
             .observe(viewLifecycleOwner, Observer<Any?> { view.post { updateGridLayout() } })
         // Initial mic and camera state come from the arguments only on first creation. After a
         // restore, onViewStateRestored applies the saved state instead. The 500 ms delay runs off
@@ -468,7 +469,7 @@ internal class InMeetingVideoFragment : BaseFragment(
      */
     private fun refreshMeetingStatus(fromSocket: Boolean = false) {
         context?.let {
-            meetingViewModel.getMeetingStatus(it)
+            meetingViewModel.getStatus(it)
                 .observe(viewLifecycleOwner,
                     object : ResultCallback<Status>() {
                         override fun onSuccess(data: Status) {
@@ -484,7 +485,7 @@ internal class InMeetingVideoFragment : BaseFragment(
                                         // gives 3,600,000 − 600,000 = 3,000,000 ms.
                                         it.start(
                                             duration - TimeUnit.MILLISECONDS.convert(
-                                                data.secondsFromStart,
+                                                data.secondsFromStart.toLong(),
                                                 TimeUnit.SECONDS
                                             )
                                         )
@@ -507,7 +508,7 @@ internal class InMeetingVideoFragment : BaseFragment(
         return userTimeTracker?.userTimerMills ?: 0L
     }
 
-    private fun updateGridLayout() {
+    internal fun updateGridLayout() {
         val grid: FlexboxLayout? =
             view?.findViewById<FlexboxLayout>(ViewIds.grid)
         grid?.let {
@@ -583,7 +584,7 @@ internal class InMeetingVideoFragment : BaseFragment(
         return null
     }
 
-    private fun findUserTile(): VideoCollectionTile? {
+    internal fun findUserTile(): VideoCollectionTile? {
         view?.findViewById<FrameLayout>(ViewIds.userTile)?.children?.forEach {
             if (it is VideoCollectionTile && it.meetAttendee?.type == MeetAttendee.AttendeeType.User) return it
         }
@@ -610,8 +611,8 @@ internal class InMeetingVideoFragment : BaseFragment(
             AnalyticsHelper.getInstance().logEvent("disableCamera")
             turnCameraOff()
         } else {
-            if (!requireContext().hasPermissions(arrayOf(InMeetingActivity.getCameraPermission()))) {
-                requestCameraPermission.launch(InMeetingActivity.getCameraPermission())
+            if (!requireContext().hasPermissions(arrayOf(InMeetingActivity.permission))) {
+                requestCameraPermission.launch(InMeetingActivity.permission)
                 return
             }
             AnalyticsHelper.getInstance().logEvent("enableCamera")
@@ -1084,7 +1085,7 @@ internal class InMeetingVideoFragment : BaseFragment(
         (activity as? MeetingHost)?.onMeetingClosed(getElapsedTime() > 0)
     }
 
-    internal interface MeetingHost {
+    interface MeetingHost {
         fun onMeetingClosed(wasStarted: Boolean)
         fun onMeetingLeave(openDialog: Boolean)
     }

@@ -1,11 +1,16 @@
 package com.solnotor.mywellness.results.chart;
 
+import com.solnotor.mywellness.data.workout.UnitOfMeasure;
+import com.solnotor.mywellness.data.workout.UnitSystem;
+import com.solnotor.mywellness.sdk.android.core.utils.UnitConverter;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.TgDataPoint;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -50,6 +55,52 @@ public final class ChartDateUtils {
     public static void setEpochDay(Calendar calendar, int day) {
         calendar.set(day / 10000, (day / 100) % 100 - 1, day % 100);
         resetTime(calendar);
+    }
+
+    /** The calendar field one slot of the chart spans in a view mode: a day (0), a week (1) or a month (2). */
+    public static int calendarField(int mode) {
+        switch (mode) {
+            case 1:
+                return Calendar.WEEK_OF_YEAR;
+            case 2:
+                return Calendar.MONTH;
+            default:
+                return Calendar.DAY_OF_YEAR;
+        }
+    }
+
+    /** The x-axis label of the slot starting at the calendar: the day of the month, the week's first day and month, or the month. */
+    public static String formatLabel(Calendar calendar, int mode) {
+        String pattern = mode == 2 ? "MMM" : mode == 1 ? "d MMM" : "d";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /** The key of the slot starting at the calendar: its first day as yyyyMMdd. */
+    public static int indexKey(Calendar calendar, int mode) {
+        return toDateInt(calendar);
+    }
+
+    /** The key of the slot a point falls in: the first day of its day, week or month. */
+    public static int indexFor(int mode, TgDataPoint point) {
+        Calendar calendar = fromMillis(point.getTimestamp());
+        if (mode == 1) {
+            calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        } else if (mode == 2) {
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        return indexKey(calendar, mode);
+    }
+
+    /** Moves the calendar to 00:00 of the first day of the slot with the given key, and returns it. */
+    public static Calendar adjustDate(Calendar calendar, int key, int mode) {
+        setEpochDay(calendar, key);
+        return calendar;
+    }
+
+    /** A distance in metres in the user's unit: kilometres, or miles outside the metric system. */
+    public static float convertValue(int metres, UnitSystem units) {
+        UnitOfMeasure unit = UnitSystem.Metric.equals(units) ? UnitOfMeasure.Km : UnitOfMeasure.Mile;
+        return (float) UnitConverter.convert(UnitOfMeasure.Meter, unit, metres);
     }
 
     /** One point per calendar month, summing the points' values; its timestamp is the month's first day at 00:00. */

@@ -57,9 +57,9 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorTextTabItem;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
-import com.solnotor.mywellness.app.domain.user.UserProfileRepository2;
+import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
-import com.solnotor.mywellness.shared.core.result.callback.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
 import com.solnotor.mywellness.localchanges.LocalChange;
 import com.solnotor.mywellness.localchanges.LocalChangesManager;
 import com.solnotor.mywellness.contextutil.DateExtensionsKt;
@@ -151,20 +151,20 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
 
     PropertyMeasurement metricCalculator = new PropertyMeasurement();
 
-    private TabLayout.d tabSelectedListener = new TabLayout.d() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Zero friction halts any fling in progress before the chart is rebuilt for the new
             // mode.
             binding.chart.setDragDecelerationFrictionCoef(0.f);
             if (selectedTab != null) {
                 selectedTab.setTabSelected(false);
             }
-            selectedTab = (SolnotorTextTabItem) tab.d();
+            selectedTab = (SolnotorTextTabItem) tab.getCustomView();
             if (selectedTab != null)
                 selectedTab.setTabSelected(true);
 
-            int position = tab.f();
+            int position = tab.getPosition();
             switch (position) {
                 case 0:
                     viewMode = 0;
@@ -186,16 +186,16 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
             // with animation.
             axisMax = 0;
             intent.putExtra("ARGS_VIEW_MODE", viewMode);
-            LocalBroadcastManager.getInstance(getContext()).d(intent);
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -394,7 +394,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         bundle.putInt("ARGS_VIEW_MODE", viewMode);
         bundle.putInt("ARGS_VIEW_TYPE", viewType);
 
-        loaderManager.d(1, bundle, loaderCallbacks);
+        loaderManager.initLoader(1, bundle, loaderCallbacks);
 
         loaderInitialized = true;
     }
@@ -479,7 +479,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         bundle.putInt("ARGS_VIEW_TYPE", dataType);
         bundle.putBoolean("force", true);
 
-        loaderManager.f(1, bundle, loaderCallbacks);
+        loaderManager.restartLoader(1, bundle, loaderCallbacks);
     }
 
     private void setupChart(CombinedChart combinedChart, long createdOn, int mode) {
@@ -661,7 +661,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         }
 
         long from = mSelectedDate.getTimeInMillis();
-        Calendar toCal = ChartDateUtils.calendarFor(from);
+        Calendar toCal = ChartDateUtils.fromMillis(from);
         toCal.add(ChartDateUtils.calendarField(viewMode), 1);
 
         updateSummary(pivot, combinedChart.getCombinedData());
@@ -875,12 +875,12 @@ BINDING INTERFACE
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentNewResultsChartBinding.inflate(inflater, container, false);
 
-        binding.rangeSelector.c(tabSelectedListener);
+        binding.rangeSelector.addOnTabSelectedListener(tabSelectedListener);
         binding.setSelectedRange(0);
         binding.setChartData(this);
 
-        UserProfileRepository2 userProfileRepository2 = new UserProfileRepository2(getContext(), new UserStorage(getContext()), new MyWellnessService(getContext(), ModuleInfo.INSTANCE));
-        userProfileRepository2.getUserProfile2(false).observe(getViewLifecycleOwner(), new ResultCallback2<UserProfile2>() {
+        UserRepository2 userProfileRepository2 = new UserRepository2(getContext(), new UserStorage(getContext()), new MyWellnessService(getContext(), ModuleInfo.INSTANCE));
+        userProfileRepository2.getUserProfile(false).observe(getViewLifecycleOwner(), new ResultCallback2<UserProfile2>() {
             @Override
             public void onResult(UserProfile2 userProfile2) {
                 // A missing profile or creation date counts as now. Any date within the last 18
@@ -948,10 +948,10 @@ BINDING INTERFACE
         String[] tabItems = new String[]{getString(R.string.common_day), getString(R.string.common_week), getString(R.string.common_month)};
 
         selectedTab = null;
-        binding.rangeSelector.A();
+        binding.rangeSelector.removeAllTabs();
         for (int i = 0; i < tabItems.length; i++) {
-            TabLayout.Tab tab = binding.rangeSelector.x();
-            binding.rangeSelector.d(tab);
+            TabLayout.Tab tab = binding.rangeSelector.newTab();
+            binding.rangeSelector.addTab(tab);
 
             SolnotorTextTabItem tabItemView = new SolnotorTextTabItem(requireContext());
             tabItemView.setInternalId("tab_id_" + i);
@@ -967,7 +967,7 @@ BINDING INTERFACE
                 tabItemView.setTabSelected(false);
             }
 
-            binding.rangeSelector.w(i).o(tabItemView);
+            binding.rangeSelector.getTabAt(i).setCustomView(tabItemView);
         }
     }
 

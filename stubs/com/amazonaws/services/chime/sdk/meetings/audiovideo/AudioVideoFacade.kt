@@ -61,6 +61,35 @@ class AudioVideoFacade {
 
     fun chooseAudioDevice(mediaDevice: MediaDevice) { activeAudioDevice = mediaDevice }
 
+    /** True while the local microphone is muted. */
+    var localMuted = false
+        private set
+    /** True while the local camera sends video. */
+    var localVideoStarted = false
+        private set
+    /** The remote video tiles paused by the app, by tile id. */
+    val pausedRemoteVideoTiles = mutableSetOf<Int>()
+
+    /** Mutes the local microphone; false when the session is not started. */
+    fun realtimeLocalMute(): Boolean {
+        if (!started) return false
+        localMuted = true
+        return true
+    }
+
+    /** Unmutes the local microphone; false when the session is not started. */
+    fun realtimeLocalUnmute(): Boolean {
+        if (!started) return false
+        localMuted = false
+        return true
+    }
+
+    fun startLocalVideo() { localVideoStarted = true }
+    fun stopLocalVideo() { localVideoStarted = false }
+
+    fun pauseRemoteVideoTile(tileId: Int) { pausedRemoteVideoTiles.add(tileId) }
+    fun resumeRemoteVideoTile(tileId: Int) { pausedRemoteVideoTiles.remove(tileId) }
+
     fun bindVideoView(videoView: VideoRenderView, tileId: Int) { boundVideoViews[tileId] = videoView }
 
     fun unbindVideoView(tileId: Int) { boundVideoViews.remove(tileId) }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.solnotor.mywellness.config.ViewIds
-import com.solnotor.mywellness.utils.android.extensions.contextutil.logD
+import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.utils.android.extensions.contextutil.setupMapView
 import com.solnotor.mywellness.southpacifichealthclub.outdoor.R
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
@@ -33,7 +33,7 @@ class TrackerMapFragment2 : TrackerBaseFragment() {
         val list = ArrayList<GeoPoint>()
 
         for (it in points) {
-            list.add(GeoPoint(it.latitude(), it.longitude(), it.altitude()))
+            list.add(GeoPoint(it.latitude, it.longitude, it.altitude))
         }
 
         val polyline = Polyline()
@@ -64,10 +64,10 @@ class TrackerMapFragment2 : TrackerBaseFragment() {
         mapView.invalidate() // Ensure map redraws
     }
 
-    override fun onPointAdded(point: GpsActivityPoint, view: View?) {
+    override fun addPoint(point: GpsActivityPoint, view: View?) {
         // A point at exactly 0,0 is dropped, so a fix with no real position never joins the track
         // or becomes its start.
-        if (point.latitude() == 0.0 && point.longitude() == 0.0) return
+        if (point.latitude == 0.0 && point.longitude == 0.0) return
         points.add(point)
         drawTrack()
     }
@@ -104,7 +104,7 @@ class TrackerMapFragment2 : TrackerBaseFragment() {
 
     }
 
-    override fun onCounterChanged(value: Int, view: View?) {
+    override fun onValueUpdated(value: Int, view: View?) {
 
     }
 
@@ -113,8 +113,8 @@ class TrackerMapFragment2 : TrackerBaseFragment() {
         view?.findViewById<MapView>(ViewIds.mapView)?.onResume()
         // Nothing is loaded when there is no session or activity, and the map stays empty until
         // points arrive.
-        trackerSession()?.activity()?.let { activity ->
-            trackerRepository().getActivityPoints(requireContext(), activity.id())
+        trackerSession()?.currentActivity()?.let { activity ->
+            trackerRepository().activityPoints(requireContext(), activity.id)
                 .observe(this@TrackerMapFragment2) { t ->
                     t?.let {
                         // The observed list replaces the whole local list, so points added through
@@ -129,7 +129,7 @@ class TrackerMapFragment2 : TrackerBaseFragment() {
         }
     }
 
-    override fun onActivityChanged(activity: GpsActivity, view: View?) {
+    override fun onActivityUpdated(activity: GpsActivity, view: View?) {
 
     }
 

@@ -98,7 +98,7 @@ class NotificationsActivity : BaseActivity() {
                     // The result screen is started by class name, so a rename of that class or its
                     // extras is not caught at compile time. startDate must be set whenever
                     // performedActivityId is not blank, or the !! throws.
-                    val intent: Intent = Intent().setClassName(this@NotificationsActivity, "com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity").putExtra("extra_id", data.performedActivityId).putExtra("extra_date_millis", data.startDate!!)
+                    val intent: Intent = Intent().setClassName(this@NotificationsActivity, "com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity").putExtra("id", data.performedActivityId).putExtra("date", data.startDate!!.time)
                     startActivity(intent)
                 } else {
                     // With no performed activity there is no result to show, so the calendar event

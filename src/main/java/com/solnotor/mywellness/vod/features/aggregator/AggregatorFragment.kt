@@ -24,7 +24,7 @@ abstract class AggregatorFragment : BaseFragment(R.layout.fragment_aggregator) {
      * The view model is scoped to this fragment, so each aggregator fragment gets its own
      * instance.
      */
-    protected val viewModel: VodViewModel by lazy { ViewModelProvider(this).get(VodViewModel::class.java) }
+    val viewModel: VodViewModel by lazy { ViewModelProvider(this).get(VodViewModel::class.java) }
 
     /**
      * Observes with viewLifecycleOwner, so updates stop when the view is destroyed and no callback

@@ -14,7 +14,7 @@ class BookmarkObserver(val statusObserver: StatusObserver) :
      * Replaces the fragment's bookmark list, then flags each adapter item by whether its vodId
      * appears in the new data.
      */
-    override fun success(data: List<VodBookmark>) {
+    override fun onSuccess(data: List<VodBookmark>) {
         val fragment = statusObserver.fragment
         // Work runs off the main thread, while adapter notifications are switched back to Main.
         CoroutineScope(Dispatchers.Default).launch {
@@ -23,14 +23,14 @@ class BookmarkObserver(val statusObserver: StatusObserver) :
             fragment.bookmarks.addAll(data)
 
             // Update vod status
-            fragment.adapter?.items?.forEachIndexed { index, it ->
-                val previousBookmarkedValue = it.bookmarked
+            fragment.adapter?.adapterItems?.forEachIndexed { index, it ->
+                val previousBookmarkedValue = it.isBookmarked()
                 // An empty list clears the bookmarked flag on every item.
-                val newBookmarkedValue = data.any { b -> b.vodId == it.vod.vodId }
+                val newBookmarkedValue = data.any { b -> b.vodId == it.vod.id }
                 // Only items whose flag actually changed are redrawn, so unchanged rows keep their
                 // view state.
                 if (newBookmarkedValue != previousBookmarkedValue) {
-                    it.bookmarked = newBookmarkedValue
+                    it.setBookmarked(newBookmarkedValue)
                     withContext(Dispatchers.Main) {
                         fragment.adapter?.notifyItemChanged(index)
                     }

@@ -14,7 +14,7 @@ class DownloadedObserver(val statusObserver: StatusObserver) :
      * Replaces the fragment's downloaded list, then flags each adapter item by whether its vodId
      * appears in the new data.
      */
-    override fun success(data: List<VodDownloaded>) {
+    override fun onSuccess(data: List<VodDownloaded>) {
         val fragment = statusObserver.fragment
         // Work runs off the main thread, while adapter notifications are switched back to Main.
         CoroutineScope(Dispatchers.Default).launch {
@@ -23,13 +23,13 @@ class DownloadedObserver(val statusObserver: StatusObserver) :
             fragment.downloadedVods.addAll(data)
 
             // Update vod status
-            fragment.adapter?.items?.forEachIndexed { index, it ->
-                val previousDownloadedValue = it.downloaded
+            fragment.adapter?.adapterItems?.forEachIndexed { index, it ->
+                val previousDownloadedValue = it.isDownloaded()
                 // An empty list clears the downloaded flag on every item.
-                val newDownloadedValue = data.any { d -> d.vodId == it.vod.vodId }
+                val newDownloadedValue = data.any { d -> d.vodId == it.vod.id }
                 // Only items whose flag actually changed are redrawn.
                 if (newDownloadedValue != previousDownloadedValue) {
-                    it.downloaded = newDownloadedValue
+                    it.setDownloaded(newDownloadedValue)
                     withContext(Dispatchers.Main) {
                         fragment.adapter?.notifyItemChanged(index)
                     }

@@ -1,11 +1,11 @@
 package com.solnotor.mywellness.vod.features.aggregator
 
 import androidx.recyclerview.widget.RecyclerView
-import common.ui.recycler.listener.EndlessScrollListener
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
 
-class PaginationScrollListener(val recyclerView: RecyclerView, private val fragment: VodAggregatorFragment): EndlessScrollListener() {
+class PaginationScrollListener(val recyclerView: RecyclerView, private val fragment: VodAggregatorFragment): EndlessRecyclerOnScrollListener() {
 
-    override fun onScrolled(page: Int) {
+    override fun onLoadMore(currentPage: Int) {
         // Posting defers the adapter read until after the current scroll callback.
         recyclerView.post {
             val currentCount = fragment.adapter?.itemCount ?: 0

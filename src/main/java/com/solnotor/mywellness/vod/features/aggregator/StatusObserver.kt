@@ -22,7 +22,7 @@ class StatusObserver(val fragment: VodAggregatorFragment) :
             "bookmarkVod" -> {
                 // Each event registers a new observer with the fragment as lifecycle owner, so it
                 // is removed when the fragment is destroyed.
-                fragment.viewModel.getBookmarkedVods(fragment.requireContext())
+                fragment.viewModel.getVodBookmarks(fragment.requireContext())
                     .observe(fragment, BookmarkObserver(this))
             }
             "completedVod" -> {

@@ -42,11 +42,11 @@ class ClassRatingCallback(
         // The button is shown before styling, so it appears even before its colors are applied.
         ViewUtils.show(ratingButton)
         val builder: RoundButton.Builder = RoundButton.builder()
-        builder.setBackgroundColor(getPrimaryColor(activity))
-        builder.setTextColor(getSecondaryColor(activity))
-        builder.setPressedBackgroundColor(getPrimaryColor(activity))
-        builder.setPressedTextColor(getSecondaryColor(activity))
-        builder.setBorderColor(getPrimaryColor(activity))
+        builder.setBackgroundColor(activity.getPrimaryColor())
+        builder.setTextColor(activity.getSecondaryColor())
+        builder.setPressedBackgroundColor(activity.getPrimaryColor())
+        builder.setPressedTextColor(activity.getSecondaryColor())
+        builder.setBorderColor(activity.getPrimaryColor())
         builder.setBorderEnabled(true)
         builder.setIcon(RoundButton.IconType.DOTS)
 

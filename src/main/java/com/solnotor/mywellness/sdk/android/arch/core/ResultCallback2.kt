@@ -25,3 +25,8 @@ abstract class ResultCallback2<T> : Observer<Resource<T>> {
 
     open fun onError(data: T?, message: String) {}
 }
+
+/** A ResultCallback2 whose success runs block (callers write `ResultCallback2 { data -> ... }`). */
+fun <T> ResultCallback2(block: (T) -> Unit): ResultCallback2<T> = object : ResultCallback2<T>() {
+    override fun onSuccess(data: T) = block(data)
+}

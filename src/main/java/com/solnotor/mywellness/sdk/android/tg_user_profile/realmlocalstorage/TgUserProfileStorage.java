@@ -379,6 +379,8 @@ public class TgUserProfileStorage {
                 } else {
                     point.setDistance(row.score);
                 }
+                // the results chart reads a day's value as its duration
+                point.setDuration(row.score);
                 points.add(point);
             }
             return points;

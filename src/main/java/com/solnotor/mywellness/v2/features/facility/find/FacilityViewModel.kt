@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import android.location.Location
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.storage.DataStorage
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.user.repository.UserRepository
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.data.workout.CustomerType
@@ -176,14 +177,25 @@ class FacilityViewModel: ViewModel() {
 
     fun userLocation(): LiveData<Location> = userLocationLiveData
 
-    /** Distances are shown only once a location of the user is known. */
-    fun isLocationEnabled(): Boolean = userLocationLiveData.value != null
+    fun setUserLocation(location: Location) {
+        userLocationLiveData.value = location
+    }
+
+    /** Whether the user lets the app read the location (set by the locator screen). */
+    var locationPermitted = false
+
+    /** Distances are shown only with the location permitted, once a location of the user is known. */
+    fun isLocationEnabled(): Boolean = locationPermitted
 
     fun loadChainFacilities(context: Context, chainId: String): LiveData<Resource<List<Facility2>>> =
         getFacilityRepository(context).getGeoFacilitiesByChain(chainId)
 
     fun loadFacilities(context: Context, chainId: String): LiveData<Resource<List<UserProfile>>> =
         fetchUserFacilitiesByChain(context, chainId)
+
+    /** The chain's physical facilities within radiusMeters of a point (the map's visible area). */
+    fun loadFacilities(context: Context, latitude: Double, longitude: Double, radiusMeters: Int): LiveData<Resource<List<Facility2>>> =
+        getFacilityRepository(context).searchGeoFacilityByLocation(latitude, longitude, radiusMeters, FacilityState.chainId.orEmpty(), true)
 
     fun fetchFavourites(context: Context): LiveData<Resource<Set<String>>> =
         getFacilityRepository(context).getFavoriteFacilities2()

@@ -19,18 +19,18 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.api.model.Facility2
-import com.solnotor.mywellness.contextutil.getColor
-import com.solnotor.mywellness.contextutil.getDimen
+import com.solnotor.mywellness.core.base.util.extensions.getColor
+import com.solnotor.mywellness.core.base.util.extensions.getDimen
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.ui.facility.viewmodel.FacilityViewModel
+import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 import com.solnotor.mywellness.v2.features.facility.locator.widget.FacilityClusterItem
 import com.solnotor.mywellness.v2.features.facility.locator.widget.IconClusterRenderer
 import com.solnotor.mywellness.v2.features.facility.locator.widget.IdleClusterManager
-import com.solnotor.mywellness.v2.features.facility.locator.widget.getVisibleRadiusMeters
+import com.solnotor.mywellness.v2.features.facility.locator.widget.getVisibleMetersRadius
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
-import g.h.c.a.f.c
+import com.google.maps.android.clustering.ClusterManager as c
 
 class FacilityLocatorMapFragment : ToolbarFragment(),
         IdleClusterManager.OnIdleListener {
@@ -56,7 +56,7 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
         viewModel.facilityPairs.observe(this, Observer { pairs ->
             updateMarkers(pairs.first, pairs.second)
         })
-        viewModel.lastLocation.observe(this, Observer { location ->
+        viewModel.userLocation().observe(this, Observer { location ->
             if (isFirstTime) {
                 map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 13f))
             }
@@ -87,9 +87,9 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
                 isFirstTime = false
             }
         })
-        val transaction = childFragmentManager.m()
-        transaction.s(R.id.layoutMap, fragment)
-        transaction.j()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.layoutMap, fragment)
+        transaction.commit()
 
         return layout
     }
@@ -103,22 +103,22 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
 
         clusterManager = IdleClusterManager(context!!, map, this)
         clusterManager?.also { cluster ->
-            cluster.m(IconClusterRenderer(
+            cluster.setRenderer(IconClusterRenderer(
                     context!!,
                     map,
                     cluster,
                     context!!.getPrimaryColor(),
                     context!!.getDrawable(R.drawable.ic_pin)!!,
                     2))
-            cluster.l {
-                startActivity(FacilityLocatorInfoActivity.getIntent(context!!, it.facility.id))
+            cluster.setOnClusterItemInfoWindowClickListener {
+                startActivity(FacilityLocatorInfoActivity.newIntent(context!!, it.facility.id))
             }
-            cluster.k {
+            cluster.setOnClusterItemClickListener {
                 listener?.onMapInteracted()
                 // Returning false keeps the default marker click behaviour.
                 false
             }
-            cluster.j {
+            cluster.setOnClusterClickListener {
                 listener?.onMapInteracted()
                 // A cluster tap zooms in two levels on the cluster; returning true consumes the
                 // event.
@@ -158,7 +158,7 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
 
             setPadding(0, 0, 0, getDimen(R.dimen.dimen_32dp))
 
-            val style = MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style_light_json)
+            val style = MapStyleOptions.loadRawResourceStyle(context!!, R.raw.map_style_light_json)
             setMapStyle(style)
         }
 
@@ -175,10 +175,10 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
         val otherItems = otherFacilities.filter { it.latitude != null && it.longitude != null }.map { FacilityClusterItem(it, getColor(R.color.main_colour)) }
 
         clusterManager?.also { manager ->
-            manager.e()
-            manager.d(myItems)
-            manager.d(otherItems)
-            manager.f()
+            manager.clearItems()
+            manager.addItems(myItems)
+            manager.addItems(otherItems)
+            manager.cluster()
         }
     }
 
@@ -188,10 +188,10 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
 
             // The first list of the pair is kept as it was and only the second is replaced by the
             // new result; with no previous value the first becomes empty.
-            viewModel.facilityLists.q(Pair(viewModel.facilityLists.value?.first.orEmpty(), result))
+            viewModel.facilityListState.value = Pair(viewModel.facilityListState.value?.first.orEmpty(), result)
             // facilityPairs is pushed from facilityLists so updateMarkers redraws both groups
             // together.
-            viewModel.facilityPairs.q(viewModel.facilityLists.value)
+            viewModel.facilityPairs.value = viewModel.facilityListState.value
         })
     }
 
@@ -207,7 +207,7 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
             val longitude = cameraPosition.target.longitude
             // The search radius is the visible map radius capped at 10000 m, so a zoomed-out view
             // never requests more than a 10 km area.
-            loadFacilities(latitude, longitude, minOf(10000,getVisibleRadiusMeters(map!!).toInt()))
+            loadFacilities(latitude, longitude, minOf(10000,map!!.getVisibleMetersRadius().toInt()))
         }
     }
 

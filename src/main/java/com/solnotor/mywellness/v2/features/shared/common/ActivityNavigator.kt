@@ -89,6 +89,9 @@ fun Activity.openMeetingActivity(
     val extras = Bundle().apply {
         putString("MEETING_ID", meetId)
         putString("MEETING_NAME", meetName)
+        // the session is the class's event on its day: the meeting screen saves the workout for
+        // the event id before the "_"
+        putString("SESSION_ID", "${eventId}_$partitionDate")
         putString("staffId", staffId)
         putLong("duration", duration)
         putString("eventId", eventId)

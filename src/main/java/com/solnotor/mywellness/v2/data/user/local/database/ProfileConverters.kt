@@ -163,7 +163,7 @@ class ProfileConverters : GsonConverters() {
     }
 
     @TypeConverter
-    fun fromProfileDetails(value: SampleSeries): String = Gson().toJson(value)
+    fun fromProfileDetails(value: SampleSeries?): String = Gson().toJson(value)
 
     @TypeConverter
     fun toActionPlanStatus(s: String?): UnitSystem? = if (s.isNullOrBlank()) null else UnitSystem.valueOf(s)

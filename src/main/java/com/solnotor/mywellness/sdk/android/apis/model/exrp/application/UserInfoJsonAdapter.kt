@@ -24,7 +24,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
      * messages.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "firstName")
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(), "weight")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "weight")
     private val nullableUserClaimsAdapter: JsonAdapter<UserClaims?> = moshi.adapter(UserClaims::class.java, emptySet(), "claims")
 
     @Volatile
@@ -112,7 +112,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         // properties change.
         val constructor = constructorRef ?: UserInfo::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java, String::class.java,
-            String::class.java, Double::class.java, String::class.java, String::class.java,
+            String::class.java, Double::class.javaObjectType, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
             UserClaims::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER

@@ -15,9 +15,9 @@ class CreateAccountReceivableTransactionJsonAdapter(moshi: Moshi) :
 
     private val options = JsonReader.Options.of("externalId", "amount", "accountGlobalId",
         "comment", "accountReceivableType")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "externalId")
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "amount")
-    private val accountReceivableTypesAdapter =
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "externalId")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "amount")
+    private val accountReceivableTypesAdapter: JsonAdapter<AccountReceivableTypes> =
         moshi.adapter(AccountReceivableTypes::class.java, emptySet(),"accountReceivableType")
 
     /**
@@ -100,10 +100,10 @@ class CreateAccountReceivableTransactionJsonAdapter(moshi: Moshi) :
             comment, accountReceivableType, mask0, null)
     }
 
-    override fun toJson(writer: JsonWriter, value: CreateAccountReceivableTransaction) {
+    override fun toJson(writer: JsonWriter, value: CreateAccountReceivableTransaction?) {
         // This adapter never writes null itself; callers needing nullable values must wrap it with
         // nullSafe().
-        Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("externalId")
         stringAdapter.toJson(writer, value.externalId)

@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.api.core.training.service.remote.request;
+
+/**
+ * Request of RemoteService.requestPreferences.
+ */
+public class PreferencesRequest {
+}

@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.api.core.training.service.remote.response;
+
+/**
+ * Reply of RemoteService.requestTrainingData.
+ */
+public class TrainingDataResponse {
+}

@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.sdk.android.apis.model.exrp.product
+
+/**
+ * Part of the EXRP subscription and wallet models (read by their JSON adapters); no code reads a
+ * field of it.
+ */
+class ProductId

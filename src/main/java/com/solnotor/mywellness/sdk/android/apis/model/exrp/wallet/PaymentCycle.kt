@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.sdk.android.apis.model.exrp.wallet
+
+/**
+ * Part of a PaymentAgreementInfoItem (read by PaymentAgreementInfoItemJsonAdapter); no code reads a
+ * field of it.
+ */
+class PaymentCycle
