@@ -17,10 +17,18 @@ public interface RealmObjectProxy extends RealmModel {
 
     // The same under the names other generated proxies implement them by.
     default void h3() {
-        realm$injectObjectContext();
+        injectObjectContext();
     }
 
     default ProxyState<?> s5() {
+        return getProxyState();
+    }
+
+    default void injectObjectContext() {
+        realm$injectObjectContext();
+    }
+
+    default ProxyState<?> getProxyState() {
         return realmGet$proxyState();
     }
 

@@ -412,4 +412,10 @@ public class ChallengeRealmProxy extends PayloadRecord
     stringBuilder.append("]");
     return stringBuilder.toString();
   }
+
+  // PayloadRecord's own accessors, which the app calls, read and write this proxy's row.
+  @Override public String a() { return getId(); }
+  @Override public void b(String value) { setId(value); }
+  @Override public byte[] c() { return getRawData(); }
+  @Override public void e(byte[] value) { setRawData(value); }
 }

@@ -615,4 +615,18 @@ public class SimpleTargetRealmProxy extends TemplateEntry implements RealmObject
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
     }
+
+    // TemplateEntry's own accessors (v1), which the app calls, read and write this proxy's row.
+    @Override public String s6() { return getUuid(); }
+    @Override public void J4(String value) { setUuid(value); }
+    @Override public String k3() { return getDescription(); }
+    @Override public void q5(String value) { setDescription(value); }
+    @Override public String w1() { return getNotes(); }
+    @Override public void j3(String value) { setNotes(value); }
+    @Override public String g() { return getTagName(); }
+    @Override public void f(String value) { setTagName(value); }
+    @Override public int N2() { return getPosition(); }
+    @Override public void G0(int value) { setPosition(value); }
+    @Override public String c() { return getRemark(); }
+    @Override public void d(String value) { setRemark(value); }
 }

@@ -406,4 +406,10 @@ public class UserTrainingProgramDetailsRealmProxy extends RawBlobEntry
             }
         }
     }
+
+    // RawBlobEntry's own accessors, which the app calls, read and write this proxy's row.
+    @Override public String a() { return getKey(); }
+    @Override public void b(String value) { setKey(value); }
+    @Override public byte[] c() { return getRawData(); }
+    @Override public void e(byte[] value) { setRawData(value); }
 }

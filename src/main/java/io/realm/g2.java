@@ -403,4 +403,9 @@ public class g2 extends SettingsRecord
         return stringBuilder.toString();
     }
 
+    // SettingsRecord's own accessors, which the app calls, read and write this proxy's row.
+    @Override public String S() { return getCategory(); }
+    @Override public void c0(String value) { setCategory(value); }
+    @Override public byte[] c() { return getRawData(); }
+    @Override public void e(byte[] value) { setRawData(value); }
 }

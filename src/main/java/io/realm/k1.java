@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.DisplayWorkoutRealm;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.ReminderEntry;
 import io.realm.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -15,20 +15,20 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class k1 extends DisplayWorkoutRealm
+public class k1 extends ReminderEntry
     implements RealmObjectProxy, l1 {
 
     private static final OsObjectSchemaInfo l = V6();
     public static long X6(
-            Realm realm, DisplayWorkoutRealm object, Map<RealmModel, Long> cache) {
+            Realm realm, ReminderEntry object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.getTable(DisplayWorkoutRealm.class);
+        Table table = realm.getTable(ReminderEntry.class);
         long tableNativePtr = table.getNativePtr();
-        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(DisplayWorkoutRealm.class);
+        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(ReminderEntry.class);
         long primaryKeyColumnIndex = columnInfo.f;
         String primaryKeyValue = ((l1) object).a();
         long rowIndex = Table.NO_MATCH;
@@ -97,13 +97,13 @@ public class k1 extends DisplayWorkoutRealm
      * returns nothing and records each row only in the cache.
      */
     public static void Y6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(DisplayWorkoutRealm.class);
+        Table table = realm.getTable(ReminderEntry.class);
         long tableNativePtr = table.getNativePtr();
-        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(DisplayWorkoutRealm.class);
+        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(ReminderEntry.class);
         long primaryKeyColumnIndex = columnInfo.f;
-        DisplayWorkoutRealm object = null;
+        ReminderEntry object = null;
         while (objects.hasNext()) {
-            object = (DisplayWorkoutRealm) objects.next();
+            object = (ReminderEntry) objects.next();
             // An object already in the cache is skipped. If the same instance appears twice in the
             // iterator, it is written once.
             if (cache.containsKey(object)) {
@@ -173,7 +173,7 @@ public class k1 extends DisplayWorkoutRealm
      * Copies an object into this realm. With update set, an existing row with the same id is
      * overwritten. Otherwise, or when no such row exists, a new row is created.
      */
-    public static DisplayWorkoutRealm S6(Realm realm, k1.a columnInfo, DisplayWorkoutRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ReminderEntry S6(Realm realm, k1.a columnInfo, ReminderEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
@@ -196,11 +196,11 @@ public class k1 extends DisplayWorkoutRealm
         // A cache hit returns the copy made earlier in this operation. An object reached twice
         // therefore maps to one managed row.
         if (realmObject != null) {
-            return (DisplayWorkoutRealm) realmObject;
+            return (ReminderEntry) realmObject;
         }
         k1 realmObjectCopy = null;
         if (update) {
-            Table table = realm.getTable(DisplayWorkoutRealm.class);
+            Table table = realm.getTable(ReminderEntry.class);
             long pkColumnIndex = columnInfo.f;
             String primaryKeyValue = ((l1) object).a();
             long rowIndex = Table.NO_MATCH;
@@ -241,12 +241,12 @@ public class k1 extends DisplayWorkoutRealm
      * The builder creates the row with the given id. A row with that id must not already exist,
      * since the id is the primary key.
      */
-    public static DisplayWorkoutRealm R6(Realm realm, k1.a columnInfo, DisplayWorkoutRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ReminderEntry R6(Realm realm, k1.a columnInfo, ReminderEntry newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy realmObjectProxy = cache.get(newObject);
         if (realmObjectProxy != null) {
-            return (DisplayWorkoutRealm) realmObjectProxy;
+            return (ReminderEntry) realmObjectProxy;
         }
-        Table table = realm.getTable(DisplayWorkoutRealm.class);
+        Table table = realm.getTable(ReminderEntry.class);
         // columnInfo.e is the table's highest column index. It sizes the builder so that every
         // column index set below fits.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
@@ -268,7 +268,7 @@ public class k1 extends DisplayWorkoutRealm
     // Creates a managed proxy bound to the given row.
     private static k1 Z6(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DisplayWorkoutRealm.class), false, Collections.<String> emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ReminderEntry.class), false, Collections.<String> emptyList());
         k1 realmObjectCopy = new k1();
         objectContext.clear();
         return realmObjectCopy;
@@ -279,8 +279,8 @@ public class k1 extends DisplayWorkoutRealm
      * proxy already bound to that row. The id is passed too, since the builder uses it to locate
      * the row.
      */
-    static DisplayWorkoutRealm a7(Realm realm, k1.a columnInfo, DisplayWorkoutRealm realmObject, DisplayWorkoutRealm newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(DisplayWorkoutRealm.class);
+    static ReminderEntry a7(Realm realm, k1.a columnInfo, ReminderEntry realmObject, ReminderEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(ReminderEntry.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
         builder.addString(columnInfo.f, ((l1) newObject).a());
         builder.addString(columnInfo.g, ((l1) newObject).Q3());
@@ -299,23 +299,23 @@ public class k1 extends DisplayWorkoutRealm
      * Makes an unmanaged copy. It returns null for a null object or when currentDepth is past
      * maxDepth. The cache keeps each copy with the shallowest depth it was reached at.
      */
-    public static DisplayWorkoutRealm U6(DisplayWorkoutRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static ReminderEntry U6(ReminderEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         RealmModel unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new DisplayWorkoutRealm();
+            unmanagedObject = new ReminderEntry();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // A copy made at the same or a shallower depth is reused as is. For example, if an
             // object was cached at depth 3 and is reached again at depth 1, it is refilled and its
             // minDepth becomes 1.
             if (currentDepth >= cachedObject.minDepth) {
-                return (DisplayWorkoutRealm) cachedObject.object;
+                return (ReminderEntry) cachedObject.object;
             }
-            unmanagedObject = (DisplayWorkoutRealm) cachedObject.object;
+            unmanagedObject = (ReminderEntry) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
         ((l1) unmanagedObject).b(((l1) realmObject).a());
@@ -327,7 +327,7 @@ public class k1 extends DisplayWorkoutRealm
         ((l1) unmanagedObject).U5(((l1) realmObject).y3());
         ((l1) unmanagedObject).y6(((l1) realmObject).k2());
         ((l1) unmanagedObject).d(((l1) realmObject).c());
-        return (DisplayWorkoutRealm) unmanagedObject;
+        return (ReminderEntry) unmanagedObject;
     }
 
     public static OsObjectSchemaInfo W6() {
@@ -358,7 +358,7 @@ public class k1 extends DisplayWorkoutRealm
     }
 
     private k1.a j;
-    private ProxyState<DisplayWorkoutRealm> k;
+    private ProxyState<ReminderEntry> k;
 
     /**
      * The constructor depends on realm$injectObjectContext having already set k. Instances are
@@ -380,7 +380,7 @@ public class k1 extends DisplayWorkoutRealm
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         this.j = (k1.a) objectContext.getColumnInfo();
-        this.k = new ProxyState<DisplayWorkoutRealm>(this);
+        this.k = new ProxyState<ReminderEntry>(this);
         k.setRealm$realm(objectContext.getRealm());
         k.setRow$realm(objectContext.getRow());
         k.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());

@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.RealmInt;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SetEntry;
 import io.realm.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -16,17 +16,17 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Managed proxy for RealmInt: a table with a single int column and no primary key.
+ * Managed proxy for SetEntry: a table with a single int column and no primary key.
  */
-public class s1 extends RealmInt
+public class s1 extends SetEntry
         implements RealmObjectProxy, t1 {
 
     private static final OsObjectSchemaInfo d = M6();
-    private ProxyState<RealmInt> c;
+    private ProxyState<SetEntry> c;
     private a b;
 
     /**
-     * Column keys for the RealmInt table, looked up by name from the live schema.
+     * Column keys for the SetEntry table, looked up by name from the live schema.
      */
     static final class a
             extends ColumnInfo {
@@ -61,15 +61,15 @@ public class s1 extends RealmInt
      * With no primary key, every call that misses the cache creates a new row; update has no
      * effect here.
      */
-    public static RealmInt I6(Realm realm, a columnInfo,
-                              RealmInt object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
+    public static SetEntry I6(Realm realm, a columnInfo,
+                              SetEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
                               Set<ImportFlag> flags) {
         RealmObjectProxy proxy = cache.get(object);
         if (proxy != null) {
-            return (RealmInt) proxy;
+            return (SetEntry) proxy;
         }
 
-        Table table = realm.getTable(RealmInt.class);
+        Table table = realm.getTable(SetEntry.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
         builder.addInteger(columnInfo.f, object.h());
 
@@ -83,7 +83,7 @@ public class s1 extends RealmInt
      * With no primary key there is nothing to match on, so every other object is inserted as a new
      * row.
      */
-    public static RealmInt J6(Realm realm, a columnInfo, RealmInt object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static SetEntry J6(Realm realm, a columnInfo, SetEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             ProxyState<? extends RealmModel> proxyState = realmObjectProxy.realmGet$proxyState();
@@ -101,7 +101,7 @@ public class s1 extends RealmInt
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (RealmInt) cachedRealmObject;
+            return (SetEntry) cachedRealmObject;
         } else {
             return I6(realm, columnInfo, object, update, cache, flags);
         }
@@ -114,23 +114,23 @@ public class s1 extends RealmInt
     /**
      * Builds an unmanaged copy, with the same depth and cache rules as the s0 version.
      */
-    public static RealmInt L6(RealmInt realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static SetEntry L6(SetEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Nothing to copy past the maximum depth or for a null object
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         // Check if object is already in the cache
         RealmObjectProxy.CacheData<RealmModel> cachedObject = (RealmObjectProxy.CacheData<RealmModel>) cache.get(realmObject);
-        RealmInt unmanagedObject;
+        SetEntry unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new RealmInt();
+            unmanagedObject = new SetEntry();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.minDepth) {
-                return (RealmInt) cachedObject.object;
+                return (SetEntry) cachedObject.object;
             } else {
-                unmanagedObject = (RealmInt) cachedObject.object;
+                unmanagedObject = (SetEntry) cachedObject.object;
                 cachedObject.minDepth = currentDepth;
             }
         }
@@ -154,7 +154,7 @@ public class s1 extends RealmInt
      * Always creates a new row for an unmanaged object; with no key, inserting the same value
      * twice gives two rows.
      */
-    public static long O6(Realm realm, RealmInt object, Map<RealmModel, Long> cache) {
+    public static long O6(Realm realm, SetEntry object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             ProxyState<? extends RealmModel> proxyState = realmObjectProxy.realmGet$proxyState();
@@ -162,9 +162,9 @@ public class s1 extends RealmInt
                 return proxyState.getRow$realm().getIndex();
             }
         }
-        Table table = realm.getTable(RealmInt.class);
+        Table table = realm.getTable(SetEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(RealmInt.class);
+        a columnInfo = (a) realm.getSchema().getColumnInfo(SetEntry.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.h(), false);
@@ -176,12 +176,12 @@ public class s1 extends RealmInt
      * recorded in the cache, not copied.
      */
     public static void P6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(RealmInt.class);
+        Table table = realm.getTable(SetEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(RealmInt.class);
-        RealmInt object = null;
+        a columnInfo = (a) realm.getSchema().getColumnInfo(SetEntry.class);
+        SetEntry object = null;
         while (objects.hasNext()) {
-            object = (RealmInt) objects.next();
+            object = (SetEntry) objects.next();
             if (!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy) {
                     RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
@@ -200,7 +200,7 @@ public class s1 extends RealmInt
 
     private static s1 Q6(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(RealmInt.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(SetEntry.class), false, Collections.<String>emptyList());
         s1 obj = new s1();
         objectContext.clear();
         return obj;

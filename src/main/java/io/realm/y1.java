@@ -437,4 +437,12 @@ public class y1 extends OrderedEntry
             "{rawData:" + (getRawData() != null ? getRawData() : "null") + "}" +
             "]";
     }
+
+    // OrderedEntry's own accessors, which the app calls, read and write this proxy's row.
+    @Override public int t() { return getIdcr(); }
+    @Override public void J(int value) { setIdcr(value); }
+    @Override public long G() { return getTimeStamp(); }
+    @Override public void W(long value) { setTimeStamp(value); }
+    @Override public String c() { return getRawData(); }
+    @Override public void d(String value) { setRawData(value); }
 }

@@ -10,4 +10,12 @@ public interface z1 {
     String c();
     void d(String label);
     int t();
+
+    // The same accessors under the column names of its proxy, y1.
+    default int getIdcr() { return t(); }
+    default void setIdcr(int value) { J(value); }
+    default long getTimeStamp() { return G(); }
+    default void setTimeStamp(long value) { W(value); }
+    default String getRawData() { return c(); }
+    default void setRawData(String value) { d(value); }
 }

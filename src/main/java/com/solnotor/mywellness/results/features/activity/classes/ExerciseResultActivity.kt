@@ -3,6 +3,7 @@ package com.solnotor.mywellness.results.features.activity.classes
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -69,7 +70,7 @@ class ExerciseResultActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // a sent rating closes the offer
         if (requestCode == REQUEST_CLASS_RATING && resultCode == Activity.RESULT_OK) {
-            findViewById<RoundButton>(ResourceIds.classRatingButton).visibility = android.view.View.GONE
+            findViewById<RoundButton>(ResourceIds.classRatingButton).visibility = View.GONE
         }
     }
 

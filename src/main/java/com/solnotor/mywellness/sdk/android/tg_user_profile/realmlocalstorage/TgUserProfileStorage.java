@@ -371,16 +371,16 @@ public class TgUserProfileStorage {
             List<TgDataPoint> points = new ArrayList<>();
             for (WorkoutSummary row : rows) {
                 TgDataPoint point = new TgDataPoint();
-                point.setTimestamp(row.timestamp);
+                point.setTimestamp(row.N());
                 if (kind == DAY_POINT_MOVE) {
-                    point.setIntensity(row.score);
+                    point.setIntensity(row.h());
                 } else if (kind == DAY_POINT_CALORIES) {
-                    point.setCalories(row.score);
+                    point.setCalories(row.h());
                 } else {
-                    point.setDistance(row.score);
+                    point.setDistance(row.h());
                 }
                 // the results chart reads a day's value as its duration
-                point.setDuration(row.score);
+                point.setDuration(row.h());
                 points.add(point);
             }
             return points;
@@ -396,7 +396,7 @@ public class TgUserProfileStorage {
         try {
             realm.beginTransaction();
             for (WorkoutSummary row : realm.where(WorkoutSummary.class).equalTo("recordId", recordId).findAll()) {
-                row.p(row.score + delta);
+                row.p(row.h() + delta);
             }
             realm.commitTransaction();
         } finally {

@@ -52,7 +52,7 @@ fun Activity.openLifestyleResultActivity(id: String, date: Date) {
     DynamicFeatureDialog(
         this,
         moduleName,
-        "com.solnotor.mywellness.results.features.activity.LifestyleResultActivity",
+        "com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity",
         extras
     ).show()
 }

@@ -1,6 +1,11 @@
 package com.solnotor.mywellness.v2.features.facility.locator
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.widget.TextView
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +47,7 @@ class FacilityLocatorMapFragmentTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.path.orEmpty().contains("SearchFacilitiesByPlace")) searches.add(request.body.readUtf8())
-                return MockResponse().setBody("{\"data\":{\"facilities\":[" +
+                return MockResponse().setBody("{\"data\":{\"items\":[{\"id\":\"f-1\",\"name\":\"Harbour Club\",\"latitude\":44.1,\"longitude\":12.2}],\"facilities\":[" +
                     "{\"id\":\"f-1\",\"name\":\"Harbour Club\",\"chainFacilityId\":\"c-1\",\"virtual\":false,\"latitude\":44.1,\"longitude\":12.2}," +
                     "{\"id\":\"f-2\",\"name\":\"Other Chain\",\"chainFacilityId\":\"c-2\",\"virtual\":false,\"latitude\":44.2,\"longitude\":12.3}," +
                     "{\"id\":\"f-3\",\"name\":\"Online Club\",\"chainFacilityId\":\"c-1\",\"virtual\":true}]},\"token\":\"token-2\"}")
@@ -79,17 +84,41 @@ class FacilityLocatorMapFragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.locatorEmpty).visibility)
     }
 
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun withTheLocationPermittedTheListShowsHowFarEachClubIs() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        FacilityState.chainId = "c-1"
+        val activity = Robolectric.buildActivity(FacilityLocatorActivity::class.java,
+            FacilityLocatorActivity.createIntent(app)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { list.childCount >= 2 }
+
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.1; longitude = 12.1 })
+        val distance = { list.getChildAt(1).findViewById<TextView>(R.id.facilityDistance) }
+        idleUntil { distance().visibility == View.VISIBLE }
+
+        assertEquals("Harbour Club", list.getChildAt(1).findViewById<TextView>(R.id.facilityName).text.toString())
+        assertEquals("8.0 km", distance().text.toString())
+    }
+
     @Test
     fun theAreaSearchAsksForThePointAndRadiusAndKeepsTheChainsPhysicalClubs() {
         FacilityState.chainId = "c-1"
         var result: Resource<List<Facility2>>? = null
         FacilityViewModel().loadFacilities(RuntimeEnvironment.getApplication(), 44.15, 12.25, 4000)
             .observeForever(Observer { if (it.status != LoadState.LOADING) result = it })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { result != null }
 
         assertEquals(listOf("f-1"), result!!.data!!.map { it.id })
         assertTrue(searches.single(), searches.single().contains("\"lat\":44.15"))

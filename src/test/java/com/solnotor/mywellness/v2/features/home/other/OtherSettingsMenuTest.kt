@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.common.CommonActivity
 import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.results.features.ResultsActivity
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
 import com.solnotor.mywellness.v2.features.user.myfacilities.MyFacilitiesActivity
@@ -96,7 +97,7 @@ class OtherSettingsMenuTest {
     }
 
     @Test
-    fun theVersionCountsDownFromTheFourthTap() {
+    fun theVersionCountsDownFromTheFourthTapThenOpensTheResults() {
         val (activity, _) = openSettings()
         val version = activity.findViewById<LinearLayout>(R.id.settings_container).findViewWithTag<View>("version")
         repeat(3) { version.performClick() }
@@ -105,5 +106,8 @@ class OtherSettingsMenuTest {
         assertEquals("3 more click to open new Results", ShadowToast.getTextOfLatestToast())
         repeat(2) { version.performClick() }
         assertEquals("1 more click to open new Results", ShadowToast.getTextOfLatestToast())
+        version.performClick()
+        // the results module is built into the app, so the feature dialog starts its screen at once
+        assertEquals(ResultsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
