@@ -58,8 +58,9 @@ class ClubPageTest {
         FacilityState.facilityId = "f-1"
         AnalyticsHelper.initialize(context)
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java,
-            HomeActivity.Launcher.createPageIntent(context, HomeInterface.FACILITY_AREA)).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.Launcher.createPageIntent(context, HomeInterface.FACILITY_AREA)).setup()
+        val home = controller.get()
         var tile: SuggestedClassesFragment? = null
         var list: RecyclerView? = null
         for (i in 0 until 100) {
@@ -82,5 +83,7 @@ class ClubPageTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(FeaturedClassActivity::class.java.name, started.component!!.className)
         assertEquals("yoga", started.getStringExtra("physicalActivityId"))
+        // the home pages register process-wide broadcast receivers: a later test's broadcast must not reach them
+        controller.pause().stop().destroy()
     }
 }

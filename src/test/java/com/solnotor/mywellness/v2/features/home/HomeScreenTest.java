@@ -32,8 +32,9 @@ public class HomeScreenTest {
         AccountUtils.setUserId(context, account, "user-9");
         AccountUtils.storeAccountName(context, account);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                HomeActivity.Launcher.createPageIntent(context, HomeInterface.MY_MOVEMENT)).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.Launcher.createPageIntent(context, HomeInterface.MY_MOVEMENT)).setup();
+        HomeActivity home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         MyWellnessNavigationView navigation = home.findViewById(R.id.navigation);
@@ -44,5 +45,7 @@ public class HomeScreenTest {
         assertTrue(navigation.getChildAt(1).isSelected());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MyMovementFragment);
         assertTrue(!home.isFinishing());
+        // the home pages register process-wide broadcast receivers: a later test's broadcast must not reach them
+        controller.pause().stop().destroy();
     }
 }
