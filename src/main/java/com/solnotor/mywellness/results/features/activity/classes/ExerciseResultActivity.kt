@@ -15,6 +15,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
+import com.solnotor.mywellness.v2.data.user.local.physicalproperty.DisplayPhysicalProperty
 import com.solnotor.mywellness.viewmodel.WellnessViewModel
 import java.util.Date
 
@@ -49,13 +50,7 @@ class ExerciseResultActivity : BaseActivity() {
         findViewById<TextView>(ResourceIds.textTitle).text = result.name ?: ""
         findViewById<TextView>(ResourceIds.textSubtitle).text =
             result.performedDate?.formatDate("EEE, d MMM yyyy HH:mm") ?: ""
-        val container = findViewById<LinearLayout>(ResourceIds.headerContainer)
-        container.removeAllViews()
-        for (property in result.physicalProperties) {
-            val row = TextView(this)
-            row.text = "${property.displayName}: ${property.displayValue} ${property.unitOfMeasureShortString}".trim()
-            container.addView(row)
-        }
+        findViewById<LinearLayout>(ResourceIds.headerContainer).showMeasures(result.physicalProperties)
 
         // a result of a calendar class carries its event and partition date
         val classId = result.extData["mwc_calendareventid"]
@@ -77,5 +72,15 @@ class ExerciseResultActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         finish()
         return true
+    }
+}
+
+/** One row per measure of a result: name, value and unit. */
+fun LinearLayout.showMeasures(properties: List<DisplayPhysicalProperty>) {
+    removeAllViews()
+    for (property in properties) {
+        val row = TextView(context)
+        row.text = "${property.displayName}: ${property.displayValue} ${property.unitOfMeasureShortString}".trim()
+        addView(row)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.contextutil.formatDate
+import com.solnotor.mywellness.results.features.activity.classes.showMeasures
 import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.southpacifichealthclub.results.R
@@ -45,13 +46,7 @@ class OutdoorResultActivity : BaseActivity() {
     private fun showResult(result: OutdoorActivity) {
         findViewById<TextView>(ResourceIds.textTitle).text = result.name
         findViewById<TextView>(ResourceIds.textSubtitle).text = result.performedDate.formatDate("EEE, d MMM yyyy HH:mm")
-        val container = findViewById<LinearLayout>(ResourceIds.headerContainer)
-        container.removeAllViews()
-        for (property in result.physicalProperty) {
-            val row = TextView(this)
-            row.text = "${property.displayName}: ${property.displayValue} ${property.unitOfMeasureShortString}".trim()
-            container.addView(row)
-        }
+        findViewById<LinearLayout>(ResourceIds.headerContainer).showMeasures(result.physicalProperty)
     }
 
     override fun onSupportNavigateUp(): Boolean {
