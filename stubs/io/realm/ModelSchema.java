@@ -159,6 +159,25 @@ final class ModelSchema {
                     }
                 }
             }
+            // A Kotlin model's own property getter (get<Name>, or the name itself for is<Name>), which the proxy overrides.
+            String n = f.getName();
+            for (String getterName : new String[] {"get" + Character.toUpperCase(n.charAt(0)) + n.substring(1), n, "is" + Character.toUpperCase(n.charAt(0)) + n.substring(1)}) {
+                Method m;
+                try {
+                    m = type.getMethod(getterName);
+                } catch (NoSuchMethodException e) {
+                    continue;
+                }
+                if (getterName.equals(n) && !n.startsWith("is")) {
+                    continue;
+                }
+                Object ra = m.invoke(a);
+                Object rb = m.invoke(b);
+                if (first instanceof RealmList ? ra == first && rb == second
+                        : first.equals(ra) && second.equals(rb)) {
+                    return m;
+                }
+            }
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }

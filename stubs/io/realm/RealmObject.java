@@ -5,6 +5,13 @@ import io.realm.internal.RealmObjectProxy;
 
 public abstract class RealmObject implements RealmModel {
 
+    /** As Realm's bytecode transformer does in every model's constructor: a generated proxy binds to the row of the thread's object context. */
+    public RealmObject() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
     public final boolean isManaged() {
         return isManaged(this);
     }

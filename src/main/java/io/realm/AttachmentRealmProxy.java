@@ -104,11 +104,11 @@ public class AttachmentRealmProxy extends Attachment2
         // half-filled.
         OsObjectBuilder osObjectBuilder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
         osObjectBuilder.q(columnInfo.typeIndex, attachment2.getType());
-        osObjectBuilder.q(columnInfo.urlIndex, attachment2.getUrl2());
+        osObjectBuilder.q(columnInfo.urlIndex, attachment2.getUrl());
         osObjectBuilder.q(columnInfo.previewUrlIndex, attachment2.getPreviewUrl());
-        osObjectBuilder.g(columnInfo.sizeIndex, Integer.valueOf(attachment2.getSize2()));
-        osObjectBuilder.g(columnInfo.widthIndex, Integer.valueOf(attachment2.getWidth2()));
-        osObjectBuilder.g(columnInfo.heightIndex, Integer.valueOf(attachment2.getHeight2()));
+        osObjectBuilder.g(columnInfo.sizeIndex, Integer.valueOf(attachment2.getSize()));
+        osObjectBuilder.g(columnInfo.widthIndex, Integer.valueOf(attachment2.getWidth()));
+        osObjectBuilder.g(columnInfo.heightIndex, Integer.valueOf(attachment2.getHeight()));
         osObjectBuilder.g(columnInfo.durationIndex, Integer.valueOf(attachment2.getDuration()));
         osObjectBuilder.g(columnInfo.uploadingIndex, Integer.valueOf(attachment2.getUploading()));
         AttachmentRealmProxy newProxyInstance = newProxyInstance(realm, osObjectBuilder.t());
@@ -181,14 +181,14 @@ public class AttachmentRealmProxy extends Attachment2
             }
         }
 
-        unmanagedObject.setType2(realmSource.getType());
-        unmanagedObject.setUrl2(realmSource.getUrl2());
-        unmanagedObject.setPreviewUrl2(realmSource.getPreviewUrl());
-        unmanagedObject.setSize2(realmSource.getSize2());
-        unmanagedObject.setWidth2(realmSource.getWidth2());
-        unmanagedObject.setHeight2(realmSource.getHeight2());
-        unmanagedObject.setDuration3(realmSource.getDuration());
-        unmanagedObject.setUploading2(realmSource.getUploading());
+        unmanagedObject.setType(realmSource.getType());
+        unmanagedObject.setUrl(realmSource.getUrl());
+        unmanagedObject.setPreviewUrl(realmSource.getPreviewUrl());
+        unmanagedObject.setSize(realmSource.getSize());
+        unmanagedObject.setWidth(realmSource.getWidth());
+        unmanagedObject.setHeight(realmSource.getHeight());
+        unmanagedObject.setDuration(realmSource.getDuration());
+        unmanagedObject.setUploading(realmSource.getUploading());
 
         return unmanagedObject;
     }
@@ -235,7 +235,7 @@ public class AttachmentRealmProxy extends Attachment2
         } else {
             Table.nativeSetNull(nativePtr, columnInfo.typeIndex, createRow, false);
         }
-        String url2 = object.getUrl2();
+        String url2 = object.getUrl();
         if (url2 != null) {
             Table.nativeSetString(nativePtr, columnInfo.urlIndex, createRow, url2, false);
         } else {
@@ -249,9 +249,9 @@ public class AttachmentRealmProxy extends Attachment2
         }
         // The int getters widen to long on the way in. Reads cast back to int, so a stored value
         // outside the int range would be truncated on read.
-        Table.nativeSetLong(nativePtr, columnInfo.sizeIndex, createRow, object.getSize2(), false);
-        Table.nativeSetLong(nativePtr, columnInfo.widthIndex, createRow, object.getWidth2(), false);
-        Table.nativeSetLong(nativePtr, columnInfo.heightIndex, createRow, object.getHeight2(), false);
+        Table.nativeSetLong(nativePtr, columnInfo.sizeIndex, createRow, object.getSize(), false);
+        Table.nativeSetLong(nativePtr, columnInfo.widthIndex, createRow, object.getWidth(), false);
+        Table.nativeSetLong(nativePtr, columnInfo.heightIndex, createRow, object.getHeight(), false);
         Table.nativeSetLong(nativePtr, columnInfo.durationIndex, createRow, object.getDuration(), false);
         Table.nativeSetLong(nativePtr, columnInfo.uploadingIndex, createRow, object.getUploading(), false);
         return createRow;
@@ -284,7 +284,7 @@ public class AttachmentRealmProxy extends Attachment2
                 } else {
                     Table.nativeSetNull(nativePtr, columnInfo.typeIndex, createRow, false);
                 }
-                String url2 = attachment2.getUrl2();
+                String url2 = attachment2.getUrl();
                 if (url2 != null) {
                     Table.nativeSetString(nativePtr, columnInfo.urlIndex, createRow, url2, false);
                 } else {
@@ -296,9 +296,9 @@ public class AttachmentRealmProxy extends Attachment2
                 } else {
                     Table.nativeSetNull(nativePtr, columnInfo.previewUrlIndex, createRow, false);
                 }
-                Table.nativeSetLong(nativePtr, columnInfo.sizeIndex, createRow, attachment2.getSize2(), false);
-                Table.nativeSetLong(nativePtr, columnInfo.widthIndex, createRow, attachment2.getWidth2(), false);
-                Table.nativeSetLong(nativePtr, columnInfo.heightIndex, createRow, attachment2.getHeight2(), false);
+                Table.nativeSetLong(nativePtr, columnInfo.sizeIndex, createRow, attachment2.getSize(), false);
+                Table.nativeSetLong(nativePtr, columnInfo.widthIndex, createRow, attachment2.getWidth(), false);
+                Table.nativeSetLong(nativePtr, columnInfo.heightIndex, createRow, attachment2.getHeight(), false);
                 Table.nativeSetLong(nativePtr, columnInfo.durationIndex, createRow, attachment2.getDuration(), false);
                 Table.nativeSetLong(nativePtr, columnInfo.uploadingIndex, createRow, attachment2.getUploading(), false);
             }
@@ -326,7 +326,7 @@ public class AttachmentRealmProxy extends Attachment2
     }
 
     @Override
-    public void setDuration3(int duration) {
+    public void setDuration(int duration) {
         // Direct write on a live row. The other branch covers a proxy still under construction: it
         // writes only when the state permits it, and otherwise the call does nothing.
         if (!this.proxyState.g()) {
@@ -341,20 +341,20 @@ public class AttachmentRealmProxy extends Attachment2
 
     @SuppressWarnings("all")
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         this.proxyState.e().b();
         return (int) this.proxyState.f().getLong(this.columnInfo.heightIndex);
     }
 
     @SuppressWarnings("all")
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         this.proxyState.e().b();
         return (int) this.proxyState.f().getLong(this.columnInfo.widthIndex);
     }
 
     @Override
-    public void setHeight2(int realmGet$height2) {
+    public void setHeight(int realmGet$height2) {
         if (!this.proxyState.g()) {
             this.proxyState.e().b();
             this.proxyState.f().setLong(this.columnInfo.heightIndex, (long) realmGet$height2);
@@ -372,7 +372,7 @@ public class AttachmentRealmProxy extends Attachment2
 
     @SuppressWarnings("all")
     @Override
-    public void setPreviewUrl2(String str) {
+    public void setPreviewUrl(String str) {
         if (!this.proxyState.g()) {
             this.proxyState.e().b();
             // The check runs after the Realm check, so a null value fails with this message only
@@ -391,7 +391,7 @@ public class AttachmentRealmProxy extends Attachment2
     }
 
     @Override
-    public int getSize2() {
+    public int getSize() {
         this.proxyState.e().b();
         return (int) this.proxyState.f().getLong(this.columnInfo.sizeIndex);
     }
@@ -420,7 +420,7 @@ public class AttachmentRealmProxy extends Attachment2
     }
 
     @Override
-    public void setSize2(int size2) {
+    public void setSize(int size2) {
         if (!this.proxyState.g()) {
             this.proxyState.e().b();
             this.proxyState.f().setLong(this.columnInfo.sizeIndex, (long) size2);
@@ -431,13 +431,13 @@ public class AttachmentRealmProxy extends Attachment2
     }
 
     @Override
-    public String getUrl2() {
+    public String getUrl() {
         this.proxyState.e().b();
         return this.proxyState.f().getString(this.columnInfo.urlIndex);
     }
 
     @Override
-    public void setUploading2(int uploading) {
+    public void setUploading(int uploading) {
         if (!this.proxyState.g()) {
             this.proxyState.e().b();
             this.proxyState.f().setLong(this.columnInfo.uploadingIndex, (long) uploading);
@@ -459,7 +459,7 @@ public class AttachmentRealmProxy extends Attachment2
     }
 
     @Override
-    public void setType2(String str) {
+    public void setType(String str) {
         if (!this.proxyState.g()) {
             this.proxyState.e().b();
             if (str == null) {
@@ -476,7 +476,7 @@ public class AttachmentRealmProxy extends Attachment2
     }
 
     @Override
-    public void setUrl2(String str) {
+    public void setUrl(String str) {
         if (!this.proxyState.g()) {
             this.proxyState.e().b();
             if (str == null) {
@@ -493,7 +493,7 @@ public class AttachmentRealmProxy extends Attachment2
     }
 
     @Override
-    public void setWidth2(int width2) {
+    public void setWidth(int width2) {
         if (!this.proxyState.g()) {
             this.proxyState.e().b();
             this.proxyState.f().setLong(this.columnInfo.widthIndex, (long) width2);

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger.local.model.Message implements
+public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger.local.model.Message2 implements
         RealmObjectProxy, MessageRealmInterface {
 
     /**
@@ -55,7 +55,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             this.conversationIdIndex = addColumnDetails("conversationId", "conversationId", objectSchemaInfo);
             this.attachmentsIndex = addColumnDetails("attachments", "attachments", objectSchemaInfo);
             // Stored under "_state". The INTEGER column is read back through an int cast in
-            // getState.
+            // get_state.
             this.stateIndex = addColumnDetails("_state", "_state", objectSchemaInfo);
             this.typeIndex = addColumnDetails("type", "type", objectSchemaInfo);
             this.localIdIndex = addColumnDetails("localId", "localId", objectSchemaInfo);
@@ -84,10 +84,10 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
     }
 
     private MessageColumnInfo columnInfo;
-    private ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.Message> proxyState;
+    private ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.Message2> proxyState;
     private RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.MessengerExtData> extDataList;
     private RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.MessengerRealmString> readByList;
-    private RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> attachmentsList;
+    private RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> attachmentsList;
 
     MessageRealmProxy() {
         // proxyState is assigned only in realm$injectObjectContext, so construction is expected to
@@ -109,7 +109,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         // must set that context before constructing the proxy and clear it afterwards.
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (MessageColumnInfo) context.getColumnInfo();
-        proxyState = new ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.Message>(this);
+        proxyState = new ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.Message2>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
@@ -171,19 +171,19 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
     }
 
     @Override
-    public int getState() {
+    public int get_state() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.stateIndex);
     }
 
     @Override
-    public void setState(int value) {
+    public void set_state(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             Row row = proxyState.getRow$realm();
-            // The int widens to long without loss; getState narrows it back with a cast.
+            // The int widens to long without loss; get_state narrows it back with a cast.
             row.getTable().setLong(columnInfo.stateIndex, row.getIndex(), value, true);
             return;
         }
@@ -308,18 +308,18 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
     }
 
     @Override
-    public com.solnotor.mywellness.v2.data.messenger.local.model.User getAuthor() {
+    public com.solnotor.mywellness.v2.data.messenger.local.model.User2 getAuthor() {
         proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNullLink(columnInfo.authorIndex)) {
             return null;
         }
         // Each call builds a fresh User proxy for the linked row; the result is not cached the way
         // the list fields are.
-        return proxyState.getRealm$realm().get(com.solnotor.mywellness.v2.data.messenger.local.model.User.class, proxyState.getRow$realm().getLink(columnInfo.authorIndex), false, Collections.<String>emptyList());
+        return proxyState.getRealm$realm().get(com.solnotor.mywellness.v2.data.messenger.local.model.User2.class, proxyState.getRow$realm().getLink(columnInfo.authorIndex), false, Collections.<String>emptyList());
     }
 
     @Override
-    public void setAuthor(com.solnotor.mywellness.v2.data.messenger.local.model.User value) {
+    public void setAuthor(com.solnotor.mywellness.v2.data.messenger.local.model.User2 value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -332,7 +332,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             // An unmanaged User passed in during construction is first copied into this Realm
             // through Q, because a link can only point at a row stored in the same Realm.
             if (value != null && !RealmObject.isManaged(value)) {
-                value = (com.solnotor.mywellness.v2.data.messenger.local.model.User) ((Realm) proxyState.getRealm$realm()).Q(value);
+                value = (com.solnotor.mywellness.v2.data.messenger.local.model.User2) ((Realm) proxyState.getRealm$realm()).Q(value);
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
@@ -490,21 +490,21 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
     }
 
     @Override
-    public RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> getAttachments() {
+    public RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> getAttachments() {
         proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (attachmentsList != null) {
             return attachmentsList;
         } else {
             OsList osList = proxyState.getRow$realm().getModelList(columnInfo.attachmentsIndex);
-            attachmentsList = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment>(com.solnotor.mywellness.v2.data.messenger.local.model.Attachment.class, osList, proxyState.getRealm$realm());
+            attachmentsList = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2>(com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2.class, osList, proxyState.getRealm$realm());
             return attachmentsList;
         }
     }
 
 
     @Override
-    public void setAttachments(RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> value) {
+    public void setAttachments(RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -514,13 +514,13 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             }
             if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.getRealm$realm();
-                final RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> original = value;
-                value = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment>();
-                for (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment item : original) {
+                final RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> original = value;
+                value = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2>();
+                for (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add((com.solnotor.mywellness.v2.data.messenger.local.model.Attachment) realm.Q(item));
+                        value.add((com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2) realm.Q(item));
                     }
                 }
             }
@@ -533,7 +533,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         if (value != null && value.size() == osList.size()) {
             int objectCount = value.size();
             for (int i = 0; i < objectCount; i++) {
-                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment linkedObject = value.get(i);
+                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
                 osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
@@ -544,7 +544,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             }
             int objectCount = value.size();
             for (int i = 0; i < objectCount; i++) {
-                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment linkedObject = value.get(i);
+                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
                 osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
@@ -593,7 +593,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         return new MessageColumnInfo(schemaInfo);
     }
 
-    public static com.solnotor.mywellness.v2.data.messenger.local.model.Message copyOrUpdate(Realm realm, MessageColumnInfo columnInfo, com.solnotor.mywellness.v2.data.messenger.local.model.Message object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static com.solnotor.mywellness.v2.data.messenger.local.model.Message2 copyOrUpdate(Realm realm, MessageColumnInfo columnInfo, com.solnotor.mywellness.v2.data.messenger.local.model.Message2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Managed objects are bound to the thread that opened their Realm, so an object owned by
         // another thread cannot be read here at all.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
@@ -609,12 +609,12 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         // one graph is copied once and cycles end.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (com.solnotor.mywellness.v2.data.messenger.local.model.Message) cachedRealmObject;
+            return (com.solnotor.mywellness.v2.data.messenger.local.model.Message2) cachedRealmObject;
         } else {
-            com.solnotor.mywellness.v2.data.messenger.local.model.Message realmObject = null;
+            com.solnotor.mywellness.v2.data.messenger.local.model.Message2 realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class);
+                Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class);
                 long pkColumnIndex = columnInfo.idIndex;
                 String value = ((MessageRealmInterface) object).getId();
                 // Looks up the row by primary key. A null id passed here relies on
@@ -648,14 +648,14 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         }
     }
 
-    public static com.solnotor.mywellness.v2.data.messenger.local.model.Message copy(Realm realm, MessageColumnInfo columnInfo, com.solnotor.mywellness.v2.data.messenger.local.model.Message newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static com.solnotor.mywellness.v2.data.messenger.local.model.Message2 copy(Realm realm, MessageColumnInfo columnInfo, com.solnotor.mywellness.v2.data.messenger.local.model.Message2 newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // The object is checked against the cache again because copy is also called directly, not
         // only from copyOrUpdate.
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
-            return (com.solnotor.mywellness.v2.data.messenger.local.model.Message) cachedRealmObject;
+            return (com.solnotor.mywellness.v2.data.messenger.local.model.Message2) cachedRealmObject;
         } else {
-            Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class);
+            Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
             // All scalar columns, id included, go through the builder so the row is created with
             // its primary key in a single native call.
@@ -663,7 +663,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             builder.addString(columnInfo.textIndex, ((MessageRealmInterface) newObject).getText());
             builder.addDate(columnInfo.sentOnIndex, ((MessageRealmInterface) newObject).getSentOn());
             builder.addString(columnInfo.conversationIdIndex, ((MessageRealmInterface) newObject).getConversationId());
-            builder.addInteger(columnInfo.stateIndex, ((MessageRealmInterface) newObject).getState());
+            builder.addInteger(columnInfo.stateIndex, ((MessageRealmInterface) newObject).get_state());
             builder.addString(columnInfo.typeIndex, ((MessageRealmInterface) newObject).getType());
             builder.addString(columnInfo.localIdIndex, ((MessageRealmInterface) newObject).getLocalId());
 
@@ -672,13 +672,13 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             // back to this message finds it instead of copying it again.
             cache.put(newObject, realmObject);
 
-            com.solnotor.mywellness.v2.data.messenger.local.model.User authorObj = ((MessageRealmInterface) newObject).getAuthor();
+            com.solnotor.mywellness.v2.data.messenger.local.model.User2 authorObj = ((MessageRealmInterface) newObject).getAuthor();
             if (authorObj != null) {
-                com.solnotor.mywellness.v2.data.messenger.local.model.User cacheauthor = (com.solnotor.mywellness.v2.data.messenger.local.model.User) cache.get(authorObj);
+                com.solnotor.mywellness.v2.data.messenger.local.model.User2 cacheauthor = (com.solnotor.mywellness.v2.data.messenger.local.model.User2) cache.get(authorObj);
                 if (cacheauthor != null) {
                     ((MessageRealmInterface) realmObject).setAuthor(cacheauthor);
                 } else {
-                    ((MessageRealmInterface) realmObject).setAuthor(UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.User.class), authorObj, update, cache, flags));
+                    ((MessageRealmInterface) realmObject).setAuthor(UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.User2.class), authorObj, update, cache, flags));
                 }
             } else {
                 ((MessageRealmInterface) realmObject).setAuthor(null);
@@ -716,17 +716,17 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
                 }
             }
 
-            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> attachmentsList = ((MessageRealmInterface) newObject).getAttachments();
+            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> attachmentsList = ((MessageRealmInterface) newObject).getAttachments();
             if (attachmentsList != null) {
-                RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> attachmentsRealmList = ((MessageRealmInterface) realmObject).getAttachments();
+                RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> attachmentsRealmList = ((MessageRealmInterface) realmObject).getAttachments();
                 attachmentsRealmList.clear();
                 for (int i = 0; i < attachmentsList.size(); i++) {
-                    com.solnotor.mywellness.v2.data.messenger.local.model.Attachment attachmentsItem = attachmentsList.get(i);
-                    com.solnotor.mywellness.v2.data.messenger.local.model.Attachment cacheattachments = (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment) cache.get(attachmentsItem);
+                    com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 attachmentsItem = attachmentsList.get(i);
+                    com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 cacheattachments = (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2) cache.get(attachmentsItem);
                     if (cacheattachments != null) {
                         attachmentsRealmList.add(cacheattachments);
                     } else {
-                        attachmentsRealmList.add(AttachmentRealmProxy.copyOrUpdate(realm, (AttachmentRealmProxy.AttachmentColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Attachment.class), attachmentsItem, update, cache, flags));
+                        attachmentsRealmList.add(AttachmentRealmProxy.copyOrUpdate(realm, (AttachmentRealmProxy.AttachmentColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2.class), attachmentsItem, update, cache, flags));
                     }
                 }
             }
@@ -735,15 +735,15 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         }
     }
 
-    public static long insertOrUpdate(Realm realm, com.solnotor.mywellness.v2.data.messenger.local.model.Message object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, com.solnotor.mywellness.v2.data.messenger.local.model.Message2 object, Map<RealmModel, Long> cache) {
         // An object already managed by a Realm at the same path is not rewritten; its existing row
         // index is returned.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class);
+        Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class);
         long tableNativePtr = table.getNativePtr();
-        MessageColumnInfo columnInfo = (MessageColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class);
+        MessageColumnInfo columnInfo = (MessageColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class);
         long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((MessageRealmInterface) object).getId();
         long rowIndex = Table.NO_MATCH;
@@ -776,7 +776,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             Table.nativeSetNull(tableNativePtr, columnInfo.sentOnIndex, rowIndex, false);
         }
 
-        com.solnotor.mywellness.v2.data.messenger.local.model.User authorObj = ((MessageRealmInterface) object).getAuthor();
+        com.solnotor.mywellness.v2.data.messenger.local.model.User2 authorObj = ((MessageRealmInterface) object).getAuthor();
         if (authorObj != null) {
             Long cacheauthor = cache.get(authorObj);
             if (cacheauthor == null) {
@@ -850,24 +850,24 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         }
 
         OsList attachmentsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.attachmentsIndex);
-        RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> attachmentsList = ((MessageRealmInterface) object).getAttachments();
+        RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> attachmentsList = ((MessageRealmInterface) object).getAttachments();
         if (attachmentsList != null && attachmentsList.size() == attachmentsOsList.size()) {
             int objectCount = attachmentsList.size();
             for (int i = 0; i < objectCount; i++) {
-                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment attachmentsItem = attachmentsList.get(i);
+                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 attachmentsItem = attachmentsList.get(i);
                 Long cacheItemIndexattachments = cache.get(attachmentsItem);
                 if (cacheItemIndexattachments == null) {
-                    cacheItemIndexattachments = AttachmentRealmProxy.insertOrUpdate(realm, attachmentsItem, cache);
+                    cacheItemIndexattachments = AttachmentRealmProxy.insert(realm, attachmentsItem, cache);
                 }
                 attachmentsOsList.setRow(i, cacheItemIndexattachments);
             }
         } else {
             attachmentsOsList.removeAll();
             if (attachmentsList != null) {
-                for (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment attachmentsItem : attachmentsList) {
+                for (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 attachmentsItem : attachmentsList) {
                     Long cacheItemIndexattachments = cache.get(attachmentsItem);
                     if (cacheItemIndexattachments == null) {
-                        cacheItemIndexattachments = AttachmentRealmProxy.insertOrUpdate(realm, attachmentsItem, cache);
+                        cacheItemIndexattachments = AttachmentRealmProxy.insert(realm, attachmentsItem, cache);
                     }
                     attachmentsOsList.addRow(cacheItemIndexattachments);
                 }
@@ -875,7 +875,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         }
 
         // state is a primitive int and can never be null, so it is written with no null branch.
-        Table.nativeSetLong(tableNativePtr, columnInfo.stateIndex, rowIndex, ((MessageRealmInterface) object).getState(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.stateIndex, rowIndex, ((MessageRealmInterface) object).get_state(), false);
         String realmGet$type = ((MessageRealmInterface) object).getType();
         if (realmGet$type != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
@@ -896,13 +896,13 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
      * one table pointer and ColumnInfo lookup across the whole iterator.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class);
+        Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class);
         long tableNativePtr = table.getNativePtr();
-        MessageColumnInfo columnInfo = (MessageColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class);
+        MessageColumnInfo columnInfo = (MessageColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class);
         long pkColumnIndex = columnInfo.idIndex;
-        com.solnotor.mywellness.v2.data.messenger.local.model.Message object = null;
+        com.solnotor.mywellness.v2.data.messenger.local.model.Message2 object = null;
         while (objects.hasNext()) {
-            object = (com.solnotor.mywellness.v2.data.messenger.local.model.Message) objects.next();
+            object = (com.solnotor.mywellness.v2.data.messenger.local.model.Message2) objects.next();
             // Objects already written during this call, whether directly or as children of an
             // earlier object, are skipped so each one is written only once.
             if(cache.containsKey(object)) {
@@ -936,7 +936,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
                 Table.nativeSetNull(tableNativePtr, columnInfo.sentOnIndex, rowIndex, false);
             }
 
-            com.solnotor.mywellness.v2.data.messenger.local.model.User authorObj = ((MessageRealmInterface) object).getAuthor();
+            com.solnotor.mywellness.v2.data.messenger.local.model.User2 authorObj = ((MessageRealmInterface) object).getAuthor();
             if (authorObj != null) {
                 Long cacheauthor = cache.get(authorObj);
                 if (cacheauthor == null) {
@@ -1005,31 +1005,31 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             }
 
             OsList attachmentsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.attachmentsIndex);
-            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> attachmentsList = ((MessageRealmInterface) object).getAttachments();
+            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> attachmentsList = ((MessageRealmInterface) object).getAttachments();
             if (attachmentsList != null && attachmentsList.size() == attachmentsOsList.size()) {
                 int objectCount = attachmentsList.size();
                 for (int i = 0; i < objectCount; i++) {
-                    com.solnotor.mywellness.v2.data.messenger.local.model.Attachment attachmentsItem = attachmentsList.get(i);
+                    com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 attachmentsItem = attachmentsList.get(i);
                     Long cacheItemIndexattachments = cache.get(attachmentsItem);
                     if (cacheItemIndexattachments == null) {
-                        cacheItemIndexattachments = AttachmentRealmProxy.insertOrUpdate(realm, attachmentsItem, cache);
+                        cacheItemIndexattachments = AttachmentRealmProxy.insert(realm, attachmentsItem, cache);
                     }
                     attachmentsOsList.setRow(i, cacheItemIndexattachments);
                 }
             } else {
                 attachmentsOsList.removeAll();
                 if (attachmentsList != null) {
-                    for (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment attachmentsItem : attachmentsList) {
+                    for (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 attachmentsItem : attachmentsList) {
                         Long cacheItemIndexattachments = cache.get(attachmentsItem);
                         if (cacheItemIndexattachments == null) {
-                            cacheItemIndexattachments = AttachmentRealmProxy.insertOrUpdate(realm, attachmentsItem, cache);
+                            cacheItemIndexattachments = AttachmentRealmProxy.insert(realm, attachmentsItem, cache);
                         }
                         attachmentsOsList.addRow(cacheItemIndexattachments);
                     }
                 }
             }
 
-            Table.nativeSetLong(tableNativePtr, columnInfo.stateIndex, rowIndex, ((MessageRealmInterface) object).getState(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.stateIndex, rowIndex, ((MessageRealmInterface) object).get_state(), false);
             String realmGet$type = ((MessageRealmInterface) object).getType();
             if (realmGet$type != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type, false);
@@ -1045,25 +1045,25 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         }
     }
 
-    public static com.solnotor.mywellness.v2.data.messenger.local.model.Message createDetachedCopy(com.solnotor.mywellness.v2.data.messenger.local.model.Message realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static com.solnotor.mywellness.v2.data.messenger.local.model.Message2 createDetachedCopy(com.solnotor.mywellness.v2.data.messenger.local.model.Message2 realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Returns null past the depth limit or for a null source, so links deeper than maxDepth
         // come out as null in the copy.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        com.solnotor.mywellness.v2.data.messenger.local.model.Message unmanagedObject;
+        com.solnotor.mywellness.v2.data.messenger.local.model.Message2 unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new com.solnotor.mywellness.v2.data.messenger.local.model.Message();
+            unmanagedObject = new com.solnotor.mywellness.v2.data.messenger.local.model.Message2();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // A cached copy made at the same or a shallower depth already holds at least as many
             // levels, so it is reused. A copy reached now at a shallower depth is filled again
             // with more levels.
             if (currentDepth >= cachedObject.minDepth){
-                return (com.solnotor.mywellness.v2.data.messenger.local.model.Message) cachedObject.object;
+                return (com.solnotor.mywellness.v2.data.messenger.local.model.Message2) cachedObject.object;
             }
-            unmanagedObject = (com.solnotor.mywellness.v2.data.messenger.local.model.Message) cachedObject.object;
+            unmanagedObject = (com.solnotor.mywellness.v2.data.messenger.local.model.Message2) cachedObject.object;
             // The stored depth is lowered so later visits compare against the shallowest depth
             // reached so far.
             cachedObject.minDepth = currentDepth;
@@ -1109,18 +1109,18 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         if (currentDepth == maxDepth) {
             ((MessageRealmInterface) unmanagedObject).setAttachments(null);
         } else {
-            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> managedattachmentsList = ((MessageRealmInterface) realmObject).getAttachments();
-            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> unmanagedattachmentsList = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment>();
+            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> managedattachmentsList = ((MessageRealmInterface) realmObject).getAttachments();
+            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> unmanagedattachmentsList = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2>();
             ((MessageRealmInterface) unmanagedObject).setAttachments(unmanagedattachmentsList);
             int nextDepth = currentDepth + 1;
             int size = managedattachmentsList.size();
             for (int i = 0; i < size; i++) {
-                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment item = AttachmentRealmProxy.createDetachedCopy(managedattachmentsList.get(i), nextDepth, maxDepth, cache);
+                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 item = AttachmentRealmProxy.createDetachedCopy(managedattachmentsList.get(i), nextDepth, maxDepth, cache);
                 unmanagedattachmentsList.add(item);
             }
         }
 
-        ((MessageRealmInterface) unmanagedObject).setState(((MessageRealmInterface) realmObject).getState());
+        ((MessageRealmInterface) unmanagedObject).set_state(((MessageRealmInterface) realmObject).get_state());
         ((MessageRealmInterface) unmanagedObject).setType(((MessageRealmInterface) realmObject).getType());
         ((MessageRealmInterface) unmanagedObject).setLocalId(((MessageRealmInterface) realmObject).getLocalId());
 
@@ -1133,7 +1133,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         // and column info. false prevents the model's defaults from being written over the wrapped
         // row.
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class), false, Collections.<String>emptyList());
         MessageRealmProxy obj = new MessageRealmProxy();
         // Cleared right after construction so the next proxy created on this thread cannot pick up
         // this row. Unlike copyOrUpdate there is no finally, so the context stays set if the
@@ -1146,26 +1146,26 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
      * Writes every field of newObject over the existing row in one builder pass; realmObject is
      * returned as the managed result.
      */
-    static com.solnotor.mywellness.v2.data.messenger.local.model.Message update(Realm realm, MessageColumnInfo columnInfo, com.solnotor.mywellness.v2.data.messenger.local.model.Message realmObject, com.solnotor.mywellness.v2.data.messenger.local.model.Message newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message.class);
+    static com.solnotor.mywellness.v2.data.messenger.local.model.Message2 update(Realm realm, MessageColumnInfo columnInfo, com.solnotor.mywellness.v2.data.messenger.local.model.Message2 realmObject, com.solnotor.mywellness.v2.data.messenger.local.model.Message2 newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(com.solnotor.mywellness.v2.data.messenger.local.model.Message2.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
         builder.addString(columnInfo.idIndex, ((MessageRealmInterface) newObject).getId());
         builder.addString(columnInfo.textIndex, ((MessageRealmInterface) newObject).getText());
         builder.addDate(columnInfo.sentOnIndex, ((MessageRealmInterface) newObject).getSentOn());
 
-        com.solnotor.mywellness.v2.data.messenger.local.model.User authorObj = ((MessageRealmInterface) newObject).getAuthor();
+        com.solnotor.mywellness.v2.data.messenger.local.model.User2 authorObj = ((MessageRealmInterface) newObject).getAuthor();
         if (authorObj == null) {
             // A null author clears the link, so after an update the stored author always matches
             // newObject.
             builder.addNull(columnInfo.authorIndex);
         } else {
-            com.solnotor.mywellness.v2.data.messenger.local.model.User cacheauthor = (com.solnotor.mywellness.v2.data.messenger.local.model.User) cache.get(authorObj);
+            com.solnotor.mywellness.v2.data.messenger.local.model.User2 cacheauthor = (com.solnotor.mywellness.v2.data.messenger.local.model.User2) cache.get(authorObj);
             if (cacheauthor != null) {
                 builder.addObject(columnInfo.authorIndex, cacheauthor);
             } else {
                 // Child objects are passed through copyOrUpdate with update=true, so children that
                 // already exist are updated by primary key instead of duplicated.
-                builder.addObject(columnInfo.authorIndex, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.User.class), authorObj, true, cache, flags));
+                builder.addObject(columnInfo.authorIndex, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.User2.class), authorObj, true, cache, flags));
             }
         }
 
@@ -1206,24 +1206,24 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
         }
 
         builder.addString(columnInfo.conversationIdIndex, ((MessageRealmInterface) newObject).getConversationId());
-        RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> attachmentsList = ((MessageRealmInterface) newObject).getAttachments();
+        RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> attachmentsList = ((MessageRealmInterface) newObject).getAttachments();
         if (attachmentsList != null) {
-            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment> attachmentsRealmList = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment>();
+            RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2> attachmentsRealmList = new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2>();
             for (int i = 0; i < attachmentsList.size(); i++) {
-                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment attachmentsItem = attachmentsList.get(i);
-                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment cacheattachments = (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment) cache.get(attachmentsItem);
+                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 attachmentsItem = attachmentsList.get(i);
+                com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2 cacheattachments = (com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2) cache.get(attachmentsItem);
                 if (cacheattachments != null) {
                     attachmentsRealmList.add(cacheattachments);
                 } else {
-                    attachmentsRealmList.add(AttachmentRealmProxy.copyOrUpdate(realm, (AttachmentRealmProxy.AttachmentColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Attachment.class), attachmentsItem, true, cache, flags));
+                    attachmentsRealmList.add(AttachmentRealmProxy.copyOrUpdate(realm, (AttachmentRealmProxy.AttachmentColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2.class), attachmentsItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.attachmentsIndex, attachmentsRealmList);
         } else {
-            builder.addObjectList(columnInfo.attachmentsIndex, new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment>());
+            builder.addObjectList(columnInfo.attachmentsIndex, new RealmList<com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2>());
         }
 
-        builder.addInteger(columnInfo.stateIndex, ((MessageRealmInterface) newObject).getState());
+        builder.addInteger(columnInfo.stateIndex, ((MessageRealmInterface) newObject).get_state());
         builder.addString(columnInfo.typeIndex, ((MessageRealmInterface) newObject).getType());
         builder.addString(columnInfo.localIdIndex, ((MessageRealmInterface) newObject).getLocalId());
         // All collected values are applied to the existing row in one native call at the end.

@@ -66,15 +66,15 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
             // nested "a" type must belong to the same class as the static call.
             return clazz.cast(i3.d7(realm, (i3.a) realm.w().getColumnInfo(Conversation2.class), (Conversation2) obj, update, cache, flags));
         } else if (clazz.equals(Message2.class)) {
-            return clazz.cast(k3.b7(realm, (k3.a) realm.w().getColumnInfo(Message2.class), (Message2) obj, update, cache, flags));
+            return clazz.cast(MessageRealmProxy.copyOrUpdate(realm, (MessageRealmProxy.MessageColumnInfo) realm.w().getColumnInfo(Message2.class), (Message2) obj, update, cache, flags));
         } else if (clazz.equals(Attachment2.class)) {
-            return clazz.cast(g3.U6(realm, (g3.a) realm.w().getColumnInfo(Attachment2.class), (Attachment2) obj, update, cache, flags));
+            return clazz.cast(AttachmentRealmProxy.copyOrUpdate(realm, (AttachmentRealmProxy.AttachmentColumnInfo) realm.w().getColumnInfo(Attachment2.class), (Attachment2) obj, update, cache, flags));
         } else if (clazz.equals(MessengerExtData.class)) {
-            return clazz.cast(m3.L6(realm, (m3.a) realm.w().getColumnInfo(MessengerExtData.class), (MessengerExtData) obj, update, cache, flags));
+            return clazz.cast(MessengerExtDataRealmProxy.copyOrUpdate(realm, (MessengerExtDataRealmProxy.MessengerExtDataColumnInfo) realm.w().getColumnInfo(MessengerExtData.class), (MessengerExtData) obj, update, cache, flags));
         } else if (clazz.equals(MessengerRealmString.class)) {
-            return clazz.cast(o3.L6(realm, (o3.a) realm.w().getColumnInfo(MessengerRealmString.class), (MessengerRealmString) obj, update, cache, flags));
+            return clazz.cast(MessengerRealmStringRealmProxy.copyOrUpdate(realm, (MessengerRealmStringRealmProxy.MessengerRealmStringColumnInfo) realm.w().getColumnInfo(MessengerRealmString.class), (MessengerRealmString) obj, update, cache, flags));
         } else if (clazz.equals(User2.class)) {
-            return clazz.cast(q3.U6(realm, (q3.a) realm.w().getColumnInfo(User2.class), (User2) obj, update, cache, flags));
+            return clazz.cast(UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.w().getColumnInfo(User2.class), (User2) obj, update, cache, flags));
         } else {
             // Reached for any class outside this module, including a subclass of a model class.
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
@@ -87,15 +87,15 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
         if (clazz.equals(Conversation2.class)) {
             return i3.e7(schemaInfo);
         } else if (clazz.equals(Message2.class)) {
-            return k3.c7(schemaInfo);
+            return MessageRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Attachment2.class)) {
-            return g3.V6(schemaInfo);
+            return AttachmentRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(MessengerExtData.class)) {
-            return m3.M6(schemaInfo);
+            return MessengerExtDataRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(MessengerRealmString.class)) {
-            return o3.M6(schemaInfo);
+            return MessengerRealmStringRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(User2.class)) {
-            return q3.V6(schemaInfo);
+            return UserRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -118,15 +118,15 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
             // unchanged.
             return (E) superclass.cast(i3.f7((Conversation2) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(Message2.class)) {
-            return (E) superclass.cast(k3.d7((Message2) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(MessageRealmProxy.createDetachedCopy((Message2) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(Attachment2.class)) {
-            return (E) superclass.cast(g3.W6((Attachment2) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(AttachmentRealmProxy.createDetachedCopy((Attachment2) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(MessengerExtData.class)) {
-            return (E) superclass.cast(m3.N6((MessengerExtData) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(MessengerExtDataRealmProxy.createDetachedCopy((MessengerExtData) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(MessengerRealmString.class)) {
-            return (E) superclass.cast(o3.N6((MessengerRealmString) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(MessengerRealmStringRealmProxy.createDetachedCopy((MessengerRealmString) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(User2.class)) {
-            return (E) superclass.cast(q3.W6((User2) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(UserRealmProxy.createDetachedCopy((User2) realmObject, 0, maxDepth, cache));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(superclass);
         }
@@ -139,11 +139,11 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(6);
         map.put(Conversation2.class, i3.h7());
-        map.put(Message2.class, k3.f7());
-        map.put(Attachment2.class, g3.Y6());
-        map.put(MessengerExtData.class, m3.P6());
-        map.put(MessengerRealmString.class, o3.P6());
-        map.put(User2.class, q3.Y6());
+        map.put(Message2.class, MessageRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(Attachment2.class, AttachmentRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(MessengerExtData.class, MessengerExtDataRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(MessengerRealmString.class, MessengerRealmStringRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(User2.class, UserRealmProxy.getSchemaInfo());
         return map;
     }
 
@@ -193,15 +193,15 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
         if (clazz.equals(Conversation2.class)) {
             i3.i7(realm, (Conversation2) object, cache);
         } else if (clazz.equals(Message2.class)) {
-            k3.g7(realm, (Message2) object, cache);
+            MessageRealmProxy.insertOrUpdate(realm, (Message2) object, cache);
         } else if (clazz.equals(Attachment2.class)) {
-            g3.Z6(realm, (Attachment2) object, cache);
+            AttachmentRealmProxy.insert(realm, (Attachment2) object, cache);
         } else if (clazz.equals(MessengerExtData.class)) {
-            m3.Q6(realm, (MessengerExtData) object, cache);
+            MessengerExtDataRealmProxy.insertOrUpdate(realm, (MessengerExtData) object, cache);
         } else if (clazz.equals(MessengerRealmString.class)) {
-            o3.Q6(realm, (MessengerRealmString) object, cache);
+            MessengerRealmStringRealmProxy.insertOrUpdate(realm, (MessengerRealmString) object, cache);
         } else if (clazz.equals(User2.class)) {
-            q3.Z6(realm, (User2) object, cache);
+            UserRealmProxy.insertOrUpdate(realm, (User2) object, cache);
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -229,15 +229,15 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
             if (clazz.equals(Conversation2.class)) {
                 i3.i7(realm, (Conversation2) object, cache);
             } else if (clazz.equals(Message2.class)) {
-                k3.g7(realm, (Message2) object, cache);
+                MessageRealmProxy.insertOrUpdate(realm, (Message2) object, cache);
             } else if (clazz.equals(Attachment2.class)) {
-                g3.Z6(realm, (Attachment2) object, cache);
+                AttachmentRealmProxy.insert(realm, (Attachment2) object, cache);
             } else if (clazz.equals(MessengerExtData.class)) {
-                m3.Q6(realm, (MessengerExtData) object, cache);
+                MessengerExtDataRealmProxy.insertOrUpdate(realm, (MessengerExtData) object, cache);
             } else if (clazz.equals(MessengerRealmString.class)) {
-                o3.Q6(realm, (MessengerRealmString) object, cache);
+                MessengerRealmStringRealmProxy.insertOrUpdate(realm, (MessengerRealmString) object, cache);
             } else if (clazz.equals(User2.class)) {
-                q3.Z6(realm, (User2) object, cache);
+                UserRealmProxy.insertOrUpdate(realm, (User2) object, cache);
             } else {
                 throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
@@ -247,15 +247,15 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
                 if (clazz.equals(Conversation2.class)) {
                     i3.j7(realm, iterator, cache);
                 } else if (clazz.equals(Message2.class)) {
-                    k3.h7(realm, iterator, cache);
+                    MessageRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(Attachment2.class)) {
-                    g3.a7(realm, iterator, cache);
+                    AttachmentRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(MessengerExtData.class)) {
-                    m3.R6(realm, iterator, cache);
+                    MessengerExtDataRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(MessengerRealmString.class)) {
-                    o3.R6(realm, iterator, cache);
+                    MessengerRealmStringRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(User2.class)) {
-                    q3.a7(realm, iterator, cache);
+                    UserRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else {
                     throw RealmProxyMediator.getMissingProxyClassException(clazz);
                 }
@@ -279,15 +279,15 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
             if (clazz.equals(Conversation2.class)) {
                 return clazz.cast(new i3());
             } else if (clazz.equals(Message2.class)) {
-                return clazz.cast(new k3());
+                return clazz.cast(new MessageRealmProxy());
             } else if (clazz.equals(Attachment2.class)) {
-                return clazz.cast(new g3());
+                return clazz.cast(new AttachmentRealmProxy());
             } else if (clazz.equals(MessengerExtData.class)) {
-                return clazz.cast(new m3());
+                return clazz.cast(new MessengerExtDataRealmProxy());
             } else if (clazz.equals(MessengerRealmString.class)) {
-                return clazz.cast(new o3());
+                return clazz.cast(new MessengerRealmStringRealmProxy());
             } else if (clazz.equals(User2.class)) {
-                return clazz.cast(new q3());
+                return clazz.cast(new UserRealmProxy());
             } else {
                 throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }

@@ -31,17 +31,17 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // The initial capacity of 11 matches the number of add calls below. If entries are added,
         // raise it and the map capacity in getExpectedObjectSchemaInfoMap as well.
         Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(11);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class);
-        modelClasses.add(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class);
-        modelClasses.add(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class);
+        modelClasses.add(com.solnotor.mywellness.hr.model.HrPathRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.GoalRecord.class);
+        modelClasses.add(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class);
         // The set is wrapped after all entries are added, so the field never exposes the mutable
         // HashSet.
         MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
@@ -59,27 +59,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // Matching uses equals on the exact Class object, so a subclass of a listed model does not
         // match and falls through to the exception. Each branch tests a distinct class, so
         // reordering the branches does not change the result.
-        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             return e2.O6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
-            return c2.O6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
+            return ChallengeRealmProxy.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             return a2.V6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
             return s2.O6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
-            return g2.O6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
+            return g2.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
             return m0.O6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
             return i2.S6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
             return q2.O6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
             return m2.K6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
-            return u2.R6(schemaInfo);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
+            return u2.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
             return k2.K6(schemaInfo);
         } else {
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
@@ -94,27 +94,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
     public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
         io.realm.internal.RealmProxyMediator.checkClass(clazz);
 
-        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             return "FacilityTrainingProgramRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             return "ChallengeRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             return "CalendarItemEventRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
             return "UserChallengeRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
             return "PersonalRecordCategoryRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
             return "HrZoneStorageRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
             return "PersonalRecordRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
             return "TrainingPlanSearchFiltersRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
             return "TrackingActivityItemRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
             return "UserClosedChallengeRealm";
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
             return "SyncedDataRealm";
         } else {
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
@@ -134,39 +134,39 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // clazz is the model type itself, never a proxy subclass. The conditional above steps up
         // one superclass for proxy instances, so managed and unmanaged objects of the same model
         // take the same branch.
-        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(e2.N6(realm, (e2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class), (com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            return (E) clazz.cast(e2.N6(realm, (e2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class), (com.solnotor.mywellness.storage.realm.model.ZoneRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(c2.N6(realm, (c2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class), (com.solnotor.mywellness.storage.realm.model.ChallengeRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            return (E) clazz.cast(ChallengeRealmProxy.copyOrUpdate(realm, (ChallengeRealmProxy.ChallengeColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class), (com.solnotor.mywellness.storage.realm.model.PayloadRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(a2.U6(realm, (a2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class), (com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            return (E) clazz.cast(a2.U6(realm, (a2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class), (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(s2.N6(realm, (s2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class), (com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            return (E) clazz.cast(s2.N6(realm, (s2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class), (com.solnotor.mywellness.storage.realm.model.ProfileRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(g2.N6(realm, (g2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class), (com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            return (E) clazz.cast(g2.copyOrUpdate(realm, (g2.ColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class), (com.solnotor.mywellness.storage.realm.model.SettingsRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m0.N6(realm, (m0.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class), (com.solnotor.mywellness.hr.model.HrZoneStorageRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            return (E) clazz.cast(m0.N6(realm, (m0.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.hr.model.HrPathRecord.class), (com.solnotor.mywellness.hr.model.HrPathRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(i2.R6(realm, (i2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class), (com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            return (E) clazz.cast(i2.R6(realm, (i2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class), (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(q2.N6(realm, (q2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class), (com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            return (E) clazz.cast(q2.N6(realm, (q2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class), (com.solnotor.mywellness.storage.realm.model.DeviceRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m2.J6(realm, (m2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class), (com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            return (E) clazz.cast(m2.J6(realm, (m2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class), (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(u2.Q6(realm, (u2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class), (com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) obj, update, cache, flags));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            return (E) clazz.cast(u2.copyOrUpdate(realm, (u2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.GoalRecord.class), (com.solnotor.mywellness.storage.realm.model.GoalRecord) obj, update, cache, flags));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(k2.J6(realm, (k2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class), (com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) obj, update, cache, flags));
+            return (E) clazz.cast(k2.J6(realm, (k2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class), (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) obj, update, cache, flags));
         } else {
             // This is reached only for an object whose resolved class is none of the eleven models
             // listed.
@@ -184,28 +184,28 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // its model type.
         @SuppressWarnings("unchecked") Class<? extends RealmModel> clazz = (Class<? extends RealmModel>) ((object instanceof io.realm.internal.RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
 
-        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
-            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
-            c2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ChallengeRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
-            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
-            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
-            g2.S6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
-            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrZoneStorageRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
-            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
-            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
-            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
-            u2.V6(realm, (com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
-            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) object, cache);
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
+            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
+            ChallengeRealmProxy.insertOrUpdate(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
+            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
+            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ProfileRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
+            g2.insert(realm, (com.solnotor.mywellness.storage.realm.model.SettingsRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
+            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrPathRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
+            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
+            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.DeviceRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
+            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
+            u2.insert(realm, (com.solnotor.mywellness.storage.realm.model.GoalRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
+            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) object, cache);
         } else {
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -236,55 +236,55 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // The first element is handled with the same single-object calls that j uses. The iterator
         // has already been advanced past it, so the rest-of-collection call below starts at the
         // second element.
-        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
-            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
-            c2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ChallengeRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
-            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
-            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
-            g2.S6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
-            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrZoneStorageRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
-            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
-            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
-            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
-            u2.V6(realm, (com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) object, cache);
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
-            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) object, cache);
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
+            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
+            ChallengeRealmProxy.insertOrUpdate(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
+            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
+            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ProfileRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
+            g2.insert(realm, (com.solnotor.mywellness.storage.realm.model.SettingsRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
+            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrPathRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
+            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
+            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.DeviceRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
+            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
+            u2.insert(realm, (com.solnotor.mywellness.storage.realm.model.GoalRecord) object, cache);
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
+            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) object, cache);
         } else {
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
         }
         // With a one-element collection this block is skipped, and only the single-object call
         // above runs.
         if (iterator.hasNext()) {
-            if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
                 e2.T6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
-                c2.T6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
+                ChallengeRealmProxy.insertOrUpdateList(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
                 a2.a7(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
                 s2.T6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
-                g2.T6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
+                g2.insertList(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
                 m0.T6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
                 i2.X6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
                 q2.T6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
                 m2.P6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
-                u2.W6(realm, iterator, cache);
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
+                u2.insertList(realm, iterator, cache);
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
                 k2.P6(realm, iterator, cache);
             } else {
                 // This else cannot be reached after the first dispatch succeeded with the same
@@ -305,39 +305,39 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // parent class, matches no branch, and throws below.
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
-        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+        if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(e2.P6((com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
+            return (E) clazz.cast(e2.P6((com.solnotor.mywellness.storage.realm.model.ZoneRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(c2.P6((com.solnotor.mywellness.storage.realm.model.ChallengeRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            return (E) clazz.cast(ChallengeRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.PayloadRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(a2.W6((com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            return (E) clazz.cast(a2.W6((com.solnotor.mywellness.storage.realm.model.ExerciseRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(s2.P6((com.solnotor.mywellness.storage.realm.model.UserChallengeRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            return (E) clazz.cast(s2.P6((com.solnotor.mywellness.storage.realm.model.ProfileRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(g2.P6((com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            return (E) clazz.cast(g2.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.SettingsRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m0.P6((com.solnotor.mywellness.hr.model.HrZoneStorageRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            return (E) clazz.cast(m0.P6((com.solnotor.mywellness.hr.model.HrPathRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(i2.T6((com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            return (E) clazz.cast(i2.T6((com.solnotor.mywellness.storage.realm.model.WorkoutRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(q2.P6((com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            return (E) clazz.cast(q2.P6((com.solnotor.mywellness.storage.realm.model.DeviceRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m2.L6((com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            return (E) clazz.cast(m2.L6((com.solnotor.mywellness.storage.realm.model.MeasurementRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(u2.S6((com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm) realmObject, 0, maxDepth, cache));
-        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            return (E) clazz.cast(u2.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.GoalRecord) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(k2.L6((com.solnotor.mywellness.storage.realm.model.SyncedDataRealm) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(k2.L6((com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) realmObject, 0, maxDepth, cache));
         } else {
             // This is reached for any object whose superclass is not one of the listed models.
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
@@ -364,27 +364,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
             // clears the context.
             io.realm.internal.RealmProxyMediator.checkClass(clazz);
 
-            if (clazz.equals(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class)) {
+            if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
                 return clazz.cast(new e2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class)) {
-                return clazz.cast(new c2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
+                return clazz.cast(new ChallengeRealmProxy());
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
                 return clazz.cast(new a2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
                 return clazz.cast(new s2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
                 return clazz.cast(new g2());
-            } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
                 return clazz.cast(new m0());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
                 return clazz.cast(new i2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
                 return clazz.cast(new q2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
                 return clazz.cast(new m2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
                 return clazz.cast(new u2());
-            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class)) {
+            } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
                 return clazz.cast(new k2());
             } else {
                 // The missing-proxy exception also passes through the finally clause, so a failed
@@ -412,17 +412,17 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // The capacity of 11 equals the number of put calls below.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(11);
-        map.put(com.solnotor.mywellness.storage.realm.model.FacilityTrainingProgramRealm.class, e2.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.ChallengeRealm.class, c2.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.CalendarItemEventRealm.class, a2.Y6());
-        map.put(com.solnotor.mywellness.storage.realm.model.UserChallengeRealm.class, s2.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.PersonalRecordCategoryRealm.class, g2.R6());
-        map.put(com.solnotor.mywellness.hr.model.HrZoneStorageRealm.class, m0.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.PersonalRecordRealm.class, i2.V6());
-        map.put(com.solnotor.mywellness.storage.realm.model.TrainingPlanSearchFiltersRealm.class, q2.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.TrackingActivityItemRealm.class, m2.N6());
-        map.put(com.solnotor.mywellness.storage.realm.model.UserClosedChallengeRealm.class, u2.U6());
-        map.put(com.solnotor.mywellness.storage.realm.model.SyncedDataRealm.class, k2.N6());
+        map.put(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class, e2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class, ChallengeRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class, a2.Y6());
+        map.put(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class, s2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class, g2.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.hr.model.HrPathRecord.class, m0.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class, i2.V6());
+        map.put(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class, q2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class, m2.N6());
+        map.put(com.solnotor.mywellness.storage.realm.model.GoalRecord.class, u2.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class, k2.N6());
         return map;
     }
 

@@ -62,7 +62,7 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
             e4.a columnInfo = (e4.a)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class);
-            return clazz.cast(e4.s7(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, update, cache, flags));
+            return clazz.cast(e4.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
             c4.a columnInfo = (c4.a)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class);
@@ -72,9 +72,9 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class);
             return clazz.cast(a4.g7(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
-            g4.a columnInfo = (g4.a)
+            ServiceStringRealmProxy.ServiceStringColumnInfo columnInfo = (ServiceStringRealmProxy.ServiceStringColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class);
-            return clazz.cast(g4.L6(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) realmObject, update, cache, flags));
+            return clazz.cast(ServiceStringRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) realmObject, update, cache, flags));
         } else {
             // Reached for any unlisted class.
             throw getMissingProxyClassException(clazz);
@@ -91,13 +91,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
             return y3.O6(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            return e4.t7(schemaInfo);
+            return e4.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
             return c4.K6(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
             return a4.h7(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
-            return g4.M6(schemaInfo);
+            return ServiceStringRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -118,13 +118,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
             return clazz.cast(y3.P6((com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            return clazz.cast(e4.u7((com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, 0, maxDepth, cache));
+            return clazz.cast(e4.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
             return clazz.cast(c4.L6((com.solnotor.mywellness.v2.data.services.local.model.NamedKey) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
             return clazz.cast(a4.i7((com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
-            return clazz.cast(g4.N6((com.solnotor.mywellness.v2.data.services.local.model.Tag2) realmObject, 0, maxDepth, cache));
+            return clazz.cast(ServiceStringRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.Tag2) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -139,10 +139,10 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         // Capacity 5 for the five entries below.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
         map.put(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class, y3.R6());
-        map.put(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class, e4.w7());
+        map.put(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class, e4.getExpectedObjectSchemaInfo());
         map.put(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class, c4.N6());
         map.put(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class, a4.k7());
-        map.put(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class, g4.P6());
+        map.put(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class, ServiceStringRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
@@ -187,13 +187,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
             y3.S6(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            e4.x7(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
+            e4.insertOrUpdate(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
             c4.O6(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
             a4.l7(realm, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
-            g4.Q6(realm, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) object, cache);
+            ServiceStringRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) object, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -219,13 +219,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
             if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
                 y3.S6(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-                e4.x7(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
+                e4.insertOrUpdate(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
                 c4.O6(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
                 a4.l7(realm, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
-                g4.Q6(realm, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) object, cache);
+                ServiceStringRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) object, cache);
             } else {
                 throw getMissingProxyClassException(clazz);
             }
@@ -235,13 +235,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
                 if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
                     y3.T6(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-                    e4.y7(realm, iterator, cache);
+                    e4.insertOrUpdateList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
                     c4.P6(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
                     a4.m7(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
-                    g4.R6(realm, iterator, cache);
+                    ServiceStringRealmProxy.insertList(realm, iterator, cache);
                 } else {
                     throw getMissingProxyClassException(clazz);
                 }
@@ -274,7 +274,7 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
                 return clazz.cast(new a4());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
-                return clazz.cast(new g4());
+                return clazz.cast(new ServiceStringRealmProxy());
             } else {
                 throw getMissingProxyClassException(clazz);
             }

@@ -251,6 +251,17 @@ public class ServiceStringRealmProxy extends Tag2
         return false;
     }
 
+    // Tag2's property reads and writes the column it is stored in.
+    @Override
+    public String getValue() {
+        return getValue2();
+    }
+
+    @Override
+    public void setValue(String value) {
+        setValue2(value);
+    }
+
     @Override
     public String getValue2() {
         this.proxyState.e().b();

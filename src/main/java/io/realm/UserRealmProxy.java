@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.v2.data.messenger.local.model.User;
+import com.solnotor.mywellness.v2.data.messenger.local.model.User2;
 import io.realm.exceptions.RealmException;
 import io.realm.ColumnInfo;
 import io.realm.internal.OsObject;
@@ -20,7 +20,7 @@ import java.util.Set;
  * Managed proxy for User: every getter and setter reads or writes the Realm row bound by
  * realm$injectObjectContext, not the Java fields of the superclass.
  */
-public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.local.model.User implements RealmObjectProxy, UserFields {
+public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.local.model.User2 implements RealmObjectProxy, UserFields {
 
     /**
      * Resolves each User field to its column index in the opened schema, so accessors never look
@@ -71,7 +71,7 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
      */
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = buildRealmObjectSchema();
     private UserColumnInfo columnInfo;
-    private ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.User> proxyState;
+    private ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.User2> proxyState;
 
     /**
      * proxyState is set by realm$injectObjectContext, so this call only works if the object
@@ -93,7 +93,7 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (UserRealmProxy.UserColumnInfo) context.c();
-        this.proxyState = new ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.User>(this);
+        this.proxyState = new ProxyState<com.solnotor.mywellness.v2.data.messenger.local.model.User2>(this);
         proxyState.m(context.e());
         proxyState.n(context.f());
         proxyState.j(context.b());
@@ -270,7 +270,7 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
     }
 
     @SuppressWarnings("ConstantConditions")
-    public static User copyOrUpdate(Realm realm, UserColumnInfo columnInfo, User object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static User2 copyOrUpdate(Realm realm, UserColumnInfo columnInfo, User2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         boolean canUpdate = update;
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy)object;
@@ -287,11 +287,11 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         Object realmObject = cache.get(object);
         if (realmObject != null) {
-            return (User) realmObject;
+            return (User2) realmObject;
         }
         UserRealmProxy realmObjectCopy = null;
         if (canUpdate) {
-            Table table = realm.k0(User.class);
+            Table table = realm.k0(User2.class);
             // Looks the id up in the primary key column; -1 means no row exists yet, so the call
             // falls back to a plain copy even when update was requested.
             long pkColumnIndex = table.g(columnInfo.idIndex, object.getId());
@@ -318,12 +318,12 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
      * Creates a new row from every field of newObject, including the primary key. The result is
      * cached so the same source maps to one managed copy.
      */
-    public static User copy(Realm realm, UserColumnInfo columnInfo, User newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static User2 copy(Realm realm, UserColumnInfo columnInfo, User2 newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy realmObjectProxy = cache.get(newObject);
         if (realmObjectProxy != null) {
-            return (User) realmObjectProxy;
+            return (User2) realmObjectProxy;
         }
-        Table table = realm.k0(User.class);
+        Table table = realm.k0(User2.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.q(columnInfo.idIndex, newObject.getId());
         builder.q(columnInfo.staffIdIndex, newObject.getStaffId());
@@ -341,13 +341,13 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
      * Writes the object into the table without creating proxies and returns the row index. An
      * object already managed by this realm returns its existing index and nothing is written.
      */
-    public static long insertOrUpdate(Realm realm, User object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, User2 object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().e() != null && ((RealmObjectProxy) object).realmGet$proxyState().e().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().f().getIndex();
         }
-        Table table = realm.k0(User.class);
+        Table table = realm.k0(User2.class);
         long tableNativePtr = table.getNativePtr();
-        UserColumnInfo columnInfo = (UserColumnInfo) realm.w().f(User.class);
+        UserColumnInfo columnInfo = (UserColumnInfo) realm.w().f(User2.class);
         long idColIdx = columnInfo.idIndex;
         java.lang.String u = object.getId();
         // A null id skips the lookup and creates a row keyed by null.
@@ -397,12 +397,12 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
      * the iterator are written only once.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.k0(User.class);
+        Table table = realm.k0(User2.class);
         long tableNativePtr = table.getNativePtr();
-        UserColumnInfo columnInfo = (UserColumnInfo) realm.w().f(User.class);
+        UserColumnInfo columnInfo = (UserColumnInfo) realm.w().f(User2.class);
         long idColIdx = columnInfo.idIndex;
         while (objects.hasNext()) {
-            User object = (User) objects.next();
+            User2 object = (User2) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }
@@ -458,18 +458,18 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
      * example, an entry cached at depth 2 and met again at depth 1 is refilled and gets minDepth
      * 1.
      */
-    public static com.solnotor.mywellness.v2.data.messenger.local.model.User createDetachedCopy(com.solnotor.mywellness.v2.data.messenger.local.model.User u, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static com.solnotor.mywellness.v2.data.messenger.local.model.User2 createDetachedCopy(com.solnotor.mywellness.v2.data.messenger.local.model.User2 u, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth <= maxDepth && u != null) {
             RealmObjectProxy.CacheData<RealmModel> cc = cache.get(u);
-            User target;
+            User2 target;
             if (cc == null) {
-                target = new User();
+                target = new User2();
                 cache.put(u, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, target));
             } else {
                 if (currentDepth >= cc.minDepth) {
-                    return (User) cc.object;
+                    return (User2) cc.object;
                 }
-                target = (User) cc.object;
+                target = (User2) cc.object;
                 cc.minDepth = currentDepth;
             }
             target.setId(u.getId());
@@ -489,7 +489,7 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
      */
     private static UserRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        context.g(realm, row, realm.w().f(User.class), false, Collections.<String>emptyList());
+        context.g(realm, row, realm.w().f(User2.class), false, Collections.<String>emptyList());
         UserRealmProxy obj = new UserRealmProxy();
         context.a();
         return obj;
@@ -499,8 +499,8 @@ public class UserRealmProxy extends com.solnotor.mywellness.v2.data.messenger.lo
      * Overwrites every column of the existing row with newObject's values, then u() applies them.
      * realmObject is returned as is.
      */
-    static User update(Realm realm, UserColumnInfo columnInfo, User realmObject, User newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        final Table table = realm.k0(User.class);
+    static User2 update(Realm realm, UserColumnInfo columnInfo, User2 realmObject, User2 newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        final Table table = realm.k0(User2.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
         // Add all non-"object reference" fields

@@ -328,7 +328,7 @@ public class UserTrainingProgramDetailsRealmProxy extends RawBlobEntry
         return proxy;
     }
 
-    public static long insertOrUpdate(Realm realm, RawBlobEntry object, Map<RealmModel,Long> cache) {
+    public static long insert(Realm realm, RawBlobEntry object, Map<RealmModel,Long> cache) {
         // A managed object from a Realm with the same path is not written again; its current row
         // index is returned.
         if (object instanceof RealmObjectProxy
@@ -366,7 +366,7 @@ public class UserTrainingProgramDetailsRealmProxy extends RawBlobEntry
         return rowIndex;
     }
 
-    public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
         Table table = realm.k0(RawBlobEntry.class);
         long tableNativePtr = table.getNativePtr();
         UserTrainingProgramDetailsColumnInfo columnInfo = (UserTrainingProgramDetailsColumnInfo) realm.w().f(RawBlobEntry.class);

@@ -65,16 +65,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(ExerciseEntityRealmProxy.copyOrUpdate(realm, (ExerciseEntityRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(ExerciseEntity.class), (ExerciseEntity) obj, update, cache, flags));
         }
         else if (clazz.equals(ReminderEntry.class)) {
-            return clazz.cast(DisplayWorkoutRealmProxy.copyOrUpdate(realm, (DisplayWorkoutRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(ReminderEntry.class), (ReminderEntry) obj, update, cache, flags));
+            return clazz.cast(k1.S6(realm, (k1.a) realm.getSchema().getColumnInfo(ReminderEntry.class), (ReminderEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(SetEntry.class)) {
-            return clazz.cast(RealmIntProxy.copyOrUpdate(realm, (RealmIntProxy.RealmIntColumnInfo) realm.getSchema().getColumnInfo(SetEntry.class), (SetEntry) obj, update, cache, flags));
+            return clazz.cast(s1.J6(realm, (s1.a) realm.getSchema().getColumnInfo(SetEntry.class), (SetEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(WorkoutGroup.class)) {
-            return clazz.cast(WorkoutGroupRealmProxy.copyOrUpdate(realm, (WorkoutGroupRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(WorkoutGroup.class), (WorkoutGroup) obj, update, cache, flags));
+            return clazz.cast(EquipmentTagRealmProxy.copyOrUpdate(realm, (EquipmentTagRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(WorkoutGroup.class), (WorkoutGroup) obj, update, cache, flags));
         }
         else if (clazz.equals(TaskEntry.class)) {
-            return clazz.cast(CurrentWorkoutSessionExerciseRealmProxy.copyOrUpdate(realm, (CurrentWorkoutSessionExerciseRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(TaskEntry.class), (TaskEntry) obj, update, cache, flags));
+            return clazz.cast(g1.P6(realm, (g1.a) realm.getSchema().getColumnInfo(TaskEntry.class), (TaskEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(TemplateEntry.class)) {
             return clazz.cast(SimpleTargetRealmProxy.copyOrUpdate(realm, (SimpleTargetRealmProxy.SimpleTargetRealmColumnInfo) realm.getSchema().getColumnInfo(TemplateEntry.class), (TemplateEntry) obj, update, cache, flags));
@@ -83,7 +83,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(UserTrainingProgramDetailsRealmProxy.copyOrUpdate(realm, (UserTrainingProgramDetailsRealmProxy.UserTrainingProgramDetailsColumnInfo) realm.getSchema().getColumnInfo(RawBlobEntry.class), (RawBlobEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(OrderedEntry.class)) {
-            return clazz.cast(WorkoutSessionDoneRealmProxy.copyOrUpdate(realm, (WorkoutSessionDoneRealmProxy.WorkoutSessionDoneRealmColumnInfo) realm.getSchema().getColumnInfo(OrderedEntry.class), (OrderedEntry) obj, update, cache, flags));
+            return clazz.cast(y1.copyOrUpdate(realm, (y1.a) realm.getSchema().getColumnInfo(OrderedEntry.class), (OrderedEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(SessionRecord.class)) {
             return clazz.cast(DisplayWorkoutSyncRealmProxy.copyOrUpdate(realm, (DisplayWorkoutSyncRealmProxy.DisplayWorkoutSyncRealmColumnInfo) realm.getSchema().getColumnInfo(SessionRecord.class), (SessionRecord) obj, update, cache, flags));
@@ -106,16 +106,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return ExerciseEntityRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(ReminderEntry.class)) {
-            return DisplayWorkoutRealmProxy.createColumnInfo(schemaInfo);
+            return k1.T6(schemaInfo);
         }
         else if (clazz.equals(SetEntry.class)) {
-            return RealmIntProxy.createColumnInfo(schemaInfo);
+            return s1.K6(schemaInfo);
         }
         else if (clazz.equals(WorkoutGroup.class)) {
-            return WorkoutGroupRealmProxy.createColumnInfo(schemaInfo);
+            return EquipmentTagRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(TaskEntry.class)) {
-            return CurrentWorkoutSessionExerciseRealmProxy.createColumnInfo(schemaInfo);
+            return g1.Q6(schemaInfo);
         }
         else if (clazz.equals(TemplateEntry.class)) {
             return SimpleTargetRealmProxy.createColumnInfo(schemaInfo);
@@ -124,7 +124,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return UserTrainingProgramDetailsRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(OrderedEntry.class)) {
-            return WorkoutSessionDoneRealmProxy.createColumnInfo(schemaInfo);
+            return y1.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(SessionRecord.class)) {
             return DisplayWorkoutSyncRealmProxy.createColumnInfo(schemaInfo);
@@ -149,16 +149,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(ExerciseEntityRealmProxy.createDetachedCopy((ExerciseEntity) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(ReminderEntry.class)) {
-            return clazz.cast(DisplayWorkoutRealmProxy.createDetachedCopy((ReminderEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(k1.U6((ReminderEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(SetEntry.class)) {
-            return clazz.cast(RealmIntProxy.createDetachedCopy((SetEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(s1.L6((SetEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(WorkoutGroup.class)) {
-            return clazz.cast(WorkoutGroupRealmProxy.createDetachedCopy((WorkoutGroup) realmObject, 0, maxDepth, cache));
+            return clazz.cast(EquipmentTagRealmProxy.createDetachedCopy((WorkoutGroup) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(TaskEntry.class)) {
-            return clazz.cast(CurrentWorkoutSessionExerciseRealmProxy.createDetachedCopy((TaskEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(g1.R6((TaskEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(TemplateEntry.class)) {
             return clazz.cast(SimpleTargetRealmProxy.createDetachedCopy((TemplateEntry) realmObject, 0, maxDepth, cache));
@@ -167,7 +167,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(UserTrainingProgramDetailsRealmProxy.createDetachedCopy((RawBlobEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(OrderedEntry.class)) {
-            return clazz.cast(WorkoutSessionDoneRealmProxy.createDetachedCopy((OrderedEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(y1.createDetachedCopy((OrderedEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(SessionRecord.class)) {
             return clazz.cast(DisplayWorkoutSyncRealmProxy.createDetachedCopy((SessionRecord) realmObject, 0, maxDepth, cache));
@@ -186,13 +186,13 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
         // mediator.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(10);
         map.put(ExerciseEntity.class, ExerciseEntityRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(ReminderEntry.class, DisplayWorkoutRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(SetEntry.class, RealmIntProxy.getExpectedObjectSchemaInfo());
-        map.put(WorkoutGroup.class, WorkoutGroupRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(TaskEntry.class, CurrentWorkoutSessionExerciseRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(ReminderEntry.class, k1.W6());
+        map.put(SetEntry.class, s1.N6());
+        map.put(WorkoutGroup.class, EquipmentTagRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(TaskEntry.class, g1.T6());
         map.put(TemplateEntry.class, SimpleTargetRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RawBlobEntry.class, UserTrainingProgramDetailsRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(OrderedEntry.class, WorkoutSessionDoneRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(OrderedEntry.class, y1.getExpectedObjectSchemaInfo());
         map.put(SessionRecord.class, DisplayWorkoutSyncRealmProxy.getExpectedObjectSchemaInfo());
         map.put(SerializedEntry.class, PhysicalActivityItemRealmProxy.getExpectedObjectSchemaInfo());
         return map;
@@ -253,21 +253,20 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
         if (clazz.equals(ExerciseEntity.class)) {
             ExerciseEntityRealmProxy.insert(realm, (ExerciseEntity) object, cache);
         } else if (clazz.equals(ReminderEntry.class)) {
-            // This proxy names its single insert insertObject rather than insert.
-            DisplayWorkoutRealmProxy.insertObject(realm, (ReminderEntry) object, cache);
+            k1.X6(realm, (ReminderEntry) object, cache);
         } else if (clazz.equals(SetEntry.class)) {
-            RealmIntProxy.insert(realm, (SetEntry) object, cache);
+            s1.O6(realm, (SetEntry) object, cache);
         } else if (clazz.equals(WorkoutGroup.class)) {
-            WorkoutGroupRealmProxy.insert(realm, (WorkoutGroup) object, cache);
+            EquipmentTagRealmProxy.insertOrUpdate(realm, (WorkoutGroup) object, cache);
         } else if (clazz.equals(TaskEntry.class)) {
-            CurrentWorkoutSessionExerciseRealmProxy.insert(realm, (TaskEntry) object, cache);
+            g1.U6(realm, (TaskEntry) object, cache);
         } else if (clazz.equals(TemplateEntry.class)) {
             // This proxy names its single insert insertRow rather than insert.
             SimpleTargetRealmProxy.insertRow(realm, (TemplateEntry) object, cache);
         } else if (clazz.equals(RawBlobEntry.class)) {
             UserTrainingProgramDetailsRealmProxy.insert(realm, (RawBlobEntry) object, cache);
         } else if (clazz.equals(OrderedEntry.class)) {
-            WorkoutSessionDoneRealmProxy.insert(realm, (OrderedEntry) object, cache);
+            y1.insert(realm, (OrderedEntry) object, cache);
         } else if (clazz.equals(SessionRecord.class)) {
             DisplayWorkoutSyncRealmProxy.insert(realm, (SessionRecord) object, cache);
         } else if (clazz.equals(SerializedEntry.class)) {
@@ -297,19 +296,19 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             if (clazz.equals(ExerciseEntity.class)) {
                 ExerciseEntityRealmProxy.insert(realm, (ExerciseEntity) object, cache);
             } else if (clazz.equals(ReminderEntry.class)) {
-                DisplayWorkoutRealmProxy.insertObject(realm, (ReminderEntry) object, cache);
+                k1.X6(realm, (ReminderEntry) object, cache);
             } else if (clazz.equals(SetEntry.class)) {
-                RealmIntProxy.insert(realm, (SetEntry) object, cache);
+                s1.O6(realm, (SetEntry) object, cache);
             } else if (clazz.equals(WorkoutGroup.class)) {
-                WorkoutGroupRealmProxy.insert(realm, (WorkoutGroup) object, cache);
+                EquipmentTagRealmProxy.insertOrUpdate(realm, (WorkoutGroup) object, cache);
             } else if (clazz.equals(TaskEntry.class)) {
-                CurrentWorkoutSessionExerciseRealmProxy.insert(realm, (TaskEntry) object, cache);
+                g1.U6(realm, (TaskEntry) object, cache);
             } else if (clazz.equals(TemplateEntry.class)) {
                 SimpleTargetRealmProxy.insertRow(realm, (TemplateEntry) object, cache);
             } else if (clazz.equals(RawBlobEntry.class)) {
                 UserTrainingProgramDetailsRealmProxy.insert(realm, (RawBlobEntry) object, cache);
             } else if (clazz.equals(OrderedEntry.class)) {
-                WorkoutSessionDoneRealmProxy.insert(realm, (OrderedEntry) object, cache);
+                y1.insert(realm, (OrderedEntry) object, cache);
             } else if (clazz.equals(SessionRecord.class)) {
                 DisplayWorkoutSyncRealmProxy.insert(realm, (SessionRecord) object, cache);
             } else if (clazz.equals(SerializedEntry.class)) {
@@ -323,21 +322,20 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
                 if (clazz.equals(ExerciseEntity.class)) {
                     ExerciseEntityRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(ReminderEntry.class)) {
-                    // This proxy names its bulk insert insertAll rather than insertList.
-                    DisplayWorkoutRealmProxy.insertAll(realm, iterator, cache);
+                    k1.Y6(realm, iterator, cache);
                 } else if (clazz.equals(SetEntry.class)) {
-                    RealmIntProxy.insertList(realm, iterator, cache);
+                    s1.P6(realm, iterator, cache);
                 } else if (clazz.equals(WorkoutGroup.class)) {
-                    WorkoutGroupRealmProxy.insertList(realm, iterator, cache);
+                    EquipmentTagRealmProxy.insertOrUpdateAll(realm, iterator, cache);
                 } else if (clazz.equals(TaskEntry.class)) {
-                    CurrentWorkoutSessionExerciseRealmProxy.insertList(realm, iterator, cache);
+                    g1.V6(realm, iterator, cache);
                 } else if (clazz.equals(TemplateEntry.class)) {
                     // This proxy names its bulk insert insertRows rather than insertList.
                     SimpleTargetRealmProxy.insertRows(realm, iterator, cache);
                 } else if (clazz.equals(RawBlobEntry.class)) {
                     UserTrainingProgramDetailsRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(OrderedEntry.class)) {
-                    WorkoutSessionDoneRealmProxy.insertList(realm, iterator, cache);
+                    y1.insertList(realm, iterator, cache);
                 } else if (clazz.equals(SessionRecord.class)) {
                     DisplayWorkoutSyncRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(SerializedEntry.class)) {
@@ -365,16 +363,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
                 return clazz.cast(new ExerciseEntityRealmProxy());
             }
             else if (clazz.equals(ReminderEntry.class)) {
-                return clazz.cast(new DisplayWorkoutRealmProxy());
+                return clazz.cast(new k1());
             }
             else if (clazz.equals(SetEntry.class)) {
-                return clazz.cast(new RealmIntProxy());
+                return clazz.cast(new s1());
             }
             else if (clazz.equals(WorkoutGroup.class)) {
-                return clazz.cast(new WorkoutGroupRealmProxy());
+                return clazz.cast(new EquipmentTagRealmProxy());
             }
             else if (clazz.equals(TaskEntry.class)) {
-                return clazz.cast(new CurrentWorkoutSessionExerciseRealmProxy());
+                return clazz.cast(new g1());
             }
             else if (clazz.equals(TemplateEntry.class)) {
                 return clazz.cast(new SimpleTargetRealmProxy());
@@ -383,7 +381,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
                 return clazz.cast(new UserTrainingProgramDetailsRealmProxy());
             }
             else if (clazz.equals(OrderedEntry.class)) {
-                return clazz.cast(new WorkoutSessionDoneRealmProxy());
+                return clazz.cast(new y1());
             }
             else if (clazz.equals(SessionRecord.class)) {
                 return clazz.cast(new DisplayWorkoutSyncRealmProxy());

@@ -10,7 +10,7 @@ import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent;
-import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFacility;
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord;
 
 import java.util.Collections;
 import java.util.Date;
@@ -940,18 +940,18 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public CalendarEventFacility s2() {
+    public CalendarEventRecord s2() {
         b0.e().b();
         // An empty link returns null. Otherwise a new proxy for the linked facility row is built
         // on each call.
         if (b0.f().isNullLink(a0.H)) {
             return null;
         }
-        return b0.e().q(CalendarEventFacility.class, b0.f().getLink(a0.H), false, Collections.emptyList());
+        return b0.e().q(CalendarEventRecord.class, b0.f().getLink(a0.H), false, Collections.emptyList());
     }
 
     @Override
-    public void t4(CalendarEventFacility value) {
+    public void t4(CalendarEventRecord value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1791,20 +1791,20 @@ public class a3 extends CalendarEvent
         // this event reuses this copy instead of creating a second row.
         cache.put(newObject, realmObjectCopy);
 
-        CalendarEventFacility facilityObj = newObject.s2();
+        CalendarEventRecord facilityObj = newObject.s2();
         if (facilityObj == null) {
             // A null facility is still set explicitly, so the new row ends up with an empty link.
             realmObjectCopy.t4(null);
         } else {
             // A facility already copied in this run is linked directly, so two events sharing one
             // facility end up pointing at the same row.
-            CalendarEventFacility cacheFacility = (CalendarEventFacility) cache.get(facilityObj);
+            CalendarEventRecord cacheFacility = (CalendarEventRecord) cache.get(facilityObj);
             if (cacheFacility != null) {
                 realmObjectCopy.t4(cacheFacility);
             } else {
                 // An uncopied facility is copied into the Realm first, with the same update flag
                 // and cache as this event.
-                realmObjectCopy.t4(w2.m7(realm, (w2.a) realm.w().f(CalendarEventFacility.class), facilityObj, update, cache, flags));
+                realmObjectCopy.t4(w2.m7(realm, (w2.a) realm.w().f(CalendarEventRecord.class), facilityObj, update, cache, flags));
             }
         }
         return realmObjectCopy;
@@ -1957,7 +1957,7 @@ public class a3 extends CalendarEvent
         }
         Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.i5(), false);
         Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.i4(), false);
-        CalendarEventFacility facilityObj = object.s2();
+        CalendarEventRecord facilityObj = object.s2();
         if (facilityObj != null) {
             // A facility already written in this run is linked by its cached row index. Otherwise
             // it is inserted first, and that call also records it in the cache.
@@ -2200,7 +2200,7 @@ public class a3 extends CalendarEvent
                 }
                 Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.i5(), false);
                 Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.i4(), false);
-                CalendarEventFacility facilityObj = object.s2();
+                CalendarEventRecord facilityObj = object.s2();
                 if (facilityObj != null) {
                     Long cacheItemIndexFacility = cache.get(facilityObj);
                     if (cacheItemIndexFacility == null) {
@@ -2409,13 +2409,13 @@ public class a3 extends CalendarEvent
         builder.a(columnInfo.F, newObject.i5());
         builder.a(columnInfo.G, newObject.i4());
 
-        CalendarEventFacility facilityObj = newObject.s2();
+        CalendarEventRecord facilityObj = newObject.s2();
         if (facilityObj == null) {
             // A null facility is recorded as an empty link, so updating removes a facility the row
             // had before.
             builder.l(columnInfo.H);
         } else {
-            CalendarEventFacility cacheFacility = (CalendarEventFacility) cache.get(facilityObj);
+            CalendarEventRecord cacheFacility = (CalendarEventRecord) cache.get(facilityObj);
             if (cacheFacility != null) {
                 // A facility already copied in this run is linked to its existing copy instead of
                 // being copied again.
@@ -2423,7 +2423,7 @@ public class a3 extends CalendarEvent
             } else {
                 // The facility is copied with update fixed to true, so a facility with an existing
                 // key is overwritten rather than duplicated.
-                builder.m(columnInfo.H, w2.m7(realm, (w2.a) realm.w().f(CalendarEventFacility.class), facilityObj, true, cache, flags));
+                builder.m(columnInfo.H, w2.m7(realm, (w2.a) realm.w().f(CalendarEventRecord.class), facilityObj, true, cache, flags));
             }
         }
 

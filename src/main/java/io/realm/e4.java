@@ -170,6 +170,148 @@ public class e4 extends Trainer
     }
   }
 
+  // Trainer's properties read and write the columns they are stored in.
+
+  @Override
+  public String getId() {
+    return realmGet$id();
+  }
+
+  @Override
+  public void setId(String value) {
+    realmSet$id(value);
+  }
+
+  @Override
+  public String getFirstName() {
+    return realmGet$serviceId();
+  }
+
+  @Override
+  public void setFirstName(String value) {
+    realmSet$serviceId(value);
+  }
+
+  @Override
+  public String getLastName() {
+    return realmGet$facilityId();
+  }
+
+  @Override
+  public void setLastName(String value) {
+    realmSet$facilityId(value);
+  }
+
+  @Override
+  public String getBio() {
+    return realmGet$staffId();
+  }
+
+  @Override
+  public void setBio(String value) {
+    realmSet$staffId(value);
+  }
+
+  @Override
+  public String getPhotoUrl() {
+    return realmGet$userId();
+  }
+
+  @Override
+  public void setPhotoUrl(String value) {
+    realmSet$userId(value);
+  }
+
+  @Override
+  public String getEmail() {
+    return realmGet$firstName();
+  }
+
+  @Override
+  public void setEmail(String value) {
+    realmSet$firstName(value);
+  }
+
+  @Override
+  public String getPhone() {
+    return realmGet$lastName();
+  }
+
+  @Override
+  public void setPhone(String value) {
+    realmSet$lastName(value);
+  }
+
+  @Override
+  public String getAddress() {
+    return realmGet$pictureUrl();
+  }
+
+  @Override
+  public void setAddress(String value) {
+    realmSet$pictureUrl(value);
+  }
+
+  @Override
+  public String getCity() {
+    return realmGet$displayFullName();
+  }
+
+  @Override
+  public void setCity(String value) {
+    realmSet$displayFullName(value);
+  }
+
+  @Override
+  protected RealmList<ScheduleEntry> getAvailability() {
+    return realmGet$availability();
+  }
+
+  @Override
+  protected void setAvailability(RealmList<ScheduleEntry> value) {
+    realmSet$availability(value);
+  }
+
+  @Override
+  public String getTitle() {
+    return realmGet$description();
+  }
+
+  @Override
+  public void setTitle(String value) {
+    realmSet$description(value);
+  }
+
+  @Override
+  public String getWebsite() {
+    return realmGet$mainPicture();
+  }
+
+  @Override
+  public void setWebsite(String value) {
+    realmSet$mainPicture(value);
+  }
+
+  @Override
+  public String getFax() {
+    return realmGet$payOff();
+  }
+
+  @Override
+  public void setFax(String value) {
+    realmSet$payOff(value);
+  }
+
+  @Override
+  public Date getBirthDate() {
+    return realmGet$lastUpdate();
+  }
+
+  @Override
+  public void setBirthDate(Date value) {
+    realmSet$lastUpdate(value);
+  }
+
   @Override
   public String realmGet$serviceId(){
     proxyState.e().b();
@@ -917,7 +1059,7 @@ public class e4 extends Trainer
         if (cachedbjsCopy != null) {
           skillsManagedCopy.add(cachedbjsCopy);
         } else {
-          skillsManagedCopy.add(g4.copyOrUpdate(realm, (g4.a) realm.w().f(Tag2.class), skillsItem, true, cache, importFlags));
+          skillsManagedCopy.add(ServiceStringRealmProxy.copyOrUpdate(realm, (ServiceStringRealmProxy.ServiceStringColumnInfo) realm.w().f(Tag2.class), skillsItem, true, cache, importFlags));
         }
       }
       builder.n(columnInfo.skillsIndex, skillsManagedCopy);
@@ -934,7 +1076,7 @@ public class e4 extends Trainer
         if (cachedbjsCopy != null) {
           expertisesManagedCopy.add(cachedbjsCopy);
         } else {
-          expertisesManagedCopy.add(g4.copyOrUpdate(realm, (g4.a) realm.w().f(Tag2.class), expertisesItem, true, cache, importFlags));
+          expertisesManagedCopy.add(ServiceStringRealmProxy.copyOrUpdate(realm, (ServiceStringRealmProxy.ServiceStringColumnInfo) realm.w().f(Tag2.class), expertisesItem, true, cache, importFlags));
         }
       }
       builder.n(columnInfo.expertisesIndex, expertisesManagedCopy);
@@ -951,7 +1093,7 @@ public class e4 extends Trainer
         if (cachedbjsCopy != null) {
           imageGalleryManagedCopy.add(cachedbjsCopy);
         } else {
-          imageGalleryManagedCopy.add(g4.copyOrUpdate(realm, (g4.a) realm.w().f(Tag2.class), imageGalleryItem, true, cache, importFlags));
+          imageGalleryManagedCopy.add(ServiceStringRealmProxy.copyOrUpdate(realm, (ServiceStringRealmProxy.ServiceStringColumnInfo) realm.w().f(Tag2.class), imageGalleryItem, true, cache, importFlags));
         }
       }
       builder.n(columnInfo.imageGalleryIndex, imageGalleryManagedCopy);
@@ -1035,7 +1177,7 @@ public class e4 extends Trainer
         if (cacheobjkCopy != null) {
           skillsManagedCopy.add(cacheobjkCopy);
         } else {
-          skillsManagedCopy.add(g4.copyOrUpdate(realm, (g4.a) realm.w().f(Tag2.class), skillsItem, update, cache, importFlags));
+          skillsManagedCopy.add(ServiceStringRealmProxy.copyOrUpdate(realm, (ServiceStringRealmProxy.ServiceStringColumnInfo) realm.w().f(Tag2.class), skillsItem, update, cache, importFlags));
         }
       }
     }
@@ -1050,7 +1192,7 @@ public class e4 extends Trainer
         if (cacheobjkCopy != null) {
           expertisesManagedCopy.add(cacheobjkCopy);
         } else {
-          expertisesManagedCopy.add(g4.copyOrUpdate(realm, (g4.a) realm.w().f(Tag2.class), expertisesItem, update, cache, importFlags));
+          expertisesManagedCopy.add(ServiceStringRealmProxy.copyOrUpdate(realm, (ServiceStringRealmProxy.ServiceStringColumnInfo) realm.w().f(Tag2.class), expertisesItem, update, cache, importFlags));
         }
       }
     }
@@ -1065,7 +1207,7 @@ public class e4 extends Trainer
         if (cacheobjkCopy != null) {
           imageGalleryManagedCopy.add(cacheobjkCopy);
         } else {
-          imageGalleryManagedCopy.add(g4.copyOrUpdate(realm, (g4.a) realm.w().f(Tag2.class), imageGalleryItem, update, cache, importFlags));
+          imageGalleryManagedCopy.add(ServiceStringRealmProxy.copyOrUpdate(realm, (ServiceStringRealmProxy.ServiceStringColumnInfo) realm.w().f(Tag2.class), imageGalleryItem, update, cache, importFlags));
         }
       }
     }
@@ -1205,7 +1347,7 @@ public class e4 extends Trainer
         Tag2 skillsItem = skillsList.get(i);
         Long cacheItemIndexskills = cache.get(skillsItem);
         if (cacheItemIndexskills == null) {
-          cacheItemIndexskills = g4.insertOrUpdate(realm, skillsItem, cache);
+          cacheItemIndexskills = ServiceStringRealmProxy.insert(realm, skillsItem, cache);
         }
         skillsOsList.G(i, cacheItemIndexskills);
       }
@@ -1215,7 +1357,7 @@ public class e4 extends Trainer
         for (Tag2 skillsItem : skillsList) {
           Long cacheItemIndexskills = cache.get(skillsItem);
           if (cacheItemIndexskills == null) {
-            cacheItemIndexskills = g4.insertOrUpdate(realm, skillsItem, cache);
+            cacheItemIndexskills = ServiceStringRealmProxy.insert(realm, skillsItem, cache);
           }
           skillsOsList.h(cacheItemIndexskills);
         }
@@ -1230,7 +1372,7 @@ public class e4 extends Trainer
         Tag2 expertisesItem = expertisesList.get(i);
         Long cacheItemIndexexpertises = cache.get(expertisesItem);
         if (cacheItemIndexexpertises == null) {
-          cacheItemIndexexpertises = g4.insertOrUpdate(realm, expertisesItem, cache);
+          cacheItemIndexexpertises = ServiceStringRealmProxy.insert(realm, expertisesItem, cache);
         }
         expertisesOsList.G(i, cacheItemIndexexpertises);
       }
@@ -1240,7 +1382,7 @@ public class e4 extends Trainer
         for (Tag2 expertisesItem : expertisesList) {
           Long cacheItemIndexexpertises = cache.get(expertisesItem);
           if (cacheItemIndexexpertises == null) {
-            cacheItemIndexexpertises = g4.insertOrUpdate(realm, expertisesItem, cache);
+            cacheItemIndexexpertises = ServiceStringRealmProxy.insert(realm, expertisesItem, cache);
           }
           expertisesOsList.h(cacheItemIndexexpertises);
         }
@@ -1255,7 +1397,7 @@ public class e4 extends Trainer
         Tag2 imageGalleryItem = imageGalleryList.get(i);
         Long cacheItemIndeximageGallery = cache.get(imageGalleryItem);
         if (cacheItemIndeximageGallery == null) {
-          cacheItemIndeximageGallery = g4.insertOrUpdate(realm, imageGalleryItem, cache);
+          cacheItemIndeximageGallery = ServiceStringRealmProxy.insert(realm, imageGalleryItem, cache);
         }
         imageGalleryOsList.G(i, cacheItemIndeximageGallery);
       }
@@ -1265,7 +1407,7 @@ public class e4 extends Trainer
         for (Tag2 imageGalleryItem : imageGalleryList) {
           Long cacheItemIndeximageGallery = cache.get(imageGalleryItem);
           if (cacheItemIndeximageGallery == null) {
-            cacheItemIndeximageGallery = g4.insertOrUpdate(realm, imageGalleryItem, cache);
+            cacheItemIndeximageGallery = ServiceStringRealmProxy.insert(realm, imageGalleryItem, cache);
           }
           imageGalleryOsList.h(cacheItemIndeximageGallery);
         }
@@ -1427,7 +1569,7 @@ public class e4 extends Trainer
             Tag2 skillsItem = skillsList.get(i);
             Long cacheItemIndexskills = cache.get(skillsItem);
             if (cacheItemIndexskills == null) {
-              cacheItemIndexskills = g4.insertOrUpdate(realm, skillsItem, cache);
+              cacheItemIndexskills = ServiceStringRealmProxy.insert(realm, skillsItem, cache);
             }
             skillsOsList.G(i, cacheItemIndexskills);
           }
@@ -1437,7 +1579,7 @@ public class e4 extends Trainer
             for (Tag2 skillsItem : skillsList) {
               Long cacheItemIndexskills = cache.get(skillsItem);
               if (cacheItemIndexskills == null) {
-                cacheItemIndexskills = g4.insertOrUpdate(realm, skillsItem, cache);
+                cacheItemIndexskills = ServiceStringRealmProxy.insert(realm, skillsItem, cache);
               }
               skillsOsList.h(cacheItemIndexskills);
             }
@@ -1452,7 +1594,7 @@ public class e4 extends Trainer
             Tag2 expertisesItem = expertisesList.get(i);
             Long cacheItemIndexexpertises = cache.get(expertisesItem);
             if (cacheItemIndexexpertises == null) {
-              cacheItemIndexexpertises = g4.insertOrUpdate(realm, expertisesItem, cache);
+              cacheItemIndexexpertises = ServiceStringRealmProxy.insert(realm, expertisesItem, cache);
             }
             expertisesOsList.G(i, cacheItemIndexexpertises);
           }
@@ -1462,7 +1604,7 @@ public class e4 extends Trainer
             for (Tag2 expertisesItem : expertisesList) {
               Long cacheItemIndexexpertises = cache.get(expertisesItem);
               if (cacheItemIndexexpertises == null) {
-                cacheItemIndexexpertises = g4.insertOrUpdate(realm, expertisesItem, cache);
+                cacheItemIndexexpertises = ServiceStringRealmProxy.insert(realm, expertisesItem, cache);
               }
               expertisesOsList.h(cacheItemIndexexpertises);
             }
@@ -1477,7 +1619,7 @@ public class e4 extends Trainer
             Tag2 imageGalleryItem = imageGalleryList.get(i);
             Long cacheItemIndeximageGallery = cache.get(imageGalleryItem);
             if (cacheItemIndeximageGallery == null) {
-              cacheItemIndeximageGallery = g4.insertOrUpdate(realm, imageGalleryItem, cache);
+              cacheItemIndeximageGallery = ServiceStringRealmProxy.insert(realm, imageGalleryItem, cache);
             }
             imageGalleryOsList.G(i, cacheItemIndeximageGallery);
           }
@@ -1487,7 +1629,7 @@ public class e4 extends Trainer
             for (Tag2 imageGalleryItem : imageGalleryList) {
               Long cacheItemIndeximageGallery = cache.get(imageGalleryItem);
               if (cacheItemIndeximageGallery == null) {
-                cacheItemIndeximageGallery = g4.insertOrUpdate(realm, imageGalleryItem, cache);
+                cacheItemIndeximageGallery = ServiceStringRealmProxy.insert(realm, imageGalleryItem, cache);
               }
               imageGalleryOsList.h(cacheItemIndeximageGallery);
             }
@@ -1593,7 +1735,7 @@ public class e4 extends Trainer
       int nextDepth = currentDepth + 1;
       int size = managedskillsList.size();
       for (int i = 0; i < size; i++) {
-        Tag2 item = g4.createDetachedCopy(managedskillsList.get(i), nextDepth, maxDepth, cache);
+        Tag2 item = ServiceStringRealmProxy.createDetachedCopy(managedskillsList.get(i), nextDepth, maxDepth, cache);
         unmanagedskillsList.add(item);
       }
     }
@@ -1606,7 +1748,7 @@ public class e4 extends Trainer
       int nextDepth = currentDepth + 1;
       int size = managedexpertisesList.size();
       for (int i = 0; i < size; i++) {
-        Tag2 item = g4.createDetachedCopy(managedexpertisesList.get(i), nextDepth, maxDepth, cache);
+        Tag2 item = ServiceStringRealmProxy.createDetachedCopy(managedexpertisesList.get(i), nextDepth, maxDepth, cache);
         unmanagedexpertisesList.add(item);
       }
     }
@@ -1619,7 +1761,7 @@ public class e4 extends Trainer
       int nextDepth = currentDepth + 1;
       int size = managedimageGalleryList.size();
       for (int i = 0; i < size; i++) {
-        Tag2 item = g4.createDetachedCopy(managedimageGalleryList.get(i), nextDepth, maxDepth, cache);
+        Tag2 item = ServiceStringRealmProxy.createDetachedCopy(managedimageGalleryList.get(i), nextDepth, maxDepth, cache);
         unmanagedimageGalleryList.add(item);
       }
     }

@@ -79,10 +79,10 @@ public class OrderedEntry extends RealmObject implements z1 {
   }
 
   public String getJson() {
-    return json;
+    return c();
   }
 
   public void setJson(String json) {
-    this.json = json;
+    d(json);
   }
 }

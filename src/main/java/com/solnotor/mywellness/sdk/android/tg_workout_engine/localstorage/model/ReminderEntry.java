@@ -35,7 +35,7 @@ public class ReminderEntry extends RealmObject implements l1 {
   }
 
   public void storeTag(String tag) {
-    b(tag);
+    Y0(tag);
   }
 
   public void storeCount(int count) {
@@ -55,7 +55,7 @@ public class ReminderEntry extends RealmObject implements l1 {
   }
 
   public void storeIdentifier(String identifier) {
-    Y0(identifier);
+    b(identifier);
   }
 
   public void storeSummary(String summary) {
@@ -75,12 +75,12 @@ public class ReminderEntry extends RealmObject implements l1 {
 
   @Override
   public String a() {
-    return tag;
+    return id;
   }
 
   @Override
   public void b(String tag) {
-    this.tag = tag;
+    this.id = tag;
   }
 
   @Override
@@ -131,7 +131,7 @@ public class ReminderEntry extends RealmObject implements l1 {
 
   @Override
   public String v1() {
-    return id;
+    return tag;
   }
 
   @Override
@@ -155,7 +155,7 @@ public class ReminderEntry extends RealmObject implements l1 {
 
   @Override
   public void Y0(String identifier) {
-    this.id = identifier;
+    this.tag = identifier;
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.solnotor.mywellness.contextutil.addCalendarField as add
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmField
+import io.realm.b3
 import java.util.Calendar
 import java.util.Date
 
@@ -13,7 +14,7 @@ import java.util.Date
  * Realm-cached version of calendar event.
  */
 
-open class CalendarEvent() : RealmObject() {
+open class CalendarEvent() : RealmObject(), b3 {
 
     @PrimaryKey
     var id: String = ""
@@ -145,62 +146,171 @@ open class CalendarEvent() : RealmObject() {
      * assigned by reference, not cloned. The facility is the only member rebuilt as a new object.
      */
     constructor(copyFrom: CalendarEvent) : this() {
-        id = copyFrom.id
-        facilityId = copyFrom.facilityId
+        id = copyFrom.a()
+        facilityId = copyFrom.A()
         // When the source has no facility, the field stays null.
-        copyFrom.facility?.let { facility = CalendarEventRecord(it) }
-        eventId = copyFrom.eventId
-        eventTypeId = copyFrom.eventTypeId
-        performedActivityId = copyFrom.performedActivityId
-        partitionDate = copyFrom.partitionDate
-        duration = copyFrom.duration
-        moves = copyFrom.moves
-        calories = copyFrom.calories
-        name = copyFrom.name
+        copyFrom.s2()?.let { facility = CalendarEventRecord(it) }
+        eventId = copyFrom.o0()
+        eventTypeId = copyFrom.R()
+        performedActivityId = copyFrom.a5()
+        partitionDate = copyFrom.k()
+        duration = copyFrom.D()
+        moves = copyFrom.U()
+        calories = copyFrom.u2()
+        name = copyFrom.g()
         // startDate and endDate are lateinit. Copying from an instance where they were never set
         // throws UninitializedPropertyAccessException.
-        startDate = copyFrom.startDate
-        endDate = copyFrom.endDate
-        bookingOpenDate = copyFrom.bookingOpenDate
-        bookingCloseDate = copyFrom.bookingCloseDate
-        cancellationDate = copyFrom.cancellationDate
-        startMinutes = copyFrom.startMinutes
-        endMinutes = copyFrom.endMinutes
-        hasLayout = copyFrom.hasLayout
-        pictureUrl = copyFrom.pictureUrl
-        staffName = copyFrom.staffName
-        staffId = copyFrom.staffId
-        staffPictureUrl = copyFrom.staffPictureUrl
-        staffUserId = copyFrom.staffUserId
-        room = copyFrom.room
-        station = copyFrom.station
-        instructions = copyFrom.instructions
-        available = copyFrom.available
-        notificationEnabled = copyFrom.notificationEnabled
-        maxParticipants = copyFrom.maxParticipants
-        participants = copyFrom.participants
-        waitingListPosition = copyFrom.waitingListPosition
-        waitingListCounter = copyFrom.waitingListCounter
-        bookingHasWaitingList = copyFrom.bookingHasWaitingList
-        selectedStation = copyFrom.selectedStation
-        _userStatus = copyFrom._userStatus
-        eventTypeOrdinal = copyFrom.eventTypeOrdinal
-        _expertiseLevel = copyFrom._expertiseLevel
-        _bookingUserStatus = copyFrom._bookingUserStatus
-        lastUpdate = copyFrom.lastUpdate
-        price = copyFrom.price
-        checkedInOn = copyFrom.checkedInOn
-        checkInOpenDate = copyFrom.checkInOpenDate
-        checkInCloseDate = copyFrom.checkInCloseDate
-        externalBookingId = copyFrom.externalBookingId
-        availablePlaces = copyFrom.availablePlaces
-        hasPenaltyOn = copyFrom.hasPenaltyOn
-        productGroup = copyFrom.productGroup
-        virtual = copyFrom.virtual
-        cannotTrack = copyFrom.cannotTrack
-        live = copyFrom.live
-        synced = copyFrom.synced
+        startDate = copyFrom.H1() ?: copyFrom.startDate
+        endDate = copyFrom.F4() ?: copyFrom.endDate
+        bookingOpenDate = copyFrom.D1()
+        bookingCloseDate = copyFrom.C1()
+        cancellationDate = copyFrom.m2()
+        startMinutes = copyFrom.a0()
+        endMinutes = copyFrom.y2()
+        hasLayout = copyFrom.a4()
+        pictureUrl = copyFrom.j()
+        staffName = copyFrom.n1()
+        staffId = copyFrom.r()
+        staffPictureUrl = copyFrom.t0()
+        staffUserId = copyFrom.c4()
+        room = copyFrom.j0()
+        station = copyFrom.A4()
+        instructions = copyFrom.M0()
+        available = copyFrom.i5()
+        notificationEnabled = copyFrom.i4()
+        maxParticipants = copyFrom.w4()
+        participants = copyFrom.Y2()
+        waitingListPosition = copyFrom.D4()
+        waitingListCounter = copyFrom.S5()
+        bookingHasWaitingList = copyFrom.C3()
+        selectedStation = copyFrom.K0()
+        _userStatus = copyFrom.o4()
+        eventTypeOrdinal = copyFrom.T2()
+        _expertiseLevel = copyFrom.e3()
+        _bookingUserStatus = copyFrom.N0()
+        lastUpdate = copyFrom.n()
+        price = copyFrom.v4()
+        checkedInOn = copyFrom.M1()
+        checkInOpenDate = copyFrom.Z2()
+        checkInCloseDate = copyFrom.B5()
+        externalBookingId = copyFrom.S1()
+        availablePlaces = copyFrom.h5()
+        hasPenaltyOn = copyFrom.V4()
+        productGroup = copyFrom.d6()
+        virtual = copyFrom.l4()
+        cannotTrack = copyFrom.l6()
+        live = copyFrom.M3()
+        synced = copyFrom.E5()
     }
+
+    /**
+     * Realm accessors of the persisted fields (b3), which a managed proxy overrides to read and
+     * write its row. A lateinit date that was never set reads as null.
+     */
+    override fun a(): String = id
+    override fun b(value: String) { id = value }
+    override fun A(): String = facilityId
+    override fun s(value: String) { facilityId = value }
+    override fun o0(): String = eventId
+    override fun k1(value: String) { eventId = value }
+    override fun R(): String = eventTypeId
+    override fun d0(value: String) { eventTypeId = value }
+    override fun a5(): String = performedActivityId
+    override fun R4(value: String) { performedActivityId = value }
+    override fun k(): Int = partitionDate
+    override fun l(value: Int) { partitionDate = value }
+    override fun D(): Int = duration
+    override fun I(value: Int) { duration = value }
+    override fun U(): Int = moves
+    override fun X(value: Int) { moves = value }
+    override fun u2(): Int = calories
+    override fun R3(value: Int) { calories = value }
+    override fun g(): String = name
+    override fun f(value: String) { name = value }
+    override fun H1(): Date? = if (this::startDate.isInitialized) startDate else null
+    override fun v3(value: Date?) { if (value != null) startDate = value }
+    override fun F4(): Date? = if (this::endDate.isInitialized) endDate else null
+    override fun l2(value: Date?) { if (value != null) endDate = value }
+    override fun D1(): Date? = bookingOpenDate
+    override fun G4(value: Date?) { bookingOpenDate = value }
+    override fun C1(): Date? = bookingCloseDate
+    override fun H2(value: Date?) { bookingCloseDate = value }
+    override fun m2(): Date? = cancellationDate
+    override fun n3(value: Date?) { cancellationDate = value }
+    override fun a0(): Int = startMinutes
+    override fun Z(value: Int) { startMinutes = value }
+    override fun y2(): Int = endMinutes
+    override fun Q2(value: Int) { endMinutes = value }
+    override fun a4(): Boolean = hasLayout
+    override fun F5(value: Boolean) { hasLayout = value }
+    override fun j(): String = pictureUrl
+    override fun i(value: String) { pictureUrl = value }
+    override fun n1(): String = staffName
+    override fun V1(value: String) { staffName = value }
+    override fun r(): String = staffId
+    override fun z(value: String) { staffId = value }
+    override fun t0(): String = staffPictureUrl
+    override fun R1(value: String) { staffPictureUrl = value }
+    override fun c4(): String = staffUserId
+    override fun D0(value: String) { staffUserId = value }
+    override fun j0(): String = room
+    override fun Q(value: String) { room = value }
+    override fun A4(): String = station
+    override fun a3(value: String) { station = value }
+    override fun M0(): String = instructions
+    override fun t3(value: String) { instructions = value }
+    override fun i5(): Boolean = available
+    override fun n5(value: Boolean) { available = value }
+    override fun i4(): Boolean = notificationEnabled
+    override fun N1(value: Boolean) { notificationEnabled = value }
+    override fun s2(): CalendarEventRecord? = facility
+    override fun t4(value: CalendarEventRecord?) { facility = value }
+    override fun w4(): Int? = maxParticipants
+    override fun W4(value: Int?) { maxParticipants = value }
+    override fun Y2(): Int = participants
+    override fun A2(value: Int) { participants = value }
+    override fun D4(): Int? = waitingListPosition
+    override fun f3(value: Int?) { waitingListPosition = value }
+    override fun S5(): Int? = waitingListCounter
+    override fun L0(value: Int?) { waitingListCounter = value }
+    override fun C3(): Boolean = bookingHasWaitingList
+    override fun g2(value: Boolean) { bookingHasWaitingList = value }
+    override fun K0(): String? = selectedStation
+    override fun m1(value: String?) { selectedStation = value }
+    override fun o4(): Int = _userStatus
+    override fun C0(value: Int) { _userStatus = value }
+    override fun T2(): Int = eventTypeOrdinal
+    override fun z2(value: Int) { eventTypeOrdinal = value }
+    override fun e3(): Int = _expertiseLevel
+    override fun r1(value: Int) { _expertiseLevel = value }
+    override fun N0(): Int = _bookingUserStatus
+    override fun Y3(value: Int) { _bookingUserStatus = value }
+    override fun n(): Date? = lastUpdate
+    override fun m(value: Date?) { lastUpdate = value }
+    override fun v4(): Double = price
+    override fun E0(value: Double) { price = value }
+    override fun M1(): Date? = checkedInOn
+    override fun C6(value: Date?) { checkedInOn = value }
+    override fun Z2(): Date? = checkInOpenDate
+    override fun B3(value: Date?) { checkInOpenDate = value }
+    override fun B5(): Date? = checkInCloseDate
+    override fun p1(value: Date?) { checkInCloseDate = value }
+    override fun S1(): String = externalBookingId
+    override fun v5(value: String) { externalBookingId = value }
+    override fun h5(): Int = availablePlaces
+    override fun x0(value: Int) { availablePlaces = value }
+    override fun V4(): Boolean = hasPenaltyOn
+    override fun z4(value: Boolean) { hasPenaltyOn = value }
+    override fun d6(): String = productGroup
+    override fun l3(value: String) { productGroup = value }
+    override fun l4(): Boolean = virtual
+    override fun V5(value: Boolean) { virtual = value }
+    override fun M3(): Boolean = live
+    override fun O2(value: Boolean) { live = value }
+    override fun l6(): Boolean = cannotTrack
+    override fun b6(value: Boolean) { cannotTrack = value }
+    override fun E5(): Boolean = synced
+    override fun e4(value: Boolean) { synced = value }
 
     /**
      * The enum is rebuilt from its stored ordinal, so an out-of-range value throws instead of

@@ -3,6 +3,7 @@ package com.solnotor.mywellness.v2.data.calendar.local.event
 import com.solnotor.mywellness.contextutil.addCalendarField
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import io.realm.f3
 import java.util.Calendar
 import java.util.Date
 
@@ -10,7 +11,7 @@ import java.util.Date
  * Realm-managed entity; the open members and the no-argument constructor let Realm subclass and
  * instantiate it.
  */
-open class CalendarEventEntity() : RealmObject() {
+open class CalendarEventEntity() : RealmObject(), f3 {
 
     @PrimaryKey
     open var id: String = ""
@@ -46,20 +47,48 @@ open class CalendarEventEntity() : RealmObject() {
 
     // Copy constructor
     constructor(copyFrom: CalendarEventEntity) : this() {
-        id = copyFrom.id
+        id = copyFrom.a()
         eventId = copyFrom.eventId
-        calendarName = copyFrom.calendarName
-        accountName = copyFrom.accountName
-        timezone = copyFrom.timezone
-        statusValue = copyFrom.statusValue
-        visibility = copyFrom.visibility
-        sortOrder = copyFrom.sortOrder
-        accessLevel = copyFrom.accessLevel
-        weight = copyFrom.weight
-        colorId = copyFrom.colorId
-        title = copyFrom.title
-        location = copyFrom.location
-        expiryDate = copyFrom.expiryDate
+        calendarName = copyFrom.P()
+        accountName = copyFrom.j()
+        timezone = copyFrom.k4()
+        statusValue = copyFrom.i1()
+        visibility = copyFrom.T3()
+        sortOrder = copyFrom.W1()
+        accessLevel = copyFrom.A3()
+        weight = copyFrom.U2()
+        colorId = copyFrom.N5()
+        title = copyFrom.O()
+        location = copyFrom.l0()
+        expiryDate = copyFrom.n()
     }
+
+    // Realm accessors of the persisted fields (f3), which a managed proxy overrides to read and write its row
+    override fun a(): String = id
+    override fun b(value: String) { id = value }
+    override fun k4(): String = timezone
+    override fun e5(value: String) { timezone = value }
+    override fun j(): String = accountName
+    override fun i(value: String) { accountName = value }
+    override fun l0(): String = location
+    override fun g0(value: String) { location = value }
+    override fun i1(): Int? = statusValue
+    override fun Z0(value: Int?) { statusValue = value }
+    override fun T3(): Int? = visibility
+    override fun F1(value: Int?) { visibility = value }
+    override fun W1(): Int? = sortOrder
+    override fun o3(value: Int?) { sortOrder = value }
+    override fun N5(): Int? = colorId
+    override fun K5(value: Int?) { colorId = value }
+    override fun U2(): Double? = weight
+    override fun h4(value: Double?) { weight = value }
+    override fun A3(): Int? = accessLevel
+    override fun M4(value: Int?) { accessLevel = value }
+    override fun P(): String = calendarName
+    override fun M(value: String) { calendarName = value }
+    override fun O(): String = title
+    override fun H(value: String) { title = value }
+    override fun n(): Date? = expiryDate
+    override fun m(value: Date?) { expiryDate = value }
 
 }

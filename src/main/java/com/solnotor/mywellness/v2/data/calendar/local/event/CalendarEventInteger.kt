@@ -1,10 +1,14 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event
 
 import io.realm.RealmObject
+import io.realm.z2
 
-open class CalendarEventInteger : RealmObject() {
+open class CalendarEventInteger : RealmObject(), z2 {
 
     private var value: Int = 0
+
+    override fun getValue(): Int = value
+    override fun setValue(value: Int) { this.value = value }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,9 +1,13 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event
 
+import io.realm.CalendarEventRealmStringInterface
 import io.realm.RealmObject
 
-open class CalendarEventString : RealmObject() {
+open class CalendarEventString : RealmObject(), CalendarEventRealmStringInterface {
     private var value: String = ""
+
+    override fun getValue(): String = value
+    override fun setValue(value: String) { this.value = value }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,14 +7,14 @@ import io.realm.RealmObject
  * constructor.
  */
 open class Attachment2 : RealmObject {
-    var type: String = ""
-    var url: String = ""
-    var previewUrl: String = ""
-    var size: Int = 0
-    var width: Int = 0
-    var height: Int = 0
-    var duration: Int = 0
-    var uploading: Int = 0
+    open var type: String = ""
+    open var url: String = ""
+    open var previewUrl: String = ""
+    open var size: Int = 0
+    open var width: Int = 0
+    open var height: Int = 0
+    open var duration: Int = 0
+    open var uploading: Int = 0
 
     constructor()
 

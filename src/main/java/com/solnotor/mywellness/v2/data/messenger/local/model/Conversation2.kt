@@ -10,19 +10,19 @@ import java.util.Date
 
 open class Conversation2 : RealmObject {
     @PrimaryKey
-    var id: String = ""
-    var title: String = ""
-    var description: String = ""
-    var pictureUrl: String = ""
-    var author: User2? = null
-    var users: RealmList<User2> = RealmList()
-    var lastMessage: Message2? = null
-    var type: String = ""
-    var extData: RealmList<MessengerExtData> = RealmList()
-    var unreadMessageCount: Int = 0
-    var channel: String = ""
-    var facilityId:String = ""
-    var lastUpdate: Date? = null
+    open var id: String = ""
+    open var title: String = ""
+    open var description: String = ""
+    open var pictureUrl: String = ""
+    open var author: User2? = null
+    open var users: RealmList<User2> = RealmList()
+    open var lastMessage: Message2? = null
+    open var type: String = ""
+    open var extData: RealmList<MessengerExtData> = RealmList()
+    open var unreadMessageCount: Int = 0
+    open var channel: String = ""
+    open var facilityId:String = ""
+    open var lastUpdate: Date? = null
     constructor()
 
     /**

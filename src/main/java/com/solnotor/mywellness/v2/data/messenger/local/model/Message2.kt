@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.data.messenger.local.model
 
+import io.realm.MessageRealmInterface
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
@@ -9,7 +10,7 @@ import java.util.Date
  * Realm model for one messenger message. Equality and hashing compare every field, so two copies
  * of the same message differ once any field, list entry or state changes.
  */
-open class Message2(): RealmObject(){
+open class Message2(): RealmObject(), MessageRealmInterface {
 
     /**
      * Builds a fresh unmanaged object from copyFrom. Nested author, extData, readBy and
@@ -40,18 +41,18 @@ open class Message2(): RealmObject(){
     }
 
     @PrimaryKey
-    var id: String = ""
-    var text: String = ""
-    var sentOn: Date? = null
-    var author: User2? = null
-    var extData: RealmList<MessengerExtData> = RealmList()
-    var readBy: RealmList<MessengerRealmString> = RealmList()
-    var conversationId: String = ""
-    var attachments: RealmList<Attachment2> = RealmList()
+    override var id: String = ""
+    override var text: String = ""
+    override var sentOn: Date? = null
+    override var author: User2? = null
+    override var extData: RealmList<MessengerExtData> = RealmList()
+    override var readBy: RealmList<MessengerRealmString> = RealmList()
+    override var conversationId: String = ""
+    override var attachments: RealmList<Attachment2> = RealmList()
     // ordinal of State
-    var _state: Int = State.Unknown.ordinal
-    var type: String = "Default"
-    var localId: String = ""
+    override var _state: Int = State.Unknown.ordinal
+    override var type: String = "Default"
+    override var localId: String = ""
 
     enum class State {
         Received, Sent, Sending, Failed, Unknown

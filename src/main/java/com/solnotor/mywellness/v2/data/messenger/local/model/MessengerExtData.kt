@@ -23,8 +23,8 @@ open class MessengerExtData : RealmObject {
     constructor() : super()
 
     @PrimaryKey
-    var key: String = ""
-    var value: String = ""
+    open var key: String = ""
+    open var value: String = ""
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,7 +7,7 @@ import io.realm.RealmObject
  * alone.
  */
 open class MessengerRealmString: RealmObject {
-    var value: String = ""
+    open var value: String = ""
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,12 +9,12 @@ import io.realm.annotations.PrimaryKey
  */
 open class User2(
     @PrimaryKey
-    var id: String = "",
-    var staffId: String = "",
-    var firstName: String = "",
-    var lastName: String = "",
-    var email: String = "",
-    var pictureUrl: String = ""
+    open var id: String = "",
+    open var staffId: String = "",
+    open var firstName: String = "",
+    open var lastName: String = "",
+    open var email: String = "",
+    open var pictureUrl: String = ""
 ) : RealmObject() {
 
     /**

@@ -4,27 +4,28 @@ import com.solnotor.mywellness.contextutil.addCalendarField
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import io.realm.b4
 import java.util.Calendar
 import java.util.Date
 
-open class MemberProfile() : RealmObject() {
+open class MemberProfile() : RealmObject(), b4 {
 
     @PrimaryKey
-    var id: String = ""
-    var name: String = ""
-    var email: String = ""
-    var address: String = ""
-    var city: String = ""
-    var phone: String = ""
+    open var id: String = ""
+    open var name: String = ""
+    open var email: String = ""
+    open var address: String = ""
+    open var city: String = ""
+    open var phone: String = ""
 
-    var level: Int = 0
-    var points: Int = 0
-    var active: Boolean = false
-    var sessions: Int = 0
-    var notified: Boolean = false
-    var visits: Int = 0
-    var entries: RealmList<NamedKey> = RealmList()
-    var expiresOn: Date? = null
+    open var level: Int = 0
+    open var points: Int = 0
+    open var active: Boolean = false
+    open var sessions: Int = 0
+    open var notified: Boolean = false
+    open var visits: Int = 0
+    open var entries: RealmList<NamedKey> = RealmList()
+    open var expiresOn: Date? = null
 
     /**
      * Copies every scalar field and rebuilds each entry as a new NamedKey with its own id, so the
@@ -58,4 +59,34 @@ open class MemberProfile() : RealmObject() {
             it.addCalendarField(Calendar.HOUR_OF_DAY, 1)
             it.before(Calendar.getInstance().time)
         } ?: true
+
+    // The "ServiceDetails" columns (b4) over this model's fields; its proxy a4 reads and writes them in the row.
+    override fun `realmGet$id`(): String = id
+    override fun `realmSet$id`(value: String) { id = value }
+    override fun `realmGet$name`(): String = name
+    override fun `realmSet$name`(value: String) { name = value }
+    override fun `realmGet$email`(): String = email
+    override fun `realmSet$email`(value: String) { email = value }
+    override fun `realmGet$address`(): String = address
+    override fun `realmSet$address`(value: String) { address = value }
+    override fun `realmGet$city`(): String = city
+    override fun `realmSet$city`(value: String) { city = value }
+    override fun `realmGet$phone`(): String = phone
+    override fun `realmSet$phone`(value: String) { phone = value }
+    override fun `realmGet$level`(): Int = level
+    override fun `realmSet$level`(value: Int) { level = value }
+    override fun `realmGet$points`(): Int = points
+    override fun `realmSet$points`(value: Int) { points = value }
+    override fun `realmGet$active`(): Boolean = active
+    override fun `realmSet$active`(value: Boolean) { active = value }
+    override fun `realmGet$sessions`(): Int = sessions
+    override fun `realmSet$sessions`(value: Int) { sessions = value }
+    override fun `realmGet$notified`(): Boolean = notified
+    override fun `realmSet$notified`(value: Boolean) { notified = value }
+    override fun `realmGet$visits`(): Int = visits
+    override fun `realmSet$visits`(value: Int) { visits = value }
+    override fun `realmGet$entries`(): RealmList<NamedKey> = entries
+    override fun `realmSet$entries`(value: RealmList<NamedKey>?) { entries = value ?: RealmList() }
+    override fun `realmGet$expiresOn`(): Date? = expiresOn
+    override fun `realmSet$expiresOn`(value: Date?) { expiresOn = value }
 }

@@ -2,18 +2,19 @@ package com.solnotor.mywellness.v2.data.services.local.model
 
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import io.realm.d4
 import java.util.UUID
 
 /**
  * A name and key pair with a generated UUID primary key.
  */
-open class NamedKey : RealmObject {
+open class NamedKey : RealmObject, d4 {
 
     @PrimaryKey
     private var id: String = ""
 
-    var name: String = ""
-    var key: String = ""
+    open var name: String = ""
+    open var key: String = ""
 
     constructor () : super() {
         id = UUID.randomUUID().toString()
@@ -31,4 +32,12 @@ open class NamedKey : RealmObject {
         name = copyFrom.name
         key = copyFrom.key
     }
+
+    // The "ServiceProductGroup" columns (d4) over this model's fields; its proxy c4 reads and writes them in the row.
+    override fun `realmGet$id`(): String = id
+    override fun `realmSet$id`(value: String) { id = value }
+    override fun `realmGet$name`(): String = name
+    override fun `realmSet$name`(value: String) { name = value }
+    override fun `realmGet$key`(): String = key
+    override fun `realmSet$key`(value: String) { key = value }
 }

@@ -2,16 +2,17 @@ package com.solnotor.mywellness.v2.data.services.local.model
 
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import io.realm.z3
 import java.util.Date
 import java.util.UUID
 
-open class ScheduleEntry : RealmObject {
+open class ScheduleEntry : RealmObject, z3 {
 
     @PrimaryKey
     private var id: String = ""
 
-    var date: Date? = null
-    var count: Int = 0
+    open var date: Date? = null
+    open var count: Int = 0
 
     /**
      * Each new entry gets a random UUID key, so two entries never share a primary key even when
@@ -28,4 +29,12 @@ open class ScheduleEntry : RealmObject {
         count = copyFrom.count
         date = copyFrom.date
     }
+
+    // The "ServiceAvailability" columns (z3) over this model's fields; its proxy y3 reads and writes them in the row.
+    override fun `realmGet$id`(): String = id
+    override fun `realmSet$id`(value: String) { id = value }
+    override fun `realmGet$date`(): Date? = date
+    override fun `realmSet$date`(value: Date?) { date = value }
+    override fun `realmGet$count`(): Int = count
+    override fun `realmSet$count`(value: Int) { count = value }
 }

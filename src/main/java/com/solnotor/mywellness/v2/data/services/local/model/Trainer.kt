@@ -8,30 +8,31 @@ import com.solnotor.mywellness.contextutil.getPartitionDate
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import io.realm.f4
 import java.util.Calendar
 import java.util.Date
 
-open class Trainer() : RealmObject() {
+open class Trainer() : RealmObject(), f4 {
 
     @PrimaryKey
-    var id: String = ""
+    open var id: String = ""
 
-    var firstName: String = ""
-    var lastName: String = ""
-    var bio: String = ""
-    var photoUrl: String = ""
-    var email: String = ""
-    var phone: String = ""
-    var address: String = ""
-    var city: String = ""
-    private var availability: RealmList<ScheduleEntry> = RealmList()
-    var title: String = ""
+    open var firstName: String = ""
+    open var lastName: String = ""
+    open var bio: String = ""
+    open var photoUrl: String = ""
+    open var email: String = ""
+    open var phone: String = ""
+    open var address: String = ""
+    open var city: String = ""
+    protected open var availability: RealmList<ScheduleEntry> = RealmList()
+    open var title: String = ""
     private var skills: RealmList<Tag2> = RealmList()
     private var expertises: RealmList<Tag2> = RealmList()
     private var images: RealmList<Tag2> = RealmList()
-    var website: String = ""
-    var fax: String = ""
-    var birthDate: Date? = null
+    open var website: String = ""
+    open var fax: String = ""
+    open var birthDate: Date? = null
 
     /**
      * Availability and tag lists are rebuilt element by element, so the copy's entries get new ids
@@ -54,15 +55,15 @@ open class Trainer() : RealmObject() {
         }
 
         title = copyFrom.title
-        for (skill in copyFrom.skills) {
+        for (skill in copyFrom.`realmGet$skills`()) {
             skills.add(Tag2().apply { value = skill.value })
         }
 
-        for (expertise in copyFrom.expertises) {
+        for (expertise in copyFrom.`realmGet$expertises`()) {
             expertises.add(Tag2().apply { value = expertise.value })
         }
 
-        for (image in copyFrom.images) {
+        for (image in copyFrom.`realmGet$imageGallery`()) {
             images.add(Tag2().apply { value = image.value })
         }
 
@@ -97,13 +98,13 @@ open class Trainer() : RealmObject() {
     }
 
     fun getExpertises(): List<String> {
-        return expertises.mapNotNull { it.value }.toList()
+        return `realmGet$expertises`().mapNotNull { it.value }.toList()
     }
 
     fun setExpertises(expertises: List<String>) {
-        this.expertises.clear()
+        `realmGet$expertises`().clear()
         for(el in expertises) {
-            this.expertises.add(Tag2().apply { value = el })
+            `realmGet$expertises`().add(Tag2().apply { value = el })
         }
     }
 
@@ -123,24 +124,24 @@ open class Trainer() : RealmObject() {
     }
 
     fun getImages(): List<String> {
-        return images.mapNotNull { it.value }.toList()
+        return `realmGet$imageGallery`().mapNotNull { it.value }.toList()
     }
 
     fun setImages(images: List<String>) {
-        this.images.clear()
+        `realmGet$imageGallery`().clear()
         for(el in images) {
-            this.images.add(Tag2().apply { value = el })
+            `realmGet$imageGallery`().add(Tag2().apply { value = el })
         }
     }
 
     fun getSkills(): List<String> {
-        return skills.mapNotNull { it.value }.toList()
+        return `realmGet$skills`().mapNotNull { it.value }.toList()
     }
 
     fun setSkills(skills: List<String>) {
-        this.skills.clear()
+        `realmGet$skills`().clear()
         for(element in skills) {
-            this.skills.add(Tag2().apply { value = element })
+            `realmGet$skills`().add(Tag2().apply { value = element })
         }
     }
 
@@ -216,4 +217,40 @@ open class Trainer() : RealmObject() {
             }
         }
     }
+
+    // The "ServiceStaff" columns (f4) over this model's fields; its proxy e4 reads and writes them in the row.
+    override fun `realmGet$id`(): String = id
+    override fun `realmSet$id`(value: String) { id = value }
+    override fun `realmGet$serviceId`(): String = firstName
+    override fun `realmSet$serviceId`(value: String) { firstName = value }
+    override fun `realmGet$facilityId`(): String = lastName
+    override fun `realmSet$facilityId`(value: String) { lastName = value }
+    override fun `realmGet$staffId`(): String = bio
+    override fun `realmSet$staffId`(value: String) { bio = value }
+    override fun `realmGet$userId`(): String = photoUrl
+    override fun `realmSet$userId`(value: String) { photoUrl = value }
+    override fun `realmGet$firstName`(): String = email
+    override fun `realmSet$firstName`(value: String) { email = value }
+    override fun `realmGet$lastName`(): String = phone
+    override fun `realmSet$lastName`(value: String) { phone = value }
+    override fun `realmGet$pictureUrl`(): String = address
+    override fun `realmSet$pictureUrl`(value: String) { address = value }
+    override fun `realmGet$displayFullName`(): String = city
+    override fun `realmSet$displayFullName`(value: String) { city = value }
+    override fun `realmGet$availability`(): RealmList<ScheduleEntry> = availability
+    override fun `realmSet$availability`(value: RealmList<ScheduleEntry>?) { availability = value ?: RealmList() }
+    override fun `realmGet$description`(): String = title
+    override fun `realmSet$description`(value: String) { title = value }
+    override fun `realmGet$skills`(): RealmList<Tag2> = skills
+    override fun `realmSet$skills`(value: RealmList<Tag2>?) { skills = value ?: RealmList() }
+    override fun `realmGet$expertises`(): RealmList<Tag2> = expertises
+    override fun `realmSet$expertises`(value: RealmList<Tag2>?) { expertises = value ?: RealmList() }
+    override fun `realmGet$imageGallery`(): RealmList<Tag2> = images
+    override fun `realmSet$imageGallery`(value: RealmList<Tag2>?) { images = value ?: RealmList() }
+    override fun `realmGet$mainPicture`(): String = website
+    override fun `realmSet$mainPicture`(value: String) { website = value }
+    override fun `realmGet$payOff`(): String = fax
+    override fun `realmSet$payOff`(value: String) { fax = value }
+    override fun `realmGet$lastUpdate`(): Date? = birthDate
+    override fun `realmSet$lastUpdate`(value: Date?) { birthDate = value }
 }

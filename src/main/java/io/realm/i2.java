@@ -1,0 +1,451 @@
+package io.realm;
+
+import com.solnotor.mywellness.storage.realm.model.WorkoutRecord;
+
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Realm proxy for WorkoutRecord, stored under the schema name "PersonalRecordRealm" (no primary key).
+ */
+public class i2 extends WorkoutRecord
+    implements RealmObjectProxy, j2 {
+
+    static final class a extends ColumnInfo {
+        long uuidIndex;
+        long nameIndex;
+        long descriptionIndex;
+        long repetitionsIndex;
+        long payloadIndex;
+        long maxColumnIndexValue;
+
+        a(OsSchemaInfo schemaInfo) {
+            super(5);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PersonalRecordRealm");
+            this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.descriptionIndex = addColumnDetails("description", "description", objectSchemaInfo);
+            this.repetitionsIndex = addColumnDetails("repetitions", "repetitions", objectSchemaInfo);
+            this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+        }
+
+        @Override
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
+            final a srcInfo = (a) src;
+            final a dstInfo = (a) dst;
+            dstInfo.uuidIndex = srcInfo.uuidIndex;
+            dstInfo.nameIndex = srcInfo.nameIndex;
+            dstInfo.descriptionIndex = srcInfo.descriptionIndex;
+            dstInfo.repetitionsIndex = srcInfo.repetitionsIndex;
+            dstInfo.payloadIndex = srcInfo.payloadIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private a columnInfo;
+    private ProxyState<WorkoutRecord> proxyState;
+
+    i2() {
+        // Binds to the thread's object context (a no-op when the model's constructor already did).
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (a) context.getColumnInfo();
+        proxyState = new ProxyState<WorkoutRecord>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    // ---- WorkoutRecord's accessors, read and written through the row
+
+    @Override
+    public String a() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+    }
+
+    @Override
+    public void b(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.uuidIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.uuidIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.uuidIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
+    }
+
+    @Override
+    public String L5() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
+    }
+
+    @Override
+    public void O1(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
+    }
+
+    @Override
+    public String S() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
+    }
+
+    @Override
+    public void c0(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
+    }
+
+    @Override
+    public int t6() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.repetitionsIndex);
+    }
+
+    @Override
+    public void u0(int value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.repetitionsIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.repetitionsIndex, value);
+    }
+
+    @Override
+    public byte[] c() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
+    }
+
+    @Override
+    public void e(byte[] value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.payloadIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setBinaryByteArray(columnInfo.payloadIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.payloadIndex);
+            return;
+        }
+        proxyState.getRow$realm().setBinaryByteArray(columnInfo.payloadIndex, value);
+    }
+
+    // ---- schema
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PersonalRecordRealm", 5, 0);
+        builder.addPersistedProperty("uuid", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("repetitions", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("payload", RealmFieldType.BINARY, false, false, false);
+        return builder.build();
+    }
+
+    /** getExpectedObjectSchemaInfo */
+    public static OsObjectSchemaInfo V6() {
+        return expectedObjectSchemaInfo;
+    }
+
+    /** createColumnInfo */
+    public static a S6(OsSchemaInfo schemaInfo) {
+        return new a(schemaInfo);
+    }
+
+    private static i2 newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(WorkoutRecord.class), false, Collections.<String>emptyList());
+        i2 obj = new i2();
+        objectContext.clear();
+        return obj;
+    }
+
+    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
+    public static WorkoutRecord R6(Realm realm, a columnInfo, WorkoutRecord object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm != null) {
+                if (otherRealm.threadId != realm.threadId) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (WorkoutRecord) cachedRealmObject;
+        }
+        return copy(realm, columnInfo, object, cache, flags);
+    }
+
+    private static WorkoutRecord copy(Realm realm, a columnInfo, WorkoutRecord newObject,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(WorkoutRecord.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.uuidIndex, newObject.a());
+        builder.addString(columnInfo.nameIndex, newObject.L5());
+        builder.addString(columnInfo.descriptionIndex, newObject.S());
+        builder.addInteger(columnInfo.repetitionsIndex, newObject.t6());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.c());
+        UncheckedRow row = builder.createNewObject();
+        i2 realmObjectCopy = newProxyInstance(realm, row);
+        cache.put(newObject, realmObjectCopy);
+        return realmObjectCopy;
+    }
+
+    /** insert: writes the object into a new row without a proxy. */
+    public static long W6(Realm realm, WorkoutRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.getTable(WorkoutRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(WorkoutRecord.class);
+        long rowIndex = OsObject.createRow(table);
+        cache.put(object, rowIndex);
+        String uuidValue = object.a();
+        if (uuidValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
+        }
+        String nameValue = object.L5();
+        if (nameValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+        }
+        String descriptionValue = object.S();
+        if (descriptionValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.t6(), false);
+        byte[] payloadValue = object.c();
+        if (payloadValue != null) {
+            Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+        }
+        return rowIndex;
+    }
+
+    /** insert of the rest of a collection. */
+    public static void X6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(WorkoutRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(WorkoutRecord.class);
+        while (objects.hasNext()) {
+            WorkoutRecord object = (WorkoutRecord) objects.next();
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                continue;
+            }
+            long rowIndex = OsObject.createRow(table);
+            cache.put(object, rowIndex);
+            String uuidValue = object.a();
+            if (uuidValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
+            }
+            String nameValue = object.L5();
+            if (nameValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+            }
+            String descriptionValue = object.S();
+            if (descriptionValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.t6(), false);
+            byte[] payloadValue = object.c();
+            if (payloadValue != null) {
+                Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+            }
+        }
+    }
+
+    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
+    public static WorkoutRecord T6(WorkoutRecord realmObject, int currentDepth, int maxDepth,
+            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        WorkoutRecord unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new WorkoutRecord();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            if (currentDepth >= cachedObject.minDepth) {
+                return (WorkoutRecord) cachedObject.object;
+            }
+            unmanagedObject = (WorkoutRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        }
+        unmanagedObject.b(realmObject.a());
+        unmanagedObject.O1(realmObject.L5());
+        unmanagedObject.c0(realmObject.S());
+        unmanagedObject.u0(realmObject.t6());
+        unmanagedObject.e(realmObject.c());
+        return unmanagedObject;
+    }
+
+    @Override
+    public String toString() {
+        if (!RealmObject.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("PersonalRecordRealm = proxy[");
+        stringBuilder.append("{uuid:");
+        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{name:");
+        stringBuilder.append(L5() != null ? L5() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{description:");
+        stringBuilder.append(S() != null ? S() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{repetitions:");
+        stringBuilder.append(t6());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{payload:");
+        stringBuilder.append(c() != null ? "binary(" + c().length + ")" : "null");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || i2.class != o.getClass()) return false;
+        i2 other = (i2) o;
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = other.proxyState.getRealm$realm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = other.proxyState.getRow$realm().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+        return proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
+    }
+}

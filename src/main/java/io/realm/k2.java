@@ -1,0 +1,407 @@
+package io.realm;
+
+import com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmPrimaryKeyConstraintException;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Realm proxy for KeyedCounterRecord, stored under the schema name "SyncedDataRealm" (primary key "uuid").
+ * Its count field is the column "partitionDate" (@RealmField).
+ */
+public class k2 extends KeyedCounterRecord
+    implements RealmObjectProxy, l2 {
+
+    static final class a extends ColumnInfo {
+        long uuidIndex;
+        long labelIndex;
+        long countIndex;
+        long timestampIndex;
+        long maxColumnIndexValue;
+
+        a(OsSchemaInfo schemaInfo) {
+            super(4);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SyncedDataRealm");
+            this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
+            this.labelIndex = addColumnDetails("label", "label", objectSchemaInfo);
+            this.countIndex = addColumnDetails("count", "partitionDate", objectSchemaInfo);
+            this.timestampIndex = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+        }
+
+        @Override
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
+            final a srcInfo = (a) src;
+            final a dstInfo = (a) dst;
+            dstInfo.uuidIndex = srcInfo.uuidIndex;
+            dstInfo.labelIndex = srcInfo.labelIndex;
+            dstInfo.countIndex = srcInfo.countIndex;
+            dstInfo.timestampIndex = srcInfo.timestampIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private a columnInfo;
+    private ProxyState<KeyedCounterRecord> proxyState;
+
+    k2() {
+        // Binds to the thread's object context (a no-op when the model's constructor already did).
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (a) context.getColumnInfo();
+        proxyState = new ProxyState<KeyedCounterRecord>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    // ---- KeyedCounterRecord's accessors, read and written through the row
+
+    @Override
+    public String a() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+    }
+
+    @Override
+    public void b(String value) {
+        if (proxyState.isUnderConstruction()) {
+            // The primary key is written when the row is created.
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        throw new RealmException("Primary key field 'uuid' cannot be changed after object was created.");
+    }
+
+    @Override
+    public String o() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.labelIndex);
+    }
+
+    @Override
+    public void x(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.labelIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.labelIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.labelIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.labelIndex, value);
+    }
+
+    @Override
+    public int k() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.countIndex);
+    }
+
+    @Override
+    public void l(int value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.countIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.countIndex, value);
+    }
+
+    @Override
+    public long I5() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
+    }
+
+    @Override
+    public void O5(long value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
+    }
+
+    // ---- schema
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("SyncedDataRealm", 4, 0);
+        builder.addPersistedProperty("uuid", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("label", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("count", "partitionDate", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("timestamp", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
+    }
+
+    /** getExpectedObjectSchemaInfo */
+    public static OsObjectSchemaInfo N6() {
+        return expectedObjectSchemaInfo;
+    }
+
+    /** createColumnInfo */
+    public static a K6(OsSchemaInfo schemaInfo) {
+        return new a(schemaInfo);
+    }
+
+    private static k2 newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(KeyedCounterRecord.class), false, Collections.<String>emptyList());
+        k2 obj = new k2();
+        objectContext.clear();
+        return obj;
+    }
+
+    /** copyOrUpdate: with update, the row holding the same uuid takes the object's values; else a new row. */
+    public static KeyedCounterRecord J6(Realm realm, a columnInfo, KeyedCounterRecord object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm != null) {
+                if (otherRealm.threadId != realm.threadId) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (KeyedCounterRecord) cachedRealmObject;
+        }
+        k2 realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.getTable(KeyedCounterRecord.class);
+            long pkColumnIndex = columnInfo.uuidIndex;
+            String value = object.a();
+            long rowIndex = (value == null) ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
+            if (rowIndex == Table.NO_MATCH) {
+                canUpdate = false;
+            } else {
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+                try {
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
+                    realmObject = new k2();
+                    cache.put(object, realmObject);
+                } finally {
+                    objectContext.clear();
+                }
+            }
+        }
+        return canUpdate ? update(realm, columnInfo, realmObject, object, flags) : copy(realm, columnInfo, object, cache, flags);
+    }
+
+    private static KeyedCounterRecord copy(Realm realm, a columnInfo, KeyedCounterRecord newObject,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(KeyedCounterRecord.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.uuidIndex, newObject.a());
+        builder.addString(columnInfo.labelIndex, newObject.o());
+        builder.addInteger(columnInfo.countIndex, newObject.k());
+        builder.addInteger(columnInfo.timestampIndex, newObject.I5());
+        UncheckedRow row = builder.createNewObject();
+        k2 realmObjectCopy = newProxyInstance(realm, row);
+        cache.put(newObject, realmObjectCopy);
+        return realmObjectCopy;
+    }
+
+    private static KeyedCounterRecord update(Realm realm, a columnInfo, k2 realmObject, KeyedCounterRecord newObject, Set<ImportFlag> flags) {
+        Table table = realm.getTable(KeyedCounterRecord.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.uuidIndex, newObject.a());
+        builder.addString(columnInfo.labelIndex, newObject.o());
+        builder.addInteger(columnInfo.countIndex, newObject.k());
+        builder.addInteger(columnInfo.timestampIndex, newObject.I5());
+        builder.updateExistingObject();
+        return realmObject;
+    }
+
+    /** insert: writes the object into a new row without a proxy; a stored primary key is a RealmPrimaryKeyConstraintException. */
+    public static long O6(Realm realm, KeyedCounterRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.getTable(KeyedCounterRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(KeyedCounterRecord.class);
+        long pkColumnIndex = columnInfo.uuidIndex;
+        String primaryKeyValue = object.a();
+        long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
+                : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+        if (rowIndex != Table.NO_MATCH) {
+            throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKeyValue);
+        }
+        rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+        cache.put(object, rowIndex);
+        String labelValue = object.o();
+        if (labelValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.k(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.I5(), false);
+        return rowIndex;
+    }
+
+    /** insert of the rest of a collection. */
+    public static void P6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(KeyedCounterRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(KeyedCounterRecord.class);
+        long pkColumnIndex = columnInfo.uuidIndex;
+        while (objects.hasNext()) {
+            KeyedCounterRecord object = (KeyedCounterRecord) objects.next();
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                continue;
+            }
+            String primaryKeyValue = object.a();
+            long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
+                    : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+            if (rowIndex != Table.NO_MATCH) {
+                throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKeyValue);
+            }
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+            cache.put(object, rowIndex);
+            String labelValue = object.o();
+            if (labelValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.k(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.I5(), false);
+        }
+    }
+
+    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
+    public static KeyedCounterRecord L6(KeyedCounterRecord realmObject, int currentDepth, int maxDepth,
+            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        KeyedCounterRecord unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new KeyedCounterRecord();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            if (currentDepth >= cachedObject.minDepth) {
+                return (KeyedCounterRecord) cachedObject.object;
+            }
+            unmanagedObject = (KeyedCounterRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        }
+        unmanagedObject.b(realmObject.a());
+        unmanagedObject.x(realmObject.o());
+        unmanagedObject.l(realmObject.k());
+        unmanagedObject.O5(realmObject.I5());
+        return unmanagedObject;
+    }
+
+    @Override
+    public String toString() {
+        if (!RealmObject.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("SyncedDataRealm = proxy[");
+        stringBuilder.append("{uuid:");
+        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{label:");
+        stringBuilder.append(o() != null ? o() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{count:");
+        stringBuilder.append(k());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{timestamp:");
+        stringBuilder.append(I5());
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || k2.class != o.getClass()) return false;
+        k2 other = (k2) o;
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = other.proxyState.getRealm$realm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = other.proxyState.getRow$realm().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+        return proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
+    }
+}

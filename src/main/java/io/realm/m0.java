@@ -1,0 +1,384 @@
+package io.realm;
+
+import com.solnotor.mywellness.hr.model.HrPathRecord;
+
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Realm proxy for HrPathRecord, stored under the schema name "HrZoneStorageRealm" (no primary key).
+ * HrPathRecord's constructor does not bind a proxy, so the proxy binds itself.
+ */
+public class m0 extends HrPathRecord
+    implements RealmObjectProxy, n0 {
+
+    static final class a extends ColumnInfo {
+        long keyIndex;
+        long idcrIndex;
+        long partitionDateIndex;
+        long payloadIndex;
+        long maxColumnIndexValue;
+
+        a(OsSchemaInfo schemaInfo) {
+            super(4);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("HrZoneStorageRealm");
+            this.keyIndex = addColumnDetails("key", "key", objectSchemaInfo);
+            this.idcrIndex = addColumnDetails("idcr", "idcr", objectSchemaInfo);
+            this.partitionDateIndex = addColumnDetails("partitionDate", "partitionDate", objectSchemaInfo);
+            this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+        }
+
+        @Override
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
+            final a srcInfo = (a) src;
+            final a dstInfo = (a) dst;
+            dstInfo.keyIndex = srcInfo.keyIndex;
+            dstInfo.idcrIndex = srcInfo.idcrIndex;
+            dstInfo.partitionDateIndex = srcInfo.partitionDateIndex;
+            dstInfo.payloadIndex = srcInfo.payloadIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private a columnInfo;
+    private ProxyState<HrPathRecord> proxyState;
+
+    m0() {
+        // Binds to the thread's object context (a no-op when the model's constructor already did).
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (a) context.getColumnInfo();
+        proxyState = new ProxyState<HrPathRecord>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    // ---- HrPathRecord's accessors, read and written through the row
+
+    @Override
+    public String a() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.keyIndex);
+    }
+
+    @Override
+    public void b(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.keyIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.keyIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.keyIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.keyIndex, value);
+    }
+
+    @Override
+    public int t() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.idcrIndex);
+    }
+
+    @Override
+    public void J(int value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.idcrIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.idcrIndex, value);
+    }
+
+    @Override
+    public int k() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.partitionDateIndex);
+    }
+
+    @Override
+    public void l(int value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.partitionDateIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.partitionDateIndex, value);
+    }
+
+    @Override
+    public String c() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.payloadIndex);
+    }
+
+    @Override
+    public void d(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.payloadIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.payloadIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.payloadIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.payloadIndex, value);
+    }
+
+    // ---- schema
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("HrZoneStorageRealm", 4, 0);
+        builder.addPersistedProperty("key", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("idcr", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("partitionDate", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("payload", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    /** getExpectedObjectSchemaInfo */
+    public static OsObjectSchemaInfo R6() {
+        return expectedObjectSchemaInfo;
+    }
+
+    /** createColumnInfo */
+    public static a O6(OsSchemaInfo schemaInfo) {
+        return new a(schemaInfo);
+    }
+
+    private static m0 newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(HrPathRecord.class), false, Collections.<String>emptyList());
+        m0 obj = new m0();
+        objectContext.clear();
+        return obj;
+    }
+
+    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
+    public static HrPathRecord N6(Realm realm, a columnInfo, HrPathRecord object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm != null) {
+                if (otherRealm.threadId != realm.threadId) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (HrPathRecord) cachedRealmObject;
+        }
+        return copy(realm, columnInfo, object, cache, flags);
+    }
+
+    private static HrPathRecord copy(Realm realm, a columnInfo, HrPathRecord newObject,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(HrPathRecord.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.keyIndex, newObject.a());
+        builder.addInteger(columnInfo.idcrIndex, newObject.t());
+        builder.addInteger(columnInfo.partitionDateIndex, newObject.k());
+        builder.addString(columnInfo.payloadIndex, newObject.c());
+        UncheckedRow row = builder.createNewObject();
+        m0 realmObjectCopy = newProxyInstance(realm, row);
+        cache.put(newObject, realmObjectCopy);
+        return realmObjectCopy;
+    }
+
+    /** insert: writes the object into a new row without a proxy. */
+    public static long S6(Realm realm, HrPathRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.getTable(HrPathRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(HrPathRecord.class);
+        long rowIndex = OsObject.createRow(table);
+        cache.put(object, rowIndex);
+        String keyValue = object.a();
+        if (keyValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.keyIndex, rowIndex, keyValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.keyIndex, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.idcrIndex, rowIndex, object.t(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.k(), false);
+        String payloadValue = object.c();
+        if (payloadValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+        }
+        return rowIndex;
+    }
+
+    /** insert of the rest of a collection. */
+    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(HrPathRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(HrPathRecord.class);
+        while (objects.hasNext()) {
+            HrPathRecord object = (HrPathRecord) objects.next();
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                continue;
+            }
+            long rowIndex = OsObject.createRow(table);
+            cache.put(object, rowIndex);
+            String keyValue = object.a();
+            if (keyValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.keyIndex, rowIndex, keyValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.keyIndex, rowIndex, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.idcrIndex, rowIndex, object.t(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.k(), false);
+            String payloadValue = object.c();
+            if (payloadValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+            }
+        }
+    }
+
+    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
+    public static HrPathRecord P6(HrPathRecord realmObject, int currentDepth, int maxDepth,
+            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        HrPathRecord unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new HrPathRecord();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            if (currentDepth >= cachedObject.minDepth) {
+                return (HrPathRecord) cachedObject.object;
+            }
+            unmanagedObject = (HrPathRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        }
+        unmanagedObject.b(realmObject.a());
+        unmanagedObject.J(realmObject.t());
+        unmanagedObject.l(realmObject.k());
+        unmanagedObject.d(realmObject.c());
+        return unmanagedObject;
+    }
+
+    @Override
+    public String toString() {
+        if (!RealmObject.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("HrZoneStorageRealm = proxy[");
+        stringBuilder.append("{key:");
+        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{idcr:");
+        stringBuilder.append(t());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{partitionDate:");
+        stringBuilder.append(k());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{payload:");
+        stringBuilder.append(c() != null ? c() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || m0.class != o.getClass()) return false;
+        m0 other = (m0) o;
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = other.proxyState.getRealm$realm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = other.proxyState.getRow$realm().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+        return proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
+    }
+}

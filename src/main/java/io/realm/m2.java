@@ -1,0 +1,533 @@
+package io.realm;
+
+import com.solnotor.mywellness.storage.realm.model.MeasurementRecord;
+
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Realm proxy for MeasurementRecord, stored under the schema name "TrackingActivityItemRealm" (no primary key).
+ */
+public class m2 extends MeasurementRecord
+    implements RealmObjectProxy, n2 {
+
+    static final class a extends ColumnInfo {
+        long uuidIndex;
+        long labelIndex;
+        long tagIndex;
+        long unitIndex;
+        long timestampIndex;
+        long noteIndex;
+        long valueIndex;
+        long maxColumnIndexValue;
+
+        a(OsSchemaInfo schemaInfo) {
+            super(7);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("TrackingActivityItemRealm");
+            this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
+            this.labelIndex = addColumnDetails("label", "label", objectSchemaInfo);
+            this.tagIndex = addColumnDetails("tag", "tag", objectSchemaInfo);
+            this.unitIndex = addColumnDetails("unit", "unit", objectSchemaInfo);
+            this.timestampIndex = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
+            this.noteIndex = addColumnDetails("note", "note", objectSchemaInfo);
+            this.valueIndex = addColumnDetails("value", "value", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+        }
+
+        @Override
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
+            final a srcInfo = (a) src;
+            final a dstInfo = (a) dst;
+            dstInfo.uuidIndex = srcInfo.uuidIndex;
+            dstInfo.labelIndex = srcInfo.labelIndex;
+            dstInfo.tagIndex = srcInfo.tagIndex;
+            dstInfo.unitIndex = srcInfo.unitIndex;
+            dstInfo.timestampIndex = srcInfo.timestampIndex;
+            dstInfo.noteIndex = srcInfo.noteIndex;
+            dstInfo.valueIndex = srcInfo.valueIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private a columnInfo;
+    private ProxyState<MeasurementRecord> proxyState;
+
+    m2() {
+        // Binds to the thread's object context (a no-op when the model's constructor already did).
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (a) context.getColumnInfo();
+        proxyState = new ProxyState<MeasurementRecord>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    // ---- MeasurementRecord's accessors, read and written through the row
+
+    @Override
+    public String q3() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+    }
+
+    @Override
+    public void f6(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.uuidIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.uuidIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.uuidIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
+    }
+
+    @Override
+    public String g() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.labelIndex);
+    }
+
+    @Override
+    public void f(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.labelIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.labelIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.labelIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.labelIndex, value);
+    }
+
+    @Override
+    public String K3() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.tagIndex);
+    }
+
+    @Override
+    public void o6(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.tagIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.tagIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.tagIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.tagIndex, value);
+    }
+
+    @Override
+    public String b2() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.unitIndex);
+    }
+
+    @Override
+    public void c3(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.unitIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.unitIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.unitIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.unitIndex, value);
+    }
+
+    @Override
+    public long f2() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
+    }
+
+    @Override
+    public void E3(long value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
+    }
+
+    @Override
+    public String l0() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.noteIndex);
+    }
+
+    @Override
+    public void g0(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.noteIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.noteIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.noteIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.noteIndex, value);
+    }
+
+    @Override
+    public double j5() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDouble(columnInfo.valueIndex);
+    }
+
+    @Override
+    public void P2(double value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setDouble(columnInfo.valueIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setDouble(columnInfo.valueIndex, value);
+    }
+
+    // ---- schema
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("TrackingActivityItemRealm", 7, 0);
+        builder.addPersistedProperty("uuid", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("label", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("tag", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("unit", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("timestamp", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("note", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("value", RealmFieldType.DOUBLE, false, false, true);
+        return builder.build();
+    }
+
+    /** getExpectedObjectSchemaInfo */
+    public static OsObjectSchemaInfo N6() {
+        return expectedObjectSchemaInfo;
+    }
+
+    /** createColumnInfo */
+    public static a K6(OsSchemaInfo schemaInfo) {
+        return new a(schemaInfo);
+    }
+
+    private static m2 newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(MeasurementRecord.class), false, Collections.<String>emptyList());
+        m2 obj = new m2();
+        objectContext.clear();
+        return obj;
+    }
+
+    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
+    public static MeasurementRecord J6(Realm realm, a columnInfo, MeasurementRecord object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm != null) {
+                if (otherRealm.threadId != realm.threadId) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (MeasurementRecord) cachedRealmObject;
+        }
+        return copy(realm, columnInfo, object, cache, flags);
+    }
+
+    private static MeasurementRecord copy(Realm realm, a columnInfo, MeasurementRecord newObject,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(MeasurementRecord.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.uuidIndex, newObject.q3());
+        builder.addString(columnInfo.labelIndex, newObject.g());
+        builder.addString(columnInfo.tagIndex, newObject.K3());
+        builder.addString(columnInfo.unitIndex, newObject.b2());
+        builder.addInteger(columnInfo.timestampIndex, newObject.f2());
+        builder.addString(columnInfo.noteIndex, newObject.l0());
+        builder.addDouble(columnInfo.valueIndex, newObject.j5());
+        UncheckedRow row = builder.createNewObject();
+        m2 realmObjectCopy = newProxyInstance(realm, row);
+        cache.put(newObject, realmObjectCopy);
+        return realmObjectCopy;
+    }
+
+    /** insert: writes the object into a new row without a proxy. */
+    public static long O6(Realm realm, MeasurementRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.getTable(MeasurementRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(MeasurementRecord.class);
+        long rowIndex = OsObject.createRow(table);
+        cache.put(object, rowIndex);
+        String uuidValue = object.q3();
+        if (uuidValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
+        }
+        String labelValue = object.g();
+        if (labelValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
+        }
+        String tagValue = object.K3();
+        if (tagValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, tagValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.tagIndex, rowIndex, false);
+        }
+        String unitValue = object.b2();
+        if (unitValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.unitIndex, rowIndex, unitValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.unitIndex, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.f2(), false);
+        String noteValue = object.l0();
+        if (noteValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.noteIndex, rowIndex, noteValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.noteIndex, rowIndex, false);
+        }
+        Table.nativeSetDouble(tableNativePtr, columnInfo.valueIndex, rowIndex, object.j5(), false);
+        return rowIndex;
+    }
+
+    /** insert of the rest of a collection. */
+    public static void P6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(MeasurementRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(MeasurementRecord.class);
+        while (objects.hasNext()) {
+            MeasurementRecord object = (MeasurementRecord) objects.next();
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                continue;
+            }
+            long rowIndex = OsObject.createRow(table);
+            cache.put(object, rowIndex);
+            String uuidValue = object.q3();
+            if (uuidValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
+            }
+            String labelValue = object.g();
+            if (labelValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
+            }
+            String tagValue = object.K3();
+            if (tagValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, tagValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.tagIndex, rowIndex, false);
+            }
+            String unitValue = object.b2();
+            if (unitValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.unitIndex, rowIndex, unitValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.unitIndex, rowIndex, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.f2(), false);
+            String noteValue = object.l0();
+            if (noteValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.noteIndex, rowIndex, noteValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.noteIndex, rowIndex, false);
+            }
+            Table.nativeSetDouble(tableNativePtr, columnInfo.valueIndex, rowIndex, object.j5(), false);
+        }
+    }
+
+    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
+    public static MeasurementRecord L6(MeasurementRecord realmObject, int currentDepth, int maxDepth,
+            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        MeasurementRecord unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new MeasurementRecord();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            if (currentDepth >= cachedObject.minDepth) {
+                return (MeasurementRecord) cachedObject.object;
+            }
+            unmanagedObject = (MeasurementRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        }
+        unmanagedObject.f6(realmObject.q3());
+        unmanagedObject.f(realmObject.g());
+        unmanagedObject.o6(realmObject.K3());
+        unmanagedObject.c3(realmObject.b2());
+        unmanagedObject.E3(realmObject.f2());
+        unmanagedObject.g0(realmObject.l0());
+        unmanagedObject.P2(realmObject.j5());
+        return unmanagedObject;
+    }
+
+    @Override
+    public String toString() {
+        if (!RealmObject.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("TrackingActivityItemRealm = proxy[");
+        stringBuilder.append("{uuid:");
+        stringBuilder.append(q3() != null ? q3() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{label:");
+        stringBuilder.append(g() != null ? g() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{tag:");
+        stringBuilder.append(K3() != null ? K3() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{unit:");
+        stringBuilder.append(b2() != null ? b2() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{timestamp:");
+        stringBuilder.append(f2());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{note:");
+        stringBuilder.append(l0() != null ? l0() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{value:");
+        stringBuilder.append(j5());
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || m2.class != o.getClass()) return false;
+        m2 other = (m2) o;
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = other.proxyState.getRealm$realm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = other.proxyState.getRow$realm().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+        return proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
+    }
+}

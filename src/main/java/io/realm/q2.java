@@ -1,0 +1,319 @@
+package io.realm;
+
+import com.solnotor.mywellness.storage.realm.model.DeviceRecord;
+
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Realm proxy for DeviceRecord, stored under the schema name "TrainingPlanSearchFiltersRealm" (no primary key).
+ */
+public class q2 extends DeviceRecord
+    implements RealmObjectProxy, r2 {
+
+    static final class a extends ColumnInfo {
+        long uuidIndex;
+        long payloadIndex;
+        long maxColumnIndexValue;
+
+        a(OsSchemaInfo schemaInfo) {
+            super(2);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("TrainingPlanSearchFiltersRealm");
+            this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
+            this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+        }
+
+        @Override
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
+            final a srcInfo = (a) src;
+            final a dstInfo = (a) dst;
+            dstInfo.uuidIndex = srcInfo.uuidIndex;
+            dstInfo.payloadIndex = srcInfo.payloadIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private a columnInfo;
+    private ProxyState<DeviceRecord> proxyState;
+
+    q2() {
+        // Binds to the thread's object context (a no-op when the model's constructor already did).
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (a) context.getColumnInfo();
+        proxyState = new ProxyState<DeviceRecord>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    // ---- DeviceRecord's accessors, read and written through the row
+
+    @Override
+    public String G() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
+    }
+
+    @Override
+    public void D2(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.uuidIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.uuidIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.uuidIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
+    }
+
+    @Override
+    public byte[] c() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
+    }
+
+    @Override
+    public void e(byte[] value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.payloadIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setBinaryByteArray(columnInfo.payloadIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.payloadIndex);
+            return;
+        }
+        proxyState.getRow$realm().setBinaryByteArray(columnInfo.payloadIndex, value);
+    }
+
+    // ---- schema
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("TrainingPlanSearchFiltersRealm", 2, 0);
+        builder.addPersistedProperty("uuid", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("payload", RealmFieldType.BINARY, false, false, false);
+        return builder.build();
+    }
+
+    /** getExpectedObjectSchemaInfo */
+    public static OsObjectSchemaInfo R6() {
+        return expectedObjectSchemaInfo;
+    }
+
+    /** createColumnInfo */
+    public static a O6(OsSchemaInfo schemaInfo) {
+        return new a(schemaInfo);
+    }
+
+    private static q2 newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DeviceRecord.class), false, Collections.<String>emptyList());
+        q2 obj = new q2();
+        objectContext.clear();
+        return obj;
+    }
+
+    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
+    public static DeviceRecord N6(Realm realm, a columnInfo, DeviceRecord object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm != null) {
+                if (otherRealm.threadId != realm.threadId) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.getPath().equals(realm.getPath())) {
+                    return object;
+                }
+            }
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (DeviceRecord) cachedRealmObject;
+        }
+        return copy(realm, columnInfo, object, cache, flags);
+    }
+
+    private static DeviceRecord copy(Realm realm, a columnInfo, DeviceRecord newObject,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(DeviceRecord.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.uuidIndex, newObject.G());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.c());
+        UncheckedRow row = builder.createNewObject();
+        q2 realmObjectCopy = newProxyInstance(realm, row);
+        cache.put(newObject, realmObjectCopy);
+        return realmObjectCopy;
+    }
+
+    /** insert: writes the object into a new row without a proxy. */
+    public static long S6(Realm realm, DeviceRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.getTable(DeviceRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(DeviceRecord.class);
+        long rowIndex = OsObject.createRow(table);
+        cache.put(object, rowIndex);
+        String uuidValue = object.G();
+        if (uuidValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
+        }
+        byte[] payloadValue = object.c();
+        if (payloadValue != null) {
+            Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+        }
+        return rowIndex;
+    }
+
+    /** insert of the rest of a collection. */
+    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(DeviceRecord.class);
+        long tableNativePtr = table.getNativePtr();
+        a columnInfo = (a) realm.getSchema().getColumnInfo(DeviceRecord.class);
+        while (objects.hasNext()) {
+            DeviceRecord object = (DeviceRecord) objects.next();
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                continue;
+            }
+            long rowIndex = OsObject.createRow(table);
+            cache.put(object, rowIndex);
+            String uuidValue = object.G();
+            if (uuidValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
+            }
+            byte[] payloadValue = object.c();
+            if (payloadValue != null) {
+                Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+            }
+        }
+    }
+
+    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
+    public static DeviceRecord P6(DeviceRecord realmObject, int currentDepth, int maxDepth,
+            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        DeviceRecord unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new DeviceRecord();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DeviceRecord) cachedObject.object;
+            }
+            unmanagedObject = (DeviceRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        }
+        unmanagedObject.D2(realmObject.G());
+        unmanagedObject.e(realmObject.c());
+        return unmanagedObject;
+    }
+
+    @Override
+    public String toString() {
+        if (!RealmObject.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("TrainingPlanSearchFiltersRealm = proxy[");
+        stringBuilder.append("{uuid:");
+        stringBuilder.append(G() != null ? G() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{payload:");
+        stringBuilder.append(c() != null ? "binary(" + c().length + ")" : "null");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || q2.class != o.getClass()) return false;
+        q2 other = (q2) o;
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = other.proxyState.getRealm$realm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = other.proxyState.getRow$realm().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+        return proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
+    }
+}
