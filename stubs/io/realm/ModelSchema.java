@@ -150,10 +150,7 @@ final class ModelSchema {
                         if (m.isDefault() || m.getParameterCount() != 0 || m.getReturnType() == void.class) {
                             continue;
                         }
-                        Object ra = m.invoke(a);
-                        Object rb = m.invoke(b);
-                        if (first instanceof RealmList ? ra == first && rb == second
-                                : first.equals(ra) && second.equals(rb)) {
+                        if (follows(m, a, b, first, second)) {
                             return type.getMethod(m.getName());
                         }
                     }
@@ -161,20 +158,18 @@ final class ModelSchema {
             }
             // A Kotlin model's own property getter (get<Name>, or the name itself for is<Name>), which the proxy overrides.
             String n = f.getName();
-            for (String getterName : new String[] {"get" + Character.toUpperCase(n.charAt(0)) + n.substring(1), n, "is" + Character.toUpperCase(n.charAt(0)) + n.substring(1)}) {
+            String cap = Character.toUpperCase(n.charAt(0)) + n.substring(1);
+            String[] getterNames = n.startsWith("is")
+                    ? new String[] {"get" + cap, n, "is" + cap}
+                    : new String[] {"get" + cap, "is" + cap};
+            for (String getterName : getterNames) {
                 Method m;
                 try {
                     m = type.getMethod(getterName);
                 } catch (NoSuchMethodException e) {
                     continue;
                 }
-                if (getterName.equals(n) && !n.startsWith("is")) {
-                    continue;
-                }
-                Object ra = m.invoke(a);
-                Object rb = m.invoke(b);
-                if (first instanceof RealmList ? ra == first && rb == second
-                        : first.equals(ra) && second.equals(rb)) {
+                if (follows(m, a, b, first, second)) {
                     return m;
                 }
             }
@@ -182,6 +177,14 @@ final class ModelSchema {
             return null;
         }
         return null;
+    }
+
+    /** Whether the getter's result follows the field on the two objects holding first and second. */
+    private static boolean follows(Method m, Object a, Object b, Object first, Object second)
+            throws ReflectiveOperationException {
+        Object ra = m.invoke(a);
+        Object rb = m.invoke(b);
+        return first instanceof RealmList ? ra == first && rb == second : first.equals(ra) && second.equals(rb);
     }
 
     @SuppressWarnings("rawtypes")
