@@ -1,15 +1,22 @@
 package com.solnotor.mywellness.vod.features
 
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Trainer
 import com.solnotor.mywellness.vod.data.local.model.Vod
+import com.solnotor.mywellness.vod.features.shared.VodHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class GenerateShareLinkCoroutine(private val categories: List<Category>,
                                           private val trainer: Trainer?,
-                                          private val vod: Vod) : suspend (CoroutineScope) -> Unit {
+                                          private val vod: Vod,
+                                          private val context: Context,
+                                          private val result: MutableLiveData<Resource<Uri>>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the first category of type "ProgramType" counts; with none, the type is an empty
         // string.
@@ -24,9 +31,9 @@ internal class GenerateShareLinkCoroutine(private val categories: List<Category>
                 "typeCategory" to categoryType,
                 "image" to image
         )
-        // Switches to the main thread and returns; nothing is dispatched there yet.
+        // Posts the share link on the main thread.
         withContext(Dispatchers.Main) {
-            // nessuna operazione sul thread principale
+            result.postValue(Resource.success(Uri.parse(VodHelper.buildVodUri(context, vod, trainer, categories))))
         }
     }
 }

@@ -422,7 +422,7 @@ open class VodViewModel : FeatureDataSource() {
 
         // The coroutine runs on the main dispatcher in its own scope, not the view model's, so it
         // is not cancelled when the view model is cleared.
-        CoroutineScope(Dispatchers.Main).launch(block = GenerateShareLinkCoroutine(categories, trainer, vod))
+        CoroutineScope(Dispatchers.Main).launch(block = GenerateShareLinkCoroutine(categories, trainer, vod, context, it))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.vod.features.vod
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -71,6 +72,22 @@ class VodActivityTest {
         // only the categories the video has fill their rows; it has no music one
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.category_level_layout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.category_music_layout).visibility)
+    }
+
+    @Test
+    fun theShareButtonSharesTheVideosLink() {
+        val activity = Robolectric.buildActivity(VodActivity::class.java, VodActivity.createIntent(context, "v1", "Yoga", "", "")).setup().get()
+        val share = activity.findViewById<View>(R.id.vodShare)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (share.hasOnClickListeners()) return@repeat
+            Thread.sleep(10)
+        }
+        share.performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("https://${context.getString(R.string.client_version_name)}/vod?id=v1&trainer=Anna&category=Yoga", shared)
     }
 
     @Test
