@@ -68,16 +68,16 @@ class MeetRepository(storage: MeetStorage, service: MeetService) : BaseRepositor
     }
 
     /**
-     * Emits the join info for the meeting, sending the user's names, picture and video choice.
+     * Emits the join info for the meeting, sending the user's names, email and the media region.
      */
-    fun joinMeeting(id: String, firstName: String, lastName: String, nickname: String, pictureUrl: String, withVideo: Boolean): LiveData<Resource<JoinInfo>> = liveData(Dispatchers.IO) {
+    fun joinMeeting(id: String, firstName: String, lastName: String, email: String, pictureUrl: String, withVideo: Boolean): LiveData<Resource<JoinInfo>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         // The media region is fetched before joining because joinMeeting needs a region; if this
         // call fails, joining still goes ahead with the fallback region.
         val regionResponse = service.getMediaRegion()
         // Fall back to the default media region when none is returned
         val region = (regionResponse as? ApiSuccess<MediaRegion>)?.body?.region ?: "eu-central-1"
-        val response = service.joinMeeting(id, firstName, lastName, nickname, pictureUrl, withVideo, region)
+        val response = service.joinMeeting(id, firstName, lastName, email, region, withVideo, null)
         val joinInfo = (response as? ApiSuccess<BaseResponse<JoinInfoResponse>>)?.body?.data?.joinInfo
         if (joinInfo != null) {
             emit(Resource.success(joinInfo))

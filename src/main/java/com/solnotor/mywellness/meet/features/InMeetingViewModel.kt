@@ -116,7 +116,7 @@ class InMeetingViewModel : FeatureDataSource() {
         meetingId,
         userProfile.firstName,
         userProfile.lastName,
-        userProfile.nickName,
+        userProfile.email,
         userProfile.pictureUrl,
         userProfile.privacy == UserProfile2.PrivacyLevel.PRIVATE
     )
