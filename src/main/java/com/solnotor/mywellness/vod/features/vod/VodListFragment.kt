@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import com.solnotor.mywellness.livedata.Quadruple
 import com.solnotor.mywellness.livedata.zipResourcesQuad
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.resources.ResourceIds
+import com.solnotor.mywellness.sdk.android.apis.client.cms.model.Filters
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
@@ -26,6 +29,9 @@ import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
 import com.solnotor.mywellness.vod.features.VodViewModel
 import com.solnotor.mywellness.vod.features.shared.VodItem
+import com.solnotor.mywellness.vod.features.vod.filter.view.FilterApplied
+import com.solnotor.mywellness.vod.features.vod.filter.view.FilterItem
+import com.solnotor.mywellness.vod.features.vod.filter.view.VodFilterListView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 
 /**
@@ -47,6 +53,9 @@ open class VodListFragment : BottomSheetDialogFragment() {
     private val categories = mutableListOf<Category>()
 
     private val changesObserver by lazy { VodListChangeObserver(this) }
+
+    /** The filters chosen above the list; a new value reloads the list with them. */
+    var filter: FilterApplied by FilterObservableProperty(null, FilterApplied(), this)
 
     /** Categories the vods are taken from; empty for all of the channel. */
     protected open fun categoryIds(): List<String> = emptyList()
@@ -80,6 +89,7 @@ open class VodListFragment : BottomSheetDialogFragment() {
                 categories.clear(); categories.addAll(data.second)
                 completedVods.clear(); completedVods.addAll(data.third)
                 downloadedVods.clear(); downloadedVods.addAll(data.fourth)
+                loadFilters()
                 viewModel.getVodBookmarks(requireContext()).observe(viewLifecycleOwner, object : ResultCallback2<List<VodBookmark>>() {
                     override fun onSuccess(data: List<VodBookmark>) {
                         bookmarkedVods.clear(); bookmarkedVods.addAll(data)
@@ -107,7 +117,7 @@ open class VodListFragment : BottomSheetDialogFragment() {
 
     /** Loads the vods from position [from] to [to] and appends them to the list. */
     fun loadPage(from: Int, to: Int) {
-        viewModel.getVods(requireContext(), categoryIds(), null, from, to).observe(viewLifecycleOwner, object : ResultCallback2<List<Vod>>() {
+        viewModel.getVods(requireContext(), categoryIds() + listOfNotNull(filter.category?.id), filter.selectedLabels, from, to).observe(viewLifecycleOwner, object : ResultCallback2<List<Vod>>() {
             override fun onLoading() {
                 if ((presenter?.adapterItemCount ?: 0) == 0) showLoading()
             }
@@ -124,6 +134,30 @@ open class VodListFragment : BottomSheetDialogFragment() {
 
             override fun onError(data: List<Vod>?, message: String) {
                 if ((presenter?.adapterItemCount ?: 0) == 0) showEmpty()
+            }
+        })
+    }
+
+    /** Shows the channel's filters above the list: its categories and its durations (the Duration categories). */
+    private fun loadFilters() {
+        viewModel.getFilters(requireContext()).observe(viewLifecycleOwner, object : ResultCallback2<Filters?>() {
+            override fun onSuccess(data: Filters?) {
+                val host = view?.findViewById<LinearLayout>(R.id.vodFilters) ?: return
+                host.removeAllViews()
+                addFilter(host, "category", R.string.addexe_category, categories.filter { it.id in data?.categories.orEmpty() })
+                addFilter(host, "duration", R.string.physical_property_duration,
+                    categories.filter { it.type == "Duration" && it.name.toIntOrNull() in data?.durations.orEmpty() })
+            }
+        })
+    }
+
+    private fun addFilter(host: LinearLayout, filterId: String, @StringRes title: Int, items: List<Category>) {
+        if (items.isEmpty()) return
+        host.addView(VodFilterListView(requireContext()).apply {
+            bind(filterId, title, R.drawable.ic_filter_edit, items.map { FilterItem(it.id, it.name, it) })
+            onSelectedFilterItem = { kind, item ->
+                val chosen = item?.obj as? Category
+                filter = filter.copy().apply { if (kind == "category") category = chosen else duration = chosen }
             }
         })
     }

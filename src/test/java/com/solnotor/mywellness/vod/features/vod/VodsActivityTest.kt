@@ -1,12 +1,15 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.api.core.common.CommonClient
 import com.solnotor.mywellness.vod.data.local.VodStorage
 import com.solnotor.mywellness.vod.data.local.model.Category
+import com.solnotor.mywellness.vod.features.vod.filter.view.VodFilterListView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -39,7 +42,10 @@ class VodsActivityTest {
                     MockResponse().setBody("""{"data":[{"id":"v1","title":"Morning yoga","trainerId":"t1","categoriesId":["c1"]}]}""")
                 }
                 request.path!!.startsWith("/cms/api/trainer") -> MockResponse().setBody("""{"data":[{"userId":"t1","name":"Anna"}]}""")
-                request.path == "/cms/api/category" -> MockResponse().setBody("""{"data":[{"id":"c1","name":"Yoga","type":"ProgramType"}]}""")
+                request.path == "/cms/api/category" -> MockResponse().setBody(
+                    """{"data":[{"id":"c1","name":"Yoga","type":"ProgramType"},{"id":"c2","name":"Beginner","type":"Expertise"}]}"""
+                )
+                request.path == "/cms/api/vod/Filters" -> MockResponse().setBody("""{"data":{"categories":["c2"]}}""")
                 request.path == "/cms/api/vod/Completed" -> MockResponse().setBody("""{"data":[]}""")
                 request.path == "/cms/api/vod/Bookmarked" -> MockResponse().setBody("""{"data":[]}""")
                 else -> MockResponse().setResponseCode(404)
@@ -73,6 +79,30 @@ class VodsActivityTest {
         assertEquals("Morning yoga", list.getChildAt(0).findViewById<TextView>(R.id.vod_type).text.toString())
         assertEquals("Anna", list.getChildAt(0).findViewById<TextView>(R.id.vod_trainer).text.toString())
         assertTrue(searchBody, searchBody.contains("\"c1\""))
+    }
+
+    @Test
+    fun aChosenFilterReloadsTheListWithIt() {
+        val category = Category("c1", "Yoga", "ProgramType", emptyList(), "ch1", 0, emptyList(), false)
+        val activity = Robolectric.buildActivity(VodsActivity::class.java, VodsActivity.newCategoryIntent(context, category)).setup().get()
+        val filters = activity.findViewById<LinearLayout>(R.id.vodFilters)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (filters.childCount > 0 && searchBody.isNotEmpty()) return@repeat
+            Thread.sleep(10)
+        }
+        searchBody = ""
+        val filter = filters.getChildAt(0) as VodFilterListView
+        filter.performClick()
+        ((filter.getChildAt(1) as ViewGroup).getChildAt(0) as TextView).performClick()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (searchBody.isNotEmpty()) return@repeat
+            Thread.sleep(10)
+        }
+
+        assertEquals("Beginner", filter.filterSelected!!.value)
+        assertTrue(searchBody, searchBody.contains("\"c1\",\"c2\""))
     }
 
     @Test
