@@ -267,6 +267,8 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
             this,
             object : ResultCallback2<Unit>() {
                 override fun onSuccess(data: Unit) {
+                    viewModel.vod?.let { vodCastDelegate.setVod(it, viewModel.trainer, viewModel.getCategories(), "", videoUrl) }
+                    viewModel.event?.let { vodCastDelegate.setEvent(it, viewModel.trainer, viewModel.getCategories(), "") }
                     attachVodFragment()
                     // The language menu item is shown only when more than one language is offered.
                     // The menu may not exist yet, in which case the item stays as inflated.

@@ -35,7 +35,8 @@ class VodPlayerViewModel : VodViewModel() {
     lateinit var userProfile: UserProfile2
         private set
 
-    private var trainer: Trainer? = null
+    var trainer: Trainer? = null
+        private set
     private var categories: List<Category> = emptyList()
 
     /** The screen that plays; the player fragments report loading, playing and the end to it. */

@@ -70,6 +70,9 @@ class VodPlayerActivityTest {
         val player = activity.findViewById<PlayerView>(R.id.vod_player_view).player!!
         assertEquals(videoUrl, player.currentMediaItem!!.playbackProperties!!.uri.toString())
         assertEquals("Morning yoga", activity.findViewById<TextView>(R.id.title_view).text.toString())
+        // a cast session started from here casts this video
+        val castVod = VodCastDelegate::class.java.getDeclaredField("vod").apply { isAccessible = true }
+        assertEquals("v1", (castVod.get(VodCastDelegate.getOrCreate(context)) as Vod).id)
     }
 
     @Test
