@@ -35,7 +35,7 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
     private Calendar endDate;
 
     /**
-     * The view mode which tells if data should be returned as they are (0), grouped monthly (1) or quarterly (2).
+     * The view mode which tells if data should be returned as they are (0), grouped weekly (1) or monthly (2).
      */
     private int viewMode = 0;
 
@@ -255,10 +255,10 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
         // inspect the current view mode and return values depending on this
         switch (viewMode) {
             case 1:
-                newData.points = ChartDateUtils.groupByMonth(series);
+                newData.points = ChartDateUtils.groupByWeek(series);
                 break;
             case 2:
-                newData.points = ChartDateUtils.groupByQuarter(series);
+                newData.points = ChartDateUtils.groupByMonth(series);
                 break;
             default:
                 newData.points = series;

@@ -103,26 +103,24 @@ public final class ChartDateUtils {
         return (float) UnitConverter.convert(UnitOfMeasure.Meter, unit, metres);
     }
 
-    /** One point per calendar month, summing the points' values; its timestamp is the month's first day at 00:00. */
-    public static List<TgDataPoint> groupByMonth(List<TgDataPoint> points) {
+    /** One point per week (view mode 1), summing the points' values; its timestamp is the week's first day at 00:00. */
+    public static List<TgDataPoint> groupByWeek(List<TgDataPoint> points) {
         return group(points, 1);
     }
 
-    /** One point per calendar quarter (January, April, July, October), summing the points' values. */
-    public static List<TgDataPoint> groupByQuarter(List<TgDataPoint> points) {
-        return group(points, 3);
+    /** One point per calendar month (view mode 2), summing the points' values; its timestamp is the month's first day at 00:00. */
+    public static List<TgDataPoint> groupByMonth(List<TgDataPoint> points) {
+        return group(points, 2);
     }
 
-    private static List<TgDataPoint> group(List<TgDataPoint> points, int months) {
+    /** Sums the points per slot of the view mode, the slots {@link #indexFor} puts them in. */
+    private static List<TgDataPoint> group(List<TgDataPoint> points, int mode) {
         Map<Long, TgDataPoint> groups = new LinkedHashMap<>();
         if (points == null) {
             return new ArrayList<>();
         }
         for (TgDataPoint point : points) {
-            Calendar start = fromMillis(point.getTimestamp());
-            start.set(Calendar.MONTH, start.get(Calendar.MONTH) / months * months);
-            start.set(Calendar.DAY_OF_MONTH, 1);
-            resetTime(start);
+            Calendar start = adjustDate(Calendar.getInstance(), indexFor(mode, point), mode);
             TgDataPoint sum = groups.get(start.getTimeInMillis());
             if (sum == null) {
                 sum = new TgDataPoint();

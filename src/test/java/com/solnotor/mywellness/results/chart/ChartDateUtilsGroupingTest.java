@@ -49,18 +49,6 @@ public class ChartDateUtilsGroupingTest {
     }
 
     @Test
-    public void quarterlyViewPutsJanuaryToMarchTogether() {
-        List<TgDataPoint> quarters = ChartDateUtils.groupByQuarter(days);
-
-        assertEquals(2, quarters.size());
-        assertEquals(35, quarters.get(0).getDuration());
-        assertEquals(7, quarters.get(1).getDuration());
-        Calendar second = Calendar.getInstance();
-        second.setTimeInMillis(quarters.get(1).getTimestamp());
-        assertEquals(Calendar.APRIL, second.get(Calendar.MONTH));
-    }
-
-    @Test
     public void loaderDayKeysMatchTheRangesTheStoreKeeps() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();

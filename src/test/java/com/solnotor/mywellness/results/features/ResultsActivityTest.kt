@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.UnitSystem
@@ -122,5 +123,31 @@ class ResultsActivityTest {
         waitFor { value.text.toString() == "5.00" }
 
         assertEquals("5.00", value.text.toString())
+    }
+
+    @Test
+    fun theFourTypeButtonsShareTheRow() {
+        saveUser(UnitSystem.Metric)
+        val activity = launch()
+        val buttons = activity.findViewById<ViewGroup>(R.id.results_type_buttons)
+        waitFor { buttons.getChildAt(3).width > 0 }
+
+        repeat(4) { assertTrue(buttons.getChildAt(it).width > 0) }
+    }
+
+    @Test
+    fun theWeekAndMonthTabsSumTheirDays() {
+        saveUser(UnitSystem.Metric)
+        val activity = launch()
+        val value = activity.findViewById<TextView>(R.id.range_value)
+        waitFor { value.text.toString() == "340" }
+
+        // today's moves fall in this week's and this month's bar
+        val tabs = activity.findViewById<TabLayout>(R.id.range_selector)
+        for (tab in 1..2) {
+            tabs.getTabAt(tab)!!.select()
+            waitFor { value.text.toString() == "340" }
+            assertEquals("340", value.text.toString())
+        }
     }
 }
