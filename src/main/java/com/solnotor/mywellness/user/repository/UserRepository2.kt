@@ -380,8 +380,9 @@ open class UserRepository2(
         )
         storage.addOrUpdateOutdoorActivity(outdoorActivity)
         // A missing path stores an empty list of GPS points.
-        val gpsPoints = item.path?.mapTo(ArrayList(), { path ->
+        val gpsPoints = item.path?.mapIndexedTo(ArrayList(), { index, path ->
             OutdoorGpsPoint(
+                id = "$activityId-$index",
                 activityId = outdoorActivity.id,
                 timestamp = path.time.toLong(),
                 latitude = path.latitude,
@@ -397,6 +398,7 @@ open class UserRepository2(
         item.hrSamples?.samples?.forEachIndexed { index, value ->
             hrPoints.add(
                 OutdoorHrPoint(
+                    id = "$activityId-$index",
                     activityId = outdoorActivity.id,
                     heartRate = value,
                     index = index
@@ -406,7 +408,7 @@ open class UserRepository2(
         }
         storage.addOutdoorHrPoints(hrPoints)
         val hrZones = item.hrZones?.let { it ->
-            it.toHrZones(activityId, appContext)
+            it.toHrZones(activityId, appContext).mapIndexed { index, zone -> zone.copy(id = "$activityId-$index") }
         }
         // Zones are saved only when the response has them; otherwise nothing is written to the
         // zone table.
@@ -422,9 +424,9 @@ open class UserRepository2(
             override suspend fun loadFromDb(): List<OutdoorGpsPoint> =
                 storage.getOutdoorGpsPoints(id)
 
-            // Only a null result from storage triggers a fetch; an empty stored list does not.
+            // Storage answers an empty list for an activity not stored yet, which is fetched too.
             override suspend fun shouldFetch(data: List<OutdoorGpsPoint>?): Boolean =
-                data == null
+                data.isNullOrEmpty()
 
             override suspend fun saveCallResult(item: TrackingActivityResult) {
                 saveOutdoorActivity(id, item)
@@ -441,7 +443,7 @@ open class UserRepository2(
                 storage.getOutdoorHrPoints(id)
 
             override suspend fun shouldFetch(data: List<OutdoorHrPoint>?): Boolean =
-                data == null
+                data.isNullOrEmpty()
 
             override suspend fun saveCallResult(item: TrackingActivityResult) {
                 saveOutdoorActivity(id, item)
@@ -458,7 +460,7 @@ open class UserRepository2(
                 storage.getHrZones(id)
 
             override suspend fun shouldFetch(data: List<OutdoorHrZone>?): Boolean =
-                data == null
+                data.isNullOrEmpty()
 
             override suspend fun saveCallResult(item: TrackingActivityResult) {
                 saveOutdoorActivity(id, item)
