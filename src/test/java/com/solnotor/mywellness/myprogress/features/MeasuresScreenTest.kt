@@ -115,6 +115,8 @@ class MeasuresScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         assertTrue(savedBody!!.contains("\"measureDescriptorId\":\"m1\""))
         assertTrue(savedBody!!.contains("4360af9c-70a4-4084-9d95-3e311be87ecd"))
+        // the last weight, not the ideal range's middle (70)
+        assertTrue(savedBody!!.contains("72.5"))
     }
 
     @Test

@@ -71,10 +71,10 @@ class AddMeasureActivity : BaseActivity() {
             }
         } else {
             // a new measurement: each of its biometrics, starting from its last or ideal value
-            whenLoaded(repository.getMeasurementDescriptors2()) { measurements ->
-                val measurement = measurements.firstOrNull { it.id == measurementId } ?: return@whenLoaded
+            whenLoaded(repository.loadLastMeasures()) { lastMeasures ->
+                val measurement = lastMeasures.measurements.firstOrNull { it.id == measurementId } ?: return@whenLoaded
                 supportActionBar?.title = measurement.name
-                measurement.biometrics.forEach { values[it] = it.targetValue }
+                lastMeasures.getBiometricsFor(measurementId)?.forEach { values[it] = it.targetValue }
                 adapter.updateItems(values)
             }
         }
