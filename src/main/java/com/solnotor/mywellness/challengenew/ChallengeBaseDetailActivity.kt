@@ -16,6 +16,10 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.listeners.OnClickListener
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challenge.model.Challenge
+import com.solnotor.mywellness.challenge.model.ParticipantResult
+import com.solnotor.mywellness.challenge.model.ParticipantsType
+import com.solnotor.mywellness.challengenew.widget.IndividualChallengeStandingsView
+import com.solnotor.mywellness.challengenew.widget.StandingsLoadListener
 import com.solnotor.mywellness.challengenew.prizes.PrizeItem
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -25,8 +29,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * Detail of one challenge: picture, dates, participants and prizes, with the way to its rules
- * and to joining it.
+ * Detail of one challenge: picture, dates, participants, prizes and an individual challenge's
+ * standings, with the way to its rules and to joining it.
  */
 class ChallengeBaseDetailActivity : BaseActivity() {
 
@@ -58,6 +62,7 @@ class ChallengeBaseDetailActivity : BaseActivity() {
             if (result.errorHolder.errorType == ErrorType.NO_ERRORS && detail != null && !detail.hasError()
                 && detail.challengeDetail != null) {
                 showChallenge(detail.challengeDetail!!)
+                showStandings(detail.challengeDetail!!, detail.challengePosition)
             } else {
                 showLoadError()
             }
@@ -92,6 +97,17 @@ class ChallengeBaseDetailActivity : BaseActivity() {
         }
         showPrizes(challenge)
         updateJoinButton()
+    }
+
+    /** An individual challenge's top five (and the user's own row below them), with the way to its whole standings. */
+    private fun showStandings(challenge: Challenge, position: ParticipantResult?) {
+        if (challenge.participantsType != ParticipantsType.Individual) return
+        val standings = findViewById<IndividualChallengeStandingsView>(R.id.challengeStandings)
+        standings.visibility = View.VISIBLE
+        standings.setChallenge(challenge, position?.individual?.userId, position?.individual?.position ?: 0,
+            object : StandingsLoadListener {
+                override fun onLoadComplete() = Unit
+            })
     }
 
     private fun showPrizes(challenge: Challenge) {

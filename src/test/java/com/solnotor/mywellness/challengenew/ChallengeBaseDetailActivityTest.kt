@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
@@ -44,6 +45,10 @@ class ChallengeBaseDetailActivityTest {
                         "{\"data\":{\"id\":\"c1\",\"name\":\"Spring steps\",\"description\":\"Walk every day\"," +
                             "\"participants\":12,\"isOnGoing\":false,\"participantsType\":\"Individual\"," +
                             "\"includeHRTraining\":true,\"prizes\":[{\"name\":\"Water bottle\",\"order\":1}]}}"
+                    )
+                    path.endsWith("/Challenges/Challenge/c1/Standings") -> MockResponse().setBody(
+                        "{\"data\":{\"participantsType\":\"Individual\",\"totalCount\":1,\"individuals\":[" +
+                            "{\"userId\":\"u2\",\"userDisplayName\":\"Bea\",\"position\":1,\"counterDisplayValue\":\"9000\"}]}}"
                     )
                     path.endsWith("/JoinChallenge") -> {
                         joinedBody = request.body.readUtf8()
@@ -135,5 +140,24 @@ class ChallengeBaseDetailActivityTest {
         assertEquals("Spring steps", name.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.buttonJoin).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.buttonLeave).visibility)
+    }
+
+    @Test
+    fun anIndividualChallengeShowsItsTopRowsAndOpensItsStandings() {
+        val activity = launch(joined = false, closed = false)
+
+        val standings = activity.findViewById<View>(R.id.challengeStandings)
+        val list = standings.findViewById<RecyclerView>(R.id.standings_list)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+
+        standings.findViewById<View>(R.id.btn_leaderboard).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ChallengeStandingsIndividualActivity::class.java.name, opened.component!!.className)
+        assertFalse(opened.getBooleanExtra("args_user_joined", true))
+        val whole = Robolectric.buildActivity(ChallengeStandingsIndividualActivity::class.java, opened).setup().get()
+        val rows = whole.findViewById<RecyclerView>(R.id.rcv_individuals)
+        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, rows.adapter!!.itemCount)
     }
 }
