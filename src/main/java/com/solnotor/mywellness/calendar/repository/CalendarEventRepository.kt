@@ -328,11 +328,11 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             is CalendarEvent.Status.BookingNotOpen -> setReminder(event)
             is CalendarEvent.Status.Booked -> unbook(event)
             is CalendarEvent.Status.InWaitingList -> {
-                // While on the waiting list, the class is booked if moves is still below
+                // While on the waiting list, the class is booked if participants are still below
                 // maxParticipants; otherwise the user leaves the waiting list. Without a maximum,
                 // the user always leaves the waiting list.
                 if (event.maxParticipants != null) {
-                    if (event.moves < event.maxParticipants!!) {
+                    if (event.participants < event.maxParticipants!!) {
                         book(event)
                     } else {
                         removeFromWaitingList(event)

@@ -9,9 +9,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import com.squareup.picasso.Picasso
+import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
+import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
 
@@ -59,13 +61,19 @@ class CalendarEventActivity : MyWellnessActivity() {
         val partitionDate = intent.getIntExtra(EXTRA_PARTITION_DATE, 0)
         loadImage(intent.getStringExtra(EXTRA_IMAGE).orEmpty())
 
-        val event = if (eventId.isNotEmpty()) CalendarEventStorage().getCalendarEvent(facilityId, eventId, partitionDate) else null
-        if (event == null) {
-            findViewById<View>(R.id.event_content)!!.visibility = View.GONE
-            findViewById<View>(R.id.event_empty)!!.visibility = View.VISIBLE
-        } else {
-            bindEvent(event)
-        }
+        if (eventId.isEmpty()) return showEmpty()
+        // A class that isn't stored (or forceFetch) is fetched from the server.
+        ViewModelProvider(this).get(CalendarViewModel::class.java)
+            .getCalendarEvent(this, facilityId, eventId, partitionDate, intent.getBooleanExtra(EXTRA_FORCE_FETCH, false))
+            .observe(this, object : ResultCallback2<CalendarEvent>() {
+                override fun onSuccess(data: CalendarEvent) = bindEvent(data)
+                override fun onError(data: CalendarEvent?, message: String) = data?.let { bindEvent(it) } ?: showEmpty()
+            })
+    }
+
+    private fun showEmpty() {
+        findViewById<View>(R.id.event_content)!!.visibility = View.GONE
+        findViewById<View>(R.id.event_empty)!!.visibility = View.VISIBLE
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -333,7 +333,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
         startActivity(CalendarEventPassActivity.createIntent(this, event))
     }
 
-    fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
+    override fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
         startActivityForResult(CalendarEventRoomLayoutActivity.createIntent(this, event),
             112)
     }
@@ -428,7 +428,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
 
     fun onDetailsClick(event: CalendarEvent, button: SolnotorButton?) {}
 
-    fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
+    override fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
         showBookingWindowStatus(Flashbar.FlashbarAction(this), event.getStatus(), object :
             Flashbar.FlashbarListener {
             override fun onActionTapped(flashbar: Flashbar) {

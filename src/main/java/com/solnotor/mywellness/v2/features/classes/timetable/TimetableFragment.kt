@@ -217,7 +217,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
         startActivity(CalendarEventPassActivity.createIntent(requireContext(), event))
     }
 
-    fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
+    override fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {
         refreshDataFromResult.launch(CalendarEventRoomLayoutActivity.createIntent(requireContext(), event))
     }
 
@@ -275,7 +275,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
                     })
     }
 
-    fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
+    override fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) {
         showBookingWindowStatus(Flashbar.FlashbarAction(requireActivity()), event.getStatus(), object :
             Flashbar.FlashbarListener {
             override fun onActionTapped(flashbar: Flashbar) {

@@ -84,8 +84,10 @@ class ServiceStaffDetailsActivity : BaseActivity(), CalendarAvailabilityGridView
 
                 override fun onSuccess(data: Trainer) {
                     findViewById<MyWellnessLoadingView>(ViewIds.loading_view).hide()
-                    findViewById<CalendarAvailabilityGridView>(ViewIds.staff_availability_grid)
-                        .setData(data.getAvailableDates().filter { it.after(today) })
+                    val grid = findViewById<CalendarAvailabilityGridView>(ViewIds.staff_availability_grid)
+                    // A reload (after a booking) replaces the slots shown before.
+                    grid.resetHeaders()
+                    grid.setData(data.getAvailableDates().filter { it.after(today) })
                 }
 
                 override fun onError(data: Trainer?, message: String) {

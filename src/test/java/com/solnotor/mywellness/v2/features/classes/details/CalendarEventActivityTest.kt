@@ -1,19 +1,26 @@
 package com.solnotor.mywellness.v2.features.classes.details
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarEventActivityTest {
@@ -37,6 +44,7 @@ class CalendarEventActivityTest {
         endDate = inHours(25)
         available = true
         availablePlaces = 5
+        lastUpdate = Date()
         setup()
     }
 
@@ -44,7 +52,16 @@ class CalendarEventActivityTest {
     private fun open(event: CalendarEvent): CalendarEventActivity {
         storage.addCalendarEvents(listOf(event))
         val intent = CalendarEventActivity.newIntent(ApplicationProvider.getApplicationContext(), "f1", event.eventId, 20260310)
-        return Robolectric.buildActivity(CalendarEventActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CalendarEventActivity::class.java, intent).setup().get().settled()
+    }
+
+    /** Waits for the event's load to be shown. */
+    private fun CalendarEventActivity.settled() = apply {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (text(R.id.event_name).isNotEmpty() || findViewById<View>(R.id.event_empty).visibility == View.VISIBLE) return@apply
+            Thread.sleep(10)
+        }
     }
 
     private fun CalendarEventActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -79,9 +96,15 @@ class CalendarEventActivityTest {
 
     @Test
     fun unknownEventShowsEmptyState() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"errors":[{"type":"EventNotExists","errorMessage":"No"}]}"""))
+        server.start()
+        ApiClient.baseUrl = server.url("/").toString()
         val intent = CalendarEventActivity.createIntent(ApplicationProvider.getApplicationContext(), "f1", "missing", 20260310, "", true)
-        val activity = Robolectric.buildActivity(CalendarEventActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CalendarEventActivity::class.java, intent).setup().get().settled()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.event_empty).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.event_content).visibility)
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)?.path.orEmpty().endsWith("/ItemDetails"))
+        server.shutdown()
     }
 }

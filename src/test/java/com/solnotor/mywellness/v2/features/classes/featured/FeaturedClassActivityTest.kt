@@ -4,12 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.support.view.InfoView
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
+import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -47,6 +49,8 @@ class FeaturedClassActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path!!.endsWith("/Core/Facility/f-1/SearchCalendarEvents"))
                     MockResponse().setBody("""{"data":{"eventItems":[$items]}}""")
+                else if (request.path!!.endsWith("/Core/CalendarEvent/e1/ItemDetails"))
+                    MockResponse().setBody("""{"data":{"facilityId":"f-1","itemDetails":$items}}""")
                 else MockResponse().setResponseCode(404)
         }
     }
@@ -107,6 +111,28 @@ class FeaturedClassActivityTest {
         assertEquals(String.format(context.getString(R.string.no_class_scheduled), "Yoga flow", 2),
             activity.findViewById<TextView>(R.id.textNoClass).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.infoDuration).visibility)
+    }
+
+    @Test
+    fun aListedClassOpensItsDetailsFromTheServer() {
+        serve(item("e1", "yoga", 1, 1, 200))
+        val list = open().findViewById<RecyclerView>(R.id.recyclerClasses).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+
+        list.getChildAt(0).findViewById<View>(ViewIds.viewCalendarEvent).performClick()
+
+        val details = Robolectric.buildActivity(CalendarEventActivity::class.java,
+            shadowOf(list.context as FeaturedClassActivity).nextStartedActivity).setup().get()
+        val name = details.findViewById<TextView>(R.id.event_name)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (name.text.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals("Yoga flow", name.text.toString())
+        assertEquals(View.GONE, details.findViewById<View>(R.id.event_empty).visibility)
     }
 
     @Test

@@ -1,17 +1,25 @@
 package com.solnotor.mywellness.v2.features.classes.timetable
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
+import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
+import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -19,6 +27,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.InetAddress
 import java.util.Calendar
 import java.util.Collections
 
@@ -38,7 +49,8 @@ class TimetableScreenTest {
     private val paths = Collections.synchronizedList(mutableListOf<String>())
     @Volatile private var booked = false
     @Volatile private var classes = true
-    @Volatile private var skus = ""
+    @Volatile private var bookable = false
+    @Volatile private var fields = ""
     @Volatile private var bookReply = """{"data":"Booked"}"""
 
     // two days ahead, so the class has not started whatever the time of day
@@ -50,7 +62,7 @@ class TimetableScreenTest {
     private fun item(participant: Boolean) =
         """{"id":"ev1","name":"Yoga","eventTypeId":"type-1","calendarEventType":"Class","partitionDate":$partitionDate,
            "startHour":18,"startMinutes":0,"endHour":19,"endMinutes":0,"room":"Studio 2",
-           "bookingAvailable":false,"isParticipant":$participant$skus}"""
+           "bookingAvailable":$bookable,"isParticipant":$participant$fields}"""
 
     @Before
     fun setUp() {
@@ -64,6 +76,7 @@ class TimetableScreenTest {
                         if (classes && request.body.readUtf8().contains("\"dateStart\":$partitionDate"))
                             """{"data":{"eventItems":[${item(booked)}]}}""" else """{"data":{"eventItems":[]}}"""
                     path.endsWith("/Core/CalendarEvent/ev1/Book") -> { booked = bookReply.contains("Booked"); bookReply }
+                    path.endsWith("/Core/CalendarEvent/ev1/ItemDetails") -> """{"data":{"facilityId":"f1","itemDetails":${item(booked)}}}"""
                     path.contains("MyCalendarEvents") ->
                         """{"data":{"eventItems":[{"facilityId":"f1","calendarEventItem":${item(booked)}}]}}"""
                     else -> """{"data":{}}"""
@@ -133,6 +146,9 @@ class TimetableScreenTest {
         val button = row.findViewById<SolnotorButton>(R.id.class_action_button)
         // a class that needs no booking is added to the user's classes
         assertEquals(activity.getString(R.string.class_detail_remind), button.text.toString())
+        // the outlined button's label stands out from its fill
+        val fill = ((button.background as RippleDrawable).getDrawable(0).current as GradientDrawable).color!!.defaultColor
+        assertNotEquals(fill, button.currentTextColor)
 
         button.performClick()
 
@@ -145,7 +161,7 @@ class TimetableScreenTest {
 
     @Test
     fun aClassRefusedForWantOfPrivilegeOpensItsBookingScreen() {
-        skus = ""","skus":[{"name":"premium"}]"""
+        fields = ""","skus":[{"name":"premium"}]"""
         bookReply = """{"errors":[{"type":"NoPrivilegeForParticipationException","errorMessage":"Premium class"}]}"""
         val activity = openTimetable()
         val list = openClassesDay(activity)
@@ -160,6 +176,61 @@ class TimetableScreenTest {
         assertEquals("ev1", started!!.getStringExtra("eventId"))
         assertEquals(partitionDate, started!!.getIntExtra("partitionDate", 0))
         assertEquals(false, booked)
+    }
+
+    @Test
+    fun leavingTheWaitingListOfAFullClassTakesTheUserOffIt() {
+        bookable = true
+        fields = ""","isInWaitingList":true,"maxParticipants":10,"actualParticipants":10,"estimatedMove":3,"waitingListPosition":2"""
+        // the booking service answers where its address string points
+        val exrp = MockWebServer()
+        exrp.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.endsWith("/calendarevents/ev1/removefromwaitinglist")) {
+                    fields = ""
+                    MockResponse().setBody("""{"data":"Removed"}""")
+                } else MockResponse().setResponseCode(404)
+        }
+        exrp.start(InetAddress.getByName("127.0.0.1"), 8080)
+        try {
+            val activity = openTimetable()
+            val list = openClassesDay(activity)
+            val button = list.getChildAt(0).findViewById<SolnotorButton>(R.id.class_action_button)
+            assertEquals(activity.getString(R.string.class_remove_from_waiting_list), button.text.toString())
+
+            button.performClick()
+            (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+
+            // the full class, read again, offers nothing more to do
+            waitFor("the class off the waiting list") {
+                list.laidOut().getChildAt(0)?.findViewById<View>(R.id.class_action_button)?.visibility == View.GONE
+            }
+            assertEquals(activity.getString(R.string.class_to_much_participants),
+                list.getChildAt(0).findViewById<TextView>(R.id.class_action_button_extra).text.toString())
+        } finally {
+            exrp.shutdown()
+        }
+    }
+
+    @Test
+    fun aClassRowLeadsToItsRoomLayoutAndToTheBookingRules() {
+        bookable = true
+        fields = ""","hasLayout":true,"availablePlaces":5"""
+        var activity = openTimetable()
+        // a class with a room layout is booked by choosing a station on it
+        openClassesDay(activity).getChildAt(0).findViewById<SolnotorButton>(R.id.class_action_button).performClick()
+        assertEquals(CalendarEventRoomLayoutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        fields = ""","availablePlaces":5,"bookingCloseMinutesInAdvance":5000"""
+        CalendarEventStorage().clear()
+        activity = openTimetable()
+        val extra = openClassesDay(activity).getChildAt(0).findViewById<TextView>(R.id.class_action_button_extra)
+        assertEquals(activity.getString(R.string.class_booking_closed), extra.text.toString())
+        extra.performClick()
+        // the flash bar telling booking is closed leads to the rules
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        (content.getChildAt(content.childCount - 1) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(CalendarEventBookingRulesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -387,6 +387,11 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
 
         override fun onRemindClicked(event: CalendarEvent, button: SolnotorButton) {}
 
+        // This screen is the room layout.
+        override fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) {}
+
+        override fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) = onShowPassClicked(event, TovEventActionView.getActionButton())
+
         override fun onUnbookClicked(event: CalendarEvent, button: SolnotorButton) {
             // Unbooking goes through the same booking request as mark-as-done.
             onMarkAsDoneClicked(event, button)

@@ -318,7 +318,7 @@ class CalendarEventActionView
                             }
 
                         SolnotorButton.builder()
-                            .withEnabledBackgroundColor(buttonColour)
+                            .withEnabledBackgroundColor(transparentColour)
                             .withEnabledBorderColor(buttonColour)
                             .withPressedBackgroundColor(ColorUtils.setAlphaComponent(buttonColour, 85))
                             .withDisabledBackgroundColor(transparentColour)
@@ -508,6 +508,16 @@ class CalendarEventActionView
                 event: CalendarEvent,
                 btFollow: SolnotorButton,
             )
+
+            fun openRoomLayout(
+                event: CalendarEvent,
+                button: SolnotorButton?,
+            )
+
+            fun openBookingRules(
+                event: CalendarEvent,
+                button: SolnotorButton?,
+            )
         }
 
         // While this is null, clicks are resolved but forwarded nowhere.
@@ -519,6 +529,16 @@ class CalendarEventActionView
             this.actionListener = listener
             findViewById<SolnotorTextView>(R.id.class_action_open_button).setOnClickListener(clickListener)
             findViewById<SolnotorButton>(R.id.class_action_button).setOnClickListener(clickListener)
+            // The extra text tells when booking or cancelling is closed: a tap on it shows the
+            // booking rules; elsewhere it selects the event as a tap on this view does.
+            findViewById<SolnotorTextView>(R.id.class_action_button_extra).setOnClickListener {
+                val status = currentEvent?.getStatus(userInFacility, liveOpened)
+                if (status is CalendarEvent.Status.BookingClosed || status is CalendarEvent.Status.CancellationClosed) {
+                    listener.openBookingRules(currentEvent!!, null)
+                } else {
+                    performClick()
+                }
+            }
         }
 
         // One handler per view. It reads the view's fields at click time, so a later bindEvent
@@ -616,6 +636,13 @@ class CalendarEventActionView
 
                     status is CalendarEvent.Status.CanJoinWaitingList -> {
                         view.actionListener?.onBookClicked(view.currentEvent!!, view.findViewById(R.id.class_action_button))
+                        return
+                    }
+
+                    // A class with a room layout is booked by choosing a station on it first.
+                    status is CalendarEvent.Status.CanBook && status.availablePlaces != null && view.currentEvent!!.hasLayout &&
+                        view.currentEvent!!.selectedStation.isNullOrBlank() -> {
+                        view.actionListener?.openRoomLayout(view.currentEvent!!, view.findViewById(R.id.class_action_button))
                         return
                     }
 

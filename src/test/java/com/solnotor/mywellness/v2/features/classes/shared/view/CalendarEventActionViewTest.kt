@@ -39,6 +39,8 @@ class CalendarEventActionViewTest {
         override fun onMarkAsDoneClicked(event: CalendarEvent, btFollow: SolnotorButton) { clicks += "done" }
         override fun onShowPassClicked(event: CalendarEvent, btFollow: SolnotorButton) { clicks += "pass" }
         override fun onRemindClicked(event: CalendarEvent, btFollow: SolnotorButton) { clicks += "remind" }
+        override fun openRoomLayout(event: CalendarEvent, button: SolnotorButton?) { clicks += "layout" }
+        override fun openBookingRules(event: CalendarEvent, button: SolnotorButton?) { clicks += "rules" }
         override fun onConfirmedAction(event: CalendarEvent, btFollow: SolnotorButton, confirmationResult: (confirmed: Boolean) -> Unit) {
             clicks += "confirm"
             confirmationResult(true)
