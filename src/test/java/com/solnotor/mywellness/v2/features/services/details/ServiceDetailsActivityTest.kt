@@ -25,16 +25,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
 
 /** A service's details screen, fed by a server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceDetailsActivityTest {
 
     private val server = MockWebServer()
+    private val zone = TimeZone.getDefault()
 
     @After
     fun tearDown() {
         server.shutdown()
+        TimeZone.setDefault(zone)
     }
 
     // the staff member's free slots today, at the end of the day so that they are still ahead
@@ -42,6 +45,9 @@ class ServiceDetailsActivityTest {
 
     @Test
     fun opensWithTheServiceAndItsStaffWhoseSlotsAreBooked() {
+        // a zone where it is about noon now, so that the slots at the end of the day are ahead at any hour
+        val offset = 720 - (System.currentTimeMillis() / 60_000 % 1440).toInt()
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.endsWith("/Core/Service/s1/Availability") -> MockResponse().setBody(
