@@ -7,7 +7,7 @@ import com.solnotor.mywellness.mapping2.toCoach
 
 class SyncCoachesResource(
     private val repository: UserRepository2,
-    private val facilityId: String,
+    private val facilityId: String?,
     forceRefresh: Boolean,
     useCache: Boolean
 ) :

@@ -491,7 +491,7 @@ open class UserRepository2(
 
 
     fun getFacilityUsers(reloadIfNeeded: Boolean, excludeId: String?) =
-        SyncCoachesResource(this, excludeId ?: "", reloadIfNeeded, reloadIfNeeded).asLiveData()
+        SyncCoachesResource(this, excludeId, reloadIfNeeded, reloadIfNeeded).asLiveData()
 
     fun getUserSummary(userId: String, reloadIfNeeded: Boolean) =
         CoachResource(this, userId, reloadIfNeeded, reloadIfNeeded).asLiveData()

@@ -72,7 +72,8 @@ class UserStorage(context: Context) : CalendarStorage {
 
     suspend fun getCoach(userId: String): UserCoach? = userDao.getLanguage(userId)
 
-    suspend fun getCoaches(facilityId: String): List<UserCoach> = userDao.getLanguages(facilityId) ?: emptyList()
+    suspend fun getCoaches(facilityId: String?): List<UserCoach> =
+        (if (facilityId == null) userDao.getAllLanguages() else userDao.getLanguages(facilityId)) ?: emptyList()
 
     suspend fun addOrUpdateCoaches(coaches: List<UserCoach>) = userDao.insertLanguages(coaches)
 
