@@ -100,6 +100,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
                     val user = data[0]
                     if (FacilityState.isDefaultFacility(user.id)) {
                         onNavigateTo(FacilityListFragment.newInstance())
+                        showContent()
                     } else {
                         startJoinFacility(user.id ?: "", false, true)
                     }
@@ -112,6 +113,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
             // holds.
             override fun onError(data: List<UserProfile>?, message: String) {
                 onNavigateTo(FacilityListFragment.newInstance())
+                showContent()
             }
         })
     }
@@ -128,6 +130,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
             override fun onSuccess(data: List<UserProfile>) {
                 if (data.isEmpty()) {
                     onNavigateTo(FacilityListFragment.newInstance(chainFacilityId))
+                    showContent()
                 } else if (data.size == 1) {
                     startJoinFacility(data[0].id ?: "", false, true)
                 } else {
@@ -147,6 +150,12 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
      */
     private fun showEmptyState(userOnly: Boolean = true) {
         onNavigateTo(FacilityMessages.newInstance(userOnly))
+        ViewUtils.hide(findViewById<MyWellnessLoadingView>(ViewIds.pageLoading))
+        ViewUtils.show(findViewById<FrameLayout>(ViewIds.container))
+    }
+
+    /** Hides the loader and reveals the container, undoing what onLoading set. */
+    private fun showContent() {
         ViewUtils.hide(findViewById<MyWellnessLoadingView>(ViewIds.pageLoading))
         ViewUtils.show(findViewById<FrameLayout>(ViewIds.container))
     }

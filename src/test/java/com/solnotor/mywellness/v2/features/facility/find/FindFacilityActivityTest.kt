@@ -1,6 +1,8 @@
 package com.solnotor.mywellness.v2.features.facility.find
 
 import android.os.Looper
+import android.view.View
+import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -60,5 +62,23 @@ class FindFacilityActivityTest {
         assertEquals(JoinFacilityActivity::class.java.name, started!!.component!!.className)
         assertEquals("f-1", started.getStringExtra("facilityId"))
         assertEquals(true, started.getBooleanExtra("autoJoin", false))
+    }
+
+    @Test
+    fun aRefusedReplyShowsTheFacilityListInPlaceOfTheSpinner() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val context = RuntimeEnvironment.getApplication()
+
+        val activity = Robolectric.buildActivity(FindFacilityActivity::class.java, FindFacilityActivity.createIntent(context)).setup().get()
+        val container = activity.findViewById<View>(ViewIds.container)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (container.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(ViewIds.pageLoading).visibility)
+        assertEquals(true, activity.supportFragmentManager.fragments.any { it is FacilityListFragment })
     }
 }
