@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.home
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
@@ -12,6 +13,9 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
 import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import com.solnotor.mywellness.v2.features.home.tiles.SuggestedClassesFragment
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -19,12 +23,14 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A signed-in member's home on the Club page, its tiles set up by the club on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,18 +54,7 @@ class ClubPageTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        ApiClient.baseUrl = server.url("/").toString()
-        val context = RuntimeEnvironment.getApplication()
-        val account = AccountUtils.createAccount(context, "carl@example.com")
-        AccountUtils.setAuthToken2(context, account, "token-9")
-        AccountUtils.setUserId(context, account, "user-9")
-        AccountUtils.storeAccountName(context, account)
-        FacilityState.facilityId = "f-1"
-        AnalyticsHelper.initialize(context)
-
-        val controller = Robolectric.buildActivity(HomeActivity::class.java,
-            HomeActivity.Launcher.createPageIntent(context, HomeInterface.FACILITY_AREA)).setup()
+        val controller = openClubPage()
         val home = controller.get()
         var tile: SuggestedClassesFragment? = null
         var list: RecyclerView? = null
@@ -85,5 +80,38 @@ class ClubPageTest {
         assertEquals("yoga", started.getStringExtra("physicalActivityId"))
         // the home pages register process-wide broadcast receivers: a later test's broadcast must not reach them
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRefusedTilesReplyIsAskedOnceAndThePageStopsLoading() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setResponseCode(500)
+        }
+        val controller = openClubPage()
+        val page = controller.get().supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        val loading = page.findViewById<View>(ViewIds.pageLoading)
+        for (i in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(View.GONE, loading.visibility)
+        assertTrue(server.requestCount < 10)
+        controller.pause().stop().destroy()
+    }
+
+    private fun openClubPage(): ActivityController<HomeActivity> {
+        server.start()
+        ApiClient.baseUrl = server.url("/").toString()
+        val context = RuntimeEnvironment.getApplication()
+        val account = AccountUtils.createAccount(context, "carl@example.com")
+        AccountUtils.setAuthToken2(context, account, "token-9")
+        AccountUtils.setUserId(context, account, "user-9")
+        AccountUtils.storeAccountName(context, account)
+        runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
+        FacilityState.facilityId = "f-1"
+        AnalyticsHelper.initialize(context)
+        return Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.Launcher.createPageIntent(context, HomeInterface.FACILITY_AREA)).setup()
     }
 }

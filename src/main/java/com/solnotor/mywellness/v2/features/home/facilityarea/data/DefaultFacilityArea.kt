@@ -77,7 +77,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
 
     /**
      * Reads the tiles the selected facility set up; a load in progress shows as loading, and an
-     * error that carries stored tiles still shows them.
+     * error shows the stored tiles, if any, so the page does not ask again.
      */
     override fun loadFacilityAreaTiles(activity: FragmentActivity, forceFetch: Boolean) {
         source?.let { tiles.removeSource(it) }
@@ -93,7 +93,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 LoadState.SUCCESS -> tiles.value = Resource.success(buildTiles(resource.data.orEmpty()))
                 LoadState.ERROR -> tiles.value = Resource.error(
                     resource.message,
-                    resource.data?.let { buildTiles(it) }
+                    buildTiles(resource.data.orEmpty())
                 )
             }
         }
