@@ -8,9 +8,10 @@ import android.content.IntentFilter;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
-import com.solnotor.mywellness.workout.model2.Workout;
+import com.solnotor.mywellness.workout.model2.WorkoutRecord;
 import com.solnotor.mywellness.workout.model2.WorkoutSession2;
 
 /**
@@ -38,8 +39,8 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         WorkoutSession2 session = storage.getCurrentWorkoutSession();
         if (session != null) {
             result.session = session;
-            Workout workout = storage.getDisplayWorkoutByWorkoutSessionId(session.getWorkoutSessionId());
-            result.items = workout != null ? WorkoutItemList.WorkoutItemListFactory.fromWorkout(workout) : new WorkoutItemList();
+            // the session's own rows: the same record as a performed session, so its rows carry their exercises
+            result.items = WorkoutItemList.WorkoutItemListFactory.fromSession(new Gson().fromJson(new Gson().toJson(session), WorkoutRecord.class));
         }
         return result;
     }

@@ -603,6 +603,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         }
 
         pagerAdapter.setItems(list, url);
+        binding.tabLayout.populateTabs(this);
         binding.tabLayout.setListener(this);
 
         // only open or performed sessions mark their completed activities in the tabs

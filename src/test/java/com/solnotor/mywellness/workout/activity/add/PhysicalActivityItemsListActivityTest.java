@@ -10,12 +10,18 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.solnotor.mywellness.dialogs.ExerciseAlreadyExistsDialog;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.southpacifichealthclub.R;
+import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
 import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.ExerciseCategory;
+import com.solnotor.mywellness.workout.model2.WorkoutSession2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +53,13 @@ public class PhysicalActivityItemsListActivityTest {
                 com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.MacroGroupListHandler.class);
     }
 
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private Activity searchFor(Bundle cloudAnswer) throws InterruptedException {
         answer = cloudAnswer;
         AsyncOperationManager.getInstance(RuntimeEnvironment.getApplication()).registerOperation(SEARCH, SearchByGroup.class);
@@ -54,10 +67,7 @@ public class PhysicalActivityItemsListActivityTest {
         PhysicalActivityItemsListActivity.startFromGroup(host, new AddExerciseActivity.ExerciseRequestParams(), BodyArea.Core, ExerciseCategory.BodyWeight);
         Intent intent = shadowOf(host).getNextStartedActivity();
         PhysicalActivityItemsListActivity activity = Robolectric.buildActivity(PhysicalActivityItemsListActivity.class, intent).setup().get();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idle();
         return activity;
     }
 
@@ -86,5 +96,41 @@ public class PhysicalActivityItemsListActivityTest {
         PhysicalActivityItemsListActivity activity = (PhysicalActivityItemsListActivity) searchFor(failed);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_search_facilities_error");
         assertEquals("Facility not found", dialog.getArguments().getString("message"));
+    }
+
+    /** With a free session holding Crunch open, picks Crunch from the found exercises and opens it from the dialog. */
+    private Intent openCrunchAlreadyInTheSession() throws Exception {
+        WorkoutLocalStorage.of(RuntimeEnvironment.getApplication()).updateCurrentWorkoutSession(new Gson().fromJson(
+                "{\"idCr\":14,\"name\":\"Free session\",\"workoutType\":\"Free\",\"exercises\":[{\"physicalActivityId\":\"pa-2\",\"name\":\"Crunch\","
+                        + "\"position\":1,\"executionStatus\":\"ToDo\",\"target\":\"Distance\",\"physicalActivityType\":\"FreeBody\"}]}",
+                WorkoutSession2.class), null);
+        Bundle two = new Bundle();
+        two.putInt("total_count", 2);
+        two.putString("items", "[{\"id\":\"pa-1\",\"name\":\"Plank\"},{\"id\":\"pa-2\",\"name\":\"Crunch\"}]");
+        PhysicalActivityItemsListActivity list = (PhysicalActivityItemsListActivity) searchFor(two);
+        ((RecyclerView) list.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExerciseAlreadyExistsDialog) {
+                fragment.getView().findViewById(R.id.btn_open).performClick();
+            }
+        }
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void anExerciseAlreadyInTheSessionOpensAtItsPlaceInTheSession() throws Exception {
+        Intent open = openCrunchAlreadyInTheSession();
+        assertEquals(WorkoutSessionPhysicalActivitiesActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("args_open_physical_activity_at_position", -1));
+    }
+
+    @Test
+    public void theOpenedExerciseScreenShowsTheSessionExercise() throws Exception {
+        WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class,
+                openCrunchAlreadyInTheSession()).setup().get();
+        idle();
+        assertEquals(1, ((ViewPager) exercise.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals("Free session", exercise.getSupportActionBar().getSubtitle());
     }
 }
