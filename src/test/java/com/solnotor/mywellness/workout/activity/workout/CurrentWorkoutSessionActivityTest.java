@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.notifications.WorkoutNotifier;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.RoutineExecutorService;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
@@ -92,5 +96,22 @@ public class CurrentWorkoutSessionActivityTest {
         assertEquals(context.getString(R.string.workout_session_none),
                 ((TextView) activity.findViewById(R.id.txtViewWorkoutTitle)).getText().toString());
         assertEquals(null, shadowOf(activity).getNextStartedService());
+    }
+
+    @Test
+    public void tappingTheSessionNotificationOpensTheSession() throws Exception {
+        WorkoutSession2 session = new WorkoutSession2().setIdCr(15).setName("Leg day").setWorkoutType(WorkoutType.Generic)
+                .setExercises(new ArrayList<>());
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(session, null);
+        new WorkoutNotifier(context).showControllerNotification(session);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3504);
+        notification.contentIntent.send();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CurrentWorkoutSessionActivity.class.getName(),
+                context.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
+        CurrentWorkoutSessionActivity activity = Robolectric.buildActivity(CurrentWorkoutSessionActivity.class, tapped).setup().get();
+        assertEquals("Leg day", ((TextView) activity.findViewById(R.id.txtViewWorkoutTitle)).getText().toString());
     }
 }
