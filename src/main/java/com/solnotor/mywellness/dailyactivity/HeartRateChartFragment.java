@@ -154,11 +154,11 @@ public abstract class HeartRateChartFragment extends ToolbarFragment implements 
             // With a single zone, i == 0 matches first, so that zone shows "< upper" and never ">
             // lower".
             if (i == 0)
-                localBinding.unitView.setText(String.format("< %d", hrZone.getUpperBound()));
+                localBinding.unitView.setText(String.format("< %d", hrZone.getUpperBound().intValue()));
             else if (i == summaries.size() - 1)
-                localBinding.unitView.setText(String.format("> %d", hrZone.getLowerBound()));
+                localBinding.unitView.setText(String.format("> %d", hrZone.getLowerBound().intValue()));
             else
-                localBinding.unitView.setText(String.format("%d - %d", hrZone.getLowerBound(), hrZone.getUpperBound()));
+                localBinding.unitView.setText(String.format("%d - %d", hrZone.getLowerBound().intValue(), hrZone.getUpperBound().intValue()));
             localBinding.valueView.setText(MeasureFormatter.formatDecimalPattern(perc * 100, 1) + "%");
             binding.chartContainer.addView(localBinding.getRoot());
         }

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.workout.activity.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.Gson;
 import com.solnotor.mywellness.dialogs.ExerciseAlreadyExistsDialog;
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
@@ -32,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import lib.async.android.ops.AsyncOperation;
 import lib.async.android.ops.AsyncOperationManager;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalActivityItemsListActivityTest {
@@ -99,10 +107,10 @@ public class PhysicalActivityItemsListActivityTest {
     }
 
     /** With a free session holding Crunch open, picks Crunch from the found exercises and opens it from the dialog. */
-    private Intent openCrunchAlreadyInTheSession() throws Exception {
+    private Intent openCrunchAlreadyInTheSession(String moreOfCrunch) throws Exception {
         WorkoutLocalStorage.of(RuntimeEnvironment.getApplication()).updateCurrentWorkoutSession(new Gson().fromJson(
                 "{\"idCr\":14,\"name\":\"Free session\",\"workoutType\":\"Free\",\"exercises\":[{\"physicalActivityId\":\"pa-2\",\"name\":\"Crunch\","
-                        + "\"position\":1,\"executionStatus\":\"ToDo\",\"target\":\"Distance\",\"physicalActivityType\":\"FreeBody\"}]}",
+                        + "\"position\":1,\"executionStatus\":\"ToDo\",\"target\":\"Distance\",\"physicalActivityType\":\"FreeBody\"" + moreOfCrunch + "}]}",
                 WorkoutSession2.class), null);
         Bundle two = new Bundle();
         two.putInt("total_count", 2);
@@ -120,7 +128,7 @@ public class PhysicalActivityItemsListActivityTest {
 
     @Test
     public void anExerciseAlreadyInTheSessionOpensAtItsPlaceInTheSession() throws Exception {
-        Intent open = openCrunchAlreadyInTheSession();
+        Intent open = openCrunchAlreadyInTheSession("");
         assertEquals(WorkoutSessionPhysicalActivitiesActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("args_open_physical_activity_at_position", -1));
     }
@@ -128,9 +136,41 @@ public class PhysicalActivityItemsListActivityTest {
     @Test
     public void theOpenedExerciseScreenShowsTheSessionExercise() throws Exception {
         WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class,
-                openCrunchAlreadyInTheSession()).setup().get();
+                openCrunchAlreadyInTheSession("")).setup().get();
         idle();
         assertEquals(1, ((ViewPager) exercise.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals("Free session", exercise.getSupportActionBar().getSubtitle());
+    }
+
+    @Test
+    public void anExerciseWithDoneValuesChartsItsHeartRateFromTheCloud() throws Exception {
+        StringBuilder hr = new StringBuilder("{\"t\":0,\"hr\":90}");
+        for (int t = 1; t <= 20; t++) {
+            hr.append(",{\"t\":").append(t * 10).append(",\"hr\":").append(100 + t).append('}');
+        }
+        MockWebServer server = new MockWebServer();
+        String cardioLog = "{\"data\":{\"analitics\":{\"hr\":[" + hr + "],\"samples\":[{\"t\":200}]}}}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().contains("CardioLog") ? cardioLog : "{}");
+            }
+        });
+        server.start();
+        ApiClient.baseUrl = server.url("/").toString();
+        AccountUtils.storeAccountName(RuntimeEnvironment.getApplication(), AccountUtils.createAccount(RuntimeEnvironment.getApplication(), "me@example.com"));
+        try {
+            WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class,
+                    openCrunchAlreadyInTheSession(",\"doneProperties\":[],\"doneAnaliticsId\":\"cl-1\"")).setup().get();
+            idle();
+            idle();
+            Fragment chart = null;
+            for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
+                chart = chart != null ? chart : page.getChildFragmentManager().findFragmentByTag("WorkoutProgressFragment");
+            }
+            assertTrue(((LineChart) chart.getView().findViewById(R.id.chart_background)).getData().getEntryCount() > 0);
+        } finally {
+            server.shutdown();
+        }
     }
 }
