@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,12 @@ import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.southpacifichealthclub.R;
+import com.solnotor.mywellness.workout.activity.workout.PhysicalActivityGroupActivity;
+import com.solnotor.mywellness.workout.activity.workout.PhysicalActivityGroupExecutionActivity;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
+import com.solnotor.mywellness.workout.list.WorkoutPagerAdapter;
+import com.solnotor.mywellness.workout.model.WorkoutItem;
+import com.solnotor.mywellness.workout.physicalactivity.PhysicalActivityGroupFragment;
 import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.ExerciseCategory;
 import com.solnotor.mywellness.workout.model2.WorkoutSession2;
@@ -106,11 +112,13 @@ public class PhysicalActivityItemsListActivityTest {
         assertEquals("Facility not found", dialog.getArguments().getString("message"));
     }
 
-    /** With a free session holding Crunch open, picks Crunch from the found exercises and opens it from the dialog. */
-    private Intent openCrunchAlreadyInTheSession(String moreOfCrunch) throws Exception {
+    private static final String CRUNCH = "{\"physicalActivityId\":\"pa-2\",\"name\":\"Crunch\",\"position\":1,\"executionStatus\":\"ToDo\","
+            + "\"move\":10,\"equipmentConnectedDevice\":\"Offline\",\"target\":\"Distance\",\"physicalActivityType\":\"FreeBody\"";
+
+    /** With a free session holding Crunch (and the exercises and groups that follow) open, picks Crunch from the found exercises and opens it from the dialog. */
+    private Intent openCrunchAlreadyInTheSession(String exercises) throws Exception {
         WorkoutLocalStorage.of(RuntimeEnvironment.getApplication()).updateCurrentWorkoutSession(new Gson().fromJson(
-                "{\"idCr\":14,\"name\":\"Free session\",\"workoutType\":\"Free\",\"exercises\":[{\"physicalActivityId\":\"pa-2\",\"name\":\"Crunch\","
-                        + "\"position\":1,\"executionStatus\":\"ToDo\",\"target\":\"Distance\",\"physicalActivityType\":\"FreeBody\"" + moreOfCrunch + "}]}",
+                "{\"idCr\":14,\"name\":\"Free session\",\"workoutType\":\"Free\",\"exercises\":[" + exercises + "}",
                 WorkoutSession2.class), null);
         Bundle two = new Bundle();
         two.putInt("total_count", 2);
@@ -128,7 +136,7 @@ public class PhysicalActivityItemsListActivityTest {
 
     @Test
     public void anExerciseAlreadyInTheSessionOpensAtItsPlaceInTheSession() throws Exception {
-        Intent open = openCrunchAlreadyInTheSession("");
+        Intent open = openCrunchAlreadyInTheSession(CRUNCH + "}]");
         assertEquals(WorkoutSessionPhysicalActivitiesActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("args_open_physical_activity_at_position", -1));
     }
@@ -136,7 +144,7 @@ public class PhysicalActivityItemsListActivityTest {
     @Test
     public void theOpenedExerciseScreenShowsTheSessionExercise() throws Exception {
         WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class,
-                openCrunchAlreadyInTheSession("")).setup().get();
+                openCrunchAlreadyInTheSession(CRUNCH + "}]")).setup().get();
         idle();
         assertEquals(1, ((ViewPager) exercise.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals("Free session", exercise.getSupportActionBar().getSubtitle());
@@ -161,7 +169,7 @@ public class PhysicalActivityItemsListActivityTest {
         AccountUtils.storeAccountName(RuntimeEnvironment.getApplication(), AccountUtils.createAccount(RuntimeEnvironment.getApplication(), "me@example.com"));
         try {
             WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class,
-                    openCrunchAlreadyInTheSession(",\"doneProperties\":[],\"doneAnaliticsId\":\"cl-1\"")).setup().get();
+                    openCrunchAlreadyInTheSession(CRUNCH + ",\"doneProperties\":[],\"doneAnaliticsId\":\"cl-1\"}]")).setup().get();
             idle();
             idle();
             Fragment chart = null;
@@ -172,5 +180,28 @@ public class PhysicalActivityItemsListActivityTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void aCircuitOfTheSessionRunsItsExercises() throws Exception {
+        String plank = CRUNCH.replace("pa-2", "pa-3").replace("Crunch", "Plank").replace("\"position\":1", "\"position\":2");
+        WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class, openCrunchAlreadyInTheSession(
+                CRUNCH + "}," + plank + "}],\"exerciseGroups\":[{\"name\":\"Circuit\",\"position\":2,\"roundRestTime\":30,\"rounds\":[{\"round\":[\"2\"]}]}]")).setup().get();
+        idle();
+        for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PhysicalActivityGroupFragment) {
+                ((PhysicalActivityGroupFragment) page).onClick(page.getView());
+            }
+        }
+        PhysicalActivityGroupActivity group = Robolectric.buildActivity(PhysicalActivityGroupActivity.class,
+                shadowOf(exercise).getNextStartedActivity()).setup().get();
+        idle();
+        WorkoutItem circuit = ((WorkoutPagerAdapter) ((ViewPager) exercise.findViewById(R.id.pager)).getAdapter()).getItems().get(1);
+        group.onExerciseClick(circuit.getItems().get(0).getItems().get(0));
+        PhysicalActivityGroupExecutionActivity run = Robolectric.buildActivity(PhysicalActivityGroupExecutionActivity.class,
+                shadowOf(group).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("Circuit", ((Toolbar) run.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(1, ((ViewPager) run.findViewById(R.id.pager)).getAdapter().getCount());
     }
 }
