@@ -36,6 +36,7 @@ import app.beacon.BeaconProvider;
 import app.scan.api.BeaconResult;
 import app.scan.api.ScanCallback2;
 
+import com.solnotor.mywellness.v2.utils.beacon.FacilityBeaconLiveData;
 import com.solnotor.sdk.btlescanner.model.BleScanStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,27 @@ public class BeaconScannerTest {
         assertEquals("00:11:22:33:44:55", beacon.getDevice().getAddress());
         assertEquals(-60, beacon.getTxPower());
         assertTrue(beacon.getServiceUuids().contains(new ParcelUuid(BEACON_UUID)));
+    }
+
+    @Test
+    public void theClubsIBeaconPassesTheScanFilterWithItsMinor() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        // flags, then Apple's manufacturer data: 0x02 0x15, the club's UUID, major 1, minor 258, TX power
+        UUID uuid = UUID.fromString("7AA9F224-D71E-4758-8F60-AA013261B9AC");
+        byte[] record = java.nio.ByteBuffer.allocate(30).put(new byte[] {2, 0x01, 0x06, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15})
+                .putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits())
+                .putShort((short) 1).putShort((short) 258).put((byte) -59).array();
+        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, record));
+        // the club's beacon is in range when the scan starts
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:66"), scanRecord, -50, 0L));
+
+        FacilityBeaconLiveData club = new FacilityBeaconLiveData(context);
+        club.observeForever(beacon -> { });
+
+        assertEquals(258, club.getValue().getMinor());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.solnotor.mywellness.nfc.tag.NfcResources;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,8 @@ public class AttributeIdsTest {
         assertEquals(AttributeIds.themeAttrsU[5], attr("switchOnColor"));
         assertEquals(AttributeIds.themeAttrsQ[0], attr("tintColor"));
         assertEquals(AttributeIds.hrConnectionViewAttrs[2], attr("hr_showIndicator"));
+        // the flag NfcTagHandler reads before it logs what a tag says
+        assertEquals("nfc_logging_enabled", context.getResources().getResourceEntryName(NfcResources.loggingEnabledResId));
     }
 
     private int attr(String name) {

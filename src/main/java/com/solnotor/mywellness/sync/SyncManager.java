@@ -77,10 +77,11 @@ public class SyncManager {
     }
 
     /** Uploads the heart-rate path of the workout just tracked. */
-    public static void syncWorkout(Context context, int totalCalories, boolean expedited) {
+    public static void syncWorkout(Context context, int idCr, boolean expedited) {
         Bundle extras = new Bundle();
         extras.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, expedited);
         extras.putBoolean("sync_hr_local_workout", true);
+        extras.putInt("args_idcr", idCr);
         request(context, extras);
     }
 

@@ -129,6 +129,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
         waitForConnection = getIntent().getBooleanExtra("args_wait_for_connection", true);
         binding.pageContent.setVisibility(View.GONE);
         binding.skillmillVideo.setOnClickListener(this);
+        binding.btnTrackResult.setOnClickListener(this);
         binding.pageFrame.findViewById(R.id.getAppBtn).setOnClickListener(this);
         // An empty category string falls back to the bundled background; otherwise that value is
         // loaded as an image URL.

@@ -1,13 +1,14 @@
 package com.solnotor.sdk.btlescanner.model;
 
 import android.bluetooth.le.ScanFilter;
-import android.os.ParcelUuid;
 
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Objects;
 import java.util.UUID;
 
 /**
- * A beacon to scan for, identified by the service UUID it advertises.
+ * A beacon to scan for, identified by the iBeacon proximity UUID it advertises.
  */
 public class Beacon {
 
@@ -25,11 +26,18 @@ public class Beacon {
         return uuid;
     }
 
-    /** A scan filter matching this beacon's service UUID (or every advertisement without one). */
+    /**
+     * A scan filter matching this beacon's iBeacon frame (or every advertisement without a UUID):
+     * Apple's manufacturer data, the 0x02 0x15 iBeacon prefix and the 16-byte proximity UUID.
+     */
     public ScanFilter toScanFilter() {
         ScanFilter.Builder builder = new ScanFilter.Builder();
         if (uuid != null) {
-            builder.setServiceUuid(new ParcelUuid(uuid));
+            byte[] data = ByteBuffer.allocate(18).put((byte) 0x02).put((byte) 0x15)
+                    .putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
+            byte[] mask = new byte[data.length];
+            Arrays.fill(mask, (byte) 0xff);
+            builder.setManufacturerData(0x004C, data, mask);
         }
         return builder.build();
     }
