@@ -7,7 +7,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 
 import com.solnotor.mywellness.activitydelete.DeleteActivity;
+import com.onesignal.OneSignal;
 import com.solnotor.mywellness.facilityprofile.FetchFacilityProfile;
+import com.solnotor.mywellness.notifications.background.NotificationOpenedHandler;
 import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
 import com.solnotor.mywellness.scan.contents.ApplicationContentsLoader;
 import com.solnotor.mywellness.scan.rower.RowerBundleOp;
@@ -58,6 +60,8 @@ public class Application extends android.app.Application implements Configuratio
         trends.addAction("RUNNING_VALUES_AND_TRENDS_BY_DATES");
         trends.addAction("CYCLING_VALUES_AND_TRENDS_BY_DATES");
         LocalBroadcastManager.getInstance(this).registerReceiver(new ValuesTrendsReceiver(), trends);
+        // push notifications (the app id is the manifest's onesignal_app_id); an opened one brings up the home screen
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenedHandler(this)).init();
     }
 
     /** WorkManager starts on its first use with this configuration (the VOD downloads are queued there). */

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.onesignal.OneSignal;
 
 import com.solnotor.mywellness.api.application.ApplicationClient;
 import com.solnotor.mywellness.api.request.BaseJsonRequest;
+import com.solnotor.mywellness.notifications.background.NotificationOpenedHandler;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,5 +48,15 @@ public class ApplicationApiSettingsTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void startUpSetsUpPushNotificationsWithTheManifestsAppIdAndTheOpenedHandler() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        assertEquals(context.getString(R.string.onesignal_app_id), meta.getString("onesignal_app_id"));
+
+        Object builder = ReflectionHelpers.getStaticField(OneSignal.class, "mInitBuilder");
+        assertTrue(ReflectionHelpers.getField(builder, "mNotificationOpenedHandler") instanceof NotificationOpenedHandler);
     }
 }
