@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 
+import com.google.firebase.FirebaseApp;
 import com.solnotor.mywellness.activitydelete.DeleteActivity;
 import com.onesignal.OneSignal;
 import com.solnotor.mywellness.facilityprofile.FetchFacilityProfile;
@@ -32,6 +33,9 @@ public class Application extends android.app.Application implements Configuratio
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase's init provider (manifest) starts the default app before this on a device; a
+        // host that starts no content providers gets it here (a second call keeps the first app)
+        FirebaseApp.initializeApp(this);
         // the API client's address and identity headers, from the app's settings
         ApiClient.baseUrl = getString(R.string.mywellness_api_address);
         ApiClient.appIdHeader = getString(R.string.mywellness_app_id);

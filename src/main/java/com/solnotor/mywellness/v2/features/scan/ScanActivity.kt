@@ -34,7 +34,7 @@ class ScanActivity : BaseActivity() {
         setContentView(R.layout.activity_scan)
 
         presenter = ViewModelProvider(this).get(ScanPresenter::class.java)
-        presenter.setScanMode(intent.getSerializableExtra(EXTRA_SCAN_MODE) as? ScanPresenter.ScanMode
+        presenter.setScanMode(intent.getStringExtra(EXTRA_SCAN_MODE)?.let { ScanPresenter.ScanMode.valueOf(it) }
                 ?: ScanPresenter.ScanMode.ALL)
 
         if (savedInstanceState == null) {
@@ -140,7 +140,8 @@ class ScanActivity : BaseActivity() {
         fun createIntent(context: Context, bluetoothScan: Boolean, mode: ScanPresenter.ScanMode): Intent =
                 Intent(context, ScanActivity::class.java)
                         .putExtra(EXTRA_BLUETOOTH_SCAN, bluetoothScan)
-                        .putExtra(EXTRA_SCAN_MODE, mode)
+                        // by name: a launcher shortcut's extras (a PersistableBundle) hold no enum
+                        .putExtra(EXTRA_SCAN_MODE, mode.name)
 
         @JvmStatic
         fun start(activity: Activity, bluetoothScan: Boolean, mode: ScanPresenter.ScanMode) {

@@ -272,7 +272,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
                     .setShortLabel(getString(R.string.quick_action_connect))
                     .setLongLabel(getString(R.string.quick_action_connect))
                     .setIcon(Icon.createWithResource(this, R.drawable.ic_qr_code_quickaction))
-                    .setIntents(arrayOf(HomeActivity.createHomeIntent(this), ScanActivity.createIntent(this, false, ScanPresenter.ScanMode.ALL)))
+                    .setIntents(arrayOf(HomeActivity.createHomeIntent(this), ScanActivity.createIntent(this, false, ScanPresenter.ScanMode.ALL).setAction("connect")))
                     .setRank(1)
                     .build())
                 // ClassCalendar
@@ -306,7 +306,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
                     .setShortLabel(getString(R.string.quick_action_addresult))
                     .setLongLabel(getString(R.string.quick_action_addresult))
                     .setIcon(Icon.createWithResource(this, R.drawable.ic_add_result_quickaction))
-                    .setIntents(arrayOf(HomeActivity.createHomeIntent(this), ActivitiesActivity.getIntent(this)))
+                    .setIntents(arrayOf(HomeActivity.createHomeIntent(this), ActivitiesActivity.quickActionIntent(this)))
                     .setRank(4)
                     .build())
                 // Assigning the list replaces all dynamic shortcuts registered before.

@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,11 +12,18 @@ import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.WizardActivity
 import com.solnotor.mywellness.v2.features.home.data.HomeInterface
+import com.solnotor.mywellness.v2.features.home.tiles.PictureInfoFragment
+import com.solnotor.mywellness.v2.features.home.tiles.PromotionalPicturesFragment
+import com.solnotor.mywellness.v2.features.home.tiles.RowInfoFragment
 import com.solnotor.mywellness.v2.features.home.tiles.SuggestedClassesFragment
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -32,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A signed-in member's home on the Club page, its tiles set up by the club on loopback. */
+/** A signed-in member's home on its Club and My movement pages, the tiles set up by the club on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class ClubPageTest {
 
@@ -41,20 +49,35 @@ class ClubPageTest {
     @After
     fun tearDown() = server.shutdown()
 
+    private fun openHome(page: String): ActivityController<HomeActivity> {
+        server.start()
+        ApiClient.baseUrl = server.url("/").toString()
+        val context = RuntimeEnvironment.getApplication()
+        val account = AccountUtils.createAccount(context, "carl@example.com")
+        AccountUtils.setAuthToken2(context, account, "token-9")
+        AccountUtils.setUserId(context, account, "user-9")
+        AccountUtils.storeAccountName(context, account)
+        runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
+        FacilityState.facilityId = "f-1"
+        AnalyticsHelper.initialize(context)
+        return Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.Launcher.createPageIntent(context, page)).setup()
+    }
+
     @Test
-    fun theClubPageShowsTheFeaturedClassesTileAndATapOpensTheClass() {
+    fun theClubPageShowsTheFeaturedClassesTileAndItsTapsAndLinksOpenWhatTheyName() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.endsWith("/MyFacilityActions") -> MockResponse().setBody(
-                    """{"data":{"facilityId":"f-1","facilitiesUserActions":[]}}""")
+                    """{"data":{"facilityId":"f-1","facilitiesUserActions":["tp_wizard"]}}""")
                 request.path!!.endsWith("/MyWellnessAppCustomization") -> MockResponse().setBody(
-                    """{"data":{"facilityAreaData":{"tiles":[{"type":"ClassTimetable","isVisible":true}]}}}""")
+                    """{"data":{"facilityAreaData":{"tiles":[{"type":"ClassTimetable","isVisible":true},""" +
+                        """{"type":"PromotionalPictures","isVisible":true},{"type":"GetTrainingProgram","isVisible":true}]}}}""")
                 request.path!!.endsWith("/Training/Facility/f-1/GetClasses") -> MockResponse().setBody(
                     """{"data":[{"physicalActivityId":"yoga","name":"Yoga flow","pictureUrl":"","videoUrl":"","isSuggested":true}]}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        val controller = openClubPage()
+        val controller = openHome(HomeInterface.FACILITY_AREA)
         val home = controller.get()
         var tile: SuggestedClassesFragment? = null
         var list: RecyclerView? = null
@@ -78,6 +101,15 @@ class ClubPageTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(FeaturedClassActivity::class.java.name, started.component!!.className)
         assertEquals("yoga", started.getStringExtra("physicalActivityId"))
+
+        // see all opens the class timetable, the club's Discover its information, the program tile the wizard
+        tile!!.requireView().findViewById<View>(ViewIds.seeAll).performClick()
+        assertEquals(CalendarEventsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val tiles = home.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments
+        tiles.filterIsInstance<PromotionalPicturesFragment>().single().requireView().findViewById<View>(ViewIds.info_button).performClick()
+        assertEquals(FacilityLocatorInfoActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        tiles.filterIsInstance<PictureInfoFragment>().single().requireView().performClick()
+        assertEquals(WizardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         // the home pages register process-wide broadcast receivers: a later test's broadcast must not reach them
         controller.pause().stop().destroy()
     }
@@ -87,7 +119,7 @@ class ClubPageTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setResponseCode(500)
         }
-        val controller = openClubPage()
+        val controller = openHome(HomeInterface.FACILITY_AREA)
         val page = controller.get().supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         val loading = page.findViewById<View>(ViewIds.pageLoading)
         for (i in 0 until 40) {
@@ -100,18 +132,34 @@ class ClubPageTest {
         controller.pause().stop().destroy()
     }
 
-    private fun openClubPage(): ActivityController<HomeActivity> {
-        server.start()
-        ApiClient.baseUrl = server.url("/").toString()
-        val context = RuntimeEnvironment.getApplication()
-        val account = AccountUtils.createAccount(context, "carl@example.com")
-        AccountUtils.setAuthToken2(context, account, "token-9")
-        AccountUtils.setUserId(context, account, "user-9")
-        AccountUtils.storeAccountName(context, account)
-        runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
-        FacilityState.facilityId = "f-1"
-        AnalyticsHelper.initialize(context)
-        return Robolectric.buildActivity(HomeActivity::class.java,
-            HomeActivity.Launcher.createPageIntent(context, HomeInterface.FACILITY_AREA)).setup()
+    @Test
+    fun theDoItYourselfTileOfMyMovementStartsAFreeWorkout() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.endsWith("/MyFacilityActions")) MockResponse().setBody(
+                    """{"data":{"facilityId":"f-1","facilitiesUserActions":["FreeWorkout"]}}""")
+                else MockResponse().setResponseCode(404)
+        }
+        val controller = openHome(HomeInterface.MY_MOVEMENT)
+        val home = controller.get()
+        var tile: View? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tile = home.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.fragments
+                ?.filterIsInstance<RowInfoFragment>()?.firstOrNull { it.arguments?.getString("id") == "diy" }?.view
+            if (tile != null) break
+            Thread.sleep(50)
+        }
+
+        tile!!.performClick()
+        var started: Intent? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(home).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(AddExerciseActivity::class.java.name, started!!.component!!.className)
+        controller.pause().stop().destroy()
     }
 }

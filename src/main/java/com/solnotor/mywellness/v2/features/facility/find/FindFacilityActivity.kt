@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.facility.find
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +21,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.facility.find.FacilityListFragment.FacilityListListener
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 
 class FindFacilityActivity : BaseActivity(), FacilityListListener {
@@ -185,6 +187,9 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
         // The default facility is joined only after a GPS-list selection, never in custom builds.
         if (requestCode == 116 && isFromGps && !isCustomApp) {
             joinDefaultFacility()
+        } else if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
+            // the joined facility is now the selected one: the member goes on to home
+            HomeActivity.startHomeDefault(this)
         }
     }
 

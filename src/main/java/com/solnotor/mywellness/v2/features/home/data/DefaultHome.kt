@@ -6,11 +6,13 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.home.HomeViewModel
 import com.solnotor.mywellness.v2.features.home.facilityarea.FacilityAreaFragment
 import com.solnotor.mywellness.v2.features.home.mymovementui.MyMovementFragment
+import com.solnotor.mywellness.v2.features.home.other.OtherCardsFragment
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
 import java.util.MissingFormatArgumentException
 
 /**
- * The home screen's pages: the facility area and my movement, in that order in the bottom bar.
+ * The home screen's pages: the facility area, my movement and the settings menu, in that order in
+ * the bottom bar.
  */
 open class DefaultHome : HomeInterface {
 
@@ -23,7 +25,8 @@ open class DefaultHome : HomeInterface {
         homeViewModel: HomeViewModel
     ): MutableList<MyWellnessNavigationView.NavigationItem> = mutableListOf(
         MyWellnessNavigationView.NavigationItem(HomeInterface.FACILITY_AREA, context.getString(R.string.home_menu_facility_area)),
-        MyWellnessNavigationView.NavigationItem(HomeInterface.MY_MOVEMENT, context.getString(R.string.home_menu_my_movement))
+        MyWellnessNavigationView.NavigationItem(HomeInterface.MY_MOVEMENT, context.getString(R.string.home_menu_my_movement)),
+        MyWellnessNavigationView.NavigationItem(HomeInterface.SETTINGS, context.getString(R.string.menu_settings))
     )
 
     /**
@@ -33,6 +36,7 @@ open class DefaultHome : HomeInterface {
         return when (item.id) {
             HomeInterface.FACILITY_AREA -> FacilityAreaFragment()
             HomeInterface.MY_MOVEMENT -> MyMovementFragment()
+            HomeInterface.SETTINGS -> OtherCardsFragment()
             else -> throw MissingFormatArgumentException("unable to manage the home page ${item.id}")
         }
     }

@@ -11,18 +11,23 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.ViewIds
+import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.storage.DataStorage
+import com.solnotor.mywellness.user.repository.UserRepository
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.home.other.data.OtherInterface
 import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
+import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
 import com.solnotor.sdk.theme.widget.SolnotorButton
 
 /**
  * One group of the "other" menu (settings, notification settings, my clubs...), named by the
  * "itemId" extra: its entries are listed by type; an entry or button is handed to the "other"
- * module, a switch is kept in the preferences under the entry's id.
+ * module, a switch is kept in the preferences under the entry's id and sent to the server.
  */
 class SettingsActivity : MyWellnessActivity() {
 
@@ -103,6 +108,12 @@ class SettingsActivity : MyWellnessActivity() {
         }
     }
 
+    /** Sends the switches, the user's notification preferences, to the server. */
+    fun sendSettings() {
+        UserRepository(applicationContext, DataStorage.newInstance(this), UserStorage(this), MyWellnessService(this, ModuleInfo))
+            .updateNotificationPreferences().observe(this) { }
+    }
+
     private val padding get() = resources.getDimensionPixelSize(R.dimen.element_spacing)
 
     private fun text(value: String, header: Boolean): TextView = MyWellnessTextView(this).apply {
@@ -118,7 +129,10 @@ class SettingsActivity : MyWellnessActivity() {
     }
 
     companion object {
-        /** Where the switches of the menu are kept, each under its entry id. */
-        const val PREFERENCES = "other_settings"
+        /**
+         * Where the switches of the menu are kept, each under its entry id: DataStorage's user
+         * settings, which the server's settings fill and the notification preferences are sent from.
+         */
+        const val PREFERENCES = "data_storage_settings"
     }
 }

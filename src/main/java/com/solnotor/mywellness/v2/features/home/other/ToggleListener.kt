@@ -16,6 +16,7 @@ internal class ToggleListener(
         // The preference key is the item id; apply() writes asynchronously, and the in-memory
         // value is visible before refresh reads it.
         activity.preferences!!.edit().putBoolean(item.id, isChecked).apply()
+        activity.sendSettings()
         activity.refresh(true)
     }
 

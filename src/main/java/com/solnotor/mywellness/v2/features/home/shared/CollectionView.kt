@@ -14,10 +14,15 @@ import com.solnotor.mywellness.view.decoration.SpacingDecoration
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 
 /**
- * Horizontal list with an optional header and a see-all link.
+ * Horizontal list with an optional header and a see-all link, shown once a handler is set.
  */
 class CollectionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     var onSeeAllClicked: (() -> Unit)? = null
+        set(value) {
+            field = value
+            // the see-all link shows only where it leads somewhere
+            findViewById<SolnotorTextView>(ViewIds.seeAll).visibility = if (value != null) VISIBLE else GONE
+        }
 
     init {
         inflate(context, R.layout.view_collection, this)

@@ -16,6 +16,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.facility.local.model.FeaturedClass
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
 import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
@@ -108,6 +109,8 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
                 }
             }
             setHeaderAndAdapter(title, itemsAdapter)
+            // the featured classes stand for the club's class timetable tile: see all opens the timetable
+            onSeeAllClicked = { startActivity(CalendarEventsActivity.createIntent(requireContext())) }
         }
     }
 

@@ -4,16 +4,18 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.liveData
 import com.solnotor.mywellness.api.model.LoginStatus as SessionStatus
 import com.solnotor.mywellness.api.service2.MyWellnessService
-import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
 import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.splash.data.SplashInterface.LoginStatus
 import com.solnotor.mywellness.v2.utils.ModuleInfo
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The splash module InterfaceRegistry creates (string mywellness_factory_splash_interface): the
@@ -37,7 +39,8 @@ class DefaultSplash : SplashInterface {
 
     /**
      * A session the server does not know asks for a new sign-in; a session that may merge several
-     * users starts the merge; a signed-in user without a selected facility still has to pick one.
+     * users starts the merge; a signed-in user without a stored selected facility still has to
+     * pick one.
      */
     override fun checkLoginStatus(context: Context, flag: Int): LiveData<Resource<LoginStatus>> {
         val ctx = context.applicationContext
@@ -47,17 +50,17 @@ class DefaultSplash : SplashInterface {
             when (session.status) {
                 LoadState.LOADING -> result.value = Resource.loading()
                 LoadState.ERROR -> result.value = Resource.success(LoginStatus.PolicyRequired)
-                LoadState.SUCCESS -> {
+                LoadState.SUCCESS -> result.addSource(liveData(Dispatchers.IO) {
                     val data = session.data
-                    result.value = Resource.success(
+                    emit(Resource.success(
                         when {
                             data == null || data.status != SessionStatus.Logged -> LoginStatus.PolicyRequired
                             data.canBeMultipleUser == true -> LoginStatus.Loading
-                            !FacilityState.selected -> LoginStatus.Unauthenticated
+                            FacilityStorage(ctx).getSelectedFacility()?.facility == null -> LoginStatus.Unauthenticated
                             else -> LoginStatus.Authenticated
                         }
-                    )
-                }
+                    ))
+                }) { result.value = it }
             }
         }
         return result

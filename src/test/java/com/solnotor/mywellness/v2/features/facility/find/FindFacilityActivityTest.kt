@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.facility.find
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.solnotor.mywellness.ViewIds
@@ -7,6 +8,7 @@ import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -62,6 +64,10 @@ class FindFacilityActivityTest {
         assertEquals(JoinFacilityActivity::class.java.name, started!!.component!!.className)
         assertEquals("f-1", started.getStringExtra("facilityId"))
         assertEquals(true, started.getBooleanExtra("autoJoin", false))
+
+        // the join screen ends with the facility joined and selected: the member goes on to home
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

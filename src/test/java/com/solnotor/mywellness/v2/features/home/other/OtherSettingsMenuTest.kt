@@ -4,11 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.common.CommonActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.results.features.ResultsActivity
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
+import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
 import com.solnotor.mywellness.v2.features.user.myfacilities.MyFacilitiesActivity
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
@@ -37,6 +40,7 @@ class OtherSettingsMenuTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
     private var hidesPrivacy = false
+    @Volatile private var sentSettings: String? = null
 
     @Before
     fun setUp() {
@@ -44,7 +48,10 @@ class OtherSettingsMenuTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path!!.contains("GetPrivacyPolicy"))
                     MockResponse().setBody("""{"data":{"professionalHidePrivacySettings":$hidesPrivacy}}""")
-                else MockResponse().setResponseCode(404)
+                else if (request.path!!.endsWith("/SaveExtendedData")) {
+                    sentSettings = request.body.readUtf8()
+                    MockResponse().setBody("""{"data":true}""")
+                } else MockResponse().setResponseCode(404)
         }
         // the API address settings point at this machine's port 8080
         server.start(InetAddress.getByName("127.0.0.1"), 8080)
@@ -58,9 +65,8 @@ class OtherSettingsMenuTest {
         FacilityState.selected = false
     }
 
-    private fun openSettings(): Pair<SettingsActivity, List<Any?>> {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java,
-            Intent(context, SettingsActivity::class.java).putExtra("itemId", "settings")).setup().get()
+    private fun openSettings(intent: Intent = Intent(context, SettingsActivity::class.java).putExtra("itemId", "settings")): Pair<SettingsActivity, List<Any?>> {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         val container = activity.findViewById<LinearLayout>(R.id.settings_container)
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -109,5 +115,26 @@ class OtherSettingsMenuTest {
         version.performClick()
         // the results module is built into the app, so the feature dialog starts its screen at once
         assertEquals(ResultsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aNotificationSwitchShowsTheServerSettingAndSendsItsChange() {
+        val account = AccountUtils.createAccount(context, "carl@example.com")
+        AccountUtils.setAuthToken2(context, account, "token-9")
+        AccountUtils.storeAccountName(context, account)
+        DataStorage.newInstance(context).setSettingsMap(mapOf("mwc_pushnotification_classes" to "false"))
+        val (menu, _) = openSettings()
+        menu.findViewById<LinearLayout>(R.id.settings_container).findViewWithTag<View>("notificationsSettings").performClick()
+        val (activity, _) = openSettings(shadowOf(menu).nextStartedActivity)
+        val switch = activity.findViewById<LinearLayout>(R.id.settings_container).findViewWithTag<SwitchCompat>("mwc_pushnotification_classes")
+        assertFalse(switch.isChecked)
+
+        switch.performClick()
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sentSettings != null) break
+            Thread.sleep(10)
+        }
+        assertTrue(sentSettings.toString(), sentSettings!!.contains("mwc_pushnotification_classes") && sentSettings!!.contains("true"))
     }
 }

@@ -46,8 +46,11 @@ public class HomeCollectionViewTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         assertSame(adapter, ((RecyclerView) view.findViewById(ViewIds.collection)).getAdapter());
 
+        // the see-all link shows only once it has somewhere to lead
+        assertEquals(View.GONE, view.findViewById(ViewIds.seeAll).getVisibility());
         AtomicInteger clicks = new AtomicInteger();
         view.setOnSeeAllClicked(() -> { clicks.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        assertEquals(View.VISIBLE, view.findViewById(ViewIds.seeAll).getVisibility());
         view.findViewById(ViewIds.seeAll).performClick();
         assertEquals(1, clicks.get());
     }

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.home.facilityarea.data
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -26,6 +27,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment
 import com.solnotor.mywellness.v2.features.home.tiles.BuySolnotorTileFragment
 import com.solnotor.mywellness.v2.features.home.tiles.LeaderboardTileFragment
+import com.solnotor.mywellness.v2.features.home.tiles.PictureInfoFragment
 import com.solnotor.mywellness.v2.features.home.tiles.PromotionalPicturesFragment
 import com.solnotor.mywellness.v2.features.home.tiles.ServiceTileFragment
 import com.solnotor.mywellness.v2.features.home.tiles.SubscriptionsTileFragment
@@ -36,6 +38,8 @@ import com.solnotor.mywellness.v2.features.home.tiles.VodTileFragment
 import com.solnotor.mywellness.v2.features.home.tiles.WebLinkTileFragment
 import com.solnotor.mywellness.v2.features.home.tiles.WodFragment
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityActivity
+import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.WizardActivity
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
@@ -54,6 +58,8 @@ open class DefaultFacilityArea : FacilityAreaInterface {
     private var source: LiveData<Resource<List<FacilityTile>>>? = null
     private var facilityRepository: FacilityRepository? = null
     private var userRepository: UserRepository? = null
+    /** The button of the training program tile, which opens the program wizard. */
+    private var trainingProgramAction = ""
 
     override val facilityAreaTiles: LiveData<Resource<List<HomeBaseFragment<*>>>>
         get() = tiles
@@ -87,6 +93,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
             forceFetch
         )
         source = content
+        trainingProgramAction = activity.getString(R.string.get_training_program_action)
         tiles.addSource(content) { resource ->
             when (resource.status) {
                 LoadState.LOADING -> tiles.value = Resource.loading()
@@ -131,6 +138,9 @@ open class DefaultFacilityArea : FacilityAreaInterface {
             TILE_PROGRAMS -> SuggestedProgramsFragment()
             TILE_CHALLENGES -> SuggestedChallengesFragment()
             TILE_WOD -> WodFragment.newInstance(tile.title)
+            TILE_TRAINING_PROGRAM -> PictureInfoFragment.newInstance(
+                TILE_TRAINING_PROGRAM, tile.title, tile.description, R.drawable.ic_icon_training, trainingProgramAction
+            )
             else -> null
         }
     }
@@ -153,12 +163,18 @@ open class DefaultFacilityArea : FacilityAreaInterface {
 
     override fun onPromotionalPicturesInfoClicked(context: Context) {
         AnalyticsHelper.getInstance().logEvent("facilityAreaClubInfo")
+        context.startActivity(FacilityLocatorInfoActivity.newIntent(context, FacilityState.facilityId))
     }
 
     /**
-     * The info tiles of the home ("diy", "addResults") start their work in the My Movement module.
+     * The training program tile opens the program wizard; the info tiles of the home ("diy",
+     * "addResults") start their work in the My Movement module.
      */
     override fun onInfoFragmentClicked(activity: FragmentActivity, id: String) {
+        if (id == TILE_TRAINING_PROGRAM) {
+            activity.startActivity(Intent(activity, WizardActivity::class.java))
+            return
+        }
         InterfaceRegistry.getMyMovementInterface(activity).onInfoFragmentClicked(activity, id)
     }
 
@@ -201,5 +217,6 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         const val TILE_PROGRAMS = "SuggestedPrograms"
         const val TILE_CHALLENGES = "Challenges"
         const val TILE_WOD = "WorkoutOfTheDay"
+        const val TILE_TRAINING_PROGRAM = "GetTrainingProgram"
     }
 }

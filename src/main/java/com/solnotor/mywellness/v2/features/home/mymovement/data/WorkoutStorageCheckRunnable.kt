@@ -6,11 +6,11 @@ import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 class WorkoutStorageCheckRunnable(var checkCallback: WorkoutCheckCallback) : Runnable {
 
     override fun run() {
-        // Reads the active workout on the main thread, then hands the dialog step to the disk
-        // executor.
+        // Reads the active workout on the main thread, then hands the dialog step, which observes
+        // and commits a fragment, to the main thread.
         val workoutStorage = DataStorageTgWorkoutEngine.newInstance(checkCallback.activity)
         val activeWorkout = workoutStorage.activeWorkout != null
-        AppExecutors.instance.diskIO().execute(WorkoutDialogRunnable(this, activeWorkout))
+        AppExecutors.instance.mainThread().execute(WorkoutDialogRunnable(this, activeWorkout))
     }
 
 }

@@ -45,6 +45,8 @@ class WelcomeActivity : LoginBaseActivity(), SignInFragment.Listener {
         viewModel.getLoginRepository(this).forgotPassword(email).observe(this) { resource ->
             if (resource.status == LoadState.ERROR) {
                 showErrorDialog(message = resource.message ?: "")
+            } else if (resource.status == LoadState.SUCCESS) {
+                showErrorDialog(getString(R.string.sign_in_forgot_password), getString(R.string.sign_in_reset_password_sent))
             }
         }
     }

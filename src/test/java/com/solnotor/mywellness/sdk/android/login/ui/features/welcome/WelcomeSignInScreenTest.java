@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,5 +102,26 @@ public class WelcomeSignInScreenTest {
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
         assertFalse(activity.isFinishing());
         assertNull(AccountUtils.getStoredAccount(activity));
+    }
+
+    @Test
+    public void aSentPasswordResetMailIsConfirmed() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"data\":{\"result\":\"ResetPasswordRequestSent\"}}"));
+        Activity activity = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MyWellnessEditText) activity.findViewById(R.id.input_email)).setText("carl@example.com");
+        activity.findViewById(R.id.forgot_password).performClick();
+
+        Dialog shown = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (shown == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = ShadowDialog.getLatestDialog();
+            Thread.sleep(10);
+        }
+        assertNotNull(shown);
+        assertEquals(activity.getString(R.string.sign_in_reset_password_sent),
+                ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
     }
 }
