@@ -63,6 +63,21 @@ class ClubPageTest {
         return Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.Launcher.createPageIntent(context, page)).setup()
     }
 
+    /**
+     * The current-workout row syncs the session on a pool thread: the home closes once that sync
+     * is done (the row hides), so it cannot take a later test's replies; the home pages register
+     * process-wide broadcast receivers, so a later test's broadcast must not reach them either.
+     */
+    private fun close(controller: org.robolectric.android.controller.ActivityController<HomeActivity>) {
+        val row = controller.get().supportFragmentManager.fragments.filterIsInstance<CurrentWorkoutFragment>().single().requireView()
+        for (i in 0 until 100) {
+            if (row.visibility == View.GONE) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun theClubPageShowsTheFeaturedClassesTileAndItsTapsAndLinksOpenWhatTheyName() {
         server.dispatcher = object : Dispatcher() {
@@ -110,8 +125,7 @@ class ClubPageTest {
         assertEquals(FacilityLocatorInfoActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         tiles.filterIsInstance<PictureInfoFragment>().single().requireView().performClick()
         assertEquals(WizardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        // the home pages register process-wide broadcast receivers: a later test's broadcast must not reach them
-        controller.pause().stop().destroy()
+        close(controller)
     }
 
     @Test
@@ -160,6 +174,6 @@ class ClubPageTest {
             Thread.sleep(50)
         }
         assertEquals(AddExerciseActivity::class.java.name, started!!.component!!.className)
-        controller.pause().stop().destroy()
+        close(controller)
     }
 }

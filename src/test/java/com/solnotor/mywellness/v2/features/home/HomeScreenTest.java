@@ -64,7 +64,14 @@ public class HomeScreenTest {
         navigation.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OtherCardsFragment);
-        // the home pages register process-wide broadcast receivers: a later test's broadcast must not reach them
+        // the current-workout row's session sync (a pool thread) ends before the test, so it cannot take a later
+        // test's replies; the home pages register process-wide broadcast receivers: a later test's broadcast must
+        // not reach them
+        View row = home.getSupportFragmentManager().findFragmentById(R.id.currentWorkout).requireView();
+        long end = System.currentTimeMillis() + 5_000;
+        while (row.getVisibility() != View.GONE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         controller.pause().stop().destroy();
     }
 

@@ -32,7 +32,8 @@ public class DataStorageTgWorkoutEngineTest {
 
     @Test
     public void openSessionIsWhatTheStartAndHomeScreensRead() {
-        DataStorageTgWorkoutEngine storage = DataStorageTgWorkoutEngine.getInstance(context);
+        // a new instance: the process-wide one may hold an earlier test's application (the launcher test opens home)
+        DataStorageTgWorkoutEngine storage = DataStorageTgWorkoutEngine.newInstance(context);
         assertNull(storage.getWorkoutData());
         assertNull(storage.getActiveWorkout());
 
