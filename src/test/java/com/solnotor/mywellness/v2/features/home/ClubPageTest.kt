@@ -68,7 +68,7 @@ class ClubPageTest {
      * is done (the row hides), so it cannot take a later test's replies; the home pages register
      * process-wide broadcast receivers, so a later test's broadcast must not reach them either.
      */
-    private fun close(controller: org.robolectric.android.controller.ActivityController<HomeActivity>) {
+    private fun close(controller: ActivityController<HomeActivity>) {
         val row = controller.get().supportFragmentManager.fragments.filterIsInstance<CurrentWorkoutFragment>().single().requireView()
         for (i in 0 until 100) {
             if (row.visibility == View.GONE) break
@@ -143,7 +143,7 @@ class ClubPageTest {
 
         assertEquals(View.GONE, loading.visibility)
         assertTrue(server.requestCount < 10)
-        controller.pause().stop().destroy()
+        close(controller)
     }
 
     @Test
