@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +30,7 @@ import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalAc
 import com.solnotor.mywellness.workout.list.WorkoutPagerAdapter;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.physicalactivity.PhysicalActivityGroupFragment;
+import com.solnotor.mywellness.workout.physicalactivity.WorkoutSetFragment;
 import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.ExerciseCategory;
 import com.solnotor.mywellness.workout.model2.WorkoutSession2;
@@ -39,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import lib.async.android.ops.AsyncOperation;
 import lib.async.android.ops.AsyncOperationManager;
@@ -203,5 +207,46 @@ public class PhysicalActivityItemsListActivityTest {
         idle();
         assertEquals("Circuit", ((Toolbar) run.findViewById(R.id.toolbar)).getTitle());
         assertEquals(1, ((ViewPager) run.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aTimedExerciseOfTheSessionRunsItsSetAndRestToDone() throws Exception {
+        String timed = CRUNCH.replace("\"Distance\"", "\"Duration\"") + ",\"constraints\":[],\"properties\":[],\"steps\":[{\"position\":1,\"properties\":["
+                + "{\"physicalProperty\":\"Duration\",\"displayValue\":1,\"unitOfMeasure\":\"Sec\"},{\"physicalProperty\":\"RestTime\",\"displayValue\":1}]}]";
+        String done = "{\"data\":{\"workoutSession\":{\"idCr\":14,\"name\":\"Free session\",\"workoutType\":\"Free\",\"exercises\":[" + timed.replace("ToDo", "Done") + "}]}}}";
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().contains("MarkPhysicalActivityAsDone") ? "{\"data\":{\"performedPhysicalActivityId\":\"pp-1\"}}"
+                        : request.getPath().contains("GetCurrentWorkoutSession") ? done : "{}");
+            }
+        });
+        server.start();
+        ApiClient.baseUrl = server.url("/").toString();
+        AccountUtils.storeAccountName(RuntimeEnvironment.getApplication(), AccountUtils.createAccount(RuntimeEnvironment.getApplication(), "me@example.com"));
+        // the operation manager is one per process and keeps the Application of the test that made it: it gets this one
+        java.lang.reflect.Field context = AsyncOperationManager.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(AsyncOperationManager.getInstance(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
+        try {
+            WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class,
+                    openCrunchAlreadyInTheSession(timed + "}]")).setup().get();
+            idle();
+            for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
+                if (page instanceof WorkoutSetFragment) {
+                    page.getView().findViewById(R.id.start_workout_button).performClick();
+                }
+            }
+            TextView back = exercise.findViewById(R.id.button_back_to_workout);
+            String backText = exercise.getString(R.string.circuit_back_to_workout);
+            for (int i = 0; i < 1500 && !backText.contentEquals(back.getText()); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            }
+            assertEquals(backText, back.getText().toString());
+        } finally {
+            server.shutdown();
+        }
     }
 }
