@@ -10,18 +10,27 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.onesignal.OSNotificationPayload
 import com.onesignal.OSNotificationReceivedResult
+import com.solnotor.mywellness.data.workout.Gender
+import com.solnotor.mywellness.data.workout.UnitSystem
+import com.solnotor.mywellness.notifications.background.BackgroundNotificationsReceiver
 import com.solnotor.mywellness.v2.features.coach.CoachesActivity
 import com.solnotor.mywellness.v2.features.coach.chat.CoachChatActivity
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationRouterTest {
@@ -58,6 +67,32 @@ class NotificationRouterTest {
         assertEquals("PushNotifications", notification.channelId)
         assertEquals(RecordsActivity::class.java.name,
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aPushFromTheSystemGoesThroughOneSignalsReceiverToTheAppsExtenderAndItsRouter() {
+        runBlocking { UserStorage(context).saveUserProfile(UserProfile2(
+            "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, UnitSystem.Metric,
+            null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
+            "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", "")) }
+        // a high-priority data message as Google Play services hands it over, with OneSignal's "custom" JSON
+        context.sendOrderedBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(context.packageName)
+            .putExtra("from", "703322744261").putExtra("pri", "10").putExtra("alert", "New record: 10 km")
+            .putExtra("custom", """{"i":"5b2f8c1e-7a0d-4e3b-9c61-0f4d2a8e6b17","a":{"MacroTopic":"PersonalRecord","Topic":"UserPersonalRecordNotification"}}"""), null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val work = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(BackgroundNotificationsReceiver::class.java.name, work.component!!.className)
+        Robolectric.buildService(BackgroundNotificationsReceiver::class.java, work).create().startCommand(0, 1)
+        for (i in 0 until 100) {
+            if (shadowOf(manager).getNotification(671) != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val notification = shadowOf(manager).getNotification(671)
+        Thread { UserStorage(context).clear() }.apply { start() }.join()
+        assertNotNull(notification)
+        assertEquals("New record: 10 km", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test
