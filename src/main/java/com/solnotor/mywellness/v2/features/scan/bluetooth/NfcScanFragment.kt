@@ -44,6 +44,9 @@ class NfcScanFragment : BaseScanFragment() {
 
     private var equipmentTags: EquipmentTags? = null
 
+    // A tag read before the profile and tags have loaded (the one that launched the app), handled once they have.
+    private var pendingNfcIntent: Intent? = null
+
     private fun enableNfcForegroundDispatch() {
         // Foreground dispatch and receivers are only set up between startNfcScanning and
         // stopNfcScanning. onResume calls this too, so a resume while stopped does nothing.
@@ -85,6 +88,7 @@ class NfcScanFragment : BaseScanFragment() {
             returnValue = true
             val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
             val rawMessages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
+            if (userProfile == null || equipmentTags == null) { pendingNfcIntent = intent; return returnValue }
             if (tag != null && rawMessages != null) {
                 this@NfcScanFragment.viewModel?.onNfcTagDetected()
                 AppExecutors.background().execute(object : Runnable {
@@ -192,14 +196,20 @@ class NfcScanFragment : BaseScanFragment() {
         super.onAttach(context)
 
         this.viewModel?.let {
-            // Tags arrive asynchronously. A tag scanned before they load fails at the
-            // equipmentTags null check.
+            // Tags arrive asynchronously. A tag scanned before they load is handled once they have.
             it.loadEquipmentTags(context)?.observe(this, object : ResultCallback2<EquipmentTags>() {
                 override fun onResult(data: EquipmentTags) {
                     this@NfcScanFragment.equipmentTags = data
+                    handlePendingNfcIntent()
                 }
             })
         }
+    }
+
+    override fun onBluetoothReady() = handlePendingNfcIntent()
+
+    private fun handlePendingNfcIntent() {
+        pendingNfcIntent?.let { pendingNfcIntent = null; handleNfcIntent(it) }
     }
 
     override fun onPause() {
