@@ -3,7 +3,6 @@ package com.solnotor.sdk.btlescanner.model;
 import android.bluetooth.le.ScanFilter;
 
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -35,9 +34,7 @@ public class Beacon {
         if (uuid != null) {
             byte[] data = ByteBuffer.allocate(18).put((byte) 0x02).put((byte) 0x15)
                     .putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
-            byte[] mask = new byte[data.length];
-            Arrays.fill(mask, (byte) 0xff);
-            builder.setManufacturerData(0x004C, data, mask);
+            builder.setManufacturerData(0x004C, data);
         }
         return builder.build();
     }
