@@ -15,7 +15,9 @@ RES_ARGS=(-S "$BASE/src/main/res")          # app res first = highest priority
 for aar in "$TARGET"/aars/main/*/; do
   [ -f "$aar/AndroidManifest.xml" ] || continue
   pkg=$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then RES_ARGS+=(-S "$aar/res"); fi
+  # the old support-compat's resources are all in AndroidX core and appcompat under the same names (aapt1 refuses
+  # its enum attrs a second time): they are left out, its R is still written
+  if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && [ "$pkg" != android.support.compat ]; then RES_ARGS+=(-S "$aar/res"); fi
   # a library needs an R class if its R.txt (symbols it compiled against) is non-empty
   if [ -s "$aar/R.txt" ] || { [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; }; then
     [ -n "$pkg" ] && EXTRA+=("$pkg")

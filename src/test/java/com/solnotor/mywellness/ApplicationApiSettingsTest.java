@@ -1,6 +1,7 @@
 package com.solnotor.mywellness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -58,5 +59,11 @@ public class ApplicationApiSettingsTest {
 
         Object builder = ReflectionHelpers.getStaticField(OneSignal.class, "mInitBuilder");
         assertTrue(ReflectionHelpers.getField(builder, "mNotificationOpenedHandler") instanceof NotificationOpenedHandler);
+    }
+
+    @Test
+    public void startUpLeavesOneSignalsCacheCleanerAbleToGetTheInAppMessageController() {
+        // what the start's OS_DELETE_CACHED_REDISPLAYED_IAMS_THREAD calls first; it died there without the support library
+        assertNotNull(ReflectionHelpers.callStaticMethod(OneSignal.class, "getInAppMessageController"));
     }
 }

@@ -15,6 +15,7 @@ import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.notifications.background.BackgroundNotificationsReceiver
 import com.solnotor.mywellness.v2.features.coach.CoachesActivity
 import com.solnotor.mywellness.v2.features.coach.chat.CoachChatActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
@@ -69,30 +70,48 @@ class NotificationRouterTest {
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 
-    @Test
-    fun aPushFromTheSystemGoesThroughOneSignalsReceiverToTheAppsExtenderAndItsRouter() {
+    /** A signed-in user gets a push through OneSignal's receiver and the app's extender; [shown] is awaited. */
+    private fun pushThroughOneSignal(alert: String, custom: String, shown: () -> Notification?): Notification? {
         runBlocking { UserStorage(context).saveUserProfile(UserProfile2(
             "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, UnitSystem.Metric,
             null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
             "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", "")) }
         // a high-priority data message as Google Play services hands it over, with OneSignal's "custom" JSON
         context.sendOrderedBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(context.packageName)
-            .putExtra("from", "703322744261").putExtra("pri", "10").putExtra("alert", "New record: 10 km")
-            .putExtra("custom", """{"i":"5b2f8c1e-7a0d-4e3b-9c61-0f4d2a8e6b17","a":{"MacroTopic":"PersonalRecord","Topic":"UserPersonalRecordNotification"}}"""), null)
+            .putExtra("from", "703322744261").putExtra("pri", "10").putExtra("alert", alert).putExtra("custom", custom), null)
         shadowOf(Looper.getMainLooper()).idle()
 
         val work = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(BackgroundNotificationsReceiver::class.java.name, work.component!!.className)
         Robolectric.buildService(BackgroundNotificationsReceiver::class.java, work).create().startCommand(0, 1)
         for (i in 0 until 100) {
-            if (shadowOf(manager).getNotification(671) != null) break
+            if (shown() != null) break
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val notification = shadowOf(manager).getNotification(671)
         Thread { UserStorage(context).clear() }.apply { start() }.join()
+        return shown()
+    }
+
+    @Test
+    fun aPushFromTheSystemGoesThroughOneSignalsReceiverToTheAppsExtenderAndItsRouter() {
+        val notification = pushThroughOneSignal("New record: 10 km",
+            """{"i":"5b2f8c1e-7a0d-4e3b-9c61-0f4d2a8e6b17","a":{"MacroTopic":"PersonalRecord","Topic":"UserPersonalRecordNotification"}}""")
+            { shadowOf(manager).getNotification(671) }
         assertNotNull(notification)
-        assertEquals("New record: 10 km", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("New record: 10 km", notification!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun aPushTheRouterLeavesIsShownByOneSignalAndOpeningItBringsUpHome() {
+        val notification = pushThroughOneSignal("Summer offer",
+            """{"i":"8c1d2e3f-4a5b-4c6d-8e7f-9a0b1c2d3e4f","a":{"MacroTopic":"Promo","Topic":"Offer"}}""")
+            { shadowOf(manager).allNotifications.firstOrNull() }
+        assertEquals("Summer offer", notification!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
