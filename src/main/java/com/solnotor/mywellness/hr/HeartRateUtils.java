@@ -51,8 +51,8 @@ public class HeartRateUtils {
             if (result instanceof ApiSuccess) {
                 UserProfile userProfile = (UserProfile) ((ApiSuccess) result).getData();
 
-                // A missing profile or zero age falls back to 230.
-                int age = userProfile != null ? userProfile.getAge() : 0;
+                // A missing profile, or a missing or zero age, falls back to 230.
+                int age = userProfile != null && userProfile.getAge() != null ? userProfile.getAge() : 0;
                 //Default if no age
                 if (age == 0) {
                     maxHr = 230;

@@ -151,7 +151,10 @@ class ChallengeBaseDetailActivityTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
 
-        standings.findViewById<View>(R.id.btn_leaderboard).performClick()
+        val button = standings.findViewById<View>(R.id.btn_leaderboard)
+        // drawn inside its parent, which clips it
+        assertTrue(button.height > 0 && button.y + button.height <= (button.parent as View).height)
+        button.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ChallengeStandingsIndividualActivity::class.java.name, opened.component!!.className)
         assertFalse(opened.getBooleanExtra("args_user_joined", true))

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -154,8 +156,8 @@ public class PhysicalActivityItemsListActivityTest {
         assertEquals("Free session", exercise.getSupportActionBar().getSubtitle());
     }
 
-    @Test
-    public void anExerciseWithDoneValuesChartsItsHeartRateFromTheCloud() throws Exception {
+    /** Opens a done exercise whose cardio log holds heart-rate samples, the cloud answering the profile with {@code profile}: its chart. */
+    private View doneExerciseChart(String profile) throws Exception {
         StringBuilder hr = new StringBuilder("{\"t\":0,\"hr\":90}");
         for (int t = 1; t <= 20; t++) {
             hr.append(",{\"t\":").append(t * 10).append(",\"hr\":").append(100 + t).append('}');
@@ -165,7 +167,7 @@ public class PhysicalActivityItemsListActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().contains("CardioLog") ? cardioLog : "{}");
+                return new MockResponse().setBody(request.getPath().contains("CardioLog") ? cardioLog : request.getPath().endsWith("/Details") ? profile : "{}");
             }
         });
         server.start();
@@ -180,10 +182,20 @@ public class PhysicalActivityItemsListActivityTest {
             for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
                 chart = chart != null ? chart : page.getChildFragmentManager().findFragmentByTag("WorkoutProgressFragment");
             }
-            assertTrue(((LineChart) chart.getView().findViewById(R.id.chart_background)).getData().getEntryCount() > 0);
+            return chart.getView();
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void anExerciseWithDoneValuesChartsItsHeartRateFromTheCloud() throws Exception {
+        assertTrue(((LineChart) doneExerciseChart("{}").findViewById(R.id.chart_background)).getData().getEntryCount() > 0);
+    }
+
+    @Test
+    public void theChartDrawsItsZonesForAProfileWithoutAnAge() throws Exception {
+        assertEquals(5, ((ViewGroup) doneExerciseChart("{\"data\":{\"firstName\":\"Ann\"}}").findViewById(R.id.chart_container)).getChildCount());
     }
 
     @Test
