@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.workout.activity.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +63,9 @@ public class CurrentWorkoutSessionActivityTest {
 
         assertEquals("Leg day", ((TextView) activity.findViewById(R.id.txtViewWorkoutTitle)).getText().toString());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewSessionExe)).getAdapter().getItemCount());
+        // the done button is drawn on its spot, inside the screen
+        View done = activity.findViewById(R.id.floating_button);
+        assertTrue(done.getHeight() > 0 && done.getY() + done.getHeight() <= ((View) done.getParent()).getHeight());
     }
 
     @Test
@@ -95,7 +100,10 @@ public class CurrentWorkoutSessionActivityTest {
 
         assertEquals(context.getString(R.string.workout_session_none),
                 ((TextView) activity.findViewById(R.id.txtViewWorkoutTitle)).getText().toString());
-        assertEquals(null, shadowOf(activity).getNextStartedService());
+        // (Firebase's measurement service may start too, depending on timing)
+        for (Intent started; (started = shadowOf(activity).getNextStartedService()) != null; ) {
+            assertTrue(!RoutineExecutorService.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     @Test
