@@ -148,7 +148,7 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
             }
             infoRowView.bindImageUrl(
                 data.getWorkoutSessionId() ?: "", // Id
-                data.getPictureUrl(), // imageUrl
+                data.getPictureUrl() ?: "", // imageUrl
                 data.getName(), // title
                 getString(R.string.current_session_exercises_done, great.size), // subtitle
                 this, // listener

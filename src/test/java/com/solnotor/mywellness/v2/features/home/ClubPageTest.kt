@@ -20,7 +20,10 @@ import com.solnotor.mywellness.v2.features.home.tiles.PictureInfoFragment
 import com.solnotor.mywellness.v2.features.home.tiles.PromotionalPicturesFragment
 import com.solnotor.mywellness.v2.features.home.tiles.RowInfoFragment
 import com.solnotor.mywellness.v2.features.home.tiles.SuggestedClassesFragment
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
@@ -50,6 +53,12 @@ class ClubPageTest {
     fun tearDown() = server.shutdown()
 
     private fun openHome(page: String): ActivityController<HomeActivity> {
+        signIn()
+        FacilityState.facilityId = "f-1"
+        return Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.Launcher.createPageIntent(RuntimeEnvironment.getApplication(), page)).setup()
+    }
+
+    private fun signIn() {
         server.start()
         ApiClient.baseUrl = server.url("/").toString()
         val context = RuntimeEnvironment.getApplication()
@@ -58,9 +67,7 @@ class ClubPageTest {
         AccountUtils.setUserId(context, account, "user-9")
         AccountUtils.storeAccountName(context, account)
         runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
-        FacilityState.facilityId = "f-1"
         AnalyticsHelper.initialize(context)
-        return Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.Launcher.createPageIntent(context, page)).setup()
     }
 
     /**
@@ -174,6 +181,47 @@ class ClubPageTest {
             Thread.sleep(50)
         }
         assertEquals(AddExerciseActivity::class.java.name, started!!.component!!.className)
+        close(controller)
+    }
+
+    @Test
+    fun aLaunchInAFreshProcessShowsTheStoredClubsTiles() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.endsWith("/GetLoginStatus") -> MockResponse().setBody("""{"data":{"status":"Logged"}}""")
+                request.path!!.endsWith("/Details") -> MockResponse().setBody("""{"data":{"userId":"user-9"}}""")
+                request.path!!.endsWith("/GetExtendedProfile") -> MockResponse().setBody("""{"data":{"profile":{}}}""")
+                request.path!!.endsWith("/MyFacilityActions") -> MockResponse().setBody("""{"data":{"facilityId":"f-1","facilitiesUserActions":[]}}""")
+                request.path!!.endsWith("/f-1/MyWellnessAppCustomization") -> MockResponse().setBody(
+                    """{"data":{"facilityAreaData":{"tiles":[{"type":"PromotionalPictures","isVisible":true}]}}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        signIn()
+        // a new process: nothing in memory, the chosen club in storage
+        FacilityState.clearState()
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking(Dispatchers.IO) { FacilityStorage(context).setSelectedFacility(FacilityProfile().apply { id = "f-1"; name = "Club One" }, null) }
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        var started: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(splash).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(50)
+        }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, started!!).setup()
+        var tile: PromotionalPicturesFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tile = controller.get().supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager
+                ?.fragments?.filterIsInstance<PromotionalPicturesFragment>()?.firstOrNull()
+            if (tile != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull(tile)
         close(controller)
     }
 }

@@ -82,7 +82,7 @@ public class HomeScreenTest {
         AccountUtils.setAuthToken2(context, account, "token-9");
         AccountUtils.storeAccountName(context, account);
         WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2().setIdCr(42).setName("Monday strength")
-                .setWorkoutType(WorkoutType.Generic).setStartedOn(new Date()).setPictureUrl("").setExercises(new ArrayList<>()), null);
+                .setWorkoutType(WorkoutType.Generic).setStartedOn(new Date()).setExercises(new ArrayList<>()), null); // no picture
         // synced a moment ago: the stored session is shown as it is
         DataStorage.getInstance(context).putString("CurrentWorkoutLastUpdate", String.valueOf(System.currentTimeMillis()));
 

@@ -184,12 +184,13 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request code 116 count, the code every startJoinFacility launch uses.
-        // The default facility is joined only after a GPS-list selection, never in custom builds.
-        if (requestCode == 116 && isFromGps && !isCustomApp) {
-            joinDefaultFacility()
-        } else if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
+        // The default facility is joined only when a join after a GPS-list selection did not end
+        // with the facility joined, never in custom builds.
+        if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
             // the joined facility is now the selected one: the member goes on to home
             HomeActivity.startHomeDefault(this)
+        } else if (requestCode == 116 && isFromGps && !isCustomApp) {
+            joinDefaultFacility()
         }
     }
 
@@ -210,8 +211,8 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
     }
 
     override fun onFacilitySelected(facilityItem: Facility) {
-        // Marks that a join came from the list, so a later result from the join screen triggers
-        // the default-facility join.
+        // Marks that a join came from the list, so a later result from the join screen other than
+        // OK triggers the default-facility join.
         isFromGps = true
         startJoinFacility(facilityItem.id, true, true)
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.api.model.LoginStatus as SessionStatus
 import com.solnotor.mywellness.api.service2.MyWellnessService
+import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
@@ -52,12 +53,14 @@ class DefaultSplash : SplashInterface {
                 LoadState.ERROR -> result.value = Resource.success(LoginStatus.PolicyRequired)
                 LoadState.SUCCESS -> result.addSource(liveData(Dispatchers.IO) {
                     val data = session.data
+                    val selected = FacilityStorage(ctx).getSelectedFacility()
                     emit(Resource.success(
                         when {
                             data == null || data.status != SessionStatus.Logged -> LoginStatus.PolicyRequired
                             data.canBeMultipleUser == true -> LoginStatus.Loading
-                            FacilityStorage(ctx).getSelectedFacility()?.facility == null -> LoginStatus.Unauthenticated
-                            else -> LoginStatus.Authenticated
+                            selected?.facility == null -> LoginStatus.Unauthenticated
+                            // the stored club goes into FacilityState (empty in a new process) before home reads it
+                            else -> LoginStatus.Authenticated.also { FacilityState.setSelectedFacility(selected.facility!!, selected.chainFacility) }
                         }
                     ))
                 }) { result.value = it }
