@@ -314,6 +314,7 @@ class VodCastDelegate private constructor(
 
     fun setEvent(event: Event, program: Trainer?, categories: List<Category>, cookie: String) {
         this.event = event
+        this.vod = null
         this.program = program
         this.cookie = cookie
         // Categories are appended, never replaced, so repeated calls accumulate; the first
@@ -331,6 +332,7 @@ class VodCastDelegate private constructor(
 
     fun setVod(vod: Vod, program: Trainer?, categories: List<Category>, cookie: String, streamingUrl: String) {
         this.vod = vod
+        this.event = null
         this.program = program
         this.cookie = cookie
         this.categories.addAll(categories)

@@ -1,11 +1,13 @@
 package com.solnotor.mywellness.vod.features.player
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.api.core.common.CommonClient
 import com.solnotor.mywellness.vod.data.local.VodStorage
+import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -31,6 +33,7 @@ class VodPlayerActivityTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
     private val videoUrl = "http://127.0.0.1:8080/video/v1.m3u8"
+    private val eventUrl = "http://127.0.0.1:8080/live/e6.m3u8"
 
     @Before
     fun setUp() {
@@ -40,6 +43,9 @@ class VodPlayerActivityTest {
                     """{"data":{"id":"v1","title":"Morning yoga","trainerId":"t1","duration":1200,"categoriesId":["c1"]}}"""
                 )
                 request.path!!.startsWith("/cms/api/trainer") -> MockResponse().setBody("""{"data":[{"userId":"t1","name":"Anna"}]}""")
+                request.path == "/cms/api/event/e6" -> MockResponse().setBody(
+                    """{"data":{"id":"e6","title":"Live spin","trainerId":"t1","video":"$eventUrl","categoriesId":["c1"]}}"""
+                )
                 request.path == "/cms/api/category" -> MockResponse().setBody("""{"data":[{"id":"c1","name":"Yoga","type":"ProgramType"}]}""")
                 else -> MockResponse().setResponseCode(404)
             }
@@ -55,24 +61,38 @@ class VodPlayerActivityTest {
         CommonClient.instance = null
     }
 
-    @Test
-    fun aVideoOpensInTheLocalPlayer() {
-        val intent = VodPlayerActivity.createIntentForVod(context, Vod(id = "v1", title = "Morning yoga", trainerId = "t1", video = videoUrl))
+    private fun open(intent: Intent): VodPlayerActivity {
         val activity = Robolectric.buildActivity(VodPlayerActivity::class.java, intent).setup().get()
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.supportFragmentManager.findFragmentById(R.id.container) is VodFragment) return@repeat
+            if (activity.supportFragmentManager.findFragmentById(R.id.container) is VodFragment) return activity
             Thread.sleep(10)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun cast(field: String) =
+        VodCastDelegate::class.java.getDeclaredField(field).apply { isAccessible = true }.get(VodCastDelegate.getOrCreate(context))
+
+    @Test
+    fun aVideoOpensInTheLocalPlayer() {
+        val activity = open(VodPlayerActivity.createIntentForVod(context, Vod(id = "v1", title = "Morning yoga", trainerId = "t1", video = videoUrl)))
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is VodFragment)
         val player = activity.findViewById<PlayerView>(R.id.vod_player_view).player!!
         assertEquals(videoUrl, player.currentMediaItem!!.playbackProperties!!.uri.toString())
         assertEquals("Morning yoga", activity.findViewById<TextView>(R.id.title_view).text.toString())
         // a cast session started from here casts this video
-        val castVod = VodCastDelegate::class.java.getDeclaredField("vod").apply { isAccessible = true }
-        assertEquals("v1", (castVod.get(VodCastDelegate.getOrCreate(context)) as Vod).id)
+        assertEquals("v1", (cast("vod") as Vod).id)
+    }
+
+    @Test
+    fun aLiveEventOpenedAfterAVideoIsWhatACastLoads() {
+        open(VodPlayerActivity.createIntentForVod(context, Vod(id = "v1", title = "Morning yoga", trainerId = "t1", video = videoUrl)))
+        open(VodPlayerActivity.createIntent(context, "e6", "event", "t1", eventUrl))
+
+        assertEquals(eventUrl, (cast("event") as Event).video)
+        assertNull(cast("vod"))
     }
 
     @Test

@@ -646,6 +646,13 @@ class CalendarEventActionView
                         return
                     }
 
+                    // With its station chosen, it is booked through mark-as-done, which the room layout
+                    // books with selectedStation.
+                    status is CalendarEvent.Status.CanBook && status.availablePlaces != null && view.currentEvent!!.hasLayout -> {
+                        view.actionListener?.onMarkAsDoneClicked(view.currentEvent!!, view.findViewById(R.id.class_action_button))
+                        return
+                    }
+
                     // The null spotsLeft check must stay in line with applyStatus: Book when spots
                     // are tracked, Remind otherwise.
                     status is CalendarEvent.Status.CanBook -> {
