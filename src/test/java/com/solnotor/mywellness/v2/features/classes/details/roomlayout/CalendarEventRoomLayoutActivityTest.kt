@@ -61,6 +61,8 @@ class CalendarEventRoomLayoutActivityTest {
                     path.endsWith("/calendarevents/ev1/book") -> { bookings.add(request.body.readUtf8()); booked = true; """{"data":"Booked"}""" }
                     path.contains("MyCalendarEvents") -> """{"data":{"eventItems":[{"facilityId":"f1","calendarEventItem":${item()}}]}}"""
                     path.endsWith("/Participants") -> """{"data":{"participants":[{"station":"2","userId":"u9","nickName":"Bob"}]}}"""
+                    path.contains("/User/") && path.endsWith("/Details") -> """{"data":{"userId":"user-7"}}"""
+                    path.endsWith("/GetExtendedProfile") -> """{"data":{"profile":{}}}"""
                     path.endsWith("/Details") -> """{"data":{"layout":$layout}}"""
                     else -> """{"data":{}}"""
                 }
