@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.shared
 
 import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
 import com.solnotor.mywellness.v2.data.facility.local.model.SelectedFacility
 
@@ -15,6 +16,8 @@ class FacilityLoadCallback : ResultCallback2<SelectedFacility>() {
                 data.facility!!,
                 data.chainFacility
             )
+            // a page that loaded before the restored selection loads again
+            LocalChangesManager.sendChanges("ACTION_REFRESH_FACILITY_AREA")
         }
     }
 }

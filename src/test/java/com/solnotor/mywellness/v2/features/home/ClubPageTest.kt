@@ -224,4 +224,34 @@ class ClubPageTest {
         assertNotNull(tile)
         close(controller)
     }
+
+    @Test
+    fun aShortcutInAFreshProcessShowsTheStoredClubsTiles() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.endsWith("/MyFacilityActions") -> MockResponse().setBody("""{"data":{"facilityId":"f-1","facilitiesUserActions":[]}}""")
+                request.path!!.endsWith("/f-1/MyWellnessAppCustomization") -> MockResponse().setBody(
+                    """{"data":{"facilityAreaData":{"tiles":[{"type":"PromotionalPictures","isVisible":true}]}}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        signIn()
+        // a launcher shortcut after the process died: home opens without the splash
+        FacilityState.clearState()
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking(Dispatchers.IO) { FacilityStorage(context).setSelectedFacility(FacilityProfile().apply { id = "f-1"; name = "Club One" }, null) }
+
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createHomeIntent(context)).setup()
+        var tile: PromotionalPicturesFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tile = controller.get().supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager
+                ?.fragments?.filterIsInstance<PromotionalPicturesFragment>()?.firstOrNull()
+            if (tile != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull(tile)
+        assertEquals("Club One", controller.get().findViewById<TextView>(ViewIds.facilityTitle).text.toString())
+        close(controller)
+    }
 }

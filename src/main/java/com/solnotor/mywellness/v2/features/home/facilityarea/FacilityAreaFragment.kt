@@ -37,7 +37,7 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 	 */
 	private var listener: OnFacilityAreaFragmentListener? by autoCleared()
 
-	override fun getReceiverActions() = listOf("ACTION_REFRESH_FACILITY_AREA")
+	override fun getChangeKeys() = listOf("ACTION_REFRESH_FACILITY_AREA")
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -202,6 +202,7 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 	}
 
 	override fun onLocalChange(localChanges: LocalChange) {
+		updateFacilityTitle()
 		getFacilityAreaInterface()?.onRefresh(requireContext())
 		fetchFacilityAreaTiles(forceFetch = true)
 	}
