@@ -62,16 +62,21 @@ public class SkillmillRoutinesScreenTest {
         ActivityController<SkillmillContentCategoryRoutinesActivity> controller =
                 Robolectric.buildActivity(SkillmillContentCategoryRoutinesActivity.class, intent).setup();
         SkillmillContentCategoryRoutinesActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.routines_list);
         ShadowActivity.IntentForResult player = null;
         long end = System.currentTimeMillis() + 10_000;
+        // the newest start comes first, and the launcher's own start of the screen is there too
+        // until the list shows: the player is taken once the list has its contents
         while (player == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            player = shadowOf(screen).getNextStartedActivityForResult();
+            if (list.getAdapter() != null) {
+                player = shadowOf(screen).getNextStartedActivityForResult();
+            }
             Thread.sleep(10);
         }
 
         assertNotNull(player);
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.routines_list)).getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(VideoPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
         assertEquals(123, player.requestCode);
         assertEquals("http://127.0.0.1/videos/sprint.mp4", player.intent.getStringExtra("args_video_path"));
