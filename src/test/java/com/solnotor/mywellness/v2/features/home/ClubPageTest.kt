@@ -184,8 +184,8 @@ class ClubPageTest {
         close(controller)
     }
 
-    @Test
-    fun aLaunchInAFreshProcessShowsTheStoredClubsTiles() {
+    /** Signed in, the chosen club in storage and nothing in memory, as in a new process; the club's replies. */
+    private fun storedClubInANewProcess() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.endsWith("/GetLoginStatus") -> MockResponse().setBody("""{"data":{"status":"Logged"}}""")
@@ -198,10 +198,26 @@ class ClubPageTest {
             }
         }
         signIn()
-        // a new process: nothing in memory, the chosen club in storage
         FacilityState.clearState()
+        runBlocking(Dispatchers.IO) {
+            FacilityStorage(RuntimeEnvironment.getApplication()).setSelectedFacility(FacilityProfile().apply { id = "f-1"; name = "Club One" }, null)
+        }
+    }
+
+    private fun promotionalTile(controller: ActivityController<HomeActivity>): PromotionalPicturesFragment? {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.get().supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager
+                ?.fragments?.filterIsInstance<PromotionalPicturesFragment>()?.firstOrNull()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun aLaunchInAFreshProcessShowsTheStoredClubsTiles() {
+        storedClubInANewProcess()
         val context = RuntimeEnvironment.getApplication()
-        runBlocking(Dispatchers.IO) { FacilityStorage(context).setSelectedFacility(FacilityProfile().apply { id = "f-1"; name = "Club One" }, null) }
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
@@ -213,44 +229,18 @@ class ClubPageTest {
             Thread.sleep(50)
         }
         val controller = Robolectric.buildActivity(HomeActivity::class.java, started!!).setup()
-        var tile: PromotionalPicturesFragment? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            tile = controller.get().supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager
-                ?.fragments?.filterIsInstance<PromotionalPicturesFragment>()?.firstOrNull()
-            if (tile != null) break
-            Thread.sleep(50)
-        }
-        assertNotNull(tile)
+        assertNotNull(promotionalTile(controller))
         close(controller)
     }
 
     @Test
     fun aShortcutInAFreshProcessShowsTheStoredClubsTiles() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when {
-                request.path!!.endsWith("/MyFacilityActions") -> MockResponse().setBody("""{"data":{"facilityId":"f-1","facilitiesUserActions":[]}}""")
-                request.path!!.endsWith("/f-1/MyWellnessAppCustomization") -> MockResponse().setBody(
-                    """{"data":{"facilityAreaData":{"tiles":[{"type":"PromotionalPictures","isVisible":true}]}}}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        signIn()
-        // a launcher shortcut after the process died: home opens without the splash
-        FacilityState.clearState()
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking(Dispatchers.IO) { FacilityStorage(context).setSelectedFacility(FacilityProfile().apply { id = "f-1"; name = "Club One" }, null) }
+        storedClubInANewProcess()
 
-        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createHomeIntent(context)).setup()
-        var tile: PromotionalPicturesFragment? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            tile = controller.get().supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager
-                ?.fragments?.filterIsInstance<PromotionalPicturesFragment>()?.firstOrNull()
-            if (tile != null) break
-            Thread.sleep(50)
-        }
-        assertNotNull(tile)
+        // a launcher shortcut after the process died: home opens without the splash
+        val controller = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.createHomeIntent(RuntimeEnvironment.getApplication())).setup()
+        assertNotNull(promotionalTile(controller))
         assertEquals("Club One", controller.get().findViewById<TextView>(ViewIds.facilityTitle).text.toString())
         close(controller)
     }
