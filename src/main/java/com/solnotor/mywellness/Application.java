@@ -16,6 +16,7 @@ import com.solnotor.mywellness.scan.contents.ApplicationContentsLoader;
 import com.solnotor.mywellness.scan.rower.RowerBundleOp;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
+import com.solnotor.mywellness.v2.features.shared.setup.ActivityInitializer;
 import com.solnotor.mywellness.workout.WorkoutAsyncRegistry;
 
 import io.realm.Realm;
@@ -41,6 +42,8 @@ public class Application extends android.app.Application implements Configuratio
         ApiClient.appIdHeader = getString(R.string.mywellness_app_id);
         ApiClient.clientHeader = getString(R.string.mywellness_client);
         ApiClient.sha1Key = getString(R.string.mywellness_app_token);
+        // analytics and the rating tracker, which screens opened without the splash (shortcuts, notifications) reach too
+        ActivityInitializer.INSTANCE.init(this);
         Realm.init(this);
         realmConfiguration = new RealmConfiguration.Builder()
                 .name("mywellness.realm")

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
@@ -67,7 +66,6 @@ class ClubPageTest {
         AccountUtils.setUserId(context, account, "user-9")
         AccountUtils.storeAccountName(context, account)
         runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
-        AnalyticsHelper.initialize(context)
     }
 
     /**

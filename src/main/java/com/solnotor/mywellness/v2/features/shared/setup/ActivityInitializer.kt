@@ -5,8 +5,8 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.features.shared.UserRatingTracker
 
 /**
- * Sets up, once the app's first screen starts, the app-wide helpers that the screens reach
- * through getInstance: analytics and the rating-prompt tracker.
+ * Sets up the app-wide helpers that the screens reach through getInstance: analytics and the
+ * rating-prompt tracker. The Application calls it as the process starts, the splash again.
  */
 object ActivityInitializer {
 
