@@ -77,7 +77,7 @@ class VodCastDelegate private constructor(
     private var vod: Vod? = null
     private var event: Event? = null
     private var program: Trainer? = null
-    private val categories: MutableList<Category> = mutableListOf()
+    private var categories: List<Category> = listOf()
     private var cookie: String = ""
     private var streamingUrl: String = ""
     private var language: String = ""
@@ -317,9 +317,8 @@ class VodCastDelegate private constructor(
         this.vod = null
         this.program = program
         this.cookie = cookie
-        // Categories are appended, never replaced, so repeated calls accumulate; the first
-        // Duration entry wins in loadMedia.
-        this.categories.addAll(categories)
+        // Replaces the earlier media's categories, so loadMedia reads this one's own Duration.
+        this.categories = categories
     }
 
     fun setPositionProvider(provider: (() -> Long)?) {
@@ -335,7 +334,7 @@ class VodCastDelegate private constructor(
         this.event = null
         this.program = program
         this.cookie = cookie
-        this.categories.addAll(categories)
+        this.categories = categories
         this.streamingUrl = streamingUrl
     }
 

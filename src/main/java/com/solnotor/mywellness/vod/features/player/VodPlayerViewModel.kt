@@ -79,26 +79,28 @@ class VodPlayerViewModel : VodViewModel() {
 
     /**
      * Loads what is played: a live event when [type] is "event", else a vod; with its trainer
-     * and the channel's categories (only its own are kept).
+     * (null when not among the channel's trainers) and the channel's categories (only its own are kept).
      */
     fun loadVod(context: Context, id: String, type: String, trainerId: String, videoUrl: String): LiveData<Resource<Unit>> {
         this.videoUrl = videoUrl
+        // the zip unboxes each value, so the trainer goes in as a list of at most one
+        val trainerOrNone = getTrainer(context, trainerId).map { Resource(it.status, listOfNotNull(it.data), it.message) }
         return if (type == "event") {
-            zipResourcesTriple(getEvent(context, id), getTrainer(context, trainerId), getCategories(context)).map { resource ->
+            zipResourcesTriple(getEvent(context, id), trainerOrNone, getCategories(context)).map { resource ->
                 resource.data?.let { (played, trainer, categories) ->
                     if (played != null) {
                         event = played
-                        keep(trainer, categories, played.categoriesId)
+                        keep(trainer.firstOrNull(), categories, played.categoriesId)
                     }
                 }
                 loaded(resource, resource.data?.first != null)
             }
         } else {
-            zipResourcesTriple(getVod(context, id), getTrainer(context, trainerId), getCategories(context)).map { resource ->
+            zipResourcesTriple(getVod(context, id), trainerOrNone, getCategories(context)).map { resource ->
                 resource.data?.let { (played, trainer, categories) ->
                     if (played != null) {
                         vod = played
-                        keep(trainer, categories, played.categoriesId)
+                        keep(trainer.firstOrNull(), categories, played.categoriesId)
                     }
                 }
                 loaded(resource, resource.data?.first != null)

@@ -6,10 +6,10 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.shared.setup.ActivityInitializer
 import com.solnotor.mywellness.v2.features.user.feedback.rating.UserRatingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +23,9 @@ class UserRatingTrackerTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    @After
-    fun tearDown() = UserRatingTracker.setInstance(null)
+    // the tracker is process-wide: an earlier test's (set up by its Application) reads that test's preferences
+    @Before
+    fun setUp() = UserRatingTracker.setInstance(null)
 
     @Test
     fun theFifthClassBookingAsksForARatingOnceEvenAfterARestart() {

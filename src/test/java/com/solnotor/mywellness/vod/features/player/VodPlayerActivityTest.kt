@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.api.core.common.CommonClient
 import com.solnotor.mywellness.vod.data.local.VodStorage
+import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import okhttp3.mockwebserver.Dispatcher
@@ -40,13 +41,19 @@ class VodPlayerActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path == "/cms/api/vod/v1" -> MockResponse().setBody(
-                    """{"data":{"id":"v1","title":"Morning yoga","trainerId":"t1","duration":1200,"categoriesId":["c1"]}}"""
+                    """{"data":{"id":"v1","title":"Morning yoga","trainerId":"t1","duration":2700,"categoriesId":["c1","d45"]}}"""
+                )
+                request.path == "/cms/api/vod/v2" -> MockResponse().setBody(
+                    """{"data":{"id":"v2","title":"Quick core","trainerId":"t1","duration":1200,"categoriesId":["c1","d20"]}}"""
+                )
+                request.path == "/cms/api/vod/v8" -> MockResponse().setBody(
+                    """{"data":{"id":"v8","title":"Core","trainerId":"t99","duration":900,"categoriesId":["c1"]}}"""
                 )
                 request.path!!.startsWith("/cms/api/trainer") -> MockResponse().setBody("""{"data":[{"userId":"t1","name":"Anna"}]}""")
                 request.path == "/cms/api/event/e6" -> MockResponse().setBody(
                     """{"data":{"id":"e6","title":"Live spin","trainerId":"t1","video":"$eventUrl","categoriesId":["c1"]}}"""
                 )
-                request.path == "/cms/api/category" -> MockResponse().setBody("""{"data":[{"id":"c1","name":"Yoga","type":"ProgramType"}]}""")
+                request.path == "/cms/api/category" -> MockResponse().setBody("""{"data":[{"id":"c1","name":"Yoga","type":"ProgramType"},{"id":"d45","name":"45","type":"Duration"},{"id":"d20","name":"20","type":"Duration"}]}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -87,12 +94,32 @@ class VodPlayerActivityTest {
     }
 
     @Test
+    fun aVideoWhoseTrainerIsNotInTheChannelPlays() {
+        val activity = open(VodPlayerActivity.createIntentForVod(context, Vod(id = "v8", title = "Core", trainerId = "t99", video = videoUrl)))
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is VodFragment)
+        assertEquals(videoUrl, activity.findViewById<PlayerView>(R.id.vod_player_view).player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        // cast without a trainer
+        assertEquals("v8", (cast("vod") as Vod).id)
+        assertNull(cast("program"))
+    }
+
+    @Test
     fun aLiveEventOpenedAfterAVideoIsWhatACastLoads() {
         open(VodPlayerActivity.createIntentForVod(context, Vod(id = "v1", title = "Morning yoga", trainerId = "t1", video = videoUrl)))
         open(VodPlayerActivity.createIntent(context, "e6", "event", "t1", eventUrl))
 
         assertEquals(eventUrl, (cast("event") as Event).video)
         assertNull(cast("vod"))
+    }
+
+    @Test
+    fun aSecondVideoIsCastWithItsOwnLength() {
+        open(VodPlayerActivity.createIntentForVod(context, Vod(id = "v1", title = "Morning yoga", trainerId = "t1", video = videoUrl)))
+        open(VodPlayerActivity.createIntentForVod(context, Vod(id = "v2", title = "Quick core", trainerId = "t1", video = videoUrl)))
+
+        // the cast subtitle's minutes are the first Duration category the delegate holds
+        assertEquals("20", (cast("categories") as List<*>).filterIsInstance<Category>().first { it.type == "Duration" }.name)
     }
 
     @Test

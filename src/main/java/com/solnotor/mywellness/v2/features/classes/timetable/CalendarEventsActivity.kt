@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import java.util.Calendar
@@ -41,6 +42,14 @@ class CalendarEventsActivity : BaseActivity() {
         val pager = findViewById<ViewPager>(R.id.view_pager)
         pager.adapter = DaysAdapter(supportFragmentManager, FacilityState.facilityId, days)
         findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
+        // a club restored after the days were built (a new process) builds them again with its id
+        LocalChangesManager.registerForActions(CalendarEventsActivity::class.java, "ACTION_REFRESH_FACILITY_AREA")
+            .observe(this) { pager.adapter = DaysAdapter(supportFragmentManager, FacilityState.facilityId, days) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalChangesManager.unregisterActions(CalendarEventsActivity::class.java, "ACTION_REFRESH_FACILITY_AREA")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -12,15 +12,18 @@ import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
 import com.solnotor.sdk.theme.widget.SolnotorButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -90,7 +93,6 @@ class TimetableScreenTest {
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
         AccountUtils.setAuthToken2(context, account, "token-1")
-        AnalyticsHelper.initialize(context)
         FacilityState.facilityId = "f1"
         CalendarEventStorage().clear()
     }
@@ -157,6 +159,17 @@ class TimetableScreenTest {
                 ?.text?.toString() == activity.getString(R.string.class_remove_from_myclasses)
         }
         assertEquals(1, paths.count { it.endsWith("/Core/CalendarEvent/ev1/Book") })
+    }
+
+    @Test
+    fun theQuickActionInANewProcessShowsTheStoredClubsClasses() {
+        // a new process: the club chosen earlier is only in storage
+        FacilityState.clearState()
+        runBlocking(Dispatchers.IO) { FacilityStorage(context).setSelectedFacility(FacilityProfile().apply { id = "f1"; name = "Club One" }, null) }
+
+        val list = openClassesDay(openTimetable())
+
+        assertEquals("Yoga", list.getChildAt(0).findViewById<TextView>(R.id.class_name).text.toString())
     }
 
     @Test
