@@ -174,6 +174,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
                         public void onSuccess(Pair<UserProfile2, Boolean> value) {
                             joinedUser = value.getFirst();
                             isParticipant = value.getSecond();
+                            updateJoinButton();
                         }
                     });
             ParticipantsPage page = ((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).getStandings();
@@ -206,7 +207,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
                 }
             }
         }
-        // Runs on failure too. It may run before the profile observer has set isParticipant.
+        // Runs on failure too. The profile observer checks the button again once it sets isParticipant.
         updateJoinButton();
     }
     private RecyclerView.OnScrollListener scrollListener = null;

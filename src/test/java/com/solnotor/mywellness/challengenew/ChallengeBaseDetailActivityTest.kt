@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.facility.FacilityState
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
@@ -56,6 +58,11 @@ class ChallengeBaseDetailActivityTest {
                     }
                     path.endsWith("/LeaveChallenge") -> MockResponse().setBody("{\"data\":\"c1\"}")
                     path.endsWith("/MyChallenges") -> MockResponse().setBody("{\"data\":{\"totalCount\":0,\"items\":[]}}")
+                    path.endsWith("/Core/User/u1/Details") -> MockResponse().setBody("{\"data\":{\"userId\":\"u1\"}}")
+                    path.endsWith("/GetExtendedProfile") -> MockResponse().setBody("{\"data\":{\"profile\":{}}}")
+                    path.endsWith("/MyFacilityActions") -> MockResponse().setBody(
+                        "{\"data\":{\"facilityId\":\"f1\",\"facilitiesUserActions\":[\"join_challenge\"]}}"
+                    )
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -68,7 +75,10 @@ class ChallengeBaseDetailActivityTest {
         AccountUtils.storeAccountName(context, account)
         runBlocking(Dispatchers.IO) {
             FacilityStorage(context).setSelectedFacility(FacilityProfile(id = "f1", name = "Harbour Club"), null)
+            UserStorage(context).clear()
         }
+        // the club the member picked earlier in this run (challenge screens restore no selection)
+        FacilityState.facilityId = "f1"
     }
 
     @After
@@ -162,5 +172,23 @@ class ChallengeBaseDetailActivityTest {
         val rows = whole.findViewById<RecyclerView>(R.id.rcv_individuals)
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theWholeStandingsOffersJoinToAMemberWhoMayJoin() {
+        val activity = launch(joined = false, closed = false)
+        val standings = activity.findViewById<View>(R.id.challengeStandings)
+        waitFor { (standings.findViewById<RecyclerView>(R.id.standings_list).adapter?.itemCount ?: 0) > 0 }
+        standings.findViewById<View>(R.id.btn_leaderboard).performClick()
+        val whole = Robolectric.buildActivity(
+            ChallengeStandingsIndividualActivity::class.java, shadowOf(activity).nextStartedActivity
+        ).setup().get()
+
+        val join = whole.findViewById<View>(R.id.buttonJoin)
+        waitFor { join.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, join.visibility)
+        join.performClick()
+        waitFor { joinedBody != null }
+        assertTrue(joinedBody!!.contains("\"challengeId\":\"c1\""))
     }
 }
