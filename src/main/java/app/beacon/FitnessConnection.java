@@ -55,10 +55,14 @@ public class FitnessConnection extends fitness.BaseGattCallback implements fitne
                     disconnectWithStatus(msg.arg1);
                     break;
                 case 1: // try write login characteristic
-                    writeLoginCharacteristic();
+                    if (writeLoginCharacteristic()) {
+                        disconnectWithStatus(0);
+                    }
                     break;
                 case 2: // try read the characteristic
-                    retryReadLogin();
+                    if (retryReadLogin()) {
+                        disconnectWithStatus(0);
+                    }
                     break;
                 case 3:
                     subscribeIdentity();
@@ -317,10 +321,10 @@ public class FitnessConnection extends fitness.BaseGattCallback implements fitne
                 }
             } else {
                 Log.e("TGConnection", "error reading login characteristic");
-                // When retryReadLogin returns false, a read was queued and the link is closed with
-                // status 0, after which the manager may rescan.
+                // When retryReadLogin returns true, no read could be queued and the link is closed
+                // with status 0, after which the manager may rescan.
                 boolean wasError = retryReadLogin();
-                if (!wasError) {
+                if (wasError) {
                     sendEvent(0);
                     return;
                 }
