@@ -147,13 +147,15 @@ class GpsActivitySaver(context: Context, apiConfig: BaseApiClient.ApiConfig) : B
                 for (err in call.errors) {
                     logD(this, "error saving the outdoor activity, $err")
                 }
+                return ApiResult.failure(Exception("error saving the outdoor activity, ${call.errors}"))
             } else if (call.data.isNullOrEmpty()) {
                 logD(this, "server was unable to save the outdoor activity")
+                return ApiResult.failure(Exception("server was unable to save the outdoor activity"))
             } else {
                 logD(this, "success saving the outdoor activity, ${call.data}")
             }
-            // Success wraps call.data in every branch above. The errors and empty-data branches
-            // only log.
+            // Success wraps call.data only when there are no errors and data is present. The
+            // errors and empty-data branches log and return a failure.
             return ApiResult.success(call.data)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", "${e.message}", e)
