@@ -29,6 +29,7 @@ object HrMonitor {
     private var debugEnabled = false
     private val listeners = CopyOnWriteArraySet<HrDeviceListener>()
     private val connections = ConcurrentHashMap<String, BluetoothGatt>()
+    private val wanted = CopyOnWriteArraySet<String>()
 
     fun initialize(context: Context, debugEnabled: Boolean) {
         this.context = context.applicationContext
@@ -75,8 +76,8 @@ object HrMonitor {
         val addresses = connections.keys.toList()
         addresses.forEach { address ->
             connections.remove(address)?.close()
-            if (enabled) connect(address)
         }
+        if (enabled) wanted.forEach { connect(it) }
     }
 
     fun addListener(listener: HrDeviceListener) {
@@ -92,11 +93,13 @@ object HrMonitor {
         if (connections.containsKey(address)) return
         val adapter = BluetoothAdapter.getDefaultAdapter() ?: return
         if (!BluetoothAdapter.checkBluetoothAddress(address)) return
+        wanted.add(address)
         val device = adapter.getRemoteDevice(address)
         device.connectGatt(ctx, false, gattCallback)?.let { connections[address] = it }
     }
 
     fun disconnect(address: String) {
+        wanted.remove(address)
         connections.remove(address)?.let {
             it.disconnect()
             it.close()
@@ -107,6 +110,7 @@ object HrMonitor {
         stopScanning()
         scanner = null
         connections.keys.toList().forEach { disconnect(it) }
+        wanted.clear()
         listeners.clear()
     }
 
