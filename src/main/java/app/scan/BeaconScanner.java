@@ -106,7 +106,9 @@ public final class BeaconScanner implements app.scan.api.BeaconScanner, BeaconSo
             errors.add(BleScanStatus.NO_LOCATION_PERMISSION);
         }
 
-        if (adapterSource.getScanner() == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                ? adapterSource.getScanner() == null
+                : adapterSource.getAdapter() == null) {
             errors.add(BleScanStatus.UNKNOWN);
         }
         return errors;
