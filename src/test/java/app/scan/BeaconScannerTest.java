@@ -35,6 +35,7 @@ import java.util.UUID;
 import app.beacon.BeaconProvider;
 import app.scan.api.BeaconResult;
 import app.scan.api.ScanCallback2;
+import app.scan.factory.BeaconResultFactory;
 
 import com.solnotor.mywellness.v2.utils.beacon.FacilityBeaconLiveData;
 import com.solnotor.sdk.btlescanner.model.BleScanStatus;
@@ -117,6 +118,16 @@ public class BeaconScannerTest {
         club.observeForever(beacon -> { });
 
         assertEquals(258, club.getValue().getMinor());
+    }
+
+    @Test
+    public void aRecordEndingInsideItsLastFieldHasNoTxPower() {
+        // flags, then a TX power field whose value byte is missing
+        byte[] record = {2, 0x01, 0x06, 2, 0x0A};
+
+        BeaconResult beacon = BeaconResultFactory.create(null, -50, record, new ArrayList<>());
+
+        assertEquals(BeaconResultFactory.TX_POWER_UNKNOWN, beacon.getTxPower());
     }
 
     @Test

@@ -38,7 +38,7 @@ public final class BeaconResultFactory {
         int offset = 0;
         while (offset < scanRecord.length) {
             int length = scanRecord[offset] & 0xFF;
-            if (length == 0 || offset + length >= scanRecord.length + 1) break;
+            if (length == 0 || offset + length >= scanRecord.length) break;
             int type = scanRecord[offset + 1] & 0xFF;
             if (type == TYPE_TX_POWER_LEVEL && length >= 2) {
                 return scanRecord[offset + 2];
