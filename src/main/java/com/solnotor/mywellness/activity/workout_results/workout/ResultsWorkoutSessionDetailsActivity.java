@@ -41,6 +41,7 @@ import com.solnotor.mywellness.workout.model.WorkoutRound;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the exercises of a performed workout. When "delete_ex" is set, swipe-to-delete is enabled,
@@ -162,6 +163,11 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
             // Exercises are keyed by position and groups by group id. The two key spaces share one
             // map, so they must not collide.
             final int key = item.getExercise() != null ? item.getExercise().getPosition() : item.getWorkoutGroup().getPosition();
+            for (Map.Entry<Integer, Pair<WorkoutItem, Integer>> entry : pendingDeletions.entrySet()) {
+                if (entry.getValue().second > index) {
+                    entry.setValue(new Pair<>(entry.getValue().first, entry.getValue().second - 1));
+                }
+            }
             pendingDeletions.put(key, new Pair<>(item, index));
             if (deleteWorkout) {
                 FragmentManager fm = getSupportFragmentManager();
@@ -245,6 +251,11 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
         undoItem = pendingDeletions.get(updatedExerciseId);
         adapter.getItems().add(undoItem.second, undoItem.first);
         adapter.notifyItemInserted(undoItem.second);
+        for (Map.Entry<Integer, Pair<WorkoutItem, Integer>> entry : pendingDeletions.entrySet()) {
+            if (entry.getKey() != updatedExerciseId && entry.getValue().second >= undoItem.second) {
+                entry.setValue(new Pair<>(entry.getValue().first, entry.getValue().second + 1));
+            }
+        }
 
         if (undoItem.second == 0) {
             binding.recyclerView.scrollToPosition(0);
