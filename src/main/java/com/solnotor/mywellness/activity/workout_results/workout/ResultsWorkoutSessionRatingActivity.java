@@ -45,9 +45,11 @@ public class ResultsWorkoutSessionRatingActivity extends BaseActivity implements
         // Only skipRating is read back. The saved id and partition date are written but never
         // restored here.
         skipRating = savedInstanceState != null ? savedInstanceState.getInt("args_skip_rating", 0) : 0;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame, RatingFragment.newInstance(), RatingFragment.class.getSimpleName());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frame, RatingFragment.newInstance(), RatingFragment.class.getSimpleName());
+            transaction.commit();
+        }
     }
 
     @Override
