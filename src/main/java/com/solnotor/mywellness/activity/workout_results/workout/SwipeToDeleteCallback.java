@@ -143,9 +143,9 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
    @Override
    public float getSwipeEscapeVelocity(float defaultValue) {
-      // A fixed, low escape velocity replaces the platform default, so a quick fling can also
-      // trigger a delete.
-      return 0.2f;
+      // The platform default escape velocity is kept, so a quick fling can also trigger a
+      // delete.
+      return defaultValue;
    }
 
 }
