@@ -78,8 +78,8 @@ public class WorkoutProgressFragment extends HeartRateChartFragment {
 
             int avgSample = 0;
             int lastHr = 0;
-            // This needs at least one entry in getSamples(), or get(size - 1) throws.
-            int linesPerSecond = ((TimedSamples) session.getAnalytics().getSamples().get(session.getAnalytics().getSamples().size() - 1)).getTime() / samples.size();
+            // This reads the last entry of getSamples() when there is one, and is 0 otherwise.
+            int linesPerSecond = session.getAnalytics().getSamples().isEmpty() ? 0 : ((TimedSamples) session.getAnalytics().getSamples().get(session.getAnalytics().getSamples().size() - 1)).getTime() / samples.size();
 
             for (int i = 0; i < samples.size(); i = i + skip) {
 
@@ -131,7 +131,7 @@ public class WorkoutProgressFragment extends HeartRateChartFragment {
             binding.chartBackground.setData(this.loadSummaries(), (int) (this.threshold * 1.05), 70);
 
             // Update the average
-            avgHeartRate = avgHeartRate / (samples.size() - avgSample);
+            avgHeartRate = avgHeartRate / Math.max(1, heartRateEntries.size());
         }
     }
 
