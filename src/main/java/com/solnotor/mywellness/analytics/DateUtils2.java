@@ -34,7 +34,8 @@ public class DateUtils2 {
         b.setTime(dateB);
 
         // difference in days
-        long diff = a.getTimeInMillis() - b.getTimeInMillis();
+        long diff = (a.getTimeInMillis() + a.get(Calendar.ZONE_OFFSET) + a.get(Calendar.DST_OFFSET))
+                - (b.getTimeInMillis() + b.get(Calendar.ZONE_OFFSET) + b.get(Calendar.DST_OFFSET));
         return TimeUnit.MILLISECONDS.toDays(diff);
     }
 }
