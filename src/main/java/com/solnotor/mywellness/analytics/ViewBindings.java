@@ -29,6 +29,7 @@ public class ViewBindings {
 	public static void setTextOrHide(TextView view, String rawHtml) {
 		if (!TextUtils.isEmpty(rawHtml)) {
 			view.setText(rawHtml);
+			view.setVisibility(View.VISIBLE);
 		} else {
 			view.setVisibility(View.GONE);
 		}
