@@ -69,8 +69,7 @@ public class ServiceApi {
     
     public AvailabilitiesApiResponse getAvailability(final BookingRequest request) throws IOException {
 
-        // Every operation builds its url from serviceId and the operation name; "Staffs" alone
-        // passes a null base.
+        // Every operation builds its url from baseUrl, serviceId and the operation name.
         String url = client.signRequest(baseUrl, "Core", "Service", serviceId, "Availability");
 
         // Priority: legacy provider, then the account, then the token store. If none applies the
@@ -193,9 +192,8 @@ public class ServiceApi {
     
     public StaffPageApiResponse getStaffs(final FacilityTokenPayload request) throws IOException {
 
-        // Passing null means the client chooses the base; getStaffs is the only Service call that
-        // does this.
-        String url = client.signRequest(null, "Core", "Service", serviceId, "Staffs");
+        // The url is built from the configured base, as in every other Service call.
+        String url = client.signRequest(baseUrl, "Core", "Service", serviceId, "Staffs");
 
         if (legacyAuth) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
