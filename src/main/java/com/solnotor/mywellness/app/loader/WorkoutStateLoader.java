@@ -61,7 +61,20 @@ public class WorkoutStateLoader extends AsyncTaskLoader<WorkoutStateLoader.Resul
         cachedResult = data;
         if (isStarted()) {
             super.deliverResult(data);
+            if (data != null && (data.addImmediately || data.showAddConfirmation)) {
+                cachedResult = withoutOneTimeFlags(data);
+            }
         }
+    }
+
+    private static Result withoutOneTimeFlags(Result data) {
+        Result copy = new Result();
+        copy.trainingProgram = data.trainingProgram;
+        copy.currentSession = data.currentSession;
+        copy.workoutId = data.workoutId;
+        copy.suggestionSynced = data.suggestionSynced;
+        copy.suggestedWorkout = data.suggestedWorkout;
+        return copy;
     }
 
     @Override

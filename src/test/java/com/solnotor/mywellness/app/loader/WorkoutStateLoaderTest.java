@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutStateLoaderTest {
@@ -47,6 +48,23 @@ public class WorkoutStateLoaderTest {
         assertFalse(after.showAddConfirmation);
         // only the first load that finds the new session asks for the add
         assertFalse(loader.loadInBackground().addImmediately);
+    }
+
+    @Test
+    public void theAddIsAskedOnceWhenTheScreenStartsAgain() {
+        WorkoutStateLoader loader = new WorkoutStateLoader(context);
+        List<WorkoutStateLoader.Result> delivered = new ArrayList<>();
+        loader.registerListener(0, (l, data) -> delivered.add(data));
+        loader.deliverResult(loader.loadInBackground());
+        loader.startLoading();
+        openSession(WorkoutType.Free);
+        loader.deliverResult(loader.loadInBackground());
+        assertTrue(delivered.get(delivered.size() - 1).addImmediately);
+
+        loader.stopLoading();
+        loader.startLoading();
+
+        assertFalse(delivered.get(delivered.size() - 1).addImmediately);
     }
 
     @Test
