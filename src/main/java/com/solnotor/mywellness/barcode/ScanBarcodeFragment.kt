@@ -16,10 +16,17 @@ import com.solnotor.mywellness.v2.features.scan.ScanPresenter
  */
 class ScanBarcodeFragment : Fragment() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = FrameLayout(requireContext())
-        view.id = View.generateViewId()
-        val reader = QrScanFragment.newInstance(0, 1000L, true, false)
+        if (containerId == View.NO_ID) {
+            containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
+        }
+        if (containerId == View.NO_ID) containerId = View.generateViewId()
+        view.id = containerId
+        val existing = childFragmentManager.findFragmentById(view.id) as? QrScanFragment
+        val reader = existing ?: QrScanFragment.newInstance(0, 1000L, true, false)
         val presenter = ViewModelProvider(requireActivity()).get(ScanPresenter::class.java)
         reader.setResultFilter(object : QrScanFragment.QrResultFilter {
             override fun accept(result: String?): Boolean {
@@ -27,12 +34,18 @@ class ScanBarcodeFragment : Fragment() {
                 return false
             }
         })
-        childFragmentManager.beginTransaction().replace(view.id, reader).commit()
+        if (existing == null) childFragmentManager.beginTransaction().replace(view.id, reader).commit()
         return view
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     companion object {
         const val TAG = "ScanBarcodeFragment"
+        private const val KEY_CONTAINER_ID = "container_id"
 
         @JvmStatic
         fun newInstance() = ScanBarcodeFragment()
