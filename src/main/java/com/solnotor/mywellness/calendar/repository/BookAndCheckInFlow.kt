@@ -22,8 +22,11 @@ internal class BookAndCheckInFlow(
         scope.emit(Resource.loading())
         withContext(Dispatchers.Main) {
             // Once booking finishes, a successful booking is followed by the check-in source
-            repository.book(event).observeForever(Observer<Resource<CalendarEventRepository.EventAction>> { resource ->
+            val source = repository.book(event)
+            lateinit var observer: Observer<Resource<CalendarEventRepository.EventAction>>
+            observer = Observer<Resource<CalendarEventRepository.EventAction>> { resource ->
                 if (resource != null && resource.loadState != LoadState.LOADING) {
+                    source.removeObserver(observer)
                     // Each finished booking result is handled in a new coroutine on the default
                     // dispatcher, outside the caller's scope.
                     CoroutineScope(Dispatchers.Default).launch {
@@ -37,7 +40,8 @@ internal class BookAndCheckInFlow(
                         }
                     }
                 }
-            })
+            }
+            source.observeForever(observer)
         }
     }
 }
