@@ -323,7 +323,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         // runs on the IO dispatcher.
         val data: LiveData<Resource<EventAction>> = when (val status = event.getStatus(showFacilityName, false)) {
             is CalendarEvent.Status.InPenalty -> MutableLiveData<Resource<EventAction>>().also { it.postValue(Resource.success(EventAction.InPenalty(event))) }
-            is CalendarEvent.Status.WrongPermissions -> MutableLiveData<Resource<EventAction>>().also { it.postValue(Resource.success(EventAction.Cancelled(event))) }
+            is CalendarEvent.Status.WrongPermissions -> MutableLiveData<Resource<EventAction>>().also { it.postValue(Resource.success(EventAction.NoPermissions(event))) }
             is CalendarEvent.Status.CanBook, is CalendarEvent.Status.CanJoinWaitingList -> book(event)
             is CalendarEvent.Status.BookingNotOpen -> setReminder(event)
             is CalendarEvent.Status.Booked -> unbook(event)
