@@ -47,12 +47,17 @@ class ChallengeBaseDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_challenge_detail)
         setupToolbar(findViewById<Toolbar>(ViewIds.toolbar), true, true, true)
-        isJoined = intent.getBooleanExtra(ARGS_IS_JOINED, false)
+        isJoined = (savedInstanceState ?: intent.extras)?.getBoolean(ARGS_IS_JOINED, false) ?: false
         loader = WorkScheduler(this)
         findViewById<View>(R.id.buttonJoin).setOnClickListener { joinChallenge() }
         findViewById<View>(R.id.buttonLeave).setOnClickListener { leaveChallenge() }
         findViewById<View>(R.id.buttonAbout).setOnClickListener { openAbout() }
         loadChallenge()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(ARGS_IS_JOINED, isJoined)
     }
 
     private fun loadChallenge() {

@@ -142,6 +142,22 @@ class ChallengeBaseDetailActivityTest {
     }
 
     @Test
+    fun aChallengeJoinedHereStaysJoinedWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(
+            ChallengeBaseDetailActivity::class.java,
+            ChallengeBaseDetailActivity.newIntent(context, "c1", false, false)
+        ).setup()
+        val join = controller.get().findViewById<View>(R.id.buttonJoin)
+        waitFor { join.visibility == View.VISIBLE }
+        join.performClick()
+        waitFor { join.visibility == View.GONE }
+
+        val leave = controller.recreate().get().findViewById<View>(R.id.buttonLeave)
+        waitFor { leave.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, leave.visibility)
+    }
+
+    @Test
     fun aClosedChallengeOffersNoJoin() {
         val activity = launch(joined = false, closed = true)
 
