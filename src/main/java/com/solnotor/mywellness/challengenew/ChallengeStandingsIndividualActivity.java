@@ -189,11 +189,11 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
                 }
                 // Removes the progress footer added by onLoadMore before the next page is decided.
                 wrapperAdapter.clear();
-                // A short page means the end of the list, so endless scrolling stops. A full page
-                // of 10 adds another listener.
+                // A short page means the end of the list, so endless scrolling stops. The first full
+                // page of 10 adds the listener, and later pages reuse it.
                 if (page.getIndividuals().size() < 10) {
                     recyclerView.removeOnScrollListener(scrollListener);
-                } else {
+                } else if (scrollListener == null) {
                     scrollListener = new EndlessRecyclerOnScrollListener(wrapperAdapter) {
                         @Override
                         public void onLoadMore(int page) {
