@@ -79,7 +79,7 @@ public class ChallengeStandingsTeamActivity extends BaseActivity {
                 // Fewer than 10 teams means no more pages, and the scroll listener is removed.
                 if (page.getTeams().size() < 10) {
                     recyclerView.removeOnScrollListener(scrollListener);
-                } else {
+                } else if (scrollListener == null) {
                     // Unlike the individual list, this listener is built without the footer
                     // adapter.
                     scrollListener = new EndlessRecyclerOnScrollListener() {
