@@ -311,12 +311,13 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                     // added by the scroll listener.
                     this.footerAdapter.clear();
 
-                    // Paging stops when this page's item count equals the total. The count is for
-                    // this response only, not the items collected so far.
-                    if (page.getIndividuals().size() == page.getTotalCount().intValue()) {
+                    // Paging stops when the items collected so far reach the total, or when a
+                    // page comes back empty.
+                    if (page.getIndividuals().isEmpty() || participantOffset + page.getIndividuals().size() >= page.getTotalCount().intValue()) {
                         participantsRecycler.removeOnScrollListener(this.scrollListener);
                     } else {
                         // shows a progress footer and loads the next ten participants at the end of the list
+                        final RecyclerView.OnScrollListener previousListener = this.scrollListener;
                         this.scrollListener = new EndlessRecyclerOnScrollListener(footerAdapter) {
                             // The page number passed in is not used. The offset moves in steps of
                             // 10 to match the ten-item window of loadParticipantPage.
@@ -330,7 +331,9 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                                 loadParticipantPage(participantOffset);
                             }
                         };
-                        // A new listener is added for every page that is not the last one.
+                        // The previous listener is replaced by a new one for every page that is
+                        // not the last one.
+                        participantsRecycler.removeOnScrollListener(previousListener);
                         participantsRecycler.addOnScrollListener(this.scrollListener);
                     }
                 }
