@@ -48,10 +48,10 @@ open class StandingIndividualItem(
             var participant = item?.participant
 
             name.text = participant?.userDisplayName
-            // With no position the field is hidden, but nothing here makes it visible again, so a
-            // recycled row stays hidden.
+            // With no position the field is hidden; a row with a position makes it visible again.
             if (participant?.position != null) {
                 position.text = participant.position.toString()
+                position.visibility = View.VISIBLE
             } else {
                 position.visibility = View.GONE
             }
