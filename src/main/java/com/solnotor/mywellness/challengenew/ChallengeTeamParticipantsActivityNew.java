@@ -81,6 +81,8 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     private boolean isMember = false;
     private int participantOffset = 0;
     private RecyclerView.OnScrollListener scrollListener = null;
+    // Picasso holds its target only weakly, so the header target is kept here.
+    private Target headerTarget;
 
     // requests the participants from page + 1 to page + 10
     private void loadParticipantPage(int page) {
@@ -112,7 +114,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 .resize((int) titleSize, (int) titleSize)
                 .centerCrop()
                 .transform(new RoundedCornersTransformation(LayoutUtils.dpToPx(12.0f, this), 0))
-                .into(new Target() {
+                .into(headerTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                         headerView.setImageBitmap(bitmap);

@@ -14,6 +14,8 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 
 class ChallengePrizeDetailsActivity : BaseActivity() {
 
+    private var prizeTarget: PrizeImageCallback? = null
+
     companion object Launcher {
         fun start(activity: Activity, prize: Prize) {
             val intent = Intent(activity, ChallengePrizeDetailsActivity::class.java)
@@ -45,6 +47,7 @@ class ChallengePrizeDetailsActivity : BaseActivity() {
         creator.placeholder(R.drawable.ic_prize)
         // The callback, not this activity, puts the result into img_prize.
         val target = PrizeImageCallback(prize, this)
+        prizeTarget = target
         creator.into(target)
 
         findViewById<ImageButton>(ViewIds.btn_back).setOnClickListener { onBackPressed() }
