@@ -44,6 +44,7 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
 
         private var prizeImage: SolnotorImageView = view.findViewById(ViewIds.img_item_prize)
         private var separator:LinearLayout = view.findViewById(ViewIds.layout_item_prize_separator)
+        private val defaultBackground = view.background?.constantState
 
         override fun bindView(item: PrizeItem?, payloads: List<Any>) {
             nameText.text = item?.prize?.name ?: ""
@@ -83,7 +84,7 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
 
                 if (item?.highlighted == true) {
                     // The primary color gets alpha hex "28". The background is set only here and
-                    // is not reset in T.
+                    // is reset in T.
                     itemView.setBackgroundColor(GraphicUtils.colorWithAlphaHex(ContextCompat.getColor(itemView.context, R.color.color_facility_primary), "28"))
                 }
             }
@@ -100,6 +101,7 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
             separator.visibility = GONE
             itemView.findViewById<CircleImageView>(ViewIds.img_user).visibility = GONE
             itemView.findViewById<SolnotorImageView>(ViewIds.img_team).visibility = GONE
+            itemView.background = defaultBackground?.newDrawable()
         }
     }
 }
