@@ -210,9 +210,11 @@ public class ActivityTraces {
                         List<Double> metrics = new ArrayList<>();
                         point.setValues(metrics);
                         for (ProgressionStep e : currentTrace.getDescriptor()) {
-                            // Unlike the other branches this has no size guard, so a short values
-                            // list throws here.
-                            metrics.add(timedSamples.getValues().get(e.getIndex()));
+                            // Like the other branches, metrics whose index is beyond this sample's
+                            // values are dropped.
+                            if (e.getIndex() < timedSamples.getValues().size()) {
+                                metrics.add(timedSamples.getValues().get(e.getIndex()));
+                            }
                         }
                         data.add(point);
                     }

@@ -71,6 +71,17 @@ public class ActivityTracesTest {
     }
 
     @Test
+    public void aFirstSampleWithoutCadenceIsStillPlottedAtTheOrigin() {
+        WorkoutTelemetry telemetry = telemetry(
+                new TimedSamples().setTime(2).setValues(Arrays.asList(90.0)), sample(5, 110, 55));
+
+        ActivityTrace trace = ActivityTraces.buildActivityTrace(telemetry, 1600, ResampleType.TIME, false);
+
+        assertEquals(2, trace.getPoints().size());
+        assertEquals(Arrays.asList(90.0), trace.getPoints().get(0).getValues());
+    }
+
+    @Test
     public void averageAndMaximumComeFromTheSamples() {
         WorkoutTelemetry telemetry = telemetry(sample(0, 100, 60), sample(1, 200, 80));
         float[] avgMax = ActivityTraces.computeAverageAndMax(telemetry, telemetry.getDescriptor().get(1));
