@@ -27,8 +27,8 @@ object CalendarEventUtils {
 
     /**
      * Builds the notification and wraps it in a broadcast for BroadcastNotificationPublisher. The
-     * request code is derived from the booking open time, so scheduling and cancelling the same
-     * event produce matching PendingIntents.
+     * request code is derived from the event and its booking open time, so scheduling and cancelling
+     * the same event produce matching PendingIntents.
      */
     private fun createNotificationIntent(context: Context, event: CalendarEvent): PendingIntent {
         val notificationId = getRequestCode(event)
@@ -75,12 +75,12 @@ object CalendarEventUtils {
     }
 
     /**
-     * Truncates the epoch milliseconds to Int, so distinct open times can map to the same code. A
-     * missing date gives 0.
+     * Hashes the event identity together with the booking open time, so distinct events can still,
+     * rarely, map to the same code. A missing date gives 0.
      */
     fun getRequestCode(event: CalendarEvent): Int {
-        val futureInMillis = event.bookingOpenDate?.time
-        return futureInMillis?.toInt() ?: 0
+        val futureInMillis = event.bookingOpenDate?.time ?: return 0
+        return "${event.facilityId}/${event.eventId}/${event.partitionDate}/$futureInMillis".hashCode()
     }
 
     fun buildClassUrl(context: Context, event: CalendarEvent): String {

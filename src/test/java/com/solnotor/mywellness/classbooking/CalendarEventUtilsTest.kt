@@ -58,4 +58,13 @@ class CalendarEventUtilsTest {
         CalendarEventUtils.cancelReminder(context, event())
         assertNull(alarmManager.nextScheduledAlarm)
     }
+
+    @Test
+    fun twoClassesOpeningForBookingAtTheSameTimeKeepTheirOwnReminders() {
+        val alarmManager = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        CalendarEventUtils.scheduleReminder(context, event())
+        CalendarEventUtils.scheduleReminder(context, event().apply { id = "e2"; eventId = "e2"; name = "Yoga" })
+
+        assertEquals(2, alarmManager.scheduledAlarms.size)
+    }
 }
