@@ -139,13 +139,14 @@ public class CommonDialogBindingImpl extends DialogCommonBinding  {
             this.negativeButton.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // The positive button shows the message text and is visible only when the message is
-            // non-empty. The negative button shows the cancel text.
-            TextViewBindingAdapter.setText(this.positiveButton, paramsMessage);
-            com.solnotor.mywellness.analytics.ViewBindings.setVisibleIf(this.positiveButton, hasParamsMessage);
-            TextViewBindingAdapter.setText(this.negativeButton, paramsCancelText);
-            TextViewBindingAdapter.setText(this.titleView, paramsConfirmText);
-            TextViewBindingAdapter.setText(this.messageView, paramsTitle);
+            // The negative button shows the confirm text and the positive button the cancel text,
+            // matching CommonDialogFragment, where the negative button calls onPositiveClick. The
+            // message view is visible only when the message is non-empty.
+            TextViewBindingAdapter.setText(this.positiveButton, paramsCancelText);
+            com.solnotor.mywellness.analytics.ViewBindings.setVisibleIf(this.messageView, hasParamsMessage);
+            TextViewBindingAdapter.setText(this.negativeButton, paramsConfirmText);
+            TextViewBindingAdapter.setText(this.titleView, paramsTitle);
+            TextViewBindingAdapter.setText(this.messageView, paramsMessage);
         }
     }
     // Forwards clicks to the currently bound listener
