@@ -76,8 +76,8 @@ public class InfoHeaderImageBinding extends InfoHeaderBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemJavaLangObjectNullContentUtilsStrViewGetContextItemGetDescriptionNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemJavaLangObjectNullContentUtilsStrViewGetContextItemGetDescriptionNull);
             this.mboundView0.setTag(item);
         }
         if ((dirtyFlags & 0x7L) != 0) {
