@@ -258,10 +258,13 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         // equal values do nothing.
         long remoteUpdateTimeStamp = syncInfo.getLastUpdate().getTime();
         if(remoteUpdateTimeStamp > lastUpdateTimeStamp) {
-            // The new time is saved before the catalogue sync runs. If that sync then fails, the
-            // next check sees equal times and does not retry.
+            // The new time is saved only after the catalogue sync succeeds, so a failed sync is
+            // retried on the next check.
+            if (!syncAllEquipment(context, account, syncResult)) {
+                return false;
+            }
             store.saveLastUpdateTime(remoteUpdateTimeStamp);
-            return syncAllEquipment(context, account, syncResult);
+            return true;
         }
 
         return true;
