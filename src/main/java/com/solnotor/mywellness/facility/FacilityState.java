@@ -81,8 +81,10 @@ public class FacilityState {
 
         DialogFragment dialog =
                 MwAlertDialog.newInstance(params);
-        // The dialog is shown only when the lifecycle state is at least INITIALIZED.
-        if (context.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)){
+        // The dialog is shown only when the lifecycle state is at least INITIALIZED and state is
+        // not saved.
+        if (context.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)
+                && !context.getSupportFragmentManager().isStateSaved()){
             dialog.show(context.getSupportFragmentManager(), requestFacilityId);
         }
     }
