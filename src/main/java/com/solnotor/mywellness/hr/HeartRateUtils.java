@@ -204,9 +204,12 @@ public class HeartRateUtils {
         // Elapsed is in milliseconds and is added as whole seconds through long division, so 1500
         // ms adds 1. Non-positive elapsed values are skipped.
         for (BleHeartRatePathPoint point : points) {
-            for (HeartRateZone zone : zones) {
-                double upper = zone.getUpperBound();
-                if (zone.getName().equals("5")) upper = Double.MAX_VALUE;
+            if (point.getHeartRate() == null) continue;
+            for (int i = 0; i < zones.size(); i++) {
+                HeartRateZone zone = zones.get(i);
+                // A zone runs up to the next zone's lower bound, so a reading in the one-beat gap
+                // above a zone's upper bound still counts in that zone.
+                double upper = i + 1 < zones.size() ? zones.get(i + 1).getLowerBound() : Double.MAX_VALUE;
                 if (point.getHeartRate() >= zone.getLowerBound() && point.getHeartRate()
                         < upper) {
                     if (point.getElapsed() > 0) {

@@ -50,4 +50,11 @@ public class HeartRateUtilsTest {
         assertEquals(1d, zones.get(3).getSecondsInZone(), 0);
         assertEquals(3d, zones.get(4).getSecondsInZone(), 0);
     }
+
+    @Test
+    public void aReadingOnTheTopOfAZoneCountsInThatZone() {
+        List<HeartRateZone> zones = HeartRateUtils.computeZoneTimes(Arrays.asList(point(114, 2000)), 190f, context);
+
+        assertEquals(2d, zones.get(0).getSecondsInZone(), 0);
+    }
 }
