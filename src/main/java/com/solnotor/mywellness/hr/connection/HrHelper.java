@@ -183,11 +183,14 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                             listener.onHeartRateData(measurement);
                         }
 
-                        // Assumes connectionData has been loaded by the time a measurement
-                        // arrives. The earlier gate checks only the loader, not the profile.
-                        connectionData.setColor(measurement.max);
-                        connectionData.setFreq(measurement.min);
-                        broadcastConnectionData(activity, connectionData);
+                        // The earlier gate checks only the loader, not the profile, so the
+                        // profile may not have loaded yet.
+                        final HrConnectionData data = connectionData;
+                        if (data != null) {
+                            data.setColor(measurement.max);
+                            data.setFreq(measurement.min);
+                            broadcastConnectionData(activity, data);
+                        }
                     }
                 });
 
@@ -208,9 +211,13 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                     case BluetoothAdapter.STATE_OFF:
                         // State 4 marks Bluetooth as off. The permission and dialog flow is re-run
                         // only when a device was paired before.
-                        connectionData.setConnectionState(4);
-                        if (!TextUtils.isEmpty(connectionData.getDeviceName())) {
-                            requestNextPermission();
+                        final HrConnectionData data = connectionData;
+                        if (data != null) {
+                            data.setConnectionState(4);
+                            broadcastConnectionData(activity, data);
+                            if (!TextUtils.isEmpty(data.getDeviceName())) {
+                                requestNextPermission();
+                            }
                         }
                         break;
                 }
