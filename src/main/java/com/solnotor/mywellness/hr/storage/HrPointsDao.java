@@ -221,8 +221,12 @@ public class HrPointsDao  {
             valuesCr.put("partition_date", workoutTime);
             valuesCr.put("timestamp", timestampSyncStatus);
 
-            if (!isSynced(idCR)) {
+            long currentStatus = getSyncTimestamp(idCR);
+            if (currentStatus == -1L) {
                 database.insert(WorkoutDbHelper.TABLE_HR_POINT_SYNC, null, valuesCr);
+            } else if (currentStatus <= 0) {
+                database.update(WorkoutDbHelper.TABLE_HR_POINT_SYNC, valuesCr,
+                        "idcr=?", new String[]{String.valueOf(idCR)});
             }
             database.setTransactionSuccessful();
         }
