@@ -49,6 +49,7 @@ public class HrConnectionView extends FrameLayout {
 
     private ValueAnimator pulseAnimator;
     private AnimatorSet animatorSet;
+    private AnimatorSet detachedAnimatorSet;
 
     private OnHrConnectionListener listener;
 
@@ -221,6 +222,7 @@ public class HrConnectionView extends FrameLayout {
 
     public void stopAnimation() {
 
+        detachedAnimatorSet = null;
         // When nothing is running, animatorSet is left as is and nothing is cancelled.
         if (!isAnimating()) return;
 
@@ -235,12 +237,20 @@ public class HrConnectionView extends FrameLayout {
         // Registers only when receiveUpdates is set, so views not opted in ignore broadcasts.
         if (receiveUpdates) LocalBroadcastManager.getInstance(getContext()).registerReceiver(dataReceiver, new IntentFilter
                 ("ARG_HR_DEVICE_INFO"));
+        if (detachedAnimatorSet != null && !isAnimating()) {
+            animatorSet = detachedAnimatorSet;
+            animatorSet.start();
+        }
+        detachedAnimatorSet = null;
     }
 
     @Override
     protected void onDetachedFromWindow() {
 
         super.onDetachedFromWindow();
+        AnimatorSet running = isAnimating() ? animatorSet : null;
+        stopAnimation();
+        detachedAnimatorSet = running;
         // Unregisters unconditionally, even when registration was skipped.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(dataReceiver);
     }
