@@ -39,6 +39,7 @@ public class QrScanFragment extends Fragment implements QRCodeReaderView.OnQRCod
     private int cameraFacing;
     private long autofocusInterval;
     private boolean autofocusOnTouch;
+    private boolean permissionRequested;
 
     /**
      * The argument keys written here must match the ones read in onCreateView, or the settings are
@@ -116,7 +117,7 @@ public class QrScanFragment extends Fragment implements QRCodeReaderView.OnQRCod
         // Runs on every resume, so the scanner is rebuilt each time the screen comes back.
         if (hasCameraPermission())
             startScanner();
-        else
+        else if (!permissionRequested)
             requestCameraPermission();
     }
 
@@ -169,6 +170,7 @@ public class QrScanFragment extends Fragment implements QRCodeReaderView.OnQRCod
     private void requestCameraPermission() {
         // The grant result is not handled here; scanning begins on the next onResume after the
         // permission is granted.
+        permissionRequested = true;
         requestPermissions(cameraPermissions, 235);
     }
 
@@ -177,6 +179,8 @@ public class QrScanFragment extends Fragment implements QRCodeReaderView.OnQRCod
         super.onStop();
 
         stopScanner();
+        // The permission prompt does not stop the screen, so only a later visit asks again.
+        permissionRequested = false;
     }
 
     private void stopScanner() {
