@@ -93,9 +93,10 @@ fun <I, O> MediatorLiveData<O>.addResourceNoPost(
                     onSuccess(d.data as I)
                 }
                 LoadState.ERROR -> {
-                    // ERROR does not call onError; only a null resource reports an error, with
-                    // null data.
+                    // ERROR reports through onError with the resource's data; a null resource
+                    // reports an error with null data.
                     onLoading(false)
+                    onError(d.data, true to d.message)
                 }
             }
         } ?: onError(null, true to null)
