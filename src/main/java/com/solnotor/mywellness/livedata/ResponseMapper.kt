@@ -62,11 +62,12 @@ fun <T> Response<BaseResponse<T>>.getApiResponseFromBaseReponse(context: Context
         val body = body()
         if (body != null) {
             reportErrorMessage(body.token, context)
-            // Here the error list alone decides success, unlike the ApiResponse mapper, which also
-            // requires non-null data.
-            if (body.errors.isNullOrEmpty()) {
+            // Here, as in the ApiResponse mapper, success needs an empty error list and non-null
+            // data.
+            val data = body.data
+            if (body.errors.isNullOrEmpty() && data != null) {
                 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-                ApiSuccess(body.data!!)
+                ApiSuccess(data)
             } else {
                 val message = body.errors?.firstOrNull()?.message ?: ""
                 ApiErrorResponse(message, body.errors)
