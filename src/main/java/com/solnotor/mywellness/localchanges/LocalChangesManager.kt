@@ -51,15 +51,14 @@ object LocalChangesManager {
     }
 
     /**
-     * Removes at most one action key, the first whose list contains this class, and drops every
-     * other class's listener under that key too.
+     * Removes this class's listeners under every action, leaving other classes' listeners in
+     * place.
      */
     fun unregisterClass(id: Class<*>) {
         Log.d(TAG, "registerForChanges id ${id.simpleName}")
         synchronized(listeners) {
-            listeners.entries.firstOrNull { it.value.any { el -> el.first == id.name } }?.let {
-                listeners.remove(it.key)
-            }
+            listeners.values.forEach { list -> list.removeAll { el -> el.first == id.name } }
+            listeners.entries.removeAll { it.value.isEmpty() }
         }
     }
 
