@@ -151,8 +151,8 @@ open class LoginBaseActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
-            // On API 23 and up a dark brand colour gets the light status bar flag.
-            decorView.systemUiVisibility = if (isBackgroundDark) {
+            // On API 23 and up a light brand colour gets the light status bar flag.
+            decorView.systemUiVisibility = if (!isBackgroundDark) {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
