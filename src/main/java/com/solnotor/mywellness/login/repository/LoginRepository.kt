@@ -74,8 +74,8 @@ class LoginRepository(
             val sessionResponse = (result as ApiSuccess<ProfileResponseParser>).body
             val user = sessionResponse.data
             if (user != null && sessionResponse.errors.isNullOrEmpty()) {
-                // A non-Created registration result with no errors emits nothing after loading, so
-                // observers stay in the loading state.
+                // A non-Created registration result with no errors is reported as a sign-up
+                // error.
                 if (user.result == RegistrationResult.Created) {
                     val userId = user.userId
                     // The account and token are stored before the social link and picture upload,
@@ -107,6 +107,8 @@ class LoginRepository(
                     }
 
                     emit(Resource.success(SignUpOutcome.SignUpSuccess()))
+                } else {
+                    emit(Resource.error("", SignUpOutcome.SignUpError("")))
                 }
             } else if (!sessionResponse.errors.isNullOrEmpty()) {
                 val theError = sessionResponse.errors!![0]
@@ -221,10 +223,9 @@ class LoginRepository(
                     val errorMessage = if (emailAlreadyUsed) "FAILED_SOCIAL_EMAIL_ALREADY_USED" else "UnknownUser"
                     emit(Resource.error("", LoginOutcome.NewSocialUser(loginType, errorMessage, userInfo)))
                 } else {
-                    // A null errors list here throws, because firstOrNull is called on it
-                    // directly; this path is reached when data is null and errors is null or
-                    // empty.
-                    emit(Resource.error(loginResponse.errors.firstOrNull()?.errorMessage ?: "", LoginOutcome.LoginError(loginType, loginResponse.errors.firstOrNull())))
+                    // A null errors list yields an empty message and no error; this path is
+                    // reached when data is null and errors is null or empty.
+                    emit(Resource.error(loginResponse.errors?.firstOrNull()?.errorMessage ?: "", LoginOutcome.LoginError(loginType, loginResponse.errors?.firstOrNull())))
                 }
             }
         } else {
@@ -328,26 +329,25 @@ class LoginRepository(
         }
         emit(Resource.loading())
         var result = true
-        // Each iteration overwrites result, so the final success value reflects only the last
-        // merge call's body; an earlier false is lost if a later call succeeds. With an empty
+        var failed = false
+        // A false from any merge call makes the final success value false. With an empty
         // accounts list, no call is made and success(true) is emitted.
         accounts.forEachIndexed { position, accountId ->
             val response = loginService.mergeAccounts(account, userId, accountId, isAccountToMerge[position])
             if (response is ApiSuccess) {
                 val success = (response as ApiSuccess<BooleanStatusResponse>).body
                 result = if (success.data != null && success.errors.isNullOrEmpty()) {
-                    success.data
+                    result && success.data
                 } else {
                     false
                 }
             } else {
-                // A failed call emits an error but the loop continues and success(result) is still
-                // emitted afterwards, so observers see both an error and a later success for the
-                // same request.
-                emit(Resource.error("", false))
+                // A failed call still lets the other accounts be merged, and the request then
+                // ends with a single error instead of a success.
+                failed = true
             }
         }
-        emit(Resource.success(result))
+        emit(if (failed) Resource.error("", false) else Resource.success(result))
     }
 
     /**
