@@ -170,10 +170,10 @@ class PaymentsRepository constructor(
             val checkout = (result as? ApiSuccess)?.body?.data
 
             if (checkout == null) {
-                // A null checkout here assumes the result was an ApiErrorResponse; the message
-                // prefers the error title and falls back to the description, then to an empty
-                // string.
-                val error = (result as ApiErrorResponse).getErrorBody() as? ErrorResponse
+                // A null checkout may come from an ApiErrorResponse or a success without data; the
+                // message prefers the error title and falls back to the description, then to an
+                // empty string.
+                val error = (result as? ApiErrorResponse)?.getErrorBody() as? ErrorResponse
                 emit(Resource.error(error?.getErrorTitle() ?: error?.getErrorDescription().orEmpty()))
             } else {
                 emit(Resource.success(checkout))

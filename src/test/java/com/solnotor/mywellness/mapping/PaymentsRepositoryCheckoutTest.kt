@@ -59,4 +59,26 @@ class PaymentsRepositoryCheckoutTest {
         assertTrue(sent.toString(), !sent.toString().contains("+64 555") && !sent.toString().contains("\"NZ\""))
         assertEquals("Auckland", sent.getAsJsonObject("billingAddress").get("city").asString)
     }
+
+    @Test
+    fun aCheckoutAnsweredWithoutDataIsAnError() {
+        server.enqueue(MockResponse().setBody("""{"data":null}"""))
+        server.start()
+        PayClient.setInstance(null)
+        PayClient.getInstance(server.url("/").toString())
+        val context = RuntimeEnvironment.getApplication()
+        val repository = PaymentsRepository(PaymentsStorage(context),
+            PaymentsService("f-1", context, BaseApiClient.ApiConfig("1.0", 1, false)))
+
+        var last: Resource<Checkout>? = null
+        repository.checkout("p1", "Ann Lee", "ann@example.com", "+64 555", "Main St 1", "Auckland", "NZ", "ok://done", "ok://cancel")
+            .observeForever { last = it }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (last?.status == LoadState.SUCCESS || last?.status == LoadState.ERROR) break
+            Thread.sleep(50)
+        }
+
+        assertEquals(LoadState.ERROR, last?.status)
+    }
 }
