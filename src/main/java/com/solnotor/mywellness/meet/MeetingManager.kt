@@ -353,11 +353,11 @@ class MeetingManager private constructor(
                 start()
                 startRemoteVideo()
             }
-            // Reached only when every start step above succeeded; a failure skips the notification
-            // silently.
+            // Reached only when every start step above succeeded; a failure is logged and skips
+            // the notification (onError carries heart-rate readings, not failures).
             managerListeners.forEach { it.onMeetingStarted(meetingId) }
         } catch (e: Exception) {
-            // Do nothing
+            log("startMeeting => failed to start the meeting: $e")
         }
         // Registered outside the try, so call-state tracking starts even when starting the session
         // throws.
