@@ -94,7 +94,7 @@ class MessengerRepository(storage: MessengerStorage, service: MessengerApi)
      */
     fun getMessage(conversationId: String, offset: Int, limit: Int) = liveData<Resource<MessagePage>>(Dispatchers.IO) {
         emit(Resource.loading())
-        when (val response = service.getMessagePage(conversationId, offset, limit)) {
+        when (val response = service.getMessagePage(conversationId, offset, offset + limit)) {
             is ApiSuccess -> {
                 emit(Resource.success(response.data.toGetMessage(conversationId)))
             }
