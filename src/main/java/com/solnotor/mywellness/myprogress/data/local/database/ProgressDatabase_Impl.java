@@ -17,10 +17,10 @@ public final class ProgressDatabase_Impl extends ProgressDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The 3 passed to the delegate is the schema version. The first hash passed after it must
+        // The 6 passed to the delegate is the schema version. The first hash passed after it must
         // match the identity_hash stored in room_master_table, or Room treats the file as a
         // different schema.
-        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `BiometricCategory` (`name` TEXT NOT NULL, `type` TEXT NOT NULL, `pictureUrl` TEXT NOT NULL, PRIMARY KEY(`type`))");
