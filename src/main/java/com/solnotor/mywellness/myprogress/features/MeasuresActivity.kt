@@ -25,9 +25,9 @@ class MeasuresActivity : BaseActivity() {
 		// the primary color.
 		findViewById<Toolbar>(ViewIds.dismissButton).setBackgroundColor(this.getPrimaryColor())
 
-		supportFragmentManager.beginTransaction().apply {
-			// Added on every onCreate, including recreation, so a restored fragment may be added
-			// twice.
+		if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
+			// Added only on first creation; on recreation the restored fragment is kept as it
+			// is.
 			add(R.id.content, MeasuresFragment.newInstance())
 			commit()
 		}
