@@ -33,6 +33,7 @@ class BiometricsCellChartView : BiometricBaseChartView {
                     val line = LimitLine(item.data().first().y)
                     line.lineColor = primaryColor
                     line.lineWidth = 1f
+                    axisLeft.removeAllLimitLines()
                     axisLeft.addLimitLine(line)
                     axisLeft.setDrawLimitLinesBehindData(true)
                 } else {
