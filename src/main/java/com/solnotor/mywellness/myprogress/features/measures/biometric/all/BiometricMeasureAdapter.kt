@@ -38,11 +38,13 @@ class BiometricMeasureAdapter(
 
 
             // Rows without delete or modify rights get no click listener and their more icon is
-            // hidden; a recycled row keeps whatever the previous binding set.
+            // hidden; every binding sets both, so a recycled row shows its own measure's state.
             if (current.canDelete || current.canModify) {
                 holder.v.setOnClickListener { listener(current) }
+                holder.moreImage.visibility = View.VISIBLE
 
             } else {
+                holder.v.setOnClickListener(null)
                 holder.moreImage.visibility = View.GONE
             }
         }
