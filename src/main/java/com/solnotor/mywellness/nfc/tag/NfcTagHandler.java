@@ -230,7 +230,6 @@ public class NfcTagHandler {
                         for (String tag : tags) {
                             logDebug("getNextPhysicalActivityPosition() Position :" + i + " -- Check Code : " + tag);
                             for (String s : strArray) {
-                                equipmentId = s;
                                 if (s.equals(tag)) {
                                     return i;
                                 }
