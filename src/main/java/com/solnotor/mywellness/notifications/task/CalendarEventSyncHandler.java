@@ -60,8 +60,8 @@ public class CalendarEventSyncHandler extends AsyncEventOperationHandler {
 
     @Override
     public void cancel() {
-        // The listener is cleared before the pending operations are cancelled, so a completion
-        // that still arrives would reach a null listener and throw.
+        // The listener is cleared before the pending operations are cancelled; a completion
+        // that still arrives skips the listener.
         super.cancel();
         this.listener = null;
         // Token 1 is not cancelled here, only the event-level operations 10 to 13.
@@ -122,7 +122,9 @@ public class CalendarEventSyncHandler extends AsyncEventOperationHandler {
             // count it returns.
             this.storage.deleteNotificationCalendar(this.taskId, eventId);
             Log.d("CalendarAptQryHdlr", "onDeleteComplete EVENT IN DB DELETED OK");
-            this.listener.onEventDeleted();
+            if (this.listener != null) {
+                this.listener.onEventDeleted();
+            }
             return;
         }
         super.onDeleteComplete(token, cookie, result);
@@ -138,7 +140,9 @@ public class CalendarEventSyncHandler extends AsyncEventOperationHandler {
             Log.d("CalendarAptQryHdlr", "onInsertComplete in Calendar OK - EventId: " + eventId + " calendarId: " + calendarId + " taskId: " + this.taskId);
             this.storage.setNotificationCalendar(this.taskId, eventId, calendarId);
             Log.d("CalendarAptQryHdlr", "onInsertComplete in DB OK - EventId: " + eventId + " calendarId: " + calendarId);
-            this.listener.onEventInserted();
+            if (this.listener != null) {
+                this.listener.onEventInserted();
+            }
             return;
         }
         super.onInsertComplete(token, cookie, uri);
@@ -163,7 +167,9 @@ public class CalendarEventSyncHandler extends AsyncEventOperationHandler {
                     return;
                 } else {
                     Log.d("CalendarAptQryHdlr", "onQueryComplete EVENT IN DB NOT EXIST for taskId: " + this.taskId);
-                    this.listener.onEventMissing(calendarId);
+                    if (this.listener != null) {
+                        this.listener.onEventMissing(calendarId);
+                    }
                     return;
                 }
             }
@@ -175,12 +181,16 @@ public class CalendarEventSyncHandler extends AsyncEventOperationHandler {
                 // range would be cut short.
                 eventId = cursor.getInt(cursor.getColumnIndex("_id"));
                 Log.d("CalendarAptQryHdlr", "onQueryComplete EVENT IN CALENDAR EXISTS eventId: " + eventId + " for taskId: " + this.taskId);
-                this.listener.onEventExists(eventId, calendarId2);
+                if (this.listener != null) {
+                    this.listener.onEventExists(eventId, calendarId2);
+                }
                 return;
             }
             // A stored mapping whose event no longer exists in the calendar is reported as
             // missing, so the caller can insert again.
-            this.listener.onEventMissing(calendarId2);
+            if (this.listener != null) {
+                this.listener.onEventMissing(calendarId2);
+            }
             return;
         }
         super.onQueryComplete(token, cookie, cursor);
@@ -192,7 +202,9 @@ public class CalendarEventSyncHandler extends AsyncEventOperationHandler {
         if (token == 12) {
             long eventId = ((Long) cookie).longValue();
             Log.d("CalendarAptQryHdlr", "onUpdateComplete EVENT IN CALENDAR UPDATED eventId: " + eventId);
-            this.listener.onEventUpdated();
+            if (this.listener != null) {
+                this.listener.onEventUpdated();
+            }
             return;
         }
         super.onUpdateComplete(token, cookie, result);
