@@ -259,9 +259,10 @@ class NotificationDialogActivity: BaseActivity(), CalendarEventSyncHandler.Calen
 
         when(requestCode) {
             REQ_PERM_APPOINTMENT -> {
-                // An empty results array, as when the request is cancelled, passes all(), so the
-                // lookup runs again and may prompt again.
-                val permissionGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                // An empty results array, as when the request is cancelled, counts as a denial,
+                // so the lookup does not run again.
+                val permissionGranted = grantResults.isNotEmpty() &&
+                        grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                 if (permissionGranted) {
                     findAppointmentInCalendar()
                 }
