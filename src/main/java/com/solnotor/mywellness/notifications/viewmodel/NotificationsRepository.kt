@@ -217,7 +217,7 @@ class NotificationsRepository(
                 val calendarEventId = readCalendarEventId(messageJson)
                 val calendarEventDate = readPartitionDate(messageJson)
 
-                if (calendarEventId == null && calendarEventDate == 0) {
+                if (calendarEventId.isNullOrEmpty()) {
                     liveData.postValue(Resource.error("", null))
                 } else {
                     liveData.postValue(Resource.success(Pair(calendarEventId!!, calendarEventDate)))
@@ -240,7 +240,7 @@ class NotificationsRepository(
                 val calendarEventId = readCalendarEventId(messageJson)
                 val calendarEventDate = readPartitionDate(messageJson)
 
-                if (calendarEventId == null && calendarEventDate == 0) {
+                if (calendarEventId.isNullOrEmpty()) {
                     liveData.postValue(Resource.error("", null))
                 } else {
                     liveData.postValue(Resource.success(Pair(calendarEventId!!, calendarEventDate)))
@@ -266,7 +266,7 @@ class NotificationsRepository(
                 // 20240101 in getPartitionKey.
                 val calendarEventDate = readCalendarEventDate(messageJson)
 
-                if (calendarEventId == null && calendarEventDate == 0) {
+                if (calendarEventId.isNullOrEmpty()) {
                     liveData.postValue(Resource.error("", null))
                 } else {
                     liveData.postValue(Resource.success(Pair(calendarEventId!!, calendarEventDate)))
@@ -315,6 +315,7 @@ class NotificationsRepository(
                     liveData.postValue(Resource.success(it.id))
                     return@execute
                 }
+                liveData.postValue(Resource.error("", null))
             }
         }
 

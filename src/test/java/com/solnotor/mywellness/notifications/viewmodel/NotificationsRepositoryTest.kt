@@ -41,4 +41,11 @@ class NotificationsRepositoryTest {
         // a payload without the message object is an error, not an empty key
         assertEquals(LoadState.ERROR, repository.getPartitionKey("{\"other\":1}").await().status)
     }
+
+    @Test
+    fun aClassNotificationWithoutItsEventIdIsAnError() {
+        val payload = "{\"notificationMessage\":{\"partitionDate\":20240101}}"
+
+        assertEquals(LoadState.ERROR, repository.getPartitionKey(payload).await().status)
+    }
 }
