@@ -62,10 +62,9 @@ class OutdoorCountDownView @JvmOverloads constructor(
         countDownTitle.gravity = Gravity.CENTER_HORIZONTAL
         TextStyles.applyStyle(countDownTitle, StyleSet.StyleSize.Large)
         countDownTitle.setText(com.solnotor.mywellness.southpacifichealthclub.R.string.gps_ready_countdown)
-        // A pixel dimension is passed as an sp size, so it is scaled again by density and font
-        // scale.
+        // A pixel dimension is passed as a pixel size, so it is not scaled again.
         countDownTitle.setTextSize(
-            TypedValue.COMPLEX_UNIT_SP,
+            TypedValue.COMPLEX_UNIT_PX,
             resources.getDimensionPixelSize(R.dimen.outdoor_countdown_title_size).toFloat()
         )
         addView(countDownTitle, LinearLayout.LayoutParams(
@@ -84,7 +83,7 @@ class OutdoorCountDownView @JvmOverloads constructor(
         )
         TextStyles.applyStyle(countDownText, StyleSet.StyleSize.Extra)
         countDownText.setTextSize(
-            TypedValue.COMPLEX_UNIT_SP,
+            TypedValue.COMPLEX_UNIT_PX,
             resources.getDimensionPixelSize(R.dimen.outdoor_countdown_value_size).toFloat()
         )
         addView(countDownText, LinearLayout.LayoutParams(
@@ -126,8 +125,9 @@ class OutdoorCountDownView @JvmOverloads constructor(
                         displayValue(countingNumber, null, speak)
                     }
                 } else {
+                    cancel()
                     countDownTitle.hide()
-                    // Later ticks in the final second can show go again and replace its listener.
+                    // The timer is stopped here, so go is shown once with a single listener.
                     displayValue(
                         this@OutdoorCountDownView.context.getString(
                             com.solnotor.mywellness.southpacifichealthclub.R.string.common_go
