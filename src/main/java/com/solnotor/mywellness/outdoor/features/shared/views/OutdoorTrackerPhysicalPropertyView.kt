@@ -70,8 +70,8 @@ class OutdoorTrackerPhysicalPropertyView @JvmOverloads constructor(
 
     private fun applyColors(txtValueColor: Int, txtUmColor: Int, iconColor: Int) {
         image.setColorFilter(iconColor)
-        unit.setTextColor(txtValueColor)
-        value.setTextColor(txtUmColor)
+        unit.setTextColor(txtUmColor)
+        value.setTextColor(txtValueColor)
     }
 
     /**
