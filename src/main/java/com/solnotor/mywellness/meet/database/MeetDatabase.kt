@@ -19,6 +19,7 @@ abstract class MeetDatabase : RoomDatabase() {
             // Returns the cached instance without locking, and takes the lock only to open the
             // database.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val database = DatabaseOpener.openDatabase(
                     context,
                     MeetDatabase::class.java,

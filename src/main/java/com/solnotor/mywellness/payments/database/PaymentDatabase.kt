@@ -36,6 +36,7 @@ abstract class PaymentDatabase : RoomDatabase() {
             // Double-checked locking: the volatile read skips the lock once set, and the second
             // check inside the lock stops two threads opening two instances.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 var db = DatabaseOpener.openDatabase(
                     context,
                     PaymentDatabase::class.java,

@@ -35,10 +35,10 @@ abstract class ProgressDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): ProgressDatabase {
             // Double-checked locking: the field is @Volatile so other threads see the finished
-            // instance, but a second caller already waiting on the lock still opens its own
-            // database instead of rechecking INSTANCE.
+            // instance, and a second caller already waiting on the lock rechecks INSTANCE
+            // instead of opening its own database.
             return INSTANCE ?: synchronized(this) {
-
+                INSTANCE?.let { return it }
                 var database = DatabaseOpener.openDatabase(context, ProgressDatabase::class.java, "ProgressDatabase")
 
                 // the stored database could not be opened: delete it and open it again

@@ -24,6 +24,7 @@ abstract class VodDatabase : RoomDatabase() {
             // Double-checked locking: the unsynchronized read is the fast path, and the null check
             // is repeated inside the lock so two racing callers never build two instances.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // When opening yields null, delete the database file and open it again
                 val instance = DatabaseOpener.openDatabase(
                     context, VodDatabase::class.java, "VodDatabase"

@@ -18,6 +18,7 @@ abstract class VodDownloadDatabase : RoomDatabase() {
             // Same double-checked pattern as VodDatabase, with its own lock and a separate
             // database file name.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // When opening yields null, delete the database file and open it again
                 val instance = DatabaseOpener.openDatabase(
                     context, VodDownloadDatabase::class.java, "VodDownloadDatabase"

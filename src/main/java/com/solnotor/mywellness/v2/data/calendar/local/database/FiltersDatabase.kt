@@ -14,6 +14,7 @@ abstract class FiltersDatabase : RoomDatabase() {
         fun getInstance(context: Context): FiltersDatabase {
             // Double-checked locking: the volatile read skips the lock once INSTANCE is set.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 var database = DatabaseOpener.openDatabase<FiltersDatabase>(context, FiltersDatabase::class.java,
                     databaseName = "FiltersDatabase")
                 // If the existing database cannot be opened, delete it and open it again

@@ -14,6 +14,7 @@ abstract class CmsDatabase : RoomDatabase() {
         fun getInstance(context: Context): CmsDatabase {
             // Same single-instance pattern as the filters database.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 var database = DatabaseOpener.openDatabase<CmsDatabase>(context, CmsDatabase::class.java,
                     databaseName = "CmsDatabase")
                 // If the existing database cannot be opened, delete it and open it again
