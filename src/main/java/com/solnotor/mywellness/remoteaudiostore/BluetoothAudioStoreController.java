@@ -130,6 +130,7 @@ public class BluetoothAudioStoreController {
 					String toSend = "";
 					int songsToSend = 40;
 
+					synchronized (BluetoothAudioStoreController.this) {
 					// Shortens the last page. With 95 songs at offset 80 this sends 15. Once the
 					// offset reaches the end, it sends 0 songs and only the terminator.
 					if (songOffset > songList.size() - 40)
@@ -146,6 +147,7 @@ public class BluetoothAudioStoreController {
 					// The offset only grows, so each "GET MEDIA" returns the next page. It is
 					// reset only in start2().
 					songOffset += songsToSend;
+					}
 
 					toSend += "-|||-";
 
@@ -189,8 +191,8 @@ public class BluetoothAudioStoreController {
 
 			@Override
 			public void run() {
-				// Exits when the socket is cleared or a read throws. A null line, meaning end of
-				// stream, loops again after the sleep instead of exiting.
+				// Exits when the socket is cleared, a read throws, or a null line signals end of
+				// stream.
 				while (true) {
 					try {
 
@@ -226,6 +228,9 @@ public class BluetoothAudioStoreController {
 							} else {
 								Log.w("BTAudioStoreController", "DO NOTHING");
 							}
+						} else {
+							notifyStopped();
+							break;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -380,8 +385,8 @@ public class BluetoothAudioStoreController {
 
 	private void disconnect() {
 
-		// Runs under the instance lock. Note that the reader and playback threads do not take this
-		// lock.
+		// Runs under the instance lock. Note that the playback threads do not take this lock, and
+		// the reader thread takes it only while it builds a catalog page.
 		synchronized (this) {
 			// stop accept thread in case it were waiting for a connection
 			stopping = true;
@@ -508,11 +513,11 @@ public class BluetoothAudioStoreController {
 	 * display name, genre and duration.
 	 */
 	private void loadSongList() {
+		songList = new ArrayList<String>();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					songList = new ArrayList<String>();
 					Cursor maCursor = context
 							.getContentResolver()
 							.query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -539,7 +544,9 @@ public class BluetoothAudioStoreController {
 										+ maCursor.getString(4) + "-|-"
 										+ getGenreOfSong(trackUri) + "-|-"
 										+ maCursor.getString(5);
-								songList.add(s);
+								synchronized (BluetoothAudioStoreController.this) {
+									songList.add(s);
+								}
 							}
 						}
 					}
