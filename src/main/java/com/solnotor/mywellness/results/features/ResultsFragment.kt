@@ -24,6 +24,8 @@ class ResultsFragment : Fragment(), ChartFragment.ChartFragmentListener {
 
     private val viewModel: WellnessViewModel by lazy { ViewModelProvider(this).get(WellnessViewModel::class.java) }
 
+    private var rangeRequest = 0
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_results, container, false)
 
@@ -40,10 +42,11 @@ class ResultsFragment : Fragment(), ChartFragment.ChartFragmentListener {
     override fun onRangeChanged(type: Int, mode: Int, from: Long, to: Long) {
         // the chart's end is exclusive, a day range has none
         val end = if (to > from) Date(to - 1) else Date(from)
+        val request = ++rangeRequest
         viewModel.getActivities(requireContext(), Date(from), end)
             .observe(viewLifecycleOwner, object : ResultCallback2<List<Activity2>>() {
                 override fun onSuccess(data: List<Activity2>) {
-                    showActivities(data)
+                    if (request == rangeRequest) showActivities(data)
                 }
             })
     }
