@@ -133,12 +133,12 @@ class ChartResampler : AsyncChartLoader<List<GpsPoint>>() {
         var position = 0
         var index = 0
         // Skip the first sample and any leading samples without distance
-        while (position == 0 || list[index].distance <= 0) {
+        while (index < list.size && (position == 0 || list[index].distance <= 0)) {
             position += step
             index++
         }
         ArrayList<DataPoint>().let {
-            while (position <= list.last().timestamp) {
+            while (index < list.size && position <= list.last().timestamp) {
                 index = findIndexForDistance(list, index, position)
                 val previous = list[index - 1]
                 val next = list[index]

@@ -57,6 +57,16 @@ public class ChartResamplerTest {
     }
 
     @Test
+    public void alongTheTimeATrackThatNeverMovesGivesAnEmptyChart() {
+        List<GpsPoint> points = new ArrayList<>();
+        for (int i = 0; i <= 5; i++) {
+            points.add(point(i, 0.0));
+        }
+
+        assertEquals(0, new ChartResampler().resample(1, points).getChartPoints().size());
+    }
+
+    @Test
     public void anUnknownResampleTypeIsRefused() {
         assertThrows(IllegalArgumentException.class, () -> new ChartResampler().resample(2, track()));
     }
