@@ -153,7 +153,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
             // divisor is 0. The resulting ArithmeticException is swallowed, so the average is
             // returned as 0.
             try {
-                avgTotal = (avgTotal / (hrValues.size - skipped))
+                avgTotal = (avgTotal / hrValues3.size)
             } catch (ignored: Exception) {
             }
 

@@ -23,6 +23,7 @@ import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.ProfileRecord
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
 import com.solnotor.mywellness.v2.data.user.local.physicalproperty.DisplayPhysicalProperty
 import com.solnotor.mywellness.workout.model2.ActivityMode
@@ -132,5 +133,11 @@ class OutdoorResultActivityTest {
 
         assertEquals(2, laps.adapterItemCount)
         assertEquals(2, zones.childCount)
+    }
+
+    @Test
+    fun aLongRunsComputedAverageHeartRateIsThatOfItsSamples() {
+        val samples = List(3600) { HrPoint(heartRate = 120, index = it) }
+        assertEquals(120, OutdoorHrChartFragment().buildChartData(emptyList(), samples).second)
     }
 }
