@@ -172,7 +172,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
             hrZonesResource,
             outdoorActivityResource
         ).observe(
-            this,
+            viewLifecycleOwner,
             object :
                 ResultCallback2<ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>>() {
                 override fun onSuccess(data: ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>) {
@@ -295,7 +295,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
             .setData(hrZones.toHrZones(), fcMax.roundToInt(), 60)
         renderHrZones(view, hrZones)
         val it = MutableLiveData<Triple<List<Entry>, Int, Int>>()
-        it.observe(this, Observer { resource ->
+        it.observe(viewLifecycleOwner, Observer { resource ->
             if (resource != null) {
                 val values = resource.first
                 var avgValue = resource.second
@@ -338,7 +338,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
 
         // Smoothing can walk thousands of samples, so it runs off the main thread. postValue hands
         // the result back to the observer above on the main thread, and only while this fragment's
-        // lifecycle is active.
+        // view lifecycle is active.
         val runnable: Runnable = object : Runnable {
             override fun run() {
                 it.postValue(buildChartData(gpsData, hrData))
