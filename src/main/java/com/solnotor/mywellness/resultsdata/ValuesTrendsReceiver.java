@@ -46,9 +46,9 @@ public class ValuesTrendsReceiver extends BroadcastReceiver {
             // the last day.
             calendarTo.add(Calendar.DAY_OF_YEAR, -1);
             int to = ChartDateUtils.toDateInt(calendarTo);
-            // The stored range only grows. With no saved range the start is -1, so this branch
-            // cannot fire, while the end check does.
-            if (from < range[0]) {
+            // The stored range only grows. With no saved range the start is -1, which is
+            // replaced by the first start received.
+            if (range[0] == -1 || from < range[0]) {
                 store.saveRange(dataType, from, range[1]);
                 // Updated before the end check so that the second save keeps the new start.
                 range[0] = from;

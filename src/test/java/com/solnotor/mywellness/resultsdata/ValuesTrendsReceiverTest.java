@@ -58,11 +58,11 @@ public class ValuesTrendsReceiverTest {
         store.clearAll();
 
         announce(context, "CALORIES_VALUES_AND_TRENDS_BY_DATES", day(2026, 12, 1), day(2026, 12, 10));
-        // date_to is exclusive; with no stored range the start stays unset
-        assertArrayEquals(new int[]{-1, 20261209}, store.getRange(1));
+        // date_to is exclusive; with no stored range the start is the first one received
+        assertArrayEquals(new int[]{20261201, 20261209}, store.getRange(1));
         assertArrayEquals(new int[]{-1, -1}, store.getRange(0));
 
         announce(context, "CALORIES_VALUES_AND_TRENDS_BY_DATES", day(2026, 12, 1), day(2026, 12, 5));
-        assertArrayEquals(new int[]{-1, 20261209}, store.getRange(1));
+        assertArrayEquals(new int[]{20261201, 20261209}, store.getRange(1));
     }
 }
