@@ -173,10 +173,10 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
                 CommonDialogFragment.Params params = new CommonDialogFragment.Params();
                 params.setKey("dialog_mark_as_done");
                 params.setIconRes(R.drawable.ic_completed);
-                params.setCancelText(getString(R.string.mark_as_done));
-                params.setMessage(getString(R.string.common_cancel));
+                params.setCancelText(getString(R.string.common_cancel));
+                params.setMessage(getString(R.string.skillmill_markasdone_description));
                 params.setTitle(getString(R.string.skillmill_markasdone_title));
-                params.setConfirmText(getString(R.string.skillmill_markasdone_description));
+                params.setConfirmText(getString(R.string.mark_as_done));
                 dialog = CommonDialogFragment.newInstance(params);
             }
         } else {
