@@ -322,10 +322,8 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
         equipmentItems = new ArrayList<>();
         getSupportLoaderManager().initLoader(5, new Bundle(), loaderCallbacks);
 
-        // The listener is added only here but removed in onPause, so after a pause and resume no
-        // scan callbacks reach this screen.
+        // The listener is added in onResume and removed in onPause.
         bluetoothScanner.init(this, true);
-        bluetoothScanner.addListener(scanListener);
     }
 
     @Override
@@ -403,7 +401,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
             } else {
                 // No rationale on the first denial suggests "never ask again", so the user is sent
                 // to app settings; otherwise the retry button is shown.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission) && !permissionRequested) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     //Never Ask Again
                     permissionRequested = true;
                     showPermissionDialog(getString(R.string.permission_location), false);
@@ -421,6 +419,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Scanning restarts on each resume, which also covers the return from the settings and
         // enable screens.
+        bluetoothScanner.addListener(scanListener);
         startScan();
         registerBluetoothStateReceiver();
     }
