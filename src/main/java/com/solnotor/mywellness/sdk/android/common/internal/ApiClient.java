@@ -184,9 +184,8 @@ public class ApiClient  implements HttpClient {
                 int responseCode = urlConnection.getResponseCode();
                 if (responseCode == 200) {
                     InputStream is = urlConnection.getInputStream();
-                    // Responses are unzipped only for POST; a gzip-encoded GET response would be
-                    // read as raw bytes.
-                    if (contentEncoding.equals(urlConnection.getContentEncoding())  && method==HttpMethod.POST) {
+                    // Responses are unzipped whenever the server reports the requested encoding.
+                    if (contentEncoding.equals(urlConnection.getContentEncoding())) {
                         is = new GZIPInputStream(is);
                     }
                     responseReader = new InputStreamReader(is, charset);

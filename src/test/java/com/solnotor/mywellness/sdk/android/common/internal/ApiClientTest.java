@@ -64,6 +64,20 @@ public class ApiClientTest {
     }
 
     @Test
+    public void gzippedReplyToAGetIsUnzipped() throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
+            out.write("{\"data\":true}".getBytes("UTF-8"));
+        }
+        server.enqueue(new MockResponse().addHeader("Content-Encoding", "gzip")
+                .setBody(new Buffer().write(zipped.toByteArray())));
+
+        HttpResponse response = new ApiClient().send(server.url("/Core/User").toString(), "{}", HttpMethod.GET, "");
+
+        assertEquals("{\"data\":true}", response.body);
+    }
+
+    @Test
     public void aStatusOtherThan200IsAStatusCodeExceptionAndIsNotRetried() throws Exception {
         ApiClient.maxRetries = 3;
         server.enqueue(new MockResponse().setResponseCode(500));
