@@ -51,7 +51,7 @@ class Iso8601Utils {
             } catch (Exception ep) {
                 try {
                     formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                    res = formatter.parse(dateStr);
+                    res = formatter.parse(dateStr.replace('T', ' '));
                 } catch (Exception ex) {
 
                 }
