@@ -11,6 +11,10 @@ public class AspectRatioForMinorSizeImageView extends ImageView {
 
     private float aspectRatio;
 
+    public AspectRatioForMinorSizeImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public AspectRatioForMinorSizeImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,
