@@ -20,6 +20,10 @@ public class LineTriangleSeparator extends View {
     private float triangleWidth = 80;
     private float strokeWidth = 2;
 
+    public LineTriangleSeparator(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public LineTriangleSeparator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // defStyleAttr is not passed on, so theme defaults for this view are not read.
