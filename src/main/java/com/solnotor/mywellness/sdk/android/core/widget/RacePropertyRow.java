@@ -21,6 +21,10 @@ public class RacePropertyRow extends BasePropertyRow {
         initView(context, null, 0, 0);
     }
 
+    public RacePropertyRow(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RacePropertyRow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs, defStyleAttr, 0);
