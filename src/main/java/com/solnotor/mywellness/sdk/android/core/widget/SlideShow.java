@@ -49,6 +49,16 @@ public class SlideShow extends FrameLayout {
     }
 
     /**
+     * The SlideShow constructor used when inflating from XML.
+     *
+     * @param context The view's runtime context.
+     * @param attrs   Attribute set from which to obtain the style information.
+     */
+    public SlideShow(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
      * The SlideShow constructor.
      *
      * @param context      The view's runtime context.
