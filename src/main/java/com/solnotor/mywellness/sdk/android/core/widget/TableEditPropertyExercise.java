@@ -303,7 +303,7 @@ TimePicker.OnTimeChangedListener {
             if (weightStack.getAdditionalWeight() != null && weightStack.getAdditionalWeight() > 0) {
               weights.add(MeasureFormatter.formatDecimalPattern(weight + weightStack.getAdditionalWeight(),
                   property.getNumberOfDecimals()));
-              if (property.getDisplayValue() == weight){
+              if (property.getDisplayValue().equals(weight + weightStack.getAdditionalWeight())){
                 selIdx = cnt;
               }
               cnt++;
