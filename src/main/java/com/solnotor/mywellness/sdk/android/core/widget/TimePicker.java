@@ -31,20 +31,23 @@ public class TimePicker extends FrameLayout {
   };
 
   /**
-   * Only the minute is saved; the second is restored as set by the constructor.
+   * Both the minute and the second are saved.
    */
   private static class SavedState extends View.BaseSavedState {
 
     private final int minute;
+    private final int second;
 
     private SavedState(Parcel in) {
       super(in);
       this.minute = in.readInt();
+      this.second = in.readInt();
     }
 
-    private SavedState(Parcelable superState, int minute) {
+    private SavedState(Parcelable superState, int minute, int second) {
       super(superState);
       this.minute = minute;
+      this.second = second;
     }
 
     @Override
@@ -52,6 +55,7 @@ public class TimePicker extends FrameLayout {
       super.writeToParcel(dest, flags);
 
       dest.writeInt(minute);
+      dest.writeInt(second);
     }
 
     public static final Parcelable.Creator<SavedState> CREATOR =
@@ -72,6 +76,13 @@ public class TimePicker extends FrameLayout {
      */
     public int getMinute() {
       return this.minute;
+    }
+
+    /**
+     * @return the second
+     */
+    public int getSecond() {
+      return this.second;
     }
   }
 
@@ -213,12 +224,13 @@ public class TimePicker extends FrameLayout {
     super.onRestoreInstanceState(ss.getSuperState());
 
     setCurrentMinute(ss.getMinute());
+    setCurrentSecond(ss.getSecond());
   }
 
   @Override
   protected Parcelable onSaveInstanceState() {
     Parcelable superState = super.onSaveInstanceState();
-    return new SavedState(superState, currentMinute);
+    return new SavedState(superState, currentMinute, currentSecond);
   }
 
   /**
@@ -241,6 +253,7 @@ public class TimePicker extends FrameLayout {
   public void setEnabled(boolean enabled) {
     super.setEnabled(enabled);
     minutePicker.setEnabled(enabled);
+    secondPicker.setEnabled(enabled);
   }
 
   /**
