@@ -18,6 +18,10 @@ public class TintableImageView extends ImageView {
   private int tintColor;
   private ColorStateList tintColorList;
 
+  public TintableImageView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
   public TintableImageView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     readTintAttributes(context, attrs, defStyle);
@@ -28,6 +32,7 @@ public class TintableImageView extends ImageView {
         StyleableIds.tintableImageView, defStyle, 0);
     this.tintColorList = styledAttributes.getColorStateList(StyleableIds.tintableImageViewTint);
     styledAttributes.recycle();
+    if (tintColorList != null) applyTint();
   }
 
   private void applyTint() {
