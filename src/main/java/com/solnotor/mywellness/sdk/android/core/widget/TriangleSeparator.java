@@ -21,6 +21,10 @@ public class TriangleSeparator extends View {
     private int direction = 1;  
     private Paint paint;
 
+	public TriangleSeparator(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
 	public TriangleSeparator(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
         
