@@ -74,6 +74,7 @@ class UserModel {
             dateOfBirth = profile.birthDate
             male = profile.gender != Gender.F
             weight = profile.weight
+            height = profile.height
             pictureUrl = profile.pictureUrl
             phoneNumber = profile.phoneNumber
         }
