@@ -75,7 +75,7 @@ class WelcomeFragment : BaseFormFragment(),
     }
 
     override fun showsGenderField(): Boolean {
-        return getView()?.findViewById<RoundButton>(R.id.button_continue)?.isReady() ?: false
+        return true
     }
 
     override fun showsWeightField(): Boolean {
@@ -295,7 +295,7 @@ class WelcomeFragment : BaseFormFragment(),
                 getView()?.findViewById<MyWellnessEditText>(R.id.input_height)?.let { heightView ->
                     heightView.setHeightText(
                         userModel,
-                        totalFeet,
+                        feet,
                         convert(
                             UnitOfMeasure.Feet,
                             UnitOfMeasure.Inches,
