@@ -41,9 +41,9 @@ public class StaffRoleAssignment {
             if (roles != null) {
                 JSONArray rolesJsonArray = new JSONArray();
                 for (StaffRole role : roles) {
-                    // Each role is added as its JSON text, a string, not as a nested object, so
-                    // the array holds strings. A null role in the list throws here.
-                    rolesJsonArray.put(role.toString());
+                    // Each role's JSON text is parsed and added as a nested object, so
+                    // the array holds objects. A null role in the list throws here.
+                    rolesJsonArray.put(new JSONObject(role.toString()));
                 }
                 jsonObject.put("roles", rolesJsonArray);
             }
