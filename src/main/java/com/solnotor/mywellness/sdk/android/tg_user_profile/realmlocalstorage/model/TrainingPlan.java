@@ -76,7 +76,7 @@ public class TrainingPlan extends RealmObject implements b1 {
     }
 
     public void assignNotes(String notes) {
-        d(notes);
+        j6(notes);
     }
 
     /**
