@@ -97,9 +97,16 @@ public class WorkoutSummary extends RealmObject implements v0 {
     private static void fillCalendarKeys(WorkoutSummary workoutSummary, int recordDay) {
         // get the week and month of the year this record belongs to
         Calendar calendar = ProfileUtils.toCalendar(recordDay);
-        // The key is year times 100 plus week, so week 7 ends in 07. This keeps keys ordered by
-        // year and then by week.
-        workoutSummary.L3(calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.WEEK_OF_YEAR));
+        // The key is the week's year times 100 plus week, so week 7 ends in 07. This keeps keys
+        // ordered by year and then by week.
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int weekYear = calendar.get(Calendar.YEAR);
+        if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) {
+            weekYear++;
+        } else if (calendar.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) {
+            weekYear--;
+        }
+        workoutSummary.L3(weekYear * 100 + week);
         // Calendar.MONTH is zero-based, so January ends in 00 and December ends in 11.
         workoutSummary.Y5(calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.MONTH));
         // The timestamp is the calendar instant of the record day. It is not the startTime passed
