@@ -180,10 +180,12 @@ public class DateDeserializer implements JsonDeserializer<Date> {
                         millis = 0;
                     }
 
-                        // Throws StringIndexOutOfBoundsException when no zone follows, e.g.
-                        // "2020-03-05T10:15:30". The catch below then tries the fallback patterns.
-                        char tzc = toParse.charAt(pos);
-                        if (tzc == 'Z')
+                        // When no zone follows, e.g. "2020-03-05T10:15:30", the time is read as
+                        // local time in the default zone.
+                        char tzc = pos < toParse.length() ? toParse.charAt(pos) : 0;
+                        if (pos >= toParse.length())
+                            tz = TimeZone.getDefault();
+                        else if (tzc == 'Z')
                             tz = gmtZone;
                         else if (tzc == '+' || tzc == '-') {
                             String msg = toParse.substring(pos);
