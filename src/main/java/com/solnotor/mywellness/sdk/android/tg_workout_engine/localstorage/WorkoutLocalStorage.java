@@ -124,11 +124,12 @@ public class WorkoutLocalStorage
                 .equalTo("id", workoutSessionId)
                 .findFirst();
         if (toRemove != null) {
+            String removedName = toRemove.getName();
             realm.beginTransaction();
             toRemove.deleteFromRealm();
             realm.commitTransaction();
             if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
-                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> deletedWorkout: " + toRemove.getName() + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
+                Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> deletedWorkout: " + removedName + " " + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
 
         }
         realm.close();
@@ -703,7 +704,7 @@ public class WorkoutLocalStorage
             // give "42_3". Every lookup by position rebuilds it the same way, and
             // getAllCurrentPositionsMarkedAsToDoNotSynched reads the position back as the part
             // after the first underscore.
-            String currentWorkoutSessionId = String.format("%d_%d", session.getIdCr(), exercise.getPosition());
+            String currentWorkoutSessionId = session.getIdCr() + "_" + exercise.getPosition();
             for (TaskEntry taskEntry : currentActivities) {
                 if (taskEntry.fetchTitle().equals(currentWorkoutSessionId)) {
                     notInDatabase = false;
