@@ -92,15 +92,19 @@ public class DisplayWorkoutDone implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is label, duration, calories, steps, heartRate, completed; the Parcel
-        // constructor must read in exactly this order, which differs from the field declaration
-        // order.
+        // Write order is label, duration, calories, steps, heartRate, completed, workoutId, idcr,
+        // timestamp, toSync; the Parcel constructor must read in exactly this order, which differs
+        // from the field declaration order.
         dest.writeValue(this.label);
         dest.writeValue(this.duration);
         dest.writeValue(this.calories);
         dest.writeValue(this.steps);
         dest.writeValue(this.heartRate);
         dest.writeValue(this.completed);
+        dest.writeValue(this.workoutId);
+        dest.writeValue(this.idcr);
+        dest.writeValue(this.timestamp);
+        dest.writeValue(this.toSync);
     }
 
     public DisplayWorkoutDone() {
@@ -117,6 +121,10 @@ public class DisplayWorkoutDone implements Parcelable {
         this.steps = (Integer) in.readValue(Integer.class.getClassLoader());
         this.heartRate = (Integer) in.readValue(Integer.class.getClassLoader());
         this.completed = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.workoutId = (String) in.readValue(String.class.getClassLoader());
+        this.idcr = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.timestamp = (Long) in.readValue(Long.class.getClassLoader());
+        this.toSync = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<DisplayWorkoutDone> CREATOR = new Parcelable.Creator<DisplayWorkoutDone>() {
