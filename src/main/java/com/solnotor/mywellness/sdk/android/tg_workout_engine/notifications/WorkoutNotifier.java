@@ -24,6 +24,10 @@ import com.solnotor.mywellness.workout.model2.WorkoutSession2;
  */
 public class WorkoutNotifier {
     private Context context;
+    // Strong references so the image loader's weakly held targets survive until their callbacks run;
+    // static, since callers drop the notifier right after the call.
+    private static Target summaryTarget;
+    private static Target controllerTarget;
 
     public WorkoutNotifier(Context context) {
         this.context = context;
@@ -64,7 +68,7 @@ public class WorkoutNotifier {
         } else {
             // Both the loaded and the error callbacks post the notification, so a failed download
             // still shows it without an image.
-            Picasso.with(context).load(workoutSession.getPictureUrl()).into(new Target() {
+            summaryTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                     postSummaryNotification(workoutSession, bitmap);
@@ -79,7 +83,8 @@ public class WorkoutNotifier {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            Picasso.with(context).load(workoutSession.getPictureUrl()).into(summaryTarget);
         }
     }
 
@@ -87,7 +92,7 @@ public class WorkoutNotifier {
         if (workoutSession.getPictureUrl() == null) {
             postControllerNotification(workoutSession, null);
         } else {
-            Picasso.with(context).load(workoutSession.getPictureUrl()).into(new Target() {
+            controllerTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                     postControllerNotification(workoutSession, bitmap);
@@ -102,7 +107,8 @@ public class WorkoutNotifier {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            Picasso.with(context).load(workoutSession.getPictureUrl()).into(controllerTarget);
         }
     }
 
