@@ -67,9 +67,10 @@ public class StartWorkoutSessionHandler extends AsyncOperation {
 				return out;
 			}
 		} catch (Exception e) {
-			// An exception here still falls through to the broadcast with no error key, so
-			// listeners see a started session even if the start threw.
+			// An exception here is reported as an error and no started broadcast is sent.
 			e.printStackTrace();
+			out.putString(outputErrorsKey, "Can't start workout session");
+			return out;
 		}
 
 		Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_SESSION_STARTED");
