@@ -44,7 +44,8 @@ public class RoutineExecutorService extends Service {
     private Handler handler = new Handler();
     private long startTime;
     /**
-     * Wall-clock time when the current pause began; only meaningful while routineState is paused.
+     * Wall-clock time when the current pause began, moved back by the earlier pause time; only
+     * meaningful while routineState is paused.
      */
     private long pauseStartTime = 0;
     /**
@@ -70,13 +71,13 @@ public class RoutineExecutorService extends Service {
             routine = gson.fromJson(extras.getString("extra_init_routine_new"), Workout.class);
             // Without a parsed routine or exercise list the service stays alive but no timer is
             // posted, so tick and state requests see a null routineState.
-            if (routine == null || routine.getExercises() == null) {
+            if (routine == null || routine.getExercises() == null || routine.getExercises().isEmpty()) {
                 if (getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.e("TgWorkoutEngine", "Can't start Routine: ExerciseList is null or DisplayWorkout is null");
                 return START_NOT_STICKY;
             }
 
-            // Index 0 is read unchecked, so an empty exercise list throws here.
+            // The exercise list is known to be non-empty here, so index 0 exists.
             ExerciseDefinition exDefinition = routine.getExercises().get(0);
             routineState = new RoutineState(0, false, RoutineMapper.getExerciseType(exDefinition), false, 0, RoutineMapper.getDuration(exDefinition), RoutineMapper.getRestTime(exDefinition));
 
@@ -100,9 +101,9 @@ public class RoutineExecutorService extends Service {
             if (getResources().getBoolean(ResourceFlags.loggingEnabled))
                 Log.d("TgWorkoutEngine", "Routine PAUSED");
             if (routineState != null) {
-                // Pause start is recorded here; tickRunnable turns it into pausedDuration while
-                // paused.
-                pauseStartTime = System.currentTimeMillis();
+                // Pause start is recorded here, moved back by earlier pauses; tickRunnable turns it
+                // into pausedDuration while paused.
+                pauseStartTime = System.currentTimeMillis() - pausedDuration;
                 routineState.setPaused(true);
             }
         } else if ("com.solnotor.mywellness.sdk.android.tg_workout_core.ACTION_RESUME_ROUTINE".equals(intent.getAction())) {
@@ -117,8 +118,8 @@ public class RoutineExecutorService extends Service {
             if (routine != null) {
                 if (getResources().getBoolean(ResourceFlags.loggingEnabled))
                     Log.d("TgWorkoutEngine", "Routine : " + routine.getName() + " stopped " + new Date().toString());
-                stopSelf();
             }
+            stopSelf();
 
         } else if ("com.solnotor.mywellness.sdk.android.tg_workout_core.ACTION_EX_DONE".equals(intent.getAction())) {
             // Assumes a routine has been started; routine and routineState are dereferenced
@@ -151,7 +152,7 @@ public class RoutineExecutorService extends Service {
             long millis = System.currentTimeMillis();
 
             if (routineState.isPaused()) {
-                // Recomputed each poll as time since pause began. Example: startTime 0, pause at
+                // Recomputed each poll as total pause time. Example: startTime 0, pause at
                 // 10 000, now 13 000 gives pausedDuration 3 000, so elapsed stays 10 s.
                 pausedDuration = millis - pauseStartTime;
                 handler.postDelayed(this, 200L);

@@ -125,6 +125,12 @@ public class RoutineExecutorServiceTest {
         assertTrue(events.isEmpty());
     }
 
+    @Test
+    public void routineWithAnEmptyExerciseListStartsNothing() {
+        start("{'name':'Empty','exercises':[]}");
+        assertTrue(events.isEmpty());
+    }
+
     private static String exercise(String name, String target, String... properties) {
         return "{'name':'" + name + "','target':'" + target + "','properties':[" + String.join(",", properties) + "]}";
     }
