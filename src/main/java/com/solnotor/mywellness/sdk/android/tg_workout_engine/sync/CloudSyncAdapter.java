@@ -528,6 +528,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                syncResult.stats.numIoExceptions++;
                 return false;
             }
 
@@ -576,6 +577,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            syncResult.stats.numIoExceptions++;
             return false;
         }
 
