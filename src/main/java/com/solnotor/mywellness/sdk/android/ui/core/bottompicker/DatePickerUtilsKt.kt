@@ -63,7 +63,6 @@ fun String.getDatePatternFormatOrder(): CharArray {
                     if (i == -1) {
                         throw IllegalArgumentException("Bad quoting in $this")
                     }
-                    ++i
                 }
             }
         }
