@@ -3,6 +3,7 @@ package com.solnotor.mywellness.sdk.android.ui.core.kit.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellComponents.CellClickListener
@@ -63,6 +64,7 @@ open class AgendaCardView(context: Context, attrs: AttributeSet? = null, defStyl
 
     private fun setTrainerImage(imageUrl: String?) {
         if (!imageUrl.isNullOrEmpty()) {
+            findViewById<BezelImageView>(CellResourceIds.cell_trainer_image).visibility = View.VISIBLE
             findViewById<BezelImageView>(CellResourceIds.cell_trainer_image)
                     .load(imageUrl, R.drawable.placeholder)
         } else {
