@@ -81,6 +81,7 @@ public final class StyleableIds {
     public static final int ChallengeUserScoreCellView_color = R.styleable.ChallengeUserScoreCellView_color;
     public static final int ChallengeUserScoreCellView_rank = R.styleable.ChallengeUserScoreCellView_rank;
     public static final int ChallengeUserScoreCellView_scoreValue = R.styleable.ChallengeUserScoreCellView_scoreValue;
+    public static final int ChallengeUserScoreCellView_scoreLabel = R.styleable.ChallengeUserScoreCellView_scoreLabel;
     public static final int ChallengeUserScoreCellView_userId = R.styleable.ChallengeUserScoreCellView_userId;
     public static final int ChallengeUserScoreCellView_userImageUrl = R.styleable.ChallengeUserScoreCellView_userImageUrl;
     public static final int ChallengeUserScoreCellView_userNickname = R.styleable.ChallengeUserScoreCellView_userNickname;

@@ -47,7 +47,7 @@ class ChallengeUserScoreCellView @JvmOverloads constructor(
             val scoreValue = a.getString(StyleableIds.ChallengeUserScoreCellView_scoreValue)
             // Score label fallback below turns a missing attribute into an empty string, so
             // setScoreName is skipped for it in bindChallengeItem.
-            val scoreLabel = a.getString(StyleableIds.ChallengeUserScoreCellView_scoreValue)
+            val scoreLabel = a.getString(StyleableIds.ChallengeUserScoreCellView_scoreLabel)
             var widthPercent = a.getInt(StyleableIds.ChallengeUserScoreCellView_widthPercent, -1)
             val color = a.getColor(
                 StyleableIds.ChallengeUserScoreCellView_color,
