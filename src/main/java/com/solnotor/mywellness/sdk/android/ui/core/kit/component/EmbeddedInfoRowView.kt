@@ -92,8 +92,10 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setTimeInMillis(timeInMillis: Long) {
         ViewUtils.show(cell_header)
-        // Each call creates a new Handler and ticker without stopping the previous one, so calling
-        // this twice leaves two tickers updating the same countdown.
+        // Each call stops the previous ticker before creating a new Handler and ticker, so only
+        // one ticker updates the countdown.
+        mRunnable?.let { mHandler?.removeCallbacks(it) }
+        mTimeInMillis = timeInMillis
         mHandler = Handler()
         mRunnable = TimeTicker(mHandler!!, timeInMillis)
         mHandler!!.post(mRunnable!!)
@@ -191,19 +193,19 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
         super.onDetachedFromWindow()
 
         if (mHandler != null) {
-            // Removes the ticker through the view's own queue; the runnable was posted on
-            // mHandler, which this call is not given.
-            removeCallbacks(mRunnable)
+            // Removes the ticker from mHandler, the handler it was posted on.
+            mRunnable?.let { mHandler!!.removeCallbacks(it) }
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        // Restarting depends on mTimeInMillis, which only ever holds null here, and on mHandler
-        // already existing from an earlier setTimeInMillis call.
+        // Restarting depends on mTimeInMillis and on mHandler, both set by an earlier
+        // setTimeInMillis call; any ticker still running is stopped first.
         mTimeInMillis?.let { time ->
             if (mHandler != null) {
+                mRunnable?.let { mHandler!!.removeCallbacks(it) }
                 mHandler = Handler()
                 mRunnable = TimeTicker(mHandler!!, time)
                 mHandler!!.post(mRunnable!!)
