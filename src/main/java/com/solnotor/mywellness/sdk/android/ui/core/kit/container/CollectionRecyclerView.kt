@@ -150,9 +150,8 @@ class CollectionRecyclerView : CollectionView {
     }
 
     /**
-     * An empty collection hides the whole view and a single item hides only the scroll bar.
-     * Neither case calls show, so a view hidden earlier stays hidden until a later call has two or
-     * more items.
+     * An empty collection hides the whole view and a single item shows the view but hides the
+     * scroll bar.
      */
     private fun setupVisibility(collectionSize: Int) {
         when (collectionSize) {
@@ -160,6 +159,7 @@ class CollectionRecyclerView : CollectionView {
                 ViewUtils.hide(this)
             }
             1 -> {
+                ViewUtils.show(this)
                 ViewUtils.hide(scrollBarView)
             }
             else -> {
