@@ -53,6 +53,8 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
             // the inflated view.
             if (cellItem.aspectRatio == AspectRatio.FULL) {
                 holder.itemView.layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+            } else {
+                holder.inflatedLayoutParams?.let { holder.itemView.layoutParams = it }
             }
             cellItem.aspectRatio?.let { image.setAspectRatio(it) }
             cellItem.tint?.let { image.setColorFilter(it) }
@@ -66,9 +68,10 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
             // resource id. With none of them set, the frame keeps whatever a recycled view left in
             // it.
             if (customView != null) {
-                // A view can have only one parent, so adding the same customView again while it
-                // sits elsewhere fails at addView.
+                // A view can have only one parent, so customView is detached from wherever it
+                // sits before addView.
                 frame.removeAllViews()
+                (customView.parent as? ViewGroup)?.removeView(customView)
                 frame.addView(customView)
             } else if (imageUrl.isNotEmpty()) {
                 val imageView = ImageView(frame.context).apply {
@@ -96,11 +99,11 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
         cellItem.buttonText?.let { if (button != null) button.text = it }
         // LISTENER
         cellItem.listener?.let { listener ->
-            button?.let {
+            run {
                 // Button listeners fire from the button only; any other listener is set on the
                 // whole cell.
                 if (listener is OnButtonClickListener) {
-                    button.setOnClickListener {
+                    button?.setOnClickListener {
                         listener.onButtonClick(cellItem.id,
                                 cellItem.imageUrl,
                                 cellItem.title,
@@ -206,6 +209,8 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
      * while the nullable fields are optional per cell type.
      */
     inner class CellHolder(private val mView: View) : RecyclerView.ViewHolder(mView) {
+
+        val inflatedLayoutParams: ViewGroup.LayoutParams? = mView.layoutParams
 
         private val imageView: ImageView? = mView.findViewById(R.id.cell_image)
         private val titleView: MyWellnessTextView = mView.findViewById(R.id.cell_title)
