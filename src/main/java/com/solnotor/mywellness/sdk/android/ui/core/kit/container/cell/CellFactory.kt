@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.contextutil.asDp
+import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -92,12 +93,14 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
         // TITLE
         holder.title().text = cellItem.title
         // SUBTITLE
-        cellItem.subtitle?.let { holder.subtitle().text = it }
+        holder.subtitle().text = cellItem.subtitle
         // BUTTON
         val button = holder.button()
         // Views without a cell_button ignore buttonText.
         cellItem.buttonText?.let { if (button != null) button.text = it }
         // LISTENER
+        button?.setOnClickListener(null)
+        holder.view().setOnClickListener(null)
         cellItem.listener?.let { listener ->
             run {
                 // Button listeners fire from the button only; any other listener is set on the
@@ -166,10 +169,11 @@ class CellFactory(private val cellType: CellType, items: List<CollectionItem>) :
                 adjustLayoutWeight()
             }
         }
+        if (cellItem.countDownMillis == null) holder.countDown()?.hide()
 
         // BACKGROUND
         if (cellItem.backgroundColor != 0) {
-            // Background, visibility and listeners are never reset, so a recycled holder keeps
+            // The background and the info view are never reset, so a recycled holder keeps
             // earlier values when the new item leaves them unset.
             holder.view().setBackgroundColor(cellItem.backgroundColor)
         }

@@ -88,12 +88,14 @@ class CellViewBinder : CellBinder {
 
 
         title.text = cellItem.title
-        // A null subtitle leaves the previous text in place on a recycled view.
-        cellItem.subtitle?.let{subtitle.text = it}
+        // A null subtitle clears the previous text on a recycled view.
+        subtitle.text = cellItem.subtitle
         cellItem.buttonText?.let{
             button?.text = it
         }
 
+        button?.setOnClickListener(null)
+        view.setOnClickListener(null)
         cellItem.listener?.let {
             // A button listener fires from the button when the cell has one, otherwise from the whole cell
             if (it is OnButtonClickListener) {
@@ -140,16 +142,19 @@ class CellViewBinder : CellBinder {
 
         // Handle badge visibility and text
         if(cellItem.badge != null && cellItem.info.isNullOrEmpty() && badge != null) {
-            // The badge is shown only when there is no info text; it is never hidden here, so a
-            // recycled view that showed one keeps it visible.
+            // The badge is shown only when there is no info text; otherwise it is hidden.
             badge.show()
             badge.text = cellItem.badge
+        } else {
+            badge?.visibility = View.GONE
         }
 
         if (cellItem.countDownMillis != null && countDown != null) {
-            // Like the badge, the countdown is only ever shown, never hidden, by this binder.
+            // Like the badge, the countdown is hidden when the item has none.
             countDown.show()
             countDown.setDigit(cellItem.countDownMillis.toString())
+        } else {
+            countDown?.visibility = View.GONE
         }
 
         // Handle background color of the cell
