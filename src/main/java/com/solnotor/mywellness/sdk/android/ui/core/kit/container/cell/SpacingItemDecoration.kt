@@ -45,11 +45,11 @@ class SpacingItemDecoration(
 
         if (edgeSpacing != 0) {
             // With edgeSpacing 16 and spacing 8 over three horizontal items: first gets 16 left
-            // and 8 right, middle 8 right, last 16 right. The first-item rule is horizontal-only,
-            // even for a vertical list.
+            // and 8 right, middle 8 right, last 16 right. A vertical list gets the same rule
+            // on top and bottom.
             when (itemPosition) {
                 // first item
-                0 -> outRect.set(edgeSpacing, 0, spacing, 0)
+                0 -> if (orientation == RecyclerView.HORIZONTAL) outRect.set(edgeSpacing, 0, spacing, 0) else outRect.set(0, edgeSpacing, 0, spacing)
                 // last item
                 parent.adapter!!.itemCount - 1 -> applyOffset(outRect, edgeSpacing)
                 // middle items
