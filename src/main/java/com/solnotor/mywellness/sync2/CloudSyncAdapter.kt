@@ -61,9 +61,9 @@ class CloudSyncAdapter(context: Context, autoInitialize: Boolean)
 
     override fun onPerformSync(account: Account?, extras: Bundle, authority: String,
                                provider: ContentProviderClient, syncResult: SyncResult) {
-        // The sync work runs on a background task, so this method returns before any sync is done.
-        // SyncResult counters are updated after the framework has already seen this call return.
-        context.applicationContext.doAsync(task = SyncAllAction(extras, account, syncResult))
+        // The sync work runs on a background task, and this method waits for it to finish.
+        // SyncResult counters are updated before the framework sees this call return.
+        context.applicationContext.doAsync(task = SyncAllAction(extras, account, syncResult)).get()
     }
 
     companion object {
