@@ -170,7 +170,9 @@ public class CountDownFragment extends ToolbarFragment implements Runnable, View
         super.onResume();
         // Ticking only happens between onResume and onPause; the elapsed time is still measured
         // from startTime, so seconds spent paused are skipped rather than added.
-        startTicking();
+        if (lastSecondsRemaining >= 0) {
+            startTicking();
+        }
     }
 
     @Override
