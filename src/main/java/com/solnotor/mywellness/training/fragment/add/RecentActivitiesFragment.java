@@ -210,7 +210,6 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
             searchMenuItem.expandActionView();
             searchView.requestFocus();
             searchView.setQuery(listener.getInitialQuery(), true);
-            requestSearchPage(listener.getInitialQuery(), 0);
             listener.onInitialSearchHandled();
         } else {
             showRecentActivities();
