@@ -20,10 +20,9 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
 
     // Calories: the number before the first space of the short text
     val displayCaloriesShort = this.displayCaloriesShort
-    // indexOf returns -1 when there is no space, and substring(0, -1) then throws. The text must
-    // hold a space after the number.
+    // indexOf returns -1 when there is no space, and then the whole text is taken as the number.
     val caloriesIndex = displayCaloriesShort.indexOf(" ")
-    val caloriesValue = displayCaloriesShort.substring(0, caloriesIndex)
+    val caloriesValue = if (caloriesIndex >= 0) displayCaloriesShort.substring(0, caloriesIndex) else displayCaloriesShort
     // toInt throws NumberFormatException when the text before the space is not a plain integer,
     // such as "1,200" or "12.5".
     workout.setCalories(caloriesValue.toInt())
@@ -31,17 +30,17 @@ fun WorkoutSession.toDisplayWorkout(): Workout {
     // Duration: minutes before the first space, stored in seconds
     val displayDurationShort = this.displayDurationShort
     val durationIndex = displayDurationShort.indexOf(" ")
-    val durationValue = displayDurationShort.substring(0, durationIndex)
-    // For example, "45 min" becomes 45 * 60 = 2700 seconds. The same -1 index and number-format
-    // failures apply here as for calories.
+    val durationValue = if (durationIndex >= 0) displayDurationShort.substring(0, durationIndex) else displayDurationShort
+    // For example, "45 min" becomes 45 * 60 = 2700 seconds. The same space handling and
+    // number-format failures apply here as for calories.
     workout.setDuration(durationValue.toInt() * 60)
 
     // Moves: the number before the first space of the short text
     val displayMoveShort = this.displayMoveShort
     val moveIndex = displayMoveShort.indexOf(" ")
-    val moveValue = displayMoveShort.substring(0, moveIndex)
-    // The same parse rules apply: the text must contain a space, and the part before it must be an
-    // integer.
+    val moveValue = if (moveIndex >= 0) displayMoveShort.substring(0, moveIndex) else displayMoveShort
+    // The same parse rules apply: the part before the first space, or the whole text when there is
+    // none, must be an integer.
     workout.setMoves(moveValue.toInt())
 
     workout.setMuscleScores(this.muscleScores)
