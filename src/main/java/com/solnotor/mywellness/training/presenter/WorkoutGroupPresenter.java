@@ -60,7 +60,7 @@ public class WorkoutGroupPresenter {
             }
         } else {
             int fromIndex = 0;
-            for (int index = fromIndex; index < activityIndex; index++) {
+            for (int index = fromIndex; index < Math.min(activityIndex, workout.getItems().get(groupIndex).getItems().size()); index++) {
                 WorkoutItem exercise = workout.getItems().get(groupIndex).getItems().get(index);
                 if (exercise.getExercise().getExecutionStatus().equals(ActionStatus.ToDo)) {
                     return exercise;
@@ -112,9 +112,8 @@ public class WorkoutGroupPresenter {
                 if (!lookForward && !workout.isFinished()) { // Wrap around to the first round
                     // restart at the saved index if I'm in step execution, otherwise restart it from index 0
                     int restartIndex = (this.step) ? this.index : 0;
-                    // The wrap passes lookForward unchanged, so it can repeat for as long as
-                    // workout.isFinished() stays false.
-                    return findNextTarget(0, restartIndex, lookForward, false);
+                    // The wrap passes lookForward as true, so it happens at most once.
+                    return findNextTarget(0, restartIndex, true, false);
                 } else {
                     return new Pair<Integer, Integer>(-1, -1);
                 }
