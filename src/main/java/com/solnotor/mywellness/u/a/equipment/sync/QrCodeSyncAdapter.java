@@ -112,7 +112,8 @@ public class QrCodeSyncAdapter extends AsyncOperation {
             try {
                 StatusResponseParser response = dispatcher.loginByCode(request);
 
-                if (response.getErrors() == null && response.getData().getValidData()) {
+                if (response.getErrors() == null && response.getData() != null
+                        && response.getData().getValidData()) {
                     dataStore.markAsMine(response.getData().getEquipmentId());
                     bundle.putBoolean("output", true);
                 } else if (response.getData() != null && !response.getData().getValidData()) {
