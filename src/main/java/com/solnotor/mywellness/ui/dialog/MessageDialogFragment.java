@@ -70,10 +70,10 @@ public class MessageDialogFragment extends DialogFragment {
         String neutralButton = getArguments().getString("neutral_button");
         final Bundle tagBundle = getArguments().getBundle("tag");
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), StringIds.dialogTheme);
-        // A null message replaces the message with an inflated custom view.
+        // A null message replaces the message with an inflated custom view, when one is set.
         if (message != null) {
             builder.setMessage(message);
-        } else {
+        } else if (viewResId != 0) {
             builder.setView(
                     LayoutInflater.from(getActivity()).inflate(viewResId, null, false)
             );

@@ -81,6 +81,13 @@ public class MessageDialogFragmentTest {
     }
 
     @Test
+    public void aDialogWithoutMessageStillShows() {
+        AlertDialog dialog = show(MessageDialogFragment.newInstance("Saved", null, "OK", null, null, null), "saved");
+
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void plainInstanceCannotBeCancelled() {
         assertFalse(MessageDialogFragment.newInstance("T", "M", "OK", null, null, null).isCancelable());
     }
