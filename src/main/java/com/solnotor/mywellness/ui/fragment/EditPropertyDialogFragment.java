@@ -276,6 +276,10 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
             builder.setPositiveButton(DialogStringIds.save, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (EditPropertyDialogFragment.this.properties == null || EditPropertyDialogFragment.this.constraints == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     // Constraints are applied only on save, so in-progress edits are not clamped.
                     for (PropertyValue property : EditPropertyDialogFragment.this.properties) {
                         EditPropertyDialogFragment.this.applyConstraints(property);
