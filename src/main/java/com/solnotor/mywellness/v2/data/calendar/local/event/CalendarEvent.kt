@@ -399,8 +399,10 @@ open class CalendarEvent() : RealmObject(), b3 {
         // Five minutes are added to the last update, and data counts as fresh until that moment
         // has passed. A null lastUpdate is always outdated.
         if (lastUpdate != null) {
-            val date = lastUpdate!!
-            date.add(Calendar.MINUTE, 5)
+            val date = Calendar.getInstance().apply {
+                time = lastUpdate!!
+                add(Calendar.MINUTE, 5)
+            }.time
             if (!date.before(Calendar.getInstance().time)) {
                 return false
             }

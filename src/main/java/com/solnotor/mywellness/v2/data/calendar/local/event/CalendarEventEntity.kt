@@ -34,9 +34,9 @@ open class CalendarEventEntity() : RealmObject(), f3 {
     // Expired once a day has passed after the expiry date; an event without a date counts as expired
     fun isExpired(): Boolean {
         if (expiryDate != null) {
-            // The stored Date object itself is passed to addCalendarField, so if that extension
-            // mutates in place, each call pushes expiryDate a further day.
-            val date = expiryDate!!
+            // A copy of expiryDate is passed to addCalendarField, so the stored field is left
+            // unchanged.
+            val date = Date(expiryDate!!.time)
             // With expiry on the 10th at 09:00, the event counts as expired only after the 11th at
             // 09:00.
             date.addCalendarField(Calendar.DAY_OF_MONTH, 1)

@@ -91,9 +91,9 @@ open class CalendarEventRecord() : RealmObject() {
     val isUpcoming: Boolean
         get() {
             if (endDate != null) {
-                // addCalendarField is called on the stored endDate instance itself, so any change
-                // it makes lands in the field and adds up on every read.
-                val date: Date = endDate!!
+                // addCalendarField is called on a copy of endDate, so the stored field is left
+                // unchanged.
+                val date: Date = Date(endDate!!.time)
                 date.addCalendarField(Calendar.HOUR, 5)
                 val now: Calendar = Calendar.getInstance()
                 // True when endDate plus five hours is before now; with endDate at 10:00 it
