@@ -3,6 +3,7 @@ package com.solnotor.mywellness.v2.data.cms.local.database;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
@@ -256,12 +257,27 @@ public final class EquipmentAvailabilityDaoImpl extends CmsDao {
   @Override
   public Object deleteEquipmentCategories(final List<? extends CmsEquipment> equipments,
       Continuation<? super Unit> continuation) {
+    final EntityDeletionOrUpdateAdapter<CmsEquipment> deletionAdapter = new EntityDeletionOrUpdateAdapter<CmsEquipment>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `EquipmentAvailability` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CmsEquipment value) {
+        if (value.getCode() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getCode());
+        }
+      }
+    };
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          insertionAdapter.insert(equipments);
+          deletionAdapter.handleMultiple(equipments);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
