@@ -187,7 +187,7 @@ class NotificationsStorage : CalendarStorage {
         override fun execute(realm: Realm?) {
             with(realm!!.where(NotificationEntry::class.java)) {
                 equalTo("label", taskId)
-                equalTo("timestamp", eventId)
+                equalTo("timestamp", eventId ?: 0L)
                 // Throws if no entry matches both taskId and eventId, which aborts the
                 // transaction.
                 findFirst()!!.deleteFromRealm()

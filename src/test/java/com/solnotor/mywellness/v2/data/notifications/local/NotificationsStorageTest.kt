@@ -44,4 +44,11 @@ class NotificationsStorageTest {
         storage.deleteNotificationCalendar("task", 77L)
         assertNull(storage.getNotificationCalendar("task", 4))
     }
+
+    @Test
+    fun aCalendarEntryStoredWithoutTimestampCanBeDeleted() {
+        storage.setNotificationCalendar("task", null, 4)
+        storage.deleteNotificationCalendar("task", null)
+        assertNull(storage.getNotificationCalendar("task", 4))
+    }
 }
