@@ -88,12 +88,13 @@ class TrainingProgramStorage(context: Context) : CalendarStorage {
 
         val record = DeviceRecord()
         val now = Calendar.getInstance()
-        // The key is the current time in millis, so each call inserts a new row and earlier
-        // filters are kept.
+        // The key is the current time in millis; earlier filters are removed before the new
+        // row is inserted.
         record.setUuid(now.timeInMillis.toString())
         record.setPayload(record.encodeModel(options))
 
         realm.beginTransaction()
+        realm.where(DeviceRecord::class.java).findAll().deleteAllFromRealm()
         realm.copyToRealm(record)
         realm.commitTransaction()
         realm.close()
@@ -107,8 +108,7 @@ class TrainingProgramStorage(context: Context) : CalendarStorage {
         var options: TrainingOptions? = null
         val findAll = realm.where(DeviceRecord::class.java).findAll()
         if (findAll.isNotEmpty()) {
-            // Only the first result is read, so with several saved rows the one returned depends
-            // on Realm's result order.
+            // setTrainingPlanSearchFilters keeps a single row, so the first result is the latest.
             options = (findAll[0] as DeviceRecord?)?.toModel()
         }
         realm.commitTransaction()

@@ -39,4 +39,13 @@ class TrainingProgramStorageTest {
         )
         assertEquals(emptyList<Any>(), storage.getTrainingPlanSearchFilters()!!.expertiseLevels)
     }
+
+    @Test
+    fun theLastSavedFiltersAreTheOnesReadBack() {
+        Realm.deleteRealm(Application.realmConfiguration)
+        val storage = TrainingProgramStorage(RuntimeEnvironment.getApplication())
+        storage.setTrainingPlanSearchFilters(Gson().fromJson("{\"expertiseLevels\":[]}", TrainingOptions::class.java))
+        storage.setTrainingPlanSearchFilters(Gson().fromJson("{}", TrainingOptions::class.java))
+        assertNull(storage.getTrainingPlanSearchFilters()!!.expertiseLevels)
+    }
 }
