@@ -16,9 +16,9 @@ data class EquipmentTags(
     val isExpired: Boolean
         get() {
             // A null lastUpdate skips this block and falls through to true.
-            lastUpdate?.apply {
+            (lastUpdate?.clone() as Date?)?.apply {
                 addCalendarField(Calendar.MONTH, 1)
-                // Shifts lastUpdate by one month and compares it with now, so an update on Jan 10
+                // Shifts a copy of lastUpdate by one month and compares it with now, so an update on Jan 10
                 // counts as expired after Feb 10.
                 return before(Calendar.getInstance().time)
             }
