@@ -22,11 +22,13 @@ abstract class UserProfileDao {
     /**
      * Holds a single user record with no key argument.
      */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertUser(user: UserProfile2)
 
     /**
      * Returns null before any user is stored.
      */
+    @Query("SELECT * FROM myhealth_user_table")
     abstract suspend fun getUser(): UserProfile2?
 
 
