@@ -30,7 +30,7 @@ abstract class UserProfileDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // Both open paths run under the lock, so two threads cannot each build a separate
                 // instance.
-                (DatabaseOpener.openDatabase(
+                INSTANCE ?: (DatabaseOpener.openDatabase(
                     context,
                     UserProfileDatabase::class.java,
                     "UserProfileDatabase"
