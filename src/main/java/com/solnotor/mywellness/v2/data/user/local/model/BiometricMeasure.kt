@@ -22,16 +22,16 @@ data class BiometricMeasure(
 ){
 
     /**
-     * Returns true when lastUpdate is null; otherwise true only while the stored lastUpdate is
-     * earlier than the current moment.
+     * Returns true when lastUpdate is null; otherwise true only while the stored lastUpdate plus
+     * one day is earlier than the current moment.
      */
     fun isLastUpdateNotPast(): Boolean {
         lastUpdate?.let {
-            addCalendarField(lastUpdate, Calendar.DAY_OF_MONTH, 1)
+            val expiry = addCalendarField(Date(lastUpdate.time), Calendar.DAY_OF_MONTH, 1)
             // Compared against the device clock at call time, so the result can change between
             // calls.
             val current = Calendar.getInstance()
-            return lastUpdate.before(current.time)
+            return expiry.before(current.time)
         }
         return true
     }
