@@ -27,8 +27,9 @@ data class FacilityTile(
      * creation moment.
      */
     fun isLastUpdateBeforeNow(): Boolean {
-        addCalendarField(lastUpdate, Calendar.HOUR_OF_DAY, 1)
+        val shifted = Date(lastUpdate.time)
+        addCalendarField(shifted, Calendar.HOUR_OF_DAY, 1)
         val current = Calendar.getInstance()
-        return lastUpdate.before(current.time)
+        return shifted.before(current.time)
     }
 }
