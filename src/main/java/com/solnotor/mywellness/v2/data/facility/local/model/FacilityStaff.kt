@@ -21,7 +21,7 @@ data class FacilityStaff(
     fun isExpired() : Boolean {
         // A null lastUpdate counts as expired, so a record that was never stamped is always
         // treated as stale.
-        return lastUpdate?.let {
+        return lastUpdate?.let { Date(it.time) }?.let {
             it.addCalendarField(Calendar.DATE, 1)
             it.before(Calendar.getInstance().time)
         } ?: true

@@ -37,7 +37,7 @@ data class FacilityVisitLog(
 
     // Expired when the last update is more than one minute old, or missing
     fun isExpired() : Boolean {
-        return lastUpdate?.let {
+        return lastUpdate?.let { Date(it.time) }?.let {
             it.addCalendarField(Calendar.MINUTE, 1)
             it.before(Calendar.getInstance().time)
         } ?: true

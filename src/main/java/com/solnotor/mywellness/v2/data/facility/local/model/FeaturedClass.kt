@@ -17,7 +17,7 @@ data class FeaturedClass(
     fun isExpired() : Boolean {
         // A missing lastUpdate yields true, so an unstamped featured class is always treated as
         // expired.
-        return lastUpdate?.let {
+        return lastUpdate?.let { Date(it.time) }?.let {
             it.addCalendarField(Calendar.DATE, 1)
             it.before(Calendar.getInstance().time)
         } ?: true

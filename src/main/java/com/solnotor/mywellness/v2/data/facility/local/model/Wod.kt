@@ -23,7 +23,7 @@ data class Wod(
     fun isExpired(): Boolean {
         // A missing lastUpdate counts as expired, so a Wod that was never stamped is always
         // treated as stale.
-        val lastUpdateDate = lastUpdate ?: return true
+        val lastUpdateDate = lastUpdate?.let { Date(it.time) } ?: return true
         lastUpdateDate.addCalendarField(Calendar.DATE, 1)
 
         val currentDate = Calendar.getInstance()

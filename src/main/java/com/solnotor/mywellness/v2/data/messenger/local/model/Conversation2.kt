@@ -82,10 +82,9 @@ open class Conversation2 : RealmObject {
      * A conversation with no lastUpdate always counts as stale.
      */
     fun isStale(): Boolean {
-        val last = this.lastUpdate
+        val last = this.lastUpdate?.let { Date(it.time) }
         return if (last != null) {
-            // Meant to compare lastUpdate plus five minutes with now; whether it changes last in
-            // place depends on addCalendarField.
+            // Compares a copy of lastUpdate plus five minutes with now.
             last.addCalendarField(Calendar.MINUTE, 5)
             val startDate = Calendar.getInstance().time
             last.before(startDate)

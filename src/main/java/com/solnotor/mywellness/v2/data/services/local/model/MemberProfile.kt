@@ -53,9 +53,8 @@ open class MemberProfile() : RealmObject(), b4 {
 
     // True when no date is set or when the date plus one hour lies in the past.
     val isUpcoming : Boolean
-        get() = expiresOn?.let {
-            // addCalendarField is called on the stored Date itself, so each read of isUpcoming may
-            // shift expiresOn forward by an hour.
+        get() = expiresOn?.let { Date(it.time) }?.let {
+            // addCalendarField is called on a copy, so expiresOn stays as it is.
             it.addCalendarField(Calendar.HOUR_OF_DAY, 1)
             it.before(Calendar.getInstance().time)
         } ?: true

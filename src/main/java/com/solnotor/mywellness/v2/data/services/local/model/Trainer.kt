@@ -162,8 +162,8 @@ open class Trainer() : RealmObject(), f4 {
 
     // True when no date is set or when the date plus ten minutes lies in the past.
     val isBirthDatePast: Boolean
-        get() = birthDate?.let {
-            // This mutates birthDate in place, moving it ten minutes later on every read.
+        get() = birthDate?.let { Date(it.time) }?.let {
+            // A copy of birthDate is moved, so the stored date stays as it is.
             it.addCalendarField(Calendar.MINUTE, 10)
             it.before(Calendar.getInstance().time)
         } ?: true

@@ -31,9 +31,9 @@ data class UserActionPlan(
      */
     fun isExpired(): Boolean {
         lastUpdate?.let { date ->
-            date.addCalendarField(Calendar.MINUTE, 10)
+            val expiry = Date(date.time).addCalendarField(Calendar.MINUTE, 10)
             val now = Calendar.getInstance()
-            if (date.before(now.time))
+            if (expiry.before(now.time))
                 return true
         } ?: run { return true }
         return false

@@ -29,9 +29,12 @@ open class UserCoach {
      */
     fun isExpired(): Boolean {
         lastUpdate?.let { date ->
-            date.addCalendarField(Calendar.MINUTE, 10)
+            val expiry = Calendar.getInstance().apply {
+                time = date
+                add(Calendar.MINUTE, 10)
+            }
             val now = Calendar.getInstance()
-            if (date.before(now.time))
+            if (expiry.time.before(now.time))
                 return true
         } ?: run { return true }
         return false
