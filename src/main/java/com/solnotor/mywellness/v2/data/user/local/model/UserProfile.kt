@@ -98,10 +98,11 @@ open class UserProfile() {
      */
     fun getExpiryPending(): Boolean {
         this.lastUpdate?.let {
-            addCalendarField(it, Calendar.HOUR_OF_DAY, 1)
+            val expiry = Date(it.time)
+            addCalendarField(expiry, Calendar.HOUR_OF_DAY, 1)
             val current = Calendar.getInstance()
             // True when the expiry date lies before the current device time.
-            return it.before(current.time)
+            return expiry.before(current.time)
         }
         return true
     }
