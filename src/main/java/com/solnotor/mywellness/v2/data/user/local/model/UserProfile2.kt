@@ -48,15 +48,14 @@ data class UserProfile2(
     val address: String
 ) {
 
-    // true when there is no last update or it lies before now
+    // true when there is no last update or it lies more than 60 minutes before now
     fun isLastUpdateExpired() = lastUpdate?.let {
-        // The result of this call is not used here, so the check below compares the lastUpdate
-        // Date against the current time.
-        it.addCalendarField(Calendar.MINUTE, 60)
+        // The lastUpdate Date shifted by 60 minutes is compared against the current time.
+        val expiry = Date(it.time).addCalendarField(Calendar.MINUTE, 60)
         // Date.before compares instants, so the default time zone of this Calendar does not affect
         // the result.
         val now = Calendar.getInstance()
-        it.before(now.time)
+        expiry.before(now.time)
     } ?: true
 
     /**
