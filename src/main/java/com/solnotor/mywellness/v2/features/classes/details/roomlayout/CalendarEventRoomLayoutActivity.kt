@@ -212,7 +212,9 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
             ContextCompat.getColor(this, if (FacilityState.isSelected()) R.color.action_colour else R.color.accent_colour),
             (255 * 0.2f).toInt()
         ))
-        recycler_map.setIndicatorColor(FacilityState.sortIndex)
+        recycler_map.setIndicatorColor(
+            ContextCompat.getColor(this, if (FacilityState.isSelected()) R.color.action_colour else R.color.accent_colour)
+        )
         recycler_view.layoutManager = layoutManager
         recycler_view.adapter = adapter
         // Links the minimap to the scrolling of the room layout
