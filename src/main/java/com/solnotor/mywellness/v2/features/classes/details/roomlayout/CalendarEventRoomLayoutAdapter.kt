@@ -146,7 +146,7 @@ class CalendarEventRoomLayoutAdapter(private val context: Context, layout: SeatM
             if (index >= 0) {
                 this.places!!.get(index)!!.seat = place
 
-                if (place.getType().lowercase(Locale.getDefault()) == "station") {
+                if (place.getType()?.lowercase(Locale.getDefault()) == "station") {
                     for (participant in participants) {
                         // Participants with a null or empty station are never matched, even when a
                         // seat label is empty.

@@ -43,7 +43,7 @@ class CalendarEventRoomLayoutActivityTest {
     private val partitionDate = day.get(Calendar.YEAR) * 10000 + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH)
 
     // one row: the instructor, a free station and a station taken by another member
-    private val layout = """{"rows":1,"cols":3,"places":[{"x":1,"y":1,"type":"Instructor","label":"I"},
+    private var layout = """{"rows":1,"cols":3,"places":[{"x":1,"y":1,"type":"Instructor","label":"I"},
         {"x":2,"y":1,"type":"Station","label":"1","isAvailable":true},{"x":3,"y":1,"type":"Station","label":"2","isAvailable":true}]}"""
 
     private fun item() = """{"id":"ev1","name":"Spin","eventTypeId":"t1","calendarEventType":"Class","partitionDate":$partitionDate,
@@ -152,5 +152,11 @@ class CalendarEventRoomLayoutActivityTest {
         assertEquals(1, bookings.size)
         assertTrue(bookings[0], bookings[0].contains("\"station\":\"1\""))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aPlaceWithoutATypeStillShowsTheRoom() {
+        layout = layout.replace(""","type":"Instructor"""", "")
+        openRoom()
     }
 }
