@@ -603,6 +603,13 @@ class CalendarEventActionView
                         return
                     }
 
+                    status is CalendarEvent.Status.Ended -> {
+                        if (status.canMarkAsCompleted) {
+                            view.actionListener?.onMarkAsDoneClicked(view.currentEvent!!, view.findViewById(R.id.class_action_button))
+                        }
+                        return
+                    }
+
                     status is CalendarEvent.Status.CheckedIn -> {
                         view.actionListener?.onShowPassClicked(view.currentEvent!!, view.findViewById(R.id.class_action_button))
                         return
