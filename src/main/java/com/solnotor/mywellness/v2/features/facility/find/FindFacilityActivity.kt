@@ -190,6 +190,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
             // the joined facility is now the selected one: the member goes on to home
             HomeActivity.startHomeDefault(this)
         } else if (requestCode == 116 && isFromGps && !isCustomApp) {
+            isFromGps = false
             joinDefaultFacility()
         }
     }
