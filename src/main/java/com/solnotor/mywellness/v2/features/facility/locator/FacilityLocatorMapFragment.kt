@@ -42,6 +42,7 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
     private lateinit var viewModel: FacilityViewModel
 
     private var isFirstTime: Boolean = true
+    private var userLatLng: LatLng? = null
 
     interface MapListener {
         fun onListRequested()
@@ -57,8 +58,12 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
             updateMarkers(pairs.first, pairs.second)
         })
         viewModel.userLocation().observe(this, Observer { location ->
+            userLatLng = LatLng(location.latitude, location.longitude)
             if (isFirstTime) {
-                map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 13f))
+                map?.also {
+                    it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 13f))
+                    isFirstTime = false
+                }
             }
         })
     }
@@ -81,10 +86,14 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
         fragment.getMapAsync(object : OnMapReadyCallback {
             override fun onMapReady(googleMap: GoogleMap) {
                 map = googleMap
-                // The map is configured only the first time it becomes ready
-                if (isFirstTime)
-                    setUpMap(googleMap)
-                isFirstTime = false
+                // The map is configured each time it becomes ready
+                setUpMap(googleMap)
+                if (isFirstTime) {
+                    userLatLng?.also {
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 13f))
+                        isFirstTime = false
+                    }
+                }
             }
         })
         val transaction = childFragmentManager.beginTransaction()
