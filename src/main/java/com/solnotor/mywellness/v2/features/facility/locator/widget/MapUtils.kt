@@ -8,7 +8,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
-// Distance in meters between the midpoints of the right and left edges of the visible region
+// Larger of the distances in meters between the midpoints of opposite edges of the visible region
 fun GoogleMap.getVisibleMetersRadius(): Float {
     val visibleRegion = this.projection.visibleRegion
     val farRight = visibleRegion.farRight
@@ -27,10 +27,10 @@ fun GoogleMap.getVisibleMetersRadius(): Float {
     )
     val distanceHeight = FloatArray(2)
     Location.distanceBetween(
-        (farRight.latitude + nearRight.latitude) / 2,
-        (farRight.longitude + nearRight.longitude) / 2,
-        (farLeft.latitude + nearLeft.latitude) / 2,
-        (farLeft.longitude + nearLeft.longitude) / 2,
+        (farRight.latitude + farLeft.latitude) / 2,
+        (farRight.longitude + farLeft.longitude) / 2,
+        (nearRight.latitude + nearLeft.latitude) / 2,
+        (nearRight.longitude + nearLeft.longitude) / 2,
         distanceHeight
     )
     return Math.max(distanceWidth[0], distanceHeight[0])
