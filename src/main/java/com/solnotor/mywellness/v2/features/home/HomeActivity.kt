@@ -227,10 +227,10 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     private fun showFragment(fragment: Fragment, tag: String) {
         val transaction = supportFragmentManager.beginTransaction()
         for (existing in supportFragmentManager.fragments) {
-            // Fragments whose tag equals the incoming fragment's class name, and any
+            // Fragments whose tag equals the incoming fragment's tag, and any
             // CurrentWorkoutFragment, are kept; every other fragment in the manager is removed in
             // the same transaction.
-            if (fragment.javaClass.name != existing.tag && existing !is CurrentWorkoutFragment) {
+            if (tag != existing.tag && existing !is CurrentWorkoutFragment) {
                 transaction.remove(existing)
             }
         }

@@ -64,6 +64,10 @@ public class HomeScreenTest {
         navigation.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OtherCardsFragment);
+        // tapping the open page again keeps it on screen
+        navigation.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OtherCardsFragment);
         // the current-workout row's session sync (a pool thread) ends before the test, so it cannot take a later
         // test's replies; the home pages register process-wide broadcast receivers: a later test's broadcast must
         // not reach them
