@@ -235,8 +235,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 itemView.findViewById<SolnotorTextView>(ViewIds.subtitle).text = itemView.context.getString(R.string.challenge_participants_count,item.participants.toString() )
 
-                // A blank URL skips the load, so a recycled holder can still show the image from
-                // its previous item.
+                // A blank URL skips the load and clears the image, so a recycled holder does not
+                // show the image from its previous item.
                 if (item.pictureUrl.isNotBlank()){
                     itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(
                         item.pictureUrl, mutableListOf(
@@ -246,6 +246,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
                             )
                         )
                     )
+                } else {
+                    itemView.findViewById<ImageView>(ViewIds.image).setImageDrawable(null)
                 }
 
 
@@ -331,6 +333,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
                             )
                         )
                     )
+                } else {
+                    itemView.findViewById<ImageView>(ViewIds.image).setImageDrawable(null)
                 }
 
 

@@ -88,6 +88,8 @@ class CoachTileFragment : HomeBaseFragment<List<UserCoach>>() {
             holder.itemView.findViewById<SolnotorTextView>(ViewIds.title).text = coach.displayFullName
             if (coach.thumbPictureUrl.isNotBlank()) {
                 holder.itemView.findViewById<ImageView>(ViewIds.image).loadUrl(coach.thumbPictureUrl)
+            } else {
+                holder.itemView.findViewById<ImageView>(ViewIds.image).setImageResource(R.drawable.ic_icon_training)
             }
             holder.itemView.setOnClickListener { onItemClick?.invoke(coach) }
         }
