@@ -26,7 +26,7 @@ class WorkoutDialogRunnable(var storageCheck: WorkoutStorageCheckRunnable, priva
                 // dismisses the dialog.
                 ft.add(android.R.id.content, dialog, "mw_dialog_current_workout")
                 ft.addToBackStack("mw_dialog_current_workout")
-                ft.commit()
+                ft.commitAllowingStateLoss()
 
             }
         } else {
