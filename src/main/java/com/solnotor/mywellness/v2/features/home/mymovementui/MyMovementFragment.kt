@@ -85,13 +85,17 @@ class MyMovementFragment : BaseHomeFragment<Void>() {
             }
 
             // On error, tiles that came with the error are still shown. When there are none,
-            // loading is requested again, and this repeats for as long as errors come back without
-            // data.
+            // the spinner is hidden and the content is shown again, so a pull to refresh can
+            // request loading once more.
             override fun onError(data: List<BaseHomeFragment<*>>?, message: String) {
                 if (data != null) {
                     replaceTiles(data)
                 } else {
-                    loadTiles()
+                    requireView().findViewById<MyWellnessLoadingView>(ViewIds.pageLoading).gone()
+                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.mymovement_content).run {
+                        isRefreshing = false
+                        visible()
+                    }
                 }
             }
 
