@@ -24,6 +24,7 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
 
     private var currentTab: TabLayout.Tab? = null
     private var adapter: SectionsAdapter? = null
+    private var sectionsGeneration = 0L
 
     private fun setSelectedTab(tab: TabLayout.Tab?) {
         currentTab = tab
@@ -182,6 +183,9 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
         FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         private var sections: List<MyMovementInterface.UpcomingSection> = listOf()
+        // Each adapter gets its own item ids, so page fragments left by a previous adapter are not
+        // reattached in place of new ones.
+        private val generation = ++sectionsGeneration
         /**
          * Filled only from getItem, so it keeps just the page fragments the pager has asked for so
          * far, keyed by position.
@@ -196,6 +200,8 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
         }
 
         override fun getCount() = sections.size
+
+        override fun getItemId(position: Int): Long = (generation shl 32) + position
 
         override fun getItem(position: Int): Fragment {
             // Fails with a null pointer exception if getMyMovementInterface returns null when the
