@@ -75,9 +75,8 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
             controller.getLeaderboard(requireContext(), true)?.observe(this, object :
                 ResultCallback<LeaderboardSumUp>() {
                 override fun onLoading() {
-                    // The info card is hidden while loading. The collection is only revealed again
-                    // through showInfoCard, so a successful bind with three or more people relies
-                    // on an earlier call or the initial view state for visibility.
+                    // The info card is hidden while loading. The collection is revealed again
+                    // through showInfoCard when a bind has three or more people.
                     ViewUtils.hide(infoView)
                     leaderBoardView.setLoading(true)
                 }
@@ -143,6 +142,7 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
                 )
             }
             // Update the collection view
+            showInfoCard(false)
             leaderBoardView.updateCollection(items)
         }
     }
