@@ -122,7 +122,7 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
                 // With a blank URL no image is loaded, so a recycled row can keep the picture from
                 // its previous item.
                 if (item.pictureUrl.isNotBlank()) {
-                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(item.pictureUrl, mutableListOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius().toInt(), 0)))
+                    itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(item.pictureUrl, mutableListOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)))
                 }
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 // For example, 12 sessions at level "Beginner" shows "12 Beginner"; the two values
