@@ -122,10 +122,12 @@ class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
             fun bind(item: ChallengeSummary) {
                 val pictureUrl = item.pictureUrl
 
-                // A blank URL skips the load, so a recycled holder keeps whatever image it last
-                // showed.
+                // A blank URL skips the load and clears the image, so a recycled holder does not
+                // keep the image it last showed.
                 if (pictureUrl.isNotBlank()) {
                     itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(pictureUrl, mutableListOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)))
+                } else {
+                    itemView.findViewById<ImageView>(ViewIds.image).setImageDrawable(null)
                 }
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 itemView.findViewById<SolnotorTextView>(ViewIds.subtitle).text = itemView.context.getString(R.string.challenge_participants_count, item.participants.toString())

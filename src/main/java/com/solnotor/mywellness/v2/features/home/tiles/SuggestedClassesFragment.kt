@@ -146,8 +146,8 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             fun bind(item: FeaturedClass) {
-                // When the URL is blank no image is loaded, so a recycled holder keeps the image
-                // of the item it showed before.
+                // When the URL is blank no image is loaded and the image is cleared, so a recycled
+                // holder does not keep the image of the item it showed before.
                 if (item.pictureUrl.isNotBlank()) {
                     itemView
                         .findViewById<ImageView>(ViewIds.image)
@@ -160,6 +160,8 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
                                 ),
                             ),
                         )
+                } else {
+                    itemView.findViewById<ImageView>(ViewIds.image).setImageDrawable(null)
                 }
                 itemView
                     .findViewById<SolnotorTextView>(ViewIds.title)

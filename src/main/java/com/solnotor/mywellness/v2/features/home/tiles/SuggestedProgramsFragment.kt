@@ -119,10 +119,12 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             fun bind(item: TrainingProgram3) {
-                // With a blank URL no image is loaded, so a recycled row can keep the picture from
-                // its previous item.
+                // With a blank URL no image is loaded and the image is cleared, so a recycled row
+                // does not keep the picture from its previous item.
                 if (item.pictureUrl.isNotBlank()) {
                     itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(item.pictureUrl, mutableListOf(RoundedCornersTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)))
+                } else {
+                    itemView.findViewById<ImageView>(ViewIds.image).setImageDrawable(null)
                 }
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 // For example, 12 sessions at level "Beginner" shows "12 Beginner"; the two values

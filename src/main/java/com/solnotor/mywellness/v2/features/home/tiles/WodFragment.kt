@@ -123,8 +123,9 @@ class WodFragment : BaseHomeFragment<List<Wod>>() {
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             fun bind(item: Wod) {
-                // Blank picture URLs skip loading, so a recycled row keeps the previous item's
-                // image.
+                // Blank picture URLs skip loading and clear the image, so a recycled row does not
+                // keep the previous item's image.
+                if (item.pictureUrl.isBlank()) itemView.findViewById<ImageView>(ViewIds.image).setImageDrawable(null)
                 item.pictureUrl.takeUnless { it.isBlank() }?.let {
                     itemView.findViewById<ImageView>(ViewIds.image).loadCenterCropWithTransforms(it, mutableListOf(
                         ImageTransformation(ThemeConfigProvider.getInstance(itemView.context).cornerRadius.toInt(), 0)
