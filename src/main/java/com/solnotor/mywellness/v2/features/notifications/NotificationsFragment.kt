@@ -40,7 +40,7 @@ class NotificationsFragment : ToolbarFragment(), NotificationListener {
     private var mItemTouchHelper: ItemTouchHelper? = null
 
     private fun observeNotifications() {
-        viewModel.getNotifications().observe(this, object : ResultCallback2<List<NotificationEntity>>() {
+        viewModel.getNotifications().observe(viewLifecycleOwner, object : ResultCallback2<List<NotificationEntity>>() {
             override fun onLoading() {
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = true
             }
