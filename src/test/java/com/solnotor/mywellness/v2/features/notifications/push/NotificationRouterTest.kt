@@ -70,6 +70,15 @@ class NotificationRouterTest {
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 
+    @Test
+    fun anAppointmentPushWithoutAStaffPictureIsPosted() {
+        assertTrue(route("""{"MacroTopic":"Appointment","Topic":"AppointmentCreated","TaskName":"Massage","PartitionDate":20}""", "Massage at 5 pm"))
+
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Appointments", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Massage at 5 pm", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
     /** A signed-in user gets a push through OneSignal's receiver and the app's extender; [shown] is awaited. */
     private fun pushThroughOneSignal(alert: String, custom: String, shown: () -> Notification?): Notification? {
         runBlocking { UserStorage(context).saveUserProfile(UserProfile2(

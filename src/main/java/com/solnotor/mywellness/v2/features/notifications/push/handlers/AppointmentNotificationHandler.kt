@@ -22,10 +22,10 @@ class AppointmentNotificationHandler: TopicHandler() {
                              message: String): Boolean {
         return when(topic) {
             "AppointmentCreated", "AppointmentDeleted", "AppointmentUpdated" -> {
-                // getString throws JSONException when "TaskName" or "StaffPicture" is absent, so a
-                // payload without them fails here rather than returning false.
+                // getString throws JSONException when "TaskName" is absent, so a payload without it
+                // fails here rather than returning false. A missing "StaffPicture" gives "".
                 val taskName: String? = additionalData.getString("TaskName")
-                val staffThumb: String = additionalData.getString("StaffPicture")
+                val staffThumb: String = additionalData.optString("StaffPicture")
                 // A missing or non-numeric "PartitionDate" gives 0, which the check below rejects.
                 val partitionDate = additionalData.optInt("PartitionDate")
                 if (taskName != null && partitionDate > 0) {
