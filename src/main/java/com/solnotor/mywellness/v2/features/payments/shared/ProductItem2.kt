@@ -51,6 +51,8 @@ class ProductItem2(val product: Product, val width: Int, val showMore: Boolean) 
                 description.text = product.description
 
                 // Product price and duration
+                this.price.text = null
+                month.text = null
                 product.price?.let { price ->
                     this.price.text = price.formatPrice()
                     // Any unknown interval, including "day", is labelled as days.
