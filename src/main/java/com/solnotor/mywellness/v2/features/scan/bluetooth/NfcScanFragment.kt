@@ -285,9 +285,8 @@ class NfcScanFragment : BaseScanFragment() {
                 "com.solnotor.mywellness.sdk.android.unity.nfc.service.SUCCESS" -> {
                     logD(this, "NfcConstants.Event.SUCCESS")
                     val type = intent.getStringExtra("equipment_type")
-                    // valueOf throws IllegalArgumentException when the extra is absent or unknown,
-                    // because the empty fallback matches no constant.
-                    val cState = ConnectionState.valueOf(type ?: "")
+                    // An absent or unknown type matches no constant, and the event is then ignored.
+                    val cState = ConnectionState.values().firstOrNull { it.name == type } ?: return
                     // A missing or non-numeric code means neither callback is made for this
                     // success event.
                     intent.getStringExtra("equipment_code")?.toIntOrNull()?.let { code ->
