@@ -43,10 +43,12 @@ class ServiceStaffBookItem(val data: Trainer, val listener: StaffBookListener) :
             nameView.text = item.data.city
             skillsView.text = item.data.joinSkills(", ")
 
-            // With a blank address the image view is left untouched, so a recycled holder can
-            // still show a previous trainer's image.
+            // With a blank address the user placeholder is shown, so a recycled holder does not
+            // show a previous trainer's image.
             if (item.data.address.isNotBlank()) {
                 imageView.loadUrl(item.data.address)
+            } else {
+                imageView.setImageResource(R.drawable.place_holder_user)
             }
 
             // Both listeners capture the bound item, so they are cleared in unbindView to avoid
