@@ -18,6 +18,8 @@ import com.solnotor.mywellness.v2.utils.ModuleInfo
 
 abstract class BaseActivity : MyWellnessActivity() {
 
+    private var isLoggedLiveData: IsLoggedLiveData? = null
+
     private val isLoggedObserver = Observer<IsLoggedLiveData.LoginState> {
         if (IsLoggedLiveData.LoginState.NotLogged == it) {
             showInvalidLoginDialog()
@@ -86,7 +88,8 @@ abstract class BaseActivity : MyWellnessActivity() {
         if (isLoginRequired()) {
             // A new IsLoggedLiveData is observed on every resume; a NotLogged state opens the
             // blocking logout dialog.
-            IsLoggedLiveData(this).observe(this, isLoggedObserver)
+            isLoggedLiveData?.removeObserver(isLoggedObserver)
+            isLoggedLiveData = IsLoggedLiveData(this).also { it.observe(this, isLoggedObserver) }
         }
     }
 
