@@ -169,7 +169,11 @@ class DynamicFeatureDialog(
                 SplitInstallRequest.newBuilder()
                     .addModule(moduleName)
                     .build()
-            )
+            ).addOnFailureListener {
+                AnalyticsHelper.getInstanceOrNull()
+                    .logEventWithValues("failedDynamicFeature", mapOf("name" to moduleName))
+                launchModuleAndDismiss()
+            }
         }
     }
 }
