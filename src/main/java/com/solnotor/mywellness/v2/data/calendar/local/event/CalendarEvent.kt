@@ -399,10 +399,7 @@ open class CalendarEvent() : RealmObject(), b3 {
         // Five minutes are added to the last update, and data counts as fresh until that moment
         // has passed. A null lastUpdate is always outdated.
         if (lastUpdate != null) {
-            val date = Calendar.getInstance().apply {
-                time = lastUpdate!!
-                add(Calendar.MINUTE, 5)
-            }.time
+            val date = Date(lastUpdate!!.time).add(Calendar.MINUTE, 5)
             if (!date.before(Calendar.getInstance().time)) {
                 return false
             }

@@ -29,12 +29,9 @@ open class UserCoach {
      */
     fun isExpired(): Boolean {
         lastUpdate?.let { date ->
-            val expiry = Calendar.getInstance().apply {
-                time = date
-                add(Calendar.MINUTE, 10)
-            }
+            val expiry = Date(date.time).addCalendarField(Calendar.MINUTE, 10)
             val now = Calendar.getInstance()
-            if (expiry.time.before(now.time))
+            if (expiry.before(now.time))
                 return true
         } ?: run { return true }
         return false
