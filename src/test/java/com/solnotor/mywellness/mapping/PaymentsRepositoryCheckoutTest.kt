@@ -34,23 +34,7 @@ class PaymentsRepositoryCheckoutTest {
 
     @Test
     fun theBuyerIsSentInItsOwnFields() {
-        server.enqueue(MockResponse().setBody("""{"data":{"sessionId":"cs_1","connectedAccountId":"acct_9"}}"""))
-        server.start()
-        PayClient.setInstance(null)
-        PayClient.getInstance(server.url("/").toString())
-        val context = RuntimeEnvironment.getApplication()
-        val repository = PaymentsRepository(PaymentsStorage(context),
-            PaymentsService("f-1", context, BaseApiClient.ApiConfig("1.0", 1, false)))
-
-        var last: Resource<Checkout>? = null
-        repository.checkout("p1", "Ann Lee", "ann@example.com", "+64 555", "Main St 1", "Auckland", "NZ", "ok://done", "ok://cancel")
-            .observeForever { last = it }
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (last?.status == LoadState.SUCCESS || last?.status == LoadState.ERROR) break
-            Thread.sleep(50)
-        }
-
+        val last = checkoutAnswered("""{"data":{"sessionId":"cs_1","connectedAccountId":"acct_9"}}""")
         assertEquals("cs_1", last?.data?.sessionId)
         val sent = JsonParser.parseString(server.takeRequest().body.readUtf8()).asJsonObject
         val customer = sent.getAsJsonObject("customer")
@@ -62,7 +46,12 @@ class PaymentsRepositoryCheckoutTest {
 
     @Test
     fun aCheckoutAnsweredWithoutDataIsAnError() {
-        server.enqueue(MockResponse().setBody("""{"data":null}"""))
+        assertEquals(LoadState.ERROR, checkoutAnswered("""{"data":null}""")?.status)
+    }
+
+    /** Sends Ann's checkout to a pay server that answers [reply], and returns the last result. */
+    private fun checkoutAnswered(reply: String): Resource<Checkout>? {
+        server.enqueue(MockResponse().setBody(reply))
         server.start()
         PayClient.setInstance(null)
         PayClient.getInstance(server.url("/").toString())
@@ -78,7 +67,6 @@ class PaymentsRepositoryCheckoutTest {
             if (last?.status == LoadState.SUCCESS || last?.status == LoadState.ERROR) break
             Thread.sleep(50)
         }
-
-        assertEquals(LoadState.ERROR, last?.status)
+        return last
     }
 }

@@ -48,14 +48,19 @@ public class ApiClientTest {
         server.shutdown();
     }
 
-    @Test
-    public void gzippedReplyToAPostIsUnzipped() throws Exception {
+    /** Queues a gzip-encoded reply of {"data":true}. */
+    private void enqueueGzippedData() throws Exception {
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
         try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
             out.write("{\"data\":true}".getBytes("UTF-8"));
         }
         server.enqueue(new MockResponse().addHeader("Content-Encoding", "gzip")
                 .setBody(new Buffer().write(zipped.toByteArray())));
+    }
+
+    @Test
+    public void gzippedReplyToAPostIsUnzipped() throws Exception {
+        enqueueGzippedData();
 
         HttpResponse response = new ApiClient().send(server.url("/Core/User").toString(), "{}", HttpMethod.POST, "");
 
@@ -65,12 +70,7 @@ public class ApiClientTest {
 
     @Test
     public void gzippedReplyToAGetIsUnzipped() throws Exception {
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
-            out.write("{\"data\":true}".getBytes("UTF-8"));
-        }
-        server.enqueue(new MockResponse().addHeader("Content-Encoding", "gzip")
-                .setBody(new Buffer().write(zipped.toByteArray())));
+        enqueueGzippedData();
 
         HttpResponse response = new ApiClient().send(server.url("/Core/User").toString(), "{}", HttpMethod.GET, "");
 
