@@ -14,6 +14,7 @@ import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
+import java.io.IOException
 import kotlin.math.min
 
 /**
@@ -51,7 +52,11 @@ internal class CircularBitmapDrawable(private val borderColor: Int, private val 
         // Picasso's get() blocks, so it runs on the network executor. invalidateSelf is then
         // posted to the main thread, where the owning view is redrawn.
         AppExecutors.networkIO().execute {
-            bitmap = Picasso.with(context).load(url).get()
+            bitmap = try {
+                Picasso.with(context).load(url).get()
+            } catch (e: IOException) {
+                return@execute
+            }
             setupPaints()
 
             AppExecutors.mainThread().execute {
