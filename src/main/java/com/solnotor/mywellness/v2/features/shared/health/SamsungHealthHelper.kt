@@ -102,6 +102,7 @@ class SamsungHealthHelper(val activity: Activity) {
                             // one permission is asked for.
                             if (resultMap.values.contains(false)) {
                                 liveData.setValue(HealthState.Error())
+                                store.disconnectService()
                             } else {
                                 fetchData()
                                 liveData.setValue(HealthState.Authorized)
@@ -111,15 +112,12 @@ class SamsungHealthHelper(val activity: Activity) {
                         // listener will never run.
                         if (!requestPermission(activity, store, listener)) {
                             liveData.setValue(HealthState.Error())
+                            store.disconnectService()
                         }
                     } else {
                         fetchData()
                         liveData.setValue(HealthState.Authorized)
                     }
-
-                    // Called after starting the permission request, before its listener reports
-                    // back.
-                    store.disconnectService()
                 }
 
                 override fun onConnectionFailed(error: HealthConnectionErrorResult) {
@@ -264,11 +262,13 @@ class SamsungHealthHelper(val activity: Activity) {
                                 cursor?.close()
                             }
                         }
+                        store.disconnectService()
                     }
                 })
         } catch (e: Exception) {
             Log.e(TAG, "fetchData error init HealthDataResolver", e)
             FirebaseCrashlytics.getInstance().recordException(e)
+            store.disconnectService()
         }
     }
 
