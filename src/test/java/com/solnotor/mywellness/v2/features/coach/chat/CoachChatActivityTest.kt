@@ -2,6 +2,7 @@ package com.solnotor.mywellness.v2.features.coach.chat
 
 import android.content.Context
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -39,6 +41,7 @@ class CoachChatActivityTest {
     private val server = MockWebServer()
     private val hubFrames = CopyOnWriteArrayList<String>()
     @Volatile private var hub: WebSocket? = null
+    @Volatile private var hubDown = false
 
     @Before
     fun setUp() {
@@ -46,7 +49,7 @@ class CoachChatActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
                 return when {
-                    path.startsWith("/messenger/realtime") -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                    path.startsWith("/messenger/realtime") && !hubDown -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
                         override fun onOpen(webSocket: WebSocket, response: Response) {
                             hub = webSocket
                         }
@@ -126,5 +129,26 @@ class CoachChatActivityTest {
             "\"conversationId\":\"$conversationId\",\"senderId\":\"coach-1\",\"sentOn\":\"2026-12-14T10:00:00Z\"}]}\u001e")
         waitFor { texts(list).size == 3 }
         assertEquals("Great!", texts(list).last())
+    }
+
+    @Test
+    fun aHubUnreachableAtStartIsNoCrashAndTheChatConnectsWhenItComesBackToTheFront() {
+        hubDown = true
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val controller = Robolectric.buildActivity(CoachChatActivity::class.java,
+                CoachChatActivity.createIntent(context, conversationId, "coach-1")).setup()
+            waitFor { crashes.isNotEmpty() || ShadowLog.getLogsForTag("RealTimeMessenger").any { it.type == Log.ERROR } }
+            assertEquals(emptyList<Throwable>(), crashes)
+
+            hubDown = false
+            controller.pause().stop().restart().resume()
+            waitFor { RealTimeMessenger.getInstance()?.isConnected() == true }
+            assertTrue(RealTimeMessenger.getInstance()?.isConnected() == true)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 }

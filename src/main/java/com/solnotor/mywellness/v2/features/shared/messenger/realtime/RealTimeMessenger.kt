@@ -321,12 +321,29 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
 
     fun startConnection() {
         logDebug("startConnection")
-        // A non-null connection, whatever its state, only cancels a pending stop and does not
-        // reconnect.
+        // A non-null connection cancels a pending stop and is started again only when it is
+        // disconnected.
         if (connection != null) {
             logDebug("startConnection => connections is still up, remove stopConnectionRunnable")
             handler.removeCallbacks(stopConnectionTask)
+            if (connection?.connectionState == HubConnectionState.DISCONNECTED) {
+                AppExecutors.diskIO().execute {
+                    try {
+                        connection?.start()?.subscribe({}, { logError("Error start RealTimeMessenger", Exception(it)) })
+                    } catch (ex: Exception) {
+                        logError("Error start RealTimeMessenger", ex)
+                    }
+                }
+            }
         } else {
+            synchronized(RealTimeMessenger) {
+                if (getInstance() == null) setInstance(this)
+            }
+            if (getInstance() !== this) {
+                // Another messenger holds the shared instance, so this one stays stopped.
+                removeLifecycleObserver()
+                return
+            }
             logDebug("startConnection => connections is null, create a new hubConnection")
 
             // Polling starts before the connection exists and reports not connected until start
@@ -365,9 +382,9 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
                 }, Object::class.java)
 
                 try {
-                    // Start errors reported by the Completable are not handled here. This catch
-                    // covers only synchronous throws.
-                    connection?.start()?.subscribe()
+                    // Start errors reported by the Completable are logged by the error callback.
+                    // This catch covers only synchronous throws.
+                    connection?.start()?.subscribe({}, { logError("Error start RealTimeMessenger", Exception(it)) })
                 } catch (ex: Exception) {
                     logError("Error start RealTimeMessenger", ex)
                 }
