@@ -28,10 +28,10 @@ import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 
 /**
- * Only the three-argument constructor is declared; callers must supply attrs and defStyleAttr
- * themselves.
+ * Overloads with one, two and three arguments are generated; attrs and defStyleAttr default
+ * when omitted.
  */
-class MyWellnessToolbar constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr) {
+class MyWellnessToolbar @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val homeButton : ImageView
     private val iconContainer: LinearLayout
