@@ -54,7 +54,8 @@ class SolnotorToolbar : LinearLayout {
     private val marginSize: Int
     private val iconContainer: SolnotorLinearLayout
     /**
-     * One listener instance is shared by every icon added through addIconDrawable. It reports the
+     * One listener instance is shared by every icon added through addIconDrawable without a
+     * lambda. It reports the
      * clicked view's id, so each icon needs a distinct idIcon to be told apart in onIconClick.
      */
     private val iconClickListener: View.OnClickListener = ToolbarClickListener(this)
@@ -366,12 +367,8 @@ class SolnotorToolbar : LinearLayout {
         lp.marginStart = marginSize
         iconContainer.addView(iv, lp)
         if (onClick != null) {
-            // Registers a toolbar listener that forwards icon clicks to the lambda.
-            setOnMyWellnessToolbarListener(object : ToolbarListenerAdapter() {
-                override fun onIconClick(iconId: Int) {
-                    onClick(iconId)
-                }
-            })
+            // Gives this icon its own click listener that forwards clicks to the lambda.
+            iv.setOnClickListener { onClick(idIcon) }
         }
     }
 
