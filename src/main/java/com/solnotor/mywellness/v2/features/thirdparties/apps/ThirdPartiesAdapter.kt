@@ -39,12 +39,10 @@ class ThirdPartiesAdapter(
                 val descriptionItem = accountItem.createDescriptionItem()
                 items.add(position, descriptionItem)
                 accountItem.expanded = true
-                // This notifies position - 1, the account's index, although the new row sits at
-                // position.
-                notifyItemInserted(position - 1)
-                // getChildAt takes an index among attached children, not an adapter position, so
-                // it only matches when the list is scrolled to the top.
-                val holderView = recyclerView.getChildAt(position - 1)
+                // This notifies position, where the new row sits.
+                notifyItemInserted(position)
+                // The tapped account row's own view gives the offset to scroll to.
+                val holderView = view
                 listener.scrollToY(holderView.y)
             }
     }
