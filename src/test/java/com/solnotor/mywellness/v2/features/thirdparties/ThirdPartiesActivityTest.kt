@@ -2,6 +2,7 @@ package com.solnotor.mywellness.v2.features.thirdparties
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.InetAddress
+import java.time.Duration
 
 /** The third-party apps a user can link, with the ones the profile holds shown as connected. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +74,29 @@ class ThirdPartiesActivityTest {
         assertEquals(10, list.adapter!!.itemCount)
         val labels = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.connect_social).text.toString() }
         assertEquals(labels.toString(), 1, labels.count { it == context.getString(R.string.third_parties_connected_account) })
+    }
+
+    private fun launchListed(): ActivityController<ThirdPartiesActivity> {
+        val controller = Robolectric.buildActivity(ThirdPartiesActivity::class.java,
+            Intent(context, ThirdPartiesActivity::class.java)).setup()
+        val list = controller.get().findViewById<RecyclerView>(ViewIds.recyclerView)
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((list.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(10)
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return controller
+    }
+
+    @Test
+    fun leavingRightAfterOpeningAnAppsInfoDoesNotCrash() {
+        val controller = launchListed()
+        val list = controller.get().findViewById<RecyclerView>(ViewIds.recyclerView)
+        list.getChildAt(0).findViewById<View>(R.id.info_social).performClick()
+        controller.pause().stop().destroy()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 }

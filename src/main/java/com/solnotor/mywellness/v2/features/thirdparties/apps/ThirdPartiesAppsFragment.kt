@@ -124,10 +124,11 @@ class ThirdPartiesAppsFragment : ToolbarFragment(), ThirdPartiesAdapter.Listener
     }
 
     override fun scrollToY(childY: Float) {
-        // Waits 100 ms so the list has laid out before its y is read; the view must still exist
-        // when the runnable runs, or requireView throws.
+        // Waits 100 ms so the list has laid out before its y is read; if the view is gone by
+        // the time the runnable runs, nothing is set.
         Handler().postDelayed(Runnable {
-            getViewModel().scrollPosition.setValue(Pair(requireView().findViewById<RecyclerView>(ViewIds.recyclerView).y, childY))
+            val currentView = view ?: return@Runnable
+            getViewModel().scrollPosition.setValue(Pair(currentView.findViewById<RecyclerView>(ViewIds.recyclerView).y, childY))
         }, 100)
     }
 }
