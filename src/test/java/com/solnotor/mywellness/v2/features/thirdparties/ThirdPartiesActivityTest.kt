@@ -35,13 +35,14 @@ class ThirdPartiesActivityTest {
 
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
+    @Volatile private var profile = """{"plr_oauth_token":"t0k3n"}"""
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path!!.endsWith("/GetExtendedProfile"))
-                    MockResponse().setBody("""{"data":{"profile":{"plr_oauth_token":"t0k3n"}}}""")
+                    MockResponse().setBody("""{"data":{"profile":$profile}}""")
                 else MockResponse().setResponseCode(404)
         }
         // the API address settings point at this machine's port 8080
@@ -88,6 +89,15 @@ class ThirdPartiesActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         return controller
+    }
+
+    @Test
+    fun aPendingPolarLinkShowsPendingOnPolarAlone() {
+        profile = """{"plr_oauth_token":"t0k3n","plr_status":"pending"}"""
+        val list = launchListed().get().findViewById<RecyclerView>(ViewIds.recyclerView)
+
+        val labels = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.connect_social).text.toString() }
+        assertEquals(labels.toString(), 1, labels.count { it == context.getString(R.string.third_parties_pending_account) })
     }
 
     @Test

@@ -194,6 +194,8 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
         val mediator = MediatorLiveData<Resource<List<ThirdPartiesApp>>>()
         mediator.value = Resource.loading()
         mediator.addSource(getFacilityRepository(context).getSelectedFacilityPublicProfile(), object : ResultCallback<FacilityProfile>() {
+            private val profileSource by lazy { getUserRepository(context).getUserExtendedProfile() }
+
             // A facility failure is treated the same as MyZone being disabled.
             override fun onError(data: FacilityProfile?, errorMessage: String) {
                 updateMyZone(false)
@@ -222,9 +224,10 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                         accounts.add(getMyZone(context))
                     }
                 }
-                // A new source is added on every facility emission. If the facility LiveData emits
-                // more than once, the user profile LiveData is added again on the same mediator.
-                mediator.addSource(getUserRepository(context).getUserExtendedProfile(), object : ResultCallback<SocialProfile>() {
+                // The user profile source is removed and added again on every facility emission, so
+                // the mediator keeps a single observer on it.
+                mediator.removeSource(profileSource)
+                mediator.addSource(profileSource, object : ResultCallback<SocialProfile>() {
                     override fun onSuccess(data: SocialProfile) {
                         val extendedData = data.profile ?: emptyMap()
                         accounts.forEach { accountInterface ->
@@ -233,11 +236,11 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                                     // profile map. A null profile is treated as an empty map, so
                                     // every item becomes disconnected.
                                     accountInterface.connected = extendedData.containsKey(accountInterface.code)
-                                    // When the profile holds a "plr_oauth_token" key, every item's
-                                    // pending flag follows whether any value in the profile is
-                                    // "pending", not just the Polar item's.
+                                    // When the profile holds a "plr_oauth_token" key, only the
+                                    // Polar item's pending flag follows whether any value in the
+                                    // profile is "pending".
                                     if (extendedData.containsKey("plr_oauth_token")) {
-                                        accountInterface.pending = extendedData.containsValue("pending")
+                                        accountInterface.pending = accountInterface.code.orEmpty().contains("plr_oauth_token") && extendedData.containsValue("pending")
                                     } else {
                                         // Without that key, only an item whose code contains
                                         // "plr_oauth_token" can be pending, and only when
