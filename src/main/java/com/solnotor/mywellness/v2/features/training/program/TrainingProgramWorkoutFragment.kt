@@ -186,9 +186,9 @@ class TrainingProgramWorkoutFragment : Fragment() {
         return view
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The player is released whenever the fragment stops.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player is released when the fragment is destroyed.
         exoPlayer.release()
     }
 
