@@ -30,6 +30,7 @@ class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
 
         private val context = view.context
         private val playerView = view.findViewById<PlayerView>(ViewIds.videoView)
+        private var boundMediaItem: MediaItem? = null
         // Built once per holder; the user agent string comes from the application name.
         private val dataSourceFactory = DefaultDataSourceFactory(
             context, Util.getUserAgent(
@@ -49,18 +50,23 @@ class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
             exoPlayer.repeatMode = 2
 
             // This is the MediaSource representing the media to be played.
+            val mediaItem = MediaItem.fromUri(Uri.parse(item.videoUrl.replaceVideoExtension()))
+            boundMediaItem = mediaItem
             val videoSource =
                 ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(Uri.parse(item.videoUrl.replaceVideoExtension())))
+                    .createMediaSource(mediaItem)
 
             // Prepare the player with the source.
             exoPlayer.setMediaSource(videoSource)
             exoPlayer.prepare()
         }
 
-        // Stopping on unbind halts the shared player even if another row has since taken it over.
+        // Stopping on unbind halts the shared player only while it is still playing this row's media.
         override fun unbindView(item: WorkoutVideoItem) {
-            exoPlayer.stop()
+            if (boundMediaItem != null && exoPlayer.currentMediaItem === boundMediaItem) {
+                exoPlayer.stop()
+            }
+            boundMediaItem = null
         }
     }
 }
