@@ -355,12 +355,12 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         findViewById<MyWellnessEditText>(ViewIds.input_birthdate).setText(
             MeasureFormatter.formatDate(
                 this,
-                data.birthDate
+                userProfile!!.birthDate
             )
         )
-        findViewById<MyWellnessEditText>(ViewIds.input_gender).setText(formatGender(data.gender))
+        findViewById<MyWellnessEditText>(ViewIds.input_gender).setText(formatGender(userProfile!!.gender))
         findViewById<MyWellnessEditText>(ViewIds.input_unit).setText(
-            formatMeasurementSystem(data.measurementSystem)
+            formatMeasurementSystem(userProfile!!.measurementSystem)
         )
         findViewById<MyWellnessEditText>(ViewIds.input_telephone).setText(
             data.phoneNumber

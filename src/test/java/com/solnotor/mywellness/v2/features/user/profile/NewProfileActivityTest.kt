@@ -152,6 +152,20 @@ class NewProfileActivityTest {
     }
 
     @Test
+    fun aGenderPickedWhileEditingStaysShownAfterThePrivacyScreen() {
+        val activity = launchLoaded()
+        activity.menuAction(R.id.edit_profile)
+        activity.onStringItemSelected("dialog_gender", null, "M")
+        val picked = activity.field(R.id.input_gender).text.toString()
+
+        activity.findViewById<android.view.View>(R.id.privacySettings).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, null)
+        waitFor { false }
+
+        assertEquals(picked, activity.field(R.id.input_gender).text.toString())
+    }
+
+    @Test
     fun thePrivacyChoiceIsSavedAsItsServerValue() {
         val activity = Robolectric.buildActivity(SelectPrivacyActivity::class.java, SelectPrivacyActivity.newIntent(context)).setup().get()
         val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.widget.ListView
