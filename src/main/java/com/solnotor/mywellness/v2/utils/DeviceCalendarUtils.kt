@@ -183,10 +183,10 @@ class DeviceCalendarUtils(context : Context) {
                         insertEventValues.put(CalendarContract.Events.EVENT_LOCATION, buildLocation(event))
                         insertEventValues.put(CalendarContract.Events.DESCRIPTION, CalendarEventUtils.buildClassUrl(context, event))
 
-                        // Uids removed by removeCalendarEvent are kept in memory for the life of
-                        // this instance, so re-adding them goes straight to insert without
-                        // querying the provider.
-                        val eventId = if (savedEventUids.contains(event.id))
+                        // Uids removed by removeCalendarEvent are kept in memory until the next
+                        // add of the same uid, which goes straight to insert without querying
+                        // the provider.
+                        val eventId = if (savedEventUids.remove(event.id))
                             // the event has already been deleted from the calendar, skip the search
                             0 else queryEventId(event)
 
