@@ -48,6 +48,7 @@ class LocationLiveData(private val context: Context): LiveData<Location?>() {
     }
 
     private fun postLocation(location: Location?) {
+        handler.removeCallbacks(timeoutRunnable)
         // Direct assignment requires the callers to be on the main thread, and the handler and
         // location callbacks run there.
         value = location
