@@ -119,16 +119,17 @@ fun Context.openWebPage(url: String, showTitle: Boolean = true) {
         enableUrlBarHiding()
         setShowTitle(showTitle)
     }.build()
-    // Resolving before launching decides between opening a tab and showing the toast; a null
-    // package manager also leads to the toast.
-    val activities: List<ResolveInfo>? = packageManager?.queryIntentActivities(customTabsIntent.intent, 0)
-
     val uri = when {
         url.startsWith("http://") || url.startsWith("https://") -> url
         else -> {
             "http://$url"
         }
     }
+
+    customTabsIntent.intent.data = Uri.parse(uri)
+    // Resolving before launching decides between opening a tab and showing the toast; a null
+    // package manager also leads to the toast.
+    val activities: List<ResolveInfo>? = packageManager?.queryIntentActivities(customTabsIntent.intent, 0)
 
     when {
         activities?.isNotEmpty() == true -> customTabsIntent.launchUrl(this, Uri.parse(uri))
