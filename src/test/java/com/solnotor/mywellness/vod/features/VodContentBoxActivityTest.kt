@@ -30,6 +30,7 @@ class VodContentBoxActivityTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
     private var contentBoxes = """[{"id":"b1","channelId":"ch1","title":"Start here","aggregators":[{"id":"a1","label":"New","contentType":"Vod","position":1}]}]"""
+    private var vodImages = ""
 
     @Before
     fun setUp() {
@@ -41,7 +42,7 @@ class VodContentBoxActivityTest {
                 request.path == "/cms/api/contentbox/homevod" -> MockResponse().setBody("""{"data":$contentBoxes}""")
                 request.path == "/cms/api/vod/Bookmarked" -> MockResponse().setBody("""{"data":[]}""")
                 request.path == "/cms/api/contentaggregator/a1/contents" -> MockResponse().setBody(
-                    """{"data":{"id":"a1","items":[{"entity":"Vod","id":"v1","title":"Morning yoga","trainerId":"t1","categoriesId":["c1"]}]}}"""
+                    """{"data":{"id":"a1","items":[{"entity":"Vod","id":"v1","title":"Morning yoga","trainerId":"t1","categoriesId":["c1"]$vodImages}]}}"""
                 )
                 else -> MockResponse().setResponseCode(404)
             }
@@ -102,5 +103,24 @@ class VodContentBoxActivityTest {
         waitFor { error.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.contentBox).visibility)
+    }
+
+    @Test
+    fun aVideoWhoseImageHasNoSizesStillOpensItsDetail() {
+        vodImages = ""","images":[{"format":"jpg","baseUrl":"http://127.0.0.1:8080/img/","resolutions":[]}]"""
+        val activity = launch()
+        val rows = activity.findViewById<RecyclerView>(R.id.contentBoxList)
+        var items: RecyclerView? = null
+        waitFor {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            items = rows.getChildAt(0)?.findViewById(R.id.aggregatorItems)
+            (items?.adapter?.itemCount ?: 0) > 0
+        }
+        items!!.measure(0, 0); items!!.layout(0, 0, 1080, 400)
+        items!!.getChildAt(0).performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("v1", opened.getStringExtra("id"))
+        assertEquals("", opened.getStringExtra("image"))
     }
 }

@@ -42,14 +42,14 @@ data class Image(
                 // Several entries at the smallest or largest width are all excluded by the filter
                 // below.
                 val orderByWidth = resolutions.sortedBy { it.width }
-                val smallest = orderByWidth.first().width
+                val smallest = orderByWidth.firstOrNull()?.width ?: return ""
                 val largestAfter = orderByWidth.last().width
                 // Example: widths 320, 640, 1280, 1920 leave 640 and 1280; the even count picks
                 // index 1, giving 1280.
                 with(orderByWidth.filter { smallest + 1 <= it.width && largestAfter > it.width }) {
                     when {
-                        // Falls back to the largest when only two distinct widths exist, and also
-                        // when the list is empty, giving "".
+                        // Falls back to the largest when only two distinct widths exist; an empty
+                        // list has already returned "".
                         this.isEmpty() -> largestUrl
                         this.size == 1 -> first().fullUrl
                         this.size % 2 == 0 -> this[this.size / 2].fullUrl
