@@ -149,7 +149,7 @@ internal class VodContentBoxActivity: BaseActivity() {
     }
 
     private fun submitData(data: Channel) {
-        // No error handler is overridden here, so a failed sync never reaches loadContent.
+        // A failed sync never reaches loadContent; it shows the cloud error instead.
         viewModel.syncChannel(this, data).observe(this, object: ResultCallback2<Unit>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
@@ -158,6 +158,10 @@ internal class VodContentBoxActivity: BaseActivity() {
 
             override fun onSuccess(data: Unit) {
                 loadContent(false)
+            }
+
+            override fun onError(data: Unit?, message: String) {
+                showCloudError()
             }
         })
     }
