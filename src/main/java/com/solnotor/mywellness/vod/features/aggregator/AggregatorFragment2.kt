@@ -34,7 +34,7 @@ class AggregatorFragment2: AggregatorFragment() {
         // off 16dp twice, e.g. a 1080px screen at 3x density gives 540 - 96 = 444px.
         val screenWidth = getScreenWidth(requireActivity()) / 2
         val width = screenWidth - requireContext().asDp(16) * 2
-        fastItemAdapter?.set(CategoryItem.createList(data.third, width))
+        fastItemAdapter?.add(CategoryItem.createList(data.third, width))
         // The empty state shows only when there are no categories and no vods either.
         if (fastItemAdapter?.itemCount == 0 && data.first.isEmpty()) {
             showEmptyState()
