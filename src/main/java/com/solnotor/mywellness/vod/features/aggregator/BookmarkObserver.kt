@@ -16,8 +16,8 @@ class BookmarkObserver(val statusObserver: StatusObserver) :
      */
     override fun onSuccess(data: List<VodBookmark>) {
         val fragment = statusObserver.fragment
-        // Work runs off the main thread, while adapter notifications are switched back to Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Work runs on the main thread, so the list and adapter items are only touched there.
+        CoroutineScope(Dispatchers.Main).launch {
             // Update bookmark list on fragment
             fragment.bookmarks.clear()
             fragment.bookmarks.addAll(data)
