@@ -16,7 +16,7 @@ class CompletedVodObserver(val statusObserver: StatusObserver) :
 
     override fun onSuccess(data: List<VodCompleted>) {
         val fragment = statusObserver.fragment
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             fragment.completedVods.clear()
             fragment.completedVods.addAll(data)
 
