@@ -16,8 +16,8 @@ class DownloadedObserver(val statusObserver: StatusObserver) :
      */
     override fun onSuccess(data: List<VodDownloaded>) {
         val fragment = statusObserver.fragment
-        // Work runs off the main thread, while adapter notifications are switched back to Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Work runs on the main thread, as do adapter notifications.
+        CoroutineScope(Dispatchers.Main).launch {
             // Update downloaded list on fragment
             fragment.downloadedVods.clear()
             fragment.downloadedVods.addAll(data)
