@@ -79,9 +79,9 @@ class AggregatorFragment2: AggregatorFragment() {
                 // Asks for the next page only when the count is a multiple of 10, which is taken
                 // to mean the last page came back full; a short page stops further requests.
                 if (flatItems % 10 == 0) {
-                    // After the first page the start is one past the count, so with 20 items the
-                    // request is start 21, size 30.
-                    val start: Int = if (flatItems > 0) flatItems + 1 else flatItems
+                    // The next page starts at the count, so with 20 items the request is start 20,
+                    // size 30.
+                    val start: Int = flatItems
                     fragment.downloadAggregatorItems(fragment.aggregatorId, start, size)
                 }
 

@@ -14,9 +14,9 @@ class PaginationScrollListener(val recyclerView: RecyclerView, private val fragm
             // Load the next page only when every loaded page is full
             if (currentCount % size == 0) {
                 val rangeFrom = when {
-                    // With 20 items loaded, this requests from 21 to 30; with none loaded, from 0
+                    // With 20 items loaded, this requests from 20 to 30; with none loaded, from 0
                     // to 10.
-                    currentCount > 0 -> currentCount+1
+                    currentCount > 0 -> currentCount
                     else -> currentCount
                 }
                 fragment.loadVods(fragment.event, rangeFrom, from)

@@ -11,9 +11,9 @@ class PageScrollListener(private val recyclerView: RecyclerView, private val fra
             val lastItem = loadedItems + 10
             // a new page is requested only when the loaded items fill whole pages of 10
             if (loadedItems % 10 == 0) {
-                // With 20 items loaded, loading starts at 21 and ends at 30; with none loaded, it
+                // With 20 items loaded, loading starts at 20 and ends at 30; with none loaded, it
                 // starts at 0 and ends at 10.
-                val loadFromPosition = if (loadedItems > 0) loadedItems + 1 else loadedItems
+                val loadFromPosition = loadedItems
                 fragment.loadPage(loadFromPosition, lastItem)
             }
         }

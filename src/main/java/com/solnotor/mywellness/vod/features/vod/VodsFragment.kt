@@ -127,15 +127,13 @@ class VodsFragment : Fragment() {
             // Posting defers the count read until the RecyclerView's current layout pass has
             // finished.
             recyclerView.post {
-                var start = listAdapter?.y0() ?: 0
+                val start = listAdapter?.y0() ?: 0
                 // Page size is 10, so end is always ten past the loaded count; e.g. 20 loaded
                 // items give end 30.
                 val end = start + 10
                 // Only request the next page when the loaded count is a full multiple of the page size
                 if (start % 10 == 0) {
-                    // Bumps start past the last loaded index when items exist, while end stays
-                    // start + 10 from the unbumped count; e.g. 20 loaded gives loadPage(21, 30).
-                    if (start > 0) start++
+                    // Starts at the loaded count; e.g. 20 loaded gives loadPage(20, 30).
                     loadPage(start, end)
                 }
             }

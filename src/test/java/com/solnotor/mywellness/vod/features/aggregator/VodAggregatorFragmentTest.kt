@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.vod.features.aggregator
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.api.core.common.CommonClient
 import com.solnotor.mywellness.localchanges.LocalChangesManager
@@ -37,6 +38,14 @@ class VodAggregatorFragmentTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path == "/cms/api/contentaggregator/a1/contents" ->
                     MockResponse().setBody("""{"data":{"id":"a1","items":[{"entity":"Vod","id":"v1","title":"Morning yoga"},{"entity":"Vod","id":"v2","title":"Evening run"}]}}""")
+                // 15 videos, served from the asked offset up to the asked limit
+                request.path == "/cms/api/contentaggregator/a2/contents" -> {
+                    val body = request.body.readUtf8()
+                    val offset = Regex("\"offset\":(\\d+)").find(body)!!.groupValues[1].toInt()
+                    val limit = Regex("\"limit\":(\\d+)").find(body)!!.groupValues[1].toInt()
+                    val items = (offset until minOf(offset + limit, 15)).joinToString(",") { """{"entity":"Vod","id":"v$it","title":"Video $it"}""" }
+                    MockResponse().setBody("""{"data":{"id":"a2","items":[$items]}}""")
+                }
                 request.path!!.startsWith("/cms/api/trainer") -> MockResponse().setBody("""{"data":[]}""")
                 request.path == "/cms/api/vod/Bookmarked" -> MockResponse().setBody("""{"data":$bookmarks}""")
                 else -> MockResponse().setResponseCode(404)
@@ -45,6 +54,8 @@ class VodAggregatorFragmentTest {
         // the cms address setting (cms_service_address) points at this machine's port 8080
         server.start(InetAddress.getByName("127.0.0.1"), 8080)
         VodStorage(context).storeChannelId("ch1")
+        // fragments of earlier tests are never destroyed, so their change listeners are dropped here
+        LocalChangesManager.unregisterClass(VodAggregatorFragment::class.java)
     }
 
     @After
@@ -59,6 +70,17 @@ class VodAggregatorFragmentTest {
             if (condition()) return
             Thread.sleep(10)
         }
+    }
+
+    private fun open(id: String): VodAggregatorFragment {
+        val aggregator = Aggregator(id, "Picks", "Vod", 0, emptyList(), emptyList(), null, emptyList())
+        val activity = Robolectric.buildActivity(AggregatorActivity::class.java, AggregatorActivity.createIntent(context, aggregator)).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.container) as VodAggregatorFragment
+    }
+
+    private fun layOut(fragment: VodAggregatorFragment) = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
     }
 
     @Test
@@ -79,5 +101,15 @@ class VodAggregatorFragmentTest {
         assertTrue(items[1].isBookmarked())
         assertFalse(items[0].isBookmarked())
         assertEquals(listOf("v2"), fragment.bookmarks.map { it.vodId })
+    }
+
+    @Test
+    fun reachingTheEndOfTheFirstPageAppendsTheNextVideosWithoutSkippingOne() {
+        val fragment = open("a2")
+        waitFor { (fragment.adapter?.adapterItemCount ?: 0) == 10 }
+        layOut(fragment)
+        waitFor { (fragment.adapter?.adapterItemCount ?: 0) > 10 }
+
+        assertEquals((0 until 15).map { "v$it" }, fragment.adapter!!.adapterItems.map { it.vod.id })
     }
 }
