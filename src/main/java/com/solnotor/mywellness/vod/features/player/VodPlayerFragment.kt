@@ -54,6 +54,8 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
 
     private var paused = false
 
+    private var userSeeking = false
+
     private val castListener = object : VodCastDelegate.CastListener {
         override fun onSessionStarted2() {
             started = true
@@ -106,7 +108,9 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
                     }
 
                     val seekbar = view.findViewById<SeekBar>(ResourceIds.progress_bar)
-                    seekbar.progress = position.toInt()
+                    if (!userSeeking) {
+                        seekbar.progress = position.toInt()
+                    }
                     // Remaining time is shown, so a position of 90_000 in a 600_000 ms video
                     // displays "-08:30".
                     setDurationText(duration - position)
@@ -286,10 +290,11 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-
+                        userSeeking = true
                     }
 
                     override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                        userSeeking = false
                         if (fromUser) {
                             // Progress is in milliseconds because max was set to the duration in
                             // milliseconds.
