@@ -85,6 +85,9 @@ class EventView @JvmOverloads constructor(
 
         // adjust category text views
         val eventCategories = categories.filter { eventCategoriesId.contains(it.id) }
+        musicView.text = ""
+        typeView.text = ""
+        durationView.text = ""
         // Categories are matched by id and applied in list order, so for repeated types the last
         // match wins.
         for (category in eventCategories) {

@@ -84,8 +84,10 @@ class VodItem(
             typeText.text = item.vod.title
 
             // Only categories whose id is in the vod's categoriesId are shown; with no Duration or
-            // ProgramType match, the text views keep values from the previous bind.
+            // ProgramType match, the text views stay empty.
             val programType = item.categories.filter { item.vod.categoriesId.contains(it.id) }
+            durationText.text = ""
+            musicText.text = ""
             programType.forEach {
                 when (it.type) {
                     "Duration" -> durationText.text = durationText.context.getString(com.solnotor.mywellness.southpacifichealthclub.R.string.format_min, it.name)

@@ -61,4 +61,14 @@ class EventViewTest {
         assertEquals("02/03/2024 09:05", text(ResourceIds.event_date))
         assertEquals(View.VISIBLE, view.findViewById<View>(ResourceIds.revolution_event_ended).visibility)
     }
+
+    @Test
+    fun aCardReboundToASessionWithoutCategoriesShowsNoneOfThePreviousOnes() {
+        view.bindSession(session(null, null), null, categories)
+        view.bindSession(EventSummary(id = "e2"), null, categories)
+
+        assertEquals("", text(ResourceIds.event_type))
+        assertEquals("", text(ResourceIds.event_duration))
+        assertEquals("", text(ResourceIds.event_music))
+    }
 }
