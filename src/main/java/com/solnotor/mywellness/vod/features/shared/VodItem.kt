@@ -21,7 +21,7 @@ import com.solnotor.mywellness.R as AppR
 
 /**
  * Bookmarked, completed and downloaded state is kept on the item and changed through setters;
- * bindView never reads it, so changing it alters no view.
+ * bindView reads it to show or hide the status icons.
  */
 class VodItem(
     var vod: Vod,
@@ -95,10 +95,10 @@ class VodItem(
                 }
             }
 
-            // All three status icons are hidden on every bind regardless of item state.
-            ViewUtils.hide(markedIcon)
-            ViewUtils.hide(doneIcon)
-            ViewUtils.hide(downloadIcon)
+            // Each status icon is shown or hidden on every bind from the item state.
+            if (item.isBookmarked()) ViewUtils.show(markedIcon) else ViewUtils.hide(markedIcon)
+            if (item.isCompleted()) ViewUtils.show(doneIcon) else ViewUtils.hide(doneIcon)
+            if (item.isDownloaded()) ViewUtils.show(downloadIcon) else ViewUtils.hide(downloadIcon)
             // The tag must match "solnotor" exactly, case included.
             if (item.vod.tag.contains("solnotor")) {
                 ViewUtils.show(logo)

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.vod.features.aggregator
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.api.core.common.CommonClient
@@ -101,6 +102,19 @@ class VodAggregatorFragmentTest {
         assertTrue(items[1].isBookmarked())
         assertFalse(items[0].isBookmarked())
         assertEquals(listOf("v2"), fragment.bookmarks.map { it.vodId })
+    }
+
+    @Test
+    fun theMarkOfABookmarkedVideoShowsOnItsRow() {
+        val fragment = open("a1")
+        waitFor { (fragment.adapter?.adapterItemCount ?: 0) == 2 }
+        bookmarks = """[{"vodId":"v2"}]"""
+        LocalChangesManager.sendChanges("bookmarkVod")
+        waitFor { fragment.adapter!!.adapterItems[1].isBookmarked() }
+
+        val list = layOut(fragment)
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.vod_marked_icon).visibility)
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.vod_marked_icon).visibility)
     }
 
     @Test
