@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 class BookmarkedVodsObserver(private val fragment: VodListFragment): ResultCallback2<List<VodBookmark>>() {
 
     override fun onSuccess(data: List<VodBookmark>) {
-        // Bookmark matching runs on Default; only the per-row adapter notification is posted to
+        // Bookmark matching and the per-row adapter notification both run on
         // Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
 
             fragment.bookmarkedVods.clear()
             fragment.bookmarkedVods.addAll(data)
