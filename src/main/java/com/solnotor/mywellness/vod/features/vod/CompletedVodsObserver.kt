@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 class CompletedVodsObserver(private val fragment: VodListFragment): ResultCallback2<List<VodCompleted>>() {
 
     override fun onSuccess(data: List<VodCompleted>) {
-        // The matching work runs off the main thread; only adapter notifications switch back to
-        // Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        // The matching work and adapter notifications run on the main thread, alongside the
+        // adapter's own reads of the shared lists.
+        CoroutineScope(Dispatchers.Main).launch {
 
             fragment.completedVods.clear()
             fragment.completedVods.addAll(data)
