@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 class DownloadedVodsObserver(private val fragment: VodListFragment): ResultCallback2<List<VodDownloaded>>() {
 
     override fun onSuccess(data: List<VodDownloaded>) {
-        // Download matching runs on Default; only the per-row adapter notification is posted to
-        // Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Download matching and the per-row adapter notification run on Main, where the shared
+        // lists are owned.
+        CoroutineScope(Dispatchers.Main).launch {
 
             fragment.downloadedVods.clear()
             fragment.downloadedVods.addAll(data)
