@@ -52,9 +52,9 @@ class VodsFragment : Fragment() {
 
         inner class CompletedVodsObserver : ResultCallback2<List<VodCompleted>>() {
             override fun onSuccess(data: List<VodCompleted>) {
-                // Matching runs off the main thread, but each changed row is redrawn on Main; the
+                // Matching runs on the main thread, as does each changed row's redraw; the
                 // item flag is set before the refresh so the rebind sees the new value.
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // The cached list is replaced wholesale, so an empty result clears every
                     // completed mark.
                     completedVods.clear()
@@ -78,7 +78,7 @@ class VodsFragment : Fragment() {
 
         inner class BookmarkVodsObserver : ResultCallback2<List<VodBookmark>>() {
             override fun onSuccess(data: List<VodBookmark>) {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     bookmarkVods.clear()
                     bookmarkVods.addAll(data)
                     listAdapter?.z0()?.forEachIndexed { index, item ->
@@ -98,7 +98,7 @@ class VodsFragment : Fragment() {
 
         inner class DownloadedVodsObserver : ResultCallback2<List<VodDownloaded>>() {
             override fun onSuccess(data: List<VodDownloaded>) {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     downloadedVods.clear()
                     downloadedVods.addAll(data)
                     listAdapter?.z0()?.forEachIndexed { index, item ->
