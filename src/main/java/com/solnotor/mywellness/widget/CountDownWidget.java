@@ -317,6 +317,13 @@ public class CountDownWidget extends LinearLayout implements Runnable {
                 break;
             }
         }
+        // With both hour cells at 0 the hour units wrap to 3, not 9, so 00 rolls to 23. The bound
+        // of 3 holds only while that 0 takes its neighbours.
+        if (this.cells[4].getCurrentDigit() == 0 && this.cells[5].getCurrentDigit() == 0) {
+            this.cells[4].setMaxDigit(3);
+            this.cells[4].setCurrentDigit(0);
+            this.cells[4].setMaxDigit(9);
+        }
         // Each cell rolls down, the next one only when the previous wrapped from 0
         if (!hasStopped && rollUnits() && rollTens() && rollHundreds() && rollThousands() && rollTenThousands() && rollHundredThousands() && rollMillions()) {
             rollTenMillions();
