@@ -109,8 +109,11 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
         delegate = new AsyncOpHelper(this, savedInstanceState, this);
         facilityId = FacilityState.facilityId;
 
-        // This reads as null here even after a restore, because onRestoreInstanceState runs after
-        // onCreate. Only the isPending check stops a second fetch in that case.
+        // Saved state is read here, because onRestoreInstanceState runs after onCreate. The
+        // isPending check stops a second fetch while the first one is still running.
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        }
         if (physicalActivity == null) {
             if (!delegate.isPending(requestId)) {
                 Bundle args = new Bundle();
@@ -130,6 +133,9 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    private void restoreState(Bundle savedInstanceState) {
         Gson gson = new Gson();
         requestId = savedInstanceState.getInt("request_id", -1);
         physicalActivity = gson.fromJson(savedInstanceState.getString("physical_activity"), WorkoutStep.class);
@@ -175,6 +181,8 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
                                 confirmAddExercise();
                             }
                         });
+                    } else if (data.addImmediately && physicalActivity == null) {
+                        addImmediatelyPending = true;
                     } else if (data.addImmediately) {
                         int stepNumber = ModelUtils.TrainingEffectUtils.nextStepNumber(selectedActivity);
                         // addImmediately adds as soon as the session exists. This relies on
@@ -208,6 +216,8 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
     };
 
     private TrainingProgram2 sessionData;
+
+    private boolean addImmediatelyPending;
 
     private void confirmAddExercise() {
         // Consent is asked only for a non-free workout, and only when the program edit mode is
@@ -269,6 +279,11 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
                 steps = ModelMapper.toGroupList(physicalActivity.getDisplayPrescribedActivity().getExecutions());
                 constraints = ModelMapper.toViewModels(physicalActivity.getDisplayPrescribedActivity().getConstraints());
                 showAddButton();
+                if (addImmediatelyPending && selectedActivity != null) {
+                    addImmediatelyPending = false;
+                    int stepNumber = ModelUtils.TrainingEffectUtils.nextStepNumber(selectedActivity);
+                    AddPhysicalActivity.addPhysicalActivity(delegate, buildAddRequest(stepNumber), selectedActivity.getIdCr());
+                }
             } else if (resultData.containsKey("errors_json_string")) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<ApiError>>() {
@@ -357,6 +372,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
         // A copy is added so that edits to the new group do not change the group it was copied
         // from.
         steps.add(WorkoutHelper.copyGroup(step));
+        renumberSteps();
         adapter.setData(physicalActivity, constraints, properties, steps);
         // The scroll is posted so it runs after the adapter has taken the new data, and the last
         // row exists.
