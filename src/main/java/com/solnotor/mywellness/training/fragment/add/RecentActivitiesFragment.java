@@ -9,6 +9,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentTransaction;
@@ -173,6 +174,13 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
             adapter.addItems(items);
             hideProgress();
         }
+    }
+
+    @Override
+    public void onAsyncOpError(int requestId, String errorMessage) {
+        hideProgress();
+        loading = false;
+        Toast.makeText(getContext(), getString(R.string.common_failure_connection_unavailable), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -121,7 +121,9 @@ public class EquipmentsByTypeActivity extends BaseActivity implements AsyncOpLis
 
     @Override
     public void onAsyncOpError(int requestId, String errorMessage) {
-
+        hideProgress();
+        isEndlessScrollLoading = false;
+        Toast.makeText(this, getString(R.string.common_failure_connection_unavailable), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -280,7 +280,9 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements A
 
     @Override
     public void onAsyncOpError(int opId, String failure) {
-
+        hideProgress();
+        loading = false;
+        Toast.makeText(this, getString(R.string.common_failure_connection_unavailable), Toast.LENGTH_SHORT).show();
     }
 
     @Override
