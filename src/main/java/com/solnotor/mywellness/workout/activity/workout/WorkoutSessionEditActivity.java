@@ -96,9 +96,11 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
     @TargetApi(23)
     private void updateToolbarForOffset(float percentage) {
         if (percentage >= 0.9f) {
-            // Reads workout.getName(), so this assumes the loader has already delivered a workout;
-            // collapsing the bar before that would dereference a null workout.
-            binding.toolbar.setTitle(workout.getName().toUpperCase());
+            // Reads workout.getName(), so the title is only set once the loader has delivered a
+            // workout.
+            if (workout != null) {
+                binding.toolbar.setTitle(workout.getName().toUpperCase());
+            }
 
             getSupportActionBar().setDisplayShowTitleEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black);
