@@ -97,8 +97,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
     private HrHelper hrHelper;
     private boolean hrHelperActive;
     /**
-     * Used only for WORKOUT_TYPE_PERFORMED and loads by performedCrId. The third argument fills
-     * the subtitle slot with the workout efficacy, not a picture URL.
+     * Used only for WORKOUT_TYPE_PERFORMED and loads by performedCrId. The workout efficacy fills
+     * the subtitle slot, not a picture URL.
      */
     private LoaderManager.LoaderCallbacks<WorkoutDetailsLoader.DetailsResult> engineLoaderCallbacks = new LoaderManager.LoaderCallbacks<WorkoutDetailsLoader.DetailsResult>() {
         @Override
@@ -114,7 +114,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
         @Override
         public void onLoadFinished(Loader<WorkoutDetailsLoader.DetailsResult> loader, WorkoutDetailsLoader.DetailsResult data) {
             if (data != null && data.workoutSessionResult != null) {
-                showExercises(WorkoutItemList.WorkoutItemListFactory.fromSession(data.workoutSessionResult.getWorkoutSession()), data.workoutSessionResult.getWorkoutSession().getPictureUrl(), String.valueOf(data.workoutSessionResult.getWorkoutSession().getWorkoutEfficacy()));
+                showExercises(WorkoutItemList.WorkoutItemListFactory.fromSession(data.workoutSessionResult.getWorkoutSession()), String.valueOf(data.workoutSessionResult.getWorkoutSession().getWorkoutEfficacy()), data.workoutSessionResult.getWorkoutSession().getPictureUrl());
             }
         }
 
@@ -590,9 +590,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
 
     private void showExercises(WorkoutItemList exercises, String subtitle, String url) {
 
-        // Null entries are dropped for the pager, but the tab loop below still walks the
-        // unfiltered list. A null item there would be dereferenced, and tab indices would shift
-        // against the pager.
+        // Null entries are dropped for the pager, and the tab loop below walks the same filtered
+        // list, so tab indices match the pager.
         WorkoutItemList list = new WorkoutItemList();
 
         for (int i = 0; i < exercises.size(); i++) {
@@ -608,8 +607,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
 
         // only open or performed sessions mark their completed activities in the tabs
         boolean isStateFinished;
-        for (int i = 0; i < exercises.size(); i++) {
-            WorkoutItem item = exercises.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            WorkoutItem item = list.get(i);
             isStateFinished = workoutType == WORKOUT_TYPE_AVIO_OPEN || workoutType == WORKOUT_TYPE_PERFORMED;
             if (isStateFinished) {
                 if (item.isMultiSet()) {
