@@ -66,12 +66,12 @@ public class ExerciseDetailAdapter extends RecyclerView.Adapter<ExerciseDetailAd
                 holder.videoButton.setVisibility(View.GONE);
             }
 
-            // This second check re-applies the status rule, but it shows the button for any
-            // non-null URL, including an empty one. Both checks have to agree for the visibility
+            // This second check re-applies the status rule, and it shows the button only for a
+            // non-empty URL. Both checks have to agree for the visibility
             // to be as intended.
             if (!ActionStatus.ToDo.equals(exercise.getStatus())) {
                 holder.videoButton.setVisibility(View.GONE);
-            } else if (exercise.getVideoUrl() != null) {
+            } else if (exercise.getVideoUrl() != null && !exercise.getVideoUrl().isEmpty()) {
                 holder.videoButton.setVisibility(View.VISIBLE);
             }
             // The views are hidden when their text is null. Nothing makes them visible again, so a
