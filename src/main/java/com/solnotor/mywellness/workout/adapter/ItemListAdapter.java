@@ -74,11 +74,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
      * @param items List containing the different items to show
      */
     public void setItems(ArrayList<EquipmentInfo2> items) {
-        // Clearing the list the adapter already holds keeps the same list instance. If the
-        // argument is that same list, it is emptied before it is copied, and the adapter ends up
-        // empty.
+        // Clearing the list the adapter already holds keeps the same list instance. The argument
+        // is copied first, so passing that same list keeps its contents.
+        List<EquipmentInfo2> newItems = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 
