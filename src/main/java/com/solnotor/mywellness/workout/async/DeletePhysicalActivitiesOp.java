@@ -79,7 +79,8 @@ public class DeletePhysicalActivitiesOp extends AsyncOperation {
                     // Success needs every requested position reported deleted, for example 3 of 3;
                     // a partial delete of 2 of 3 skips the local refresh and leaves "result"
                     // unset.
-                    boolean result = apiResponse.getData().getDeletedPositions().size() == positions.size()
+                    boolean result = apiResponse.getData() != null
+                            && apiResponse.getData().getDeletedPositions().size() == positions.size()
                             && CloudSyncAdapter.fetchCurrentWorkoutSession(context, account, new SyncResult());
                     if (result) {
                         res.putInt(KEY_ROUND_INDEX, round);

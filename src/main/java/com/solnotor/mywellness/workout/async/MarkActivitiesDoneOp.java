@@ -60,7 +60,8 @@ public class MarkActivitiesDoneOp extends AsyncOperation {
                     // All positions must come back saved, for example 4 of 4; otherwise the
                     // refresh is skipped and "result" stays unset. The && keeps the refresh from
                     // running on a count mismatch.
-                    boolean result = apiResponse.getData().getSavedPositions().size() == positions.size()
+                    boolean result = apiResponse.getData() != null
+                            && apiResponse.getData().getSavedPositions().size() == positions.size()
                             && CloudSyncAdapter.fetchCurrentWorkoutSession(context, account, new SyncResult());
                     if (result) {
                         res.putBoolean("result", true);
