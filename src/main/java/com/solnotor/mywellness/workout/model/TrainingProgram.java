@@ -78,7 +78,7 @@ public class TrainingProgram implements Parcelable {
     };
 
     public String getCategory() {
-        return category2;
+        return category;
     }
 
 
