@@ -108,7 +108,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
                                 if (item2.getExerciseDetail() == null) {
                                     continue;
                                 }
-                                if (item2.getExerciseDetail().getPosition() == positionInt) {
+                                if (item2.getExerciseDetail().getPosition() != null && item2.getExerciseDetail().getPosition() == positionInt) {
                                     // Records the position as owned by a group so the flat pass
                                     // below leaves it out. A position can be recorded more than
                                     // once.
@@ -209,7 +209,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
                                 if (item2.getExercise() == null) {
                                     continue;
                                 }
-                                if (item2.getExercise().getPosition() == positionInt) {
+                                if (item2.getExercise().getPosition() != null && item2.getExercise().getPosition() == positionInt) {
                                     workoutItems.add(positionInt);
 
                                     WorkoutItem newItem = WorkoutItem.WorkoutItemFactory.fromExercise(item2.getExercise()).setType(1).setNote(session.getWorkoutSessionId()).setIndex(counter).setPosition(roundWorkoutRound.size()).setChecked(true);
@@ -300,7 +300,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
                                 if (item.getExercise() == null) {
                                     continue;
                                 }
-                                if (item.getExercise().getPosition() == positionInt) {
+                                if (item.getExercise().getPosition() != null && item.getExercise().getPosition() == positionInt) {
                                     workoutItems.add(positionInt);
 
                                     WorkoutItem newItem = WorkoutItem.WorkoutItemFactory.fromExercise(item.getExercise()).setType(3).setNote(workout.getWorkoutSessionId()).setIndex(counter).setPosition(rounds.size()).setChecked(true);

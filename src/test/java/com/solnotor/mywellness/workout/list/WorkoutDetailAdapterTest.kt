@@ -7,11 +7,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.solnotor.mywellness.databinding.ExerciseViewerItemBinding
 import com.solnotor.mywellness.hr.model.HrConnectionData
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.workout.model.WorkoutItem
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition
+import com.solnotor.mywellness.workout.model2.PhysicalActivityGroup
 import com.solnotor.mywellness.workout.model2.Workout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +56,18 @@ class WorkoutDetailAdapterTest {
 
         row(adapter, 4).itemView.performClick()
         assertEquals(listOf("open Squat", "delete Squat", "add"), events)
+    }
+
+    @Test
+    fun workoutWithACircuitListsItDespiteAnExerciseWithoutPosition() {
+        val adapter = WorkoutDetailAdapter(context, null)
+        adapter.setWorkout(Workout().setWorkoutSessionId("s1").setExercises(listOf(
+            ExerciseDefinition().setName("Squat").setPosition(1).setMove(10),
+            ExerciseDefinition().setName("Plank").setPosition(2).setMove(10),
+            ExerciseDefinition().setName("Lunge")))
+            .setExerciseGroups(listOf(Gson().fromJson("{\"name\":\"Circuit\",\"position\":2,\"rounds\":[{\"round\":[\"2\"]}]}", PhysicalActivityGroup::class.java))))
+
+        assertEquals(5, adapter.itemCount)
+        assertEquals(3, adapter.getItemViewType(3))
     }
 }

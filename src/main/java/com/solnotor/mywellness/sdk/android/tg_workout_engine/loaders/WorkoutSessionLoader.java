@@ -80,7 +80,7 @@ public class WorkoutSessionLoader extends AsyncTaskLoader<WorkoutSessionLoader.S
                 for (ExerciseDefinition e : workoutFull.getExercises()) {
                     // Takes the first definition whose position equals the index; later duplicates
                     // are ignored.
-                    if (e.getPosition() == sessionIndex) {
+                    if (e.getPosition() != null && e.getPosition() == sessionIndex) {
                         sessionResult.matchedItem = e;
                         break;
                     }
