@@ -62,7 +62,6 @@ public class DeviceScanFragment extends WorkoutPhysicalActivityFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any returned result ends the scanning state and enables the action button again before
         // the result codes are checked.
-        markedDone = true;
         binding.setScanning(false);
         binding.setActionEnabled(true);
         if (requestCode == 80) {
