@@ -688,6 +688,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
                     handler.postDelayed(WorkoutPhysicalActivityFragment.this, 1600L);
                 }
             } else {
+                binding.setVisible(true);
                 List<ApiError> errors = new Gson().fromJson(results.getString("errors"), new TypeToken<List<ApiError>>() {
                 }.getType());
                 showErrors(errors);
@@ -1053,9 +1054,9 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         sessionController.onPause();
         modelLoader.pause();
         resetVideoState();
-        // Clearing the arguments means a later recreation reads the defaults, so startImmediately
-        // and the other flags do not apply again.
-        getArguments().clear();
+        // Removing the start flag means a later recreation reads its default, so startImmediately
+        // does not apply again.
+        getArguments().remove(Args.ARGS_START_IMMEDIATELY);
     }
 
     @Override
