@@ -216,7 +216,8 @@ public class ExpandableWorkoutAdapter extends com.h6ah4i.android.widget.advrecyc
 
     @Override
     public int getChildCount(int groupPosition) {
-        return 0;
+        // The round's exercises plus the trailing rest row.
+        return data.countChildren(groupPosition) + 1;
     }
 
     @Override

@@ -222,6 +222,26 @@ public class PhysicalActivityItemsListActivityTest {
     }
 
     @Test
+    public void anExpandedRoundOfTheCircuitListsItsExerciseAndRest() throws Exception {
+        String plank = CRUNCH.replace("pa-2", "pa-3").replace("Crunch", "Plank").replace("\"position\":1", "\"position\":2");
+        WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class, openCrunchAlreadyInTheSession(
+                CRUNCH + "}," + plank + "}],\"exerciseGroups\":[{\"name\":\"Circuit\",\"position\":2,\"roundRestTime\":30,\"rounds\":[{\"round\":[\"2\"]}]}]")).setup().get();
+        idle();
+        for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PhysicalActivityGroupFragment) {
+                ((PhysicalActivityGroupFragment) page).onClick(page.getView());
+            }
+        }
+        PhysicalActivityGroupActivity group = Robolectric.buildActivity(PhysicalActivityGroupActivity.class,
+                shadowOf(exercise).getNextStartedActivity()).setup().get();
+        idle();
+        group.onItemSelected(0, 0, 0);
+        idle();
+        // the round, its Plank and the rest row
+        assertEquals(3, ((RecyclerView) group.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aTimedExerciseOfTheSessionRunsItsSetAndRestToDone() throws Exception {
         String timed = CRUNCH.replace("\"Distance\"", "\"Duration\"") + ",\"constraints\":[],\"properties\":[],\"steps\":[{\"position\":1,\"properties\":["
                 + "{\"physicalProperty\":\"Duration\",\"displayValue\":1,\"unitOfMeasure\":\"Sec\"},{\"physicalProperty\":\"RestTime\",\"displayValue\":1}]}]";
