@@ -121,6 +121,12 @@ public class RoundPagerAdapter extends FragmentStatePagerAdapter {
         return "";
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt on every refresh so they pick up the current items and lock state.
+        return POSITION_NONE;
+    }
+
     public WorkoutRound getWorkoutRound() {
         return round;
     }
