@@ -71,7 +71,7 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
         });
         // Index 3 is layout_height in the array just above; WRAP_CONTENT is the fallback when it
         // is missing.
-        final int heigth = active.getDimensionPixelSize(3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final int heigth = active.getLayoutDimension(3, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         tabContainer = createTabContainer(context, ViewGroup.LayoutParams.MATCH_PARENT, heigth);
 
@@ -113,13 +113,15 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
     }
 
     /**
-     * Rebuilds only when the tab count differs from the adapter's count. Unlike setTabCount it
-     * does not clear the list first, so existing tabs stay and new ones are appended after them.
+     * Rebuilds only when the tab count differs from the adapter's count. Like setTabCount it
+     * clears the existing tabs first, then builds one tab per adapter item.
      */
     public void populateTabs(Context context) {
         if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0) {
             if (tabs.size() != viewPager.getAdapter().getCount()) {
                 int itemCount = viewPager.getAdapter().getCount();
+                tabs.clear();
+                tabContainer.removeAllViews();
 
                 for (int i = 0; i < itemCount; i++) {
                     // Each tab comes out of view_routine_tab and is detached from that layout with
