@@ -20,6 +20,10 @@ public class TriangleView extends View {
     private Paint paint;
     private Path trianglePath;
 
+    public TriangleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public TriangleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The defStyle argument passed in is dropped; 0 is used.
