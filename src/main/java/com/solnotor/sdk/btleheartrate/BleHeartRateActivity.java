@@ -67,6 +67,7 @@ public class BleHeartRateActivity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
         dest.writeValue(name);
         dest.writeValue(startTime);
         dest.writeValue(duration);
@@ -79,6 +80,7 @@ public class BleHeartRateActivity implements Parcelable {
     private BleHeartRateActivity(Parcel in) {
         // readValue tags each value with its type, so a String is restored even though Date's
         // class loader is passed here.
+        id = (String) in.readValue(String.class.getClassLoader());
         name = (String) in.readValue(Date.class.getClassLoader());
         startTime = (Date) in.readValue(Date.class.getClassLoader());
         duration = (Long) in.readValue(Long.class.getClassLoader());
