@@ -199,6 +199,7 @@ public class BleHeartRateService extends Service {
 			duration = currentTime -startTime - timeOnPause;
 		}
 		e.setTrackingState(0);
+		e.setPauseTimestamp(0);
 		ActivityRepository.getInstance(context).setTrackingState(0);
 		
 		Log.d("BleHeartRateService", "Activity duration: " + String.valueOf(duration));
@@ -320,6 +321,7 @@ public class BleHeartRateService extends Service {
 				}
 	            
 	            BluetoothDevice newDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getAddress());
+				broadcastConnectionState(BluetoothGatt.STATE_CONNECTING, newDevice);
 				// autoConnect is false, so this is a direct connect attempt. The result arrives in
 				// gattCallback.
 				gatt = newDevice.connectGatt(getApplicationContext(), false, gattCallback);
@@ -607,6 +609,14 @@ public class BleHeartRateService extends Service {
 		Log.i("BleHeartRateService", "BleHeartRateService -> onDestroy()");
 		
 		stopForegroundIfNeeded();
+		
+		handler.removeCallbacks(heartRatePoller);
+		
+		if (bluetoothAdapter != null)
+			stopScanning();
+		
+		if (gatt != null)
+			disconnectGatt();
 		
 		if(!executor.isShutdown())
 			executor.shutdown();

@@ -3,6 +3,7 @@ package com.solnotor.sdk.btleheartrate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.BroadcastReceiver;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -33,9 +35,13 @@ public class BleHeartRateServiceTest {
 
     private final List<Integer> broadcastHeartRates = new ArrayList<>();
     private BluetoothGattCallback gattCallback;
+    private ServiceController<BleHeartRateService> controller;
 
     @Before
     public void setUp() {
+        ReflectionHelpers.setStaticField(BleHeartRateManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ActivityRepository.class, "instance", null);
+        HrDatabaseHelper.release();
         Context context = RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -43,7 +49,8 @@ public class BleHeartRateServiceTest {
                 broadcastHeartRates.add(intent.getIntExtra("com.solnotor.mywellness.sdk.android.ble.HR_VALUE", -1));
             }
         }, new IntentFilter("com.solnotor.mywellness.sdk.android.ble.DEVICE_HEART_RATE_MEASURE"));
-        BleHeartRateService service = Robolectric.buildService(BleHeartRateService.class).create().get();
+        controller = Robolectric.buildService(BleHeartRateService.class).create();
+        BleHeartRateService service = controller.get();
         gattCallback = ReflectionHelpers.getField(service, "gattCallback");
     }
 
@@ -68,5 +75,18 @@ public class BleHeartRateServiceTest {
         notifyMeasurement((byte) 0x01, (byte) 0x2C, (byte) 0x01);
 
         assertEquals(List.of(300), broadcastHeartRates);
+    }
+
+    /** Tracking is on and a strap is notifying when the service is stopped: no later tick may run. */
+    @Test
+    public void stoppingTheServiceWhileTrackingEndsTheOneSecondReadings() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        controller.withIntent(new Intent(ActivityRepository.ACTION_START)).startCommand(0, 1);
+        notifyMeasurement((byte) 0x00, (byte) 72);
+
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(List.of(72), broadcastHeartRates);
     }
 }
