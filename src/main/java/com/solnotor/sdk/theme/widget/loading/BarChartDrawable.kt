@@ -20,7 +20,7 @@ import android.view.View
  */
 class BarChartDrawable(private val view: View, color: Int, barCount: Int = 3, private val duration: Int = 600, private val barSpacing: Int = 400): LoadingDrawable() {
     /**
-     * The animator exists only after the first bounds change, so start or stop before then throws.
+     * The animator is made on each bounds change, and again on start when it is missing.
      */
     private var running = false
 
@@ -50,6 +50,7 @@ class BarChartDrawable(private val view: View, color: Int, barCount: Int = 3, pr
             cancel()
         }
         animator = null
+        running = false
     }
 
     override fun draw(canvas: Canvas) {
@@ -75,6 +76,9 @@ class BarChartDrawable(private val view: View, color: Int, barCount: Int = 3, pr
             return
         }
 
+        if (animator == null) {
+            layoutBars()
+        }
         running = true
         animator!!.start()
     }
@@ -137,6 +141,10 @@ class BarChartDrawable(private val view: View, color: Int, barCount: Int = 3, pr
         // This is how far a bar's centre can rise above its resting position.
         maxBarHeight = (drawArea.height() - partWidth / 2).toInt()
 
+        animator?.apply {
+            removeAllUpdateListeners()
+            cancel()
+        }
         animator = ValueAnimator.ofInt(0, duration).apply {
             duration = this@BarChartDrawable.duration.toLong()
             repeatCount = ValueAnimator.INFINITE
@@ -160,6 +168,9 @@ class BarChartDrawable(private val view: View, color: Int, barCount: Int = 3, pr
                     view.invalidate()
                 }
             }
+        }
+        if (running) {
+            animator!!.start()
         }
     }
 
