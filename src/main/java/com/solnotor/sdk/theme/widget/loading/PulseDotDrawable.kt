@@ -58,6 +58,7 @@ class PulseDotDrawable(private val animatedView: View, color: Int, bitmap: Bitma
             cancel()
         }
         animator = null
+        running = false
     }
 
 

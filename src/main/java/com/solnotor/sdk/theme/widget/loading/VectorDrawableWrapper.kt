@@ -20,9 +20,12 @@ class VectorDrawableWrapper(private val view: View, private val resId: Int, priv
     private val bounds = Rect()
 
     override fun cancelAnimators() {
-        // Only drops the reference; draw, start and stop then throw until the next bounds change
-        // reloads it.
+        // Stops the animation and drops the reference; draw then throws until the next bounds
+        // change or start reloads it.
+        vectorDrawable?.unregisterAnimationCallback(animationCallback)
+        vectorDrawable?.stop()
         vectorDrawable = null
+        running = false
     }
 
     override fun draw(canvas: Canvas) {
@@ -51,6 +54,9 @@ class VectorDrawableWrapper(private val view: View, private val resId: Int, priv
             return
         }
 
+        if (vectorDrawable == null) {
+            loadDrawable()
+        }
         running = true
         vectorDrawable!!.registerAnimationCallback(animationCallback)
         vectorDrawable!!.start()
