@@ -83,8 +83,14 @@ class VectorDrawableWrapper(private val view: View, private val resId: Int, priv
         this.bounds.right = bounds.right
         this.bounds.top = bounds.top
         this.bounds.bottom = bounds.bottom
-        // Every bounds change swaps in a fresh, unstarted drawable.
+        // Every bounds change swaps in a fresh drawable, restarted if the animation was running.
+        vectorDrawable?.unregisterAnimationCallback(animationCallback)
+        vectorDrawable?.stop()
         loadDrawable()
+        if (running) {
+            vectorDrawable!!.registerAnimationCallback(animationCallback)
+            vectorDrawable!!.start()
+        }
     }
 
     // Restarts the animation each time it ends, so it loops
