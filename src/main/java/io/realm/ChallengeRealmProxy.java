@@ -320,6 +320,32 @@ public class ChallengeRealmProxy extends PayloadRecord
     }
   }
 
+  /** Writes the object into a new row; an id already stored is a RealmPrimaryKeyConstraintException. */
+  public static long insert(Realm realm, PayloadRecord object, Map<RealmModel, Long> cache) {
+    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).s5().e() != null
+        && ((RealmObjectProxy) object).s5().e().getPath().equals(realm.getPath())) {
+      return ((RealmObjectProxy) object).s5().f().getIndex();
+    }
+    Table table = realm.k0(PayloadRecord.class);
+    ChallengeColumnInfo columnInfo = (ChallengeColumnInfo) realm.w().f(PayloadRecord.class);
+    long rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.idIndex, object.getId());
+    cache.put(object, rowIndex);
+    byte[] rawDataValue = object.getRawData();
+    if (rawDataValue != null) {
+      Table.nativeSetByteArray(table.getNativePtr(), columnInfo.rawDataIndex, rowIndex, rawDataValue, false);
+    }
+    return rowIndex;
+  }
+
+  public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    while (objects.hasNext()) {
+      PayloadRecord object = (PayloadRecord) objects.next();
+      if (!cache.containsKey(object)) {
+        insert(realm, object, cache);
+      }
+    }
+  }
+
   public static PayloadRecord createDetachedCopy(PayloadRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
     // Stops at the depth limit and returns null for a null source.
     if (currentDepth > maxDepth || realmObject == null) {

@@ -187,7 +187,7 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
-            ChallengeRealmProxy.insertOrUpdate(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
+            ChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
@@ -239,7 +239,7 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
-            ChallengeRealmProxy.insertOrUpdate(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
+            ChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
@@ -267,7 +267,7 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
             if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
                 e2.T6(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
-                ChallengeRealmProxy.insertOrUpdateList(realm, iterator, cache);
+                ChallengeRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
                 a2.a7(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
