@@ -187,7 +187,7 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
             y3.S6(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            e4.insertOrUpdate(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
+            e4.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
             c4.O6(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
@@ -219,7 +219,7 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
             if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
                 y3.S6(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-                e4.insertOrUpdate(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
+                e4.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
                 c4.O6(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
@@ -235,7 +235,7 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
                 if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
                     y3.T6(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-                    e4.insertOrUpdateList(realm, iterator, cache);
+                    e4.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
                     c4.P6(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {

@@ -1,6 +1,7 @@
 package io.realm;
 
 import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import io.realm.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
@@ -1437,6 +1438,30 @@ public class e4 extends Trainer
       Table.nativeSetNull(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, false);
     }
     return rowIndex;
+  }
+
+  /**
+   * Like insertOrUpdate, but an id already stored is a RealmPrimaryKeyConstraintException instead
+   * of an update of that row.
+   */
+  public static long insert(Realm realm, Trainer object, Map<RealmModel, Long> cache) {
+    String primaryKeyValue = object.realmGet$id();
+    if (primaryKeyValue != null && !(object instanceof RealmObjectProxy && ((RealmObjectProxy)object).s5().e() != null && ((RealmObjectProxy)object).s5().e().getPath().equals(realm.getPath()))
+        && Table.nativeFindFirstString(realm.k0(Trainer.class).getNativePtr(), ((e4.a) realm.w().f(Trainer.class)).idIndex, primaryKeyValue) != -1L) {
+      throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKeyValue);
+    }
+    return insertOrUpdate(realm, object, cache);
+  }
+
+  /** Batch form of insert sharing one cache; objects already in the cache are skipped. */
+  public static void insertList(Realm realm, Iterator<? extends RealmModel> objects,
+      Map<RealmModel, Long> cache) {
+    while (objects.hasNext()) {
+      Trainer object = (Trainer) objects.next();
+      if (!cache.containsKey(object)) {
+        insert(realm, object, cache);
+      }
+    }
   }
 
   /**
