@@ -477,13 +477,19 @@ public class a4 extends MemberProfile
         }
         proxyState.getRealm$realm().checkIfValid();
         OsList links = proxyState.getRow$realm().getModelList(columnInfo.entriesIndex);
-        links.removeAll();
         if (value == null) {
+            links.removeAll();
             return;
         }
+        long[] rowIndices = new long[value.size()];
+        int i = 0;
         for (NamedKey item : value) {
             proxyState.checkValidObject(item);
-            links.addRow(((RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getIndex());
+            rowIndices[i++] = ((RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        links.removeAll();
+        for (long rowIndex : rowIndices) {
+            links.addRow(rowIndex);
         }
     }
 

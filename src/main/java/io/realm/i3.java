@@ -369,13 +369,19 @@ public class i3 extends Conversation2
         }
         proxyState.getRealm$realm().checkIfValid();
         OsList osList = proxyState.getRow$realm().getModelList(columnIndex);
-        osList.removeAll();
         if (value == null) {
+            osList.removeAll();
             return;
         }
+        long[] rowIndices = new long[value.size()];
+        int i = 0;
         for (E linkedObject : value) {
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
+            rowIndices[i++] = ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        osList.removeAll();
+        for (long rowIndex : rowIndices) {
+            osList.addRow(rowIndex);
         }
     }
 
