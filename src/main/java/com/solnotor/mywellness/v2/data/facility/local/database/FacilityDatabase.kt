@@ -18,6 +18,7 @@ abstract class FacilityDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): FacilityDatabase {
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val db = DatabaseOpener.openDatabase(context, FacilityDatabase::class.java, "FacilityDatabase")
                 // If the first open yields null, the stored file is deleted and opened again with
                 // the extra flag set to true.
