@@ -71,9 +71,8 @@ class VodContentBoxActivityTest {
         }
     }
 
-    @Test
-    fun homeListsTheChannelsVideosAndOneOpensItsDetail() {
-        val activity = launch()
+    /** Waits for the home's first row to list its videos and lays that row's video list out. */
+    private fun firstRowVideos(activity: VodContentBoxActivity): RecyclerView {
         val rows = activity.findViewById<RecyclerView>(R.id.contentBoxList)
         var items: RecyclerView? = null
         waitFor {
@@ -81,11 +80,16 @@ class VodContentBoxActivityTest {
             items = rows.getChildAt(0)?.findViewById(R.id.aggregatorItems)
             (items?.adapter?.itemCount ?: 0) > 0
         }
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.contentBox).visibility)
-        assertEquals("New", rows.getChildAt(0).findViewById<TextView>(R.id.aggregatorLabel).text.toString())
+        return items!!.apply { measure(0, 0); layout(0, 0, 1080, 400) }
+    }
 
-        items!!.measure(0, 0); items!!.layout(0, 0, 1080, 400)
-        val vod = items!!.getChildAt(0)
+    @Test
+    fun homeListsTheChannelsVideosAndOneOpensItsDetail() {
+        val activity = launch()
+        val vod = firstRowVideos(activity).getChildAt(0)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.contentBox).visibility)
+        assertEquals("New", activity.findViewById<RecyclerView>(R.id.contentBoxList).getChildAt(0).findViewById<TextView>(R.id.aggregatorLabel).text.toString())
+
         assertEquals("Morning yoga", vod.findViewById<TextView>(R.id.vod_type).text.toString())
         assertEquals("Anna", vod.findViewById<TextView>(R.id.vod_trainer).text.toString())
 
@@ -109,15 +113,7 @@ class VodContentBoxActivityTest {
     fun aVideoWhoseImageHasNoSizesStillOpensItsDetail() {
         vodImages = ""","images":[{"format":"jpg","baseUrl":"http://127.0.0.1:8080/img/","resolutions":[]}]"""
         val activity = launch()
-        val rows = activity.findViewById<RecyclerView>(R.id.contentBoxList)
-        var items: RecyclerView? = null
-        waitFor {
-            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-            items = rows.getChildAt(0)?.findViewById(R.id.aggregatorItems)
-            (items?.adapter?.itemCount ?: 0) > 0
-        }
-        items!!.measure(0, 0); items!!.layout(0, 0, 1080, 400)
-        items!!.getChildAt(0).performClick()
+        firstRowVideos(activity).getChildAt(0).performClick()
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("v1", opened.getStringExtra("id"))

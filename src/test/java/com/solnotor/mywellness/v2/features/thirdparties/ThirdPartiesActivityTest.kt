@@ -59,24 +59,6 @@ class ThirdPartiesActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun theAppsAreListedAndTheLinkedOneShowsConnected() {
-        val activity = Robolectric.buildActivity(ThirdPartiesActivity::class.java,
-            Intent(context, ThirdPartiesActivity::class.java)).setup().get()
-        val list = activity.findViewById<RecyclerView>(ViewIds.recyclerView)
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(10)
-        }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-
-        assertEquals(10, list.adapter!!.itemCount)
-        val labels = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.connect_social).text.toString() }
-        assertEquals(labels.toString(), 1, labels.count { it == context.getString(R.string.third_parties_connected_account) })
-    }
-
     private fun launchListed(): ActivityController<ThirdPartiesActivity> {
         val controller = Robolectric.buildActivity(ThirdPartiesActivity::class.java,
             Intent(context, ThirdPartiesActivity::class.java)).setup()
@@ -89,6 +71,15 @@ class ThirdPartiesActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         return controller
+    }
+
+    @Test
+    fun theAppsAreListedAndTheLinkedOneShowsConnected() {
+        val list = launchListed().get().findViewById<RecyclerView>(ViewIds.recyclerView)
+
+        assertEquals(10, list.adapter!!.itemCount)
+        val labels = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.connect_social).text.toString() }
+        assertEquals(labels.toString(), 1, labels.count { it == context.getString(R.string.third_parties_connected_account) })
     }
 
     @Test

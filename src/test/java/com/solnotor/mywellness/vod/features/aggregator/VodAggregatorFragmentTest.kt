@@ -86,9 +86,7 @@ class VodAggregatorFragmentTest {
 
     @Test
     fun aBookmarkMadeElsewhereMarksTheListedVideo() {
-        val aggregator = Aggregator("a1", "Picks", "Vod", 0, emptyList(), emptyList(), null, emptyList())
-        val activity = Robolectric.buildActivity(AggregatorActivity::class.java, AggregatorActivity.createIntent(context, aggregator)).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as VodAggregatorFragment
+        val fragment = open("a1")
         waitFor { (fragment.adapter?.adapterItemCount ?: 0) == 2 }
         val items: List<VodItem> = fragment.adapter!!.adapterItems
         assertEquals(listOf("v1", "v2"), items.map { it.vod.id })

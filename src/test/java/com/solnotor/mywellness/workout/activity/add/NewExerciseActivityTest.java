@@ -108,19 +108,20 @@ public class NewExerciseActivityTest {
         }
     }
 
+    private static WorkoutSession2 freeSession() {
+        return new WorkoutSession2().setIdCr(21).setName("Free workout").setWorkoutType(WorkoutType.Free).setExercises(new ArrayList<>());
+    }
+
+    private ActivityController<NewExerciseActivity> openFor(String physicalActivityId) {
+        android.content.Intent intent = new android.content.Intent(context, NewExerciseActivity.class)
+                .putExtra("args_request_params", new Gson().toJson(new AddExerciseActivity.ExerciseRequestParams().setSelectedPhysicalActivityId(physicalActivityId)));
+        return Robolectric.buildActivity(NewExerciseActivity.class, intent).setup();
+    }
+
     @Test
     public void addsThePickedExerciseToTheOpenFreeSession() throws Exception {
-        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2()
-                .setIdCr(21)
-                .setName("Free workout")
-                .setWorkoutType(WorkoutType.Free)
-                .setExercises(new ArrayList<>()), null);
-        AddExerciseActivity.ExerciseRequestParams params = new AddExerciseActivity.ExerciseRequestParams()
-                .setSelectedPhysicalActivityId("pa-7");
-        android.content.Intent intent = new android.content.Intent(context, NewExerciseActivity.class)
-                .putExtra("args_request_params", new Gson().toJson(params));
-
-        NewExerciseActivity activity = Robolectric.buildActivity(NewExerciseActivity.class, intent).setup().get();
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(freeSession(), null);
+        NewExerciseActivity activity = openFor("pa-7").get();
         waitFor(() -> activity.findViewById(R.id.button_add).getVisibility() == android.view.View.VISIBLE);
         // the open session comes from the loader in the background
         Thread.sleep(200);
@@ -136,16 +137,6 @@ public class NewExerciseActivityTest {
         assertEquals(21, sentToCloud.getInt("args_workout_session_id_cr"));
         assertTrue(activity.isFinishing());
         assertEquals(12, shadowOf(activity).getResultCode());
-    }
-
-    private static WorkoutSession2 freeSession() {
-        return new WorkoutSession2().setIdCr(21).setName("Free workout").setWorkoutType(WorkoutType.Free).setExercises(new ArrayList<>());
-    }
-
-    private ActivityController<NewExerciseActivity> openFor(String physicalActivityId) {
-        android.content.Intent intent = new android.content.Intent(context, NewExerciseActivity.class)
-                .putExtra("args_request_params", new Gson().toJson(new AddExerciseActivity.ExerciseRequestParams().setSelectedPhysicalActivityId(physicalActivityId)));
-        return Robolectric.buildActivity(NewExerciseActivity.class, intent).setup();
     }
 
     @Test

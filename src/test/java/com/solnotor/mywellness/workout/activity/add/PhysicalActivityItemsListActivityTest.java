@@ -198,12 +198,17 @@ public class PhysicalActivityItemsListActivityTest {
         assertEquals(5, ((ViewGroup) doneExerciseChart("{\"data\":{\"firstName\":\"Ann\"}}").findViewById(R.id.chart_container)).getChildCount());
     }
 
-    @Test
-    public void aCircuitOfTheSessionRunsItsExercises() throws Exception {
+    /** Opens a session whose Crunch is followed by a circuit of one Plank round. */
+    private WorkoutSessionPhysicalActivitiesActivity openSessionWithACircuit() throws Exception {
         String plank = CRUNCH.replace("pa-2", "pa-3").replace("Crunch", "Plank").replace("\"position\":1", "\"position\":2");
         WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class, openCrunchAlreadyInTheSession(
                 CRUNCH + "}," + plank + "}],\"exerciseGroups\":[{\"name\":\"Circuit\",\"position\":2,\"roundRestTime\":30,\"rounds\":[{\"round\":[\"2\"]}]}]")).setup().get();
         idle();
+        return exercise;
+    }
+
+    /** Taps the session's circuit page and opens the circuit screen it starts. */
+    private PhysicalActivityGroupActivity openTheCircuitOf(WorkoutSessionPhysicalActivitiesActivity exercise) throws Exception {
         for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
             if (page instanceof PhysicalActivityGroupFragment) {
                 ((PhysicalActivityGroupFragment) page).onClick(page.getView());
@@ -212,6 +217,13 @@ public class PhysicalActivityItemsListActivityTest {
         PhysicalActivityGroupActivity group = Robolectric.buildActivity(PhysicalActivityGroupActivity.class,
                 shadowOf(exercise).getNextStartedActivity()).setup().get();
         idle();
+        return group;
+    }
+
+    @Test
+    public void aCircuitOfTheSessionRunsItsExercises() throws Exception {
+        WorkoutSessionPhysicalActivitiesActivity exercise = openSessionWithACircuit();
+        PhysicalActivityGroupActivity group = openTheCircuitOf(exercise);
         WorkoutItem circuit = ((WorkoutPagerAdapter) ((ViewPager) exercise.findViewById(R.id.pager)).getAdapter()).getItems().get(1);
         group.onExerciseClick(circuit.getItems().get(0).getItems().get(0));
         PhysicalActivityGroupExecutionActivity run = Robolectric.buildActivity(PhysicalActivityGroupExecutionActivity.class,
@@ -223,18 +235,7 @@ public class PhysicalActivityItemsListActivityTest {
 
     @Test
     public void anExpandedRoundOfTheCircuitListsItsExerciseAndRest() throws Exception {
-        String plank = CRUNCH.replace("pa-2", "pa-3").replace("Crunch", "Plank").replace("\"position\":1", "\"position\":2");
-        WorkoutSessionPhysicalActivitiesActivity exercise = Robolectric.buildActivity(WorkoutSessionPhysicalActivitiesActivity.class, openCrunchAlreadyInTheSession(
-                CRUNCH + "}," + plank + "}],\"exerciseGroups\":[{\"name\":\"Circuit\",\"position\":2,\"roundRestTime\":30,\"rounds\":[{\"round\":[\"2\"]}]}]")).setup().get();
-        idle();
-        for (Fragment page : exercise.getSupportFragmentManager().getFragments()) {
-            if (page instanceof PhysicalActivityGroupFragment) {
-                ((PhysicalActivityGroupFragment) page).onClick(page.getView());
-            }
-        }
-        PhysicalActivityGroupActivity group = Robolectric.buildActivity(PhysicalActivityGroupActivity.class,
-                shadowOf(exercise).getNextStartedActivity()).setup().get();
-        idle();
+        PhysicalActivityGroupActivity group = openTheCircuitOf(openSessionWithACircuit());
         group.onItemSelected(0, 0, 0);
         idle();
         // the round, its Plank and the rest row
