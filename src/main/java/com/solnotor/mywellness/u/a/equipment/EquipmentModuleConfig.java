@@ -2,9 +2,9 @@ package com.solnotor.mywellness.u.a.equipment;
 
 import android.content.Context;
 
-import com.solnotor.mywellness.u.a.equipment.sync.ManualAddSyncAdapter;
-import com.solnotor.mywellness.u.a.equipment.sync.ManualRemoveSyncAdapter;
-import com.solnotor.mywellness.u.a.equipment.sync.QrCodeSyncAdapter;
+import com.solnotor.mywellness.equipment.sync.ManualAddSyncAdapter;
+import com.solnotor.mywellness.equipment.sync.ManualRemoveSyncAdapter;
+import com.solnotor.mywellness.equipment.sync.QrCodeSyncAdapter;
 import com.solnotor.mywellness.equipment.model.EquipmentMigration;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.realmmodules.MyEquipmentModuleRealm;
 

@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.u.a.equipment.sync;
+package com.solnotor.mywellness.equipment.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
