@@ -10,7 +10,7 @@ import com.solnotor.mywellness.equipment.model.EquipmentItem;
 import com.solnotor.mywellness.equipment.model.EquipmentTag;
 import com.solnotor.mywellness.equipment.storage.EquipmentDataStore;
 import com.solnotor.mywellness.equipment.storage.EquipmentDataStoreTest;
-import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
+import com.solnotor.mywellness.equipment.EquipmentModuleConfig;
 import com.solnotor.mywellness.workout.model2.EquipmentDetail;
 
 import io.realm.exceptions.RealmException;

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.resultsdata.ValuesTrendsReceiver;
 import com.solnotor.mywellness.scan.contents.ApplicationContentsLoader;
 import com.solnotor.mywellness.scan.rower.RowerBundleOp;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
-import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
+import com.solnotor.mywellness.equipment.EquipmentModuleConfig;
 import com.solnotor.mywellness.v2.features.shared.setup.ActivityInitializer;
 import com.solnotor.mywellness.workout.WorkoutAsyncRegistry;
 

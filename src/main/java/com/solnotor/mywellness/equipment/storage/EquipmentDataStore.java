@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.solnotor.mywellness.workout.model2.EquipmentDetail;
 import com.solnotor.mywellness.workout.model2.EquipmentSummary;
-import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
+import com.solnotor.mywellness.equipment.EquipmentModuleConfig;
 import com.solnotor.mywellness.equipment.model.EquipmentItem;
 import com.solnotor.mywellness.equipment.model.EquipmentTag;
 import com.solnotor.mywellness.data.workout.UsageContext;

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGEquipmentTags;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGGenericEquipmentItem;
 import com.solnotor.mywellness.data.workout.SortOrder;
-import com.solnotor.mywellness.u.a.equipment.EquipmentStringRes;
+import com.solnotor.mywellness.equipment.EquipmentStringRes;
 import com.solnotor.mywellness.equipment.storage.EquipmentDataStore;
 import com.solnotor.mywellness.webservice.client.EquipmentDetailsClient;
 import com.solnotor.mywellness.webservice.client.EquipmentTagsClient;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
-import com.solnotor.mywellness.u.a.equipment.EquipmentStringRes;
+import com.solnotor.mywellness.equipment.EquipmentStringRes;
 
 /**
  * Entry points for starting and stopping the equipment sync of the stored account.

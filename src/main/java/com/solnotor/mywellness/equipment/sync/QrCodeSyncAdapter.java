@@ -9,7 +9,7 @@ import com.solnotor.mywellness.api.application.ApplicationClient;
 import com.solnotor.mywellness.api.RequestDispatcher;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
 import com.solnotor.mywellness.response.parsers.StatusResponseParser;
-import com.solnotor.mywellness.u.a.equipment.EquipmentStringRes;
+import com.solnotor.mywellness.equipment.EquipmentStringRes;
 import com.solnotor.mywellness.equipment.storage.EquipmentDataStore;
 import com.solnotor.mywellness.webservice.client.EquipmentTagsClient;
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.solnotor.mywellness.data.workout.UsageContext;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGGenericEquipmentItem;
-import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
+import com.solnotor.mywellness.equipment.EquipmentModuleConfig;
 import com.solnotor.mywellness.workout.model2.EquipmentSummary;
 
 import org.junit.Before;

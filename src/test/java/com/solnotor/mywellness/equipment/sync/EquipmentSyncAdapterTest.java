@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.solnotor.mywellness.equipment.storage.EquipmentDataStore;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
-import com.solnotor.mywellness.u.a.equipment.EquipmentModuleConfig;
+import com.solnotor.mywellness.equipment.EquipmentModuleConfig;
 
 import org.junit.After;
 import org.junit.Before;

@@ -9,8 +9,8 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.solnotor.mywellness.u.a.equipment.EquipmentIconRes;
-import com.solnotor.mywellness.u.a.equipment.EquipmentStringRes;
+import com.solnotor.mywellness.equipment.EquipmentIconRes;
+import com.solnotor.mywellness.equipment.EquipmentStringRes;
 import com.solnotor.mywellness.equipment.sync.EquipmentSyncAdapter;
 
 /**

@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.u.a.equipment;
+package com.solnotor.mywellness.equipment;
 
 // Android resource IDs
 public final class EquipmentIconRes {
