@@ -11,7 +11,7 @@ import com.solnotor.mywellness.livedata.BaseApiClient
 import com.solnotor.mywellness.api.request.training.ActivitySaveRequest
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
-import com.solnotor.mywellness.u.a.metrics.UnitConverter
+import com.solnotor.mywellness.metrics.UnitConverter
 import com.solnotor.mywellness.workout.model2.SampleSeries
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.sdk.gps.tracker.data.local.model.ActivityType

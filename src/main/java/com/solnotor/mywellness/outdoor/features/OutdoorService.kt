@@ -22,7 +22,7 @@ import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.u.a.metrics.UnitConverter
+import com.solnotor.mywellness.metrics.UnitConverter
 import com.solnotor.mywellness.v2.features.shared.UserRatingTracker
 import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivity
 import com.solnotor.sdk.gps.tracker.data.local.model.GpsActivityPoint

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.preference.PreferenceManager
 
 import com.solnotor.mywellness.data.workout.UnitSystem
-import com.solnotor.mywellness.u.a.metrics.UnitConverter
+import com.solnotor.mywellness.metrics.UnitConverter
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
 import com.solnotor.mywellness.southpacifichealthclub.R

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.github.mikephil.charting.data.Entry;
 import com.solnotor.mywellness.sdk.android.core.utils.NumberUtils;
-import com.solnotor.mywellness.u.a.metrics.UnitConverter;
+import com.solnotor.mywellness.metrics.UnitConverter;
 import com.solnotor.mywellness.data.workout.UnitSystem;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.southpacifichealthclub.R;

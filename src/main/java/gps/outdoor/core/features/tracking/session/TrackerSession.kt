@@ -11,7 +11,7 @@ import app.location.tracking.HeartRateMonitor
 import app.location.tracking.LocationChangeListener
 import app.location.tracking.LocationTracker
 import com.solnotor.mywellness.livedata.BaseApiClient
-import com.solnotor.mywellness.u.a.metrics.UnitConverter
+import com.solnotor.mywellness.metrics.UnitConverter
 import com.solnotor.sdk.gps.tracker.data.database.GpsActivityDao
 import com.solnotor.sdk.gps.tracker.data.database.GpsTrackerDatabase
 import com.solnotor.sdk.gps.tracker.data.local.model.ActivityType

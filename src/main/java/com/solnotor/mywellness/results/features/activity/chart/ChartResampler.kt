@@ -3,7 +3,7 @@ package com.solnotor.mywellness.results.features.activity.chart
 import android.util.Log
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
-import com.solnotor.mywellness.u.a.metrics.UnitConverter
+import com.solnotor.mywellness.metrics.UnitConverter
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
 
 /**

@@ -13,8 +13,8 @@ import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult
 import com.samsung.android.sdk.healthdata.HealthDataStore
 import com.solnotor.mywellness.contextutil.logE
 import com.solnotor.mywellness.contextutil.showDialog
-import com.solnotor.mywellness.u.a.metrics.ActivityCalorieEstimator
-import com.solnotor.mywellness.u.a.metrics.UnitConverter
+import com.solnotor.mywellness.metrics.ActivityCalorieEstimator
+import com.solnotor.mywellness.metrics.UnitConverter
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.v2.data.user.local.UserStorage

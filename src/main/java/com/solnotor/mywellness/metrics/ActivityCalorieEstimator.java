@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.u.a.metrics;
+package com.solnotor.mywellness.metrics;
 
 import java.math.BigDecimal;
 
