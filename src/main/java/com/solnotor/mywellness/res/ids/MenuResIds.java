@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.u.a.res.layout;
+package com.solnotor.mywellness.res.ids;
 
 // Android resource IDs
 public final class MenuResIds {
