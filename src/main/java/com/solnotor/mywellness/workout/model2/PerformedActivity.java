@@ -16,7 +16,7 @@ public class PerformedActivity {
 	 * Deserialized from a JSON object into BufferPointerStructure.
 	 */
 	@com.google.gson.annotations.SerializedName("keyStatusOnPerformedExercise")
-	protected com.solnotor.mywellness.u.a.k.buffer.BufferPointerStructure keyStatusOnPerformedExercise;
+	protected BufferPointerStructure keyStatusOnPerformedExercise;
 	@com.google.gson.annotations.SerializedName("doneProperties")
 	protected List<PropertyValue> doneProperties;
 	/**

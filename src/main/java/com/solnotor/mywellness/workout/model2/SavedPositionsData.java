@@ -13,7 +13,7 @@ public class SavedPositionsData {
 	 * getter.
 	 */
 	@com.google.gson.annotations.SerializedName("keyStatusOnPerformedExercise")
-	protected com.solnotor.mywellness.u.a.k.buffer.BufferPointerStructure keyStatusOnPerformedExercise;
+	protected BufferPointerStructure keyStatusOnPerformedExercise;
 	/**
 	 * Null when absent, so check before iterating.
 	 */

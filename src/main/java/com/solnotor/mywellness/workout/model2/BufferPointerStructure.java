@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.u.a.k.buffer;
+package com.solnotor.mywellness.workout.model2;
 
 import com.google.gson.annotations.SerializedName;
 
