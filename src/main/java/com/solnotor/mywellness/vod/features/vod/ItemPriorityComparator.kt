@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.vod.features.vod.c
+package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.vod.data.local.model.Category
 import java.util.Comparator
@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders Category elements by name as plain text; non-Category elements throw ClassCastException.
  */
-class ItemSequenceComparator<T> : Comparator<T> {
+class ItemPriorityComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int =
             compareValues((a as Category).name, (b as Category).name)
 }

@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.vod.features.vod.c
+package com.solnotor.mywellness.vod.features.vod
 
 import java.util.Comparator
 

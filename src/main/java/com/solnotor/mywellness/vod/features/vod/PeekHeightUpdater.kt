@@ -1,8 +1,7 @@
-package com.solnotor.mywellness.vod.features.vod.c
+package com.solnotor.mywellness.vod.features.vod
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.solnotor.mywellness.vod.features.vod.VodListFragment
 
 /**
  * Sets the dialog's peek height to the view's measured height, so run it only after layout has
