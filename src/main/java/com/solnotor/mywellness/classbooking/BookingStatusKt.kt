@@ -3,10 +3,10 @@ package com.solnotor.mywellness.classbooking
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.Status
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar.FlashbarAction
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar.FlashbarListener
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar.MessageCallback
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar.FlashbarAction
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar.FlashbarListener
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar.MessageCallback
 
 /**
  * Fills a top-positioned flashbar for a booking action and shows it for 2500 ms. Actions not

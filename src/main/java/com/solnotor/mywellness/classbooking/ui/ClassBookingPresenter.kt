@@ -24,7 +24,7 @@ import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBo
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.payments.ProductsBottomSheetDialog
 import com.solnotor.mywellness.v2.features.shared.UserRatingTracker
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
 import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
 import java.lang.ref.WeakReference
 

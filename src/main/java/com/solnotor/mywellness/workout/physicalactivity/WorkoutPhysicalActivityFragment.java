@@ -72,7 +72,7 @@ import com.solnotor.mywellness.training.util.WorkoutHelper;
 import com.solnotor.mywellness.user.youractivity.races.RaceResultActivity;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity;
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar;
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar;
 import com.solnotor.mywellness.v2.utils.ExoPlayerManager;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 import com.solnotor.mywellness.v2.utils.exercisetype.ContextExtensionsKtKt;

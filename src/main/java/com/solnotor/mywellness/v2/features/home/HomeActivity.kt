@@ -32,7 +32,7 @@ import com.solnotor.mywellness.v2.features.home.mymovementui.MyMovementFragment
 import com.solnotor.mywellness.v2.features.scan.ScanActivity
 import com.solnotor.mywellness.v2.features.scan.ScanPresenter
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
 import com.solnotor.mywellness.v2.features.shared.health.GoogleFitHelper
 import com.solnotor.mywellness.v2.features.shared.health.SamsungHealthHelper
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.utils.exercisetype
 
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
 
 /**
  * Sets the listener invoked when the primary action is tapped and returns this same object.

@@ -44,7 +44,7 @@ import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBo
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import com.solnotor.mywellness.v2.features.shared.ToolbarColorController
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
 import com.solnotor.mywellness.v2.utils.BrightnessTarget
 import com.solnotor.mywellness.v2.utils.ExoPlayerManager
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor

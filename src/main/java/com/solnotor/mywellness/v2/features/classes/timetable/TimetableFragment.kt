@@ -38,7 +38,7 @@ import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
 import com.solnotor.mywellness.classbooking.showBookingWindowStatus
 import com.solnotor.mywellness.v2.features.shared.autoCleared
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import androidx.core.view.ViewCompat
 import kotlinx.android.synthetic.main.fragment_calendar_events.*

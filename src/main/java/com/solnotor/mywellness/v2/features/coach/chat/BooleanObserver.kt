@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.coach.chat
 
 import androidx.lifecycle.Observer
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
 
 /**
  * Only an explicit false hides the bar; null shows it, the same as true.

@@ -39,7 +39,7 @@ import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBo
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventActionView
 import com.solnotor.mywellness.v2.features.shared.CenteredImageSpan
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
-import com.solnotor.mywellness.v2.features.shared.n.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.Flashbar
 import com.solnotor.mywellness.v2.features.shared.widget.FixedGridLayoutManager
 import com.solnotor.mywellness.v2.utils.exercisetype.getSecondaryColor
 import com.solnotor.mywellness.workout.widget.ViewUtils

@@ -1,4 +1,4 @@
-package com.solnotor.mywellness.v2.features.shared.n;
+package com.solnotor.mywellness.v2.features.shared.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
