@@ -15,7 +15,6 @@ import com.solnotor.mywellness.workout.model2.CardioLog;
 import com.solnotor.mywellness.workout.model2.Exercise2;
 import com.solnotor.mywellness.workout.model2.HeartRateSample;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
-import com.solnotor.mywellness.workout.model2.TimedSamples;
 import com.solnotor.mywellness.data.workout.PropertyValue;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class WorkoutProgressFragment extends HeartRateChartFragment {
             int avgSample = 0;
             int lastHr = 0;
             // This reads the last entry of getSamples() when there is one, and is 0 otherwise.
-            int linesPerSecond = session.getAnalytics().getSamples().isEmpty() ? 0 : ((TimedSamples) session.getAnalytics().getSamples().get(session.getAnalytics().getSamples().size() - 1)).getTime() / samples.size();
+            int linesPerSecond = session.getAnalytics().getSamples().isEmpty() ? 0 : session.getAnalytics().getSamples().get(session.getAnalytics().getSamples().size() - 1).getTime() / samples.size();
 
             for (int i = 0; i < samples.size(); i = i + skip) {
 

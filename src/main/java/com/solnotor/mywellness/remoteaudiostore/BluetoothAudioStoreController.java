@@ -348,7 +348,7 @@ public class BluetoothAudioStoreController {
 				Set<String> keys = cur_genres.keySet();
 				Iterator<String> it = keys.iterator();
 				while (it.hasNext()) {
-					String n = (String) it.next();
+					String n = it.next();
 					cursor = cr.query(getGenreMembersUri(n),
 							new String[] { MediaStore.Audio.Genres.Members.DATA },
 							MediaStore.Audio.Genres.Members.DATA

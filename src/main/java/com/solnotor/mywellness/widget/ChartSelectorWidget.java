@@ -131,7 +131,7 @@ public class ChartSelectorWidget extends LinearLayout implements AdapterView.OnI
                 @Override
                 public void run() {
                     try {
-                        ToolbarFragment fragment = ChartSelectorWidget.this.fragmentFactory.createFragment((SelectorModel) ChartSelectorWidget.this.models.get(position));
+                        ToolbarFragment fragment = ChartSelectorWidget.this.fragmentFactory.createFragment(ChartSelectorWidget.this.models.get(position));
                         FragmentTransaction transaction = ChartSelectorWidget.this.fragmentManager.beginTransaction();
                         transaction.replace(R.id.chart_container, fragment, fragment.getClass().getSimpleName());
                         transaction.commit();

@@ -198,9 +198,9 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         // Two spellings of the source tag key are accepted, and the first spelling is checked
         // first.
         if (profile.getAttributes().containsKey("mwc_thirdparties_key")) {
-            thirdParty = (String) profile.getAttributes().get("mwc_thirdparties_key");
+            thirdParty = profile.getAttributes().get("mwc_thirdparties_key");
         } else if (profile.getAttributes().containsKey("mwc_thirdpartieskey")) {
-            thirdParty = (String) profile.getAttributes().get("mwc_thirdpartieskey");
+            thirdParty = profile.getAttributes().get("mwc_thirdpartieskey");
         }
 
         if (!TextUtils.isEmpty(thirdParty)) {
@@ -271,7 +271,7 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         measure.setUnitOfMeasure(UnitOfMeasure.Meter);
         // A tag value that is not numeric throws NumberFormatException, which propagates out of
         // the load.
-        measure.setValue(Double.valueOf((String) profile.getAttributes().get(distanceTag)));
+        measure.setValue(Double.valueOf(profile.getAttributes().get(distanceTag)));
         return measure;
     }
 

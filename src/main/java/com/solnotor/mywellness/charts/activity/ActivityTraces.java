@@ -30,7 +30,7 @@ public class ActivityTraces {
         float max = 0;
         for (TimedSamples dp : currentTrace.getSamples()) {
             try {
-                float val = ((Double) dp.getValues().get(step.getIndex())).floatValue();
+                float val = dp.getValues().get(step.getIndex()).floatValue();
                 s += val;
                 if (max < val) {
                     max = val;
@@ -56,7 +56,7 @@ public class ActivityTraces {
         while (aux == -1) {
             // The index bound is checked only after a failed comparison, so running past the end
             // reaches trace.get with i equal to size before the break can happen.
-            if ((Double) trace.get(i).getValues().get(indexOf) >= value) {
+            if (trace.get(i).getValues().get(indexOf) >= value) {
                 aux = i;
             } else {
                 if (i >= trace.size()) {
@@ -143,7 +143,7 @@ public class ActivityTraces {
                 min = findByKey(currentTrace.getDescriptor(), WorkoutMetricType.HDistance).getProperty().getMin();
                 // The last sample's distance is taken as the end of the x range, so distances are
                 // expected to grow along the trace.
-                max = (Double) trace.get(trace.size() - 1).getValues().get(indexOf);
+                max = trace.get(trace.size() - 1).getValues().get(indexOf);
             } else if (ResampleType.TIME.equals(type)) {
                 min = 0.0;
                 TimedSamples last = currentTrace.getSamples().get(currentTrace.getSamples().size() - 1);

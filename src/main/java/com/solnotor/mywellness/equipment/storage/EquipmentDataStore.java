@@ -263,7 +263,7 @@ public class EquipmentDataStore {
         Realm realm = Realm.getInstance(EquipmentModuleConfig.realmConfig);
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
         query.equalTo("isMine", true);
-        RealmResults<EquipmentItem> itemInDB = (RealmResults<EquipmentItem>) query.findAll();
+        RealmResults<EquipmentItem> itemInDB = query.findAll();
         List<TGGenericEquipmentItem> list = new ArrayList<>();
         if (itemInDB != null){
             for (EquipmentItem e : itemInDB) {
@@ -326,7 +326,7 @@ public class EquipmentDataStore {
         Realm realm = Realm.getInstance( EquipmentModuleConfig.realmConfig);
         RealmQuery<EquipmentItem> query = realm.where(EquipmentItem.class);
         query.equalTo("nAttr",  equipmentCode);
-        EquipmentItem equipmentItem = (EquipmentItem) query.findFirst();
+        EquipmentItem equipmentItem = query.findFirst();
         Log.d("TgEquipmentConstant", "[DataStorageTgEquipment] -> getEquipmentIdFromEquipmentCode " + (System.currentTimeMillis() - start) / 1000.0f + " [sec]");
         // Returns null when no item has this code. With several matches, only the first one is
         // used.

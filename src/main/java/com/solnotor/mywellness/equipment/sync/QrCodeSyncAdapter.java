@@ -89,7 +89,7 @@ public class QrCodeSyncAdapter extends AsyncOperation {
         }
 
         // Unchecked cast. When the scanned code maps to several IDs, only the first is used below.
-        List<Integer> ids = (List<Integer>) tags.getIdTags().get(extra.getString("qrcode_tag"));
+        List<Integer> ids = tags.getIdTags().get(extra.getString("qrcode_tag"));
 
         if (ids != null && ids.size() > 0) {
             dataStore.markAsMine(dataStore.getEquipmentIdByCode(ids.get(0)));

@@ -445,7 +445,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         if (barDataSet != null) clearEntryValues(barDataSet);
         LineData lineData = binding.chart.getLineData();
         ILineDataSet lineDataSet = null;
-        if (lineData != null) lineDataSet = (ILineDataSet) binding.chart.getLineData().getDataSetByIndex(0);
+        if (lineData != null) lineDataSet = binding.chart.getLineData().getDataSetByIndex(0);
         if (lineDataSet != null) clearEntryValues(lineDataSet);
 
         binding.chart.invalidate();
@@ -715,7 +715,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         }
 
         IBarDataSet barDataSet = binding.chart.getBarData().getDataSetByIndex(0);
-        ILineDataSet lineDataSet = (ILineDataSet) binding.chart.getLineData().getDataSetByIndex(0);
+        ILineDataSet lineDataSet = binding.chart.getLineData().getDataSetByIndex(0);
 
         switch (dataType) {
             case 0:
@@ -724,7 +724,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
                     // SparseIntArray.get returns 0 for a missing key, so a point whose date has no
                     // slot is written into slot 0.
                     int key = xIndexMap.get(index);
-                    BarEntry barEntry = (BarEntry) barDataSet.getEntryForIndex(key);
+                    BarEntry barEntry = barDataSet.getEntryForIndex(key);
                     barEntry.setY(point.getDuration());
 
                     // The last five slots never get a line value, so there the line stays at -10,
@@ -741,7 +741,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
                 for (TgDataPoint point : dataPoints) {
                     int index = ChartDateUtils.indexFor(mode, point);
                     int key = xIndexMap.get(index);
-                    BarEntry barEntry = (BarEntry) barDataSet.getEntryForIndex(key);
+                    BarEntry barEntry = barDataSet.getEntryForIndex(key);
                     barEntry.setY(point.getDuration());
 
                     if (key < barDataSet.getEntryCount() - 5) {
@@ -757,7 +757,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
                     int index = ChartDateUtils.indexFor(mode, point);
                     int key = xIndexMap.get(index);
 
-                    BarEntry barEntry = (BarEntry) barDataSet.getEntryForIndex(key);
+                    BarEntry barEntry = barDataSet.getEntryForIndex(key);
                     // Distance types are converted to the user's unit system before plotting, for
                     // the bar and the line alike.
                     barEntry.setY(ChartDateUtils.convertValue(point.getDuration(), units));

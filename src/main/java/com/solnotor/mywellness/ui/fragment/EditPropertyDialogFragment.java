@@ -141,7 +141,7 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
     @Override
     public void onTimeChanged(int propertyIndex, Integer minutes, Integer seconds) {
         if (this.properties != null && this.properties.size() > 0) {
-            PropertyValue value = (PropertyValue) this.properties.get(propertyIndex);
+            PropertyValue value = this.properties.get(propertyIndex);
             Double valueToStore = Double.valueOf(0.0d);
             long timeMills = 0;
             // Minute-based units store fractional minutes. Example: 2 min 30 s stores 2.5 for
@@ -163,7 +163,7 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
     public void onValueChanged(int propertyIndex, String value) {
         if (this.properties != null && this.properties.size() > 0) {
             Double valueToStore = Double.valueOf(0.0d);
-            PropertyValue property = (PropertyValue) this.properties.get(propertyIndex);
+            PropertyValue property = this.properties.get(propertyIndex);
             String displayValue = value;
             try {
                 // Commas are accepted as the decimal separator, so "2,5" parses as 2.5.

@@ -232,7 +232,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
         TextView source = findViewById(R.id.txt_source);
         // getIdentifier returns 0 for an unknown key. getString(0) then throws NotFoundException,
         // which is caught, and the source text stays unchanged.
-        int sourceResId = getResources().getIdentifier((String) logbookItem.getAttributes().get("mwc_thirdparties_key"), "string", getPackageName());
+        int sourceResId = getResources().getIdentifier(logbookItem.getAttributes().get("mwc_thirdparties_key"), "string", getPackageName());
         try {
             source.setText(getString(sourceResId));
         } catch (Resources.NotFoundException ex) {

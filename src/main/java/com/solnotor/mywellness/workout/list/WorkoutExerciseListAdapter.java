@@ -268,7 +268,7 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
         public TrainingIntensityHolder(TrainingIntensityView itemView) {
             super(itemView);
 
-            this.intensityView = (TrainingIntensityView)itemView;
+            this.intensityView = itemView;
         }
 
         public void bind(WorkoutSession2 trainingEffectiveness) {

@@ -510,7 +510,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             if (GraphicUtils.isNotEmpty(ex.getDoneProperties()) && row < ex.getDoneProperties().size()) {
                 PropertyValue pdata = ex.getDoneProperties().get(row);
                 if (WorkoutMetricType.RacePosition.equals(pdata.getPhysicalProperty())) {
-                    startActivity(RaceResultActivity.newIntent((String) workout.getExercise().getExtData().get("mwc_raceid"), getActivity()));
+                    startActivity(RaceResultActivity.newIntent(workout.getExercise().getExtData().get("mwc_raceid"), getActivity()));
                 }
             }
         }
@@ -923,10 +923,10 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
 
         // offer the class rating when the activity comes from a calendar class that is not rated yet
         if (exercise.getExtData() != null && exercise.getExtData().containsKey("mwc_calendareventid")) {
-            final String eventId = (String) exercise.getExtData().get("mwc_calendareventid");
+            final String eventId = exercise.getExtData().get("mwc_calendareventid");
             // The partition date extra is parsed as an int, so a missing or non-numeric value
             // throws here.
-            final int partitionDate = Integer.valueOf((String) exercise.getExtData().get("mwc_calendarpartitiondate"));
+            final int partitionDate = Integer.valueOf(exercise.getExtData().get("mwc_calendarpartitiondate"));
             final Context context = requireContext();
             new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE))
                     .isEventRated(partitionDate, eventId)

@@ -234,13 +234,13 @@ public class SolnotorTabLayout extends FrameLayout implements ViewPager.OnPageCh
      */
     public void resetTabColor(int index) {
         if (index >= 0 && index < tabs.size()) {
-            ((TabTrapezeView) tabs.get(index)).setFillColor(switchOffColor);
+            tabs.get(index).setFillColor(switchOffColor);
         }
     }
 
     public void highlightTab(int index) {
         if (index >= 0 && index < tabs.size()) {
-            ((TabTrapezeView) tabs.get(index)).setFillColor(switchOnColor);
+            tabs.get(index).setFillColor(switchOnColor);
         }
     }
 

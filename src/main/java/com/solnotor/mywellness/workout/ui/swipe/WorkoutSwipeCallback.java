@@ -59,7 +59,7 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
         int index = exercise.getPosition();
         // The exercise position is used as an index into the workout's top-level items, and that
         // item must be a WorkoutRound; any other type throws ClassCastException.
-        List<WorkoutItem> orderlyDataList = ((WorkoutRound) workout.getItems().get(index)).getItems();
+        List<WorkoutItem> orderlyDataList = workout.getItems().get(index).getItems();
 
         int done = 0;
         for (WorkoutItem se : orderlyDataList) {

@@ -113,7 +113,7 @@ public class AccountUtils {
                 final SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);
                 prefs.edit().remove("account_name").commit();
                 // getResult blocks until removal finishes.
-                return ((Bundle) am.removeAccount(account, null, null, null).getResult()).getBoolean(
+                return am.removeAccount(account, null, null, null).getResult().getBoolean(
                         AccountManager.KEY_BOOLEAN_RESULT);
             } else {
                 final SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);

@@ -64,14 +64,14 @@ public abstract class FormatUtils {
     }
 
     public static int getMillisPart(int millis) {
-        return (int) (millis % 1000);
+        return millis % 1000;
     }
 
     /**
      * Truncates toward zero: 1999 ms gives 1.
      */
     public static int millisToSeconds(int millis) {
-        return (int) (millis / 1000);
+        return millis / 1000;
     }
 
     public static int getMinutesPart(long millis) {

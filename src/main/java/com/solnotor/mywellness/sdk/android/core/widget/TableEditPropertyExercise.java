@@ -113,7 +113,7 @@ TimePicker.OnTimeChangedListener {
             || UnitOfMeasure.Min_500m.equals(property.getUnitOfMeasure())) {
           // Fractional minutes become seconds: 2.5 min gives 2 and 30; the seconds part is
           // truncated, not rounded.
-          selectedMinute = (int) property.getDisplayValue().intValue();
+          selectedMinute = property.getDisplayValue().intValue();
           selectedSecond = (int) ((property.getDisplayValue() - selectedMinute) * 60);
         }
         else if (UnitOfMeasure.Sec.equals(property.getUnitOfMeasure())
