@@ -28,7 +28,6 @@ import com.solnotor.mywellness.workout.model2.DeletedPositionsData
 import com.solnotor.mywellness.workout.model2.DeletedResult
 import com.solnotor.mywellness.workout.model2.HeartRateSample2
 import com.solnotor.mywellness.workout.model2.TrackingActivityResultHolder
-import com.solnotor.mywellness.workout.model2.WorkoutPartition
 import com.solnotor.mywellness.api.request.training.HrSessionSyncRequest
 import com.solnotor.mywellness.api.request.training.PartitionTokenRequest
 import com.solnotor.mywellness.api.request.training.PerformedActivityRequest
@@ -599,7 +598,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
                 } else {
                     val data = response.data ?: return true
 
-                    val workoutPartition = data as WorkoutPartition
+                    val workoutPartition = data
                     // The old points are deleted before the new ones are saved, so a repeat sync
                     // does not duplicate samples. A null idCr throws here and is caught, giving
                     // false.

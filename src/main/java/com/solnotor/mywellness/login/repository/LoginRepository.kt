@@ -41,7 +41,7 @@ class LoginRepository(
         var emailAlreadyUsed = false
         val result = loginService.requestEmailCheck(email)
         if (result is ApiSuccess) {
-            val value = (result as ApiSuccess<SessionResponseParser>).body.data
+            val value = result.body.data
             // A failed request or a null body data both count as "not used", so a lookup failure
             // never blocks the caller.
             emailAlreadyUsed = value != null && value.result == EmailCheckResult.EmailAlreadyUsed
@@ -71,7 +71,7 @@ class LoginRepository(
 
         val result = loginService.createUser(model)
         if (result is ApiSuccess) {
-            val sessionResponse = (result as ApiSuccess<ProfileResponseParser>).body
+            val sessionResponse = result.body
             val user = sessionResponse.data
             if (user != null && sessionResponse.errors.isNullOrEmpty()) {
                 // A non-Created registration result with no errors is reported as a sign-up
@@ -139,7 +139,7 @@ class LoginRepository(
         val result = loginService.loginWithPassword(username, password)
 
         if (result is ApiSuccess) {
-            val loginResponse = (result as ApiSuccess<PreferencesResponseParser>).body
+            val loginResponse = result.body
             val user = loginResponse.data
 
             if (user != null && loginResponse.errors.isNullOrEmpty()) {
@@ -192,7 +192,7 @@ class LoginRepository(
         val email = if (facebookUserData != null) facebookUserData.email else googlePlusUserData!!.email
         val result = loginService.updateProfile(facebookUserData, googlePlusUserData)
         if (result is ApiSuccess) {
-            val loginResponse = (result as ApiSuccess<SettingsResponseParser>).body
+            val loginResponse = result.body
             val user = loginResponse.data
             if (user != null && loginResponse.errors.isNullOrEmpty()) {
                 if (LoginResult.AccountIsMinorNotConfirmed == user.result) {
@@ -260,7 +260,7 @@ class LoginRepository(
         val result = loginService.requestEmailVerification(email)
 
         if (result is ApiSuccess) {
-            val sessionResponse = (result as ApiSuccess<DeviceResponseParser>).body
+            val sessionResponse = result.body
 
             // Data present with no errors but any status other than ResetPasswordRequestSent is
             // still reported as an error, with no message.
@@ -293,7 +293,7 @@ class LoginRepository(
         emit(Resource.loading())
         val result = loginService.requestEmailCheck(email)
         if (result is ApiSuccess) {
-            val response = (result as ApiSuccess<SessionResponseParser>).body
+            val response = result.body
             // test to verify email already used
             emit(Resource.success(response.data?.result == EmailCheckResult.EmailAlreadyUsed))
         } else {
@@ -305,7 +305,7 @@ class LoginRepository(
         emit(Resource.loading())
         val result = loginService.fetchAccount(account, userId)
         if (result is ApiSuccess) {
-            val userListResponse = (result as ApiSuccess<WorkoutListResponse>).body
+            val userListResponse = result.body
             if (userListResponse.data != null && userListResponse.errors.isNullOrEmpty()) {
                 emit(Resource.success(userListResponse.data))
             } else if (!userListResponse.errors.isNullOrEmpty()) {
@@ -335,7 +335,7 @@ class LoginRepository(
         accounts.forEachIndexed { position, accountId ->
             val response = loginService.mergeAccounts(account, userId, accountId, isAccountToMerge[position])
             if (response is ApiSuccess) {
-                val success = (response as ApiSuccess<BooleanStatusResponse>).body
+                val success = response.body
                 result = if (success.data != null && success.errors.isNullOrEmpty()) {
                     result && success.data
                 } else {

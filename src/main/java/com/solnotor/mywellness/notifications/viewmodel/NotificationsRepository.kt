@@ -15,10 +15,8 @@ import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.notifications2.NotificationRepository
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
-import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationDeletedList
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationList
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
-import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUpdatedList
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.sync.MyWellnessSyncAdapter
@@ -383,7 +381,7 @@ class NotificationsRepository(
                     // unsynced and are retried on the next pass.
                     when (val deleteResp = notificationsService.deleteNotifications(NotificationList().apply { notificationIds = deletedIds })) {
                         is ApiSuccess -> {
-                            val isDeleted = (deleteResp.body.data as? NotificationDeletedList)?.success ?: false
+                            val isDeleted = deleteResp.body.data?.success ?: false
                             if (isDeleted) {
                                 // Rows are deleted first and then marked synced. Both calls get
                                 // the same id list, so the order must stay the same as in
@@ -401,7 +399,7 @@ class NotificationsRepository(
                     // deletes, they are marked synced only on a reported success.
                     when (val updateResp = notificationsService.updateNotifications(NotificationList().apply { notificationIds = updatedIds })) {
                         is ApiSuccess -> {
-                            val isUpdated = (updateResp.body.data as? NotificationUpdatedList)?.success ?: false
+                            val isUpdated = updateResp.body.data?.success ?: false
                             if (isUpdated) {
                                 notificationsStorage.setNotificationsAsSyncedSync(updatedIds)
                             }
@@ -432,7 +430,7 @@ class NotificationsRepository(
             notificationsStorage.setNotificationAsReadSync(notificationId)
             when (val updateResp = notificationsService.updateNotifications(NotificationList().apply { notificationIds = arrayListOf(notificationId) })) {
                 is ApiSuccess -> {
-                    val isUpdated = (updateResp.body.data as? NotificationUpdatedList)?.success ?: false
+                    val isUpdated = updateResp.body.data?.success ?: false
                     if (isUpdated) {
                         notificationsStorage.setNotificationsAsSyncedSync(listOf(notificationId))
                     }
@@ -450,7 +448,7 @@ class NotificationsRepository(
             notificationsStorage.setNotificationAsDeleted(notificationId, isAlsoSynced)
             when (val deleteResp = notificationsService.deleteNotifications(NotificationList().apply { notificationIds = arrayListOf(notificationId) })) {
                 is ApiSuccess -> {
-                    val isDeleted = (deleteResp.body.data as? NotificationDeletedList)?.success ?: false
+                    val isDeleted = deleteResp.body.data?.success ?: false
                     if (isDeleted) {
                         notificationsStorage.deleteNotificationSync(listOf(notificationId))
                         notificationsStorage.setNotificationsAsSyncedSync(listOf(notificationId))

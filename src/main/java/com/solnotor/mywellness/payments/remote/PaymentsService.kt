@@ -35,7 +35,7 @@ class PaymentsService(
             // Attaching on every access keeps the base client bound to the current shared
             // instance, which may have been replaced by another service.
             configureClient(instance)
-            return instance as PayClient
+            return instance
         }
 
     init {

@@ -10,7 +10,6 @@ import com.solnotor.mywellness.livedata.SessionHolder
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.webservice.client.EquipmentTagsClient
 import com.solnotor.mywellness.workout.model2.ActivityExecution
-import com.solnotor.mywellness.workout.model2.EquipmentPage
 import com.solnotor.mywellness.workout.model2.SortOrder2
 import com.solnotor.mywellness.workout.model2.EquipmentSummary
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse
@@ -71,7 +70,7 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
             }
         )
         // A missing page gives a success with null data rather than an error.
-        ApiResult.success((equipments.data as EquipmentPage?)?.items)
+        ApiResult.success(equipments.data?.items)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", "${e.message}", e)
         ApiResult.error(e)
@@ -85,7 +84,7 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
         @Suppress("SpellCheckingInspection") val syncInfo = EquipmentTagsClient(
             context, SessionHolder.getInstance(), null, appId, account
         ).getEquipmentLastUpdate(JsonPayload())
-        ApiResult.success((syncInfo.data as SyncInfo?)?.lastUpdate)
+        ApiResult.success(syncInfo.data?.lastUpdate)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", "${e.message}", e)
         ApiResult.error(e)

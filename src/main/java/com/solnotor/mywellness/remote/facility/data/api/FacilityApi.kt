@@ -24,14 +24,11 @@ import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.EventItemList
 import com.solnotor.mywellness.api.model.EventType
 import com.solnotor.mywellness.api.model.Facility2
-import com.solnotor.mywellness.api.model.FacilitiesResponse2
 import com.solnotor.mywellness.api.model.FacilityDetails
-import com.solnotor.mywellness.api.model.FacilityPage
 import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.api.model.FacilityUser
 import com.solnotor.mywellness.api.model.PeriodType
 import com.solnotor.mywellness.api.model.StaffProfile
-import com.solnotor.mywellness.api.model.VisitPage
 import com.solnotor.mywellness.api.model.VisitRecord
 import com.solnotor.mywellness.webservice.client.TrainingFacilityClient
 import com.solnotor.mywellness.api.service.search.ClassSearchRequest
@@ -97,7 +94,7 @@ class FacilityApi(
         // visit with no check-out date sorts as now, so it comes first. An empty or missing page
         // gives a success holding null.
         val items =
-            (userApiClient.getVisitLog(request).data as VisitPage?)?.items?.sortedWith(
+            userApiClient.getVisitLog(request).data?.items?.sortedWith(
                 DateComparator()
             )?.firstOrNull()
         ApiResult.ApiResultFactory.success(items)
@@ -116,7 +113,7 @@ class FacilityApi(
         eventsRequest.setEventType(EventType.WorkoutOfTheDay)
         eventsRequest.setDate(date)
         val itemList: EventItemList? =
-            facilityClient.searchCalendarEvents(eventsRequest).data as EventItemList?
+            facilityClient.searchCalendarEvents(eventsRequest).data
         ApiResult.ApiResultFactory.success(itemList?.eventItems)
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
@@ -156,7 +153,7 @@ class FacilityApi(
         // A missing response body or facility list gives a success holding null rather than an
         // empty list.
         ApiResult.ApiResultFactory.success(
-            (applicationClient.searchFacilitiesByPlace(request).data as FacilitiesResponse2?)?.facilities
+            applicationClient.searchFacilitiesByPlace(request).data?.facilities
         )
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)
@@ -170,7 +167,7 @@ class FacilityApi(
         // An empty ModulesRequest carries no filters; the chain id given to the client selects the
         // facilities.
         ApiResult.ApiResultFactory.success(
-            (facilitySearchClient.searchFacilities(modulesRequest).data as FacilityPage?)?.items
+            facilitySearchClient.searchFacilities(modulesRequest).data?.items
         )
     } catch (e: Exception) {
         Log.e("CatchApiResponse", e.message.toString(), e)

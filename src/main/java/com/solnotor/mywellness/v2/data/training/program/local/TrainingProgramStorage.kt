@@ -109,7 +109,7 @@ class TrainingProgramStorage(context: Context) : CalendarStorage {
         val findAll = realm.where(DeviceRecord::class.java).findAll()
         if (findAll.isNotEmpty()) {
             // setTrainingPlanSearchFilters keeps a single row, so the first result is the latest.
-            options = (findAll[0] as DeviceRecord?)?.toModel()
+            options = findAll[0]?.toModel()
         }
         realm.commitTransaction()
         realm.close()

@@ -115,7 +115,7 @@ class EmbeddedInfoRowView @JvmOverloads constructor(context: Context, attrs: Att
                 // The button path is taken only when the listener is an OnButtonClickListener and
                 // buttonText is non-null; otherwise the whole row is clickable and shows
                 // cell_icon.
-                showButton(item.id, item.buttonText, item.listener as OnButtonClickListener, item.imageUrl, item.title, item.subtitle, item.info.toString())
+                showButton(item.id, item.buttonText, item.listener, item.imageUrl, item.title, item.subtitle, item.info.toString())
             } else {
                 ViewUtils.show(cell_icon)
                 setClickListener(item.id, item.listener, item.imageUrl, item.title, item.subtitle, item.info.toString())
