@@ -440,8 +440,8 @@ public class ChallengeRealmProxy extends PayloadRecord
   }
 
   // PayloadRecord's own accessors, which the app calls, read and write this proxy's row.
-  @Override public String a() { return getId(); }
-  @Override public void b(String value) { setId(value); }
-  @Override public byte[] c() { return getRawData(); }
-  @Override public void e(byte[] value) { setRawData(value); }
+  @Override public String realmGet$uuid() { return getId(); }
+  @Override public void realmSet$uuid(String value) { setId(value); }
+  @Override public byte[] realmGet$payload() { return getRawData(); }
+  @Override public void realmSet$payload(byte[] value) { setRawData(value); }
 }

@@ -18,10 +18,10 @@ import java.util.Set;
 
 /**
  * Managed proxy for a SessionRecord stored in the "DisplayWorkoutSyncRealm" table, timestamp being its
- * primary key. The n1 accessors and the record's getters and setters read and write the bound row.
+ * primary key. The SessionRecordRealmProxyInterface accessors and the record's getters and setters read and write the bound row.
  */
 public class DisplayWorkoutSyncRealmProxy extends SessionRecord
-    implements RealmObjectProxy, n1 {
+    implements RealmObjectProxy, SessionRecordRealmProxyInterface {
 
     static final class DisplayWorkoutSyncRealmColumnInfo extends ColumnInfo {
         long noteIndex;
@@ -146,7 +146,7 @@ public class DisplayWorkoutSyncRealmProxy extends SessionRecord
         DisplayWorkoutSyncRealmProxy realmObjectCopy = null;
         if (update) {
             Table table = realm.getTable(SessionRecord.class);
-            long rowIndex = table.findFirstLong(columnInfo.timestampIndex, ((n1) object).x1());
+            long rowIndex = table.findFirstLong(columnInfo.timestampIndex, ((SessionRecordRealmProxyInterface) object).realmGet$timestamp());
             if (rowIndex == Table.NO_MATCH) {
                 update = false;
             } else {
@@ -183,13 +183,13 @@ public class DisplayWorkoutSyncRealmProxy extends SessionRecord
     }
 
     private static void addColumns(OsObjectBuilder builder, DisplayWorkoutSyncRealmColumnInfo columnInfo, SessionRecord object) {
-        n1 source = (n1) object;
-        builder.addString(columnInfo.noteIndex, source.a());
-        builder.addInteger(columnInfo.endIndexIndex, source.U());
-        builder.addInteger(columnInfo.timestampIndex, source.x1());
-        builder.addBoolean(columnInfo.enabledIndex, source.Y());
-        builder.addInteger(columnInfo.startIndexIndex, source.t());
-        builder.addInteger(columnInfo.repeatCountIndex, source.k());
+        SessionRecordRealmProxyInterface source = (SessionRecordRealmProxyInterface) object;
+        builder.addString(columnInfo.noteIndex, source.realmGet$note());
+        builder.addInteger(columnInfo.endIndexIndex, source.realmGet$endIndex());
+        builder.addInteger(columnInfo.timestampIndex, source.realmGet$timestamp());
+        builder.addBoolean(columnInfo.enabledIndex, source.realmGet$enabled());
+        builder.addInteger(columnInfo.startIndexIndex, source.realmGet$startIndex());
+        builder.addInteger(columnInfo.repeatCountIndex, source.realmGet$repeatCount());
         builder.addString(columnInfo.idIndex, object.getId());
         builder.addInteger(columnInfo.idcrIndex, object.getIdcr());
         builder.addInteger(columnInfo.stepsIndex, object.getSteps());
@@ -215,22 +215,22 @@ public class DisplayWorkoutSyncRealmProxy extends SessionRecord
         Table table = realm.getTable(SessionRecord.class);
         long tableNativePtr = table.getNativePtr();
         DisplayWorkoutSyncRealmColumnInfo columnInfo = (DisplayWorkoutSyncRealmColumnInfo) realm.getSchema().getColumnInfo(SessionRecord.class);
-        n1 source = (n1) object;
-        long rowIndex = Table.nativeFindFirstInt(tableNativePtr, columnInfo.timestampIndex, source.x1());
+        SessionRecordRealmProxyInterface source = (SessionRecordRealmProxyInterface) object;
+        long rowIndex = Table.nativeFindFirstInt(tableNativePtr, columnInfo.timestampIndex, source.realmGet$timestamp());
         if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.timestampIndex, source.x1());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.timestampIndex, source.realmGet$timestamp());
         }
         cache.put(object, rowIndex);
-        String note = source.a();
+        String note = source.realmGet$note();
         if (note != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.noteIndex, rowIndex, note, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.noteIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.endIndexIndex, rowIndex, source.U(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.enabledIndex, rowIndex, source.Y(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.startIndexIndex, rowIndex, source.t(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.repeatCountIndex, rowIndex, source.k(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.endIndexIndex, rowIndex, source.realmGet$endIndex(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.enabledIndex, rowIndex, source.realmGet$enabled(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.startIndexIndex, rowIndex, source.realmGet$startIndex(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.repeatCountIndex, rowIndex, source.realmGet$repeatCount(), false);
         String id = object.getId();
         if (id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, id, false);
@@ -269,14 +269,14 @@ public class DisplayWorkoutSyncRealmProxy extends SessionRecord
             unmanagedObject = (SessionRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        n1 unmanaged = (n1) unmanagedObject;
-        n1 managed = (n1) realmObject;
-        unmanaged.b(managed.a());
-        unmanaged.X(managed.U());
-        unmanaged.p4(managed.x1());
-        unmanaged.q0(managed.Y());
-        unmanaged.J(managed.t());
-        unmanaged.l(managed.k());
+        SessionRecordRealmProxyInterface unmanaged = (SessionRecordRealmProxyInterface) unmanagedObject;
+        SessionRecordRealmProxyInterface managed = (SessionRecordRealmProxyInterface) realmObject;
+        unmanaged.realmSet$note(managed.realmGet$note());
+        unmanaged.realmSet$endIndex(managed.realmGet$endIndex());
+        unmanaged.realmSet$timestamp(managed.realmGet$timestamp());
+        unmanaged.realmSet$enabled(managed.realmGet$enabled());
+        unmanaged.realmSet$startIndex(managed.realmGet$startIndex());
+        unmanaged.realmSet$repeatCount(managed.realmGet$repeatCount());
         unmanagedObject.setId(realmObject.getId());
         unmanagedObject.setIdcr(realmObject.getIdcr());
         unmanagedObject.setSteps(realmObject.getSteps());
@@ -340,33 +340,33 @@ public class DisplayWorkoutSyncRealmProxy extends SessionRecord
     }
 
     @Override
-    public String a() {
+    public String realmGet$note() {
         return row().getString(columnInfo.noteIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$note(String value) {
         writeString(columnInfo.noteIndex, value);
     }
 
     @Override
-    public int U() {
+    public int realmGet$endIndex() {
         return (int) row().getLong(columnInfo.endIndexIndex);
     }
 
     @Override
-    public void X(int value) {
+    public void realmSet$endIndex(int value) {
         writeLong(columnInfo.endIndexIndex, value);
     }
 
     @Override
-    public long x1() {
+    public long realmGet$timestamp() {
         return row().getLong(columnInfo.timestampIndex);
     }
 
     /** The primary key is written when the row is made; it can't be changed afterwards. */
     @Override
-    public void p4(long value) {
+    public void realmSet$timestamp(long value) {
         if (proxyState.isUnderConstruction()) {
             return;
         }
@@ -375,32 +375,32 @@ public class DisplayWorkoutSyncRealmProxy extends SessionRecord
     }
 
     @Override
-    public boolean Y() {
+    public boolean realmGet$enabled() {
         return row().getBoolean(columnInfo.enabledIndex);
     }
 
     @Override
-    public void q0(boolean value) {
+    public void realmSet$enabled(boolean value) {
         writeBoolean(columnInfo.enabledIndex, value);
     }
 
     @Override
-    public int t() {
+    public int realmGet$startIndex() {
         return (int) row().getLong(columnInfo.startIndexIndex);
     }
 
     @Override
-    public void J(int value) {
+    public void realmSet$startIndex(int value) {
         writeLong(columnInfo.startIndexIndex, value);
     }
 
     @Override
-    public int k() {
+    public int realmGet$repeatCount() {
         return (int) row().getLong(columnInfo.repeatCountIndex);
     }
 
     @Override
-    public void l(int value) {
+    public void realmSet$repeatCount(int value) {
         writeLong(columnInfo.repeatCountIndex, value);
     }
 
@@ -494,17 +494,17 @@ public class DisplayWorkoutSyncRealmProxy extends SessionRecord
             return "Invalid object";
         }
         return "DisplayWorkoutSyncRealm = proxy["
-                + "{timestamp:" + x1() + "},"
+                + "{timestamp:" + realmGet$timestamp() + "},"
                 + "{id:" + getId() + "},"
                 + "{idcr:" + getIdcr() + "},"
                 + "{steps:" + getSteps() + "},"
                 + "{calories:" + getCalories() + "},"
                 + "{toSync:" + isToSync() + "},"
-                + "{note:" + a() + "},"
-                + "{startIndex:" + t() + "},"
-                + "{endIndex:" + U() + "},"
-                + "{repeatCount:" + k() + "},"
-                + "{enabled:" + Y() + "}"
+                + "{note:" + realmGet$note() + "},"
+                + "{startIndex:" + realmGet$startIndex() + "},"
+                + "{endIndex:" + realmGet$endIndex() + "},"
+                + "{repeatCount:" + realmGet$repeatCount() + "},"
+                + "{enabled:" + realmGet$enabled() + "}"
                 + "]";
     }
 }

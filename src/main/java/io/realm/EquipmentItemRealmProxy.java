@@ -877,29 +877,29 @@ public class EquipmentItemRealmProxy extends com.solnotor.mywellness.equipment.m
         return true;
     }
 
-    // EquipmentItem's own accessors (r0), which the app calls, read and write this proxy's row.
-    @Override public String a() { return getId(); }
-    @Override public void b(String value) { setId(value); }
-    @Override public int e6() { return getNAttr(); }
-    @Override public void B1(int value) { setNAttr(value); }
-    @Override public int E2() { return getEquipmentLabel(); }
-    @Override public void B4(int value) { setEquipmentLabel(value); }
-    @Override public String M5() { return getEquipmentTypeName(); }
-    @Override public void Y1(String value) { setEquipmentTypeName(value); }
-    @Override public String g() { return getName(); }
-    @Override public void f(String value) { setName(value); }
-    @Override public String A1() { return getPictureThumbUrl(); }
-    @Override public void A5(String value) { setPictureThumbUrl(value); }
-    @Override public String j() { return getPictureUrl(); }
-    @Override public void i(String value) { setPictureUrl(value); }
-    @Override public boolean C5() { return isInFacility(); }
-    @Override public void b4(boolean value) { setInFacility(value); }
-    @Override public String i2() { return getUsageType(); }
-    @Override public void g3(String value) { setUsageType(value); }
-    @Override public boolean O0() { return isAddUsingQrcode(); }
-    @Override public void F0(boolean value) { setAddUsingQrcode(value); }
-    @Override public boolean J5() { return isMine(); }
-    @Override public void r2(boolean value) { setMine(value); }
-    @Override public int n4() { return getOperation(); }
-    @Override public void R0(int value) { setOperation(value); }
+    // EquipmentItem's own accessors (EquipmentItemFieldsRealmProxyInterface), which the app calls, read and write this proxy's row.
+    @Override public String realmGet$label() { return getId(); }
+    @Override public void realmSet$label(String value) { setId(value); }
+    @Override public int realmGet$position() { return getNAttr(); }
+    @Override public void realmSet$position(int value) { setNAttr(value); }
+    @Override public int realmGet$count() { return getEquipmentLabel(); }
+    @Override public void realmSet$count(int value) { setEquipmentLabel(value); }
+    @Override public String realmGet$title() { return getEquipmentTypeName(); }
+    @Override public void realmSet$title(String value) { setEquipmentTypeName(value); }
+    @Override public String realmGet$description() { return getName(); }
+    @Override public void realmSet$description(String value) { setName(value); }
+    @Override public String realmGet$imageUrl() { return getPictureThumbUrl(); }
+    @Override public void realmSet$imageUrl(String value) { setPictureThumbUrl(value); }
+    @Override public String realmGet$thumbnailUrl() { return getPictureUrl(); }
+    @Override public void realmSet$thumbnailUrl(String value) { setPictureUrl(value); }
+    @Override public boolean realmGet$enabled() { return isInFacility(); }
+    @Override public void realmSet$enabled(boolean value) { setInFacility(value); }
+    @Override public String realmGet$subtitle() { return getUsageType(); }
+    @Override public void realmSet$subtitle(String value) { setUsageType(value); }
+    @Override public boolean realmGet$visible() { return isAddUsingQrcode(); }
+    @Override public void realmSet$visible(boolean value) { setAddUsingQrcode(value); }
+    @Override public boolean realmGet$selected() { return isMine(); }
+    @Override public void realmSet$selected(boolean value) { setMine(value); }
+    @Override public int realmGet$level() { return getOperation(); }
+    @Override public void realmSet$level(int value) { setOperation(value); }
 }

@@ -524,10 +524,10 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
     return stringBuilder.toString();
   }
 
-  // WorkoutGroup's own accessors (p1), which the app calls, read and write this proxy's row.
-  @Override public String q() { return getUrl(); }
-  @Override public void y(String value) { setUrl(value); }
-  @Override public RealmList m6() { return getCodes(); }
+  // WorkoutGroup's own accessors (WorkoutGroupRealmProxyInterface), which the app calls, read and write this proxy's row.
+  @Override public String realmGet$name() { return getUrl(); }
+  @Override public void realmSet$name(String value) { setUrl(value); }
+  @Override public RealmList realmGet$sets() { return getCodes(); }
   @SuppressWarnings("unchecked")
-  @Override public void c1(RealmList value) { setCodes(value); }
+  @Override public void realmSet$sets(RealmList value) { setCodes(value); }
 }

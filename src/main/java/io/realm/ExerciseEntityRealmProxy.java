@@ -19,10 +19,10 @@ import java.util.Set;
 
 /**
  * Managed proxy for an ExerciseEntity stored in the "CurrentWorkoutSessionRealm" table, idcr being its
- * primary key. The j1 accessors and the session's getters and setters read and write the bound row.
+ * primary key. The ExerciseEntityRealmProxyInterface accessors and the session's getters and setters read and write the bound row.
  */
 public class ExerciseEntityRealmProxy extends ExerciseEntity
-    implements RealmObjectProxy, j1 {
+    implements RealmObjectProxy, ExerciseEntityRealmProxyInterface {
 
     static final class ColumnInfo extends io.realm.ColumnInfo {
         long categoryIndex;
@@ -211,16 +211,16 @@ public class ExerciseEntityRealmProxy extends ExerciseEntity
     }
 
     private static void addColumns(OsObjectBuilder builder, ColumnInfo columnInfo, ExerciseEntity object) {
-        j1 source = (j1) object;
-        builder.addString(columnInfo.categoryIndex, source.d1());
-        builder.addString(columnInfo.codeIndex, source.S0());
-        builder.addString(columnInfo.colourIndex, source.U4());
-        builder.addInteger(columnInfo.sortOrderIndex, source.B0());
-        builder.addString(columnInfo.unitIndex, source.j());
-        builder.addString(columnInfo.notesIndex, source.g());
-        builder.addByteArray(columnInfo.imageDataIndex, source.c());
-        builder.addString(columnInfo.labelIndex, source.t());
-        builder.addInteger(columnInfo.versionIndex, source.T());
+        ExerciseEntityRealmProxyInterface source = (ExerciseEntityRealmProxyInterface) object;
+        builder.addString(columnInfo.categoryIndex, source.realmGet$category());
+        builder.addString(columnInfo.codeIndex, source.realmGet$code());
+        builder.addString(columnInfo.colourIndex, source.realmGet$colour());
+        builder.addInteger(columnInfo.sortOrderIndex, source.realmGet$sortOrder());
+        builder.addString(columnInfo.unitIndex, source.realmGet$unit());
+        builder.addString(columnInfo.notesIndex, source.realmGet$notes());
+        builder.addByteArray(columnInfo.imageDataIndex, source.realmGet$imageData());
+        builder.addString(columnInfo.labelIndex, source.realmGet$label());
+        builder.addInteger(columnInfo.versionIndex, source.realmGet$version());
         builder.addString(columnInfo.idcrIndex, object.getIdcr());
         builder.addDate(columnInfo.estimatedDateIndex, object.getEstimatedDate());
         builder.addDate(columnInfo.startDateIndex, object.getStartDate());
@@ -257,21 +257,21 @@ public class ExerciseEntityRealmProxy extends ExerciseEntity
             rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.idcrIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        j1 source = (j1) object;
-        setString(tableNativePtr, columnInfo.categoryIndex, rowIndex, source.d1());
-        setString(tableNativePtr, columnInfo.codeIndex, rowIndex, source.S0());
-        setString(tableNativePtr, columnInfo.colourIndex, rowIndex, source.U4());
-        Table.nativeSetLong(tableNativePtr, columnInfo.sortOrderIndex, rowIndex, source.B0(), false);
-        setString(tableNativePtr, columnInfo.unitIndex, rowIndex, source.j());
-        setString(tableNativePtr, columnInfo.notesIndex, rowIndex, source.g());
-        byte[] imageData = source.c();
+        ExerciseEntityRealmProxyInterface source = (ExerciseEntityRealmProxyInterface) object;
+        setString(tableNativePtr, columnInfo.categoryIndex, rowIndex, source.realmGet$category());
+        setString(tableNativePtr, columnInfo.codeIndex, rowIndex, source.realmGet$code());
+        setString(tableNativePtr, columnInfo.colourIndex, rowIndex, source.realmGet$colour());
+        Table.nativeSetLong(tableNativePtr, columnInfo.sortOrderIndex, rowIndex, source.realmGet$sortOrder(), false);
+        setString(tableNativePtr, columnInfo.unitIndex, rowIndex, source.realmGet$unit());
+        setString(tableNativePtr, columnInfo.notesIndex, rowIndex, source.realmGet$notes());
+        byte[] imageData = source.realmGet$imageData();
         if (imageData != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.imageDataIndex, rowIndex, imageData, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.imageDataIndex, rowIndex, false);
         }
-        setString(tableNativePtr, columnInfo.labelIndex, rowIndex, source.t());
-        Table.nativeSetLong(tableNativePtr, columnInfo.versionIndex, rowIndex, source.T(), false);
+        setString(tableNativePtr, columnInfo.labelIndex, rowIndex, source.realmGet$label());
+        Table.nativeSetLong(tableNativePtr, columnInfo.versionIndex, rowIndex, source.realmGet$version(), false);
         setDate(tableNativePtr, columnInfo.estimatedDateIndex, rowIndex, object.getEstimatedDate());
         setDate(tableNativePtr, columnInfo.startDateIndex, rowIndex, object.getStartDate());
         setDate(tableNativePtr, columnInfo.endDateIndex, rowIndex, object.getEndDate());
@@ -323,17 +323,17 @@ public class ExerciseEntityRealmProxy extends ExerciseEntity
             unmanagedObject = (ExerciseEntity) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        j1 unmanaged = (j1) unmanagedObject;
-        j1 managed = (j1) realmObject;
-        unmanaged.F2(managed.d1());
-        unmanaged.x4(managed.S0());
-        unmanaged.h2(managed.U4());
-        unmanaged.L4(managed.B0());
-        unmanaged.i(managed.j());
-        unmanaged.f(managed.g());
-        unmanaged.e(managed.c());
-        unmanaged.m3(managed.t());
-        unmanaged.Z5(managed.T());
+        ExerciseEntityRealmProxyInterface unmanaged = (ExerciseEntityRealmProxyInterface) unmanagedObject;
+        ExerciseEntityRealmProxyInterface managed = (ExerciseEntityRealmProxyInterface) realmObject;
+        unmanaged.realmSet$category(managed.realmGet$category());
+        unmanaged.realmSet$code(managed.realmGet$code());
+        unmanaged.realmSet$colour(managed.realmGet$colour());
+        unmanaged.realmSet$sortOrder(managed.realmGet$sortOrder());
+        unmanaged.realmSet$unit(managed.realmGet$unit());
+        unmanaged.realmSet$notes(managed.realmGet$notes());
+        unmanaged.realmSet$imageData(managed.realmGet$imageData());
+        unmanaged.realmSet$label(managed.realmGet$label());
+        unmanaged.realmSet$version(managed.realmGet$version());
         unmanagedObject.setIdcr(realmObject.getIdcr());
         unmanagedObject.setEstimatedDate(realmObject.getEstimatedDate());
         unmanagedObject.setStartDate(realmObject.getStartDate());
@@ -406,72 +406,72 @@ public class ExerciseEntityRealmProxy extends ExerciseEntity
     }
 
     @Override
-    public String d1() {
+    public String realmGet$category() {
         return row().getString(columnInfo.categoryIndex);
     }
 
     @Override
-    public void F2(String value) {
+    public void realmSet$category(String value) {
         writeString(columnInfo.categoryIndex, value);
     }
 
     @Override
-    public String S0() {
+    public String realmGet$code() {
         return row().getString(columnInfo.codeIndex);
     }
 
     @Override
-    public void x4(String value) {
+    public void realmSet$code(String value) {
         writeString(columnInfo.codeIndex, value);
     }
 
     @Override
-    public String U4() {
+    public String realmGet$colour() {
         return row().getString(columnInfo.colourIndex);
     }
 
     @Override
-    public void h2(String value) {
+    public void realmSet$colour(String value) {
         writeString(columnInfo.colourIndex, value);
     }
 
     @Override
-    public int B0() {
+    public int realmGet$sortOrder() {
         return (int) row().getLong(columnInfo.sortOrderIndex);
     }
 
     @Override
-    public void L4(int value) {
+    public void realmSet$sortOrder(int value) {
         writeLong(columnInfo.sortOrderIndex, value);
     }
 
     @Override
-    public String j() {
+    public String realmGet$unit() {
         return row().getString(columnInfo.unitIndex);
     }
 
     @Override
-    public void i(String value) {
+    public void realmSet$unit(String value) {
         writeString(columnInfo.unitIndex, value);
     }
 
     @Override
-    public String g() {
+    public String realmGet$notes() {
         return row().getString(columnInfo.notesIndex);
     }
 
     @Override
-    public void f(String value) {
+    public void realmSet$notes(String value) {
         writeString(columnInfo.notesIndex, value);
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$imageData() {
         return row().getBinaryByteArray(columnInfo.imageDataIndex);
     }
 
     @Override
-    public void e(byte[] value) {
+    public void realmSet$imageData(byte[] value) {
         if (skipDefault()) {
             return;
         }
@@ -490,22 +490,22 @@ public class ExerciseEntityRealmProxy extends ExerciseEntity
     }
 
     @Override
-    public String t() {
+    public String realmGet$label() {
         return row().getString(columnInfo.labelIndex);
     }
 
     @Override
-    public void m3(String value) {
+    public void realmSet$label(String value) {
         writeString(columnInfo.labelIndex, value);
     }
 
     @Override
-    public int T() {
+    public int realmGet$version() {
         return (int) row().getLong(columnInfo.versionIndex);
     }
 
     @Override
-    public void Z5(int value) {
+    public void realmSet$version(int value) {
         writeLong(columnInfo.versionIndex, value);
     }
 
@@ -642,7 +642,7 @@ public class ExerciseEntityRealmProxy extends ExerciseEntity
                 + "{estimatedDate:" + getEstimatedDate() + "},"
                 + "{ratingValue:" + getRatingValue() + "},"
                 + "{fitnessRating:" + getFitnessRating() + "},"
-                + "{imageData:binary(" + (c() == null ? 0 : c().length) + ")}"
+                + "{imageData:binary(" + (realmGet$imageData() == null ? 0 : realmGet$imageData().length) + ")}"
                 + "]";
     }
 }

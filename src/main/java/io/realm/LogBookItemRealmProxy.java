@@ -890,24 +890,24 @@ public class LogBookItemRealmProxy extends com.solnotor.mywellness.sdk.android.t
         return proxyState.f().getString(columnInfo.syncTimeStampStringIndex);
     }
 
-    // TrainingPlan's own accessors (b1), which the app calls, read and write this proxy's row.
-    @Override public String a() { return getId(); }
-    @Override public void b(String value) { setId(value); }
-    @Override public String c() { return getCloudId(); }
-    @Override public void d(String value) { setCloudId(value); }
-    @Override public long G() { return getTimeStamp(); }
-    @Override public void W(long value) { setTimeStamp(value); }
-    @Override public String C4() { return getTimeStampText(); }
-    @Override public void V2(String value) { setTimeStampText(value); }
-    @Override public String z0() { return getItemType(); }
-    @Override public void r6(String value) { setItemType(value); }
-    @Override public long B6() { return getSyncTimeStamp(); }
-    @Override public void k5(long value) { setSyncTimeStamp(value); }
-    @Override public String O4() { return getSyncTimeStampString(); }
-    @Override public void T0(String value) { setSyncTimeStampString(value); }
-    @Override public String u3() { return getRawData(); }
-    @Override public void j6(String value) { setRawData(value); }
-    @Override public RealmList w6() { return getTypeKeys(); }
+    // TrainingPlan's own accessors (TrainingPlanRealmProxyInterface), which the app calls, read and write this proxy's row.
+    @Override public String realmGet$planId() { return getId(); }
+    @Override public void realmSet$planId(String value) { setId(value); }
+    @Override public String realmGet$ownerId() { return getCloudId(); }
+    @Override public void realmSet$ownerId(String value) { setCloudId(value); }
+    @Override public long realmGet$startMillis() { return getTimeStamp(); }
+    @Override public void realmSet$startMillis(long value) { setTimeStamp(value); }
+    @Override public String realmGet$title() { return getTimeStampText(); }
+    @Override public void realmSet$title(String value) { setTimeStampText(value); }
+    @Override public String realmGet$status() { return getItemType(); }
+    @Override public void realmSet$status(String value) { setItemType(value); }
+    @Override public long realmGet$endMillis() { return getSyncTimeStamp(); }
+    @Override public void realmSet$endMillis(long value) { setSyncTimeStamp(value); }
+    @Override public String realmGet$summary() { return getSyncTimeStampString(); }
+    @Override public void realmSet$summary(String value) { setSyncTimeStampString(value); }
+    @Override public String realmGet$notes() { return getRawData(); }
+    @Override public void realmSet$notes(String value) { setRawData(value); }
+    @Override public RealmList realmGet$steps() { return getTypeKeys(); }
     @SuppressWarnings("unchecked")
-    @Override public void r5(RealmList value) { setTypeKeys(value); }
+    @Override public void realmSet$steps(RealmList value) { setTypeKeys(value); }
 }

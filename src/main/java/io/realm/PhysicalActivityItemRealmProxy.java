@@ -18,10 +18,10 @@ import java.util.Set;
 
 /**
  * Managed proxy for a SerializedEntry stored in the "PhysicalActivityItemRealm" table, id being its
- * primary key. The r1 accessors read and write the bound row.
+ * primary key. The SerializedEntryRealmProxyInterface accessors read and write the bound row.
  */
 public class PhysicalActivityItemRealmProxy extends SerializedEntry
-    implements RealmObjectProxy, r1 {
+    implements RealmObjectProxy, SerializedEntryRealmProxyInterface {
 
     static final class ColumnInfo extends io.realm.ColumnInfo {
         long recentTypeIndex;
@@ -114,7 +114,7 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
         PhysicalActivityItemRealmProxy realmObjectCopy = null;
         if (update) {
             Table table = realm.getTable(SerializedEntry.class);
-            String primaryKeyValue = ((r1) object).a();
+            String primaryKeyValue = ((SerializedEntryRealmProxyInterface) object).realmGet$id();
             long rowIndex = primaryKeyValue == null
                     ? table.findFirstNull(columnInfo.idIndex)
                     : table.findFirstString(columnInfo.idIndex, primaryKeyValue);
@@ -140,9 +140,9 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
             return (SerializedEntry) cachedRealmObject;
         }
         OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(SerializedEntry.class), columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.recentTypeIndex, ((r1) newObject).h6());
-        builder.addByteArray(columnInfo.dataIndex, ((r1) newObject).c());
-        builder.addString(columnInfo.idIndex, ((r1) newObject).a());
+        builder.addString(columnInfo.recentTypeIndex, ((SerializedEntryRealmProxyInterface) newObject).realmGet$recentType());
+        builder.addByteArray(columnInfo.dataIndex, ((SerializedEntryRealmProxyInterface) newObject).realmGet$data());
+        builder.addString(columnInfo.idIndex, ((SerializedEntryRealmProxyInterface) newObject).realmGet$id());
         PhysicalActivityItemRealmProxy managedCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, managedCopy);
         return managedCopy;
@@ -150,9 +150,9 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
 
     static SerializedEntry update(Realm realm, ColumnInfo columnInfo, SerializedEntry realmObject, SerializedEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(SerializedEntry.class), columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.recentTypeIndex, ((r1) newObject).h6());
-        builder.addByteArray(columnInfo.dataIndex, ((r1) newObject).c());
-        builder.addString(columnInfo.idIndex, ((r1) newObject).a());
+        builder.addString(columnInfo.recentTypeIndex, ((SerializedEntryRealmProxyInterface) newObject).realmGet$recentType());
+        builder.addByteArray(columnInfo.dataIndex, ((SerializedEntryRealmProxyInterface) newObject).realmGet$data());
+        builder.addString(columnInfo.idIndex, ((SerializedEntryRealmProxyInterface) newObject).realmGet$id());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -175,7 +175,7 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
         Table table = realm.getTable(SerializedEntry.class);
         long tableNativePtr = table.getNativePtr();
         ColumnInfo columnInfo = (ColumnInfo) realm.getSchema().getColumnInfo(SerializedEntry.class);
-        String primaryKeyValue = ((r1) object).a();
+        String primaryKeyValue = ((SerializedEntryRealmProxyInterface) object).realmGet$id();
         long rowIndex = primaryKeyValue == null
                 ? Table.nativeFindFirstNull(tableNativePtr, columnInfo.idIndex)
                 : Table.nativeFindFirstString(tableNativePtr, columnInfo.idIndex, primaryKeyValue);
@@ -183,13 +183,13 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
             rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.idIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String recentType = ((r1) object).h6();
+        String recentType = ((SerializedEntryRealmProxyInterface) object).realmGet$recentType();
         if (recentType != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.recentTypeIndex, rowIndex, recentType, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.recentTypeIndex, rowIndex, false);
         }
-        byte[] data = ((r1) object).c();
+        byte[] data = ((SerializedEntryRealmProxyInterface) object).realmGet$data();
         if (data != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.dataIndex, rowIndex, data, false);
         } else {
@@ -223,20 +223,20 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
             unmanagedObject = (SerializedEntry) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        ((r1) unmanagedObject).J0(((r1) realmObject).h6());
-        ((r1) unmanagedObject).e(((r1) realmObject).c());
-        ((r1) unmanagedObject).b(((r1) realmObject).a());
+        ((SerializedEntryRealmProxyInterface) unmanagedObject).realmSet$recentType(((SerializedEntryRealmProxyInterface) realmObject).realmGet$recentType());
+        ((SerializedEntryRealmProxyInterface) unmanagedObject).realmSet$data(((SerializedEntryRealmProxyInterface) realmObject).realmGet$data());
+        ((SerializedEntryRealmProxyInterface) unmanagedObject).realmSet$id(((SerializedEntryRealmProxyInterface) realmObject).realmGet$id());
         return unmanagedObject;
     }
 
     @Override
-    public String h6() {
+    public String realmGet$recentType() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.recentTypeIndex);
     }
 
     @Override
-    public void J0(String value) {
+    public void realmSet$recentType(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -258,13 +258,13 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$data() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getBinaryByteArray(columnInfo.dataIndex);
     }
 
     @Override
-    public void e(byte[] value) {
+    public void realmSet$data(byte[] value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -286,14 +286,14 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     /** The primary key is written when the row is made; it can't be changed afterwards. */
     @Override
-    public void b(String value) {
+    public void realmSet$id(String value) {
         if (proxyState.isUnderConstruction()) {
             return;
         }
@@ -341,9 +341,9 @@ public class PhysicalActivityItemRealmProxy extends SerializedEntry
             return "Invalid object";
         }
         return "PhysicalActivityItemRealm = proxy["
-                + "{recentType:" + (h6() != null ? h6() : "null") + "},"
-                + "{data:binary(" + (c() == null ? 0 : c().length) + ")},"
-                + "{id:" + (a() != null ? a() : "null") + "}"
+                + "{recentType:" + (realmGet$recentType() != null ? realmGet$recentType() : "null") + "},"
+                + "{data:binary(" + (realmGet$data() == null ? 0 : realmGet$data().length) + ")},"
+                + "{id:" + (realmGet$id() != null ? realmGet$id() : "null") + "}"
                 + "]";
     }
 }

@@ -20,7 +20,7 @@ import java.util.Set;
  * has a single int column named value and no primary key.
  */
 public class PlanStepRealmProxy extends PlanStep
-    implements RealmObjectProxy, d1 {
+    implements RealmObjectProxy, PlanStepRealmProxyInterface {
 
     /**
      * Caches the index of the one persisted column along with the table's highest column index.
@@ -68,7 +68,7 @@ public class PlanStepRealmProxy extends PlanStep
             return (PlanStep) cachedRealmObject;
         Table table = realm.getTable(PlanStep.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addInteger(columnInfo.valueIndex, newObject.h());
+        builder.addInteger(columnInfo.valueIndex, newObject.realmGet$stepIndex());
         PlanStepRealmProxy managedCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, managedCopy);
         return managedCopy;
@@ -125,7 +125,7 @@ public class PlanStepRealmProxy extends PlanStep
             unmanagedObject = (PlanStep) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.p(realmObject.h());
+        unmanagedObject.realmSet$stepIndex(realmObject.realmGet$stepIndex());
         return unmanagedObject;
     }
 
@@ -158,7 +158,7 @@ public class PlanStepRealmProxy extends PlanStep
         // The cache is filled before the value is set, so a second encounter of the object maps to
         // this row and does not add another.
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.h(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$stepIndex(), false);
         return rowIndex;
     }
 
@@ -190,7 +190,7 @@ public class PlanStepRealmProxy extends PlanStep
             }
             long rowIndex = OsObject.createRow(table);
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.h(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$stepIndex(), false);
         }
     }
 
@@ -229,14 +229,14 @@ public class PlanStepRealmProxy extends PlanStep
     }
 
     @Override
-    public int h() {
+    public int realmGet$stepIndex() {
         this.proxyState.getRealm$realm().checkIfValid();
         // The column stores a long, so the value is narrowed back to the int that was written.
         return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.valueIndex);
     }
 
     @Override
-    public void p(int value) {
+    public void realmSet$stepIndex(int value) {
         // While the object is being created, a write only applies when default values are
         // accepted; otherwise it is ignored and the value already in the row stays.
         if (this.proxyState.isUnderConstruction()) {
@@ -257,7 +257,7 @@ public class PlanStepRealmProxy extends PlanStep
             return "Invalid object";
         }
         return "RealmInteger = proxy[" +
-            "{value:" + h() + "}" +
+            "{value:" + realmGet$stepIndex() + "}" +
             "]";
     }
 }

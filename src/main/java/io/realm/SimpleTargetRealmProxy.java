@@ -616,17 +616,17 @@ public class SimpleTargetRealmProxy extends TemplateEntry implements RealmObject
         }
     }
 
-    // TemplateEntry's own accessors (v1), which the app calls, read and write this proxy's row.
-    @Override public String s6() { return getUuid(); }
-    @Override public void J4(String value) { setUuid(value); }
-    @Override public String k3() { return getDescription(); }
-    @Override public void q5(String value) { setDescription(value); }
-    @Override public String w1() { return getNotes(); }
-    @Override public void j3(String value) { setNotes(value); }
-    @Override public String g() { return getTagName(); }
-    @Override public void f(String value) { setTagName(value); }
-    @Override public int N2() { return getPosition(); }
-    @Override public void G0(int value) { setPosition(value); }
-    @Override public String c() { return getRemark(); }
-    @Override public void d(String value) { setRemark(value); }
+    // TemplateEntry's own accessors (TemplateEntryRealmProxyInterface), which the app calls, read and write this proxy's row.
+    @Override public String realmGet$target() { return getUuid(); }
+    @Override public void realmSet$target(String value) { setUuid(value); }
+    @Override public String realmGet$imageUrl() { return getDescription(); }
+    @Override public void realmSet$imageUrl(String value) { setDescription(value); }
+    @Override public String realmGet$iconUrl() { return getNotes(); }
+    @Override public void realmSet$iconUrl(String value) { setNotes(value); }
+    @Override public String realmGet$name() { return getTagName(); }
+    @Override public void realmSet$name(String value) { setTagName(value); }
+    @Override public int realmGet$order() { return getPosition(); }
+    @Override public void realmSet$order(int value) { setPosition(value); }
+    @Override public String realmGet$rawData() { return getRemark(); }
+    @Override public void realmSet$rawData(String value) { setRemark(value); }
 }

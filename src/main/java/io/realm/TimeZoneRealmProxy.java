@@ -380,9 +380,9 @@ public class TimeZoneRealmProxy extends ExerciseLabel implements io.realm.intern
         return sb.toString();
     }
 
-    // ExerciseLabel's own accessors (f1), which the app calls, read and write this proxy's row.
-    @Override public int a() { return realmGet$id(); }
-    @Override public void B(int value) { realmSet$id(value); }
-    @Override public String c() { return realmGet$rawData(); }
-    @Override public void d(String value) { realmSet$rawData(value); }
+    // ExerciseLabel's own accessors (ExerciseLabelRealmProxyInterface), which the app calls, read and write this proxy's row.
+    @Override public int realmGet$position() { return realmGet$id(); }
+    @Override public void realmSet$position(int value) { realmSet$id(value); }
+    @Override public String realmGet$label() { return realmGet$rawData(); }
+    @Override public void realmSet$label(String value) { realmSet$rawData(value); }
 }

@@ -408,8 +408,8 @@ public class UserTrainingProgramDetailsRealmProxy extends RawBlobEntry
     }
 
     // RawBlobEntry's own accessors, which the app calls, read and write this proxy's row.
-    @Override public String a() { return getKey(); }
-    @Override public void b(String value) { setKey(value); }
-    @Override public byte[] c() { return getRawData(); }
-    @Override public void e(byte[] value) { setRawData(value); }
+    @Override public String realmGet$id() { return getKey(); }
+    @Override public void realmSet$id(String value) { setKey(value); }
+    @Override public byte[] realmGet$bytes() { return getRawData(); }
+    @Override public void realmSet$bytes(byte[] value) { setRawData(value); }
 }

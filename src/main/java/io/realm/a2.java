@@ -21,7 +21,7 @@ import java.util.Set;
  * reads or writes the bound row through n, not through the fields inherited from ExerciseRecord.
  */
 public class a2 extends ExerciseRecord
-    implements RealmObjectProxy, b2 {
+    implements RealmObjectProxy, ExerciseRecordRealmProxyInterface {
 
   /**
    * Column keys for the twelve persisted properties, looked up by name in the live schema. The
@@ -904,29 +904,29 @@ public class a2 extends ExerciseRecord
     return n.getRow$realm().getIndex() == aCalendarItemEventRealm.n.getRow$realm().getIndex();
   }
 
-  // ExerciseRecord's own accessors (b2), which the app calls, read and write this proxy's row.
-  @Override public String E() { return getKey(); }
-  @Override public void K(String value) { setKey(value); }
-  @Override public String r() { return getId(); }
-  @Override public void z(String value) { setId(value); }
-  @Override public String R() { return getRoom(); }
-  @Override public void d0(String value) { setRoom(value); }
-  @Override public String g() { return getStaffId(); }
-  @Override public void f(String value) { setStaffId(value); }
-  @Override public String a() { return getName(); }
-  @Override public void b(String value) { setName(value); }
-  @Override public int k() { return getStartHour(); }
-  @Override public void l(int value) { setStartHour(value); }
-  @Override public int X2() { return getStartMinutes(); }
-  @Override public void C2(int value) { setStartMinutes(value); }
-  @Override public boolean g6() { return isParticipant(); }
-  @Override public void u1(boolean value) { setIsParticipant(value); }
-  @Override public String j0() { return getEventTypeId(); }
-  @Override public void Q(String value) { setEventTypeId(value); }
-  @Override public int a0() { return getPartitionDate(); }
-  @Override public void Z(int value) { setPartitionDate(value); }
-  @Override public String c() { return getRawData(); }
-  @Override public void d(String value) { setRawData(value); }
-  @Override public boolean a2() { return isForDeleteAllRealmData(); }
-  @Override public void Z1(boolean value) { setForDeleteAllRealmData(value); }
+  // ExerciseRecord's own accessors (ExerciseRecordRealmProxyInterface), which the app calls, read and write this proxy's row.
+  @Override public String realmGet$uuid() { return getKey(); }
+  @Override public void realmSet$uuid(String value) { setKey(value); }
+  @Override public String realmGet$label() { return getId(); }
+  @Override public void realmSet$label(String value) { setId(value); }
+  @Override public String realmGet$device() { return getRoom(); }
+  @Override public void realmSet$device(String value) { setRoom(value); }
+  @Override public String realmGet$source() { return getStaffId(); }
+  @Override public void realmSet$source(String value) { setStaffId(value); }
+  @Override public String realmGet$title() { return getName(); }
+  @Override public void realmSet$title(String value) { setName(value); }
+  @Override public int realmGet$heartRate() { return getStartHour(); }
+  @Override public void realmSet$heartRate(int value) { setStartHour(value); }
+  @Override public int realmGet$duration() { return getStartMinutes(); }
+  @Override public void realmSet$duration(int value) { setStartMinutes(value); }
+  @Override public boolean realmGet$pending() { return isParticipant(); }
+  @Override public void realmSet$pending(boolean value) { setIsParticipant(value); }
+  @Override public String realmGet$notes() { return getEventTypeId(); }
+  @Override public void realmSet$notes(String value) { setEventTypeId(value); }
+  @Override public int realmGet$calories() { return getPartitionDate(); }
+  @Override public void realmSet$calories(int value) { setPartitionDate(value); }
+  @Override public String realmGet$comment() { return getRawData(); }
+  @Override public void realmSet$comment(String value) { setRawData(value); }
+  @Override public boolean realmGet$synced() { return isForDeleteAllRealmData(); }
+  @Override public void realmSet$synced(boolean value) { setForDeleteAllRealmData(value); }
 }

@@ -20,7 +20,7 @@ import java.util.Set;
 
 /** Realm proxy implementation for {@link CalendarEvent}. */
 public class a3 extends CalendarEvent
-        implements RealmObjectProxy, b3 {
+        implements RealmObjectProxy, CalendarEventRealmProxyInterface {
 
     // Column keys of the "CalendarEvent" table, one field per property.
     static final class a extends ColumnInfo {
@@ -238,14 +238,14 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         b0.e().b();
         return b0.f().getString(a0.f);
     }
 
     // The primary key cannot be changed once the object exists; while under construction the call is ignored.
     @Override
-    public void b(String value) {
+    public void realmSet$id(String value) {
         // The primary key is only writable while the object is being constructed. After that, any
         // call throws, even one that sets the same value.
         if (!b0.g()) {
@@ -257,13 +257,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String A() {
+    public String realmGet$facilityId() {
         b0.e().b();
         return b0.f().getString(a0.g);
     }
 
     @Override
-    public void s(String value) {
+    public void realmSet$facilityId(String value) {
         // While the object is under construction, a value is written only when b0.c() holds;
         // otherwise the call is ignored. After construction, the Realm check runs before any
         // write.
@@ -288,13 +288,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String o0() {
+    public String realmGet$eventId() {
         b0.e().b();
         return b0.f().getString(a0.h);
     }
 
     @Override
-    public void k1(String value) {
+    public void realmSet$eventId(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -314,13 +314,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String R() {
+    public String realmGet$eventTypeId() {
         b0.e().b();
         return b0.f().getString(a0.i);
     }
 
     @Override
-    public void d0(String value) {
+    public void realmSet$eventTypeId(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -340,13 +340,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String a5() {
+    public String realmGet$performedActivityId() {
         b0.e().b();
         return b0.f().getString(a0.j);
     }
 
     @Override
-    public void R4(String value) {
+    public void realmSet$performedActivityId(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -366,7 +366,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int k() {
+    public int realmGet$partitionDate() {
         b0.e().b();
         // The column stores a long, but the getter narrows it to int. A stored 2147483648 is read
         // back as -2147483648.
@@ -374,7 +374,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void l(int value) {
+    public void realmSet$partitionDate(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -388,13 +388,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int D() {
+    public int realmGet$duration() {
         b0.e().b();
         return (int) b0.f().getLong(a0.l);
     }
 
     @Override
-    public void I(int value) {
+    public void realmSet$duration(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -408,13 +408,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int U() {
+    public int realmGet$moves() {
         b0.e().b();
         return (int) b0.f().getLong(a0.m);
     }
 
     @Override
-    public void X(int value) {
+    public void realmSet$moves(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -428,13 +428,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int u2() {
+    public int realmGet$calories() {
         b0.e().b();
         return (int) b0.f().getLong(a0.n);
     }
 
     @Override
-    public void R3(int value) {
+    public void realmSet$calories(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -448,13 +448,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String g() {
+    public String realmGet$name() {
         b0.e().b();
         return b0.f().getString(a0.o);
     }
 
     @Override
-    public void f(String value) {
+    public void realmSet$name(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -474,7 +474,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date H1() {
+    public Date realmGet$startDate() {
         b0.e().b();
         // Nullable dates are checked for null first, so a cleared column returns null rather than
         // a Date.
@@ -485,7 +485,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void v3(Date value) {
+    public void realmSet$startDate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -508,7 +508,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date F4() {
+    public Date realmGet$endDate() {
         b0.e().b();
         if (b0.f().isNull(a0.q)) {
             return null;
@@ -517,7 +517,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void l2(Date value) {
+    public void realmSet$endDate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -539,7 +539,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date D1() {
+    public Date realmGet$bookingOpenDate() {
         b0.e().b();
         if (b0.f().isNull(a0.r)) {
             return null;
@@ -548,7 +548,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void G4(Date value) {
+    public void realmSet$bookingOpenDate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -570,7 +570,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date C1() {
+    public Date realmGet$bookingCloseDate() {
         b0.e().b();
         if (b0.f().isNull(a0.s)) {
             return null;
@@ -579,7 +579,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void H2(Date value) {
+    public void realmSet$bookingCloseDate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -601,7 +601,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date m2() {
+    public Date realmGet$cancellationDate() {
         b0.e().b();
         if (b0.f().isNull(a0.t)) {
             return null;
@@ -610,7 +610,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void n3(Date value) {
+    public void realmSet$cancellationDate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -632,13 +632,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int a0() {
+    public int realmGet$startMinutes() {
         b0.e().b();
         return (int) b0.f().getLong(a0.u);
     }
 
     @Override
-    public void Z(int value) {
+    public void realmSet$startMinutes(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -652,13 +652,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int y2() {
+    public int realmGet$endMinutes() {
         b0.e().b();
         return (int) b0.f().getLong(a0.v);
     }
 
     @Override
-    public void Q2(int value) {
+    public void realmSet$endMinutes(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -672,13 +672,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean a4() {
+    public boolean realmGet$hasLayout() {
         b0.e().b();
         return b0.f().getBoolean(a0.w);
     }
 
     @Override
-    public void F5(boolean value) {
+    public void realmSet$hasLayout(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -692,13 +692,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String j() {
+    public String realmGet$pictureUrl() {
         b0.e().b();
         return b0.f().getString(a0.x);
     }
 
     @Override
-    public void i(String value) {
+    public void realmSet$pictureUrl(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -718,13 +718,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String n1() {
+    public String realmGet$staffName() {
         b0.e().b();
         return b0.f().getString(a0.y);
     }
 
     @Override
-    public void V1(String value) {
+    public void realmSet$staffName(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -744,13 +744,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String r() {
+    public String realmGet$staffId() {
         b0.e().b();
         return b0.f().getString(a0.z);
     }
 
     @Override
-    public void z(String value) {
+    public void realmSet$staffId(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -770,13 +770,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String t0() {
+    public String realmGet$staffPictureUrl() {
         b0.e().b();
         return b0.f().getString(a0.A);
     }
 
     @Override
-    public void R1(String value) {
+    public void realmSet$staffPictureUrl(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -796,13 +796,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String c4() {
+    public String realmGet$staffUserId() {
         b0.e().b();
         return b0.f().getString(a0.B);
     }
 
     @Override
-    public void D0(String value) {
+    public void realmSet$staffUserId(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -822,13 +822,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String j0() {
+    public String realmGet$room() {
         b0.e().b();
         return b0.f().getString(a0.C);
     }
 
     @Override
-    public void Q(String value) {
+    public void realmSet$room(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -848,13 +848,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String A4() {
+    public String realmGet$station() {
         b0.e().b();
         return b0.f().getString(a0.D);
     }
 
     @Override
-    public void a3(String value) {
+    public void realmSet$station(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -874,13 +874,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String M0() {
+    public String realmGet$instructions() {
         b0.e().b();
         return b0.f().getString(a0.E);
     }
 
     @Override
-    public void t3(String value) {
+    public void realmSet$instructions(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -900,13 +900,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean i5() {
+    public boolean realmGet$available() {
         b0.e().b();
         return b0.f().getBoolean(a0.F);
     }
 
     @Override
-    public void n5(boolean value) {
+    public void realmSet$available(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -920,13 +920,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean i4() {
+    public boolean realmGet$notificationEnabled() {
         b0.e().b();
         return b0.f().getBoolean(a0.G);
     }
 
     @Override
-    public void N1(boolean value) {
+    public void realmSet$notificationEnabled(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -940,7 +940,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public CalendarEventRecord s2() {
+    public CalendarEventRecord realmGet$facility() {
         b0.e().b();
         // An empty link returns null. Otherwise a new proxy for the linked facility row is built
         // on each call.
@@ -951,7 +951,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void t4(CalendarEventRecord value) {
+    public void realmSet$facility(CalendarEventRecord value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -986,7 +986,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Integer w4() {
+    public Integer realmGet$maxParticipants() {
         b0.e().b();
         if (b0.f().isNull(a0.I)) {
             return null;
@@ -997,7 +997,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void W4(Integer value) {
+    public void realmSet$maxParticipants(Integer value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1019,13 +1019,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int Y2() {
+    public int realmGet$participants() {
         b0.e().b();
         return (int) b0.f().getLong(a0.J);
     }
 
     @Override
-    public void A2(int value) {
+    public void realmSet$participants(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1039,7 +1039,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Integer D4() {
+    public Integer realmGet$waitingListPosition() {
         b0.e().b();
         if (b0.f().isNull(a0.K)) {
             return null;
@@ -1048,7 +1048,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void f3(Integer value) {
+    public void realmSet$waitingListPosition(Integer value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1070,7 +1070,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Integer S5() {
+    public Integer realmGet$waitingListCounter() {
         b0.e().b();
         if (b0.f().isNull(a0.L)) {
             return null;
@@ -1079,7 +1079,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void L0(Integer value) {
+    public void realmSet$waitingListCounter(Integer value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1101,13 +1101,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean C3() {
+    public boolean realmGet$bookingHasWaitingList() {
         b0.e().b();
         return b0.f().getBoolean(a0.M);
     }
 
     @Override
-    public void g2(boolean value) {
+    public void realmSet$bookingHasWaitingList(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1121,13 +1121,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String K0() {
+    public String realmGet$selectedStation() {
         b0.e().b();
         return b0.f().getString(a0.N);
     }
 
     @Override
-    public void m1(String value) {
+    public void realmSet$selectedStation(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1151,13 +1151,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int o4() {
+    public int realmGet$_userStatus() {
         b0.e().b();
         return (int) b0.f().getLong(a0.O);
     }
 
     @Override
-    public void C0(int value) {
+    public void realmSet$_userStatus(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1171,13 +1171,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int T2() {
+    public int realmGet$eventTypeOrdinal() {
         b0.e().b();
         return (int) b0.f().getLong(a0.P);
     }
 
     @Override
-    public void z2(int value) {
+    public void realmSet$eventTypeOrdinal(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1191,13 +1191,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int e3() {
+    public int realmGet$_expertiseLevel() {
         b0.e().b();
         return (int) b0.f().getLong(a0.Q);
     }
 
     @Override
-    public void r1(int value) {
+    public void realmSet$_expertiseLevel(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1211,13 +1211,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int N0() {
+    public int realmGet$_bookingUserStatus() {
         b0.e().b();
         return (int) b0.f().getLong(a0.R);
     }
 
     @Override
-    public void Y3(int value) {
+    public void realmSet$_bookingUserStatus(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1231,7 +1231,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date n() {
+    public Date realmGet$lastUpdate() {
         b0.e().b();
         if (b0.f().isNull(a0.S)) {
             return null;
@@ -1240,7 +1240,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void m(Date value) {
+    public void realmSet$lastUpdate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1262,13 +1262,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public double v4() {
+    public double realmGet$price() {
         b0.e().b();
         return b0.f().getDouble(a0.T);
     }
 
     @Override
-    public void E0(double value) {
+    public void realmSet$price(double value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1284,7 +1284,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date M1() {
+    public Date realmGet$checkedInOn() {
         b0.e().b();
         if (b0.f().isNull(a0.U)) {
             return null;
@@ -1293,7 +1293,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void C6(Date value) {
+    public void realmSet$checkedInOn(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1315,7 +1315,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date Z2() {
+    public Date realmGet$checkInOpenDate() {
         b0.e().b();
         if (b0.f().isNull(a0.V)) {
             return null;
@@ -1324,7 +1324,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void B3(Date value) {
+    public void realmSet$checkInOpenDate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1346,7 +1346,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public Date B5() {
+    public Date realmGet$checkInCloseDate() {
         b0.e().b();
         if (b0.f().isNull(a0.W)) {
             return null;
@@ -1355,7 +1355,7 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public void p1(Date value) {
+    public void realmSet$checkInCloseDate(Date value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1377,13 +1377,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String S1() {
+    public String realmGet$externalBookingId() {
         b0.e().b();
         return b0.f().getString(a0.X);
     }
 
     @Override
-    public void v5(String value) {
+    public void realmSet$externalBookingId(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1403,13 +1403,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public int h5() {
+    public int realmGet$availablePlaces() {
         b0.e().b();
         return (int) b0.f().getLong(a0.Y);
     }
 
     @Override
-    public void x0(int value) {
+    public void realmSet$availablePlaces(int value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1423,13 +1423,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean V4() {
+    public boolean realmGet$hasPenaltyOn() {
         b0.e().b();
         return b0.f().getBoolean(a0.Z);
     }
 
     @Override
-    public void z4(boolean value) {
+    public void realmSet$hasPenaltyOn(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1443,13 +1443,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public String d6() {
+    public String realmGet$productGroup() {
         b0.e().b();
         return b0.f().getString(a0.a0);
     }
 
     @Override
-    public void l3(String value) {
+    public void realmSet$productGroup(String value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1469,13 +1469,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean l4() {
+    public boolean realmGet$virtual() {
         b0.e().b();
         return b0.f().getBoolean(a0.b0);
     }
 
     @Override
-    public void V5(boolean value) {
+    public void realmSet$virtual(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1489,13 +1489,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean M3() {
+    public boolean realmGet$live() {
         b0.e().b();
         return b0.f().getBoolean(a0.c0);
     }
 
     @Override
-    public void O2(boolean value) {
+    public void realmSet$live(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1509,13 +1509,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean l6() {
+    public boolean realmGet$cannotTrack() {
         b0.e().b();
         return b0.f().getBoolean(a0.d0);
     }
 
     @Override
-    public void b6(boolean value) {
+    public void realmSet$cannotTrack(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1529,13 +1529,13 @@ public class a3 extends CalendarEvent
     }
 
     @Override
-    public boolean E5() {
+    public boolean realmGet$synced() {
         b0.e().b();
         return b0.f().getBoolean(a0.e0);
     }
 
     @Override
-    public void e4(boolean value) {
+    public void realmSet$synced(boolean value) {
         if (b0.g()) {
             if (!b0.c()) {
                 return;
@@ -1683,7 +1683,7 @@ public class a3 extends CalendarEvent
             Table table = realm.k0(CalendarEvent.class);
             // The lookup is by the primary key "id". A result of -1 means no row has that key yet,
             // so the object has to be created instead of updated.
-            long rowIndex = table.g(columnInfo.f, object.a());
+            long rowIndex = table.g(columnInfo.f, object.realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
@@ -1729,60 +1729,60 @@ public class a3 extends CalendarEvent
         // The builder is bound to this table and the key e, and the import flags are passed
         // through unchanged.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.q(columnInfo.f, newObject.a());
-        builder.q(columnInfo.g, newObject.A());
-        builder.q(columnInfo.h, newObject.o0());
-        builder.q(columnInfo.i, newObject.R());
-        builder.q(columnInfo.j, newObject.a5());
-        builder.g(columnInfo.k, newObject.k());
-        builder.g(columnInfo.l, newObject.D());
-        builder.g(columnInfo.m, newObject.U());
-        builder.g(columnInfo.n, newObject.u2());
-        builder.q(columnInfo.o, newObject.g());
-        builder.c(columnInfo.p, newObject.H1());
-        builder.c(columnInfo.q, newObject.F4());
-        builder.c(columnInfo.r, newObject.D1());
-        builder.c(columnInfo.s, newObject.C1());
-        builder.c(columnInfo.t, newObject.m2());
-        builder.g(columnInfo.u, newObject.a0());
-        builder.g(columnInfo.v, newObject.y2());
-        builder.a(columnInfo.w, newObject.a4());
-        builder.q(columnInfo.x, newObject.j());
-        builder.q(columnInfo.y, newObject.n1());
-        builder.q(columnInfo.z, newObject.r());
-        builder.q(columnInfo.A, newObject.t0());
-        builder.q(columnInfo.B, newObject.c4());
-        builder.q(columnInfo.C, newObject.j0());
-        builder.q(columnInfo.D, newObject.A4());
-        builder.q(columnInfo.E, newObject.M0());
-        builder.a(columnInfo.F, newObject.i5());
-        builder.a(columnInfo.G, newObject.i4());
+        builder.q(columnInfo.f, newObject.realmGet$id());
+        builder.q(columnInfo.g, newObject.realmGet$facilityId());
+        builder.q(columnInfo.h, newObject.realmGet$eventId());
+        builder.q(columnInfo.i, newObject.realmGet$eventTypeId());
+        builder.q(columnInfo.j, newObject.realmGet$performedActivityId());
+        builder.g(columnInfo.k, newObject.realmGet$partitionDate());
+        builder.g(columnInfo.l, newObject.realmGet$duration());
+        builder.g(columnInfo.m, newObject.realmGet$moves());
+        builder.g(columnInfo.n, newObject.realmGet$calories());
+        builder.q(columnInfo.o, newObject.realmGet$name());
+        builder.c(columnInfo.p, newObject.realmGet$startDate());
+        builder.c(columnInfo.q, newObject.realmGet$endDate());
+        builder.c(columnInfo.r, newObject.realmGet$bookingOpenDate());
+        builder.c(columnInfo.s, newObject.realmGet$bookingCloseDate());
+        builder.c(columnInfo.t, newObject.realmGet$cancellationDate());
+        builder.g(columnInfo.u, newObject.realmGet$startMinutes());
+        builder.g(columnInfo.v, newObject.realmGet$endMinutes());
+        builder.a(columnInfo.w, newObject.realmGet$hasLayout());
+        builder.q(columnInfo.x, newObject.realmGet$pictureUrl());
+        builder.q(columnInfo.y, newObject.realmGet$staffName());
+        builder.q(columnInfo.z, newObject.realmGet$staffId());
+        builder.q(columnInfo.A, newObject.realmGet$staffPictureUrl());
+        builder.q(columnInfo.B, newObject.realmGet$staffUserId());
+        builder.q(columnInfo.C, newObject.realmGet$room());
+        builder.q(columnInfo.D, newObject.realmGet$station());
+        builder.q(columnInfo.E, newObject.realmGet$instructions());
+        builder.a(columnInfo.F, newObject.realmGet$available());
+        builder.a(columnInfo.G, newObject.realmGet$notificationEnabled());
         // Nullable Integer values are handed to the builder as they are, so null keeps the column
         // empty.
-        builder.g(columnInfo.I, newObject.w4());
-        builder.g(columnInfo.J, newObject.Y2());
-        builder.g(columnInfo.K, newObject.D4());
-        builder.g(columnInfo.L, newObject.S5());
-        builder.a(columnInfo.M, newObject.C3());
-        builder.q(columnInfo.N, newObject.K0());
-        builder.g(columnInfo.O, newObject.o4());
-        builder.g(columnInfo.P, newObject.T2());
-        builder.g(columnInfo.Q, newObject.e3());
-        builder.g(columnInfo.R, newObject.N0());
-        builder.c(columnInfo.S, newObject.n());
+        builder.g(columnInfo.I, newObject.realmGet$maxParticipants());
+        builder.g(columnInfo.J, newObject.realmGet$participants());
+        builder.g(columnInfo.K, newObject.realmGet$waitingListPosition());
+        builder.g(columnInfo.L, newObject.realmGet$waitingListCounter());
+        builder.a(columnInfo.M, newObject.realmGet$bookingHasWaitingList());
+        builder.q(columnInfo.N, newObject.realmGet$selectedStation());
+        builder.g(columnInfo.O, newObject.realmGet$_userStatus());
+        builder.g(columnInfo.P, newObject.realmGet$eventTypeOrdinal());
+        builder.g(columnInfo.Q, newObject.realmGet$_expertiseLevel());
+        builder.g(columnInfo.R, newObject.realmGet$_bookingUserStatus());
+        builder.c(columnInfo.S, newObject.realmGet$lastUpdate());
         // price goes through the double overload, unlike the integer columns.
-        builder.d(columnInfo.T, newObject.v4());
-        builder.c(columnInfo.U, newObject.M1());
-        builder.c(columnInfo.V, newObject.Z2());
-        builder.c(columnInfo.W, newObject.B5());
-        builder.q(columnInfo.X, newObject.S1());
-        builder.g(columnInfo.Y, newObject.h5());
-        builder.a(columnInfo.Z, newObject.V4());
-        builder.q(columnInfo.a0, newObject.d6());
-        builder.a(columnInfo.b0, newObject.l4());
-        builder.a(columnInfo.c0, newObject.M3());
-        builder.a(columnInfo.d0, newObject.l6());
-        builder.a(columnInfo.e0, newObject.E5());
+        builder.d(columnInfo.T, newObject.realmGet$price());
+        builder.c(columnInfo.U, newObject.realmGet$checkedInOn());
+        builder.c(columnInfo.V, newObject.realmGet$checkInOpenDate());
+        builder.c(columnInfo.W, newObject.realmGet$checkInCloseDate());
+        builder.q(columnInfo.X, newObject.realmGet$externalBookingId());
+        builder.g(columnInfo.Y, newObject.realmGet$availablePlaces());
+        builder.a(columnInfo.Z, newObject.realmGet$hasPenaltyOn());
+        builder.q(columnInfo.a0, newObject.realmGet$productGroup());
+        builder.a(columnInfo.b0, newObject.realmGet$virtual());
+        builder.a(columnInfo.c0, newObject.realmGet$live());
+        builder.a(columnInfo.d0, newObject.realmGet$cannotTrack());
+        builder.a(columnInfo.e0, newObject.realmGet$synced());
 
         // The row is created from all plain columns at once. The facility link is set afterwards
         // because it needs a managed target object.
@@ -1791,20 +1791,20 @@ public class a3 extends CalendarEvent
         // this event reuses this copy instead of creating a second row.
         cache.put(newObject, realmObjectCopy);
 
-        CalendarEventRecord facilityObj = newObject.s2();
+        CalendarEventRecord facilityObj = newObject.realmGet$facility();
         if (facilityObj == null) {
             // A null facility is still set explicitly, so the new row ends up with an empty link.
-            realmObjectCopy.t4(null);
+            realmObjectCopy.realmSet$facility(null);
         } else {
             // A facility already copied in this run is linked directly, so two events sharing one
             // facility end up pointing at the same row.
             CalendarEventRecord cacheFacility = (CalendarEventRecord) cache.get(facilityObj);
             if (cacheFacility != null) {
-                realmObjectCopy.t4(cacheFacility);
+                realmObjectCopy.realmSet$facility(cacheFacility);
             } else {
                 // An uncopied facility is copied into the Realm first, with the same update flag
                 // and cache as this event.
-                realmObjectCopy.t4(w2.m7(realm, (w2.a) realm.w().f(CalendarEventRecord.class), facilityObj, update, cache, flags));
+                realmObjectCopy.realmSet$facility(w2.m7(realm, (w2.a) realm.w().f(CalendarEventRecord.class), facilityObj, update, cache, flags));
             }
         }
         return realmObjectCopy;
@@ -1821,7 +1821,7 @@ public class a3 extends CalendarEvent
         long tableNativePtr = table.getNativePtr();
         a3.a columnInfo = (a3.a) realm.w().f(CalendarEvent.class);
         long pkColumnIndex = columnInfo.f;
-        String primaryKeyValue = object.a();
+        String primaryKeyValue = object.realmGet$id();
         long rowIndex = -1L;
         // With a null key the lookup is skipped and rowIndex stays -1, so a new row is always
         // created for it.
@@ -1836,41 +1836,41 @@ public class a3 extends CalendarEvent
         // The row index is cached before the facility is followed, so a link back to this event
         // finds the index instead of inserting again.
         cache.put(object, rowIndex);
-        String realmGet$facilityId = object.A();
+        String realmGet$facilityId = object.realmGet$facilityId();
         if (realmGet$facilityId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$facilityId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
-        String realmGet$eventId = object.o0();
+        String realmGet$eventId = object.realmGet$eventId();
         if (realmGet$eventId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$eventId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
-        String realmGet$eventTypeId = object.R();
+        String realmGet$eventTypeId = object.realmGet$eventTypeId();
         if (realmGet$eventTypeId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$eventTypeId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
-        String realmGet$performedActivityId = object.a5();
+        String realmGet$performedActivityId = object.realmGet$performedActivityId();
         if (realmGet$performedActivityId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$performedActivityId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.k(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.D(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.U(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.u2(), false);
-        String realmGet$name = object.g();
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$partitionDate(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.realmGet$moves(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$calories(), false);
+        String realmGet$name = object.realmGet$name();
         if (realmGet$name != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$name, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
         }
-        Date realmGet$startDate = object.H1();
+        Date realmGet$startDate = object.realmGet$startDate();
         if (realmGet$startDate != null) {
             // Dates are stored as their millisecond value from Date.getTime(), for example 1000
             // for one second after the epoch.
@@ -1878,25 +1878,25 @@ public class a3 extends CalendarEvent
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
         }
-        Date realmGet$endDate = object.F4();
+        Date realmGet$endDate = object.realmGet$endDate();
         if (realmGet$endDate != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.q, rowIndex, realmGet$endDate.getTime(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
         }
-        Date realmGet$bookingOpenDate = object.D1();
+        Date realmGet$bookingOpenDate = object.realmGet$bookingOpenDate();
         if (realmGet$bookingOpenDate != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$bookingOpenDate.getTime(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
         }
-        Date realmGet$bookingCloseDate = object.C1();
+        Date realmGet$bookingCloseDate = object.realmGet$bookingCloseDate();
         if (realmGet$bookingCloseDate != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.s, rowIndex, realmGet$bookingCloseDate.getTime(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.s, rowIndex, false);
         }
-        Date realmGet$cancellationDate = object.m2();
+        Date realmGet$cancellationDate = object.realmGet$cancellationDate();
         if (realmGet$cancellationDate != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$cancellationDate.getTime(), false);
         } else {
@@ -1904,60 +1904,60 @@ public class a3 extends CalendarEvent
         }
         // Primitive columns are written without a null check because their getters return
         // primitives.
-        Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.a0(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.y2(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.a4(), false);
-        String realmGet$pictureUrl = object.j();
+        Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.realmGet$startMinutes(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.realmGet$endMinutes(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.realmGet$hasLayout(), false);
+        String realmGet$pictureUrl = object.realmGet$pictureUrl();
         if (realmGet$pictureUrl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.x, rowIndex, realmGet$pictureUrl, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
         }
-        String realmGet$staffName = object.n1();
+        String realmGet$staffName = object.realmGet$staffName();
         if (realmGet$staffName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.y, rowIndex, realmGet$staffName, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.y, rowIndex, false);
         }
-        String realmGet$staffId = object.r();
+        String realmGet$staffId = object.realmGet$staffId();
         if (realmGet$staffId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.z, rowIndex, realmGet$staffId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.z, rowIndex, false);
         }
-        String realmGet$staffPictureUrl = object.t0();
+        String realmGet$staffPictureUrl = object.realmGet$staffPictureUrl();
         if (realmGet$staffPictureUrl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.A, rowIndex, realmGet$staffPictureUrl, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.A, rowIndex, false);
         }
-        String realmGet$staffUserId = object.c4();
+        String realmGet$staffUserId = object.realmGet$staffUserId();
         if (realmGet$staffUserId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.B, rowIndex, realmGet$staffUserId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.B, rowIndex, false);
         }
-        String realmGet$room = object.j0();
+        String realmGet$room = object.realmGet$room();
         if (realmGet$room != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.C, rowIndex, realmGet$room, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.C, rowIndex, false);
         }
-        String realmGet$station = object.A4();
+        String realmGet$station = object.realmGet$station();
         if (realmGet$station != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.D, rowIndex, realmGet$station, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.D, rowIndex, false);
         }
-        String realmGet$instructions = object.M0();
+        String realmGet$instructions = object.realmGet$instructions();
         if (realmGet$instructions != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.E, rowIndex, realmGet$instructions, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.E, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.i5(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.i4(), false);
-        CalendarEventRecord facilityObj = object.s2();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.realmGet$available(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.realmGet$notificationEnabled(), false);
+        CalendarEventRecord facilityObj = object.realmGet$facility();
         if (facilityObj != null) {
             // A facility already written in this run is linked by its cached row index. Otherwise
             // it is inserted first, and that call also records it in the cache.
@@ -1971,7 +1971,7 @@ public class a3 extends CalendarEvent
             // remove its facility.
             Table.nativeNullifyLink(tableNativePtr, columnInfo.H, rowIndex);
         }
-        Number realmGet$maxParticipants = object.w4();
+        Number realmGet$maxParticipants = object.realmGet$maxParticipants();
         if (realmGet$maxParticipants != null) {
             // Nullable Integer columns are written through Number.longValue(). A null value clears
             // the column instead of storing 0.
@@ -1980,73 +1980,73 @@ public class a3 extends CalendarEvent
             Table.nativeSetNull(tableNativePtr, columnInfo.I, rowIndex, false);
         }
         // participants is a primitive int, unlike the nullable counters around it.
-        Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.Y2(), false);
-        Number realmGet$waitingListPosition = object.D4();
+        Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.realmGet$participants(), false);
+        Number realmGet$waitingListPosition = object.realmGet$waitingListPosition();
         if (realmGet$waitingListPosition != null) {
             Table.nativeSetLong(tableNativePtr, columnInfo.K, rowIndex, realmGet$waitingListPosition.longValue(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.K, rowIndex, false);
         }
-        Number realmGet$waitingListCounter = object.S5();
+        Number realmGet$waitingListCounter = object.realmGet$waitingListCounter();
         if (realmGet$waitingListCounter != null) {
             Table.nativeSetLong(tableNativePtr, columnInfo.L, rowIndex, realmGet$waitingListCounter.longValue(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.L, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.C3(), false);
-        String realmGet$selectedStation = object.K0();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.realmGet$bookingHasWaitingList(), false);
+        String realmGet$selectedStation = object.realmGet$selectedStation();
         if (realmGet$selectedStation != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.N, rowIndex, realmGet$selectedStation, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.N, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.o4(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.T2(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.e3(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.N0(), false);
-        Date realmGet$lastUpdate = object.n();
+        Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.realmGet$_userStatus(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.realmGet$eventTypeOrdinal(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.realmGet$_expertiseLevel(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.realmGet$_bookingUserStatus(), false);
+        Date realmGet$lastUpdate = object.realmGet$lastUpdate();
         if (realmGet$lastUpdate != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.S, rowIndex, realmGet$lastUpdate.getTime(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.S, rowIndex, false);
         }
-        Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.v4(), false);
-        Date realmGet$checkedInOn = object.M1();
+        Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.realmGet$price(), false);
+        Date realmGet$checkedInOn = object.realmGet$checkedInOn();
         if (realmGet$checkedInOn != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.U, rowIndex, realmGet$checkedInOn.getTime(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.U, rowIndex, false);
         }
-        Date realmGet$checkInOpenDate = object.Z2();
+        Date realmGet$checkInOpenDate = object.realmGet$checkInOpenDate();
         if (realmGet$checkInOpenDate != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.V, rowIndex, realmGet$checkInOpenDate.getTime(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.V, rowIndex, false);
         }
-        Date realmGet$checkInCloseDate = object.B5();
+        Date realmGet$checkInCloseDate = object.realmGet$checkInCloseDate();
         if (realmGet$checkInCloseDate != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.W, rowIndex, realmGet$checkInCloseDate.getTime(), false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.W, rowIndex, false);
         }
-        String realmGet$externalBookingId = object.S1();
+        String realmGet$externalBookingId = object.realmGet$externalBookingId();
         if (realmGet$externalBookingId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.X, rowIndex, realmGet$externalBookingId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.X, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.h5(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.V4(), false);
-        String realmGet$productGroup = object.d6();
+        Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.realmGet$availablePlaces(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.realmGet$hasPenaltyOn(), false);
+        String realmGet$productGroup = object.realmGet$productGroup();
         if (realmGet$productGroup != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.a0, rowIndex, realmGet$productGroup, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.a0, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.l4(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.M3(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.l6(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.E5(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.realmGet$virtual(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.realmGet$live(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.realmGet$cannotTrack(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.realmGet$synced(), false);
         return rowIndex;
     }
 
@@ -2071,7 +2071,7 @@ public class a3 extends CalendarEvent
                 }
                 // Same steps as N8, repeated per object, with the table pointer and column keys
                 // looked up once for the whole batch.
-                String primaryKeyValue = object.a();
+                String primaryKeyValue = object.realmGet$id();
                 long rowIndex = -1L;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
@@ -2083,124 +2083,124 @@ public class a3 extends CalendarEvent
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$facilityId = object.A();
+                String realmGet$facilityId = object.realmGet$facilityId();
                 if (realmGet$facilityId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$facilityId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
                 }
-                String realmGet$eventId = object.o0();
+                String realmGet$eventId = object.realmGet$eventId();
                 if (realmGet$eventId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$eventId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
                 }
-                String realmGet$eventTypeId = object.R();
+                String realmGet$eventTypeId = object.realmGet$eventTypeId();
                 if (realmGet$eventTypeId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$eventTypeId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
                 }
-                String realmGet$performedActivityId = object.a5();
+                String realmGet$performedActivityId = object.realmGet$performedActivityId();
                 if (realmGet$performedActivityId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$performedActivityId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.k(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.D(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.U(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.u2(), false);
-                String realmGet$name = object.g();
+                Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$partitionDate(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$duration(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.realmGet$moves(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$calories(), false);
+                String realmGet$name = object.realmGet$name();
                 if (realmGet$name != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$name, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
                 }
-                Date realmGet$startDate = object.H1();
+                Date realmGet$startDate = object.realmGet$startDate();
                 if (realmGet$startDate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.p, rowIndex, realmGet$startDate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
                 }
-                Date realmGet$endDate = object.F4();
+                Date realmGet$endDate = object.realmGet$endDate();
                 if (realmGet$endDate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.q, rowIndex, realmGet$endDate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
                 }
-                Date realmGet$bookingOpenDate = object.D1();
+                Date realmGet$bookingOpenDate = object.realmGet$bookingOpenDate();
                 if (realmGet$bookingOpenDate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$bookingOpenDate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
                 }
-                Date realmGet$bookingCloseDate = object.C1();
+                Date realmGet$bookingCloseDate = object.realmGet$bookingCloseDate();
                 if (realmGet$bookingCloseDate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.s, rowIndex, realmGet$bookingCloseDate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.s, rowIndex, false);
                 }
-                Date realmGet$cancellationDate = object.m2();
+                Date realmGet$cancellationDate = object.realmGet$cancellationDate();
                 if (realmGet$cancellationDate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$cancellationDate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.a0(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.y2(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.a4(), false);
-                String realmGet$pictureUrl = object.j();
+                Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.realmGet$startMinutes(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.realmGet$endMinutes(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.realmGet$hasLayout(), false);
+                String realmGet$pictureUrl = object.realmGet$pictureUrl();
                 if (realmGet$pictureUrl != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.x, rowIndex, realmGet$pictureUrl, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
                 }
-                String realmGet$staffName = object.n1();
+                String realmGet$staffName = object.realmGet$staffName();
                 if (realmGet$staffName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.y, rowIndex, realmGet$staffName, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.y, rowIndex, false);
                 }
-                String realmGet$staffId = object.r();
+                String realmGet$staffId = object.realmGet$staffId();
                 if (realmGet$staffId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.z, rowIndex, realmGet$staffId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.z, rowIndex, false);
                 }
-                String realmGet$staffPictureUrl = object.t0();
+                String realmGet$staffPictureUrl = object.realmGet$staffPictureUrl();
                 if (realmGet$staffPictureUrl != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.A, rowIndex, realmGet$staffPictureUrl, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.A, rowIndex, false);
                 }
-                String realmGet$staffUserId = object.c4();
+                String realmGet$staffUserId = object.realmGet$staffUserId();
                 if (realmGet$staffUserId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.B, rowIndex, realmGet$staffUserId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.B, rowIndex, false);
                 }
-                String realmGet$room = object.j0();
+                String realmGet$room = object.realmGet$room();
                 if (realmGet$room != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.C, rowIndex, realmGet$room, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.C, rowIndex, false);
                 }
-                String realmGet$station = object.A4();
+                String realmGet$station = object.realmGet$station();
                 if (realmGet$station != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.D, rowIndex, realmGet$station, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.D, rowIndex, false);
                 }
-                String realmGet$instructions = object.M0();
+                String realmGet$instructions = object.realmGet$instructions();
                 if (realmGet$instructions != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.E, rowIndex, realmGet$instructions, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.E, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.i5(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.i4(), false);
-                CalendarEventRecord facilityObj = object.s2();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.realmGet$available(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.realmGet$notificationEnabled(), false);
+                CalendarEventRecord facilityObj = object.realmGet$facility();
                 if (facilityObj != null) {
                     Long cacheItemIndexFacility = cache.get(facilityObj);
                     if (cacheItemIndexFacility == null) {
@@ -2211,79 +2211,79 @@ public class a3 extends CalendarEvent
                     // A null facility clears the link on the reused row.
                     Table.nativeNullifyLink(tableNativePtr, columnInfo.H, rowIndex);
                 }
-                Number realmGet$maxParticipants = object.w4();
+                Number realmGet$maxParticipants = object.realmGet$maxParticipants();
                 if (realmGet$maxParticipants != null) {
                     Table.nativeSetLong(tableNativePtr, columnInfo.I, rowIndex, realmGet$maxParticipants.longValue(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.I, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.Y2(), false);
-                Number realmGet$waitingListPosition = object.D4();
+                Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.realmGet$participants(), false);
+                Number realmGet$waitingListPosition = object.realmGet$waitingListPosition();
                 if (realmGet$waitingListPosition != null) {
                     Table.nativeSetLong(tableNativePtr, columnInfo.K, rowIndex, realmGet$waitingListPosition.longValue(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.K, rowIndex, false);
                 }
-                Number realmGet$waitingListCounter = object.S5();
+                Number realmGet$waitingListCounter = object.realmGet$waitingListCounter();
                 if (realmGet$waitingListCounter != null) {
                     Table.nativeSetLong(tableNativePtr, columnInfo.L, rowIndex, realmGet$waitingListCounter.longValue(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.L, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.C3(), false);
-                String realmGet$selectedStation = object.K0();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.realmGet$bookingHasWaitingList(), false);
+                String realmGet$selectedStation = object.realmGet$selectedStation();
                 if (realmGet$selectedStation != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.N, rowIndex, realmGet$selectedStation, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.N, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.o4(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.T2(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.e3(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.N0(), false);
-                Date realmGet$lastUpdate = object.n();
+                Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.realmGet$_userStatus(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.realmGet$eventTypeOrdinal(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.realmGet$_expertiseLevel(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.realmGet$_bookingUserStatus(), false);
+                Date realmGet$lastUpdate = object.realmGet$lastUpdate();
                 if (realmGet$lastUpdate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.S, rowIndex, realmGet$lastUpdate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.S, rowIndex, false);
                 }
-                Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.v4(), false);
-                Date realmGet$checkedInOn = object.M1();
+                Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.realmGet$price(), false);
+                Date realmGet$checkedInOn = object.realmGet$checkedInOn();
                 if (realmGet$checkedInOn != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.U, rowIndex, realmGet$checkedInOn.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.U, rowIndex, false);
                 }
-                Date realmGet$checkInOpenDate = object.Z2();
+                Date realmGet$checkInOpenDate = object.realmGet$checkInOpenDate();
                 if (realmGet$checkInOpenDate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.V, rowIndex, realmGet$checkInOpenDate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.V, rowIndex, false);
                 }
-                Date realmGet$checkInCloseDate = object.B5();
+                Date realmGet$checkInCloseDate = object.realmGet$checkInCloseDate();
                 if (realmGet$checkInCloseDate != null) {
                     Table.nativeSetTimestamp(tableNativePtr, columnInfo.W, rowIndex, realmGet$checkInCloseDate.getTime(), false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.W, rowIndex, false);
                 }
-                String realmGet$externalBookingId = object.S1();
+                String realmGet$externalBookingId = object.realmGet$externalBookingId();
                 if (realmGet$externalBookingId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.X, rowIndex, realmGet$externalBookingId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.X, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.h5(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.V4(), false);
-                String realmGet$productGroup = object.d6();
+                Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.realmGet$availablePlaces(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.realmGet$hasPenaltyOn(), false);
+                String realmGet$productGroup = object.realmGet$productGroup();
                 if (realmGet$productGroup != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.a0, rowIndex, realmGet$productGroup, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.a0, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.l4(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.M3(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.l6(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.E5(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.realmGet$virtual(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.realmGet$live(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.realmGet$cannotTrack(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.realmGet$synced(), false);
             }
         }
     }
@@ -2314,63 +2314,63 @@ public class a3 extends CalendarEvent
         }
         // The key is set on a plain CalendarEvent, not on a proxy, so the primary key check in
         // b(String) of this class does not apply here.
-        unmanagedObject.b(realmObject.a());
-        unmanagedObject.s(realmObject.A());
-        unmanagedObject.k1(realmObject.o0());
-        unmanagedObject.d0(realmObject.R());
-        unmanagedObject.R4(realmObject.a5());
-        unmanagedObject.l(realmObject.k());
-        unmanagedObject.I(realmObject.D());
-        unmanagedObject.X(realmObject.U());
-        unmanagedObject.R3(realmObject.u2());
-        unmanagedObject.f(realmObject.g());
-        unmanagedObject.v3(realmObject.H1());
-        unmanagedObject.l2(realmObject.F4());
-        unmanagedObject.G4(realmObject.D1());
-        unmanagedObject.H2(realmObject.C1());
-        unmanagedObject.n3(realmObject.m2());
-        unmanagedObject.Z(realmObject.a0());
-        unmanagedObject.Q2(realmObject.y2());
-        unmanagedObject.F5(realmObject.a4());
-        unmanagedObject.i(realmObject.j());
-        unmanagedObject.V1(realmObject.n1());
-        unmanagedObject.z(realmObject.r());
-        unmanagedObject.R1(realmObject.t0());
-        unmanagedObject.D0(realmObject.c4());
-        unmanagedObject.Q(realmObject.j0());
-        unmanagedObject.a3(realmObject.A4());
-        unmanagedObject.t3(realmObject.M0());
-        unmanagedObject.n5(realmObject.i5());
-        unmanagedObject.N1(realmObject.i4());
+        unmanagedObject.realmSet$id(realmObject.realmGet$id());
+        unmanagedObject.realmSet$facilityId(realmObject.realmGet$facilityId());
+        unmanagedObject.realmSet$eventId(realmObject.realmGet$eventId());
+        unmanagedObject.realmSet$eventTypeId(realmObject.realmGet$eventTypeId());
+        unmanagedObject.realmSet$performedActivityId(realmObject.realmGet$performedActivityId());
+        unmanagedObject.realmSet$partitionDate(realmObject.realmGet$partitionDate());
+        unmanagedObject.realmSet$duration(realmObject.realmGet$duration());
+        unmanagedObject.realmSet$moves(realmObject.realmGet$moves());
+        unmanagedObject.realmSet$calories(realmObject.realmGet$calories());
+        unmanagedObject.realmSet$name(realmObject.realmGet$name());
+        unmanagedObject.realmSet$startDate(realmObject.realmGet$startDate());
+        unmanagedObject.realmSet$endDate(realmObject.realmGet$endDate());
+        unmanagedObject.realmSet$bookingOpenDate(realmObject.realmGet$bookingOpenDate());
+        unmanagedObject.realmSet$bookingCloseDate(realmObject.realmGet$bookingCloseDate());
+        unmanagedObject.realmSet$cancellationDate(realmObject.realmGet$cancellationDate());
+        unmanagedObject.realmSet$startMinutes(realmObject.realmGet$startMinutes());
+        unmanagedObject.realmSet$endMinutes(realmObject.realmGet$endMinutes());
+        unmanagedObject.realmSet$hasLayout(realmObject.realmGet$hasLayout());
+        unmanagedObject.realmSet$pictureUrl(realmObject.realmGet$pictureUrl());
+        unmanagedObject.realmSet$staffName(realmObject.realmGet$staffName());
+        unmanagedObject.realmSet$staffId(realmObject.realmGet$staffId());
+        unmanagedObject.realmSet$staffPictureUrl(realmObject.realmGet$staffPictureUrl());
+        unmanagedObject.realmSet$staffUserId(realmObject.realmGet$staffUserId());
+        unmanagedObject.realmSet$room(realmObject.realmGet$room());
+        unmanagedObject.realmSet$station(realmObject.realmGet$station());
+        unmanagedObject.realmSet$instructions(realmObject.realmGet$instructions());
+        unmanagedObject.realmSet$available(realmObject.realmGet$available());
+        unmanagedObject.realmSet$notificationEnabled(realmObject.realmGet$notificationEnabled());
 
         // Deep copy of facility
-        unmanagedObject.t4(w2.o7(realmObject.s2(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.realmSet$facility(w2.o7(realmObject.realmGet$facility(), currentDepth + 1, maxDepth, cache));
 
-        unmanagedObject.W4(realmObject.w4());
-        unmanagedObject.A2(realmObject.Y2());
-        unmanagedObject.f3(realmObject.D4());
-        unmanagedObject.L0(realmObject.S5());
-        unmanagedObject.g2(realmObject.C3());
-        unmanagedObject.m1(realmObject.K0());
-        unmanagedObject.C0(realmObject.o4());
-        unmanagedObject.z2(realmObject.T2());
-        unmanagedObject.r1(realmObject.e3());
-        unmanagedObject.Y3(realmObject.N0());
-        unmanagedObject.m(realmObject.n());
-        unmanagedObject.E0(realmObject.v4());
-        unmanagedObject.C6(realmObject.M1());
-        unmanagedObject.B3(realmObject.Z2());
-        unmanagedObject.p1(realmObject.B5());
+        unmanagedObject.realmSet$maxParticipants(realmObject.realmGet$maxParticipants());
+        unmanagedObject.realmSet$participants(realmObject.realmGet$participants());
+        unmanagedObject.realmSet$waitingListPosition(realmObject.realmGet$waitingListPosition());
+        unmanagedObject.realmSet$waitingListCounter(realmObject.realmGet$waitingListCounter());
+        unmanagedObject.realmSet$bookingHasWaitingList(realmObject.realmGet$bookingHasWaitingList());
+        unmanagedObject.realmSet$selectedStation(realmObject.realmGet$selectedStation());
+        unmanagedObject.realmSet$_userStatus(realmObject.realmGet$_userStatus());
+        unmanagedObject.realmSet$eventTypeOrdinal(realmObject.realmGet$eventTypeOrdinal());
+        unmanagedObject.realmSet$_expertiseLevel(realmObject.realmGet$_expertiseLevel());
+        unmanagedObject.realmSet$_bookingUserStatus(realmObject.realmGet$_bookingUserStatus());
+        unmanagedObject.realmSet$lastUpdate(realmObject.realmGet$lastUpdate());
+        unmanagedObject.realmSet$price(realmObject.realmGet$price());
+        unmanagedObject.realmSet$checkedInOn(realmObject.realmGet$checkedInOn());
+        unmanagedObject.realmSet$checkInOpenDate(realmObject.realmGet$checkInOpenDate());
+        unmanagedObject.realmSet$checkInCloseDate(realmObject.realmGet$checkInCloseDate());
         // Values are copied one setter at a time in column order. A new property needs a line
         // here, in H8, in Q8, in N8 and in O8.
-        unmanagedObject.v5(realmObject.S1());
-        unmanagedObject.x0(realmObject.h5());
-        unmanagedObject.z4(realmObject.V4());
-        unmanagedObject.l3(realmObject.d6());
-        unmanagedObject.V5(realmObject.l4());
-        unmanagedObject.O2(realmObject.M3());
-        unmanagedObject.b6(realmObject.l6());
-        unmanagedObject.e4(realmObject.E5());
+        unmanagedObject.realmSet$externalBookingId(realmObject.realmGet$externalBookingId());
+        unmanagedObject.realmSet$availablePlaces(realmObject.realmGet$availablePlaces());
+        unmanagedObject.realmSet$hasPenaltyOn(realmObject.realmGet$hasPenaltyOn());
+        unmanagedObject.realmSet$productGroup(realmObject.realmGet$productGroup());
+        unmanagedObject.realmSet$virtual(realmObject.realmGet$virtual());
+        unmanagedObject.realmSet$live(realmObject.realmGet$live());
+        unmanagedObject.realmSet$cannotTrack(realmObject.realmGet$cannotTrack());
+        unmanagedObject.realmSet$synced(realmObject.realmGet$synced());
         return unmanagedObject;
     }
 
@@ -2380,36 +2380,36 @@ public class a3 extends CalendarEvent
         // Values are collected in a builder and not written to the row until the call at the end
         // of this method.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.q(columnInfo.f, newObject.a());
-        builder.q(columnInfo.g, newObject.A());
-        builder.q(columnInfo.h, newObject.o0());
-        builder.q(columnInfo.i, newObject.R());
-        builder.q(columnInfo.j, newObject.a5());
-        builder.g(columnInfo.k, newObject.k());
-        builder.g(columnInfo.l, newObject.D());
-        builder.g(columnInfo.m, newObject.U());
-        builder.g(columnInfo.n, newObject.u2());
-        builder.q(columnInfo.o, newObject.g());
-        builder.c(columnInfo.p, newObject.H1());
-        builder.c(columnInfo.q, newObject.F4());
-        builder.c(columnInfo.r, newObject.D1());
-        builder.c(columnInfo.s, newObject.C1());
-        builder.c(columnInfo.t, newObject.m2());
-        builder.g(columnInfo.u, newObject.a0());
-        builder.g(columnInfo.v, newObject.y2());
-        builder.a(columnInfo.w, newObject.a4());
-        builder.q(columnInfo.x, newObject.j());
-        builder.q(columnInfo.y, newObject.n1());
-        builder.q(columnInfo.z, newObject.r());
-        builder.q(columnInfo.A, newObject.t0());
-        builder.q(columnInfo.B, newObject.c4());
-        builder.q(columnInfo.C, newObject.j0());
-        builder.q(columnInfo.D, newObject.A4());
-        builder.q(columnInfo.E, newObject.M0());
-        builder.a(columnInfo.F, newObject.i5());
-        builder.a(columnInfo.G, newObject.i4());
+        builder.q(columnInfo.f, newObject.realmGet$id());
+        builder.q(columnInfo.g, newObject.realmGet$facilityId());
+        builder.q(columnInfo.h, newObject.realmGet$eventId());
+        builder.q(columnInfo.i, newObject.realmGet$eventTypeId());
+        builder.q(columnInfo.j, newObject.realmGet$performedActivityId());
+        builder.g(columnInfo.k, newObject.realmGet$partitionDate());
+        builder.g(columnInfo.l, newObject.realmGet$duration());
+        builder.g(columnInfo.m, newObject.realmGet$moves());
+        builder.g(columnInfo.n, newObject.realmGet$calories());
+        builder.q(columnInfo.o, newObject.realmGet$name());
+        builder.c(columnInfo.p, newObject.realmGet$startDate());
+        builder.c(columnInfo.q, newObject.realmGet$endDate());
+        builder.c(columnInfo.r, newObject.realmGet$bookingOpenDate());
+        builder.c(columnInfo.s, newObject.realmGet$bookingCloseDate());
+        builder.c(columnInfo.t, newObject.realmGet$cancellationDate());
+        builder.g(columnInfo.u, newObject.realmGet$startMinutes());
+        builder.g(columnInfo.v, newObject.realmGet$endMinutes());
+        builder.a(columnInfo.w, newObject.realmGet$hasLayout());
+        builder.q(columnInfo.x, newObject.realmGet$pictureUrl());
+        builder.q(columnInfo.y, newObject.realmGet$staffName());
+        builder.q(columnInfo.z, newObject.realmGet$staffId());
+        builder.q(columnInfo.A, newObject.realmGet$staffPictureUrl());
+        builder.q(columnInfo.B, newObject.realmGet$staffUserId());
+        builder.q(columnInfo.C, newObject.realmGet$room());
+        builder.q(columnInfo.D, newObject.realmGet$station());
+        builder.q(columnInfo.E, newObject.realmGet$instructions());
+        builder.a(columnInfo.F, newObject.realmGet$available());
+        builder.a(columnInfo.G, newObject.realmGet$notificationEnabled());
 
-        CalendarEventRecord facilityObj = newObject.s2();
+        CalendarEventRecord facilityObj = newObject.realmGet$facility();
         if (facilityObj == null) {
             // A null facility is recorded as an empty link, so updating removes a facility the row
             // had before.
@@ -2427,29 +2427,29 @@ public class a3 extends CalendarEvent
             }
         }
 
-        builder.g(columnInfo.I, newObject.w4());
-        builder.g(columnInfo.J, newObject.Y2());
-        builder.g(columnInfo.K, newObject.D4());
-        builder.g(columnInfo.L, newObject.S5());
-        builder.a(columnInfo.M, newObject.C3());
-        builder.q(columnInfo.N, newObject.K0());
-        builder.g(columnInfo.O, newObject.o4());
-        builder.g(columnInfo.P, newObject.T2());
-        builder.g(columnInfo.Q, newObject.e3());
-        builder.g(columnInfo.R, newObject.N0());
-        builder.c(columnInfo.S, newObject.n());
-        builder.d(columnInfo.T, newObject.v4());
-        builder.c(columnInfo.U, newObject.M1());
-        builder.c(columnInfo.V, newObject.Z2());
-        builder.c(columnInfo.W, newObject.B5());
-        builder.q(columnInfo.X, newObject.S1());
-        builder.g(columnInfo.Y, newObject.h5());
-        builder.a(columnInfo.Z, newObject.V4());
-        builder.q(columnInfo.a0, newObject.d6());
-        builder.a(columnInfo.b0, newObject.l4());
-        builder.a(columnInfo.c0, newObject.M3());
-        builder.a(columnInfo.d0, newObject.l6());
-        builder.a(columnInfo.e0, newObject.E5());
+        builder.g(columnInfo.I, newObject.realmGet$maxParticipants());
+        builder.g(columnInfo.J, newObject.realmGet$participants());
+        builder.g(columnInfo.K, newObject.realmGet$waitingListPosition());
+        builder.g(columnInfo.L, newObject.realmGet$waitingListCounter());
+        builder.a(columnInfo.M, newObject.realmGet$bookingHasWaitingList());
+        builder.q(columnInfo.N, newObject.realmGet$selectedStation());
+        builder.g(columnInfo.O, newObject.realmGet$_userStatus());
+        builder.g(columnInfo.P, newObject.realmGet$eventTypeOrdinal());
+        builder.g(columnInfo.Q, newObject.realmGet$_expertiseLevel());
+        builder.g(columnInfo.R, newObject.realmGet$_bookingUserStatus());
+        builder.c(columnInfo.S, newObject.realmGet$lastUpdate());
+        builder.d(columnInfo.T, newObject.realmGet$price());
+        builder.c(columnInfo.U, newObject.realmGet$checkedInOn());
+        builder.c(columnInfo.V, newObject.realmGet$checkInOpenDate());
+        builder.c(columnInfo.W, newObject.realmGet$checkInCloseDate());
+        builder.q(columnInfo.X, newObject.realmGet$externalBookingId());
+        builder.g(columnInfo.Y, newObject.realmGet$availablePlaces());
+        builder.a(columnInfo.Z, newObject.realmGet$hasPenaltyOn());
+        builder.q(columnInfo.a0, newObject.realmGet$productGroup());
+        builder.a(columnInfo.b0, newObject.realmGet$virtual());
+        builder.a(columnInfo.c0, newObject.realmGet$live());
+        builder.a(columnInfo.d0, newObject.realmGet$cannotTrack());
+        builder.a(columnInfo.e0, newObject.realmGet$synced());
         // Every value gathered above is written to the existing row here. Before this call the row
         // still holds its old values.
         builder.u();

@@ -23,10 +23,10 @@ import java.util.Set;
 /**
  * Realm proxy for MemberProfile, stored under the schema name "ServiceDetails"; "id" is the primary
  * key and "entries" links to "ServiceProductGroup" rows (c4). Overrides the model's open properties
- * and its accessors (b4) so they read and write this proxy's row.
+ * and its accessors (MemberProfileRealmProxyInterface) so they read and write this proxy's row.
  */
 public class a4 extends MemberProfile
-    implements RealmObjectProxy, b4 {
+    implements RealmObjectProxy, MemberProfileRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long idIndex;
@@ -319,7 +319,7 @@ public class a4 extends MemberProfile
         realmSet$expiresOn(value);
     }
 
-    // ---- the model's accessors (b4)
+    // ---- the model's accessors (MemberProfileRealmProxyInterface)
 
     @Override
     public String realmGet$id() {

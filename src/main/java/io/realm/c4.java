@@ -19,11 +19,11 @@ import java.util.Set;
 
 /**
  * Realm proxy for NamedKey, stored under the schema name "ServiceProductGroup"; "id" is the primary
- * key. Overrides the model's open properties and its accessors (d4) so they read and write this
+ * key. Overrides the model's open properties and its accessors (NamedKeyRealmProxyInterface) so they read and write this
  * proxy's row.
  */
 public class c4 extends NamedKey
-    implements RealmObjectProxy, d4 {
+    implements RealmObjectProxy, NamedKeyRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long idIndex;
@@ -125,7 +125,7 @@ public class c4 extends NamedKey
         realmSet$key(value);
     }
 
-    // ---- the model's accessors (d4)
+    // ---- the model's accessors (NamedKeyRealmProxyInterface)
 
     @Override
     public String realmGet$id() {

@@ -20,7 +20,7 @@ import java.util.Set;
  * Realm proxy for ZoneRecord, stored under the schema name "FacilityTrainingProgramRealm" (no primary key).
  */
 public class e2 extends ZoneRecord
-    implements RealmObjectProxy, f2 {
+    implements RealmObjectProxy, ZoneRecordRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long uuidIndex;
@@ -78,13 +78,13 @@ public class e2 extends ZoneRecord
     // ---- ZoneRecord's accessors, read and written through the row
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$uuid(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -106,13 +106,13 @@ public class e2 extends ZoneRecord
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
     }
 
     @Override
-    public void e(byte[] value) {
+    public void realmSet$payload(byte[] value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -185,8 +185,8 @@ public class e2 extends ZoneRecord
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(ZoneRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.a());
-        builder.addByteArray(columnInfo.payloadIndex, newObject.c());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
         e2 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -204,13 +204,13 @@ public class e2 extends ZoneRecord
         a columnInfo = (a) realm.getSchema().getColumnInfo(ZoneRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        String uuidValue = object.a();
+        String uuidValue = object.realmGet$uuid();
         if (uuidValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
         }
-        byte[] payloadValue = object.c();
+        byte[] payloadValue = object.realmGet$payload();
         if (payloadValue != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
         } else {
@@ -236,13 +236,13 @@ public class e2 extends ZoneRecord
             }
             long rowIndex = OsObject.createRow(table);
             cache.put(object, rowIndex);
-            String uuidValue = object.a();
+            String uuidValue = object.realmGet$uuid();
             if (uuidValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
             }
-            byte[] payloadValue = object.c();
+            byte[] payloadValue = object.realmGet$payload();
             if (payloadValue != null) {
                 Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
             } else {
@@ -269,8 +269,8 @@ public class e2 extends ZoneRecord
             unmanagedObject = (ZoneRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.b(realmObject.a());
-        unmanagedObject.e(realmObject.c());
+        unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+        unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
 
@@ -281,11 +281,11 @@ public class e2 extends ZoneRecord
         }
         StringBuilder stringBuilder = new StringBuilder("FacilityTrainingProgramRealm = proxy[");
         stringBuilder.append("{uuid:");
-        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{payload:");
-        stringBuilder.append(c() != null ? "binary(" + c().length + ")" : "null");
+        stringBuilder.append(realmGet$payload() != null ? "binary(" + realmGet$payload().length + ")" : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

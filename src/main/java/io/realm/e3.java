@@ -21,7 +21,7 @@ import java.util.Set;
  * Realm proxy for {@link CalendarEventEntity}, reading and writing its fields through the underlying row.
  */
 public class e3 extends CalendarEventEntity
-  implements RealmObjectProxy, f3 {
+  implements RealmObjectProxy, CalendarEventEntityRealmProxyInterface {
 
   /**
    * Schema built once per class load and shared by all instances; c7 hands out this same object.
@@ -126,7 +126,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public String a() {
+  public String realmGet$id() {
     // Every accessor checks the realm first via e().b() before touching the row, so reads from the
     // wrong thread or a closed realm fail before any data is read.
     o.e().b();
@@ -134,7 +134,7 @@ public class e3 extends CalendarEventEntity
   }
 
   @Override
-  public void b(String value) {
+  public void realmSet$id(String value) {
     // While the object is still being built, o.g() is true and the key was already written by the
     // builder, so the call is silently ignored. After creation, any attempt throws, even when the
     // same value is passed.
@@ -148,7 +148,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public String k4() {
+  public String realmGet$timezone() {
     o.e().b();
     return (java.lang.String) o.f().getString(n.g);
   }
@@ -160,7 +160,7 @@ public class e3 extends CalendarEventEntity
    * paths.
    */
   @Override
-  public void e5(String value) {
+  public void realmSet$timezone(String value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -180,13 +180,13 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public String j() {
+  public String realmGet$accountName() {
     o.e().b();
     return (java.lang.String) o.f().getString(n.h);
   }
 
   @Override
-  public void i(String value) {
+  public void realmSet$accountName(String value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -206,13 +206,13 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public String l0() {
+  public String realmGet$location() {
     o.e().b();
     return (java.lang.String) o.f().getString(n.i);
   }
 
   @Override
-  public void g0(String value) {
+  public void realmSet$location(String value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -236,7 +236,7 @@ public class e3 extends CalendarEventEntity
    */
   @Override
   @SuppressWarnings("cast")
-  public Integer i1() {
+  public Integer realmGet$statusValue() {
     o.e().b();
     if (o.f().isNull(n.j)) {
       return null;
@@ -248,7 +248,7 @@ public class e3 extends CalendarEventEntity
    * Nullable integer column: null clears the cell, so it reads back as null rather than 0.
    */
   @Override
-  public void Z0(Integer value) {
+  public void realmSet$statusValue(Integer value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -270,7 +270,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public Integer T3() {
+  public Integer realmGet$visibility() {
     o.e().b();
     if (o.f().isNull(n.k)) {
       return null;
@@ -279,7 +279,7 @@ public class e3 extends CalendarEventEntity
   }
 
   @Override
-  public void F1(Integer value) {
+  public void realmSet$visibility(Integer value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -301,7 +301,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public Integer W1() {
+  public Integer realmGet$sortOrder() {
     o.e().b();
     if (o.f().isNull(n.l)) {
       return null;
@@ -310,7 +310,7 @@ public class e3 extends CalendarEventEntity
   }
 
   @Override
-  public void o3(Integer value) {
+  public void realmSet$sortOrder(Integer value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -332,7 +332,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public Integer N5() {
+  public Integer realmGet$colorId() {
     o.e().b();
     if (o.f().isNull(n.m)) {
       return null;
@@ -341,7 +341,7 @@ public class e3 extends CalendarEventEntity
   }
 
   @Override
-  public void K5(Integer value) {
+  public void realmSet$colorId(Integer value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -363,7 +363,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public Double U2() {
+  public Double realmGet$weight() {
     o.e().b();
     if (o.f().isNull(n.n)) {
       return null;
@@ -373,7 +373,7 @@ public class e3 extends CalendarEventEntity
   }
 
   @Override
-  public void h4(Double value) {
+  public void realmSet$weight(Double value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -395,7 +395,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public Integer A3() {
+  public Integer realmGet$accessLevel() {
     o.e().b();
     if (o.f().isNull(n.o)) {
       return null;
@@ -404,7 +404,7 @@ public class e3 extends CalendarEventEntity
   }
 
   @Override
-  public void M4(Integer value) {
+  public void realmSet$accessLevel(Integer value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -426,13 +426,13 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public String P() {
+  public String realmGet$calendarName() {
     o.e().b();
     return (java.lang.String) o.f().getString(n.p);
   }
 
   @Override
-  public void M(String value) {
+  public void realmSet$calendarName(String value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -452,13 +452,13 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public String O() {
+  public String realmGet$title() {
     o.e().b();
     return (java.lang.String) o.f().getString(n.q);
   }
 
   @Override
-  public void H(String value) {
+  public void realmSet$title(String value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -478,7 +478,7 @@ public class e3 extends CalendarEventEntity
 
   @Override
   @SuppressWarnings("cast")
-  public Date n() {
+  public Date realmGet$expiryDate() {
     o.e().b();
     // A null cell gives null; otherwise the stored timestamp is returned as a Date.
     if (o.f().isNull(n.r)) {
@@ -488,7 +488,7 @@ public class e3 extends CalendarEventEntity
   }
 
   @Override
-  public void m(Date value) {
+  public void realmSet$expiryDate(Date value) {
     if (o.g()) {
       if (o.c()) {
         Row row = o.f();
@@ -536,19 +536,19 @@ public class e3 extends CalendarEventEntity
     }
     // Sets the key through the detached entity's own setter, not this proxy's, so the key-change
     // guard does not apply here.
-    unmanagedObject.b(realmObject.a());
-    unmanagedObject.e5(realmObject.k4());
-    unmanagedObject.i(realmObject.j());
-    unmanagedObject.g0(realmObject.l0());
-    unmanagedObject.Z0(realmObject.i1());
-    unmanagedObject.F1(realmObject.T3());
-    unmanagedObject.o3(realmObject.W1());
-    unmanagedObject.K5(realmObject.N5());
-    unmanagedObject.h4(realmObject.U2());
-    unmanagedObject.M4(realmObject.A3());
-    unmanagedObject.M(realmObject.P());
-    unmanagedObject.H(realmObject.O());
-    unmanagedObject.m(realmObject.n());
+    unmanagedObject.realmSet$id(realmObject.realmGet$id());
+    unmanagedObject.realmSet$timezone(realmObject.realmGet$timezone());
+    unmanagedObject.realmSet$accountName(realmObject.realmGet$accountName());
+    unmanagedObject.realmSet$location(realmObject.realmGet$location());
+    unmanagedObject.realmSet$statusValue(realmObject.realmGet$statusValue());
+    unmanagedObject.realmSet$visibility(realmObject.realmGet$visibility());
+    unmanagedObject.realmSet$sortOrder(realmObject.realmGet$sortOrder());
+    unmanagedObject.realmSet$colorId(realmObject.realmGet$colorId());
+    unmanagedObject.realmSet$weight(realmObject.realmGet$weight());
+    unmanagedObject.realmSet$accessLevel(realmObject.realmGet$accessLevel());
+    unmanagedObject.realmSet$calendarName(realmObject.realmGet$calendarName());
+    unmanagedObject.realmSet$title(realmObject.realmGet$title());
+    unmanagedObject.realmSet$expiryDate(realmObject.realmGet$expiryDate());
 
     return unmanagedObject;
   }
@@ -562,19 +562,19 @@ public class e3 extends CalendarEventEntity
     Table table = realm.k0(CalendarEventEntity.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
 
-    builder.q(columnInfo.f, newObject.a());
-    builder.q(columnInfo.g, newObject.k4());
-    builder.q(columnInfo.h, newObject.j());
-    builder.q(columnInfo.i, newObject.l0());
-    builder.g(columnInfo.j, newObject.i1());
-    builder.g(columnInfo.k, newObject.T3());
-    builder.g(columnInfo.l, newObject.W1());
-    builder.g(columnInfo.m, newObject.N5());
-    builder.d(columnInfo.n, newObject.U2());
-    builder.g(columnInfo.o, newObject.A3());
-    builder.q(columnInfo.p, newObject.P());
-    builder.q(columnInfo.q, newObject.O());
-    builder.c(columnInfo.r, newObject.n());
+    builder.q(columnInfo.f, newObject.realmGet$id());
+    builder.q(columnInfo.g, newObject.realmGet$timezone());
+    builder.q(columnInfo.h, newObject.realmGet$accountName());
+    builder.q(columnInfo.i, newObject.realmGet$location());
+    builder.g(columnInfo.j, newObject.realmGet$statusValue());
+    builder.g(columnInfo.k, newObject.realmGet$visibility());
+    builder.g(columnInfo.l, newObject.realmGet$sortOrder());
+    builder.g(columnInfo.m, newObject.realmGet$colorId());
+    builder.d(columnInfo.n, newObject.realmGet$weight());
+    builder.g(columnInfo.o, newObject.realmGet$accessLevel());
+    builder.q(columnInfo.p, newObject.realmGet$calendarName());
+    builder.q(columnInfo.q, newObject.realmGet$title());
+    builder.c(columnInfo.r, newObject.realmGet$expiryDate());
 
     builder.u();
     return realmObject;
@@ -610,7 +610,7 @@ public class e3 extends CalendarEventEntity
       Table table = realm.k0(CalendarEventEntity.class);
       // Looks up the row by the string key. No match (-1) turns an update into an insert through
       // X6.
-      long rowIndex = table.g(columnInfo.f, ((f3) object).a());
+      long rowIndex = table.g(columnInfo.f, ((CalendarEventEntityRealmProxyInterface) object).realmGet$id());
       if (rowIndex == -1) {
         canUpdate = false;
       } else {
@@ -643,19 +643,19 @@ public class e3 extends CalendarEventEntity
     Table table = realm.k0(CalendarEventEntity.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
 
-    builder.q(columnInfo.f, newObject.a());
-    builder.q(columnInfo.g, newObject.k4());
-    builder.q(columnInfo.h, newObject.j());
-    builder.q(columnInfo.i, newObject.l0());
-    builder.g(columnInfo.j, newObject.i1());
-    builder.g(columnInfo.k, newObject.T3());
-    builder.g(columnInfo.l, newObject.W1());
-    builder.g(columnInfo.m, newObject.N5());
-    builder.d(columnInfo.n, newObject.U2());
-    builder.g(columnInfo.o, newObject.A3());
-    builder.q(columnInfo.p, newObject.P());
-    builder.q(columnInfo.q, newObject.O());
-    builder.c(columnInfo.r, newObject.n());
+    builder.q(columnInfo.f, newObject.realmGet$id());
+    builder.q(columnInfo.g, newObject.realmGet$timezone());
+    builder.q(columnInfo.h, newObject.realmGet$accountName());
+    builder.q(columnInfo.i, newObject.realmGet$location());
+    builder.g(columnInfo.j, newObject.realmGet$statusValue());
+    builder.g(columnInfo.k, newObject.realmGet$visibility());
+    builder.g(columnInfo.l, newObject.realmGet$sortOrder());
+    builder.g(columnInfo.m, newObject.realmGet$colorId());
+    builder.d(columnInfo.n, newObject.realmGet$weight());
+    builder.g(columnInfo.o, newObject.realmGet$accessLevel());
+    builder.q(columnInfo.p, newObject.realmGet$calendarName());
+    builder.q(columnInfo.q, newObject.realmGet$title());
+    builder.c(columnInfo.r, newObject.realmGet$expiryDate());
 
     e3 managedCopy = f7(realm, builder.t());
     cache.put(newObject, managedCopy);
@@ -720,7 +720,7 @@ public class e3 extends CalendarEventEntity
     long tableNativePtr = table.getNativePtr();
     e3.a columnInfo = (e3.a) realm.w().f(CalendarEventEntity.class);
     long pkColumnIndex = columnInfo.f;
-    String primaryKeyValue = ((f3) object).a();
+    String primaryKeyValue = ((CalendarEventEntityRealmProxyInterface) object).realmGet$id();
     long rowIndex = -1L;
     // A null key skips the lookup and always creates a new row, keyed by null.
     if (primaryKeyValue != null) {
@@ -734,7 +734,7 @@ public class e3 extends CalendarEventEntity
     // Cached before the field writes, so the row index is known to callers even for objects
     // reached again while this one is being written.
     cache.put(object, rowIndex);
-    String realmGet$nickName = ((f3) object).k4();
+    String realmGet$nickName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$timezone();
     if (realmGet$nickName != null) {
       // The trailing false means these writes are not marked as defaults.
       Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
@@ -743,67 +743,67 @@ public class e3 extends CalendarEventEntity
       // decides whether that is accepted.
       Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
     }
-    String realmGet$pictureUrl = ((f3) object).j();
+    String realmGet$pictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accountName();
     if (realmGet$pictureUrl != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
     }
-    String realmGet$thumbPictureUrl = ((f3) object).l0();
+    String realmGet$thumbPictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$location();
     if (realmGet$thumbPictureUrl != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
     }
-    Integer realmGet$fcMax = ((f3) object).i1();
+    Integer realmGet$fcMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$statusValue();
     if (realmGet$fcMax != null) {
       Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
     }
-    Integer realmGet$wattMax = ((f3) object).T3();
+    Integer realmGet$wattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$visibility();
     if (realmGet$wattMax != null) {
       Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
     }
-    Integer realmGet$ftp = ((f3) object).W1();
+    Integer realmGet$ftp = ((CalendarEventEntityRealmProxyInterface) object).realmGet$sortOrder();
     if (realmGet$ftp != null) {
       Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
     }
-    Integer realmGet$rowingWattMax = ((f3) object).N5();
+    Integer realmGet$rowingWattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$colorId();
     if (realmGet$rowingWattMax != null) {
       Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
     }
-    Double realmGet$weight = ((f3) object).U2();
+    Double realmGet$weight = ((CalendarEventEntityRealmProxyInterface) object).realmGet$weight();
     if (realmGet$weight != null) {
       Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
     }
-    Integer realmGet$age = ((f3) object).A3();
+    Integer realmGet$age = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accessLevel();
     if (realmGet$age != null) {
       Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
     }
-    String realmGet$firstName = ((f3) object).P();
+    String realmGet$firstName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$calendarName();
     if (realmGet$firstName != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
     }
-    String realmGet$lastName = ((f3) object).O();
+    String realmGet$lastName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$title();
     if (realmGet$lastName != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
     }
-    Date realmGet$lastUpdate = ((f3) object).n();
+    Date realmGet$lastUpdate = ((CalendarEventEntityRealmProxyInterface) object).realmGet$expiryDate();
     if (realmGet$lastUpdate != null) {
       // Dates are stored as epoch milliseconds from getTime().
       Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
@@ -834,7 +834,7 @@ public class e3 extends CalendarEventEntity
         continue;
       }
       long rowIndex = -1L;
-      String primaryKeyValue = ((f3) object).a();
+      String primaryKeyValue = ((CalendarEventEntityRealmProxyInterface) object).realmGet$id();
       if (primaryKeyValue != null) {
         rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
       }
@@ -842,73 +842,73 @@ public class e3 extends CalendarEventEntity
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
       }
       cache.put(object, rowIndex);
-      String realmGet$nickName = ((f3) object).k4();
+      String realmGet$nickName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$timezone();
       if (realmGet$nickName != null) {
         Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
       }
-      String realmGet$pictureUrl = ((f3) object).j();
+      String realmGet$pictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accountName();
       if (realmGet$pictureUrl != null) {
         Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
       }
-      String realmGet$thumbPictureUrl = ((f3) object).l0();
+      String realmGet$thumbPictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$location();
       if (realmGet$thumbPictureUrl != null) {
         Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
       }
-      Integer realmGet$fcMax = ((f3) object).i1();
+      Integer realmGet$fcMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$statusValue();
       if (realmGet$fcMax != null) {
         Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
       }
-      Integer realmGet$wattMax = ((f3) object).T3();
+      Integer realmGet$wattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$visibility();
       if (realmGet$wattMax != null) {
         Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
       }
-      Integer realmGet$ftp = ((f3) object).W1();
+      Integer realmGet$ftp = ((CalendarEventEntityRealmProxyInterface) object).realmGet$sortOrder();
       if (realmGet$ftp != null) {
         Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
       }
-      Integer realmGet$rowingWattMax = ((f3) object).N5();
+      Integer realmGet$rowingWattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$colorId();
       if (realmGet$rowingWattMax != null) {
         Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
       }
-      Double realmGet$weight = ((f3) object).U2();
+      Double realmGet$weight = ((CalendarEventEntityRealmProxyInterface) object).realmGet$weight();
       if (realmGet$weight != null) {
         Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
       }
-      Integer realmGet$age = ((f3) object).A3();
+      Integer realmGet$age = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accessLevel();
       if (realmGet$age != null) {
         Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
       }
-      String realmGet$firstName = ((f3) object).P();
+      String realmGet$firstName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$calendarName();
       if (realmGet$firstName != null) {
         Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
       }
-      String realmGet$lastName = ((f3) object).O();
+      String realmGet$lastName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$title();
       if (realmGet$lastName != null) {
         Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
       }
-      Date realmGet$lastUpdate = ((f3) object).n();
+      Date realmGet$lastUpdate = ((CalendarEventEntityRealmProxyInterface) object).realmGet$expiryDate();
       if (realmGet$lastUpdate != null) {
         Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
       } else {
@@ -926,55 +926,55 @@ public class e3 extends CalendarEventEntity
     }
     StringBuilder stringBuilder = new StringBuilder("CalendarEventStaff = proxy[");
     stringBuilder.append("{id:");
-    stringBuilder.append(a());
+    stringBuilder.append(realmGet$id());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{nickName:");
-    stringBuilder.append(k4());
+    stringBuilder.append(realmGet$timezone());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{pictureUrl:");
-    stringBuilder.append(j());
+    stringBuilder.append(realmGet$accountName());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{thumbPictureUrl:");
-    stringBuilder.append(l0());
+    stringBuilder.append(realmGet$location());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{fcMax:");
-    stringBuilder.append(i1() != null ? i1() : "null");
+    stringBuilder.append(realmGet$statusValue() != null ? realmGet$statusValue() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{wattMax:");
-    stringBuilder.append(T3() != null ? T3() : "null");
+    stringBuilder.append(realmGet$visibility() != null ? realmGet$visibility() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{ftp:");
-    stringBuilder.append(W1() != null ? W1() : "null");
+    stringBuilder.append(realmGet$sortOrder() != null ? realmGet$sortOrder() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{rowingWattMax:");
-    stringBuilder.append(N5() != null ? N5() : "null");
+    stringBuilder.append(realmGet$colorId() != null ? realmGet$colorId() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{weight:");
-    stringBuilder.append(U2() != null ? U2() : "null");
+    stringBuilder.append(realmGet$weight() != null ? realmGet$weight() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{age:");
-    stringBuilder.append(A3() != null ? A3() : "null");
+    stringBuilder.append(realmGet$accessLevel() != null ? realmGet$accessLevel() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{firstName:");
-    stringBuilder.append(P());
+    stringBuilder.append(realmGet$calendarName());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{lastName:");
-    stringBuilder.append(O());
+    stringBuilder.append(realmGet$title());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{lastUpdate:");
-    stringBuilder.append(n() != null ? n() : "null");
+    stringBuilder.append(realmGet$expiryDate() != null ? realmGet$expiryDate() : "null");
     stringBuilder.append("}");
     stringBuilder.append("]");
     return stringBuilder.toString();

@@ -26,7 +26,7 @@ import java.util.Set;
  * the backing row through proxyState instead of the Java fields inherited from Trainer.
  */
 public class e4 extends Trainer
-    implements RealmObjectProxy, f4 {
+    implements RealmObjectProxy, TrainerRealmProxyInterface {
 
   /**
    * Holds the column index for each field of "ServiceStaff". All accessors and copy routines go

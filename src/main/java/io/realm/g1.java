@@ -20,7 +20,7 @@ import java.util.Set;
 
 @SuppressWarnings("all")
 public class g1 extends TaskEntry
-    implements RealmObjectProxy, h1 {
+    implements RealmObjectProxy, TaskEntryRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         // exerciseId column
@@ -88,13 +88,13 @@ public class g1 extends TaskEntry
     // exerciseId
     @Override
     @SuppressWarnings("cast")
-    public String W5() {
+    public String realmGet$exerciseId() {
         f.getRealm$realm().checkIfValid();
         return (java.lang.String) f.getRow$realm().getString(e.f);
     }
 
     @Override
-    public void V0(String value) {
+    public void realmSet$exerciseId(String value) {
         // While the proxy is under construction the primary key is already fixed by the row, so
         // any value passed in is dropped instead of raising the exception below.
         if (f.isUnderConstruction()) {
@@ -113,13 +113,13 @@ public class g1 extends TaskEntry
     // rawData
     @Override
     @SuppressWarnings("cast")
-    public String c() {
+    public String realmGet$json() {
         f.getRealm$realm().checkIfValid();
         return (java.lang.String) f.getRow$realm().getString(e.g);
     }
 
     @Override
-    public void d(String value) {
+    public void realmSet$json(String value) {
         if (f.isUnderConstruction()) {
             // During construction, setter calls come from field initialisers in TaskEntry; they
             // are written only when the context says default values are accepted, and then with
@@ -147,13 +147,13 @@ public class g1 extends TaskEntry
     // status
     @Override
     @SuppressWarnings("cast")
-    public String T() {
+    public String realmGet$status() {
         f.getRealm$realm().checkIfValid();
         return (java.lang.String) f.getRow$realm().getString(e.h);
     }
 
     @Override
-    public void s3(String value) {
+    public void realmSet$status(String value) {
         if (f.isUnderConstruction()) {
             if (!f.getAcceptDefaultValue$realm()) {
                 return;
@@ -178,13 +178,13 @@ public class g1 extends TaskEntry
     // synched
     @Override
     @SuppressWarnings("cast")
-    public boolean I3() {
+    public boolean realmGet$synched() {
         f.getRealm$realm().checkIfValid();
         return (boolean) f.getRow$realm().getBoolean(e.i);
     }
 
     @Override
-    public void Q0(boolean value) {
+    public void realmSet$synched(boolean value) {
         // Same construction rule as the string setters, but with no null branch because synched is
         // a primitive boolean and a required column.
         if (f.isUnderConstruction()) {
@@ -250,7 +250,7 @@ public class g1 extends TaskEntry
         if (canUpdate) {
             Table table = realm.getTable(TaskEntry.class);
             long pkColumnIndex = columnInfo.f;
-            String value = object.W5();
+            String value = object.realmGet$exerciseId();
             long rowIndex = Table.NO_MATCH;
             if (value == null) {
                 rowIndex = table.findFirstNull(pkColumnIndex);
@@ -291,10 +291,10 @@ public class g1 extends TaskEntry
         // columnInfo.e is the maximum column index; the builder uses it to size its set of column
         // values.
         OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.e, flags);
-        builder.addString(columnInfo.f, newObject.W5());
-        builder.addString(columnInfo.g, newObject.c());
-        builder.addString(columnInfo.h, newObject.T());
-        builder.addBoolean(columnInfo.i, newObject.I3());
+        builder.addString(columnInfo.f, newObject.realmGet$exerciseId());
+        builder.addString(columnInfo.g, newObject.realmGet$json());
+        builder.addString(columnInfo.h, newObject.realmGet$status());
+        builder.addBoolean(columnInfo.i, newObject.realmGet$synched());
 
         // createNewObject inserts the row in one step, primary key included; inserting a key that
         // already exists is left to the native layer to reject.
@@ -325,7 +325,7 @@ public class g1 extends TaskEntry
         long tableNativePtr = table.getNativePtr();
         g1.a columnInfo = (g1.a) realm.getSchema().getColumnInfo(TaskEntry.class);
         long pkColumnIndex = columnInfo.f;
-        String primaryKeyValue = object.W5();
+        String primaryKeyValue = object.realmGet$exerciseId();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -340,7 +340,7 @@ public class g1 extends TaskEntry
         // The row index goes into the cache before the fields are written, so a repeated source
         // object maps to the same row.
         cache.put(object, rowIndex);
-        String rawData = object.c();
+        String rawData = object.realmGet$json();
         // Null values are written as explicit nulls so a reused row loses its old value; the final
         // false marks the write as not a default value.
         if (rawData != null) {
@@ -348,13 +348,13 @@ public class g1 extends TaskEntry
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
-        String status = object.T();
+        String status = object.realmGet$status();
         if (status != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, status, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.I3(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$synched(), false);
         return rowIndex;
     }
 
@@ -375,7 +375,7 @@ public class g1 extends TaskEntry
                 cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                 continue;
             }
-            String primaryKeyValue = object.W5();
+            String primaryKeyValue = object.realmGet$exerciseId();
             long rowIndex = Table.NO_MATCH;
             if (primaryKeyValue == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -386,19 +386,19 @@ public class g1 extends TaskEntry
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            String rawData = object.c();
+            String rawData = object.realmGet$json();
             if (rawData != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, rawData, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
-            String status = object.T();
+            String status = object.realmGet$status();
             if (status != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, status, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.I3(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$synched(), false);
         }
     }
 
@@ -421,12 +421,12 @@ public class g1 extends TaskEntry
             unmanagedObject = (TaskEntry) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        // Calling V0 on a plain TaskEntry only sets the field; the primary key exception is thrown
+        // Calling realmSet$exerciseId on a plain TaskEntry only sets the field; the primary key exception is thrown
         // only by the managed proxy.
-        unmanagedObject.V0(realmObject.W5());
-        unmanagedObject.d(realmObject.c());
-        unmanagedObject.s3(realmObject.T());
-        unmanagedObject.Q0(realmObject.I3());
+        unmanagedObject.realmSet$exerciseId(realmObject.realmGet$exerciseId());
+        unmanagedObject.realmSet$json(realmObject.realmGet$json());
+        unmanagedObject.realmSet$status(realmObject.realmGet$status());
+        unmanagedObject.realmSet$synched(realmObject.realmGet$synched());
 
         return unmanagedObject;
     }
@@ -437,10 +437,10 @@ public class g1 extends TaskEntry
      */
     static TaskEntry X6(Realm realm, g1.a columnInfo, TaskEntry realmObject, TaskEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.e, flags);
-        builder.addString(columnInfo.f, newObject.W5());
-        builder.addString(columnInfo.g, newObject.c());
-        builder.addString(columnInfo.h, newObject.T());
-        builder.addBoolean(columnInfo.i, newObject.I3());
+        builder.addString(columnInfo.f, newObject.realmGet$exerciseId());
+        builder.addString(columnInfo.g, newObject.realmGet$json());
+        builder.addString(columnInfo.h, newObject.realmGet$status());
+        builder.addBoolean(columnInfo.i, newObject.realmGet$synched());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -459,19 +459,19 @@ public class g1 extends TaskEntry
         }
         StringBuilder stringBuilder = new StringBuilder("CurrentWorkoutSessionExerciseRealm = proxy[");
         stringBuilder.append("{exerciseId:");
-        stringBuilder.append(W5() != null ? W5() : "null");
+        stringBuilder.append(realmGet$exerciseId() != null ? realmGet$exerciseId() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{rawData:");
-        stringBuilder.append(c() != null ? c() : "null");
+        stringBuilder.append(realmGet$json() != null ? realmGet$json() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{status:");
-        stringBuilder.append(T() != null ? T() : "null");
+        stringBuilder.append(realmGet$status() != null ? realmGet$status() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{synched:");
-        stringBuilder.append(I3());
+        stringBuilder.append(realmGet$synched());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

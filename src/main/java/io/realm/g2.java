@@ -404,8 +404,8 @@ public class g2 extends SettingsRecord
     }
 
     // SettingsRecord's own accessors, which the app calls, read and write this proxy's row.
-    @Override public String S() { return getCategory(); }
-    @Override public void c0(String value) { setCategory(value); }
-    @Override public byte[] c() { return getRawData(); }
-    @Override public void e(byte[] value) { setRawData(value); }
+    @Override public String realmGet$uuid() { return getCategory(); }
+    @Override public void realmSet$uuid(String value) { setCategory(value); }
+    @Override public byte[] realmGet$payload() { return getRawData(); }
+    @Override public void realmSet$payload(byte[] value) { setRawData(value); }
 }

@@ -20,7 +20,7 @@ import java.util.Set;
  * Realm proxy for WorkoutRecord, stored under the schema name "PersonalRecordRealm" (no primary key).
  */
 public class i2 extends WorkoutRecord
-    implements RealmObjectProxy, j2 {
+    implements RealmObjectProxy, WorkoutRecordRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long uuidIndex;
@@ -87,13 +87,13 @@ public class i2 extends WorkoutRecord
     // ---- WorkoutRecord's accessors, read and written through the row
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$uuid(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -115,13 +115,13 @@ public class i2 extends WorkoutRecord
     }
 
     @Override
-    public String L5() {
+    public String realmGet$name() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
-    public void O1(String value) {
+    public void realmSet$name(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -143,13 +143,13 @@ public class i2 extends WorkoutRecord
     }
 
     @Override
-    public String S() {
+    public String realmGet$description() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
-    public void c0(String value) {
+    public void realmSet$description(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -171,13 +171,13 @@ public class i2 extends WorkoutRecord
     }
 
     @Override
-    public int t6() {
+    public int realmGet$repetitions() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.repetitionsIndex);
     }
 
     @Override
-    public void u0(int value) {
+    public void realmSet$repetitions(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -191,13 +191,13 @@ public class i2 extends WorkoutRecord
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
     }
 
     @Override
-    public void e(byte[] value) {
+    public void realmSet$payload(byte[] value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -273,11 +273,11 @@ public class i2 extends WorkoutRecord
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(WorkoutRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.a());
-        builder.addString(columnInfo.nameIndex, newObject.L5());
-        builder.addString(columnInfo.descriptionIndex, newObject.S());
-        builder.addInteger(columnInfo.repetitionsIndex, newObject.t6());
-        builder.addByteArray(columnInfo.payloadIndex, newObject.c());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addString(columnInfo.nameIndex, newObject.realmGet$name());
+        builder.addString(columnInfo.descriptionIndex, newObject.realmGet$description());
+        builder.addInteger(columnInfo.repetitionsIndex, newObject.realmGet$repetitions());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
         i2 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -295,26 +295,26 @@ public class i2 extends WorkoutRecord
         a columnInfo = (a) realm.getSchema().getColumnInfo(WorkoutRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        String uuidValue = object.a();
+        String uuidValue = object.realmGet$uuid();
         if (uuidValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
         }
-        String nameValue = object.L5();
+        String nameValue = object.realmGet$name();
         if (nameValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
         }
-        String descriptionValue = object.S();
+        String descriptionValue = object.realmGet$description();
         if (descriptionValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.t6(), false);
-        byte[] payloadValue = object.c();
+        Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.realmGet$repetitions(), false);
+        byte[] payloadValue = object.realmGet$payload();
         if (payloadValue != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
         } else {
@@ -340,26 +340,26 @@ public class i2 extends WorkoutRecord
             }
             long rowIndex = OsObject.createRow(table);
             cache.put(object, rowIndex);
-            String uuidValue = object.a();
+            String uuidValue = object.realmGet$uuid();
             if (uuidValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
             }
-            String nameValue = object.L5();
+            String nameValue = object.realmGet$name();
             if (nameValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
             }
-            String descriptionValue = object.S();
+            String descriptionValue = object.realmGet$description();
             if (descriptionValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.t6(), false);
-            byte[] payloadValue = object.c();
+            Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.realmGet$repetitions(), false);
+            byte[] payloadValue = object.realmGet$payload();
             if (payloadValue != null) {
                 Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
             } else {
@@ -386,11 +386,11 @@ public class i2 extends WorkoutRecord
             unmanagedObject = (WorkoutRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.b(realmObject.a());
-        unmanagedObject.O1(realmObject.L5());
-        unmanagedObject.c0(realmObject.S());
-        unmanagedObject.u0(realmObject.t6());
-        unmanagedObject.e(realmObject.c());
+        unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+        unmanagedObject.realmSet$name(realmObject.realmGet$name());
+        unmanagedObject.realmSet$description(realmObject.realmGet$description());
+        unmanagedObject.realmSet$repetitions(realmObject.realmGet$repetitions());
+        unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
 
@@ -401,23 +401,23 @@ public class i2 extends WorkoutRecord
         }
         StringBuilder stringBuilder = new StringBuilder("PersonalRecordRealm = proxy[");
         stringBuilder.append("{uuid:");
-        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append(L5() != null ? L5() : "null");
+        stringBuilder.append(realmGet$name() != null ? realmGet$name() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{description:");
-        stringBuilder.append(S() != null ? S() : "null");
+        stringBuilder.append(realmGet$description() != null ? realmGet$description() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{repetitions:");
-        stringBuilder.append(t6());
+        stringBuilder.append(realmGet$repetitions());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{payload:");
-        stringBuilder.append(c() != null ? "binary(" + c().length + ")" : "null");
+        stringBuilder.append(realmGet$payload() != null ? "binary(" + realmGet$payload().length + ")" : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

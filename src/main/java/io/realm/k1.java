@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class k1 extends ReminderEntry
-    implements RealmObjectProxy, l1 {
+    implements RealmObjectProxy, ReminderEntryRealmProxyInterface {
 
     private static final OsObjectSchemaInfo l = V6();
     public static long X6(
@@ -30,7 +30,7 @@ public class k1 extends ReminderEntry
         long tableNativePtr = table.getNativePtr();
         k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(ReminderEntry.class);
         long primaryKeyColumnIndex = columnInfo.f;
-        String primaryKeyValue = ((l1) object).a();
+        String primaryKeyValue = ((ReminderEntryRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         // The id may be null. A null key is searched with the null lookup, and at most one such
         // row can exist.
@@ -47,7 +47,7 @@ public class k1 extends ReminderEntry
         // The row is recorded in the cache before the columns are written, so callers can map this
         // object to its row.
         cache.put(object, rowIndex);
-        String realmGet$workoutSessionId = ((l1) object).Q3();
+        String realmGet$workoutSessionId = ((ReminderEntryRealmProxyInterface) object).realmGet$summary();
         // Every nullable string column is written as an explicit null when the value is null. This
         // clears any value left from an earlier write to the same row.
         if (realmGet$workoutSessionId != null) {
@@ -55,19 +55,19 @@ public class k1 extends ReminderEntry
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
-        String realmGet$trainingTarget = ((l1) object).v1();
+        String realmGet$trainingTarget = ((ReminderEntryRealmProxyInterface) object).realmGet$tag();
         if (realmGet$trainingTarget != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
-        String realmGet$author = ((l1) object).C();
+        String realmGet$author = ((ReminderEntryRealmProxyInterface) object).realmGet$source();
         if (realmGet$author != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
-        String realmGet$name = ((l1) object).g();
+        String realmGet$name = ((ReminderEntryRealmProxyInterface) object).realmGet$detail();
         if (realmGet$name != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
         } else {
@@ -75,15 +75,15 @@ public class k1 extends ReminderEntry
         }
         // isSearchable and intensityLevel are required columns, so there is no null branch for
         // them.
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((l1) object).m4(), false);
-        String realmGet$tags = ((l1) object).y3();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
+        String realmGet$tags = ((ReminderEntryRealmProxyInterface) object).realmGet$workoutSessionId();
         if (realmGet$tags != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((l1) object).k2(), false);
-        String realmGet$rawData = ((l1) object).c();
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
+        String realmGet$rawData = ((ReminderEntryRealmProxyInterface) object).realmGet$json();
         if (realmGet$rawData != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
         } else {
@@ -118,7 +118,7 @@ public class k1 extends ReminderEntry
                 continue;
             }
             long rowIndex = Table.NO_MATCH;
-            String primaryKeyValue = ((l1) object).a();
+            String primaryKeyValue = ((ReminderEntryRealmProxyInterface) object).realmGet$id();
             if (primaryKeyValue == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, primaryKeyColumnIndex);
             } else {
@@ -128,39 +128,39 @@ public class k1 extends ReminderEntry
                 rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            String realmGet$workoutSessionId = ((l1) object).Q3();
+            String realmGet$workoutSessionId = ((ReminderEntryRealmProxyInterface) object).realmGet$summary();
             if (realmGet$workoutSessionId != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$workoutSessionId, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
-            String realmGet$trainingTarget = ((l1) object).v1();
+            String realmGet$trainingTarget = ((ReminderEntryRealmProxyInterface) object).realmGet$tag();
             if (realmGet$trainingTarget != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
             }
-            String realmGet$author = ((l1) object).C();
+            String realmGet$author = ((ReminderEntryRealmProxyInterface) object).realmGet$source();
             if (realmGet$author != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
             }
-            String realmGet$name = ((l1) object).g();
+            String realmGet$name = ((ReminderEntryRealmProxyInterface) object).realmGet$detail();
             if (realmGet$name != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((l1) object).m4(), false);
-            String realmGet$tags = ((l1) object).y3();
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
+            String realmGet$tags = ((ReminderEntryRealmProxyInterface) object).realmGet$workoutSessionId();
             if (realmGet$tags != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((l1) object).k2(), false);
-            String realmGet$rawData = ((l1) object).c();
+            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
+            String realmGet$rawData = ((ReminderEntryRealmProxyInterface) object).realmGet$json();
             if (realmGet$rawData != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
             } else {
@@ -202,7 +202,7 @@ public class k1 extends ReminderEntry
         if (update) {
             Table table = realm.getTable(ReminderEntry.class);
             long pkColumnIndex = columnInfo.f;
-            String primaryKeyValue = ((l1) object).a();
+            String primaryKeyValue = ((ReminderEntryRealmProxyInterface) object).realmGet$id();
             long rowIndex = Table.NO_MATCH;
             // The id column is nullable, so a null id is looked up as a null key rather than
             // skipped.
@@ -250,15 +250,15 @@ public class k1 extends ReminderEntry
         // columnInfo.e is the table's highest column index. It sizes the builder so that every
         // column index set below fits.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, ((l1) newObject).a());
-        builder.addString(columnInfo.g, ((l1) newObject).Q3());
-        builder.addString(columnInfo.h, ((l1) newObject).v1());
-        builder.addString(columnInfo.i, ((l1) newObject).C());
-        builder.addString(columnInfo.j, ((l1) newObject).g());
-        builder.addBoolean(columnInfo.k, ((l1) newObject).m4());
-        builder.addString(columnInfo.l, ((l1) newObject).y3());
-        builder.addInteger(columnInfo.m, ((l1) newObject).k2());
-        builder.addString(columnInfo.n, ((l1) newObject).c());
+        builder.addString(columnInfo.f, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.g, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
+        builder.addString(columnInfo.h, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
+        builder.addString(columnInfo.i, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
+        builder.addString(columnInfo.j, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
+        builder.addBoolean(columnInfo.k, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
+        builder.addString(columnInfo.l, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
+        builder.addInteger(columnInfo.m, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
+        builder.addString(columnInfo.n, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
         Row row = builder.createNewObject();
         k1 realmObjectCopy = Z6(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -282,15 +282,15 @@ public class k1 extends ReminderEntry
     static ReminderEntry a7(Realm realm, k1.a columnInfo, ReminderEntry realmObject, ReminderEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(ReminderEntry.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, ((l1) newObject).a());
-        builder.addString(columnInfo.g, ((l1) newObject).Q3());
-        builder.addString(columnInfo.h, ((l1) newObject).v1());
-        builder.addString(columnInfo.i, ((l1) newObject).C());
-        builder.addString(columnInfo.j, ((l1) newObject).g());
-        builder.addBoolean(columnInfo.k, ((l1) newObject).m4());
-        builder.addString(columnInfo.l, ((l1) newObject).y3());
-        builder.addInteger(columnInfo.m, ((l1) newObject).k2());
-        builder.addString(columnInfo.n, ((l1) newObject).c());
+        builder.addString(columnInfo.f, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.g, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
+        builder.addString(columnInfo.h, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
+        builder.addString(columnInfo.i, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
+        builder.addString(columnInfo.j, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
+        builder.addBoolean(columnInfo.k, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
+        builder.addString(columnInfo.l, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
+        builder.addInteger(columnInfo.m, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
+        builder.addString(columnInfo.n, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -318,15 +318,15 @@ public class k1 extends ReminderEntry
             unmanagedObject = (ReminderEntry) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        ((l1) unmanagedObject).b(((l1) realmObject).a());
-        ((l1) unmanagedObject).d4(((l1) realmObject).Q3());
-        ((l1) unmanagedObject).Y0(((l1) realmObject).v1());
-        ((l1) unmanagedObject).e2(((l1) realmObject).C());
-        ((l1) unmanagedObject).f(((l1) realmObject).g());
-        ((l1) unmanagedObject).o1(((l1) realmObject).m4());
-        ((l1) unmanagedObject).U5(((l1) realmObject).y3());
-        ((l1) unmanagedObject).y6(((l1) realmObject).k2());
-        ((l1) unmanagedObject).d(((l1) realmObject).c());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$id(((ReminderEntryRealmProxyInterface) realmObject).realmGet$id());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$summary(((ReminderEntryRealmProxyInterface) realmObject).realmGet$summary());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$tag(((ReminderEntryRealmProxyInterface) realmObject).realmGet$tag());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$source(((ReminderEntryRealmProxyInterface) realmObject).realmGet$source());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$detail(((ReminderEntryRealmProxyInterface) realmObject).realmGet$detail());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$active(((ReminderEntryRealmProxyInterface) realmObject).realmGet$active());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$workoutSessionId(((ReminderEntryRealmProxyInterface) realmObject).realmGet$workoutSessionId());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$count(((ReminderEntryRealmProxyInterface) realmObject).realmGet$count());
+        ((ReminderEntryRealmProxyInterface) unmanagedObject).realmSet$json(((ReminderEntryRealmProxyInterface) realmObject).realmGet$json());
         return (ReminderEntry) unmanagedObject;
     }
 
@@ -389,14 +389,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public String a() {
+    public String realmGet$id() {
         k.getRealm$realm().checkIfValid();
         return (java.lang.String) k.getRow$realm().getString(j.f);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void b(String value) {
+    public void realmSet$id(String value) {
         // the primary key is never written through the proxy
         if (k.isUnderConstruction()) {
             return;
@@ -407,14 +407,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public String Q3() {
+    public String realmGet$summary() {
         k.getRealm$realm().checkIfValid();
         return (java.lang.String) k.getRow$realm().getString(j.g);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void d4(String value) {
+    public void realmSet$summary(String value) {
         // During construction, a value is written only when the context accepts default values.
         // The final true marks it as a default. Otherwise the write is dropped so it cannot
         // overwrite a row that was just filled.
@@ -442,14 +442,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public String v1() {
+    public String realmGet$tag() {
         k.getRealm$realm().checkIfValid();
         return (java.lang.String) k.getRow$realm().getString(j.h);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void Y0(String value) {
+    public void realmSet$tag(String value) {
         if (k.isUnderConstruction()) {
             if (!k.getAcceptDefaultValue$realm()) {
                 return;
@@ -472,14 +472,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public String C() {
+    public String realmGet$source() {
         k.getRealm$realm().checkIfValid();
         return (java.lang.String) k.getRow$realm().getString(j.i);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void e2(String value) {
+    public void realmSet$source(String value) {
         if (k.isUnderConstruction()) {
             if (!k.getAcceptDefaultValue$realm()) {
                 return;
@@ -502,14 +502,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public String g() {
+    public String realmGet$detail() {
         k.getRealm$realm().checkIfValid();
         return (java.lang.String) k.getRow$realm().getString(j.j);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void f(String value) {
+    public void realmSet$detail(String value) {
         if (k.isUnderConstruction()) {
             if (!k.getAcceptDefaultValue$realm()) {
                 return;
@@ -532,14 +532,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public boolean m4() {
+    public boolean realmGet$active() {
         k.getRealm$realm().checkIfValid();
         return (boolean) k.getRow$realm().getBoolean(j.k);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void o1(boolean value) {
+    public void realmSet$active(boolean value) {
         if (k.isUnderConstruction()) {
             if (!k.getAcceptDefaultValue$realm()) {
                 return;
@@ -554,14 +554,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public String y3() {
+    public String realmGet$workoutSessionId() {
         k.getRealm$realm().checkIfValid();
         return (java.lang.String) k.getRow$realm().getString(j.l);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void U5(String value) {
+    public void realmSet$workoutSessionId(String value) {
         if (k.isUnderConstruction()) {
             if (!k.getAcceptDefaultValue$realm()) {
                 return;
@@ -584,7 +584,7 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public int k2() {
+    public int realmGet$count() {
         k.getRealm$realm().checkIfValid();
         // The column holds a long. Values outside int range are truncated by the cast.
         return (int) k.getRow$realm().getLong(j.m);
@@ -592,7 +592,7 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public void y6(int value) {
+    public void realmSet$count(int value) {
         if (k.isUnderConstruction()) {
             if (!k.getAcceptDefaultValue$realm()) {
                 return;
@@ -607,14 +607,14 @@ public class k1 extends ReminderEntry
 
     @Override
     @SuppressWarnings("cast")
-    public String c() {
+    public String realmGet$json() {
         k.getRealm$realm().checkIfValid();
         return (java.lang.String) k.getRow$realm().getString(j.n);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void d(String value) {
+    public void realmSet$json(String value) {
         if (k.isUnderConstruction()) {
             if (!k.getAcceptDefaultValue$realm()) {
                 return;
@@ -686,7 +686,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("id");
             stringBuilder.append(":");
-            stringBuilder.append(a() != null ? a() : "null");
+            stringBuilder.append(realmGet$id() != null ? realmGet$id() : "null");
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -694,7 +694,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("workoutSessionId");
             stringBuilder.append(":");
-            stringBuilder.append(Q3() != null ? Q3() : "null");
+            stringBuilder.append(realmGet$summary() != null ? realmGet$summary() : "null");
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -702,7 +702,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("trainingTarget");
             stringBuilder.append(":");
-            stringBuilder.append(v1() != null ? v1() : "null");
+            stringBuilder.append(realmGet$tag() != null ? realmGet$tag() : "null");
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -710,7 +710,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("author");
             stringBuilder.append(":");
-            stringBuilder.append(C() != null ? C() : "null");
+            stringBuilder.append(realmGet$source() != null ? realmGet$source() : "null");
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -718,7 +718,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("name");
             stringBuilder.append(":");
-            stringBuilder.append(g() != null ? g() : "null");
+            stringBuilder.append(realmGet$detail() != null ? realmGet$detail() : "null");
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -726,7 +726,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("isSearchable");
             stringBuilder.append(":");
-            stringBuilder.append(m4());
+            stringBuilder.append(realmGet$active());
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -734,7 +734,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("tags");
             stringBuilder.append(":");
-            stringBuilder.append(y3() != null ? y3() : "null");
+            stringBuilder.append(realmGet$workoutSessionId() != null ? realmGet$workoutSessionId() : "null");
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -742,7 +742,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("intensityLevel");
             stringBuilder.append(":");
-            stringBuilder.append(k2());
+            stringBuilder.append(realmGet$count());
             stringBuilder.append("}");
         }
         stringBuilder.append(",");
@@ -750,7 +750,7 @@ public class k1 extends ReminderEntry
             stringBuilder.append("{");
             stringBuilder.append("rawData");
             stringBuilder.append(":");
-            stringBuilder.append(c() != null ? c() : "null");
+            stringBuilder.append(realmGet$json() != null ? realmGet$json() : "null");
             stringBuilder.append("}");
         }
         stringBuilder.append("]");

@@ -23,7 +23,7 @@ import java.util.Set;
  * Its count field is the column "partitionDate" (@RealmField).
  */
 public class k2 extends KeyedCounterRecord
-    implements RealmObjectProxy, l2 {
+    implements RealmObjectProxy, KeyedCounterRecordRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long uuidIndex;
@@ -87,13 +87,13 @@ public class k2 extends KeyedCounterRecord
     // ---- KeyedCounterRecord's accessors, read and written through the row
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$uuid(String value) {
         if (proxyState.isUnderConstruction()) {
             // The primary key is written when the row is created.
             return;
@@ -103,13 +103,13 @@ public class k2 extends KeyedCounterRecord
     }
 
     @Override
-    public String o() {
+    public String realmGet$label() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.labelIndex);
     }
 
     @Override
-    public void x(String value) {
+    public void realmSet$label(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -131,13 +131,13 @@ public class k2 extends KeyedCounterRecord
     }
 
     @Override
-    public int k() {
+    public int realmGet$count() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.countIndex);
     }
 
     @Override
-    public void l(int value) {
+    public void realmSet$count(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -151,13 +151,13 @@ public class k2 extends KeyedCounterRecord
     }
 
     @Override
-    public long I5() {
+    public long realmGet$timestamp() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
 
     @Override
-    public void O5(long value) {
+    public void realmSet$timestamp(long value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -222,7 +222,7 @@ public class k2 extends KeyedCounterRecord
         if (canUpdate) {
             Table table = realm.getTable(KeyedCounterRecord.class);
             long pkColumnIndex = columnInfo.uuidIndex;
-            String value = object.a();
+            String value = object.realmGet$uuid();
             long rowIndex = (value == null) ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
@@ -244,10 +244,10 @@ public class k2 extends KeyedCounterRecord
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(KeyedCounterRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.a());
-        builder.addString(columnInfo.labelIndex, newObject.o());
-        builder.addInteger(columnInfo.countIndex, newObject.k());
-        builder.addInteger(columnInfo.timestampIndex, newObject.I5());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addString(columnInfo.labelIndex, newObject.realmGet$label());
+        builder.addInteger(columnInfo.countIndex, newObject.realmGet$count());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
         UncheckedRow row = builder.createNewObject();
         k2 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -257,10 +257,10 @@ public class k2 extends KeyedCounterRecord
     private static KeyedCounterRecord update(Realm realm, a columnInfo, k2 realmObject, KeyedCounterRecord newObject, Set<ImportFlag> flags) {
         Table table = realm.getTable(KeyedCounterRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.a());
-        builder.addString(columnInfo.labelIndex, newObject.o());
-        builder.addInteger(columnInfo.countIndex, newObject.k());
-        builder.addInteger(columnInfo.timestampIndex, newObject.I5());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addString(columnInfo.labelIndex, newObject.realmGet$label());
+        builder.addInteger(columnInfo.countIndex, newObject.realmGet$count());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -275,7 +275,7 @@ public class k2 extends KeyedCounterRecord
         long tableNativePtr = table.getNativePtr();
         a columnInfo = (a) realm.getSchema().getColumnInfo(KeyedCounterRecord.class);
         long pkColumnIndex = columnInfo.uuidIndex;
-        String primaryKeyValue = object.a();
+        String primaryKeyValue = object.realmGet$uuid();
         long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                 : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         if (rowIndex != Table.NO_MATCH) {
@@ -283,14 +283,14 @@ public class k2 extends KeyedCounterRecord
         }
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         cache.put(object, rowIndex);
-        String labelValue = object.o();
+        String labelValue = object.realmGet$label();
         if (labelValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.k(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.I5(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.realmGet$count(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
         return rowIndex;
     }
 
@@ -310,7 +310,7 @@ public class k2 extends KeyedCounterRecord
                 cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                 continue;
             }
-            String primaryKeyValue = object.a();
+            String primaryKeyValue = object.realmGet$uuid();
             long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                     : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
             if (rowIndex != Table.NO_MATCH) {
@@ -318,14 +318,14 @@ public class k2 extends KeyedCounterRecord
             }
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             cache.put(object, rowIndex);
-            String labelValue = object.o();
+            String labelValue = object.realmGet$label();
             if (labelValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.k(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.I5(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.realmGet$count(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
         }
     }
 
@@ -347,10 +347,10 @@ public class k2 extends KeyedCounterRecord
             unmanagedObject = (KeyedCounterRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.b(realmObject.a());
-        unmanagedObject.x(realmObject.o());
-        unmanagedObject.l(realmObject.k());
-        unmanagedObject.O5(realmObject.I5());
+        unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+        unmanagedObject.realmSet$label(realmObject.realmGet$label());
+        unmanagedObject.realmSet$count(realmObject.realmGet$count());
+        unmanagedObject.realmSet$timestamp(realmObject.realmGet$timestamp());
         return unmanagedObject;
     }
 
@@ -361,19 +361,19 @@ public class k2 extends KeyedCounterRecord
         }
         StringBuilder stringBuilder = new StringBuilder("SyncedDataRealm = proxy[");
         stringBuilder.append("{uuid:");
-        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{label:");
-        stringBuilder.append(o() != null ? o() : "null");
+        stringBuilder.append(realmGet$label() != null ? realmGet$label() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{count:");
-        stringBuilder.append(k());
+        stringBuilder.append(realmGet$count());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{timestamp:");
-        stringBuilder.append(I5());
+        stringBuilder.append(realmGet$timestamp());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

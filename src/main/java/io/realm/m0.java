@@ -21,7 +21,7 @@ import java.util.Set;
  * HrPathRecord's constructor does not bind a proxy, so the proxy binds itself.
  */
 public class m0 extends HrPathRecord
-    implements RealmObjectProxy, n0 {
+    implements RealmObjectProxy, HrPathRecordRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long keyIndex;
@@ -85,13 +85,13 @@ public class m0 extends HrPathRecord
     // ---- HrPathRecord's accessors, read and written through the row
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$key(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -113,13 +113,13 @@ public class m0 extends HrPathRecord
     }
 
     @Override
-    public int t() {
+    public int realmGet$idcr() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.idcrIndex);
     }
 
     @Override
-    public void J(int value) {
+    public void realmSet$idcr(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -133,13 +133,13 @@ public class m0 extends HrPathRecord
     }
 
     @Override
-    public int k() {
+    public int realmGet$partitionDate() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.partitionDateIndex);
     }
 
     @Override
-    public void l(int value) {
+    public void realmSet$partitionDate(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -153,13 +153,13 @@ public class m0 extends HrPathRecord
     }
 
     @Override
-    public String c() {
+    public String realmGet$payload() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.payloadIndex);
     }
 
     @Override
-    public void d(String value) {
+    public void realmSet$payload(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -234,10 +234,10 @@ public class m0 extends HrPathRecord
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(HrPathRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.keyIndex, newObject.a());
-        builder.addInteger(columnInfo.idcrIndex, newObject.t());
-        builder.addInteger(columnInfo.partitionDateIndex, newObject.k());
-        builder.addString(columnInfo.payloadIndex, newObject.c());
+        builder.addString(columnInfo.keyIndex, newObject.realmGet$key());
+        builder.addInteger(columnInfo.idcrIndex, newObject.realmGet$idcr());
+        builder.addInteger(columnInfo.partitionDateIndex, newObject.realmGet$partitionDate());
+        builder.addString(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
         m0 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -255,15 +255,15 @@ public class m0 extends HrPathRecord
         a columnInfo = (a) realm.getSchema().getColumnInfo(HrPathRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        String keyValue = object.a();
+        String keyValue = object.realmGet$key();
         if (keyValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.keyIndex, rowIndex, keyValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.keyIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.idcrIndex, rowIndex, object.t(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.k(), false);
-        String payloadValue = object.c();
+        Table.nativeSetLong(tableNativePtr, columnInfo.idcrIndex, rowIndex, object.realmGet$idcr(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$partitionDate(), false);
+        String payloadValue = object.realmGet$payload();
         if (payloadValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
         } else {
@@ -289,15 +289,15 @@ public class m0 extends HrPathRecord
             }
             long rowIndex = OsObject.createRow(table);
             cache.put(object, rowIndex);
-            String keyValue = object.a();
+            String keyValue = object.realmGet$key();
             if (keyValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.keyIndex, rowIndex, keyValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.keyIndex, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.idcrIndex, rowIndex, object.t(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.k(), false);
-            String payloadValue = object.c();
+            Table.nativeSetLong(tableNativePtr, columnInfo.idcrIndex, rowIndex, object.realmGet$idcr(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$partitionDate(), false);
+            String payloadValue = object.realmGet$payload();
             if (payloadValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
             } else {
@@ -324,10 +324,10 @@ public class m0 extends HrPathRecord
             unmanagedObject = (HrPathRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.b(realmObject.a());
-        unmanagedObject.J(realmObject.t());
-        unmanagedObject.l(realmObject.k());
-        unmanagedObject.d(realmObject.c());
+        unmanagedObject.realmSet$key(realmObject.realmGet$key());
+        unmanagedObject.realmSet$idcr(realmObject.realmGet$idcr());
+        unmanagedObject.realmSet$partitionDate(realmObject.realmGet$partitionDate());
+        unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
 
@@ -338,19 +338,19 @@ public class m0 extends HrPathRecord
         }
         StringBuilder stringBuilder = new StringBuilder("HrZoneStorageRealm = proxy[");
         stringBuilder.append("{key:");
-        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append(realmGet$key() != null ? realmGet$key() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{idcr:");
-        stringBuilder.append(t());
+        stringBuilder.append(realmGet$idcr());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{partitionDate:");
-        stringBuilder.append(k());
+        stringBuilder.append(realmGet$partitionDate());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{payload:");
-        stringBuilder.append(c() != null ? c() : "null");
+        stringBuilder.append(realmGet$payload() != null ? realmGet$payload() : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

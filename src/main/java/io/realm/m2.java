@@ -20,7 +20,7 @@ import java.util.Set;
  * Realm proxy for MeasurementRecord, stored under the schema name "TrackingActivityItemRealm" (no primary key).
  */
 public class m2 extends MeasurementRecord
-    implements RealmObjectProxy, n2 {
+    implements RealmObjectProxy, MeasurementRecordRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long uuidIndex;
@@ -93,13 +93,13 @@ public class m2 extends MeasurementRecord
     // ---- MeasurementRecord's accessors, read and written through the row
 
     @Override
-    public String q3() {
+    public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
-    public void f6(String value) {
+    public void realmSet$uuid(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -121,13 +121,13 @@ public class m2 extends MeasurementRecord
     }
 
     @Override
-    public String g() {
+    public String realmGet$label() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.labelIndex);
     }
 
     @Override
-    public void f(String value) {
+    public void realmSet$label(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -149,13 +149,13 @@ public class m2 extends MeasurementRecord
     }
 
     @Override
-    public String K3() {
+    public String realmGet$tag() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.tagIndex);
     }
 
     @Override
-    public void o6(String value) {
+    public void realmSet$tag(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -177,13 +177,13 @@ public class m2 extends MeasurementRecord
     }
 
     @Override
-    public String b2() {
+    public String realmGet$unit() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.unitIndex);
     }
 
     @Override
-    public void c3(String value) {
+    public void realmSet$unit(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -205,13 +205,13 @@ public class m2 extends MeasurementRecord
     }
 
     @Override
-    public long f2() {
+    public long realmGet$timestamp() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
 
     @Override
-    public void E3(long value) {
+    public void realmSet$timestamp(long value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -225,13 +225,13 @@ public class m2 extends MeasurementRecord
     }
 
     @Override
-    public String l0() {
+    public String realmGet$note() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.noteIndex);
     }
 
     @Override
-    public void g0(String value) {
+    public void realmSet$note(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -253,13 +253,13 @@ public class m2 extends MeasurementRecord
     }
 
     @Override
-    public double j5() {
+    public double realmGet$value() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getDouble(columnInfo.valueIndex);
     }
 
     @Override
-    public void P2(double value) {
+    public void realmSet$value(double value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -329,13 +329,13 @@ public class m2 extends MeasurementRecord
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(MeasurementRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.q3());
-        builder.addString(columnInfo.labelIndex, newObject.g());
-        builder.addString(columnInfo.tagIndex, newObject.K3());
-        builder.addString(columnInfo.unitIndex, newObject.b2());
-        builder.addInteger(columnInfo.timestampIndex, newObject.f2());
-        builder.addString(columnInfo.noteIndex, newObject.l0());
-        builder.addDouble(columnInfo.valueIndex, newObject.j5());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addString(columnInfo.labelIndex, newObject.realmGet$label());
+        builder.addString(columnInfo.tagIndex, newObject.realmGet$tag());
+        builder.addString(columnInfo.unitIndex, newObject.realmGet$unit());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
+        builder.addString(columnInfo.noteIndex, newObject.realmGet$note());
+        builder.addDouble(columnInfo.valueIndex, newObject.realmGet$value());
         UncheckedRow row = builder.createNewObject();
         m2 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -353,38 +353,38 @@ public class m2 extends MeasurementRecord
         a columnInfo = (a) realm.getSchema().getColumnInfo(MeasurementRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        String uuidValue = object.q3();
+        String uuidValue = object.realmGet$uuid();
         if (uuidValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
         }
-        String labelValue = object.g();
+        String labelValue = object.realmGet$label();
         if (labelValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
         }
-        String tagValue = object.K3();
+        String tagValue = object.realmGet$tag();
         if (tagValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, tagValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.tagIndex, rowIndex, false);
         }
-        String unitValue = object.b2();
+        String unitValue = object.realmGet$unit();
         if (unitValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.unitIndex, rowIndex, unitValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.unitIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.f2(), false);
-        String noteValue = object.l0();
+        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
+        String noteValue = object.realmGet$note();
         if (noteValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.noteIndex, rowIndex, noteValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.noteIndex, rowIndex, false);
         }
-        Table.nativeSetDouble(tableNativePtr, columnInfo.valueIndex, rowIndex, object.j5(), false);
+        Table.nativeSetDouble(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$value(), false);
         return rowIndex;
     }
 
@@ -405,38 +405,38 @@ public class m2 extends MeasurementRecord
             }
             long rowIndex = OsObject.createRow(table);
             cache.put(object, rowIndex);
-            String uuidValue = object.q3();
+            String uuidValue = object.realmGet$uuid();
             if (uuidValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
             }
-            String labelValue = object.g();
+            String labelValue = object.realmGet$label();
             if (labelValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
             }
-            String tagValue = object.K3();
+            String tagValue = object.realmGet$tag();
             if (tagValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.tagIndex, rowIndex, tagValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.tagIndex, rowIndex, false);
             }
-            String unitValue = object.b2();
+            String unitValue = object.realmGet$unit();
             if (unitValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.unitIndex, rowIndex, unitValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.unitIndex, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.f2(), false);
-            String noteValue = object.l0();
+            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
+            String noteValue = object.realmGet$note();
             if (noteValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.noteIndex, rowIndex, noteValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.noteIndex, rowIndex, false);
             }
-            Table.nativeSetDouble(tableNativePtr, columnInfo.valueIndex, rowIndex, object.j5(), false);
+            Table.nativeSetDouble(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$value(), false);
         }
     }
 
@@ -458,13 +458,13 @@ public class m2 extends MeasurementRecord
             unmanagedObject = (MeasurementRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.f6(realmObject.q3());
-        unmanagedObject.f(realmObject.g());
-        unmanagedObject.o6(realmObject.K3());
-        unmanagedObject.c3(realmObject.b2());
-        unmanagedObject.E3(realmObject.f2());
-        unmanagedObject.g0(realmObject.l0());
-        unmanagedObject.P2(realmObject.j5());
+        unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+        unmanagedObject.realmSet$label(realmObject.realmGet$label());
+        unmanagedObject.realmSet$tag(realmObject.realmGet$tag());
+        unmanagedObject.realmSet$unit(realmObject.realmGet$unit());
+        unmanagedObject.realmSet$timestamp(realmObject.realmGet$timestamp());
+        unmanagedObject.realmSet$note(realmObject.realmGet$note());
+        unmanagedObject.realmSet$value(realmObject.realmGet$value());
         return unmanagedObject;
     }
 
@@ -475,31 +475,31 @@ public class m2 extends MeasurementRecord
         }
         StringBuilder stringBuilder = new StringBuilder("TrackingActivityItemRealm = proxy[");
         stringBuilder.append("{uuid:");
-        stringBuilder.append(q3() != null ? q3() : "null");
+        stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{label:");
-        stringBuilder.append(g() != null ? g() : "null");
+        stringBuilder.append(realmGet$label() != null ? realmGet$label() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{tag:");
-        stringBuilder.append(K3() != null ? K3() : "null");
+        stringBuilder.append(realmGet$tag() != null ? realmGet$tag() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{unit:");
-        stringBuilder.append(b2() != null ? b2() : "null");
+        stringBuilder.append(realmGet$unit() != null ? realmGet$unit() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{timestamp:");
-        stringBuilder.append(f2());
+        stringBuilder.append(realmGet$timestamp());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{note:");
-        stringBuilder.append(l0() != null ? l0() : "null");
+        stringBuilder.append(realmGet$note() != null ? realmGet$note() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{value:");
-        stringBuilder.append(j5());
+        stringBuilder.append(realmGet$value());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -22,7 +22,7 @@ import java.util.Set;
  * to column "id" (primary key) and getValue to column "rawData".
  */
 public class o0 extends EquipmentTag
-  implements RealmObjectProxy, p0
+  implements RealmObjectProxy, EquipmentTagRealmProxyInterface
 {
   private static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
   private o0.a columnInfo;
@@ -414,9 +414,9 @@ public class o0 extends EquipmentTag
     }
   }
 
-  // EquipmentTag's own accessors (p0), which the app calls, read and write this proxy's row.
-  @Override public String a() { return getName(); }
-  @Override public void b(String name) { setName(name); }
-  @Override public String c() { return getValue(); }
-  @Override public void d(String value) { setValue(value); }
+  // EquipmentTag's own accessors (EquipmentTagRealmProxyInterface), which the app calls, read and write this proxy's row.
+  @Override public String realmGet$name() { return getName(); }
+  @Override public void realmSet$name(String name) { setName(name); }
+  @Override public String realmGet$value() { return getValue(); }
+  @Override public void realmSet$value(String value) { setValue(value); }
 }

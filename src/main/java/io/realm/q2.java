@@ -20,7 +20,7 @@ import java.util.Set;
  * Realm proxy for DeviceRecord, stored under the schema name "TrainingPlanSearchFiltersRealm" (no primary key).
  */
 public class q2 extends DeviceRecord
-    implements RealmObjectProxy, r2 {
+    implements RealmObjectProxy, DeviceRecordRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long uuidIndex;
@@ -78,13 +78,13 @@ public class q2 extends DeviceRecord
     // ---- DeviceRecord's accessors, read and written through the row
 
     @Override
-    public String G() {
+    public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
-    public void D2(String value) {
+    public void realmSet$uuid(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -106,13 +106,13 @@ public class q2 extends DeviceRecord
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
     }
 
     @Override
-    public void e(byte[] value) {
+    public void realmSet$payload(byte[] value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -185,8 +185,8 @@ public class q2 extends DeviceRecord
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(DeviceRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.G());
-        builder.addByteArray(columnInfo.payloadIndex, newObject.c());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
         q2 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -204,13 +204,13 @@ public class q2 extends DeviceRecord
         a columnInfo = (a) realm.getSchema().getColumnInfo(DeviceRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        String uuidValue = object.G();
+        String uuidValue = object.realmGet$uuid();
         if (uuidValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
         }
-        byte[] payloadValue = object.c();
+        byte[] payloadValue = object.realmGet$payload();
         if (payloadValue != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
         } else {
@@ -236,13 +236,13 @@ public class q2 extends DeviceRecord
             }
             long rowIndex = OsObject.createRow(table);
             cache.put(object, rowIndex);
-            String uuidValue = object.G();
+            String uuidValue = object.realmGet$uuid();
             if (uuidValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.uuidIndex, rowIndex, uuidValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
             }
-            byte[] payloadValue = object.c();
+            byte[] payloadValue = object.realmGet$payload();
             if (payloadValue != null) {
                 Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
             } else {
@@ -269,8 +269,8 @@ public class q2 extends DeviceRecord
             unmanagedObject = (DeviceRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.D2(realmObject.G());
-        unmanagedObject.e(realmObject.c());
+        unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+        unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
 
@@ -281,11 +281,11 @@ public class q2 extends DeviceRecord
         }
         StringBuilder stringBuilder = new StringBuilder("TrainingPlanSearchFiltersRealm = proxy[");
         stringBuilder.append("{uuid:");
-        stringBuilder.append(G() != null ? G() : "null");
+        stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{payload:");
-        stringBuilder.append(c() != null ? "binary(" + c().length + ")" : "null");
+        stringBuilder.append(realmGet$payload() != null ? "binary(" + realmGet$payload().length + ")" : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

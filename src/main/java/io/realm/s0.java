@@ -21,7 +21,7 @@ import java.util.Set;
  * table row, so an instance is usable only after realm$injectObjectContext has bound it to a row.
  */
 public class s0 extends UserCredential
-        implements RealmObjectProxy, t0 {
+        implements RealmObjectProxy, UserCredentialRealmProxyInterface {
 
     /**
      * Schema for this class, built once when the class loads and returned by O6.
@@ -83,8 +83,8 @@ public class s0 extends UserCredential
 
         Table table = realm.getTable(UserCredential.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, object.c5());
-        builder.addString(columnInfo.g, object.c());
+        builder.addString(columnInfo.f, object.realmGet$token());
+        builder.addString(columnInfo.g, object.realmGet$name());
 
         s0 proxyInsert = R6(realm, builder.createNewObject());
         cache.put(object, proxyInsert);
@@ -127,7 +127,7 @@ public class s0 extends UserCredential
             // Look for an existing row with the same primary key
             Table table = realm.getTable(UserCredential.class);
             long pkColumnIndex = columnInfo.f;
-            String value = ((t0) object).c5();
+            String value = ((UserCredentialRealmProxyInterface) object).realmGet$token();
             long rowIndex;
             // A null day is a valid key value, so a null key is matched against the row whose key
             // column is null.
@@ -184,8 +184,8 @@ public class s0 extends UserCredential
             }
         }
         // Create unmanaged copy of fields on this object.
-        unmanagedObject.c2(realmObject.c5());
-        unmanagedObject.d(realmObject.c());
+        unmanagedObject.realmSet$token(realmObject.realmGet$token());
+        unmanagedObject.realmSet$name(realmObject.realmGet$name());
         return unmanagedObject;
     }
 
@@ -205,7 +205,7 @@ public class s0 extends UserCredential
 
     @SuppressWarnings("cast")
     @Override
-    public String c() {
+    public String realmGet$name() {
         d.getRealm$realm().checkIfValid();
         return (java.lang.String) d.getRow$realm().getString(c.g);
     }
@@ -215,7 +215,7 @@ public class s0 extends UserCredential
      * is ignored, and any later call throws.
      */
     @Override
-    public void c2(String value) {
+    public void realmSet$token(String value) {
         if (d.isUnderConstruction()) {
             // default value of the primary key is always ignored.
             return;
@@ -228,7 +228,7 @@ public class s0 extends UserCredential
 
     @SuppressWarnings("cast")
     @Override
-    public String c5() {
+    public String realmGet$token() {
         d.getRealm$realm().checkIfValid();
         return (java.lang.String) d.getRow$realm().getString(c.f);
     }
@@ -239,7 +239,7 @@ public class s0 extends UserCredential
      * stored as null.
      */
     @Override
-    public void d(String value) {
+    public void realmSet$name(String value) {
         if (d.isUnderConstruction()) {
             if (!d.getAcceptDefaultValue$realm()) {
                 return;
@@ -279,7 +279,7 @@ public class s0 extends UserCredential
         long tableNativePtr = table.getNativePtr();
         a columnInfo = (a) realm.getSchema().getColumnInfo(UserCredential.class);
         long pkColumnIndex = columnInfo.f;
-        String primaryKeyValue = object.c5();
+        String primaryKeyValue = object.realmGet$token();
         long rowIndex;
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -292,7 +292,7 @@ public class s0 extends UserCredential
         // The row index is cached before its fields are written, so any later reference to the
         // same object resolves to this row.
         cache.put(object, rowIndex);
-        String realmGet$rawData = object.c();
+        String realmGet$rawData = object.realmGet$name();
         if (realmGet$rawData != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$rawData, false);
         } else {
@@ -323,7 +323,7 @@ public class s0 extends UserCredential
                         continue;
                     }
                 }
-                String primaryKeyValue = ((t0) object).c5();
+                String primaryKeyValue = ((UserCredentialRealmProxyInterface) object).realmGet$token();
                 long rowIndex;
                 if (primaryKeyValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -334,7 +334,7 @@ public class s0 extends UserCredential
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$rawData = ((t0) object).c();
+                String realmGet$rawData = ((UserCredentialRealmProxyInterface) object).realmGet$name();
                 if (realmGet$rawData != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$rawData, false);
                 } else {
@@ -363,8 +363,8 @@ public class s0 extends UserCredential
     static UserCredential S6(Realm realm, a columnInfo, UserCredential realmObject, UserCredential newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(UserCredential.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, newObject.c5());
-        builder.addString(columnInfo.g, newObject.c());
+        builder.addString(columnInfo.f, newObject.realmGet$token());
+        builder.addString(columnInfo.g, newObject.realmGet$name());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -377,11 +377,11 @@ public class s0 extends UserCredential
         }
         StringBuilder stringBuilder = new StringBuilder("DailyActivityOverviewRealm = proxy[");
         stringBuilder.append("{day:");
-        stringBuilder.append(c5() != null ? c5() : "null");
+        stringBuilder.append(realmGet$token() != null ? realmGet$token() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{rawData:");
-        stringBuilder.append(c() != null ? c() : "null");
+        stringBuilder.append(realmGet$name() != null ? realmGet$name() : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -19,7 +19,7 @@ import java.util.Set;
  * Managed proxy for SetEntry: a table with a single int column and no primary key.
  */
 public class s1 extends SetEntry
-        implements RealmObjectProxy, t1 {
+        implements RealmObjectProxy, SetEntryRealmProxyInterface {
 
     private static final OsObjectSchemaInfo d = M6();
     private ProxyState<SetEntry> c;
@@ -71,7 +71,7 @@ public class s1 extends SetEntry
 
         Table table = realm.getTable(SetEntry.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addInteger(columnInfo.f, object.h());
+        builder.addInteger(columnInfo.f, object.realmGet$reps());
 
         s1 proxyInsert = Q6(realm, builder.createNewObject());
         cache.put(object, proxyInsert);
@@ -135,7 +135,7 @@ public class s1 extends SetEntry
             }
         }
         // Create unmanaged copy of fields on this object.
-        unmanagedObject.p(realmObject.h());
+        unmanagedObject.realmSet$reps(realmObject.realmGet$reps());
         return unmanagedObject;
     }
 
@@ -145,7 +145,7 @@ public class s1 extends SetEntry
 
     private static OsObjectSchemaInfo M6() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("RealmInt", 1, 0);
-        // Required and not nullable, so h() always has a stored number to read.
+        // Required and not nullable, so realmGet$reps() always has a stored number to read.
         builder.addPersistedProperty("value", RealmFieldType.INTEGER, false, false, true);
         return builder.build();
     }
@@ -167,7 +167,7 @@ public class s1 extends SetEntry
         a columnInfo = (a) realm.getSchema().getColumnInfo(SetEntry.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.h(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$reps(), false);
         return rowIndex;
     }
 
@@ -193,7 +193,7 @@ public class s1 extends SetEntry
                 }
                 long rowIndex = OsObject.createRow(table);
                 cache.put(object, rowIndex);
-                Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.h(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$reps(), false);
             }
         }
     }
@@ -219,7 +219,7 @@ public class s1 extends SetEntry
         }
         StringBuilder stringBuilder = new StringBuilder("RealmInt = proxy[");
         stringBuilder.append("{value:");
-        stringBuilder.append(h());
+        stringBuilder.append(realmGet$reps());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -260,7 +260,7 @@ public class s1 extends SetEntry
 
     @SuppressWarnings("cast")
     @Override
-    public int h() {
+    public int realmGet$reps() {
         c.getRealm$realm().checkIfValid();
         // The column holds a long, which is narrowed to int; values written through p always fit
         // in that range.
@@ -268,7 +268,7 @@ public class s1 extends SetEntry
     }
 
     @Override
-    public void p(int value) {
+    public void realmSet$reps(int value) {
         if (c.isUnderConstruction()) {
             if (!c.getAcceptDefaultValue$realm()) {
                 return;

@@ -22,7 +22,7 @@ import java.util.Set;
  * Realm proxy for ProfileRecord, stored under the schema name "UserChallengeRealm" (primary key "uuid").
  */
 public class s2 extends ProfileRecord
-    implements RealmObjectProxy, t2 {
+    implements RealmObjectProxy, ProfileRecordRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long uuidIndex;
@@ -80,13 +80,13 @@ public class s2 extends ProfileRecord
     // ---- ProfileRecord's accessors, read and written through the row
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$uuid(String value) {
         if (proxyState.isUnderConstruction()) {
             // The primary key is written when the row is created.
             return;
@@ -96,13 +96,13 @@ public class s2 extends ProfileRecord
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
     }
 
     @Override
-    public void e(byte[] value) {
+    public void realmSet$payload(byte[] value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -173,7 +173,7 @@ public class s2 extends ProfileRecord
         if (canUpdate) {
             Table table = realm.getTable(ProfileRecord.class);
             long pkColumnIndex = columnInfo.uuidIndex;
-            String value = object.a();
+            String value = object.realmGet$uuid();
             long rowIndex = (value == null) ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
@@ -195,8 +195,8 @@ public class s2 extends ProfileRecord
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(ProfileRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.a());
-        builder.addByteArray(columnInfo.payloadIndex, newObject.c());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
         s2 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -206,8 +206,8 @@ public class s2 extends ProfileRecord
     private static ProfileRecord update(Realm realm, a columnInfo, s2 realmObject, ProfileRecord newObject, Set<ImportFlag> flags) {
         Table table = realm.getTable(ProfileRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.uuidIndex, newObject.a());
-        builder.addByteArray(columnInfo.payloadIndex, newObject.c());
+        builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -222,7 +222,7 @@ public class s2 extends ProfileRecord
         long tableNativePtr = table.getNativePtr();
         a columnInfo = (a) realm.getSchema().getColumnInfo(ProfileRecord.class);
         long pkColumnIndex = columnInfo.uuidIndex;
-        String primaryKeyValue = object.a();
+        String primaryKeyValue = object.realmGet$uuid();
         long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                 : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         if (rowIndex != Table.NO_MATCH) {
@@ -230,7 +230,7 @@ public class s2 extends ProfileRecord
         }
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         cache.put(object, rowIndex);
-        byte[] payloadValue = object.c();
+        byte[] payloadValue = object.realmGet$payload();
         if (payloadValue != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
         } else {
@@ -255,7 +255,7 @@ public class s2 extends ProfileRecord
                 cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                 continue;
             }
-            String primaryKeyValue = object.a();
+            String primaryKeyValue = object.realmGet$uuid();
             long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                     : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
             if (rowIndex != Table.NO_MATCH) {
@@ -263,7 +263,7 @@ public class s2 extends ProfileRecord
             }
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             cache.put(object, rowIndex);
-            byte[] payloadValue = object.c();
+            byte[] payloadValue = object.realmGet$payload();
             if (payloadValue != null) {
                 Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
             } else {
@@ -290,8 +290,8 @@ public class s2 extends ProfileRecord
             unmanagedObject = (ProfileRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        unmanagedObject.b(realmObject.a());
-        unmanagedObject.e(realmObject.c());
+        unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+        unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
 
@@ -302,11 +302,11 @@ public class s2 extends ProfileRecord
         }
         StringBuilder stringBuilder = new StringBuilder("UserChallengeRealm = proxy[");
         stringBuilder.append("{uuid:");
-        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{payload:");
-        stringBuilder.append(c() != null ? "binary(" + c().length + ")" : "null");
+        stringBuilder.append(realmGet$payload() != null ? "binary(" + realmGet$payload().length + ")" : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

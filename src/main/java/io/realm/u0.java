@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class u0 extends WorkoutSummary
-    implements RealmObjectProxy, v0 {
+    implements RealmObjectProxy, WorkoutSummaryRealmProxyInterface {
   private static final OsObjectSchemaInfo m = createExpectedObjectSchemaInfo();
   private a columnInfo;
   private ProxyState<WorkoutSummary> proxyState;
@@ -39,16 +39,16 @@ public class u0 extends WorkoutSummary
     }
     Table table = realm.k0(WorkoutSummary.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-    builder.g(columnInfo.f, newObject.a());
-    builder.g(columnInfo.g, newObject.k());
-    builder.g(columnInfo.h, newObject.h());
-    builder.g(columnInfo.i, newObject.L1());
-    builder.k(columnInfo.j, newObject.X3());
-    builder.k(columnInfo.k, newObject.N());
-    builder.g(columnInfo.l, newObject.o());
-    builder.q(columnInfo.m, newObject.z5());
-    builder.g(columnInfo.n, newObject.F3());
-    builder.g(columnInfo.o, newObject.G3());
+    builder.g(columnInfo.f, newObject.realmGet$recordId());
+    builder.g(columnInfo.g, newObject.realmGet$userId());
+    builder.g(columnInfo.h, newObject.realmGet$score());
+    builder.g(columnInfo.i, newObject.realmGet$sequence());
+    builder.k(columnInfo.j, newObject.realmGet$startTime());
+    builder.k(columnInfo.k, newObject.realmGet$timestamp());
+    builder.g(columnInfo.l, newObject.realmGet$repeatCount());
+    builder.q(columnInfo.m, newObject.realmGet$note());
+    builder.g(columnInfo.n, newObject.realmGet$weekKey());
+    builder.g(columnInfo.o, newObject.realmGet$monthKey());
     u0 managedCopy = T6(realm, builder.t());
     cache.put(newObject, managedCopy);
     return managedCopy;
@@ -87,7 +87,7 @@ public class u0 extends WorkoutSummary
       Table table = realm.k0(WorkoutSummary.class);
       // When updating, a row whose id matches is looked up first; -1 means no match, and the
       // object is then inserted as new.
-      long rowIndex = table.e(columnInfo.f, object.a());
+      long rowIndex = table.e(columnInfo.f, object.realmGet$recordId());
       if (rowIndex == -1L) {
         canUpdate = false;
       } else {
@@ -166,33 +166,33 @@ public class u0 extends WorkoutSummary
     long foundRowIndex;
     // Integer.valueOf on an int primitive never yields null, so the key is always searched; the -1
     // branch below only runs when no row has this id.
-    if (Integer.valueOf(object.a()) != null) {
-      foundRowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.a());
+    if (Integer.valueOf(object.realmGet$recordId()) != null) {
+      foundRowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$recordId());
     } else {
       foundRowIndex = -1L;
     }
     // Upsert by primary key: an existing row with the same id is reused and overwritten, otherwise
     // a new row is created with that id.
     long rowIndex = foundRowIndex == -1L
-        ? OsObject.createRowWithPrimaryKey(table, pkColumnIndex, Integer.valueOf(object.a()))
+        ? OsObject.createRowWithPrimaryKey(table, pkColumnIndex, Integer.valueOf(object.realmGet$recordId()))
         : foundRowIndex;
     // The row is recorded before the columns are written, so a second reference to the same object
     // maps to this row instead of inserting again.
     cache.put(object, rowIndex);
-    Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.k(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.h(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.L1(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.X3(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.N(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.o(), false);
-    String unitOfMeasure = object.z5();
+    Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$userId(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$score(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$sequence(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$startTime(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$timestamp(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$repeatCount(), false);
+    String unitOfMeasure = object.realmGet$note();
     if (unitOfMeasure != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, unitOfMeasure, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.F3(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.G3(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$weekKey(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$monthKey(), false);
     return rowIndex;
   }
 
@@ -227,29 +227,29 @@ public class u0 extends WorkoutSummary
       }
       long rowIndex;
       // As in the single-object version, this check always succeeds for an int key.
-      if (Integer.valueOf(object.a()) != null) {
-        rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.a());
+      if (Integer.valueOf(object.realmGet$recordId()) != null) {
+        rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$recordId());
       } else {
         rowIndex = -1L;
       }
       if (rowIndex == -1L) {
-        rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.a());
+        rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.realmGet$recordId());
       }
       cache.put(object, rowIndex);
-      Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.k(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.h(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.L1(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.X3(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.N(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.o(), false);
-      String unitOfMeasure = object.z5();
+      Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$userId(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$score(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$sequence(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$startTime(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$timestamp(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$repeatCount(), false);
+      String unitOfMeasure = object.realmGet$note();
       if (unitOfMeasure != null) {
         Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, unitOfMeasure, false);
       } else {
         Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
       }
-      Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.F3(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.G3(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$weekKey(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$monthKey(), false);
     }
   }
 
@@ -292,16 +292,16 @@ public class u0 extends WorkoutSummary
       // copied again.
       cachedObject.minDepth = currentDepth;
     }
-    unmanagedObject.B(realmObject.a());
-    unmanagedObject.l(realmObject.k());
-    unmanagedObject.p(realmObject.h());
-    unmanagedObject.T4(realmObject.L1());
-    unmanagedObject.s1(realmObject.X3());
-    unmanagedObject.W0(realmObject.N());
-    unmanagedObject.U3(realmObject.o());
-    unmanagedObject.m5(realmObject.z5());
-    unmanagedObject.L3(realmObject.F3());
-    unmanagedObject.Y5(realmObject.G3());
+    unmanagedObject.realmSet$recordId(realmObject.realmGet$recordId());
+    unmanagedObject.realmSet$userId(realmObject.realmGet$userId());
+    unmanagedObject.realmSet$score(realmObject.realmGet$score());
+    unmanagedObject.realmSet$sequence(realmObject.realmGet$sequence());
+    unmanagedObject.realmSet$startTime(realmObject.realmGet$startTime());
+    unmanagedObject.realmSet$timestamp(realmObject.realmGet$timestamp());
+    unmanagedObject.realmSet$repeatCount(realmObject.realmGet$repeatCount());
+    unmanagedObject.realmSet$note(realmObject.realmGet$note());
+    unmanagedObject.realmSet$weekKey(realmObject.realmGet$weekKey());
+    unmanagedObject.realmSet$monthKey(realmObject.realmGet$monthKey());
     return unmanagedObject;
   }
 
@@ -314,16 +314,16 @@ public class u0 extends WorkoutSummary
       Set<ImportFlag> flags) {
     Table table = realm.k0(WorkoutSummary.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-    builder.g(columnInfo.f, newObject.a());
-    builder.g(columnInfo.g, newObject.k());
-    builder.g(columnInfo.h, newObject.h());
-    builder.g(columnInfo.i, newObject.L1());
-    builder.k(columnInfo.j, newObject.X3());
-    builder.k(columnInfo.k, newObject.N());
-    builder.g(columnInfo.l, newObject.o());
-    builder.q(columnInfo.m, newObject.z5());
-    builder.g(columnInfo.n, newObject.F3());
-    builder.g(columnInfo.o, newObject.G3());
+    builder.g(columnInfo.f, newObject.realmGet$recordId());
+    builder.g(columnInfo.g, newObject.realmGet$userId());
+    builder.g(columnInfo.h, newObject.realmGet$score());
+    builder.g(columnInfo.i, newObject.realmGet$sequence());
+    builder.k(columnInfo.j, newObject.realmGet$startTime());
+    builder.k(columnInfo.k, newObject.realmGet$timestamp());
+    builder.g(columnInfo.l, newObject.realmGet$repeatCount());
+    builder.q(columnInfo.m, newObject.realmGet$note());
+    builder.g(columnInfo.n, newObject.realmGet$weekKey());
+    builder.g(columnInfo.o, newObject.realmGet$monthKey());
     builder.u();
     return realmObject;
   }
@@ -348,7 +348,7 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public int a() {
+  public int realmGet$recordId() {
     // Every accessor first calls this check on the owning Realm before touching the row.
     proxyState.e().b();
     // The column is stored as a 64-bit integer and narrowed to int here; values outside the int
@@ -357,7 +357,7 @@ public class u0 extends WorkoutSummary
   }
 
   @Override
-  public void B(int value) {
+  public void realmSet$recordId(int value) {
     // The primary key may only be set while the object is under construction
     if (!proxyState.g()) {
       proxyState.e().b();
@@ -367,13 +367,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public int k() {
+  public int realmGet$userId() {
     proxyState.e().b();
     return (int) proxyState.f().getLong(columnInfo.g);
   }
 
   @Override
-  public void l(int value) {
+  public void realmSet$userId(int value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -389,13 +389,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public int h() {
+  public int realmGet$score() {
     proxyState.e().b();
     return (int) proxyState.f().getLong(columnInfo.h);
   }
 
   @Override
-  public void p(int value) {
+  public void realmSet$score(int value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -411,13 +411,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public int L1() {
+  public int realmGet$sequence() {
     proxyState.e().b();
     return (int) proxyState.f().getLong(columnInfo.i);
   }
 
   @Override
-  public void T4(int value) {
+  public void realmSet$sequence(int value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -433,13 +433,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public long X3() {
+  public long realmGet$startTime() {
     proxyState.e().b();
     return proxyState.f().getLong(columnInfo.j);
   }
 
   @Override
-  public void s1(long value) {
+  public void realmSet$startTime(long value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -455,13 +455,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public long N() {
+  public long realmGet$timestamp() {
     proxyState.e().b();
     return proxyState.f().getLong(columnInfo.k);
   }
 
   @Override
-  public void W0(long value) {
+  public void realmSet$timestamp(long value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -477,13 +477,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public int o() {
+  public int realmGet$repeatCount() {
     proxyState.e().b();
     return (int) proxyState.f().getLong(columnInfo.l);
   }
 
   @Override
-  public void U3(int value) {
+  public void realmSet$repeatCount(int value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -499,13 +499,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public String z5() {
+  public String realmGet$note() {
     proxyState.e().b();
     return proxyState.f().getString(columnInfo.m);
   }
 
   @Override
-  public void m5(String value) {
+  public void realmSet$note(String value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -531,13 +531,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public int F3() {
+  public int realmGet$weekKey() {
     proxyState.e().b();
     return (int) proxyState.f().getLong(columnInfo.n);
   }
 
   @Override
-  public void L3(int value) {
+  public void realmSet$weekKey(int value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -553,13 +553,13 @@ public class u0 extends WorkoutSummary
 
   @Override
   @SuppressWarnings("cast")
-  public int G3() {
+  public int realmGet$monthKey() {
     proxyState.e().b();
     return (int) proxyState.f().getLong(columnInfo.o);
   }
 
   @Override
-  public void Y5(int value) {
+  public void realmSet$monthKey(int value) {
     if (proxyState.g()) {
       // Under construction: only default values are written
       if (!proxyState.c()) {
@@ -619,43 +619,43 @@ public class u0 extends WorkoutSummary
     }
     return "DayPointRealm = proxy[" +
         "{id:" +
-        a() +
+        realmGet$recordId() +
         "}" +
         "," +
         "{partitionDate:" +
-        k() +
+        realmGet$userId() +
         "}" +
         "," +
         "{value:" +
-        h() +
+        realmGet$score() +
         "}" +
         "," +
         "{trend:" +
-        L1() +
+        realmGet$sequence() +
         "}" +
         "," +
         "{lastUpdated:" +
-        X3() +
+        realmGet$startTime() +
         "}" +
         "," +
         "{date:" +
-        N() +
+        realmGet$timestamp() +
         "}" +
         "," +
         "{type:" +
-        o() +
+        realmGet$repeatCount() +
         "}" +
         "," +
         "{unitOfMeasure:" +
-        (z5() != null ? z5() : "null") +
+        (realmGet$note() != null ? realmGet$note() : "null") +
         "}" +
         "," +
         "{weekOfYear:" +
-        F3() +
+        realmGet$weekKey() +
         "}" +
         "," +
         "{month:" +
-        G3() +
+        realmGet$monthKey() +
         "}" +
         "]";
   }

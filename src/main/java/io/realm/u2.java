@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class u2 extends GoalRecord
-    implements RealmObjectProxy, v2 {
+    implements RealmObjectProxy, GoalRecordRealmProxyInterface {
   private static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
   private a columnInfo;
   private ProxyState<GoalRecord> proxyState;
@@ -33,9 +33,9 @@ public class u2 extends GoalRecord
     }
     Table table = realm.k0(GoalRecord.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-    builder.q(columnInfo.idColumnIndex, object.a());
-    builder.a(columnInfo.isPrizeReceivedColumnIndex, object.w5());
-    builder.b(columnInfo.rawDataColumnIndex, object.c());
+    builder.q(columnInfo.idColumnIndex, object.realmGet$uuid());
+    builder.a(columnInfo.isPrizeReceivedColumnIndex, object.realmGet$active());
+    builder.b(columnInfo.rawDataColumnIndex, object.realmGet$payload());
     u2 realmObjectCopy = createProxyFromRow(realm, builder.t());
     cache.put(object, realmObjectCopy);
     return realmObjectCopy;
@@ -70,7 +70,7 @@ public class u2 extends GoalRecord
       Table table = realm.k0(GoalRecord.class);
       long pkColumnIndex = columnInfo.idColumnIndex;
       long rowIndex = Table.NO_MATCH;
-      String primaryKeyValue = object.a();
+      String primaryKeyValue = object.realmGet$uuid();
       if (primaryKeyValue == null) {
         // A null primary key is looked up as the row whose id is null, so at most one such row is
         // matched.
@@ -121,9 +121,9 @@ public class u2 extends GoalRecord
         cachedObject.a = currentDepth;
       }
     }
-    unmanagedObject.b(realmObject.a());
-    unmanagedObject.v0(realmObject.w5());
-    unmanagedObject.e(realmObject.c());
+    unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+    unmanagedObject.realmSet$active(realmObject.realmGet$active());
+    unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
     return unmanagedObject;
   }
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
@@ -152,7 +152,7 @@ public class u2 extends GoalRecord
     long tableNativePtr = table.getNativePtr();
     a columnInfo = (a) realm.w().f(GoalRecord.class);
     long pkColumnIndex = columnInfo.idColumnIndex;
-    String primaryKeyValue = object.a();
+    String primaryKeyValue = object.realmGet$uuid();
     long rowIndex = Table.NO_MATCH;
     if (primaryKeyValue == null) {
       rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -165,8 +165,8 @@ public class u2 extends GoalRecord
     // The row is cached before its fields are set, so later lookups of the same object reuse this
     // row.
     cache.put(object, rowIndex);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isPrizeReceivedColumnIndex, rowIndex, object.w5(), false);
-    byte[] $rawData = object.c();
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.isPrizeReceivedColumnIndex, rowIndex, object.realmGet$active(), false);
+    byte[] $rawData = object.realmGet$payload();
     if ($rawData != null) {
       Table.nativeSetByteArray(tableNativePtr, columnInfo.rawDataColumnIndex, rowIndex, $rawData, false);
     } else {
@@ -193,7 +193,7 @@ public class u2 extends GoalRecord
           cache.put(object, ((RealmObjectProxy)object).s5().f().getIndex());
           continue;
         }
-        String primaryKeyValue = object.a();
+        String primaryKeyValue = object.realmGet$uuid();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
           rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -204,8 +204,8 @@ public class u2 extends GoalRecord
           rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isPrizeReceivedColumnIndex, rowIndex, object.w5(), false);
-        byte[] $rawData = object.c();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isPrizeReceivedColumnIndex, rowIndex, object.realmGet$active(), false);
+        byte[] $rawData = object.realmGet$payload();
         if ($rawData != null) {
           Table.nativeSetByteArray(tableNativePtr, columnInfo.rawDataColumnIndex, rowIndex, $rawData, false);
         } else {
@@ -226,9 +226,9 @@ public class u2 extends GoalRecord
   static GoalRecord update(Realm realm, a columnInfo, GoalRecord realmObject, GoalRecord newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     Table table = realm.k0(GoalRecord.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-    builder.q(columnInfo.idColumnIndex, newObject.a());
-    builder.a(columnInfo.isPrizeReceivedColumnIndex, newObject.w5());
-    builder.b(columnInfo.rawDataColumnIndex, newObject.c());
+    builder.q(columnInfo.idColumnIndex, newObject.realmGet$uuid());
+    builder.a(columnInfo.isPrizeReceivedColumnIndex, newObject.realmGet$active());
+    builder.b(columnInfo.rawDataColumnIndex, newObject.realmGet$payload());
     // update() writes newObject's values into the row found by primary key and returns the
     // existing proxy, not newObject.
     builder.u();
@@ -253,12 +253,12 @@ public class u2 extends GoalRecord
     proxyState.l(objectContext.d());
   }
   @Override
-  public String a() {
+  public String realmGet$uuid() {
     proxyState.e().b();
     return proxyState.f().getString(columnInfo.idColumnIndex);
   }
   @Override
-  public void b(String value) {
+  public void realmSet$uuid(String value) {
     // While the object is being built, the id setter does nothing. After that it always throws
     // once the Realm check has run, so id cannot change.
     if (proxyState.g()) {
@@ -269,12 +269,12 @@ public class u2 extends GoalRecord
     throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
   }
   @Override
-  public boolean w5() {
+  public boolean realmGet$active() {
     proxyState.e().b();
     return proxyState.f().getBoolean(columnInfo.isPrizeReceivedColumnIndex);
   }
   @Override
-  public void v0(boolean value) {
+  public void realmSet$active(boolean value) {
     if (!proxyState.g()) {
       proxyState.e().b();
       proxyState.f().setBoolean(columnInfo.isPrizeReceivedColumnIndex, value);
@@ -284,12 +284,12 @@ public class u2 extends GoalRecord
     }
   }
   @Override
-  public byte[] c() {
+  public byte[] realmGet$payload() {
     proxyState.e().b();
     return proxyState.f().getBinaryByteArray(columnInfo.rawDataColumnIndex);
   }
   @Override
-  public void e(byte[] value) {
+  public void realmSet$payload(byte[] value) {
     if (!proxyState.g()) {
       proxyState.e().b();
       if (value == null) {
@@ -315,15 +315,15 @@ public class u2 extends GoalRecord
     }
     StringBuilder stringBuilder = new StringBuilder("UserClosedChallengeRealm = proxy[");
     stringBuilder.append("{id:");
-    stringBuilder.append(a() != null ? a() : "null");
+    stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{isPrizeReceived:");
-    stringBuilder.append(w5());
+    stringBuilder.append(realmGet$active());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{rawData:");
-    stringBuilder.append(c() != null ? (Object) c() : "null");
+    stringBuilder.append(realmGet$payload() != null ? (Object) realmGet$payload() : "null");
     stringBuilder.append("}");
     stringBuilder.append("]");
     return stringBuilder.toString();

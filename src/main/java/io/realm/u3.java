@@ -18,10 +18,10 @@ import java.util.Set;
 
 /**
  * Realm proxy for NotificationCounter, stored under the schema name "NotificationCounterRealm" (no
- * primary key). Overrides the model's accessors (v3) so they read and write this proxy's row.
+ * primary key). Overrides the model's accessors (NotificationCounterRealmProxyInterface) so they read and write this proxy's row.
  */
 public class u3 extends NotificationCounter
-    implements RealmObjectProxy, v3 {
+    implements RealmObjectProxy, NotificationCounterRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long counterIndex;
@@ -74,16 +74,16 @@ public class u3 extends NotificationCounter
         return proxyState;
     }
 
-    // ---- the model's accessors (v3)
+    // ---- the model's accessors (NotificationCounterRealmProxyInterface)
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         proxyState.getRealm$realm().checkIfValid();
         return proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$key(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -105,13 +105,13 @@ public class u3 extends NotificationCounter
     }
 
     @Override
-    public int h() {
+    public int realmGet$counter() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.counterIndex);
     }
 
     @Override
-    public void p(int value) {
+    public void realmSet$counter(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -180,8 +180,8 @@ public class u3 extends NotificationCounter
         }
         Table table = realm.getTable(NotificationCounter.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addInteger(columnInfo.counterIndex, ((v3) newObject).h());
-        builder.addString(columnInfo.keyIndex, ((v3) newObject).a());
+        builder.addInteger(columnInfo.counterIndex, ((NotificationCounterRealmProxyInterface) newObject).realmGet$counter());
+        builder.addString(columnInfo.keyIndex, ((NotificationCounterRealmProxyInterface) newObject).realmGet$key());
         UncheckedRow row = builder.createNewObject();
         u3 realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -223,8 +223,8 @@ public class u3 extends NotificationCounter
     }
 
     private static void setColumns(long tableNativePtr, a columnInfo, long rowIndex, NotificationCounter object) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.counterIndex, rowIndex, ((v3) object).h(), false);
-        String key = ((v3) object).a();
+        Table.nativeSetLong(tableNativePtr, columnInfo.counterIndex, rowIndex, ((NotificationCounterRealmProxyInterface) object).realmGet$counter(), false);
+        String key = ((NotificationCounterRealmProxyInterface) object).realmGet$key();
         if (key != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.keyIndex, rowIndex, key, false);
         } else {
@@ -250,8 +250,8 @@ public class u3 extends NotificationCounter
             unmanagedObject = (NotificationCounter) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        ((v3) unmanagedObject).p(((v3) realmObject).h());
-        ((v3) unmanagedObject).b(((v3) realmObject).a());
+        ((NotificationCounterRealmProxyInterface) unmanagedObject).realmSet$counter(((NotificationCounterRealmProxyInterface) realmObject).realmGet$counter());
+        ((NotificationCounterRealmProxyInterface) unmanagedObject).realmSet$key(((NotificationCounterRealmProxyInterface) realmObject).realmGet$key());
         return unmanagedObject;
     }
 
@@ -260,7 +260,7 @@ public class u3 extends NotificationCounter
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        return "NotificationCounterRealm = proxy[{counter:" + h() + "},{key:" + (a() != null ? a() : "null") + "}]";
+        return "NotificationCounterRealm = proxy[{counter:" + realmGet$counter() + "},{key:" + (realmGet$key() != null ? realmGet$key() : "null") + "}]";
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Set;
  * runs.
  */
 public class w0 extends ProfileEntry
-    implements RealmObjectProxy, x0 {
+    implements RealmObjectProxy, ProfileEntryRealmProxyInterface {
 
     /**
      * Column keys for the eight persisted fields. Field e holds the value of objectSchemaInfo.c()
@@ -107,7 +107,7 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         this.j.e().b();
         return this.j.f().getString(this.i.f);
     }
@@ -118,7 +118,7 @@ public class w0 extends ProfileEntry
      * call does nothing, because the id was already given when the row was created.
      */
     @Override
-    public void b(String value) {
+    public void realmSet$userId(String value) {
         if(!this.j.g()) {
             this.j.e().b();
             throw new RealmException("Primary key field \'id\' cannot be changed after object was created.");
@@ -126,13 +126,13 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public String c() {
+    public String realmGet$avatarUrl() {
         this.j.e().b();
         return this.j.f().getString(this.i.m);
     }
 
     @Override
-    public void d(String value) {
+    public void realmSet$avatarUrl(String value) {
         Row row;
         // During construction, the write happens only when c() is true. The value then goes
         // straight into the table with the default flag set to true. Outside construction the
@@ -165,13 +165,13 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public String e1() {
+    public String realmGet$email() {
         this.j.e().b();
         return this.j.f().getString(this.i.i);
     }
 
     @Override
-    public void A6(String value) {
+    public void realmSet$email(String value) {
         Row row;
         if(this.j.g()) {
             if(!this.j.c()) {
@@ -196,13 +196,13 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public String f0() {
+    public String realmGet$phone() {
         this.j.e().b();
         return this.j.f().getString(this.i.j);
     }
 
     @Override
-    public void k0(String value) {
+    public void realmSet$phone(String value) {
         Row row;
         if(this.j.g()) {
             if(!this.j.c()) {
@@ -227,13 +227,13 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public String g() {
+    public String realmGet$lastName() {
         this.j.e().b();
         return this.j.f().getString(this.i.h);
     }
 
     @Override
-    public void f(String value) {
+    public void realmSet$lastName(String value) {
         Row row;
         if(this.j.g()) {
             if(!this.j.c()) {
@@ -258,19 +258,19 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public String q() {
+    public String realmGet$firstName() {
         this.j.e().b();
         return this.j.f().getString(this.i.g);
     }
 
     @Override
-    public String h0() {
+    public String realmGet$address() {
         this.j.e().b();
         return this.j.f().getString(this.i.k);
     }
 
     @Override
-    public void V(String value) {
+    public void realmSet$address(String value) {
         Row row;
         if(this.j.g()) {
             if(!this.j.c()) {
@@ -295,14 +295,14 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public Boolean n0() {
+    public Boolean realmGet$active() {
         this.j.e().b();
         // A nullable Boolean field: a null column gives back null and not false.
         return this.j.f().isNull(this.i.l) ? null : this.j.f().getBoolean(this.i.l);
     }
 
     @Override
-    public void r4(Boolean value) {
+    public void realmSet$active(Boolean value) {
         Row row;
         if(this.j.g()) {
             if(!this.j.c()) {
@@ -327,7 +327,7 @@ public class w0 extends ProfileEntry
     }
 
     @Override
-    public void y(String value) {
+    public void realmSet$firstName(String value) {
         Row row;
         if(this.j.g()) {
             if(!this.j.c()) {
@@ -402,7 +402,7 @@ public class w0 extends ProfileEntry
             // Look up an existing row by primary key; fall back to a plain copy when none exists
             Table table = realm.k0(ProfileEntry.class);
             long pkColumnIndex = columnInfo.f;
-            String primaryKeyValue = object.a();
+            String primaryKeyValue = object.realmGet$userId();
             // A null primary key is looked up as the null-key row, because "id" allows null. If no
             // row matches, update is turned off and the object is inserted as new.
             long rowIndex = primaryKeyValue == null ? table.f(pkColumnIndex) : table.g(pkColumnIndex, primaryKeyValue);
@@ -439,14 +439,14 @@ public class w0 extends ProfileEntry
             return (ProfileEntry)obj;
         }
         OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.e, flags);
-        builder.q(columnInfo.f, newObject.a());
-        builder.q(columnInfo.g, newObject.q());
-        builder.q(columnInfo.h, newObject.g());
-        builder.q(columnInfo.i, newObject.e1());
-        builder.q(columnInfo.j, newObject.f0());
-        builder.q(columnInfo.k, newObject.h0());
-        builder.a(columnInfo.l, newObject.n0());
-        builder.q(columnInfo.m, newObject.c());
+        builder.q(columnInfo.f, newObject.realmGet$userId());
+        builder.q(columnInfo.g, newObject.realmGet$firstName());
+        builder.q(columnInfo.h, newObject.realmGet$lastName());
+        builder.q(columnInfo.i, newObject.realmGet$email());
+        builder.q(columnInfo.j, newObject.realmGet$phone());
+        builder.q(columnInfo.k, newObject.realmGet$address());
+        builder.a(columnInfo.l, newObject.realmGet$active());
+        builder.q(columnInfo.m, newObject.realmGet$avatarUrl());
         w0 realmObject = w0.R6(realm, builder.t());
         cache.put(newObject, realmObject);
         return realmObject;
@@ -472,7 +472,7 @@ public class w0 extends ProfileEntry
         long tableNativePtr = table.getNativePtr();
         a columnInfo = (a)realm.w().f(ProfileEntry.class);
         long pkColumnIndex = columnInfo.f;
-        String primaryKeyValue = object.a();
+        String primaryKeyValue = object.realmGet$userId();
         long rowIndex = primaryKeyValue == null ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex) : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         // When the key is not found, a row is created with that primary key, so this acts as an
         // upsert. Null fields are written as explicit nulls, which overwrites what an existing row
@@ -481,49 +481,49 @@ public class w0 extends ProfileEntry
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String valueurl = object.q();
+        String valueurl = object.realmGet$firstName();
         if(valueurl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, valueurl, false);
         }
         else {
             Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
-        String valuename = object.g();
+        String valuename = object.realmGet$lastName();
         if(valuename != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, valuename, false);
         }
         else {
             Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
-        String valuecompanyName = object.e1();
+        String valuecompanyName = object.realmGet$email();
         if(valuecompanyName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, valuecompanyName, false);
         }
         else {
             Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
-        String valuechainFacilityId = object.f0();
+        String valuechainFacilityId = object.realmGet$phone();
         if(valuechainFacilityId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, valuechainFacilityId, false);
         }
         else {
             Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
         }
-        String valuechainName = object.h0();
+        String valuechainName = object.realmGet$address();
         if(valuechainName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, valuechainName, false);
         }
         else {
             Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
         }
-        Boolean valueisChain = object.n0();
+        Boolean valueisChain = object.realmGet$active();
         if(valueisChain != null) {
             Table.nativeSetBoolean(tableNativePtr, columnInfo.l, rowIndex, valueisChain, false);
         }
         else {
             Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
         }
-        String valuerawData = object.c();
+        String valuerawData = object.realmGet$avatarUrl();
         if(valuerawData != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, valuerawData, false);
         }
@@ -543,7 +543,7 @@ public class w0 extends ProfileEntry
         a columnInfo = (a)realm.w().f(ProfileEntry.class);
         long pkColumnIndex = columnInfo.f;
         while(objects.hasNext()) {
-            x0 object = (ProfileEntry)objects.next();
+            ProfileEntryRealmProxyInterface object = (ProfileEntry)objects.next();
             if(cache.containsKey(object)) {
                 continue;
             }
@@ -555,55 +555,55 @@ public class w0 extends ProfileEntry
                     continue;
                 }
             }
-            String primaryKeyValue = object.a();
+            String primaryKeyValue = object.realmGet$userId();
             long rowIndex = primaryKeyValue == null ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex) : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
             if(rowIndex == -1L) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             }
             cache.put((RealmModel)object, rowIndex);
-            String valueurl = object.q();
+            String valueurl = object.realmGet$firstName();
             if(valueurl != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, valueurl, false);
             }
             else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
-            String valuename = object.g();
+            String valuename = object.realmGet$lastName();
             if(valuename != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, valuename, false);
             }
             else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
             }
-            String valuecompanyName = object.e1();
+            String valuecompanyName = object.realmGet$email();
             if(valuecompanyName != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, valuecompanyName, false);
             }
             else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
             }
-            String valuechainFacilityId = object.f0();
+            String valuechainFacilityId = object.realmGet$phone();
             if(valuechainFacilityId != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, valuechainFacilityId, false);
             }
             else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
             }
-            String valuechainName = object.h0();
+            String valuechainName = object.realmGet$address();
             if(valuechainName != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, valuechainName, false);
             }
             else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
             }
-            Boolean valueisChain = object.n0();
+            Boolean valueisChain = object.realmGet$active();
             if(valueisChain != null) {
                 Table.nativeSetBoolean(tableNativePtr, columnInfo.l, rowIndex, valueisChain, false);
             }
             else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
             }
-            String valuerawData = object.c();
+            String valuerawData = object.realmGet$avatarUrl();
             if(valuerawData != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, valuerawData, false);
             }
@@ -635,14 +635,14 @@ public class w0 extends ProfileEntry
             unmanagedObject = (ProfileEntry)cacheData.b;
             cacheData.a = currentDepth;
         }
-        unmanagedObject.b(realmObject.a());
-        unmanagedObject.y(realmObject.q());
-        unmanagedObject.f(realmObject.g());
-        unmanagedObject.A6(realmObject.e1());
-        unmanagedObject.k0(realmObject.f0());
-        unmanagedObject.V(realmObject.h0());
-        unmanagedObject.r4(realmObject.n0());
-        unmanagedObject.d(realmObject.c());
+        unmanagedObject.realmSet$userId(realmObject.realmGet$userId());
+        unmanagedObject.realmSet$firstName(realmObject.realmGet$firstName());
+        unmanagedObject.realmSet$lastName(realmObject.realmGet$lastName());
+        unmanagedObject.realmSet$email(realmObject.realmGet$email());
+        unmanagedObject.realmSet$phone(realmObject.realmGet$phone());
+        unmanagedObject.realmSet$address(realmObject.realmGet$address());
+        unmanagedObject.realmSet$active(realmObject.realmGet$active());
+        unmanagedObject.realmSet$avatarUrl(realmObject.realmGet$avatarUrl());
         return unmanagedObject;
     }
 
@@ -664,14 +664,14 @@ public class w0 extends ProfileEntry
      */
     static ProfileEntry S6(Realm realm, a columnInfo, ProfileEntry realmObject, ProfileEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.e, flags);
-        builder.q(columnInfo.f, newObject.a());
-        builder.q(columnInfo.g, newObject.q());
-        builder.q(columnInfo.h, newObject.g());
-        builder.q(columnInfo.i, newObject.e1());
-        builder.q(columnInfo.j, newObject.f0());
-        builder.q(columnInfo.k, newObject.h0());
-        builder.a(columnInfo.l, newObject.n0());
-        builder.q(columnInfo.m, newObject.c());
+        builder.q(columnInfo.f, newObject.realmGet$userId());
+        builder.q(columnInfo.g, newObject.realmGet$firstName());
+        builder.q(columnInfo.h, newObject.realmGet$lastName());
+        builder.q(columnInfo.i, newObject.realmGet$email());
+        builder.q(columnInfo.j, newObject.realmGet$phone());
+        builder.q(columnInfo.k, newObject.realmGet$address());
+        builder.a(columnInfo.l, newObject.realmGet$active());
+        builder.q(columnInfo.m, newObject.realmGet$avatarUrl());
         builder.u();
         return realmObject;
     }
@@ -700,35 +700,35 @@ public class w0 extends ProfileEntry
         }
         StringBuilder stringBuilder = new StringBuilder("FacilityItemRealm = proxy[");
         stringBuilder.append("{id:");
-        stringBuilder.append((this.a() == null ? "null" : this.a()));
+        stringBuilder.append((this.realmGet$userId() == null ? "null" : this.realmGet$userId()));
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{url:");
-        stringBuilder.append((this.q() == null ? "null" : this.q()));
+        stringBuilder.append((this.realmGet$firstName() == null ? "null" : this.realmGet$firstName()));
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append((this.g() == null ? "null" : this.g()));
+        stringBuilder.append((this.realmGet$lastName() == null ? "null" : this.realmGet$lastName()));
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{companyName:");
-        stringBuilder.append((this.e1() == null ? "null" : this.e1()));
+        stringBuilder.append((this.realmGet$email() == null ? "null" : this.realmGet$email()));
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{chainFacilityId:");
-        stringBuilder.append((this.f0() == null ? "null" : this.f0()));
+        stringBuilder.append((this.realmGet$phone() == null ? "null" : this.realmGet$phone()));
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{chainName:");
-        stringBuilder.append((this.h0() == null ? "null" : this.h0()));
+        stringBuilder.append((this.realmGet$address() == null ? "null" : this.realmGet$address()));
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{isChain:");
-        stringBuilder.append((this.n0() == null ? "null" : this.n0()));
+        stringBuilder.append((this.realmGet$active() == null ? "null" : this.realmGet$active()));
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{rawData:");
-        stringBuilder.append((this.c() == null ? "null" : this.c()));
+        stringBuilder.append((this.realmGet$avatarUrl() == null ? "null" : this.realmGet$avatarUrl()));
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

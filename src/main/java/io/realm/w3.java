@@ -20,10 +20,10 @@ import java.util.Set;
 
 /**
  * Realm proxy for NotificationEntity, stored under the schema name "NotificationRealm"; "id" is the
- * primary key. Overrides the model's accessors (x3) so they read and write this proxy's row.
+ * primary key. Overrides the model's accessors (NotificationEntityRealmProxyInterface) so they read and write this proxy's row.
  */
 public class w3 extends NotificationEntity
-    implements RealmObjectProxy, x3 {
+    implements RealmObjectProxy, NotificationEntityRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long idIndex;
@@ -149,15 +149,15 @@ public class w3 extends NotificationEntity
         proxyState.getRow$realm().setBoolean(columnIndex, value);
     }
 
-    // ---- the model's accessors (x3)
+    // ---- the model's accessors (NotificationEntityRealmProxyInterface)
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return getStringColumn(columnInfo.idIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$id(String value) {
         // The primary key is fixed once the row exists; during construction the row already holds it.
         if (!proxyState.isUnderConstruction()) {
             proxyState.getRealm$realm().checkIfValid();
@@ -166,97 +166,97 @@ public class w3 extends NotificationEntity
     }
 
     @Override
-    public String f4() {
+    public String realmGet$title() {
         return getStringColumn(columnInfo.titleIndex);
     }
 
     @Override
-    public void P5(String value) {
+    public void realmSet$title(String value) {
         setStringColumn(columnInfo.titleIndex, value);
     }
 
     @Override
-    public String G1() {
+    public String realmGet$subtitle() {
         return getStringColumn(columnInfo.subtitleIndex);
     }
 
     @Override
-    public void R2(String value) {
+    public void realmSet$subtitle(String value) {
         setStringColumn(columnInfo.subtitleIndex, value);
     }
 
     @Override
-    public String w0() {
+    public String realmGet$body() {
         return getStringColumn(columnInfo.bodyIndex);
     }
 
     @Override
-    public void X0(String value) {
+    public void realmSet$body(String value) {
         setStringColumn(columnInfo.bodyIndex, value);
     }
 
     @Override
-    public String w() {
+    public String realmGet$link() {
         return getStringColumn(columnInfo.linkIndex);
     }
 
     @Override
-    public void u(String value) {
+    public void realmSet$link(String value) {
         setStringColumn(columnInfo.linkIndex, value);
     }
 
     @Override
-    public String c() {
+    public String realmGet$payloadJson() {
         return getStringColumn(columnInfo.payloadJsonIndex);
     }
 
     @Override
-    public void d(String value) {
+    public void realmSet$payloadJson(String value) {
         setStringColumn(columnInfo.payloadJsonIndex, value);
     }
 
     @Override
-    public String L() {
+    public String realmGet$category() {
         return getStringColumn(columnInfo.categoryIndex);
     }
 
     @Override
-    public void F(String value) {
+    public void realmSet$category(String value) {
         setStringColumn(columnInfo.categoryIndex, value);
     }
 
     @Override
-    public boolean N3() {
+    public boolean realmGet$isRead() {
         return getBooleanColumn(columnInfo.isReadIndex);
     }
 
     @Override
-    public void f5(boolean value) {
+    public void realmSet$isRead(boolean value) {
         setBooleanColumn(columnInfo.isReadIndex, value);
     }
 
     @Override
-    public boolean w2() {
+    public boolean realmGet$isSynced() {
         return getBooleanColumn(columnInfo.isSyncedIndex);
     }
 
     @Override
-    public void Q4(boolean value) {
+    public void realmSet$isSynced(boolean value) {
         setBooleanColumn(columnInfo.isSyncedIndex, value);
     }
 
     @Override
-    public boolean H4() {
+    public boolean realmGet$isArchived() {
         return getBooleanColumn(columnInfo.isArchivedIndex);
     }
 
     @Override
-    public void a1(boolean value) {
+    public void realmSet$isArchived(boolean value) {
         setBooleanColumn(columnInfo.isArchivedIndex, value);
     }
 
     @Override
-    public Date N() {
+    public Date realmGet$date() {
         proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNull(columnInfo.dateIndex)) {
             return null;
@@ -265,7 +265,7 @@ public class w3 extends NotificationEntity
     }
 
     @Override
-    public void b0(Date value) {
+    public void realmSet$date(Date value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -349,7 +349,7 @@ public class w3 extends NotificationEntity
         if (canUpdate) {
             Table table = realm.getTable(NotificationEntity.class);
             long pkColumnIndex = columnInfo.idIndex;
-            String value = ((x3) object).a();
+            String value = ((NotificationEntityRealmProxyInterface) object).realmGet$id();
             long rowIndex = value == null ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
@@ -369,18 +369,18 @@ public class w3 extends NotificationEntity
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    private static void addColumns(OsObjectBuilder builder, a columnInfo, x3 object) {
-        builder.addString(columnInfo.idIndex, object.a());
-        builder.addString(columnInfo.titleIndex, object.f4());
-        builder.addString(columnInfo.subtitleIndex, object.G1());
-        builder.addString(columnInfo.bodyIndex, object.w0());
-        builder.addString(columnInfo.linkIndex, object.w());
-        builder.addString(columnInfo.payloadJsonIndex, object.c());
-        builder.addString(columnInfo.categoryIndex, object.L());
-        builder.addBoolean(columnInfo.isReadIndex, object.N3());
-        builder.addBoolean(columnInfo.isSyncedIndex, object.w2());
-        builder.addBoolean(columnInfo.isArchivedIndex, object.H4());
-        builder.addDate(columnInfo.dateIndex, object.N());
+    private static void addColumns(OsObjectBuilder builder, a columnInfo, NotificationEntityRealmProxyInterface object) {
+        builder.addString(columnInfo.idIndex, object.realmGet$id());
+        builder.addString(columnInfo.titleIndex, object.realmGet$title());
+        builder.addString(columnInfo.subtitleIndex, object.realmGet$subtitle());
+        builder.addString(columnInfo.bodyIndex, object.realmGet$body());
+        builder.addString(columnInfo.linkIndex, object.realmGet$link());
+        builder.addString(columnInfo.payloadJsonIndex, object.realmGet$payloadJson());
+        builder.addString(columnInfo.categoryIndex, object.realmGet$category());
+        builder.addBoolean(columnInfo.isReadIndex, object.realmGet$isRead());
+        builder.addBoolean(columnInfo.isSyncedIndex, object.realmGet$isSynced());
+        builder.addBoolean(columnInfo.isArchivedIndex, object.realmGet$isArchived());
+        builder.addDate(columnInfo.dateIndex, object.realmGet$date());
     }
 
     public static NotificationEntity copy(Realm realm, a columnInfo, NotificationEntity newObject, boolean update,
@@ -443,7 +443,7 @@ public class w3 extends NotificationEntity
 
     private static long rowFor(Table table, a columnInfo, NotificationEntity object) {
         long tableNativePtr = table.getNativePtr();
-        String primaryKeyValue = ((x3) object).a();
+        String primaryKeyValue = ((NotificationEntityRealmProxyInterface) object).realmGet$id();
         long rowIndex = primaryKeyValue == null
                 ? Table.nativeFindFirstNull(tableNativePtr, columnInfo.idIndex)
                 : Table.nativeFindFirstString(tableNativePtr, columnInfo.idIndex, primaryKeyValue);
@@ -462,17 +462,17 @@ public class w3 extends NotificationEntity
     }
 
     private static void setColumns(long tableNativePtr, a columnInfo, long rowIndex, NotificationEntity object) {
-        x3 values = (x3) object;
-        setString(tableNativePtr, columnInfo.titleIndex, rowIndex, values.f4());
-        setString(tableNativePtr, columnInfo.subtitleIndex, rowIndex, values.G1());
-        setString(tableNativePtr, columnInfo.bodyIndex, rowIndex, values.w0());
-        setString(tableNativePtr, columnInfo.linkIndex, rowIndex, values.w());
-        setString(tableNativePtr, columnInfo.payloadJsonIndex, rowIndex, values.c());
-        setString(tableNativePtr, columnInfo.categoryIndex, rowIndex, values.L());
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isReadIndex, rowIndex, values.N3(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSyncedIndex, rowIndex, values.w2(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedIndex, rowIndex, values.H4(), false);
-        Date date = values.N();
+        NotificationEntityRealmProxyInterface values = (NotificationEntityRealmProxyInterface) object;
+        setString(tableNativePtr, columnInfo.titleIndex, rowIndex, values.realmGet$title());
+        setString(tableNativePtr, columnInfo.subtitleIndex, rowIndex, values.realmGet$subtitle());
+        setString(tableNativePtr, columnInfo.bodyIndex, rowIndex, values.realmGet$body());
+        setString(tableNativePtr, columnInfo.linkIndex, rowIndex, values.realmGet$link());
+        setString(tableNativePtr, columnInfo.payloadJsonIndex, rowIndex, values.realmGet$payloadJson());
+        setString(tableNativePtr, columnInfo.categoryIndex, rowIndex, values.realmGet$category());
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isReadIndex, rowIndex, values.realmGet$isRead(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSyncedIndex, rowIndex, values.realmGet$isSynced(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedIndex, rowIndex, values.realmGet$isArchived(), false);
+        Date date = values.realmGet$date();
         if (date != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.dateIndex, rowIndex, date.getTime(), false);
         } else {
@@ -498,19 +498,19 @@ public class w3 extends NotificationEntity
             unmanagedObject = (NotificationEntity) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        x3 source = (x3) realmObject;
-        x3 target = (x3) unmanagedObject;
-        target.b(source.a());
-        target.P5(source.f4());
-        target.R2(source.G1());
-        target.X0(source.w0());
-        target.u(source.w());
-        target.d(source.c());
-        target.F(source.L());
-        target.f5(source.N3());
-        target.Q4(source.w2());
-        target.a1(source.H4());
-        target.b0(source.N());
+        NotificationEntityRealmProxyInterface source = (NotificationEntityRealmProxyInterface) realmObject;
+        NotificationEntityRealmProxyInterface target = (NotificationEntityRealmProxyInterface) unmanagedObject;
+        target.realmSet$id(source.realmGet$id());
+        target.realmSet$title(source.realmGet$title());
+        target.realmSet$subtitle(source.realmGet$subtitle());
+        target.realmSet$body(source.realmGet$body());
+        target.realmSet$link(source.realmGet$link());
+        target.realmSet$payloadJson(source.realmGet$payloadJson());
+        target.realmSet$category(source.realmGet$category());
+        target.realmSet$isRead(source.realmGet$isRead());
+        target.realmSet$isSynced(source.realmGet$isSynced());
+        target.realmSet$isArchived(source.realmGet$isArchived());
+        target.realmSet$date(source.realmGet$date());
         return unmanagedObject;
     }
 
@@ -519,9 +519,9 @@ public class w3 extends NotificationEntity
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        return "NotificationRealm = proxy[{id:" + a() + "},{title:" + f4() + "},{subtitle:" + G1() + "},{body:" + w0()
-                + "},{link:" + w() + "},{payloadJson:" + c() + "},{category:" + L() + "},{isRead:" + N3()
-                + "},{isSynced:" + w2() + "},{isArchived:" + H4() + "},{date:" + N() + "}]";
+        return "NotificationRealm = proxy[{id:" + realmGet$id() + "},{title:" + realmGet$title() + "},{subtitle:" + realmGet$subtitle() + "},{body:" + realmGet$body()
+                + "},{link:" + realmGet$link() + "},{payloadJson:" + realmGet$payloadJson() + "},{category:" + realmGet$category() + "},{isRead:" + realmGet$isRead()
+                + "},{isSynced:" + realmGet$isSynced() + "},{isArchived:" + realmGet$isArchived() + "},{date:" + realmGet$date() + "}]";
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class y0 extends DeviceLabel
-    implements RealmObjectProxy, z0 {
+    implements RealmObjectProxy, DeviceLabelRealmProxyInterface {
   private static final OsObjectSchemaInfo schemaInfo = buildSchemaInfo();
 
   static final class LanguageRealmColumnInfo extends ColumnInfo {
@@ -220,7 +220,7 @@ public class y0 extends DeviceLabel
         rowIndex = Table.nativeFindFirstInt(tableNativePtr, primaryKeyColumnIndex, object.getId());
       }
       if (rowIndex == -1L) {
-        rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, ((z0) object).getId());
+        rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, ((DeviceLabelRealmProxyInterface) object).getId());
       }
       cache.put(object, rowIndex);
       String realmGet$rawData = object.getRawData();
@@ -408,9 +408,9 @@ public class y0 extends DeviceLabel
     return proxyState.f().getIndex() == aLanguageRealm.proxyState.f().getIndex();
   }
 
-  // DeviceLabel's own accessors (z0), which the app calls, read and write this proxy's row.
-  @Override public int a() { return getId(); }
-  @Override public void B(int value) { setId(value); }
-  @Override public String c() { return getRawData(); }
-  @Override public void d(String value) { setRawData(value); }
+  // DeviceLabel's own accessors (DeviceLabelRealmProxyInterface), which the app calls, read and write this proxy's row.
+  @Override public int realmGet$position() { return getId(); }
+  @Override public void realmSet$position(int value) { setId(value); }
+  @Override public String realmGet$label() { return getRawData(); }
+  @Override public void realmSet$label(String value) { setRawData(value); }
 }

@@ -22,7 +22,7 @@ import java.util.Set;
  * realm that is still valid.
  */
 public class y1 extends OrderedEntry
-    implements RealmObjectProxy, z1 {
+    implements RealmObjectProxy, OrderedEntryRealmProxyInterface {
 
     /**
      * Caches the column indices of the three persisted fields, resolved by name from the live
@@ -125,7 +125,7 @@ public class y1 extends OrderedEntry
         if (update) {
             Table table = realm.getTable(OrderedEntry.class);
             long pkColumnIndex = columnInfo.idcrIndex;
-            long rowIndex = table.findFirstLong(pkColumnIndex, ((z1) realmObject).getIdcr());
+            long rowIndex = table.findFirstLong(pkColumnIndex, ((OrderedEntryRealmProxyInterface) realmObject).getIdcr());
             // -1 means no row holds this primary key yet
             if (rowIndex != -1L) {
                 // The object context is thread-local state read by the proxy constructor; clearing
@@ -211,7 +211,7 @@ public class y1 extends OrderedEntry
         long tableNativePtr = table.getNativePtr();
         a columnInfo = (a) realm.getSchema().getColumnInfo(OrderedEntry.class);
         long pkColumnIndex = columnInfo.idcrIndex;
-        z1 sessionDoneRealmInterface = (z1) object;
+        OrderedEntryRealmProxyInterface sessionDoneRealmInterface = (OrderedEntryRealmProxyInterface) object;
         long rowIndex = -1L;
         Integer primaryKeyValue = sessionDoneRealmInterface.getIdcr();
         // getIdcr returns an int, so boxing it never gives null and the lookup always runs; a
@@ -258,16 +258,16 @@ public class y1 extends OrderedEntry
                 }
             }
             long rowIndex = -1L;
-            Integer primaryKeyValue = ((z1) object).getIdcr();
+            Integer primaryKeyValue = ((OrderedEntryRealmProxyInterface) object).getIdcr();
             if (primaryKeyValue != null) {
-                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((z1) object).getIdcr());
+                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((OrderedEntryRealmProxyInterface) object).getIdcr());
             }
             if (rowIndex == -1L) {
-                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((z1) object).getIdcr());
+                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((OrderedEntryRealmProxyInterface) object).getIdcr());
             }
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.timeStampIndex, rowIndex, ((z1) object).getTimeStamp(), false);
-            String realmGet$rawData = ((z1) object).getRawData();
+            Table.nativeSetLong(tableNativePtr, columnInfo.timeStampIndex, rowIndex, ((OrderedEntryRealmProxyInterface) object).getTimeStamp(), false);
+            String realmGet$rawData = ((OrderedEntryRealmProxyInterface) object).getRawData();
             if (realmGet$rawData != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
             } else {
@@ -295,9 +295,9 @@ public class y1 extends OrderedEntry
     static OrderedEntry update(Realm realm, a columnInfo, OrderedEntry realmObject, OrderedEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(OrderedEntry.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addInteger(columnInfo.idcrIndex, ((z1) newObject).getIdcr());
-        builder.addInteger(columnInfo.timeStampIndex, ((z1) newObject).getTimeStamp());
-        builder.addString(columnInfo.rawDataIndex, ((z1) newObject).getRawData());
+        builder.addInteger(columnInfo.idcrIndex, ((OrderedEntryRealmProxyInterface) newObject).getIdcr());
+        builder.addInteger(columnInfo.timeStampIndex, ((OrderedEntryRealmProxyInterface) newObject).getTimeStamp());
+        builder.addString(columnInfo.rawDataIndex, ((OrderedEntryRealmProxyInterface) newObject).getRawData());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -439,10 +439,10 @@ public class y1 extends OrderedEntry
     }
 
     // OrderedEntry's own accessors, which the app calls, read and write this proxy's row.
-    @Override public int t() { return getIdcr(); }
-    @Override public void J(int value) { setIdcr(value); }
-    @Override public long G() { return getTimeStamp(); }
-    @Override public void W(long value) { setTimeStamp(value); }
-    @Override public String c() { return getRawData(); }
-    @Override public void d(String value) { setRawData(value); }
+    @Override public int realmGet$sequence() { return getIdcr(); }
+    @Override public void realmSet$sequence(int value) { setIdcr(value); }
+    @Override public long realmGet$createdAt() { return getTimeStamp(); }
+    @Override public void realmSet$createdAt(long value) { setTimeStamp(value); }
+    @Override public String realmGet$label() { return getRawData(); }
+    @Override public void realmSet$label(String value) { setRawData(value); }
 }

@@ -20,7 +20,7 @@ import java.util.Set;
  * has a single int column named value and no primary key.
  */
 public class y2 extends CalendarEventInteger
-    implements RealmObjectProxy, z2 {
+    implements RealmObjectProxy, CalendarEventIntegerRealmProxyInterface {
 
     /**
      * Caches the index of the one persisted column along with the table's highest column index.

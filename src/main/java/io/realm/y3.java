@@ -20,11 +20,11 @@ import java.util.Set;
 
 /**
  * Realm proxy for ScheduleEntry, stored under the schema name "ServiceAvailability"; "id" is the
- * primary key. Overrides the model's open properties and its accessors (z3) so they read and write
+ * primary key. Overrides the model's open properties and its accessors (ScheduleEntryRealmProxyInterface) so they read and write
  * this proxy's row.
  */
 public class y3 extends ScheduleEntry
-    implements RealmObjectProxy, z3 {
+    implements RealmObjectProxy, ScheduleEntryRealmProxyInterface {
 
     static final class a extends ColumnInfo {
         long idIndex;
@@ -103,7 +103,7 @@ public class y3 extends ScheduleEntry
         realmSet$count(value);
     }
 
-    // ---- the model's accessors (z3)
+    // ---- the model's accessors (ScheduleEntryRealmProxyInterface)
 
     @Override
     public String realmGet$id() {

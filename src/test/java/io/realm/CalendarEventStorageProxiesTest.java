@@ -60,7 +60,7 @@ public class CalendarEventStorageProxiesTest {
                 .modules(new CalendarEventStorage.CalendarEventStorageRealm()).name("CalendarEventStorage").schemaVersion(13).build());
         CalendarEvent row = realm.where(CalendarEvent.class).findFirst();
         assertTrue(row instanceof a3);
-        assertTrue(((a3) row).s2() instanceof w2);
+        assertTrue(((a3) row).realmGet$facility() instanceof w2);
         realm.close();
 
         // an update keeps the stored notification setting and replaces the row of the same id

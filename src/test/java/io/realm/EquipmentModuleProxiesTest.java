@@ -95,6 +95,6 @@ public class EquipmentModuleProxiesTest {
         assertEquals(1, realm.where(EquipmentTag.class).count());
         EquipmentTag tag = realm.where(EquipmentTag.class).findFirst();
         assertTrue(tag instanceof o0);
-        assertEquals("e1", tag.a());
+        assertEquals("e1", tag.realmGet$name());
     }
 }

@@ -45,7 +45,7 @@ public class TgUserProfileProxiesTest {
         assertEquals(1, realm.where(TrainingPlan.class).count());
         TrainingPlan stored = realm.where(TrainingPlan.class).equalTo("planId", "a1").findFirst();
         assertTrue(stored instanceof LogBookItemRealmProxy);
-        assertEquals("a1", stored.a());
+        assertEquals("a1", stored.realmGet$planId());
         assertEquals("Long run", storage.getLogbookItem("a1", "a1").getName());
     }
 
@@ -58,13 +58,13 @@ public class TgUserProfileProxiesTest {
         realm.beginTransaction();
         TrainingPlan stored = realm.copyToRealm(plan);
         assertEquals(2, realm.where(PlanStep.class).count());
-        PlanStep first = (PlanStep) stored.w6().get(0);
+        PlanStep first = (PlanStep) stored.realmGet$steps().get(0);
         assertTrue(first instanceof PlanStepRealmProxy);
-        assertEquals(3, first.h());
+        assertEquals(3, first.realmGet$stepIndex());
 
         first.deleteFromRealm();
-        assertEquals(1, stored.w6().size());
-        assertEquals(5, ((PlanStep) stored.w6().get(0)).h());
+        assertEquals(1, stored.realmGet$steps().size());
+        assertEquals(5, ((PlanStep) stored.realmGet$steps().get(0)).realmGet$stepIndex());
         realm.commitTransaction();
     }
 }

@@ -424,7 +424,7 @@ public class DataStorage {
     public void saveHrPathRecords(final List<HrPathRecord> records) {
         inRealm(realm -> {
             for (HrPathRecord record : records) {
-                realm.where(HrPathRecord.class).equalTo("key", record.a()).findAll().deleteAllFromRealm();
+                realm.where(HrPathRecord.class).equalTo("key", record.realmGet$key()).findAll().deleteAllFromRealm();
             }
             realm.insert(records);
             return null;

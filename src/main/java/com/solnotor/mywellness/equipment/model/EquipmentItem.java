@@ -4,13 +4,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0;
+import io.realm.EquipmentItemFieldsRealmProxyInterface;
 
 /**
  * Realm model class for one equipment entry. The public read and write methods never touch the
  * fields directly.
  */
-public class EquipmentItem extends RealmObject implements r0 {
+public class EquipmentItem extends RealmObject implements EquipmentItemFieldsRealmProxyInterface {
 
     @PrimaryKey
     @RealmField("id")
@@ -51,97 +51,97 @@ public class EquipmentItem extends RealmObject implements r0 {
      * that a managed proxy subclass can redirect it.
      */
     public boolean readVisible() {
-        return O0();
+        return realmGet$visible();
     }
 
     public int readCount() {
-        return E2();
+        return realmGet$count();
     }
 
     public String readTitle() {
-        return M5();
+        return realmGet$title();
     }
 
     public String readLabel() {
-        return a();
+        return realmGet$label();
     }
 
     public boolean readEnabled() {
-        return C5();
+        return realmGet$enabled();
     }
 
     public String readDescription() {
-        return g();
+        return realmGet$description();
     }
 
     public String readImageUrl() {
-        return A1();
+        return realmGet$imageUrl();
     }
 
     public String readThumbnailUrl() {
-        return j();
+        return realmGet$thumbnailUrl();
     }
 
     public int readPosition() {
-        return e6();
+        return realmGet$position();
     }
 
     /**
-     * Stores into the field that O0 and readVisible return, so the value written here reads back
+     * Stores into the field that realmGet$visible and readVisible return, so the value written here reads back
      * through readVisible.
      */
     public void writeVisible(boolean visibleFlag) {
-        F0(visibleFlag);
+        realmSet$visible(visibleFlag);
     }
 
     public void writeCount(int quantity) {
-        B4(quantity);
+        realmSet$count(quantity);
     }
 
     public void writeTitle(String sign) {
-        Y1(sign);
+        realmSet$title(sign);
     }
 
     public void writeLabel(String label) {
-        b(label);
+        realmSet$label(label);
     }
 
     public void writeEnabled(boolean enabledFlag) {
-        b4(enabledFlag);
+        realmSet$enabled(enabledFlag);
     }
 
     /**
-     * Stores into the field returned by J5; no public read method exposes it.
+     * Stores into the field returned by realmGet$selected; no public read method exposes it.
      */
     public void writeSelected(boolean selectedFlag) {
-        r2(selectedFlag);
+        realmSet$selected(selectedFlag);
     }
 
     public void writeDescription(String desc) {
-        f(desc);
+        realmSet$description(desc);
     }
 
     /**
-     * Stores into the field returned by n4; like subtitle, it has no public read method.
+     * Stores into the field returned by realmGet$level; like subtitle, it has no public read method.
      */
     public void writeLevel(int intLevel) {
-        R0(intLevel);
+        realmSet$level(intLevel);
     }
 
     public void writeImageUrl(String s) {
-        A5(s);
+        realmSet$imageUrl(s);
     }
 
     public void writeThumbnailUrl(String name) {
-        i(name);
+        realmSet$thumbnailUrl(name);
     }
 
     public void writeSubtitle(String s) {
-        g3(s);
+        realmSet$subtitle(s);
     }
 
     public void writePosition(int i) {
-        B1(i);
+        realmSet$position(i);
     }
 
     /**
@@ -149,74 +149,74 @@ public class EquipmentItem extends RealmObject implements r0 {
      * names suggest.
      */
     @Override
-    public String A1() { return imageUrl; }
+    public String realmGet$imageUrl() { return imageUrl; }
 
     @Override
-    public void A5(String label) { this.imageUrl = label; }
+    public void realmSet$imageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 
     @Override
-    public void B1(int position) { this.position = position; }
+    public void realmSet$position(int position) { this.position = position; }
 
     @Override
-    public void B4(int count) { this.count = count; }
+    public void realmSet$count(int count) { this.count = count; }
 
     @Override
-    public boolean C5() { return enabled; }
+    public boolean realmGet$enabled() { return enabled; }
 
     @Override
-    public int E2() { return count; }
+    public int realmGet$count() { return count; }
 
     @Override
-    public void F0(boolean enabled) { this.visible = enabled; }
+    public void realmSet$visible(boolean visible) { this.visible = visible; }
 
     @Override
-    public boolean J5() { return selected; }
+    public boolean realmGet$selected() { return selected; }
 
     @Override
-    public String M5() { return title; }
+    public String realmGet$title() { return title; }
 
     @Override
-    public boolean O0() { return visible; }
+    public boolean realmGet$visible() { return visible; }
 
     @Override
-    public void R0(int priority) { this.level = priority; }
+    public void realmSet$level(int level) { this.level = level; }
 
     @Override
-    public void Y1(String note) { this.title = note; }
+    public void realmSet$title(String title) { this.title = title; }
 
     @Override
-    public String a() { return label; }
+    public String realmGet$label() { return label; }
 
     @Override
-    public void b(String id) { this.label = id; }
+    public void realmSet$label(String label) { this.label = label; }
 
     @Override
-    public void b4(boolean active) { this.enabled = active; }
+    public void realmSet$enabled(boolean enabled) { this.enabled = enabled; }
 
     @Override
-    public int e6() { return position; }
+    public int realmGet$position() { return position; }
 
     @Override
-    public void f(String title) { this.description = title; }
+    public void realmSet$description(String description) { this.description = description; }
 
     @Override
-    public String g() { return description; }
+    public String realmGet$description() { return description; }
 
     @Override
-    public void g3(String miniNote) { this.subtitle = miniNote; }
+    public void realmSet$subtitle(String subtitle) { this.subtitle = subtitle; }
 
     @Override
-    public void i(String url) { this.thumbnailUrl = url; }
+    public void realmSet$thumbnailUrl(String thumbnailUrl) { this.thumbnailUrl = thumbnailUrl; }
 
     @Override
-    public String i2() { return subtitle; }
+    public String realmGet$subtitle() { return subtitle; }
 
     @Override
-    public String j() { return thumbnailUrl; }
+    public String realmGet$thumbnailUrl() { return thumbnailUrl; }
 
     @Override
-    public int n4() { return level; }
+    public int realmGet$level() { return level; }
 
     @Override
-    public void r2(boolean visible) { this.selected = visible; }
+    public void realmSet$selected(boolean selected) { this.selected = selected; }
 }

@@ -4,13 +4,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0;
+import io.realm.EquipmentTagRealmProxyInterface;
 
 /**
  * Realm model class holding one name/value pair; the overridden accessors a to d read and write
  * the two fields directly.
  */
-public class EquipmentTag extends RealmObject implements p0 {
+public class EquipmentTag extends RealmObject implements EquipmentTagRealmProxyInterface {
     @PrimaryKey
     @RealmField("id")
     private String name;
@@ -27,27 +27,27 @@ public class EquipmentTag extends RealmObject implements p0 {
     /**
      * Routes through d so that a managed proxy subclass can intercept the write.
      */
-    public void assignValue(String value) { d(value); }
+    public void assignValue(String value) { realmSet$value(value); }
 
-    public void assignName(String name) { b(name); }
+    public void assignName(String name) { realmSet$name(name); }
 
     @Override
-    public String a() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String c() {
+    public String realmGet$value() {
         return value;
     }
 
     @Override
-    public void d(String value) {
+    public void realmSet$value(String value) {
         this.value = value;
     }
 }

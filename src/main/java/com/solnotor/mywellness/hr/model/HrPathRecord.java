@@ -6,12 +6,12 @@ import com.solnotor.mywellness.workout.model2.HeartRateZone;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 
 import io.realm.RealmObject;
-import io.realm.n0;
+import io.realm.HrPathRecordRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HrPathRecord extends RealmObject implements Convertible<HeartRateZone>, n0 {
+public class HrPathRecord extends RealmObject implements Convertible<HeartRateZone>, HrPathRecordRealmProxyInterface {
 
     private String key;
     private int idcr;
@@ -20,9 +20,9 @@ public class HrPathRecord extends RealmObject implements Convertible<HeartRateZo
 
     public static HrPathRecord create(int idcp, int partitionDate, HeartRateZone heartRateZone) {
         HrPathRecord hrPathRecord = new HrPathRecord();
-        hrPathRecord.b(idcp+"_"+partitionDate+"_"+heartRateZone.getName());
-        hrPathRecord.J(idcp);
-        hrPathRecord.l(partitionDate);
+        hrPathRecord.realmSet$key(idcp+"_"+partitionDate+"_"+heartRateZone.getName());
+        hrPathRecord.realmSet$idcr(idcp);
+        hrPathRecord.realmSet$partitionDate(partitionDate);
         hrPathRecord.setHeartRateZone(heartRateZone);
         return hrPathRecord;
     }
@@ -39,52 +39,52 @@ public class HrPathRecord extends RealmObject implements Convertible<HeartRateZo
     }
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public void b(String key) {
+    public void realmSet$key(String key) {
         this.key = key;
     }
 
     @Override
-    public int t() {
+    public int realmGet$idcr() {
         return idcr;
     }
 
     @Override
-    public void J(int idcr) {
+    public void realmSet$idcr(int idcr) {
         this.idcr = idcr;
     }
 
     @Override
-    public int k() {
+    public int realmGet$partitionDate() {
         return partitionDate;
     }
 
     @Override
-    public void l(int partitionDate) {
+    public void realmSet$partitionDate(int partitionDate) {
         this.partitionDate = partitionDate;
     }
 
     @Override
     public String getPayload() {
-        return c();
+        return realmGet$payload();
     }
 
     @Override
     public void setPayload(String payload) {
-        d(payload);
+        realmSet$payload(payload);
     }
 
     @Override
-    public String c() {
+    public String realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void d(String payload) {
+    public void realmSet$payload(String payload) {
         this.payload = payload;
     }
 

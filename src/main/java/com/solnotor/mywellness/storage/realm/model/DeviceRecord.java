@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.workout.model2.TrainingOptions;
 
 import io.realm.RealmObject;
-import io.realm.r2;
+import io.realm.DeviceRecordRealmProxyInterface;
 
 /**
- * Holds TrainingOptions as JSON bytes; the uuid is written through D2 and read through G.
+ * Holds TrainingOptions as JSON bytes; the uuid is written through realmSet$uuid and read through realmGet$uuid.
  */
-public class DeviceRecord extends RealmObject implements r2 {
+public class DeviceRecord extends RealmObject implements DeviceRecordRealmProxyInterface {
 
 
     private String uuid;
@@ -28,7 +28,7 @@ public class DeviceRecord extends RealmObject implements r2 {
     public TrainingOptions toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(c()), TrainingOptions.class);
+            return gson.fromJson(new String(realmGet$payload()), TrainingOptions.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -36,11 +36,11 @@ public class DeviceRecord extends RealmObject implements r2 {
     }
 
     public void setUuid(String uuid) {
-        D2(uuid);
+        realmSet$uuid(uuid);
     }
 
     public void setPayload(byte[] payload) {
-        e(payload);
+        realmSet$payload(payload);
     }
 
     /**
@@ -52,22 +52,22 @@ public class DeviceRecord extends RealmObject implements r2 {
     }
 
     @Override
-    public void D2(String s) {
+    public void realmSet$uuid(String s) {
         uuid = s;
     }
 
     @Override
-    public String G() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void e(byte[] bytes) {
+    public void realmSet$payload(byte[] bytes) {
         payload = bytes;
     }
 }

@@ -5,16 +5,16 @@ import com.solnotor.mywellness.storage.Convertible;
 import com.solnotor.mywellness.storage.ModelStorage;
 
 import io.realm.RealmObject;
-import io.realm.b2;
+import io.realm.ExerciseRecordRealmProxyInterface;
 
 import java.util.UUID;
 
 /**
  * Exercise entry stored as plain fields; storeModel and toModel map it to and from CalendarEventItem
- * through ModelStorage. The public setters forward to the b2 interface accessors, so both paths
+ * through ModelStorage. The public setters forward to the ExerciseRecordRealmProxyInterface accessors, so both paths
  * write the same fields.
  */
-public class ExerciseRecord extends RealmObject implements Convertible<CalendarEventItem>, b2 {
+public class ExerciseRecord extends RealmObject implements Convertible<CalendarEventItem>, ExerciseRecordRealmProxyInterface {
     private String uuid;
     private boolean pending;
     private boolean synced;
@@ -32,14 +32,14 @@ public class ExerciseRecord extends RealmObject implements Convertible<CalendarE
 
     public ExerciseRecord() {
         // A managed proxy must have its Realm context injected before any accessor runs, otherwise
-        // the K and u1 calls below would run without it.
+        // the realmSet$uuid and realmSet$pending calls below would run without it.
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Every new record gets a fresh random UUID and starts as pending. Callers that need a
         // specific identifier must overwrite it after construction.
-        K(UUID.randomUUID().toString());
-        u1(true);
+        realmSet$uuid(UUID.randomUUID().toString());
+        realmSet$pending(true);
     }
 
     public void storeModel(CalendarEventItem model2) {
@@ -59,172 +59,172 @@ public class ExerciseRecord extends RealmObject implements Convertible<CalendarE
     }
 
     public void setDevice(String device) {
-        d0(device);
+        realmSet$device(device);
     }
 
     public void setTitle(String title){
-        b(title);
+        realmSet$title(title);
     }
 
     public void setSource(String source) {
-        f(source);
+        realmSet$source(source);
     }
 
     public void setNotes(String notes) {
-        Q(notes);
+        realmSet$notes(notes);
     }
 
     public void setHeartRate(int heartRate) {
-        l(heartRate);
+        realmSet$heartRate(heartRate);
     }
 
     @Override
     public void setPayload(String comment) {
-        d(comment);
+        realmSet$comment(comment);
     }
 
     public void setLabel(String label) {
-        z(label);
+        realmSet$label(label);
     }
 
     public void setSynced(boolean synced) {
-        Z1(synced);
+        realmSet$synced(synced);
     }
 
     @Override
-    public String getPayload() { return c(); }
+    public String getPayload() { return realmGet$comment(); }
 
 
     public void setDuration(int duration) {
-        C2(duration);
+        realmSet$duration(duration);
     }
 
 
     public void setCalories(int calories) {
-        Z(calories);
+        realmSet$calories(calories);
     }
 
     /**
-     * The accessor methods below are the b2 interface implementations; their short names are fixed
+     * The accessor methods below are the ExerciseRecordRealmProxyInterface implementations; their names are fixed
      * by that interface, so renaming them breaks the contract.
      */
     @Override
-    public void C2(int duration) {
+    public void realmSet$duration(int duration) {
         this.duration = duration;
     }
 
     @Override
-    public String E() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public void K(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public void Q(String notes) {
+    public void realmSet$notes(String notes) {
         this.notes = notes;
     }
 
     @Override
-    public String R() {
+    public String realmGet$device() {
         return device;
     }
 
     @Override
-    public int X2() {
+    public int realmGet$duration() {
         return duration;
     }
 
     @Override
-    public void Z(int calories) {
+    public void realmSet$calories(int calories) {
         this.calories = calories;
     }
 
     @Override
-    public void Z1(boolean synced) {
+    public void realmSet$synced(boolean synced) {
         this.synced = synced;
     }
 
     @Override
-    public String a() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public int a0() {
+    public int realmGet$calories() {
         return calories;
     }
 
     @Override
-    public boolean a2() {
+    public boolean realmGet$synced() {
         return synced;
     }
 
     @Override
-    public void b(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String c() {
+    public String realmGet$comment() {
         return comment;
     }
 
     @Override
-    public void d(String comment) {
+    public void realmSet$comment(String comment) {
         this.comment = comment;
     }
 
     @Override
-    public void d0(String device) {
+    public void realmSet$device(String device) {
         this.device = device;
     }
 
     @Override
-    public void f(String source) {
+    public void realmSet$source(String source) {
         this.source = source;
     }
 
     @Override
-    public String g() {
+    public String realmGet$source() {
         return source;
     }
 
     @Override
-    public boolean g6() {
+    public boolean realmGet$pending() {
         return pending;
     }
 
     @Override
-    public String j0() {
+    public String realmGet$notes() {
         return notes;
     }
 
     @Override
-    public int k() {
+    public int realmGet$heartRate() {
         return heartRate;
     }
 
     @Override
-    public void l(int heartRate) {
+    public void realmSet$heartRate(int heartRate) {
         this.heartRate = heartRate;
     }
 
     @Override
-    public String r() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void u1(boolean pending) {
+    public void realmSet$pending(boolean pending) {
         this.pending = pending;
     }
 
     @Override
-    public void z(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 }

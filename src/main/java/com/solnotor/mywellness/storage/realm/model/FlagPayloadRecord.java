@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.workout.model2.TrackingActivityResult;
 
 import io.realm.RealmObject;
-import io.realm.p2;
+import io.realm.FlagPayloadRecordRealmProxyInterface;
 
 /**
- * Holds a TrackingActivityResult as JSON bytes together with a boolean flag that is read through Y
- * and written through q0.
+ * Holds a TrackingActivityResult as JSON bytes together with a boolean flag that is read through
+ * realmGet$flag and written through realmSet$flag.
  */
-public class FlagPayloadRecord extends RealmObject implements p2 {
+public class FlagPayloadRecord extends RealmObject implements FlagPayloadRecordRealmProxyInterface {
 
     private String uuid;
     private byte[] payload;
@@ -23,11 +23,11 @@ public class FlagPayloadRecord extends RealmObject implements p2 {
     }
 
     public void setUuid(String uuid) {
-        b(uuid);
+        realmSet$uuid(uuid);
     }
 
     public void setPayload(byte[] payload) {
-        e(payload);
+        realmSet$payload(payload);
     }
 
     /**
@@ -40,32 +40,32 @@ public class FlagPayloadRecord extends RealmObject implements p2 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public void b(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void e(byte[] payload) {
+    public void realmSet$payload(byte[] payload) {
         this.payload = payload;
     }
 
     @Override
-    public boolean Y() {
+    public boolean realmGet$flag() {
         return flag;
     }
 
     @Override
-    public void q0(boolean flag) {
+    public void realmSet$flag(boolean flag) {
         this.flag = flag;
     }
 }

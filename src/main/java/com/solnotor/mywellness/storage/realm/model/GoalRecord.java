@@ -6,13 +6,13 @@ import com.solnotor.mywellness.challenge.model.ChallengeRanking2;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
-import io.realm.v2;
+import io.realm.GoalRecordRealmProxyInterface;
 
 /**
  * Holds a ChallengeRanking2 as JSON bytes, together with an active flag that is kept as its own
  * column.
  */
-public class GoalRecord extends RealmObject implements v2 {
+public class GoalRecord extends RealmObject implements GoalRecordRealmProxyInterface {
     @PrimaryKey
     @RealmField("id")
     private String uuid;
@@ -34,7 +34,7 @@ public class GoalRecord extends RealmObject implements v2 {
     public ChallengeRanking2 toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(c()), ChallengeRanking2.class);
+            return gson.fromJson(new String(realmGet$payload()), ChallengeRanking2.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -42,27 +42,27 @@ public class GoalRecord extends RealmObject implements v2 {
     }
 
     /**
-     * The getters and setters below delegate to the v2 accessors, so both paths read and write the
+     * The getters and setters below delegate to the GoalRecordRealmProxyInterface accessors, so both paths read and write the
      * same fields.
      */
     public String getUuid() {
-        return a();
+        return realmGet$uuid();
     }
 
     public boolean isActive() {
-        return w5();
+        return realmGet$active();
     }
 
     public void setUuid(String uuid) {
-        this.b(uuid);
+        this.realmSet$uuid(uuid);
     }
 
     public void setActive(boolean active) {
-        this.v0(active);
+        this.realmSet$active(active);
     }
 
     public void setPayload(byte[] payload) {
-        this.e(payload);
+        this.realmSet$payload(payload);
     }
 
     /**
@@ -75,32 +75,32 @@ public class GoalRecord extends RealmObject implements v2 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public void b(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void e(byte[] payload) {
+    public void realmSet$payload(byte[] payload) {
         this.payload = payload;
     }
 
     @Override
-    public void v0(boolean active) {
+    public void realmSet$active(boolean active) {
         this.active = active;
     }
 
     @Override
-    public boolean w5() {
+    public boolean realmGet$active() {
         return active;
     }
 }

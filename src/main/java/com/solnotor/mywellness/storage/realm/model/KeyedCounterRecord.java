@@ -3,12 +3,12 @@ package com.solnotor.mywellness.storage.realm.model;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
-import io.realm.l2;
+import io.realm.KeyedCounterRecordRealmProxyInterface;
 
 /**
  * Counter entry whose key is built from its label and count.
  */
-public class KeyedCounterRecord extends RealmObject implements l2 {
+public class KeyedCounterRecord extends RealmObject implements KeyedCounterRecordRealmProxyInterface {
 
     @PrimaryKey
     private String uuid;
@@ -30,49 +30,49 @@ public class KeyedCounterRecord extends RealmObject implements l2 {
         // The context must be injected before the setters below run on a managed proxy.
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy)this).realm$injectObjectContext();
-        b(label+"_"+count);
-        x(label);
-        l(count);
-        O5(timestamp);
+        realmSet$uuid(label+"_"+count);
+        realmSet$label(label);
+        realmSet$count(count);
+        realmSet$timestamp(timestamp);
     }
 
     @Override
-    public long I5() {
+    public long realmGet$timestamp() {
         return timestamp;
     }
 
     @Override
-    public void O5(long timestamp) {
+    public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public void b(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public int k() {
+    public int realmGet$count() {
         return count;
     }
 
     @Override
-    public void l(int count) {
+    public void realmSet$count(int count) {
         this.count = count;
     }
 
     @Override
-    public String o() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void x(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 }

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.storage.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.n2;
+import io.realm.MeasurementRecordRealmProxyInterface;
 
 /**
  * Measurement row with a numeric value, unit, tag, note and timestamp. There are no convenience
- * setters, so callers use the n2 accessors directly.
+ * setters, so callers use the MeasurementRecordRealmProxyInterface accessors directly.
  */
-public class MeasurementRecord extends RealmObject implements n2 {
+public class MeasurementRecord extends RealmObject implements MeasurementRecordRealmProxyInterface {
 
     private String uuid;
     private String label;
@@ -24,12 +24,12 @@ public class MeasurementRecord extends RealmObject implements n2 {
     }
 
     @Override
-    public long f2() {
+    public long realmGet$timestamp() {
         return timestamp;
     }
 
     @Override
-    public void E3(long timestamp) {
+    public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
@@ -37,65 +37,65 @@ public class MeasurementRecord extends RealmObject implements n2 {
      * Here g returns the label, and f writes it.
      */
     @Override
-    public String g() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void P2(double value) {
+    public void realmSet$value(double value) {
         this.value = value;
     }
 
     @Override
-    public String l0() {
+    public String realmGet$note() {
         return note;
     }
 
     @Override
-    public void g0(String note) {
+    public void realmSet$note(String note) {
         this.note = note;
     }
 
     @Override
-    public void c3(String unit) {
+    public void realmSet$unit(String unit) {
         this.unit = unit;
     }
 
     @Override
-    public void f6(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public String b2() {
+    public String realmGet$unit() {
         return unit;
     }
 
     @Override
-    public void o6(String tag) {
+    public void realmSet$tag(String tag) {
         this.tag = tag;
     }
 
     @Override
-    public double j5() {
+    public double realmGet$value() {
         return value;
     }
 
     @Override
-    public String K3() {
+    public String realmGet$tag() {
         return tag;
     }
 
     @Override
-    public void f(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     /**
-     * q3 reads the uuid that f6 writes; the pair is the only way to set and read the identifier.
+     * realmGet$uuid reads the uuid that realmSet$uuid writes; the pair is the only way to set and read the identifier.
      */
     @Override
-    public String q3() {
+    public String realmGet$uuid() {
         return uuid;
     }
 }

@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.challenge.model.ChallengeSummary;
 
 import io.realm.RealmObject;
-import io.realm.d2;
+import io.realm.PayloadRecordRealmProxyInterface;
 
 /**
  * Holds a ChallengeSummary as JSON bytes under a uuid.
  */
-public class PayloadRecord extends RealmObject implements d2 {
+public class PayloadRecord extends RealmObject implements PayloadRecordRealmProxyInterface {
     private String uuid;
     private byte[] payload;
 
@@ -26,7 +26,7 @@ public class PayloadRecord extends RealmObject implements d2 {
     public ChallengeSummary toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(c()), ChallengeSummary.class);
+            return gson.fromJson(new String(realmGet$payload()), ChallengeSummary.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -34,11 +34,11 @@ public class PayloadRecord extends RealmObject implements d2 {
     }
 
     public void setUuid(String uuid) {
-        b(uuid);
+        realmSet$uuid(uuid);
     }
 
     public void setPayload(byte[] payload) {
-        e(payload);
+        realmSet$payload(payload);
     }
 
     /**
@@ -50,22 +50,22 @@ public class PayloadRecord extends RealmObject implements d2 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public void b(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void e(byte[] payload) {
+    public void realmSet$payload(byte[] payload) {
         this.payload = payload;
     }
 }

@@ -5,12 +5,12 @@ import com.solnotor.mywellness.workout.model2.TrainingProgram3;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.t2;
+import io.realm.ProfileRecordRealmProxyInterface;
 
 /**
  * Holds a TrainingProgram3 as JSON bytes under a uuid.
  */
-public class ProfileRecord extends RealmObject implements t2 {
+public class ProfileRecord extends RealmObject implements ProfileRecordRealmProxyInterface {
     @PrimaryKey
     private String uuid;
     private byte[] payload;
@@ -28,7 +28,7 @@ public class ProfileRecord extends RealmObject implements t2 {
     public TrainingProgram3 toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(c()), TrainingProgram3.class);
+            return gson.fromJson(new String(realmGet$payload()), TrainingProgram3.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -36,11 +36,11 @@ public class ProfileRecord extends RealmObject implements t2 {
     }
 
     public void setUuid(String uuid) {
-        b(uuid);
+        realmSet$uuid(uuid);
     }
 
     public void setPayload(byte[] payload) {
-        e(payload);
+        realmSet$payload(payload);
     }
 
     /**
@@ -52,22 +52,22 @@ public class ProfileRecord extends RealmObject implements t2 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public void b(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void e(byte[] payload) {
+    public void realmSet$payload(byte[] payload) {
         this.payload = payload;
     }
 }

@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.challenge.model.ActivityInfo;
 
 import io.realm.RealmObject;
-import io.realm.h2;
+import io.realm.SettingsRecordRealmProxyInterface;
 
 /**
- * Holds an ActivityInfo as JSON bytes; the uuid is set through c0 and read through S.
+ * Holds an ActivityInfo as JSON bytes; the uuid is set through realmSet$uuid and read through realmGet$uuid.
  */
-public class SettingsRecord extends RealmObject implements h2 {
+public class SettingsRecord extends RealmObject implements SettingsRecordRealmProxyInterface {
     private String uuid;
     private byte[] payload;
 
@@ -26,7 +26,7 @@ public class SettingsRecord extends RealmObject implements h2 {
     public ActivityInfo toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(c()), ActivityInfo.class);
+            return gson.fromJson(new String(realmGet$payload()), ActivityInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -34,11 +34,11 @@ public class SettingsRecord extends RealmObject implements h2 {
     }
 
     public void setUuid(String uuid) {
-        c0(uuid);
+        realmSet$uuid(uuid);
     }
 
     public void setPayload(byte[] payload) {
-        e(payload);
+        realmSet$payload(payload);
     }
 
     /**
@@ -50,22 +50,22 @@ public class SettingsRecord extends RealmObject implements h2 {
     }
 
     @Override
-    public String S() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void c0(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public void e(byte[] payload) {
+    public void realmSet$payload(byte[] payload) {
         this.payload = payload;
     }
 }

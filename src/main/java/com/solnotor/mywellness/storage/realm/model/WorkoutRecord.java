@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.challenge.model.ActivityRecord;
 
 import io.realm.RealmObject;
-import io.realm.j2;
+import io.realm.WorkoutRecordRealmProxyInterface;
 
 /**
  * Holds an ActivityRecord as JSON in payload, next to name, description and repetitions, which are
  * stored as separate columns.
  */
-public class WorkoutRecord extends RealmObject implements j2 {
+public class WorkoutRecord extends RealmObject implements WorkoutRecordRealmProxyInterface {
     private String uuid;
     private String name;
     private String description;
@@ -30,7 +30,7 @@ public class WorkoutRecord extends RealmObject implements j2 {
     public ActivityRecord toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(c()), ActivityRecord.class);
+            return gson.fromJson(new String(realmGet$payload()), ActivityRecord.class);
         } catch (Exception e1) {
             e1.printStackTrace();
             return null;
@@ -38,27 +38,27 @@ public class WorkoutRecord extends RealmObject implements j2 {
     }
 
     public String getName(){
-        return L5();
+        return realmGet$name();
     }
 
     public void setDescription(String description) {
-        c0(description);
+        realmSet$description(description);
     }
 
     public void setUuid(String uuid) {
-        b(uuid);
+        realmSet$uuid(uuid);
     }
 
     public void setName(String name) {
-        O1(name);
+        realmSet$name(name);
     }
 
     public void setRepetitions(int repetitions) {
-        u0(repetitions);
+        realmSet$repetitions(repetitions);
     }
 
     public void setPayload(byte[] payload) {
-        e(payload);
+        realmSet$payload(payload);
     }
 
     /**
@@ -71,12 +71,12 @@ public class WorkoutRecord extends RealmObject implements j2 {
     }
 
     @Override
-    public String L5() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void O1(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
@@ -84,41 +84,41 @@ public class WorkoutRecord extends RealmObject implements j2 {
      * In this class S returns the description, although SettingsRecord uses S for its uuid.
      */
     @Override
-    public String S() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         return uuid;
     }
     @Override
-    public void b(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void e(byte[] payload) {
+    public void realmSet$payload(byte[] payload) {
         this.payload = payload;
     }
 
     @Override
-    public int t6() {
+    public int realmGet$repetitions() {
         return repetitions;
     }
 
     @Override
-    public void u0(int repetitions) {
+    public void realmSet$repetitions(int repetitions) {
         this.repetitions = repetitions;
     }
 
     @Override
-    public void c0(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 }

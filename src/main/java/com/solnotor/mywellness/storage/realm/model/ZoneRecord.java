@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.challenge.model.Challenge2;
 
 import io.realm.RealmObject;
-import io.realm.f2;
+import io.realm.ZoneRecordRealmProxyInterface;
 
 /**
  * Holds a Challenge2 as JSON bytes under a uuid.
  */
-public class ZoneRecord extends RealmObject implements f2 {
+public class ZoneRecord extends RealmObject implements ZoneRecordRealmProxyInterface {
     private String uuid;
     private byte[] payload;
 
@@ -25,7 +25,7 @@ public class ZoneRecord extends RealmObject implements f2 {
     public Challenge2 toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(c()), Challenge2.class);
+            return gson.fromJson(new String(realmGet$payload()), Challenge2.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -33,11 +33,11 @@ public class ZoneRecord extends RealmObject implements f2 {
     }
 
     public void setUuid(String uuid) {
-        b(uuid);
+        realmSet$uuid(uuid);
     }
 
     public void setPayload(byte[] payload) {
-        e(payload);
+        realmSet$payload(payload);
     }
 
     /**
@@ -49,22 +49,22 @@ public class ZoneRecord extends RealmObject implements f2 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$uuid() {
         return uuid;
     }
 
     @Override
-    public void b(String uuid) {
+    public void realmSet$uuid(String uuid) {
         this.uuid = uuid;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$payload() {
         return payload;
     }
 
     @Override
-    public void e(byte[] payload) {
+    public void realmSet$payload(byte[] payload) {
         this.payload = payload;
     }
 }

@@ -186,7 +186,7 @@ public class TgUserProfileStorage {
     }
 
     private ProfileRecord fromRecord(TrainingPlan plan) {
-        return gson.fromJson(plan.O4(), ProfileRecord.class);
+        return gson.fromJson(plan.realmGet$summary(), ProfileRecord.class);
     }
 
     /** Adds an item to the logbook; an item with the same id is replaced. */
@@ -303,7 +303,7 @@ public class TgUserProfileStorage {
         Realm realm = realm();
         try {
             UserCredential record = realm.where(UserCredential.class).equalTo("name", dayKey(day)).findFirst();
-            return record == null ? null : gson.fromJson(record.c5(), TGDailyActivityOverview.class);
+            return record == null ? null : gson.fromJson(record.realmGet$token(), TGDailyActivityOverview.class);
         } finally {
             realm.close();
         }
@@ -371,16 +371,16 @@ public class TgUserProfileStorage {
             List<TgDataPoint> points = new ArrayList<>();
             for (WorkoutSummary row : rows) {
                 TgDataPoint point = new TgDataPoint();
-                point.setTimestamp(row.N());
+                point.setTimestamp(row.realmGet$timestamp());
                 if (kind == DAY_POINT_MOVE) {
-                    point.setIntensity(row.h());
+                    point.setIntensity(row.realmGet$score());
                 } else if (kind == DAY_POINT_CALORIES) {
-                    point.setCalories(row.h());
+                    point.setCalories(row.realmGet$score());
                 } else {
-                    point.setDistance(row.h());
+                    point.setDistance(row.realmGet$score());
                 }
                 // the results chart reads a day's value as its duration
-                point.setDuration(row.h());
+                point.setDuration(row.realmGet$score());
                 points.add(point);
             }
             return points;
@@ -396,7 +396,7 @@ public class TgUserProfileStorage {
         try {
             realm.beginTransaction();
             for (WorkoutSummary row : realm.where(WorkoutSummary.class).equalTo("recordId", recordId).findAll()) {
-                row.p(row.h() + delta);
+                row.realmSet$score(row.realmGet$score() + delta);
             }
             realm.commitTransaction();
         } finally {

@@ -5,7 +5,7 @@ import com.solnotor.mywellness.sdk.android.tg_user_profile.utils.ProfileUtils;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0;
+import io.realm.DeviceLabelRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Realm model pairing an int position with a JSON label.
  */
-public class DeviceLabel extends RealmObject implements z0 {
+public class DeviceLabel extends RealmObject implements DeviceLabelRealmProxyInterface {
 
     private int position;
 
@@ -35,9 +35,9 @@ public class DeviceLabel extends RealmObject implements z0 {
         for (Language language : languages) {
             deviceLabel = new DeviceLabel();
             // The language id becomes the position.
-            deviceLabel.B(language.getId());
+            deviceLabel.realmSet$position(language.getId());
             // The label is the JSON of the whole language object.
-            deviceLabel.d(deviceLabel.labelOf(language));
+            deviceLabel.realmSet$label(deviceLabel.labelOf(language));
             deviceLabels.add(deviceLabel);
         }
         return deviceLabels;
@@ -53,22 +53,22 @@ public class DeviceLabel extends RealmObject implements z0 {
     // @formatter:off
     // Realm proxy accessors
     @Override
-    public void B(int position) {
+    public void realmSet$position(int position) {
         this.position = position;
     }
 
     @Override
-    public int a() {
+    public int realmGet$position() {
         return position;
     }
 
     @Override
-    public String c() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void d(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
     // @formatter:on

@@ -4,7 +4,7 @@ import com.solnotor.mywellness.api.model.TimeZoneInfo;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.utils.ProfileUtils;
 
 import io.realm.RealmObject;
-import io.realm.f1;
+import io.realm.ExerciseLabelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Realm model pairing a time zone id with its JSON form.
  */
-public class ExerciseLabel extends RealmObject implements f1 {
+public class ExerciseLabel extends RealmObject implements ExerciseLabelRealmProxyInterface {
 
     private int position;
 
@@ -36,9 +36,9 @@ public class ExerciseLabel extends RealmObject implements f1 {
         for (TimeZoneInfo timeZoneInfo : timeZoneInfoList) {
             exerciseLabel = new ExerciseLabel();
             // The time zone id becomes the position.
-            exerciseLabel.B(timeZoneInfo.getTimeZoneId());
+            exerciseLabel.realmSet$position(timeZoneInfo.getTimeZoneId());
             // The label is the JSON of the whole time zone info.
-            exerciseLabel.d(exerciseLabel.labelOf(timeZoneInfo));
+            exerciseLabel.realmSet$label(exerciseLabel.labelOf(timeZoneInfo));
             exerciseLabels.add(exerciseLabel);
         }
         return exerciseLabels;
@@ -54,22 +54,22 @@ public class ExerciseLabel extends RealmObject implements f1 {
     // @formatter:off
     // Realm proxy accessors
     @Override
-    public void B(int position) {
+    public void realmSet$position(int position) {
         this.position = position;
     }
 
     @Override
-    public int a() {
+    public int realmGet$position() {
         return position;
     }
 
     @Override
-    public String c() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void d(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
     // @formatter:on

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model;
 
 import io.realm.RealmObject;
-import io.realm.d1;
+import io.realm.PlanStepRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model holding a single step index.
  */
-public class PlanStep extends RealmObject implements d1 {
+public class PlanStep extends RealmObject implements PlanStepRealmProxyInterface {
 
     public int stepIndex;
 
@@ -27,18 +27,18 @@ public class PlanStep extends RealmObject implements d1 {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The position is stored as stepIndex.
-        p(position);
+        realmSet$stepIndex(position);
     }
 
     // @formatter:off
     // Realm proxy accessors
     @Override
-    public int h() {
+    public int realmGet$stepIndex() {
         return stepIndex;
     }
 
     @Override
-    public void p(int stepIndex) {
+    public void realmSet$stepIndex(int stepIndex) {
         this.stepIndex = stepIndex;
     }
     // @formatter:on

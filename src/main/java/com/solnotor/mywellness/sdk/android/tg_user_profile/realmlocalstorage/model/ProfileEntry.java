@@ -5,7 +5,7 @@ import com.solnotor.mywellness.sdk.android.tg_user_profile.utils.ProfileUtils;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0;
+import io.realm.ProfileEntryRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Realm model filled from Facility objects. Each setter writes the field named in its own body.
  */
-public class ProfileEntry extends RealmObject implements x0 {
+public class ProfileEntry extends RealmObject implements ProfileEntryRealmProxyInterface {
 
     public String userId;
 
@@ -48,15 +48,15 @@ public class ProfileEntry extends RealmObject implements x0 {
         for (Facility facility : facilities) {
             // A new instance is created each pass, so the listed entries never share state.
             profile = new ProfileEntry();
-            profile.b(facility.getId());
-            profile.y(facility.getUrl());
-            profile.f(facility.getName());
-            profile.A6(facility.getCompanyName());
-            profile.k0(facility.getChainFacilityId());
-            profile.V(facility.getChainName());
-            profile.r4(facility.getIsChain());
+            profile.realmSet$userId(facility.getId());
+            profile.realmSet$firstName(facility.getUrl());
+            profile.realmSet$lastName(facility.getName());
+            profile.realmSet$email(facility.getCompanyName());
+            profile.realmSet$phone(facility.getChainFacilityId());
+            profile.realmSet$address(facility.getChainName());
+            profile.realmSet$active(facility.getIsChain());
             // The whole facility is serialised to JSON and kept in avatarUrl through d.
-            profile.d(ProfileUtils.toJson(facility));
+            profile.realmSet$avatarUrl(ProfileUtils.toJson(facility));
             profiles.add(profile);
         }
         return profiles;
@@ -65,82 +65,82 @@ public class ProfileEntry extends RealmObject implements x0 {
     // @formatter:off
     // Realm proxy accessors
     @Override
-    public void A6(String email) {
+    public void realmSet$email(String email) {
         this.email = email;
     }
 
     @Override
-    public void V(String address) {
+    public void realmSet$address(String address) {
         this.address = address;
     }
 
     @Override
-    public String a() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void b(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public String c() {
+    public String realmGet$avatarUrl() {
         return avatarUrl;
     }
 
     @Override
-    public void d(String avatarUrl) {
+    public void realmSet$avatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
 
     @Override
-    public String e1() {
+    public String realmGet$email() {
         return email;
     }
 
     @Override
-    public void f(String lastName) {
+    public void realmSet$lastName(String lastName) {
         this.lastName = lastName;
     }
 
     @Override
-    public String f0() {
+    public String realmGet$phone() {
         return phone;
     }
 
     @Override
-    public String g() {
+    public String realmGet$lastName() {
         return lastName;
     }
 
     @Override
-    public String h0() {
+    public String realmGet$address() {
         return address;
     }
 
     @Override
-    public void k0(String phone) {
+    public void realmSet$phone(String phone) {
         this.phone = phone;
     }
 
     @Override
-    public Boolean n0() {
+    public Boolean realmGet$active() {
         return active;
     }
 
     @Override
-    public String q() {
+    public String realmGet$firstName() {
         return firstName;
     }
 
     @Override
-    public void r4(Boolean active) {
+    public void realmSet$active(Boolean active) {
         this.active = active;
     }
 
     @Override
-    public void y(String firstName) {
+    public void realmSet$firstName(String firstName) {
         this.firstName = firstName;
     }
     // @formatter:on

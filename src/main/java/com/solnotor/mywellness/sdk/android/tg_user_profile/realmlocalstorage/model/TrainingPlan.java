@@ -2,13 +2,13 @@ package com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.mo
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.b1;
+import io.realm.TrainingPlanRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a plan with an ordered list of steps.
  */
-public class TrainingPlan extends RealmObject implements b1 {
+public class TrainingPlan extends RealmObject implements TrainingPlanRealmProxyInterface {
 
     private String planId;
 
@@ -33,9 +33,9 @@ public class TrainingPlan extends RealmObject implements b1 {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // The step list is set in the constructor. This means w6 never returns null for objects
+        // The step list is set in the constructor. This means realmGet$steps never returns null for objects
         // built here.
-        r5(new RealmList<PlanStep>());
+        realmSet$steps(new RealmList<PlanStep>());
     }
 
     /**
@@ -44,8 +44,8 @@ public class TrainingPlan extends RealmObject implements b1 {
      */
     public void addStep(int position) {
         PlanStep step = new PlanStep(position);
-        if (!w6().contains(step)) {
-            w6().add(step);
+        if (!realmGet$steps().contains(step)) {
+            realmGet$steps().add(step);
         }
     }
 
@@ -53,128 +53,128 @@ public class TrainingPlan extends RealmObject implements b1 {
      * Setters here go through the proxy accessors so that managed instances persist the change.
      */
     public void assignPlanId(String planId) {
-        b(planId);
+        realmSet$planId(planId);
     }
 
     public void assignStatus(String status) {
-        j6(status);
+        realmSet$notes(status);
     }
 
     public void assignTitle(String title) {
-        V2(title);
+        realmSet$title(title);
     }
 
     public void assignSummary(String summary) {
-        T0(summary);
+        realmSet$summary(summary);
     }
 
     /**
      * The start value is stored as a long in startMillis.
      */
     public void assignStart(long start) {
-        W(start);
+        realmSet$startMillis(start);
     }
 
     public void assignNotes(String notes) {
-        j6(notes);
+        realmSet$notes(notes);
     }
 
     /**
      * Returns ownerId through accessor c.
      */
     public String getOwner() {
-        return c();
+        return realmGet$ownerId();
     }
 
     // @formatter:off
     // Realm proxy accessors
     @Override
-    public long B6() {
+    public long realmGet$endMillis() {
         return endMillis;
     }
 
     @Override
-    public String C4() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public long G() {
+    public long realmGet$startMillis() {
         return startMillis;
     }
 
     @Override
-    public String O4() {
+    public String realmGet$summary() {
         return summary;
     }
 
     @Override
-    public void T0(String summary) {
+    public void realmSet$summary(String summary) {
         this.summary = summary;
     }
 
     @Override
-    public void V2(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void W(long startMillis) {
+    public void realmSet$startMillis(long startMillis) {
         this.startMillis = startMillis;
     }
 
     @Override
-    public String a() {
+    public String realmGet$planId() {
         return planId;
     }
 
     @Override
-    public void b(String planId) {
+    public void realmSet$planId(String planId) {
         this.planId = planId;
     }
 
     @Override
-    public String c() {
+    public String realmGet$ownerId() {
         return ownerId;
     }
 
     @Override
-    public void d(String ownerId) {
+    public void realmSet$ownerId(String ownerId) {
         this.ownerId = ownerId;
     }
 
     @Override
-    public void j6(String notes) {
+    public void realmSet$notes(String notes) {
         this.notes = notes;
     }
 
     @Override
-    public void k5(long endMillis) {
+    public void realmSet$endMillis(long endMillis) {
         this.endMillis = endMillis;
     }
 
     @Override
-    public void r5(RealmList steps) {
+    public void realmSet$steps(RealmList steps) {
         this.steps = steps;
     }
 
     @Override
-    public void r6(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public String u3() {
+    public String realmGet$notes() {
         return notes;
     }
 
     @Override
-    public RealmList w6() {
+    public RealmList realmGet$steps() {
         return steps;
     }
 
     @Override
-    public String z0() {
+    public String realmGet$status() {
         return status;
     }
     // @formatter:on

@@ -2,13 +2,13 @@ package com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.mo
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0;
+import io.realm.UserCredentialRealmProxyInterface;
 
 /**
  * Realm model holding a name and token pair. Values pass through the generated accessors so that
  * managed proxies can intercept them.
  */
-public class UserCredential extends RealmObject implements t0 {
+public class UserCredential extends RealmObject implements UserCredentialRealmProxyInterface {
 
     private String name;
 
@@ -26,36 +26,36 @@ public class UserCredential extends RealmObject implements t0 {
      * reaches the stored row.
      */
     public void assignName(String name) {
-        d(name);
+        realmSet$name(name);
     }
 
     /**
-     * Token goes through c2 for the same reason. A direct field write would not persist.
+     * Token goes through realmSet$token for the same reason. A direct field write would not persist.
      */
     public void assignToken(String token) {
-        c2(token);
+        realmSet$token(token);
     }
 
     // @formatter:off
 
-    // Realm proxy accessors: c/d for name, c5/c2 for token
+    // Realm proxy accessors: realmGet$name/realmSet$name for name, realmGet$token/realmSet$token for token
     @Override
-    public String c() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void c2(String token) {
+    public void realmSet$token(String token) {
         this.token = token;
     }
 
     @Override
-    public String c5() {
+    public String realmGet$token() {
         return token;
     }
 
     @Override
-    public void d(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 

@@ -6,7 +6,7 @@ import com.solnotor.mywellness.sdk.android.tg_user_profile.utils.ProfileUtils;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0;
+import io.realm.WorkoutSummaryRealmProxyInterface;
 
 import java.util.Calendar;
 
@@ -14,7 +14,7 @@ import java.util.Calendar;
  * Realm model for one training value. It carries the derived week and month keys used for
  * grouping.
  */
-public class WorkoutSummary extends RealmObject implements v0 {
+public class WorkoutSummary extends RealmObject implements WorkoutSummaryRealmProxyInterface {
 
     public int recordId;
 
@@ -51,15 +51,15 @@ public class WorkoutSummary extends RealmObject implements v0 {
 
         // recordId packs the id and the repeat count, so id 42 with repeatCount 3 gives 423. Ids
         // stay distinct only while repeatCount stays within 0 to 9.
-        workoutSummary.B(trainingValue.getId() * 10 + repeatCount);
-        workoutSummary.l(trainingValue.getId());
+        workoutSummary.realmSet$recordId(trainingValue.getId() * 10 + repeatCount);
+        workoutSummary.realmSet$userId(trainingValue.getId());
 
-        workoutSummary.s1(startTime);
+        workoutSummary.realmSet$startTime(startTime);
         // A null value is stored as score 0, because the field is a primitive int.
-        workoutSummary.p(trainingValue.getValue() != null ? trainingValue.getValue() : 0);
-        workoutSummary.T4(sequence);
-        workoutSummary.U3(repeatCount);
-        workoutSummary.m5(note);
+        workoutSummary.realmSet$score(trainingValue.getValue() != null ? trainingValue.getValue() : 0);
+        workoutSummary.realmSet$sequence(sequence);
+        workoutSummary.realmSet$repeatCount(repeatCount);
+        workoutSummary.realmSet$note(note);
 
         // Calendar keys are derived from the id, not from startTime. The id is passed as the
         // record day.
@@ -75,14 +75,14 @@ public class WorkoutSummary extends RealmObject implements v0 {
     public static WorkoutSummary fromItem(ChartValue item, int sequence, long startTime, int repeatCount, String note) {
         WorkoutSummary workoutSummary = new WorkoutSummary();
 
-        workoutSummary.B(item.getId() * 10 + repeatCount);
-        workoutSummary.l(item.getId());
+        workoutSummary.realmSet$recordId(item.getId() * 10 + repeatCount);
+        workoutSummary.realmSet$userId(item.getId());
 
-        workoutSummary.s1(startTime);
-        workoutSummary.p(item.getValue() != null ? item.getValue() : 0);
-        workoutSummary.T4(sequence);
-        workoutSummary.U3(repeatCount);
-        workoutSummary.m5(note);
+        workoutSummary.realmSet$startTime(startTime);
+        workoutSummary.realmSet$score(item.getValue() != null ? item.getValue() : 0);
+        workoutSummary.realmSet$sequence(sequence);
+        workoutSummary.realmSet$repeatCount(repeatCount);
+        workoutSummary.realmSet$note(note);
 
         // The week, month and timestamp all come from the item id here too.
         fillCalendarKeys(workoutSummary, item.getId());
@@ -106,113 +106,113 @@ public class WorkoutSummary extends RealmObject implements v0 {
         } else if (calendar.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) {
             weekYear--;
         }
-        workoutSummary.L3(weekYear * 100 + week);
+        workoutSummary.realmSet$weekKey(weekYear * 100 + week);
         // Calendar.MONTH is zero-based, so January ends in 00 and December ends in 11.
-        workoutSummary.Y5(calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.MONTH));
+        workoutSummary.realmSet$monthKey(calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.MONTH));
         // The timestamp is the calendar instant of the record day. It is not the startTime passed
         // by the caller.
-        workoutSummary.W0(calendar.getTimeInMillis());
+        workoutSummary.realmSet$timestamp(calendar.getTimeInMillis());
     }
 
     // @formatter:off
     // Realm proxy accessors
     @Override
-    public void B(int recordId) {
+    public void realmSet$recordId(int recordId) {
         this.recordId = recordId;
     }
 
     @Override
-    public int F3() {
+    public int realmGet$weekKey() {
         return weekKey;
     }
 
     @Override
-    public int G3() {
+    public int realmGet$monthKey() {
         return monthKey;
     }
 
     @Override
-    public int L1() {
+    public int realmGet$sequence() {
         return sequence;
     }
 
     @Override
-    public void L3(int weekKey) {
+    public void realmSet$weekKey(int weekKey) {
         this.weekKey = weekKey;
     }
 
     @Override
-    public long N() {
+    public long realmGet$timestamp() {
         return timestamp;
     }
 
     @Override
-    public long X3() {
+    public long realmGet$startTime() {
         return startTime;
     }
 
     @Override
-    public void Y5(int monthKey) {
+    public void realmSet$monthKey(int monthKey) {
         this.monthKey = monthKey;
     }
 
     @Override
-    public int a() {
+    public int realmGet$recordId() {
         return recordId;
     }
 
     @Override
-    public int h() {
+    public int realmGet$score() {
         return score;
     }
 
     @Override
-    public int k() {
+    public int realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void l(int userId) {
+    public void realmSet$userId(int userId) {
         this.userId = userId;
     }
 
     @Override
-    public void m5(String note) {
+    public void realmSet$note(String note) {
         this.note = note;
     }
 
     @Override
-    public int o() {
+    public int realmGet$repeatCount() {
         return repeatCount;
     }
 
     @Override
-    public void p(int score) {
+    public void realmSet$score(int score) {
         this.score = score;
     }
 
     @Override
-    public void s1(long startTime) {
+    public void realmSet$startTime(long startTime) {
         this.startTime = startTime;
     }
 
     @Override
-    public String z5() {
+    public String realmGet$note() {
         return note;
     }
 
     @Override
-    public void T4(int sequence) {
+    public void realmSet$sequence(int sequence) {
         this.sequence = sequence;
     }
 
     @Override
-    public void U3(int repeatCount) {
+    public void realmSet$repeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
     }
 
     @Override
-    public void W0(long timestamp) {
+    public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
     // @formatter:on

@@ -7,13 +7,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.Date;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j1;
+import io.realm.ExerciseEntityRealmProxyInterface;
 
 /**
  * Persisted exercise record. All access goes through the overridable accessors, which a managed
  * proxy replaces.
  */
-public class ExerciseEntity extends RealmObject implements j1 {
+public class ExerciseEntity extends RealmObject implements ExerciseEntityRealmProxyInterface {
 
     public ExerciseEntity() {
         // Inject the context first so that accessor calls on a managed instance reach stored data.
@@ -23,40 +23,40 @@ public class ExerciseEntity extends RealmObject implements j1 {
     }
 
     /**
-     * Parses the bytes returned by c() as JSON into a WorkoutSession2. Any parse failure
+     * Parses the bytes returned by realmGet$imageData() as JSON into a WorkoutSession2. Any parse failure
      * propagates to the caller, unlike SerializedEntry.decodeValue.
      */
     public WorkoutSession2 resolveDefinition() {
-        return JsonConverter.fromJson(c(), WorkoutSession2.class);
+        return JsonConverter.fromJson(realmGet$imageData(), WorkoutSession2.class);
     }
 
     public String fetchLabel() {
-        return t();
+        return realmGet$label();
     }
 
     public String fetchNotes() {
-        return g();
+        return realmGet$notes();
     }
 
     public String fetchUnit() {
-        return j();
+        return realmGet$unit();
     }
 
     public int fetchSortOrder() {
-        return B0();
+        return realmGet$sortOrder();
     }
 
 
     public String fetchColour() {
-        return U4();
+        return realmGet$colour();
     }
 
     public String fetchCode() {
-        return S0();
+        return realmGet$code();
     }
 
     public String fetchCategory() {
-        return d1();
+        return realmGet$category();
     }
 
     private String category;
@@ -66,136 +66,136 @@ public class ExerciseEntity extends RealmObject implements j1 {
     private String unit;
     private String notes;
     /**
-     * Stored as raw bytes; c() and e() read and write this field.
+     * Stored as raw bytes; realmGet$imageData() and realmSet$imageData() read and write this field.
      */
     private byte[] imageData;
     private String label;
     private int version;
 
     public void storeLabel(String label) {
-        m3(label);
+        realmSet$label(label);
     }
 
     public void storeNotes(String notes) {
-        f(notes);
+        realmSet$notes(notes);
     }
 
     public void storeUnit(String unit) {
-        i(unit);
+        realmSet$unit(unit);
     }
 
     public void storeImageData(byte[] imageData) {
-        e(imageData);
+        realmSet$imageData(imageData);
     }
 
     public void storeVersion(int version) {
-        Z5(version);
+        realmSet$version(version);
     }
 
     public void storeSortOrder(int sortOrder) {
-        L4(sortOrder);
+        realmSet$sortOrder(sortOrder);
     }
 
 
     public void storeColour(String colour) {
-        h2(colour);
+        realmSet$colour(colour);
     }
 
     public void storeCode(String code) {
-        x4(code);
+        realmSet$code(code);
     }
 
     public void storeCategory(String category) {
-        F2(category);
+        realmSet$category(category);
     }
 
     @Override
-    public int B0() {
+    public int realmGet$sortOrder() {
         return sortOrder;
     }
 
     @Override
-    public void F2(String category) {
+    public void realmSet$category(String category) {
         this.category = category;
     }
 
     @Override
-    public void L4(int sortOrder) {
+    public void realmSet$sortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 
     @Override
-    public String S0() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public int T() {
+    public int realmGet$version() {
         return version;
     }
 
     @Override
-    public String U4() {
+    public String realmGet$colour() {
         return colour;
     }
 
     @Override
-    public void Z5(int version) {
+    public void realmSet$version(int version) {
         this.version = version;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$imageData() {
         return imageData;
     }
 
     @Override
-    public String d1() {
+    public String realmGet$category() {
         return category;
     }
 
     @Override
-    public void e(byte[] imageData) {
+    public void realmSet$imageData(byte[] imageData) {
         this.imageData = imageData;
     }
 
     @Override
-    public void f(String notes) {
+    public void realmSet$notes(String notes) {
         this.notes = notes;
     }
 
     @Override
-    public String g() {
+    public String realmGet$notes() {
         return notes;
     }
 
     @Override
-    public void h2(String colour) {
+    public void realmSet$colour(String colour) {
         this.colour = colour;
     }
 
     @Override
-    public void i(String unit) {
+    public void realmSet$unit(String unit) {
         this.unit = unit;
     }
 
     @Override
-    public String j() {
+    public String realmGet$unit() {
         return unit;
     }
 
     @Override
-    public void m3(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public String t() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void x4(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 

@@ -3,12 +3,12 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z1;
+import io.realm.OrderedEntryRealmProxyInterface;
 
 /**
  * Persisted label with an int sequence and a long creation time.
  */
-public class OrderedEntry extends RealmObject implements z1 {
+public class OrderedEntry extends RealmObject implements OrderedEntryRealmProxyInterface {
 
   public OrderedEntry() {
     // Inject the context before accessor use on a managed proxy.
@@ -18,15 +18,15 @@ public class OrderedEntry extends RealmObject implements z1 {
   }
 
   public void storeLabel(String label) {
-    d(label);
+    realmSet$label(label);
   }
 
   public void storeSequence(int sequence) {
-    J(sequence);
+    realmSet$sequence(sequence);
   }
 
   public String fetchLabel() {
-    return c();
+    return realmGet$label();
   }
 
   private String label;
@@ -34,12 +34,12 @@ public class OrderedEntry extends RealmObject implements z1 {
   private long createdAt;
 
   @Override
-  public long G() {
+  public long realmGet$createdAt() {
     return this.createdAt;
   }
 
   @Override
-  public void J(int sequence) {
+  public void realmSet$sequence(int sequence) {
     this.sequence = sequence;
   }
 
@@ -47,22 +47,22 @@ public class OrderedEntry extends RealmObject implements z1 {
    * createdAt is set only through W; no store method wraps it, so it stays 0 unless W is called.
    */
   @Override
-  public void W(long value) {
+  public void realmSet$createdAt(long value) {
     this.createdAt = value;
   }
 
   @Override
-  public String c() {
+  public String realmGet$label() {
     return label;
   }
 
   @Override
-  public void d(String label) {
+  public void realmSet$label(String label) {
     this.label = label;
   }
 
   @Override
-  public int t() {
+  public int realmGet$sequence() {
     return sequence;
   }
 
@@ -79,10 +79,10 @@ public class OrderedEntry extends RealmObject implements z1 {
   }
 
   public String getJson() {
-    return c();
+    return realmGet$label();
   }
 
   public void setJson(String json) {
-    d(json);
+    realmSet$label(json);
   }
 }

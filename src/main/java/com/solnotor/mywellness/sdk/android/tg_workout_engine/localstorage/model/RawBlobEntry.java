@@ -6,12 +6,12 @@ import com.solnotor.mywellness.workout.model2.TrainingProgram2;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1;
+import io.realm.RawBlobEntryRealmProxyInterface;
 
 /**
  * Persisted training program kept as JSON bytes under a string key.
  */
-public class RawBlobEntry extends RealmObject implements x1 {
+public class RawBlobEntry extends RealmObject implements RawBlobEntryRealmProxyInterface {
 
     public RawBlobEntry() {
         if (this instanceof RealmObjectProxy) {
@@ -23,15 +23,15 @@ public class RawBlobEntry extends RealmObject implements x1 {
      * Parse failures propagate here; nothing is caught.
      */
     public TrainingProgram2 decodePayload() {
-        return JsonConverter.fromJson(c(), TrainingProgram2.class);
+        return JsonConverter.fromJson(realmGet$bytes(), TrainingProgram2.class);
     }
 
     public void storeKey(String key) {
-        b(key);
+        realmSet$id(key);
     }
 
     public void storeBytes(byte[] bytes) {
-        e(bytes);
+        realmSet$bytes(bytes);
     }
 
     /**
@@ -46,22 +46,22 @@ public class RawBlobEntry extends RealmObject implements x1 {
     private byte[] bytes;
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
     @Override
-    public void b(String key) {
-        this.id = key;
+    public void realmSet$id(String id) {
+        this.id = id;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$bytes() {
         return bytes;
     }
 
     @Override
-    public void e(byte[] bytes) {
+    public void realmSet$bytes(byte[] bytes) {
         this.bytes = bytes;
     }
 }

@@ -3,13 +3,13 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l1;
+import io.realm.ReminderEntryRealmProxyInterface;
 
 /**
  * Persisted reminder. Every value, including count and active, is reached only through accessors
  * so that managed proxies see the writes.
  */
-public class ReminderEntry extends RealmObject implements l1 {
+public class ReminderEntry extends RealmObject implements ReminderEntryRealmProxyInterface {
 
   public ReminderEntry() {
     // Must run before any accessor is used on a managed proxy.
@@ -19,47 +19,47 @@ public class ReminderEntry extends RealmObject implements l1 {
   }
 
   /**
-   * payload is stored through d(), and detail through f(); keep these pairs matched with c() and
-   * g().
+   * payload is stored through realmSet$json(), and detail through realmSet$detail(); keep these pairs
+   * matched with realmGet$json() and realmGet$detail().
    */
   public void storePayload(String payload) {
-    d(payload);
+    realmSet$json(payload);
   }
 
   public String fetchDetail() {
-    return g();
+    return realmGet$detail();
   }
 
   public void storeSource(String source) {
-    e2(source);
+    realmSet$source(source);
   }
 
   public void storeTag(String tag) {
-    Y0(tag);
+    realmSet$tag(tag);
   }
 
   public void storeCount(int count) {
-    y6(count);
+    realmSet$count(count);
   }
 
   public void storeActive(boolean active) {
-    o1(active);
+    realmSet$active(active);
   }
 
   public void storeDetail(String detail) {
-    f(detail);
+    realmSet$detail(detail);
   }
 
   public void storeOwner(String owner) {
-    U5(owner);
+    realmSet$workoutSessionId(owner);
   }
 
   public void storeIdentifier(String identifier) {
-    b(identifier);
+    realmSet$id(identifier);
   }
 
   public void storeSummary(String summary) {
-    d4(summary);
+    realmSet$summary(summary);
   }
 
   private String tag;
@@ -74,97 +74,97 @@ public class ReminderEntry extends RealmObject implements l1 {
   private boolean active;
 
   @Override
-  public String a() {
+  public String realmGet$id() {
     return id;
   }
 
   @Override
-  public void b(String tag) {
-    this.id = tag;
+  public void realmSet$id(String id) {
+    this.id = id;
   }
 
   @Override
-  public String c() {
+  public String realmGet$json() {
     return json;
   }
 
   @Override
-  public void d(String payload) {
-    this.json = payload;
+  public void realmSet$json(String json) {
+    this.json = json;
   }
 
   @Override
-  public void d4(String summary) {
+  public void realmSet$summary(String summary) {
     this.summary = summary;
   }
 
   @Override
-  public void e2(String source) {
+  public void realmSet$source(String source) {
     this.source = source;
   }
 
   @Override
-  public void f(String detail) {
+  public void realmSet$detail(String detail) {
     this.detail = detail;
   }
 
   @Override
-  public String g() {
+  public String realmGet$detail() {
     return detail;
   }
 
   @Override
-  public int k2() {
+  public int realmGet$count() {
     // Defaults to 0 when storeCount was never called.
     return count;
   }
 
   @Override
-  public boolean m4() {
+  public boolean realmGet$active() {
     return active;
   }
 
   @Override
-  public void o1(boolean active) {
+  public void realmSet$active(boolean active) {
     this.active = active;
   }
 
   @Override
-  public String v1() {
+  public String realmGet$tag() {
     return tag;
   }
 
   @Override
-  public String y3() {
+  public String realmGet$workoutSessionId() {
     return workoutSessionId;
   }
 
   @Override
-  public void y6(int count) {
+  public void realmSet$count(int count) {
     this.count = count;
   }
 
   public String fetchPayload() {
-    return c();
+    return realmGet$json();
   }
 
   @Override
-  public void U5(String owner) {
-    this.workoutSessionId = owner;
+  public void realmSet$workoutSessionId(String workoutSessionId) {
+    this.workoutSessionId = workoutSessionId;
   }
 
   @Override
-  public void Y0(String identifier) {
-    this.tag = identifier;
+  public void realmSet$tag(String tag) {
+    this.tag = tag;
   }
 
   @Override
-  public String C() {
+  public String realmGet$source() {
     return source;
   }
 
   @Override
-  public String Q3() {
+  public String realmGet$summary() {
     return summary;
   }
 

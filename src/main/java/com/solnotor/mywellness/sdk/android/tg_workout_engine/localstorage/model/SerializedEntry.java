@@ -6,12 +6,12 @@ import com.solnotor.mywellness.workout.model2.Exercise;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r1;
+import io.realm.SerializedEntryRealmProxyInterface;
 
 /**
  * Persisted exercise stored as JSON bytes under a string key.
  */
-public class SerializedEntry extends RealmObject implements r1 {
+public class SerializedEntry extends RealmObject implements SerializedEntryRealmProxyInterface {
 
     public SerializedEntry() {
         if (this instanceof RealmObjectProxy) {
@@ -25,7 +25,7 @@ public class SerializedEntry extends RealmObject implements r1 {
      */
     public Exercise decodeValue() {
         try {
-            return JsonConverter.fromJson(c(), Exercise.class);
+            return JsonConverter.fromJson(realmGet$data(), Exercise.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -33,15 +33,15 @@ public class SerializedEntry extends RealmObject implements r1 {
     }
 
     public void storeKey(String key) {
-        b(key);
+        realmSet$id(key);
     }
 
     public void storeData(byte[] data) {
-        e(data);
+        realmSet$data(data);
     }
 
     public void storeSubtitle(String subtitle) {
-        J0(subtitle);
+        realmSet$recentType(subtitle);
     }
 
     /**
@@ -57,32 +57,32 @@ public class SerializedEntry extends RealmObject implements r1 {
     private String id;
 
     @Override
-    public void J0(String subtitle) {
-        this.recentType = subtitle;
+    public void realmSet$recentType(String recentType) {
+        this.recentType = recentType;
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
     @Override
-    public void b(String key) {
-        this.id = key;
+    public void realmSet$id(String id) {
+        this.id = id;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] realmGet$data() {
         return data;
     }
 
     @Override
-    public void e(byte[] data) {
+    public void realmSet$data(byte[] data) {
         this.data = data;
     }
 
     @Override
-    public String h6() {
+    public String realmGet$recentType() {
         return recentType;
     }
 }

@@ -3,13 +3,13 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n1;
+import io.realm.SessionRecordRealmProxyInterface;
 
 /**
  * Persisted session range. Indices and the repeat count are plain ints, with no range check on
  * store.
  */
-public class SessionRecord extends RealmObject implements n1 {
+public class SessionRecord extends RealmObject implements SessionRecordRealmProxyInterface {
 
   public SessionRecord() {
     // The context is injected before the defaults below, because on a proxy those setters write to
@@ -18,59 +18,59 @@ public class SessionRecord extends RealmObject implements n1 {
       ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // New records start with startIndex -1 and repeatCount -1; endIndex stays 0 and timestamp 0.
-    J(-1);
-    l(-1);
+    realmSet$startIndex(-1);
+    realmSet$repeatCount(-1);
   }
 
   public String fetchNote() {
-    return a();
+    return realmGet$note();
   }
 
   public int fetchStartIndex() {
-    return t();
+    return realmGet$startIndex();
   }
 
   public int fetchEndIndex() {
-    return U();
+    return realmGet$endIndex();
   }
 
   public int fetchRepeatCount() {
-    return k();
+    return realmGet$repeatCount();
   }
 
   public long fetchTimestamp() {
-    return x1();
+    return realmGet$timestamp();
   }
 
   public boolean fetchEnabled() {
-    return Y();
+    return realmGet$enabled();
   }
 
   public void storeNote(String note) {
-    b(note);
+    realmSet$note(note);
   }
 
   /**
    * Stores any value, including negatives, without validation.
    */
   public void storeStartIndex(int newStartIndex) {
-    J(newStartIndex);
+    realmSet$startIndex(newStartIndex);
   }
 
   public void storeEndIndex(int newEndIndex) {
-    X(newEndIndex);
+    realmSet$endIndex(newEndIndex);
   }
 
   public void storeRepeatCount(int newRepeatCount) {
-    l(newRepeatCount);
+    realmSet$repeatCount(newRepeatCount);
   }
 
   public void storeTimestamp(long newTimestamp) {
-    p4(newTimestamp);
+    realmSet$timestamp(newTimestamp);
   }
 
   public void storeEnabled(boolean newEnabled) {
-    q0(newEnabled);
+    realmSet$enabled(newEnabled);
   }
 
   private String note;
@@ -82,62 +82,62 @@ public class SessionRecord extends RealmObject implements n1 {
   private int repeatCount;
 
   @Override
-  public void J(int newStartIndex) {
+  public void realmSet$startIndex(int newStartIndex) {
     this.startIndex = newStartIndex;
   }
 
   @Override
-  public int U() {
+  public int realmGet$endIndex() {
     return endIndex;
   }
 
   @Override
-  public void X(int newEndIndex) {
+  public void realmSet$endIndex(int newEndIndex) {
     this.endIndex = newEndIndex;
   }
 
   @Override
-  public boolean Y() {
+  public boolean realmGet$enabled() {
     return enabled;
   }
 
   @Override
-  public String a() {
+  public String realmGet$note() {
     return note;
   }
 
   @Override
-  public void b(String note) {
+  public void realmSet$note(String note) {
     this.note = note;
   }
 
   @Override
-  public int k() {
+  public int realmGet$repeatCount() {
     return repeatCount;
   }
 
   @Override
-  public void l(int newRepeatCount) {
+  public void realmSet$repeatCount(int newRepeatCount) {
     this.repeatCount = newRepeatCount;
   }
 
   @Override
-  public void p4(long newTimestamp) {
+  public void realmSet$timestamp(long newTimestamp) {
     this.timestamp = newTimestamp;
   }
 
   @Override
-  public void q0(boolean newEnabled) {
+  public void realmSet$enabled(boolean newEnabled) {
     this.enabled = newEnabled;
   }
 
   @Override
-  public int t() {
+  public int realmGet$startIndex() {
     return startIndex;
   }
 
   @Override
-  public long x1() {
+  public long realmGet$timestamp() {
     return timestamp;
   }
 

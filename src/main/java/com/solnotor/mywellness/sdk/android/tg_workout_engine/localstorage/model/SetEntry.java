@@ -2,15 +2,15 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1;
+import io.realm.SetEntryRealmProxyInterface;
 
 /**
  * Persisted single set; reps defaults to 0.
  */
-public class SetEntry extends RealmObject implements t1 {
+public class SetEntry extends RealmObject implements SetEntryRealmProxyInterface {
 
   public SetEntry() {
-    // Inject the context so that h() and p() work on a managed instance.
+    // Inject the context so that realmGet$reps() and realmSet$reps() work on a managed instance.
     if (this instanceof RealmObjectProxy) {
       ((RealmObjectProxy) this).realm$injectObjectContext();
     }
@@ -19,12 +19,12 @@ public class SetEntry extends RealmObject implements t1 {
   private int reps;
 
   @Override
-  public int h() {
+  public int realmGet$reps() {
     return reps;
   }
 
   @Override
-  public void p(int reps) {
+  public void realmSet$reps(int reps) {
     this.reps = reps;
   }
 

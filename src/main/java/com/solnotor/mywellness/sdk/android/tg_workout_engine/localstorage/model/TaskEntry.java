@@ -4,14 +4,14 @@ import com.solnotor.mywellness.workout.model2.ActionStatus;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.h1;
+import io.realm.TaskEntryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Persisted task. The public store/fetch methods go through the overridable accessors rather than
  * the fields.
  */
-public class TaskEntry extends RealmObject implements h1
+public class TaskEntry extends RealmObject implements TaskEntryRealmProxyInterface
 {
 
 
@@ -23,9 +23,9 @@ public class TaskEntry extends RealmObject implements h1
 		{
 			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
-		s3(ActionStatus.ToDo.toString());
+		realmSet$status(ActionStatus.ToDo.toString());
 
-		Q0(false);
+		realmSet$synched(false);
 	}
 
 	/**
@@ -33,27 +33,27 @@ public class TaskEntry extends RealmObject implements h1
 	 * the plain field changing.
 	 */
 	public void storeDescription(String description) {
-	    d(description);
+	    realmSet$json(description);
 	}
 
 	public String fetchTitle() {
-	    return W5();
+	    return realmGet$exerciseId();
 	}
 
 	public String fetchStatus() {
-	    return T();
+	    return realmGet$status();
 	}
 
 	public boolean fetchDone() {
-	    return I3();
+	    return realmGet$synched();
 	}
 
 	public void storeTitle(String title) {
-	    V0(title);
+	    realmSet$exerciseId(title);
 	}
 
 	public void storeStatus(String status) {
-	    s3(status);
+	    realmSet$status(status);
 	}
 
 	private boolean synched;
@@ -63,50 +63,50 @@ public class TaskEntry extends RealmObject implements h1
 	private String json;
 
 	public void storeDone(boolean done) {
-	    Q0(done);
+	    realmSet$synched(done);
 	}
 
 	public String fetchDescription() {
-	    return c();
+	    return realmGet$json();
 	}
 
 	@Override
-	public boolean I3() {
+	public boolean realmGet$synched() {
 		return synched;
 	}
 
 	@Override
-	public void Q0(boolean done) {
-		this.synched = done;
+	public void realmSet$synched(boolean synched) {
+		this.synched = synched;
 	}
 
 	@Override
-	public String T() {
+	public String realmGet$status() {
 		return status;
 	}
 
 	@Override
-	public void V0(String title) {
-		this.exerciseId = title;
+	public void realmSet$exerciseId(String exerciseId) {
+		this.exerciseId = exerciseId;
 	}
 
 	@Override
-	public String W5() {
+	public String realmGet$exerciseId() {
 		return exerciseId;
 	}
 
 	@Override
-	public String c() {
+	public String realmGet$json() {
 		return json;
 	}
 
 	@Override
-	public void d(String description) {
-		this.json = description;
+	public void realmSet$json(String json) {
+		this.json = json;
 	}
 
 	@Override
-	public void s3(String status) {
+	public void realmSet$status(String status) {
 		this.status = status;
 	}
 

@@ -3,13 +3,13 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1;
+import io.realm.TemplateEntryRealmProxyInterface;
 
 /**
  * Persisted template row. Each store method writes through its accessor, so the field mapping
  * lives in the overrides.
  */
-public class TemplateEntry extends RealmObject implements v1 {
+public class TemplateEntry extends RealmObject implements TemplateEntryRealmProxyInterface {
 
   public TemplateEntry() {
     // Must precede any accessor use on a managed proxy.
@@ -19,30 +19,30 @@ public class TemplateEntry extends RealmObject implements v1 {
   }
 
   public void storeRemark(String remark) {
-      d(remark);
+      realmSet$rawData(remark);
   }
 
   public void storeNotes(String notes) {
-      j3(notes);
+      realmSet$iconUrl(notes);
   }
 
   public void storeDescription(String description) {
-      q5(description);
+      realmSet$imageUrl(description);
   }
 
   public void storeTagName(String tagName) {
-      f(tagName);
+      realmSet$name(tagName);
   }
 
   /**
    * Any int is accepted, and unset positions read back as 0.
    */
   public void storePosition(int position) {
-      G0(position);
+      realmSet$order(position);
   }
 
   public void storeUuid(String uuid) {
-      J4(uuid);
+      realmSet$target(uuid);
   }
 
     private String name;
@@ -54,62 +54,62 @@ public class TemplateEntry extends RealmObject implements v1 {
   private String imageUrl;
 
   @Override
-  public void G0(int position) {
-    this.order = position;
+  public void realmSet$order(int order) {
+    this.order = order;
   }
 
   @Override
-  public void J4(String uuid) {
-    this.target = uuid;
+  public void realmSet$target(String target) {
+    this.target = target;
   }
 
   @Override
-  public int N2() {
+  public int realmGet$order() {
     return order;
   }
 
   @Override
-  public String c() {
+  public String realmGet$rawData() {
     return rawData;
   }
 
   @Override
-  public void d(String remark) {
-    this.rawData = remark;
+  public void realmSet$rawData(String rawData) {
+    this.rawData = rawData;
   }
 
   @Override
-  public void f(String tagName) {
-    this.name = tagName;
+  public void realmSet$name(String name) {
+    this.name = name;
   }
 
   @Override
-  public String g() {
+  public String realmGet$name() {
     return name;
   }
 
   @Override
-  public void j3(String notes) {
-    this.iconUrl = notes;
+  public void realmSet$iconUrl(String iconUrl) {
+    this.iconUrl = iconUrl;
   }
 
   @Override
-  public String k3() {
+  public String realmGet$imageUrl() {
     return imageUrl;
   }
 
   @Override
-  public void q5(String description) {
-    this.imageUrl = description;
+  public void realmSet$imageUrl(String imageUrl) {
+    this.imageUrl = imageUrl;
   }
 
   @Override
-  public String s6() {
+  public String realmGet$target() {
     return target;
   }
 
   @Override
-  public String w1() {
+  public String realmGet$iconUrl() {
     return iconUrl;
   }
 }

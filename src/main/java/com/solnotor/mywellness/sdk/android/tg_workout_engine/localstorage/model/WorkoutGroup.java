@@ -3,12 +3,12 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1;
+import io.realm.WorkoutGroupRealmProxyInterface;
 
 /**
  * Persisted named group that owns an ordered list of SetEntry rows.
  */
-public class WorkoutGroup extends RealmObject implements p1
+public class WorkoutGroup extends RealmObject implements WorkoutGroupRealmProxyInterface
 {
     private String name;
 
@@ -22,30 +22,30 @@ public class WorkoutGroup extends RealmObject implements p1
     }
 
     @Override
-    public RealmList m6()
+    public RealmList realmGet$sets()
     {
         return sets;
     }
 
     @Override
-    public void c1(RealmList sets)
+    public void realmSet$sets(RealmList sets)
     {
         this.sets = sets;
     }
 
     /**
-     * Null until c1 assigns a list.
+     * Null until realmSet$sets assigns a list.
      */
     private RealmList<SetEntry> sets;
 
     @Override
-    public void y(String name)
+    public void realmSet$name(String name)
     {
         this.name = name;
     }
 
     @Override
-    public String q()
+    public String realmGet$name()
     {
         return name;
     }

@@ -6,7 +6,7 @@ import com.solnotor.mywellness.contextutil.addCalendarField as add
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmField
-import io.realm.b3
+import io.realm.CalendarEventRealmProxyInterface
 import java.util.Calendar
 import java.util.Date
 
@@ -14,7 +14,7 @@ import java.util.Date
  * Realm-cached version of calendar event.
  */
 
-open class CalendarEvent() : RealmObject(), b3 {
+open class CalendarEvent() : RealmObject(), CalendarEventRealmProxyInterface {
 
     @PrimaryKey
     var id: String = ""
@@ -146,171 +146,171 @@ open class CalendarEvent() : RealmObject(), b3 {
      * assigned by reference, not cloned. The facility is the only member rebuilt as a new object.
      */
     constructor(copyFrom: CalendarEvent) : this() {
-        id = copyFrom.a()
-        facilityId = copyFrom.A()
+        id = copyFrom.`realmGet$id`()
+        facilityId = copyFrom.`realmGet$facilityId`()
         // When the source has no facility, the field stays null.
-        copyFrom.s2()?.let { facility = CalendarEventRecord(it) }
-        eventId = copyFrom.o0()
-        eventTypeId = copyFrom.R()
-        performedActivityId = copyFrom.a5()
-        partitionDate = copyFrom.k()
-        duration = copyFrom.D()
-        moves = copyFrom.U()
-        calories = copyFrom.u2()
-        name = copyFrom.g()
+        copyFrom.`realmGet$facility`()?.let { facility = CalendarEventRecord(it) }
+        eventId = copyFrom.`realmGet$eventId`()
+        eventTypeId = copyFrom.`realmGet$eventTypeId`()
+        performedActivityId = copyFrom.`realmGet$performedActivityId`()
+        partitionDate = copyFrom.`realmGet$partitionDate`()
+        duration = copyFrom.`realmGet$duration`()
+        moves = copyFrom.`realmGet$moves`()
+        calories = copyFrom.`realmGet$calories`()
+        name = copyFrom.`realmGet$name`()
         // startDate and endDate are lateinit. Copying from an instance where they were never set
         // throws UninitializedPropertyAccessException.
-        startDate = copyFrom.H1() ?: copyFrom.startDate
-        endDate = copyFrom.F4() ?: copyFrom.endDate
-        bookingOpenDate = copyFrom.D1()
-        bookingCloseDate = copyFrom.C1()
-        cancellationDate = copyFrom.m2()
-        startMinutes = copyFrom.a0()
-        endMinutes = copyFrom.y2()
-        hasLayout = copyFrom.a4()
-        pictureUrl = copyFrom.j()
-        staffName = copyFrom.n1()
-        staffId = copyFrom.r()
-        staffPictureUrl = copyFrom.t0()
-        staffUserId = copyFrom.c4()
-        room = copyFrom.j0()
-        station = copyFrom.A4()
-        instructions = copyFrom.M0()
-        available = copyFrom.i5()
-        notificationEnabled = copyFrom.i4()
-        maxParticipants = copyFrom.w4()
-        participants = copyFrom.Y2()
-        waitingListPosition = copyFrom.D4()
-        waitingListCounter = copyFrom.S5()
-        bookingHasWaitingList = copyFrom.C3()
-        selectedStation = copyFrom.K0()
-        _userStatus = copyFrom.o4()
-        eventTypeOrdinal = copyFrom.T2()
-        _expertiseLevel = copyFrom.e3()
-        _bookingUserStatus = copyFrom.N0()
-        lastUpdate = copyFrom.n()
-        price = copyFrom.v4()
-        checkedInOn = copyFrom.M1()
-        checkInOpenDate = copyFrom.Z2()
-        checkInCloseDate = copyFrom.B5()
-        externalBookingId = copyFrom.S1()
-        availablePlaces = copyFrom.h5()
-        hasPenaltyOn = copyFrom.V4()
-        productGroup = copyFrom.d6()
-        virtual = copyFrom.l4()
-        cannotTrack = copyFrom.l6()
-        live = copyFrom.M3()
-        synced = copyFrom.E5()
+        startDate = copyFrom.`realmGet$startDate`() ?: copyFrom.startDate
+        endDate = copyFrom.`realmGet$endDate`() ?: copyFrom.endDate
+        bookingOpenDate = copyFrom.`realmGet$bookingOpenDate`()
+        bookingCloseDate = copyFrom.`realmGet$bookingCloseDate`()
+        cancellationDate = copyFrom.`realmGet$cancellationDate`()
+        startMinutes = copyFrom.`realmGet$startMinutes`()
+        endMinutes = copyFrom.`realmGet$endMinutes`()
+        hasLayout = copyFrom.`realmGet$hasLayout`()
+        pictureUrl = copyFrom.`realmGet$pictureUrl`()
+        staffName = copyFrom.`realmGet$staffName`()
+        staffId = copyFrom.`realmGet$staffId`()
+        staffPictureUrl = copyFrom.`realmGet$staffPictureUrl`()
+        staffUserId = copyFrom.`realmGet$staffUserId`()
+        room = copyFrom.`realmGet$room`()
+        station = copyFrom.`realmGet$station`()
+        instructions = copyFrom.`realmGet$instructions`()
+        available = copyFrom.`realmGet$available`()
+        notificationEnabled = copyFrom.`realmGet$notificationEnabled`()
+        maxParticipants = copyFrom.`realmGet$maxParticipants`()
+        participants = copyFrom.`realmGet$participants`()
+        waitingListPosition = copyFrom.`realmGet$waitingListPosition`()
+        waitingListCounter = copyFrom.`realmGet$waitingListCounter`()
+        bookingHasWaitingList = copyFrom.`realmGet$bookingHasWaitingList`()
+        selectedStation = copyFrom.`realmGet$selectedStation`()
+        _userStatus = copyFrom.`realmGet$_userStatus`()
+        eventTypeOrdinal = copyFrom.`realmGet$eventTypeOrdinal`()
+        _expertiseLevel = copyFrom.`realmGet$_expertiseLevel`()
+        _bookingUserStatus = copyFrom.`realmGet$_bookingUserStatus`()
+        lastUpdate = copyFrom.`realmGet$lastUpdate`()
+        price = copyFrom.`realmGet$price`()
+        checkedInOn = copyFrom.`realmGet$checkedInOn`()
+        checkInOpenDate = copyFrom.`realmGet$checkInOpenDate`()
+        checkInCloseDate = copyFrom.`realmGet$checkInCloseDate`()
+        externalBookingId = copyFrom.`realmGet$externalBookingId`()
+        availablePlaces = copyFrom.`realmGet$availablePlaces`()
+        hasPenaltyOn = copyFrom.`realmGet$hasPenaltyOn`()
+        productGroup = copyFrom.`realmGet$productGroup`()
+        virtual = copyFrom.`realmGet$virtual`()
+        cannotTrack = copyFrom.`realmGet$cannotTrack`()
+        live = copyFrom.`realmGet$live`()
+        synced = copyFrom.`realmGet$synced`()
     }
 
     /**
-     * Realm accessors of the persisted fields (b3), which a managed proxy overrides to read and
+     * Realm accessors of the persisted fields (CalendarEventRealmProxyInterface), which a managed proxy overrides to read and
      * write its row. A lateinit date that was never set reads as null.
      */
-    override fun a(): String = id
-    override fun b(value: String) { id = value }
-    override fun A(): String = facilityId
-    override fun s(value: String) { facilityId = value }
-    override fun o0(): String = eventId
-    override fun k1(value: String) { eventId = value }
-    override fun R(): String = eventTypeId
-    override fun d0(value: String) { eventTypeId = value }
-    override fun a5(): String = performedActivityId
-    override fun R4(value: String) { performedActivityId = value }
-    override fun k(): Int = partitionDate
-    override fun l(value: Int) { partitionDate = value }
-    override fun D(): Int = duration
-    override fun I(value: Int) { duration = value }
-    override fun U(): Int = moves
-    override fun X(value: Int) { moves = value }
-    override fun u2(): Int = calories
-    override fun R3(value: Int) { calories = value }
-    override fun g(): String = name
-    override fun f(value: String) { name = value }
-    override fun H1(): Date? = if (this::startDate.isInitialized) startDate else null
-    override fun v3(value: Date?) { if (value != null) startDate = value }
-    override fun F4(): Date? = if (this::endDate.isInitialized) endDate else null
-    override fun l2(value: Date?) { if (value != null) endDate = value }
-    override fun D1(): Date? = bookingOpenDate
-    override fun G4(value: Date?) { bookingOpenDate = value }
-    override fun C1(): Date? = bookingCloseDate
-    override fun H2(value: Date?) { bookingCloseDate = value }
-    override fun m2(): Date? = cancellationDate
-    override fun n3(value: Date?) { cancellationDate = value }
-    override fun a0(): Int = startMinutes
-    override fun Z(value: Int) { startMinutes = value }
-    override fun y2(): Int = endMinutes
-    override fun Q2(value: Int) { endMinutes = value }
-    override fun a4(): Boolean = hasLayout
-    override fun F5(value: Boolean) { hasLayout = value }
-    override fun j(): String = pictureUrl
-    override fun i(value: String) { pictureUrl = value }
-    override fun n1(): String = staffName
-    override fun V1(value: String) { staffName = value }
-    override fun r(): String = staffId
-    override fun z(value: String) { staffId = value }
-    override fun t0(): String = staffPictureUrl
-    override fun R1(value: String) { staffPictureUrl = value }
-    override fun c4(): String = staffUserId
-    override fun D0(value: String) { staffUserId = value }
-    override fun j0(): String = room
-    override fun Q(value: String) { room = value }
-    override fun A4(): String = station
-    override fun a3(value: String) { station = value }
-    override fun M0(): String = instructions
-    override fun t3(value: String) { instructions = value }
-    override fun i5(): Boolean = available
-    override fun n5(value: Boolean) { available = value }
-    override fun i4(): Boolean = notificationEnabled
-    override fun N1(value: Boolean) { notificationEnabled = value }
-    override fun s2(): CalendarEventRecord? = facility
-    override fun t4(value: CalendarEventRecord?) { facility = value }
-    override fun w4(): Int? = maxParticipants
-    override fun W4(value: Int?) { maxParticipants = value }
-    override fun Y2(): Int = participants
-    override fun A2(value: Int) { participants = value }
-    override fun D4(): Int? = waitingListPosition
-    override fun f3(value: Int?) { waitingListPosition = value }
-    override fun S5(): Int? = waitingListCounter
-    override fun L0(value: Int?) { waitingListCounter = value }
-    override fun C3(): Boolean = bookingHasWaitingList
-    override fun g2(value: Boolean) { bookingHasWaitingList = value }
-    override fun K0(): String? = selectedStation
-    override fun m1(value: String?) { selectedStation = value }
-    override fun o4(): Int = _userStatus
-    override fun C0(value: Int) { _userStatus = value }
-    override fun T2(): Int = eventTypeOrdinal
-    override fun z2(value: Int) { eventTypeOrdinal = value }
-    override fun e3(): Int = _expertiseLevel
-    override fun r1(value: Int) { _expertiseLevel = value }
-    override fun N0(): Int = _bookingUserStatus
-    override fun Y3(value: Int) { _bookingUserStatus = value }
-    override fun n(): Date? = lastUpdate
-    override fun m(value: Date?) { lastUpdate = value }
-    override fun v4(): Double = price
-    override fun E0(value: Double) { price = value }
-    override fun M1(): Date? = checkedInOn
-    override fun C6(value: Date?) { checkedInOn = value }
-    override fun Z2(): Date? = checkInOpenDate
-    override fun B3(value: Date?) { checkInOpenDate = value }
-    override fun B5(): Date? = checkInCloseDate
-    override fun p1(value: Date?) { checkInCloseDate = value }
-    override fun S1(): String = externalBookingId
-    override fun v5(value: String) { externalBookingId = value }
-    override fun h5(): Int = availablePlaces
-    override fun x0(value: Int) { availablePlaces = value }
-    override fun V4(): Boolean = hasPenaltyOn
-    override fun z4(value: Boolean) { hasPenaltyOn = value }
-    override fun d6(): String = productGroup
-    override fun l3(value: String) { productGroup = value }
-    override fun l4(): Boolean = virtual
-    override fun V5(value: Boolean) { virtual = value }
-    override fun M3(): Boolean = live
-    override fun O2(value: Boolean) { live = value }
-    override fun l6(): Boolean = cannotTrack
-    override fun b6(value: Boolean) { cannotTrack = value }
-    override fun E5(): Boolean = synced
-    override fun e4(value: Boolean) { synced = value }
+    override fun `realmGet$id`(): String = id
+    override fun `realmSet$id`(value: String) { id = value }
+    override fun `realmGet$facilityId`(): String = facilityId
+    override fun `realmSet$facilityId`(value: String) { facilityId = value }
+    override fun `realmGet$eventId`(): String = eventId
+    override fun `realmSet$eventId`(value: String) { eventId = value }
+    override fun `realmGet$eventTypeId`(): String = eventTypeId
+    override fun `realmSet$eventTypeId`(value: String) { eventTypeId = value }
+    override fun `realmGet$performedActivityId`(): String = performedActivityId
+    override fun `realmSet$performedActivityId`(value: String) { performedActivityId = value }
+    override fun `realmGet$partitionDate`(): Int = partitionDate
+    override fun `realmSet$partitionDate`(value: Int) { partitionDate = value }
+    override fun `realmGet$duration`(): Int = duration
+    override fun `realmSet$duration`(value: Int) { duration = value }
+    override fun `realmGet$moves`(): Int = moves
+    override fun `realmSet$moves`(value: Int) { moves = value }
+    override fun `realmGet$calories`(): Int = calories
+    override fun `realmSet$calories`(value: Int) { calories = value }
+    override fun `realmGet$name`(): String = name
+    override fun `realmSet$name`(value: String) { name = value }
+    override fun `realmGet$startDate`(): Date? = if (this::startDate.isInitialized) startDate else null
+    override fun `realmSet$startDate`(value: Date?) { if (value != null) startDate = value }
+    override fun `realmGet$endDate`(): Date? = if (this::endDate.isInitialized) endDate else null
+    override fun `realmSet$endDate`(value: Date?) { if (value != null) endDate = value }
+    override fun `realmGet$bookingOpenDate`(): Date? = bookingOpenDate
+    override fun `realmSet$bookingOpenDate`(value: Date?) { bookingOpenDate = value }
+    override fun `realmGet$bookingCloseDate`(): Date? = bookingCloseDate
+    override fun `realmSet$bookingCloseDate`(value: Date?) { bookingCloseDate = value }
+    override fun `realmGet$cancellationDate`(): Date? = cancellationDate
+    override fun `realmSet$cancellationDate`(value: Date?) { cancellationDate = value }
+    override fun `realmGet$startMinutes`(): Int = startMinutes
+    override fun `realmSet$startMinutes`(value: Int) { startMinutes = value }
+    override fun `realmGet$endMinutes`(): Int = endMinutes
+    override fun `realmSet$endMinutes`(value: Int) { endMinutes = value }
+    override fun `realmGet$hasLayout`(): Boolean = hasLayout
+    override fun `realmSet$hasLayout`(value: Boolean) { hasLayout = value }
+    override fun `realmGet$pictureUrl`(): String = pictureUrl
+    override fun `realmSet$pictureUrl`(value: String) { pictureUrl = value }
+    override fun `realmGet$staffName`(): String = staffName
+    override fun `realmSet$staffName`(value: String) { staffName = value }
+    override fun `realmGet$staffId`(): String = staffId
+    override fun `realmSet$staffId`(value: String) { staffId = value }
+    override fun `realmGet$staffPictureUrl`(): String = staffPictureUrl
+    override fun `realmSet$staffPictureUrl`(value: String) { staffPictureUrl = value }
+    override fun `realmGet$staffUserId`(): String = staffUserId
+    override fun `realmSet$staffUserId`(value: String) { staffUserId = value }
+    override fun `realmGet$room`(): String = room
+    override fun `realmSet$room`(value: String) { room = value }
+    override fun `realmGet$station`(): String = station
+    override fun `realmSet$station`(value: String) { station = value }
+    override fun `realmGet$instructions`(): String = instructions
+    override fun `realmSet$instructions`(value: String) { instructions = value }
+    override fun `realmGet$available`(): Boolean = available
+    override fun `realmSet$available`(value: Boolean) { available = value }
+    override fun `realmGet$notificationEnabled`(): Boolean = notificationEnabled
+    override fun `realmSet$notificationEnabled`(value: Boolean) { notificationEnabled = value }
+    override fun `realmGet$facility`(): CalendarEventRecord? = facility
+    override fun `realmSet$facility`(value: CalendarEventRecord?) { facility = value }
+    override fun `realmGet$maxParticipants`(): Int? = maxParticipants
+    override fun `realmSet$maxParticipants`(value: Int?) { maxParticipants = value }
+    override fun `realmGet$participants`(): Int = participants
+    override fun `realmSet$participants`(value: Int) { participants = value }
+    override fun `realmGet$waitingListPosition`(): Int? = waitingListPosition
+    override fun `realmSet$waitingListPosition`(value: Int?) { waitingListPosition = value }
+    override fun `realmGet$waitingListCounter`(): Int? = waitingListCounter
+    override fun `realmSet$waitingListCounter`(value: Int?) { waitingListCounter = value }
+    override fun `realmGet$bookingHasWaitingList`(): Boolean = bookingHasWaitingList
+    override fun `realmSet$bookingHasWaitingList`(value: Boolean) { bookingHasWaitingList = value }
+    override fun `realmGet$selectedStation`(): String? = selectedStation
+    override fun `realmSet$selectedStation`(value: String?) { selectedStation = value }
+    override fun `realmGet$_userStatus`(): Int = _userStatus
+    override fun `realmSet$_userStatus`(value: Int) { _userStatus = value }
+    override fun `realmGet$eventTypeOrdinal`(): Int = eventTypeOrdinal
+    override fun `realmSet$eventTypeOrdinal`(value: Int) { eventTypeOrdinal = value }
+    override fun `realmGet$_expertiseLevel`(): Int = _expertiseLevel
+    override fun `realmSet$_expertiseLevel`(value: Int) { _expertiseLevel = value }
+    override fun `realmGet$_bookingUserStatus`(): Int = _bookingUserStatus
+    override fun `realmSet$_bookingUserStatus`(value: Int) { _bookingUserStatus = value }
+    override fun `realmGet$lastUpdate`(): Date? = lastUpdate
+    override fun `realmSet$lastUpdate`(value: Date?) { lastUpdate = value }
+    override fun `realmGet$price`(): Double = price
+    override fun `realmSet$price`(value: Double) { price = value }
+    override fun `realmGet$checkedInOn`(): Date? = checkedInOn
+    override fun `realmSet$checkedInOn`(value: Date?) { checkedInOn = value }
+    override fun `realmGet$checkInOpenDate`(): Date? = checkInOpenDate
+    override fun `realmSet$checkInOpenDate`(value: Date?) { checkInOpenDate = value }
+    override fun `realmGet$checkInCloseDate`(): Date? = checkInCloseDate
+    override fun `realmSet$checkInCloseDate`(value: Date?) { checkInCloseDate = value }
+    override fun `realmGet$externalBookingId`(): String = externalBookingId
+    override fun `realmSet$externalBookingId`(value: String) { externalBookingId = value }
+    override fun `realmGet$availablePlaces`(): Int = availablePlaces
+    override fun `realmSet$availablePlaces`(value: Int) { availablePlaces = value }
+    override fun `realmGet$hasPenaltyOn`(): Boolean = hasPenaltyOn
+    override fun `realmSet$hasPenaltyOn`(value: Boolean) { hasPenaltyOn = value }
+    override fun `realmGet$productGroup`(): String = productGroup
+    override fun `realmSet$productGroup`(value: String) { productGroup = value }
+    override fun `realmGet$virtual`(): Boolean = virtual
+    override fun `realmSet$virtual`(value: Boolean) { virtual = value }
+    override fun `realmGet$live`(): Boolean = live
+    override fun `realmSet$live`(value: Boolean) { live = value }
+    override fun `realmGet$cannotTrack`(): Boolean = cannotTrack
+    override fun `realmSet$cannotTrack`(value: Boolean) { cannotTrack = value }
+    override fun `realmGet$synced`(): Boolean = synced
+    override fun `realmSet$synced`(value: Boolean) { synced = value }
 
     /**
      * The enum is rebuilt from its stored ordinal, so an out-of-range value throws instead of

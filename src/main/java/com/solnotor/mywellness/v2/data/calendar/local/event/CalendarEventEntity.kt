@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.data.calendar.local.event
 import com.solnotor.mywellness.contextutil.addCalendarField
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import io.realm.f3
+import io.realm.CalendarEventEntityRealmProxyInterface
 import java.util.Calendar
 import java.util.Date
 
@@ -11,7 +11,7 @@ import java.util.Date
  * Realm-managed entity; the open members and the no-argument constructor let Realm subclass and
  * instantiate it.
  */
-open class CalendarEventEntity() : RealmObject(), f3 {
+open class CalendarEventEntity() : RealmObject(), CalendarEventEntityRealmProxyInterface {
 
     @PrimaryKey
     open var id: String = ""
@@ -47,48 +47,48 @@ open class CalendarEventEntity() : RealmObject(), f3 {
 
     // Copy constructor
     constructor(copyFrom: CalendarEventEntity) : this() {
-        id = copyFrom.a()
+        id = copyFrom.`realmGet$id`()
         eventId = copyFrom.eventId
-        calendarName = copyFrom.P()
-        accountName = copyFrom.j()
-        timezone = copyFrom.k4()
-        statusValue = copyFrom.i1()
-        visibility = copyFrom.T3()
-        sortOrder = copyFrom.W1()
-        accessLevel = copyFrom.A3()
-        weight = copyFrom.U2()
-        colorId = copyFrom.N5()
-        title = copyFrom.O()
-        location = copyFrom.l0()
-        expiryDate = copyFrom.n()
+        calendarName = copyFrom.`realmGet$calendarName`()
+        accountName = copyFrom.`realmGet$accountName`()
+        timezone = copyFrom.`realmGet$timezone`()
+        statusValue = copyFrom.`realmGet$statusValue`()
+        visibility = copyFrom.`realmGet$visibility`()
+        sortOrder = copyFrom.`realmGet$sortOrder`()
+        accessLevel = copyFrom.`realmGet$accessLevel`()
+        weight = copyFrom.`realmGet$weight`()
+        colorId = copyFrom.`realmGet$colorId`()
+        title = copyFrom.`realmGet$title`()
+        location = copyFrom.`realmGet$location`()
+        expiryDate = copyFrom.`realmGet$expiryDate`()
     }
 
-    // Realm accessors of the persisted fields (f3), which a managed proxy overrides to read and write its row
-    override fun a(): String = id
-    override fun b(value: String) { id = value }
-    override fun k4(): String = timezone
-    override fun e5(value: String) { timezone = value }
-    override fun j(): String = accountName
-    override fun i(value: String) { accountName = value }
-    override fun l0(): String = location
-    override fun g0(value: String) { location = value }
-    override fun i1(): Int? = statusValue
-    override fun Z0(value: Int?) { statusValue = value }
-    override fun T3(): Int? = visibility
-    override fun F1(value: Int?) { visibility = value }
-    override fun W1(): Int? = sortOrder
-    override fun o3(value: Int?) { sortOrder = value }
-    override fun N5(): Int? = colorId
-    override fun K5(value: Int?) { colorId = value }
-    override fun U2(): Double? = weight
-    override fun h4(value: Double?) { weight = value }
-    override fun A3(): Int? = accessLevel
-    override fun M4(value: Int?) { accessLevel = value }
-    override fun P(): String = calendarName
-    override fun M(value: String) { calendarName = value }
-    override fun O(): String = title
-    override fun H(value: String) { title = value }
-    override fun n(): Date? = expiryDate
-    override fun m(value: Date?) { expiryDate = value }
+    // Realm accessors of the persisted fields (CalendarEventEntityRealmProxyInterface), which a managed proxy overrides to read and write its row
+    override fun `realmGet$id`(): String = id
+    override fun `realmSet$id`(value: String) { id = value }
+    override fun `realmGet$timezone`(): String = timezone
+    override fun `realmSet$timezone`(value: String) { timezone = value }
+    override fun `realmGet$accountName`(): String = accountName
+    override fun `realmSet$accountName`(value: String) { accountName = value }
+    override fun `realmGet$location`(): String = location
+    override fun `realmSet$location`(value: String) { location = value }
+    override fun `realmGet$statusValue`(): Int? = statusValue
+    override fun `realmSet$statusValue`(value: Int?) { statusValue = value }
+    override fun `realmGet$visibility`(): Int? = visibility
+    override fun `realmSet$visibility`(value: Int?) { visibility = value }
+    override fun `realmGet$sortOrder`(): Int? = sortOrder
+    override fun `realmSet$sortOrder`(value: Int?) { sortOrder = value }
+    override fun `realmGet$colorId`(): Int? = colorId
+    override fun `realmSet$colorId`(value: Int?) { colorId = value }
+    override fun `realmGet$weight`(): Double? = weight
+    override fun `realmSet$weight`(value: Double?) { weight = value }
+    override fun `realmGet$accessLevel`(): Int? = accessLevel
+    override fun `realmSet$accessLevel`(value: Int?) { accessLevel = value }
+    override fun `realmGet$calendarName`(): String = calendarName
+    override fun `realmSet$calendarName`(value: String) { calendarName = value }
+    override fun `realmGet$title`(): String = title
+    override fun `realmSet$title`(value: String) { title = value }
+    override fun `realmGet$expiryDate`(): Date? = expiryDate
+    override fun `realmSet$expiryDate`(value: Date?) { expiryDate = value }
 
 }

@@ -1,9 +1,9 @@
 package com.solnotor.mywellness.v2.data.calendar.local.event
 
 import io.realm.RealmObject
-import io.realm.z2
+import io.realm.CalendarEventIntegerRealmProxyInterface
 
-open class CalendarEventInteger : RealmObject(), z2 {
+open class CalendarEventInteger : RealmObject(), CalendarEventIntegerRealmProxyInterface {
 
     private var value: Int = 0
 

@@ -2,12 +2,12 @@ package com.solnotor.mywellness.v2.data.notifications.local.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v3;
+import io.realm.NotificationCounterRealmProxyInterface;
 
 /**
  * Realm model holding a single int counter under a string key.
  */
-public class NotificationCounter extends RealmObject implements v3 {
+public class NotificationCounter extends RealmObject implements NotificationCounterRealmProxyInterface {
 
     private int counter;
     private String key;
@@ -16,35 +16,35 @@ public class NotificationCounter extends RealmObject implements v3 {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Every new instance starts with the key "default_counter" until b() sets another.
-        b("default_counter");
+        // Every new instance starts with the key "default_counter" until realmSet$key() sets another.
+        realmSet$key("default_counter");
     }
 
     public int getCounterValue() {
-        return h();
+        return realmGet$counter();
     }
 
     public void setCounterValue(int counter) {
-        p(counter);
+        realmSet$counter(counter);
     }
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public void b(String s) {
+    public void realmSet$key(String s) {
         this.key = s;
     }
 
     @Override
-    public int h() {
+    public int realmGet$counter() {
         return counter;
     }
 
     @Override
-    public void p(int i) {
+    public void realmSet$counter(int i) {
         counter = i;
     }
 }

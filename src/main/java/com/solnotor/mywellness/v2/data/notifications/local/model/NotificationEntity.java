@@ -6,7 +6,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x3;
+import io.realm.NotificationEntityRealmProxyInterface;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * Realm model for one stored notification. The read, synced and archived flags are kept next to
  * the content.
  */
-public class NotificationEntity extends RealmObject implements x3 {
+public class NotificationEntity extends RealmObject implements NotificationEntityRealmProxyInterface {
 
     @PrimaryKey
     private String id;
@@ -40,192 +40,192 @@ public class NotificationEntity extends RealmObject implements x3 {
      * a nested object.
      */
     public void setPayloadJson(String payloadJson) {
-        d(payloadJson);
+        realmSet$payloadJson(payloadJson);
     }
 
     public Date getDate2() {
-        return N();
+        return realmGet$date();
     }
 
     public String getId() {
-        return a();
+        return realmGet$id();
     }
 
     public String getTitle() {
-        return f4();
+        return realmGet$title();
     }
 
     public String getBody() {
-        return w0();
+        return realmGet$body();
     }
 
     public String getCategory() {
-        return L();
+        return realmGet$category();
     }
 
     public boolean isArchived() {
-        return H4();
+        return realmGet$isArchived();
     }
 
     public boolean isRead() {
-        return N3();
+        return realmGet$isRead();
     }
 
     public boolean isSynced() {
-        return w2();
+        return realmGet$isSynced();
     }
 
     public void setDate2(Date date) {
-        b0(date);
+        realmSet$date(date);
     }
 
     public void setArchived(boolean archived) {
-        a1(archived);
+        realmSet$isArchived(archived);
     }
 
     public void setLink(String link) {
-        u(link);
+        realmSet$link(link);
     }
 
     public String getPayload() {
-        return c();
+        return realmGet$payloadJson();
     }
 
     public void setId(String id) {
-        b(id);
+        realmSet$id(id);
     }
 
     public void setTitle(String title) {
-        P5(title);
+        realmSet$title(title);
     }
 
     public void setBody(String body) {
-        X0(body);
+        realmSet$body(body);
     }
 
     public void setSubtitle(String subtitle) {
-        R2(subtitle);
+        realmSet$subtitle(subtitle);
     }
 
     public void setRead(boolean read) {
-        f5(read);
+        realmSet$isRead(read);
     }
 
     public void setSynced(boolean synced) {
-        Q4(synced);
+        realmSet$isSynced(synced);
     }
 
     public void setCategory(String category) {
-        F(category);
+        realmSet$category(category);
     }
 
     @Override
-    public void F(String category) {
+    public void realmSet$category(String category) {
         this.category = category;
     }
 
     @Override
-    public String G1() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public boolean H4() {
+    public boolean realmGet$isArchived() {
         return isArchived;
     }
 
     @Override
-    public String L() {
+    public String realmGet$category() {
         return category;
     }
 
     @Override
-    public java.util.Date N() {
+    public java.util.Date realmGet$date() {
         return date;
     }
 
     @Override
-    public boolean N3() {
+    public boolean realmGet$isRead() {
         return isRead;
     }
 
     @Override
-    public void P5(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void Q4(boolean synced) {
+    public void realmSet$isSynced(boolean synced) {
         isSynced = synced;
     }
 
     @Override
-    public void R2(String subtitle) {
+    public void realmSet$subtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
     @Override
-    public void X0(String body) {
+    public void realmSet$body(String body) {
         this.body = body;
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
     @Override
-    public void a1(boolean archived) {
+    public void realmSet$isArchived(boolean archived) {
         isArchived = archived;
     }
 
     @Override
-    public void b(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public void b0(Date date) {
+    public void realmSet$date(Date date) {
         this.date = date;
     }
 
     @Override
-    public String c() {
+    public String realmGet$payloadJson() {
         return payloadJson;
     }
 
     @Override
-    public void d(String payloadJson) {
+    public void realmSet$payloadJson(String payloadJson) {
         this.payloadJson = payloadJson;
     }
 
     @Override
-    public String f4() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void f5(boolean read) {
+    public void realmSet$isRead(boolean read) {
         isRead = read;
     }
 
     @Override
-    public void u(String link) {
+    public void realmSet$link(String link) {
         this.link = link;
     }
 
     @Override
-    public String w() {
+    public String realmGet$link() {
         return link;
     }
 
     @Override
-    public String w0() {
+    public String realmGet$body() {
         return body;
     }
 
     @Override
-    public boolean w2() {
+    public boolean realmGet$isSynced() {
         return isSynced;
     }
 

@@ -4,11 +4,11 @@ import com.solnotor.mywellness.contextutil.addCalendarField
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import io.realm.b4
+import io.realm.MemberProfileRealmProxyInterface
 import java.util.Calendar
 import java.util.Date
 
-open class MemberProfile() : RealmObject(), b4 {
+open class MemberProfile() : RealmObject(), MemberProfileRealmProxyInterface {
 
     @PrimaryKey
     open var id: String = ""
@@ -59,7 +59,7 @@ open class MemberProfile() : RealmObject(), b4 {
             it.before(Calendar.getInstance().time)
         } ?: true
 
-    // The "ServiceDetails" columns (b4) over this model's fields; its proxy a4 reads and writes them in the row.
+    // The "ServiceDetails" columns (MemberProfileRealmProxyInterface) over this model's fields; its proxy a4 reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$name`(): String = name

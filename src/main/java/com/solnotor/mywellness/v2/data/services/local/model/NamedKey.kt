@@ -2,13 +2,13 @@ package com.solnotor.mywellness.v2.data.services.local.model
 
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import io.realm.d4
+import io.realm.NamedKeyRealmProxyInterface
 import java.util.UUID
 
 /**
  * A name and key pair with a generated UUID primary key.
  */
-open class NamedKey : RealmObject, d4 {
+open class NamedKey : RealmObject, NamedKeyRealmProxyInterface {
 
     @PrimaryKey
     private var id: String = ""
@@ -33,7 +33,7 @@ open class NamedKey : RealmObject, d4 {
         key = copyFrom.key
     }
 
-    // The "ServiceProductGroup" columns (d4) over this model's fields; its proxy c4 reads and writes them in the row.
+    // The "ServiceProductGroup" columns (NamedKeyRealmProxyInterface) over this model's fields; its proxy c4 reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$name`(): String = name

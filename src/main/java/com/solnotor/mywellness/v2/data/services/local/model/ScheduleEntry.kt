@@ -2,11 +2,11 @@ package com.solnotor.mywellness.v2.data.services.local.model
 
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import io.realm.z3
+import io.realm.ScheduleEntryRealmProxyInterface
 import java.util.Date
 import java.util.UUID
 
-open class ScheduleEntry : RealmObject, z3 {
+open class ScheduleEntry : RealmObject, ScheduleEntryRealmProxyInterface {
 
     @PrimaryKey
     private var id: String = ""
@@ -30,7 +30,7 @@ open class ScheduleEntry : RealmObject, z3 {
         date = copyFrom.date
     }
 
-    // The "ServiceAvailability" columns (z3) over this model's fields; its proxy y3 reads and writes them in the row.
+    // The "ServiceAvailability" columns (ScheduleEntryRealmProxyInterface) over this model's fields; its proxy y3 reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$date`(): Date? = date

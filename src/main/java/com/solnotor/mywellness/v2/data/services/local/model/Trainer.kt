@@ -8,11 +8,11 @@ import com.solnotor.mywellness.contextutil.getPartitionDate
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import io.realm.f4
+import io.realm.TrainerRealmProxyInterface
 import java.util.Calendar
 import java.util.Date
 
-open class Trainer() : RealmObject(), f4 {
+open class Trainer() : RealmObject(), TrainerRealmProxyInterface {
 
     @PrimaryKey
     open var id: String = ""
@@ -218,7 +218,7 @@ open class Trainer() : RealmObject(), f4 {
         }
     }
 
-    // The "ServiceStaff" columns (f4) over this model's fields; its proxy e4 reads and writes them in the row.
+    // The "ServiceStaff" columns (TrainerRealmProxyInterface) over this model's fields; its proxy e4 reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$serviceId`(): String = firstName

@@ -1,9 +1,0 @@
-package io.realm;
-
-/**
- * Field accessors of CalendarEventInteger that the Realm store reads and writes (generated model interface).
- */
-public interface z2 {
-    int getValue();
-    void setValue(int value);
-}
