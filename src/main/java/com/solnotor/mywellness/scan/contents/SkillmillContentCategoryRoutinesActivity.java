@@ -167,9 +167,9 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_START_ROUTINE) {
-            // Result code 4 from the player, with playing allowed at start, prepares the
+            // The player's VIDEO_ENDED, with playing allowed at start, prepares the
             // mark-as-done dialog; it is shown in onResume, after the result is delivered.
-            if (resultCode == 4 && getIntent().getBooleanExtra("args_can_play_routines", false)) {
+            if (resultCode == VideoPlayerActivity.VIDEO_ENDED && getIntent().getBooleanExtra("args_can_play_routines", false)) {
                 CommonDialogFragment.Params params = new CommonDialogFragment.Params();
                 params.setKey("dialog_mark_as_done");
                 params.setIconRes(R.drawable.ic_completed);

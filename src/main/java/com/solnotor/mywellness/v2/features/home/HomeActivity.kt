@@ -255,11 +255,11 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded to the fragment in the container and to the Google Fit helper
-        // before this activity handles request 80 itself.
+        // before this activity handles the scan result itself.
         val fragment: Fragment? = getFragmentById(this, R.id.container)
         fragment?.onActivityResult(requestCode, resultCode, data)
         googleFitHelper?.handleActivityResult(requestCode)
-        if (requestCode == 80 && data != null) {
+        if (requestCode == ScanActivity.REQUEST_SCAN && data != null) {
             // 15 carries the picked equipment, 16 the picked training program
             when (resultCode) {
                 15 -> {

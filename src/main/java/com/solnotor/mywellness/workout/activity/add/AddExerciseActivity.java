@@ -27,6 +27,7 @@ import com.solnotor.mywellness.training.util.WorkoutHelper;
 import com.solnotor.mywellness.workout.loader.ActivitiesLoader;
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity;
 import com.solnotor.mywellness.southpacifichealthclub.R;
+import com.solnotor.mywellness.v2.features.scan.ScanActivity;
 import com.solnotor.mywellness.v2.utils.exercisetype.ViewExtensionsKtKt;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
@@ -223,8 +224,8 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
                 setResult(12);
                 finish();
             }
-        } else if(requestCode == 80) {
-            // Request 80 returns either an equipment id or an n attribute; result 14 closes the
+        } else if(requestCode == ScanActivity.REQUEST_SCAN) {
+            // The scan returns either an equipment id or an n attribute; result 14 closes the
             // flow like a completed add.
             if(resultCode == 14) {
                 setResult(12);

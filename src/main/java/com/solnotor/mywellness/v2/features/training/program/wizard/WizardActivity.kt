@@ -110,9 +110,9 @@ class WizardActivity : AppCompatActivity(), WizardFragment.OnStepInteractionList
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only a scan result with request 80 and result 16 opens a program, and only when both IDs
-        // are non-empty; otherwise the result is ignored.
-        if (requestCode == 80 && resultCode == 16) {
+        // Only a scan result with result 16 opens a program, and only when both IDs are non-empty;
+        // otherwise the result is ignored.
+        if (requestCode == ScanActivity.REQUEST_SCAN && resultCode == 16) {
             val trainingProgramId = data?.getStringExtra("result_workout_wall_training_program_id")
             val facilityId = data?.getStringExtra("result_workout_wall_facility_id")
             if (!trainingProgramId.isNullOrEmpty() && !facilityId.isNullOrEmpty())
