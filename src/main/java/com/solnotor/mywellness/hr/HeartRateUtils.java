@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.hr;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -222,9 +223,9 @@ public class HeartRateUtils {
     }
 
     public static boolean isHeartRateServiceActive() {
-        // Connection states 1 and 2 both count as active.
-        return BleHeartRateService.getConnectionState() == 2
-                || BleHeartRateService.getConnectionState() == 1;
+        // Connecting and connected both count as active.
+        return BleHeartRateService.getConnectionState() == BluetoothProfile.STATE_CONNECTED
+                || BleHeartRateService.getConnectionState() == BluetoothProfile.STATE_CONNECTING;
     }
 
     /**

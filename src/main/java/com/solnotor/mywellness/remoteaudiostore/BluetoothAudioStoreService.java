@@ -37,7 +37,7 @@ public class BluetoothAudioStoreService extends Service implements BluetoothAudi
 	 * or the system stops it; earlier versions skip this.
 	 */
 	private void startForegroundNotification() {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			try {
 				NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -150,7 +150,7 @@ public class BluetoothAudioStoreService extends Service implements BluetoothAudi
 					DataStorage.getInstance(context).getBoolean("unity_music_connect_enable");
 
 			if (unity_music_enabled) {
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					context.startForegroundService(new Intent(context, BluetoothAudioStoreService.class));
 				} else {
 					context.startService(new Intent(context, BluetoothAudioStoreService.class));
@@ -215,7 +215,7 @@ public class BluetoothAudioStoreService extends Service implements BluetoothAudi
 	@Override
 	public void onDestroy() {
 		Log.i(LOG_TAG, "BluetoothAudioStoreService -> onDestroy()");
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			stopForeground(true);
 		}
 		this.stopPlayback();

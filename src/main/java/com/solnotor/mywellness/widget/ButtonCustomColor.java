@@ -27,7 +27,7 @@ public class ButtonCustomColor extends Button {
         StateListDrawable background = new StateListDrawable();
         // The pressed state is added before the empty state set, which matches every state and
         // would otherwise hide it.
-        background.addState(new int[]{16842919}, new ColorDrawable(colorPressed));
+        background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorPressed));
         background.addState(new int[0], new ColorDrawable(colorNormal));
         return background;
     }

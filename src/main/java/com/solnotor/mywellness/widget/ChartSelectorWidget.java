@@ -85,8 +85,8 @@ public class ChartSelectorWidget extends LinearLayout implements AdapterView.OnI
     public ChartSelectorWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.binding = ChartSelectorBinding.inflate(LayoutInflater.from(context), this, true);
-        this.adapter = new ArrayAdapter(context, 17367048);
-        this.adapter.setDropDownViewResource(17367049);
+        this.adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item);
+        this.adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.binding.spinnerSelection.setOnItemSelectedListener(this);
         this.binding.spinnerSelection.setAdapter(adapter);
     }

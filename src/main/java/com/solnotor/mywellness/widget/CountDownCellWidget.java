@@ -3,6 +3,7 @@ package com.solnotor.mywellness.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -60,9 +61,9 @@ public class CountDownCellWidget extends View {
 
     private void initPaint(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttributeIds.countDownCellWidget);
-        int accentColor_attr = typedArray.getColor(0, -1);
+        int accentColor_attr = typedArray.getColor(0, Color.WHITE);
         typedArray.recycle();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(accentColor_attr);
         this.paint.setTextAlign(Paint.Align.CENTER);
         // Sets up the texts before the first draw, since onDraw uses them directly.

@@ -52,7 +52,7 @@ public class SyncManagerTest {
 
     private Account storeAccount() {
         Account account = AccountUtils.createAccount(context, "me@example.com");
-        context.getSharedPreferences("app_prefs", 0).edit().putString("account_name", account.name).commit();
+        context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("account_name", account.name).commit();
         return account;
     }
 

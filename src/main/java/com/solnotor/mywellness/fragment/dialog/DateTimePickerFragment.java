@@ -89,8 +89,8 @@ public class DateTimePickerFragment extends DialogFragment implements CalendarVi
         this.timePicker = (TimePicker) view.findViewById(R.id.time_picker);
         // Calendar field 12 is MINUTE and 11 is HOUR_OF_DAY, so the picker starts on the 0 to 23
         // hour even in 12-hour display.
-        this.timePicker.setCurrentMinute(Integer.valueOf(calendar.get(12)));
-        this.timePicker.setCurrentHour(Integer.valueOf(calendar.get(11)));
+        this.timePicker.setCurrentMinute(Integer.valueOf(calendar.get(Calendar.MINUTE)));
+        this.timePicker.setCurrentHour(Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
         // The 12 or 24 hour display follows the device setting, and getCurrentHour still returns 0
         // to 23 either way.
         this.timePicker.setIs24HourView(Boolean.valueOf(DateFormat.is24HourFormat(getActivity())));
@@ -111,8 +111,8 @@ public class DateTimePickerFragment extends DialogFragment implements CalendarVi
                 if (DateTimePickerFragment.this.listener != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(DateTimePickerFragment.this.calendarView.getDate());
-                    calendar.set(11, DateTimePickerFragment.this.timePicker.getCurrentHour().intValue());
-                    calendar.set(12, DateTimePickerFragment.this.timePicker.getCurrentMinute().intValue());
+                    calendar.set(Calendar.HOUR_OF_DAY, DateTimePickerFragment.this.timePicker.getCurrentHour().intValue());
+                    calendar.set(Calendar.MINUTE, DateTimePickerFragment.this.timePicker.getCurrentMinute().intValue());
                     DateTimePickerFragment.this.listener.onDateTimeSet(calendar);
                 }
             }
@@ -132,9 +132,9 @@ public class DateTimePickerFragment extends DialogFragment implements CalendarVi
     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(this.calendarView.getDate());
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.calendarView.setDate(calendar.getTimeInMillis());
     }
 }

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.hr.activity
 
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -55,8 +56,7 @@ class LastPairedActivity : BaseActivity(), HrHelper.HrListener {
     override fun onHeartRateData(range: HrRange?) {}
 
     override fun onConnectionStatus(status: Int, device: BluetoothDevice?) {
-        // 2 is the connected state of the heart-rate service.
-        if (status == 2 && device != null) showBand(device.name ?: device.address, device.address)
+        if (status == BluetoothProfile.STATE_CONNECTED && device != null) showBand(device.name ?: device.address, device.address)
     }
 
     override fun onDeviceDetected(device: BluetoothDevice?, state: Int) {

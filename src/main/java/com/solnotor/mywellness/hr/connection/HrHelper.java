@@ -7,6 +7,7 @@ import android.app.LoaderManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -437,8 +438,7 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
     }
 
     public static boolean isDeviceConnected() {
-        // Connection state 2 counts as connected.
-        return BleHeartRateService.getConnectionState() == 2;
+        return BleHeartRateService.getConnectionState() == BluetoothProfile.STATE_CONNECTED;
     }
 
     public void handleDialogAction(String key) {

@@ -34,7 +34,7 @@ open class LoginBaseActivity : AppCompatActivity() {
             val tx = supportFragmentManager.beginTransaction()
             // Shared element transitions are only set up on API 21 or newer and when at least one
             // non-null view is given; null views are skipped.
-            if (sharedElements.filterNotNull().isNotEmpty() && Build.VERSION.SDK_INT >= 21) {
+            if (sharedElements.filterNotNull().isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val transitionSet = TransitionSet()
                 transitionSet.addTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.move))
                 fragment.sharedElementEnterTransition = transitionSet

@@ -14,8 +14,8 @@ class TileRevealRunnable(private val fragment: InMeetingVideoFragment, startedAt
         fragment.findUserTile()
             ?.apply {
                 view.findViewById<FrameLayout>(ViewIds.userTileContainer).removeView(this)
-                // A size of -1 by -1 means MATCH_PARENT, so the tile fills the container.
-                view.findViewById<FrameLayout>(ViewIds.userTileContainer).addView(this, FrameLayout.LayoutParams(-1, -1))
+                // The tile fills the container.
+                view.findViewById<FrameLayout>(ViewIds.userTileContainer).addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
     }
 }

@@ -21,9 +21,8 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
         Context context = this.context;
         if (context != null) {
             Intent intent = new Intent(context, HomeActivity.class);
-            // The int is a bitwise OR of Intent flag constants; it opens HomeActivity as a new
-            // task, which a start from a non-activity Context requires.
-            intent.setFlags(335544320);
+            // Opens HomeActivity as a new task, which a start from a non-activity Context requires.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.context.startActivity(intent);
         }
     }

@@ -14,7 +14,7 @@ public class ColorPreferences {
     public static int getStoredColor(Context context) {
         // Context.getColor exists only from API 23; older devices fall back to the Resources
         // overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getSharedPreferences(
                     "data_store", Context.MODE_PRIVATE).getInt(
                     "key_color_pref",

@@ -57,7 +57,7 @@ public class ManualAddSyncAdapterTest {
         Bundle userData = new Bundle();
         userData.putString("user_id", "u1");
         AccountManager.get(context).addAccountExplicitly(account, null, userData);
-        context.getSharedPreferences("app_prefs", 0).edit().putString("account_name", account.name).commit();
+        context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("account_name", account.name).commit();
     }
 
     @After

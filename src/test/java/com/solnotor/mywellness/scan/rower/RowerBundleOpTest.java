@@ -27,7 +27,7 @@ public class RowerBundleOpTest {
         AccountManager manager = AccountManager.get(context);
         manager.addAccountExplicitly(account, null, userData);
         manager.setAuthToken(account, "auth_mywellness_token", "secret");
-        context.getSharedPreferences("app_prefs", 0).edit().putString("account_name", account.name).commit();
+        context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("account_name", account.name).commit();
 
         Bundle data = new Bundle();
         data.putInt("args_physical_activity_position", 4);

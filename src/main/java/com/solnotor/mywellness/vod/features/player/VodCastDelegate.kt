@@ -102,9 +102,8 @@ class VodCastDelegate private constructor(
                     else -> "Unknown"
                 }
                 Log.d("VodCastDelegate", "onCastStateChanged $state")
-            // 3 is CastState.CONNECTING, so listeners hear about the connecting phase before a
-            // session exists.
-            if (newState == 3){
+            // Listeners hear about the connecting phase before a session exists.
+            if (newState == CastState.CONNECTING){
                 listeners.forEach {
                     it.onConnecting()
                 }

@@ -191,7 +191,7 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
             view?.findViewById<SeekBar>(ResourceIds.progress_bar)?.apply {
                 max = totalDurationMills.toInt()
                 // SeekBar.min can only be set from API 26.
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     min = 0
                 progress = 0
             }

@@ -2,6 +2,7 @@ package com.solnotor.mywellness.workout.activity.workout;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -450,8 +451,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity imple
 
     @Override
     public void onHeartRateData(HrRange hrRange) {
-        // Any connection state other than 2 clears the summary rather than showing stale data.
-        if (BleHeartRateService.getConnectionState() != 2) {
+        // Any connection state other than connected clears the summary rather than showing stale data.
+        if (BleHeartRateService.getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
             binding.setSummary(null);
         } else {
             binding.setSummary(hrRange);

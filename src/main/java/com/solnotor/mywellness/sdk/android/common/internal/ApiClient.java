@@ -182,7 +182,7 @@ public class ApiClient  implements HttpClient {
 
                 InputStreamReader responseReader = null;
                 int responseCode = urlConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream is = urlConnection.getInputStream();
                     // Responses are unzipped whenever the server reports the requested encoding.
                     if (contentEncoding.equals(urlConnection.getContentEncoding())) {

@@ -30,7 +30,7 @@ public class AccountUtils {
     public static Account getStoredAccount(Context context) {
         // The account name saved by storeAccountName is the only link between prefs and
         // AccountManager; a missing name yields null without querying accounts.
-        final SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         String username = prefs.getString("account_name", null);
         if (username == null)
             return null;
@@ -110,13 +110,13 @@ public class AccountUtils {
             // the Boolean-returning form. Both branches clear the stored name first, so it is gone
             // even if removal then fails.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                final SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);
+                final SharedPreferences prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
                 prefs.edit().remove("account_name").commit();
                 // getResult blocks until removal finishes.
                 return am.removeAccount(account, null, null, null).getResult().getBoolean(
                         AccountManager.KEY_BOOLEAN_RESULT);
             } else {
-                final SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);
+                final SharedPreferences prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
                 prefs.edit().remove("account_name").commit();
                 return am.removeAccount(account, null, null).getResult();
             }
@@ -133,7 +133,7 @@ public class AccountUtils {
      * Must pair with getStoredAccount, which reads the same "app_prefs" key.
      */
     public static void storeAccountName(Context context, Account account) {
-        final SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         prefs.edit().putString("account_name", account.name).commit();
     }
 

@@ -189,7 +189,7 @@ public abstract class FormatUtils {
         // Below API 23 only the context-based overload is available
         @SuppressWarnings("deprecation")
         public static void setTextAppearanceCompat(@NonNull final TextView textView, @StyleRes int styleResId) {
-            if (android.os.Build.VERSION.SDK_INT < 23) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 // Passing the application context means the style is resolved against the
                 // application theme rather than the activity theme.
                 textView.setTextAppearance(textView.getContext().getApplicationContext(), styleResId);

@@ -314,7 +314,7 @@ public class RoutineExecutorService extends Service {
     private void startForegroundNotification() {
         // Channels and the foreground requirement apply from API 26; below that the service runs
         // without a foreground notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "BackgroundServices";
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -340,7 +340,7 @@ public class RoutineExecutorService extends Service {
     }
 
     private void removeForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             stopForeground(true);
     }
 

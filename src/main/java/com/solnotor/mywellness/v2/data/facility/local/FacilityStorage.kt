@@ -18,7 +18,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.Wod
  * setValue entries survive it.
  */
 class FacilityStorage(context: Context) : CalendarStorage {
-    private val preferences: SharedPreferences = context.getSharedPreferences("facility_storage", 0)
+    private val preferences: SharedPreferences = context.getSharedPreferences("facility_storage", Context.MODE_PRIVATE)
     private val database = FacilityDatabase.getDatabase(context)
 
     suspend fun getSelectedFacilityPublicProfile(): FacilityProfile? {

@@ -30,7 +30,7 @@ public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View view, View directTargetChild, View target, int nestedScrollAxes) {
         // Only vertical nested scrolls are followed.
-        return (nestedScrollAxes & 2) != 0;
+        return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior
      */
     private boolean canAnimateIn(View child) {
         boolean z = true;
-        if (child.getVisibility() != 0) {
+        if (child.getVisibility() != View.VISIBLE) {
             if (this.animState != 2) {
                 z = false;
             }
@@ -71,7 +71,7 @@ public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior
      */
     private boolean canAnimateOut(View child) {
         boolean z = true;
-        if (child.getVisibility() == 0) {
+        if (child.getVisibility() == View.VISIBLE) {
             if (this.animState != 1) {
                 z = false;
             }
@@ -91,7 +91,7 @@ public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior
             public void onAnimationStart(Animator animation) {
                 // Made visible at the start because a finished hide left it INVISIBLE.
                 InverseQuickReturnFooterBehavior.this.animState = 2;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animator animation) {
@@ -110,14 +110,14 @@ public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior
             public void onAnimationStart(Animator animation) {
                 InverseQuickReturnFooterBehavior.this.animState = 1;
                 this.cancelled = false;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animator animation) {
                 InverseQuickReturnFooterBehavior.this.animState = 0;
                 if (!this.cancelled) {
                     // INVISIBLE keeps the footer's layout space, unlike GONE.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
             }
 

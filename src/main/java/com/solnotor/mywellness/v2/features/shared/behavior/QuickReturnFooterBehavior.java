@@ -29,7 +29,7 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View view, View directTargetChild, View target, int nestedScrollAxes) {
-        return (nestedScrollAxes & 2) != 0;
+        return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
 
     private boolean canAnimateIn(View child) {
         boolean z = true;
-        if (child.getVisibility() != 0) {
+        if (child.getVisibility() != View.VISIBLE) {
             if (this.animState != 2) {
                 z = false;
             }
@@ -66,7 +66,7 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
 
     private boolean canAnimateOut(View child) {
         boolean z = true;
-        if (child.getVisibility() == 0) {
+        if (child.getVisibility() == View.VISIBLE) {
             if (this.animState != 1) {
                 z = false;
             }
@@ -84,7 +84,7 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
         view.animate().translationY(0.0f).setInterpolator(interpolator).setDuration(200).setListener(new AnimatorListenerAdapter() {
             public void onAnimationStart(Animator animation) {
                 QuickReturnFooterBehavior.this.animState = 2;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animator animation) {
@@ -104,7 +104,7 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
             public void onAnimationStart(Animator animation) {
                 QuickReturnFooterBehavior.this.animState = 1;
                 this.cancelled = false;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animator animation) {
@@ -112,7 +112,7 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
                 if (!this.cancelled) {
                     // Hidden only after a completed slide, so the footer stops drawing but keeps
                     // its layout space.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
             }
 

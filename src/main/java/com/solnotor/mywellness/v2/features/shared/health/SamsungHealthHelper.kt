@@ -181,9 +181,8 @@ class SamsungHealthHelper(val activity: Activity) {
             HealthDataResolver(store, null).read(request)
                 .setResultListener(HealthResultHolder.ResultListener<HealthDataResolver.ReadResult> { result ->
                     CoroutineScope(Dispatchers.Default).launch(StackTraceExceptionHandler()) {
-                        // Status 1 means the read succeeded
-                        Log.d(TAG, "fetchData, success " + (result.status == 1))
-                        if (result.status == 1) {
+                        Log.d(TAG, "fetchData, success " + (result.status == HealthDataResolver.ReadResult.STATUS_SUCCESSFUL))
+                        if (result.status == HealthDataResolver.ReadResult.STATUS_SUCCESSFUL) {
                             val userProfile = storage.getUserProfile()
                             // Without a stored profile weight, 70.0 is used for the stride rate.
                             val userWeight = userProfile?.weight?.value ?: 70.0

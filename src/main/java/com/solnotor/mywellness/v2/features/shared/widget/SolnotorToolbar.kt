@@ -80,9 +80,9 @@ class SolnotorToolbar : LinearLayout {
         // Setup layout
         val toolbarLayout: RelativeLayout = SolnotorRelativeLayout(getContext())
         val toolbarHeight = ViewUtils.dimensionPixelSize(this, R.dimen.mywellness_toolbar_height)
-        // The row's width is -1 (MATCH_PARENT) and its height is the fixed toolbar dimension. The
+        // The row's width is MATCH_PARENT and its height is the fixed toolbar dimension. The
         // home button, title and icon container all fill this height.
-        addView(toolbarLayout, ViewGroup.LayoutParams(-1, toolbarHeight))
+        addView(toolbarLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarHeight))
 
         // Add icons container
         iconContainer =
@@ -171,7 +171,7 @@ class SolnotorToolbar : LinearLayout {
         // Setup layout
         val toolbarLayout: RelativeLayout = SolnotorRelativeLayout(getContext())
         val toolbarHeight = ViewUtils.dimensionPixelSize(this, R.dimen.mywellness_toolbar_height)
-        addView(toolbarLayout, ViewGroup.LayoutParams(-1, toolbarHeight))
+        addView(toolbarLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarHeight))
 
         // Add icons container
         iconContainer =

@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.thirdparties.apps
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -123,7 +124,7 @@ class ThirdPartiesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = parent.context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         return when (viewType) {
             0 -> {
                 val view = inflater.inflate(R.layout.item_third_parties_social, parent, false)
