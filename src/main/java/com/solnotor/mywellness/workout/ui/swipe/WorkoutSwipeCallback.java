@@ -134,7 +134,7 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
         View itemView = viewHolder.itemView;
         // the holder has no position any more
-        if (viewHolder.getAdapterPosition() == -1) {
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
 

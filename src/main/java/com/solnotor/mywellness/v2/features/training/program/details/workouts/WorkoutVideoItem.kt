@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -47,7 +48,7 @@ class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
             // previous one.
             playerView.player = exoPlayer
             exoPlayer.playWhenReady = true
-            exoPlayer.repeatMode = 2
+            exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
 
             // This is the MediaSource representing the media to be played.
             val mediaItem = MediaItem.fromUri(Uri.parse(item.videoUrl.replaceVideoExtension()))
