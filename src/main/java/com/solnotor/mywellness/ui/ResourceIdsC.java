@@ -1,12 +1,14 @@
 package com.solnotor.mywellness.ui;
 
+import com.solnotor.mywellness.southpacifichealthclub.R;
+
 /**
  * Compile-time constants, so callers inline them and must be recompiled after a change.
  */
 public final class ResourceIdsC {
 
-    public static final int firstId = 2131231255;
+    public static final int firstId = R.drawable.ic_measure_bookmark_off;
 
-    public static final int secondId = 2131231256;
+    public static final int secondId = R.drawable.ic_measure_bookmark_on;
 
 }

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.ui;
 
+import com.solnotor.mywellness.southpacifichealthclub.R;
+
 /**
  * Compile-time constants, so callers inline them and must be recompiled after a change.
  */
@@ -7,7 +9,7 @@ public final class ResourceIdsF {
 
     public static final int firstId = 2131821974;
 
-    public static final int secondId = 2131821979;
+    public static final int secondId = R.string.measure_no_readings;
 
     public static final int thirdId = 2131821986;
 

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.nfc.tag;
 
+import com.solnotor.mywellness.southpacifichealthclub.R;
+
 public final class NfcResources {
 
     // Boolean resource that enables NFC logging
@@ -7,7 +9,7 @@ public final class NfcResources {
 
     static {
         // Resource id of the boolean read by logDebug and logError to decide whether to log.
-        loggingEnabledResId = 2131034145;
+        loggingEnabledResId = R.bool.nfc_logging_enabled;
     }
 
 }
