@@ -34,8 +34,7 @@ public class UnitConverter {
     public static double calculateStrideRate(double speed, double legLength) {
 
         // legLength of zero gives an infinite or NaN result; no check is made here.
-        double ji = speed / (legLength * 0.006);
-        return ji;
+        return speed / (legLength * 0.006);
     }
 
     //Calculate the steps done in this set

@@ -29,8 +29,7 @@ class MeetingSavedFragment : BaseFragment(R.layout.fragment_meeting_saved) {
          * The response is accepted but not stored, so this screen shows only layout content.
          */
         fun create(data: SaveWorkoutResponse): MeetingSavedFragment {
-            val fragment = MeetingSavedFragment()
-            return fragment
+            return MeetingSavedFragment()
         }
     }
 }

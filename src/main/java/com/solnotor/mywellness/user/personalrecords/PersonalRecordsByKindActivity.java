@@ -77,8 +77,7 @@ public class PersonalRecordsByKindActivity extends BaseActivity {
             // valueOf throws on a string that is not a constant name, so the extra must come from
             // start().
             ActivityMetric kind = ActivityMetric.valueOf(args.getString("args_personal_record_kind"));
-            Loader<PersonalRecordsLoader.PersonalRecordsResult> loader = new PersonalRecordsLoader(PersonalRecordsByKindActivity.this, kind);
-            return loader;
+            return new PersonalRecordsLoader(PersonalRecordsByKindActivity.this, kind);
         }
 
         @Override

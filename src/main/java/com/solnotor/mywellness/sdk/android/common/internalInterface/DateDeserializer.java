@@ -21,8 +21,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         // callers get null instead of a JSON error.
         final String s = json.getAsString();
         try {
-            Date d = Iso8601Utils.parseIso8601(s);
-            return d;
+            return Iso8601Utils.parseIso8601(s);
         } catch (ParseException e) {
             e.printStackTrace();
         }
