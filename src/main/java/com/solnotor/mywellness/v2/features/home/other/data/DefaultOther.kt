@@ -139,9 +139,8 @@ open class DefaultOther : OtherInterface {
                     mwAlertDialog.setListener(CalendarPermissionCallback(activity))
                     mwAlertDialog.show(activity.supportFragmentManager, "CalendarDialogFragment")
                 } else {
-                    // Screen 3 of CommonActivity is the same target opened after calendar
-                    // permission is granted.
-                    activity.startActivity(CommonActivity.newIntent(3, activity))
+                    // The same CommonActivity screen is opened after calendar permission is granted.
+                    activity.startActivity(CommonActivity.newIntent(CommonActivity.CALENDAR, activity))
                 }
             }
             "faq" -> {
@@ -176,7 +175,7 @@ open class DefaultOther : OtherInterface {
             }
             "music" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMusic")
-                activity.startActivity(CommonActivity.newIntent(1, activity))
+                activity.startActivity(CommonActivity.newIntent(CommonActivity.MUSIC, activity))
             }
             "terms" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnTermsConditions")
@@ -228,7 +227,7 @@ open class DefaultOther : OtherInterface {
             }
             "outdoor" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnOutdoorMonitoring")
-                activity.startActivity(CommonActivity.newIntent(2, activity))
+                activity.startActivity(CommonActivity.newIntent(CommonActivity.OUTDOOR, activity))
             }
             "membership" -> {
                 AnalyticsHelper.getInstanceOrNull().logEvent("tappedOnMyClubs")
@@ -282,7 +281,7 @@ open class DefaultOther : OtherInterface {
             // Class sync is enabled before the calendar screen opens, so that screen starts with
             // sync already on.
             util.setCalendarClassEnabled()
-            context.startActivity(CommonActivity.newIntent(3, context))
+            context.startActivity(CommonActivity.newIntent(CommonActivity.CALENDAR, context))
         }
     }
 
