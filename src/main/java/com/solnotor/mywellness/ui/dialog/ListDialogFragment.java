@@ -122,11 +122,10 @@ public class ListDialogFragment extends DialogFragment implements AdapterView.On
             listView.setAdapter(adapter);
         }
         listView.setOnItemClickListener(this);
-        AlertDialog dialog = new AlertDialog.Builder(getActivity(), StringIds.dialogTheme)
+        return new AlertDialog.Builder(getActivity(), StringIds.dialogTheme)
                 .setTitle(title)
                 .setView(contentView)
                 .create();
-        return dialog;
     }
 
     @Override

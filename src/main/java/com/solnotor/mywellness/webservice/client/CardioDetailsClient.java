@@ -109,7 +109,6 @@ public class CardioDetailsClient
                                    String method,
                                    String applicationKey) {
         // No additional authentication parameters are sent
-        String params = "";
-        return params;
+        return "";
     }
 }

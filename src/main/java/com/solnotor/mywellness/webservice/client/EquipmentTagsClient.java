@@ -153,7 +153,6 @@ public class EquipmentTagsClient
                                    String method,
                                    String applicationKey) {
         // No additional authentication parameters are sent
-        String params = "";
-        return params;
+        return "";
     }
 }

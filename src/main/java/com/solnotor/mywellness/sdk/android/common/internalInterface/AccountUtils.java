@@ -66,8 +66,7 @@ public class AccountUtils {
     @SuppressLint("MissingPermission")
     public static Account[] getAccounts(Context context) {
         final AccountManager accountManager = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
-        final Account[] accounts = accountManager.getAccountsByType(context.getString(StringResources.accountType));
-        return accounts;
+        return accountManager.getAccountsByType(context.getString(StringResources.accountType));
     }
 
     /**
