@@ -60,27 +60,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // match and falls through to the exception. Each branch tests a distinct class, so
         // reordering the branches does not change the result.
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
-            return e2.O6(schemaInfo);
+            return FacilityTrainingProgramRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             return ChallengeRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
-            return a2.V6(schemaInfo);
+            return CalendarItemEventRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
-            return s2.O6(schemaInfo);
+            return UserChallengeRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
-            return g2.createColumnInfo(schemaInfo);
+            return PersonalRecordCategoryRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
-            return m0.O6(schemaInfo);
+            return HrZoneStorageRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
-            return i2.S6(schemaInfo);
+            return PersonalRecordRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
-            return q2.O6(schemaInfo);
+            return TrainingPlanSearchFiltersRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
-            return m2.K6(schemaInfo);
+            return TrackingActivityItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
-            return u2.createColumnInfo(schemaInfo);
+            return UserClosedChallengeRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
-            return k2.K6(schemaInfo);
+            return SyncedDataRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -136,37 +136,37 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // take the same branch.
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(e2.N6(realm, (e2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class), (com.solnotor.mywellness.storage.realm.model.ZoneRecord) obj, update, cache, flags));
+            return (E) clazz.cast(FacilityTrainingProgramRealmProxy.copyOrUpdate(realm, (FacilityTrainingProgramRealmProxy.FacilityTrainingProgramRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class), (com.solnotor.mywellness.storage.realm.model.ZoneRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             //noinspection unchecked
             return (E) clazz.cast(ChallengeRealmProxy.copyOrUpdate(realm, (ChallengeRealmProxy.ChallengeColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class), (com.solnotor.mywellness.storage.realm.model.PayloadRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(a2.U6(realm, (a2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class), (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) obj, update, cache, flags));
+            return (E) clazz.cast(CalendarItemEventRealmProxy.copyOrUpdate(realm, (CalendarItemEventRealmProxy.CalendarItemEventRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class), (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(s2.N6(realm, (s2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class), (com.solnotor.mywellness.storage.realm.model.ProfileRecord) obj, update, cache, flags));
+            return (E) clazz.cast(UserChallengeRealmProxy.copyOrUpdate(realm, (UserChallengeRealmProxy.UserChallengeRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class), (com.solnotor.mywellness.storage.realm.model.ProfileRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(g2.copyOrUpdate(realm, (g2.ColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class), (com.solnotor.mywellness.storage.realm.model.SettingsRecord) obj, update, cache, flags));
+            return (E) clazz.cast(PersonalRecordCategoryRealmProxy.copyOrUpdate(realm, (PersonalRecordCategoryRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class), (com.solnotor.mywellness.storage.realm.model.SettingsRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m0.N6(realm, (m0.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.hr.model.HrPathRecord.class), (com.solnotor.mywellness.hr.model.HrPathRecord) obj, update, cache, flags));
+            return (E) clazz.cast(HrZoneStorageRealmProxy.copyOrUpdate(realm, (HrZoneStorageRealmProxy.HrZoneStorageRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.hr.model.HrPathRecord.class), (com.solnotor.mywellness.hr.model.HrPathRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(i2.R6(realm, (i2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class), (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) obj, update, cache, flags));
+            return (E) clazz.cast(PersonalRecordRealmProxy.copyOrUpdate(realm, (PersonalRecordRealmProxy.PersonalRecordRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class), (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(q2.N6(realm, (q2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class), (com.solnotor.mywellness.storage.realm.model.DeviceRecord) obj, update, cache, flags));
+            return (E) clazz.cast(TrainingPlanSearchFiltersRealmProxy.copyOrUpdate(realm, (TrainingPlanSearchFiltersRealmProxy.TrainingPlanSearchFiltersRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class), (com.solnotor.mywellness.storage.realm.model.DeviceRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m2.J6(realm, (m2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class), (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) obj, update, cache, flags));
+            return (E) clazz.cast(TrackingActivityItemRealmProxy.copyOrUpdate(realm, (TrackingActivityItemRealmProxy.TrackingActivityItemRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class), (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(u2.copyOrUpdate(realm, (u2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.GoalRecord.class), (com.solnotor.mywellness.storage.realm.model.GoalRecord) obj, update, cache, flags));
+            return (E) clazz.cast(UserClosedChallengeRealmProxy.copyOrUpdate(realm, (UserClosedChallengeRealmProxy.UserClosedChallengeRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.GoalRecord.class), (com.solnotor.mywellness.storage.realm.model.GoalRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(k2.J6(realm, (k2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class), (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) obj, update, cache, flags));
+            return (E) clazz.cast(SyncedDataRealmProxy.copyOrUpdate(realm, (SyncedDataRealmProxy.SyncedDataRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class), (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) obj, update, cache, flags));
         } else {
             // This is reached only for an object whose resolved class is none of the eleven models
             // listed.
@@ -185,27 +185,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         @SuppressWarnings("unchecked") Class<? extends RealmModel> clazz = (Class<? extends RealmModel>) ((object instanceof io.realm.internal.RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
 
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
-            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
+            FacilityTrainingProgramRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             ChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
-            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
+            CalendarItemEventRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
-            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ProfileRecord) object, cache);
+            UserChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.ProfileRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
-            g2.insert(realm, (com.solnotor.mywellness.storage.realm.model.SettingsRecord) object, cache);
+            PersonalRecordCategoryRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.SettingsRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
-            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrPathRecord) object, cache);
+            HrZoneStorageRealmProxy.insert(realm, (com.solnotor.mywellness.hr.model.HrPathRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
-            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) object, cache);
+            PersonalRecordRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
-            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.DeviceRecord) object, cache);
+            TrainingPlanSearchFiltersRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.DeviceRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
-            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) object, cache);
+            TrackingActivityItemRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
-            u2.insert(realm, (com.solnotor.mywellness.storage.realm.model.GoalRecord) object, cache);
+            UserClosedChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.GoalRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
-            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) object, cache);
+            SyncedDataRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) object, cache);
         } else {
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -237,27 +237,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // has already been advanced past it, so the rest-of-collection call below starts at the
         // second element.
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
-            e2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
+            FacilityTrainingProgramRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.ZoneRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             ChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.PayloadRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
-            a2.Z6(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
+            CalendarItemEventRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
-            s2.S6(realm, (com.solnotor.mywellness.storage.realm.model.ProfileRecord) object, cache);
+            UserChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.ProfileRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
-            g2.insert(realm, (com.solnotor.mywellness.storage.realm.model.SettingsRecord) object, cache);
+            PersonalRecordCategoryRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.SettingsRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
-            m0.S6(realm, (com.solnotor.mywellness.hr.model.HrPathRecord) object, cache);
+            HrZoneStorageRealmProxy.insert(realm, (com.solnotor.mywellness.hr.model.HrPathRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
-            i2.W6(realm, (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) object, cache);
+            PersonalRecordRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
-            q2.S6(realm, (com.solnotor.mywellness.storage.realm.model.DeviceRecord) object, cache);
+            TrainingPlanSearchFiltersRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.DeviceRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
-            m2.O6(realm, (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) object, cache);
+            TrackingActivityItemRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
-            u2.insert(realm, (com.solnotor.mywellness.storage.realm.model.GoalRecord) object, cache);
+            UserClosedChallengeRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.GoalRecord) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
-            k2.O6(realm, (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) object, cache);
+            SyncedDataRealmProxy.insert(realm, (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) object, cache);
         } else {
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -265,27 +265,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // above runs.
         if (iterator.hasNext()) {
             if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
-                e2.T6(realm, iterator, cache);
+                FacilityTrainingProgramRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
                 ChallengeRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
-                a2.a7(realm, iterator, cache);
+                CalendarItemEventRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
-                s2.T6(realm, iterator, cache);
+                UserChallengeRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
-                g2.insertList(realm, iterator, cache);
+                PersonalRecordCategoryRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
-                m0.T6(realm, iterator, cache);
+                HrZoneStorageRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
-                i2.X6(realm, iterator, cache);
+                PersonalRecordRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
-                q2.T6(realm, iterator, cache);
+                TrainingPlanSearchFiltersRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
-                m2.P6(realm, iterator, cache);
+                TrackingActivityItemRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
-                u2.insertList(realm, iterator, cache);
+                UserClosedChallengeRealmProxy.insertList(realm, iterator, cache);
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
-                k2.P6(realm, iterator, cache);
+                SyncedDataRealmProxy.insertList(realm, iterator, cache);
             } else {
                 // This else cannot be reached after the first dispatch succeeded with the same
                 // clazz. It mirrors the branch list above.
@@ -307,37 +307,37 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
 
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(e2.P6((com.solnotor.mywellness.storage.realm.model.ZoneRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(FacilityTrainingProgramRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.ZoneRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
             //noinspection unchecked
             return (E) clazz.cast(ChallengeRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.PayloadRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(a2.W6((com.solnotor.mywellness.storage.realm.model.ExerciseRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(CalendarItemEventRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.ExerciseRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(s2.P6((com.solnotor.mywellness.storage.realm.model.ProfileRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(UserChallengeRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.ProfileRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(g2.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.SettingsRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(PersonalRecordCategoryRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.SettingsRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m0.P6((com.solnotor.mywellness.hr.model.HrPathRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(HrZoneStorageRealmProxy.createDetachedCopy((com.solnotor.mywellness.hr.model.HrPathRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(i2.T6((com.solnotor.mywellness.storage.realm.model.WorkoutRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(PersonalRecordRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.WorkoutRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(q2.P6((com.solnotor.mywellness.storage.realm.model.DeviceRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(TrainingPlanSearchFiltersRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.DeviceRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(m2.L6((com.solnotor.mywellness.storage.realm.model.MeasurementRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(TrackingActivityItemRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.MeasurementRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(u2.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.GoalRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(UserClosedChallengeRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.GoalRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
             //noinspection unchecked
-            return (E) clazz.cast(k2.L6((com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) realmObject, 0, maxDepth, cache));
+            return (E) clazz.cast(SyncedDataRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) realmObject, 0, maxDepth, cache));
         } else {
             // This is reached for any object whose superclass is not one of the listed models.
             throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
@@ -365,27 +365,27 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
             io.realm.internal.RealmProxyMediator.checkClass(clazz);
 
             if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
-                return clazz.cast(new e2());
+                return clazz.cast(new FacilityTrainingProgramRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
                 return clazz.cast(new ChallengeRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
-                return clazz.cast(new a2());
+                return clazz.cast(new CalendarItemEventRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
-                return clazz.cast(new s2());
+                return clazz.cast(new UserChallengeRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
-                return clazz.cast(new g2());
+                return clazz.cast(new PersonalRecordCategoryRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
-                return clazz.cast(new m0());
+                return clazz.cast(new HrZoneStorageRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
-                return clazz.cast(new i2());
+                return clazz.cast(new PersonalRecordRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
-                return clazz.cast(new q2());
+                return clazz.cast(new TrainingPlanSearchFiltersRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
-                return clazz.cast(new m2());
+                return clazz.cast(new TrackingActivityItemRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
-                return clazz.cast(new u2());
+                return clazz.cast(new UserClosedChallengeRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
-                return clazz.cast(new k2());
+                return clazz.cast(new SyncedDataRealmProxy());
             } else {
                 // The missing-proxy exception also passes through the finally clause, so a failed
                 // lookup leaves the thread's context empty for the next construction.
@@ -412,17 +412,17 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // The capacity of 11 equals the number of put calls below.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(11);
-        map.put(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class, e2.R6());
+        map.put(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class, FacilityTrainingProgramRealmProxy.getExpectedObjectSchemaInfo());
         map.put(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class, ChallengeRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class, a2.Y6());
-        map.put(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class, s2.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class, g2.getExpectedObjectSchemaInfo());
-        map.put(com.solnotor.mywellness.hr.model.HrPathRecord.class, m0.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class, i2.V6());
-        map.put(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class, q2.R6());
-        map.put(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class, m2.N6());
-        map.put(com.solnotor.mywellness.storage.realm.model.GoalRecord.class, u2.getExpectedObjectSchemaInfo());
-        map.put(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class, k2.N6());
+        map.put(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class, CalendarItemEventRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class, UserChallengeRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class, PersonalRecordCategoryRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.hr.model.HrPathRecord.class, HrZoneStorageRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class, PersonalRecordRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class, TrainingPlanSearchFiltersRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class, TrackingActivityItemRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.GoalRecord.class, UserClosedChallengeRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class, SyncedDataRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 

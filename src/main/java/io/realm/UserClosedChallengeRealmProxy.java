@@ -16,15 +16,15 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class u2 extends GoalRecord
+public class UserClosedChallengeRealmProxy extends GoalRecord
     implements RealmObjectProxy, GoalRecordRealmProxyInterface {
   private static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
-  private a columnInfo;
+  private UserClosedChallengeRealmColumnInfo columnInfo;
   private ProxyState<GoalRecord> proxyState;
-  u2() {
+  UserClosedChallengeRealmProxy() {
     proxyState.k();
   }
-  public static GoalRecord copy(Realm realm, a columnInfo, GoalRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  public static GoalRecord copy(Realm realm, UserClosedChallengeRealmColumnInfo columnInfo, GoalRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     // The cache maps each source object to its managed copy, so an object reached twice in one
     // operation is copied only once.
     RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -36,11 +36,11 @@ public class u2 extends GoalRecord
     builder.q(columnInfo.idColumnIndex, object.realmGet$uuid());
     builder.a(columnInfo.isPrizeReceivedColumnIndex, object.realmGet$active());
     builder.b(columnInfo.rawDataColumnIndex, object.realmGet$payload());
-    u2 realmObjectCopy = createProxyFromRow(realm, builder.t());
+    UserClosedChallengeRealmProxy realmObjectCopy = createProxyFromRow(realm, builder.t());
     cache.put(object, realmObjectCopy);
     return realmObjectCopy;
   }
-  public static GoalRecord copyOrUpdate(Realm realm, a columnInfo, GoalRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  public static GoalRecord copyOrUpdate(Realm realm, UserClosedChallengeRealmColumnInfo columnInfo, GoalRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
       if (proxy.s5().e() != null) {
@@ -57,7 +57,7 @@ public class u2 extends GoalRecord
         }
       }
     }
-    // The thread-local context has to hold the row and column info before new u2() runs, because
+    // The thread-local context has to hold the row and column info before new UserClosedChallengeRealmProxy() runs, because
     // h3() reads its state from that context.
     BaseRealm.e_2 objectContext = BaseRealm.l.get();
     RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -83,7 +83,7 @@ public class u2 extends GoalRecord
       } else {
         try {
           objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
-          realmObject = new u2();
+          realmObject = new UserClosedChallengeRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
           // The context is cleared in finally, so a failure while building the proxy does not
@@ -96,8 +96,8 @@ public class u2 extends GoalRecord
     // Otherwise a new object is created through copy().
     return (canUpdate) ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
   }
-  public static a createColumnInfo(OsSchemaInfo schemaInfo) {
-    return new a(schemaInfo);
+  public static UserClosedChallengeRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+    return new UserClosedChallengeRealmColumnInfo(schemaInfo);
   }
   public static GoalRecord createDetachedCopy(GoalRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
     // Past maxDepth, null is returned instead of a copy. This bounds how deep the detached graph
@@ -150,7 +150,7 @@ public class u2 extends GoalRecord
     }
     Table table = realm.k0(GoalRecord.class);
     long tableNativePtr = table.getNativePtr();
-    a columnInfo = (a) realm.w().f(GoalRecord.class);
+    UserClosedChallengeRealmColumnInfo columnInfo = (UserClosedChallengeRealmColumnInfo) realm.w().f(GoalRecord.class);
     long pkColumnIndex = columnInfo.idColumnIndex;
     String primaryKeyValue = object.realmGet$uuid();
     long rowIndex = Table.NO_MATCH;
@@ -179,7 +179,7 @@ public class u2 extends GoalRecord
   public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
     Table table = realm.k0(GoalRecord.class);
     long tableNativePtr = table.getNativePtr();
-    a columnInfo = (a) realm.w().f(GoalRecord.class);
+    UserClosedChallengeRealmColumnInfo columnInfo = (UserClosedChallengeRealmColumnInfo) realm.w().f(GoalRecord.class);
     long pkColumnIndex = columnInfo.idColumnIndex;
     GoalRecord object = null;
     while (objects.hasNext()) {
@@ -214,16 +214,16 @@ public class u2 extends GoalRecord
       }
     }
   }
-  private static u2 createProxyFromRow(BaseRealm realm, Row row) {
+  private static UserClosedChallengeRealmProxy createProxyFromRow(BaseRealm realm, Row row) {
     final BaseRealm.e_2 objectContext = BaseRealm.l.get();
     // This is the same context handoff as in copyOrUpdate: fill the context, construct the proxy,
     // then clear it.
     objectContext.g(realm, row, realm.w().f(GoalRecord.class), false, Collections.<String> emptyList());
-    u2 proxy = new u2();
+    UserClosedChallengeRealmProxy proxy = new UserClosedChallengeRealmProxy();
     objectContext.a();
     return proxy;
   }
-  static GoalRecord update(Realm realm, a columnInfo, GoalRecord realmObject, GoalRecord newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  static GoalRecord update(Realm realm, UserClosedChallengeRealmColumnInfo columnInfo, GoalRecord realmObject, GoalRecord newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     Table table = realm.k0(GoalRecord.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
     builder.q(columnInfo.idColumnIndex, newObject.realmGet$uuid());
@@ -245,7 +245,7 @@ public class u2 extends GoalRecord
       return;
     }
     final BaseRealm.e_2 objectContext = BaseRealm.l.get();
-    columnInfo = (a) objectContext.c();
+    columnInfo = (UserClosedChallengeRealmColumnInfo) objectContext.c();
     proxyState = new ProxyState<GoalRecord>(this);
     proxyState.m(objectContext.e());
     proxyState.n(objectContext.f());
@@ -347,8 +347,8 @@ public class u2 extends GoalRecord
     if (o == null) return false;
     // The class must match exactly, and equality means same Realm path, same table and same row
     // index. This matches hashCode.
-    if (u2.class != o.getClass()) return false;
-    u2 aUserClosedChallengeRealm = (u2)o;
+    if (UserClosedChallengeRealmProxy.class != o.getClass()) return false;
+    UserClosedChallengeRealmProxy aUserClosedChallengeRealm = (UserClosedChallengeRealmProxy)o;
     String path = proxyState.e().getPath();
     String otherPath = aUserClosedChallengeRealm.proxyState.e().getPath();
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -358,12 +358,12 @@ public class u2 extends GoalRecord
     if (proxyState.f().getIndex() != aUserClosedChallengeRealm.proxyState.f().getIndex()) return false;
     return true;
   }
-  static final class a extends ColumnInfo {
+  static final class UserClosedChallengeRealmColumnInfo extends ColumnInfo {
     long idColumnIndex;
     long isPrizeReceivedColumnIndex;
     long rawDataColumnIndex;
     long maxColumnIndex;
-    a(OsSchemaInfo schemaInfo) {
+    UserClosedChallengeRealmColumnInfo(OsSchemaInfo schemaInfo) {
       // The 3 is the number of columns registered below.
       super(3);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("UserClosedChallengeRealm");
@@ -375,8 +375,8 @@ public class u2 extends GoalRecord
     }
     @Override
     protected final void b(ColumnInfo src, ColumnInfo dst) {
-      final a src1 = (a) src;
-      final a dst1 = (a) dst;
+      final UserClosedChallengeRealmColumnInfo src1 = (UserClosedChallengeRealmColumnInfo) src;
+      final UserClosedChallengeRealmColumnInfo dst1 = (UserClosedChallengeRealmColumnInfo) dst;
       dst1.idColumnIndex = src1.idColumnIndex;
       dst1.isPrizeReceivedColumnIndex = src1.isPrizeReceivedColumnIndex;
       dst1.rawDataColumnIndex = src1.rawDataColumnIndex;

@@ -18,98 +18,97 @@ import java.util.Set;
 
 /**
  * Managed proxy for ExerciseRecord, stored in the "CalendarItemEventRealm" table. Every accessor
- * reads or writes the bound row through n, not through the fields inherited from ExerciseRecord.
+ * reads or writes the bound row through proxyState, not through the fields inherited from ExerciseRecord.
  */
-public class a2 extends ExerciseRecord
+public class CalendarItemEventRealmProxy extends ExerciseRecord
     implements RealmObjectProxy, ExerciseRecordRealmProxyInterface {
 
   /**
-   * Column keys for the twelve persisted properties, looked up by name in the live schema. The
-   * field letters follow the builder order in X6, so f is "key" and q is "forDeleteAllRealmData".
+   * Column keys for the twelve persisted properties, looked up by name in the live schema.
    */
-  static final class a extends ColumnInfo {
-    long f;
-    long g;
-    long h;
-    long i;
-    long j;
-    long k;
-    long l;
-    long m;
-    long n;
-    long o;
-    long p;
-    long q;
-    long e;
+  static final class CalendarItemEventRealmColumnInfo extends ColumnInfo {
+    long keyIndex;
+    long idIndex;
+    long roomIndex;
+    long staffIdIndex;
+    long nameIndex;
+    long startHourIndex;
+    long startMinutesIndex;
+    long isParticipantIndex;
+    long eventTypeIdIndex;
+    long partitionDateIndex;
+    long rawDataIndex;
+    long forDeleteAllRealmDataIndex;
+    long maxColumnIndexValue;
 
-    a(OsSchemaInfo schemaInfo) {
+    CalendarItemEventRealmColumnInfo(OsSchemaInfo schemaInfo) {
       // Twelve must match the number of addColumnDetails calls below and the property count passed
-      // to the builder in X6.
+      // to the builder in createExpectedObjectSchemaInfo.
       super(12);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CalendarItemEventRealm");
-      this.f = addColumnDetails("key", "key", objectSchemaInfo);
-      this.g = addColumnDetails("id", "id", objectSchemaInfo);
-      this.h = addColumnDetails("room", "room", objectSchemaInfo);
-      this.i = addColumnDetails("staffId", "staffId", objectSchemaInfo);
-      this.j = addColumnDetails("name", "name", objectSchemaInfo);
-      this.k = addColumnDetails("startHour", "startHour", objectSchemaInfo);
-      this.l = addColumnDetails("startMinutes", "startMinutes", objectSchemaInfo);
-      this.m = addColumnDetails("isParticipant", "isParticipant", objectSchemaInfo);
-      this.n = addColumnDetails("eventTypeId", "eventTypeId", objectSchemaInfo);
-      this.o = addColumnDetails("partitionDate", "partitionDate", objectSchemaInfo);
-      this.p = addColumnDetails("rawData", "rawData", objectSchemaInfo);
-      this.q = addColumnDetails("forDeleteAllRealmData", "forDeleteAllRealmData", objectSchemaInfo);
+      this.keyIndex = addColumnDetails("key", "key", objectSchemaInfo);
+      this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+      this.roomIndex = addColumnDetails("room", "room", objectSchemaInfo);
+      this.staffIdIndex = addColumnDetails("staffId", "staffId", objectSchemaInfo);
+      this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+      this.startHourIndex = addColumnDetails("startHour", "startHour", objectSchemaInfo);
+      this.startMinutesIndex = addColumnDetails("startMinutes", "startMinutes", objectSchemaInfo);
+      this.isParticipantIndex = addColumnDetails("isParticipant", "isParticipant", objectSchemaInfo);
+      this.eventTypeIdIndex = addColumnDetails("eventTypeId", "eventTypeId", objectSchemaInfo);
+      this.partitionDateIndex = addColumnDetails("partitionDate", "partitionDate", objectSchemaInfo);
+      this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+      this.forDeleteAllRealmDataIndex = addColumnDetails("forDeleteAllRealmData", "forDeleteAllRealmData", objectSchemaInfo);
       // Highest column index in the schema. OsObjectBuilder uses it to size its column buffer, so
       // it has to be read after the schema is resolved.
-      this.e = objectSchemaInfo.getMaxColumnIndex();
+      this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
     }
 
     @Override
     protected final void copy(ColumnInfo rawSrc,
         ColumnInfo rawDst) {
       // Both arguments must be instances of this class, or the casts throw ClassCastException.
-      // Every key, including e, must be copied, or dst keeps stale column positions after a schema
+      // Every key, including maxColumnIndexValue, must be copied, or dst keeps stale column positions after a schema
       // refresh.
-      final a src = (a) rawSrc;
-      final a dst = (a) rawDst;
-      dst.f = src.f;
-      dst.g = src.g;
-      dst.h = src.h;
-      dst.i = src.i;
-      dst.j = src.j;
-      dst.k = src.k;
-      dst.l = src.l;
-      dst.m = src.m;
-      dst.n = src.n;
-      dst.o = src.o;
-      dst.p = src.p;
-      dst.q = src.q;
-      dst.e = src.e;
+      final CalendarItemEventRealmColumnInfo src = (CalendarItemEventRealmColumnInfo) rawSrc;
+      final CalendarItemEventRealmColumnInfo dst = (CalendarItemEventRealmColumnInfo) rawDst;
+      dst.keyIndex = src.keyIndex;
+      dst.idIndex = src.idIndex;
+      dst.roomIndex = src.roomIndex;
+      dst.staffIdIndex = src.staffIdIndex;
+      dst.nameIndex = src.nameIndex;
+      dst.startHourIndex = src.startHourIndex;
+      dst.startMinutesIndex = src.startMinutesIndex;
+      dst.isParticipantIndex = src.isParticipantIndex;
+      dst.eventTypeIdIndex = src.eventTypeIdIndex;
+      dst.partitionDateIndex = src.partitionDateIndex;
+      dst.rawDataIndex = src.rawDataIndex;
+      dst.forDeleteAllRealmDataIndex = src.forDeleteAllRealmDataIndex;
+      dst.maxColumnIndexValue = src.maxColumnIndexValue;
     }
   }
 
   /**
-   * Built once when the class loads and shared through Y6.
+   * Built once when the class loads and shared through getExpectedObjectSchemaInfo.
    */
-  private static final OsObjectSchemaInfo o = X6();
+  private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-  private a m;
-  private ProxyState<ExerciseRecord> n;
+  private CalendarItemEventRealmColumnInfo columnInfo;
+  private ProxyState<ExerciseRecord> proxyState;
 
   /**
-   * n has to be assigned before this line runs. The only shown code that assigns it is
-   * realm$injectObjectContext, which reads the object context that U6 and b7 set around "new
-   * a2()".
+   * proxyState has to be assigned before this line runs. The only shown code that assigns it is
+   * realm$injectObjectContext, which reads the object context that copyOrUpdate and newProxyInstance set around "new
+   * CalendarItemEventRealmProxy()".
    */
-  a2() {
-    n.setConstructionFinished();
+  CalendarItemEventRealmProxy() {
+    proxyState.setConstructionFinished();
   }
 
-  public static a V6(OsSchemaInfo schemaInfo) {
-    return new a(schemaInfo);
+  public static CalendarItemEventRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+    return new CalendarItemEventRealmColumnInfo(schemaInfo);
   }
 
-  private static OsObjectSchemaInfo X6() {
+  private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
     // The arguments are the class name, 12 persisted properties and 0 computed ones.
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("CalendarItemEventRealm", 12, 0);
     // The flags are primary key, indexed and required. "key" is a nullable primary key, so one row
@@ -132,33 +131,33 @@ public class a2 extends ExerciseRecord
     return builder.build();
   }
 
-  public static OsObjectSchemaInfo Y6() {
-    return o;
+  public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+    return expectedObjectSchemaInfo;
   }
 
   /**
-   * Binds this proxy to the realm, row and flags held in the thread-local object context. When n
+   * Binds this proxy to the realm, row and flags held in the thread-local object context. When proxyState
    * is already set the call returns early, so the first binding stays in place.
    */
   @Override
   public void realm$injectObjectContext() {
-    if (this.n != null) {
+    if (this.proxyState != null) {
       return;
     }
     final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-    this.m = (a) context.getColumnInfo();
-    this.n = new ProxyState<ExerciseRecord>(this);
-    n.setRealm$realm(context.getRealm());
-    n.setRow$realm(context.getRow());
-    n.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
-    n.setExcludeFields$realm(context.getExcludeFields());
+    this.columnInfo = (CalendarItemEventRealmColumnInfo) context.getColumnInfo();
+    this.proxyState = new ProxyState<ExerciseRecord>(this);
+    proxyState.setRealm$realm(context.getRealm());
+    proxyState.setRow$realm(context.getRow());
+    proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+    proxyState.setExcludeFields$realm(context.getExcludeFields());
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getKey() {
-    n.getRealm$realm().checkIfValid();
-    return (java.lang.String) n.getRow$realm().getString(m.f);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
   }
 
   @Override
@@ -166,20 +165,20 @@ public class a2 extends ExerciseRecord
     // While the object is being built, the key is written by the builder or by
     // createRowWithPrimaryKey, so the setter does nothing. After construction any call throws,
     // even one that passes the current value.
-    if (n.isUnderConstruction()) {
+    if (proxyState.isUnderConstruction()) {
       return;
     }
 
     // This is a primary key field and can only be set once when object is created.
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getId() {
-    n.getRealm$realm().checkIfValid();
-    return (java.lang.String) n.getRow$realm().getString(m.g);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
   }
 
   /**
@@ -190,278 +189,278 @@ public class a2 extends ExerciseRecord
    */
   @Override
   public void setId(String value) {
-    if (n.isUnderConstruction()) {
-      // U6 and b7 set acceptDefaultValue to false, so ExerciseRecord field initialisers do not
+    if (proxyState.isUnderConstruction()) {
+      // copyOrUpdate and newProxyInstance set acceptDefaultValue to false, so ExerciseRecord field initialisers do not
       // overwrite the row those proxies are bound to.
-      if (!n.getAcceptDefaultValue$realm()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(m.g, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.idIndex, row.getIndex(), true);
       } else {
-        row.getTable().setString(m.g, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.idIndex, row.getIndex(), value, true);
       }
       return;
     }
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      n.getRow$realm().setNull(m.g);
+      proxyState.getRow$realm().setNull(columnInfo.idIndex);
       return;
     }
-    n.getRow$realm().setString(m.g, value);
+    proxyState.getRow$realm().setString(columnInfo.idIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getRoom() {
-    n.getRealm$realm().checkIfValid();
-    return (java.lang.String) n.getRow$realm().getString(m.h);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.roomIndex);
   }
 
   @Override
   public void setRoom(String value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(m.h, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.roomIndex, row.getIndex(), true);
       } else {
-        row.getTable().setString(m.h, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.roomIndex, row.getIndex(), value, true);
       }
       return;
     }
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      n.getRow$realm().setNull(m.h);
+      proxyState.getRow$realm().setNull(columnInfo.roomIndex);
       return;
     }
-    n.getRow$realm().setString(m.h, value);
+    proxyState.getRow$realm().setString(columnInfo.roomIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getStaffId() {
-    n.getRealm$realm().checkIfValid();
-    return (java.lang.String) n.getRow$realm().getString(m.i);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.staffIdIndex);
   }
 
   @Override
   public void setStaffId(String value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(m.i, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.staffIdIndex, row.getIndex(), true);
       } else {
-        row.getTable().setString(m.i, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.staffIdIndex, row.getIndex(), value, true);
       }
       return;
     }
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      n.getRow$realm().setNull(m.i);
+      proxyState.getRow$realm().setNull(columnInfo.staffIdIndex);
       return;
     }
-    n.getRow$realm().setString(m.i, value);
+    proxyState.getRow$realm().setString(columnInfo.staffIdIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getName() {
-    n.getRealm$realm().checkIfValid();
-    return (java.lang.String) n.getRow$realm().getString(m.j);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
   }
 
   @Override
   public void setName(String value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(m.j, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
       } else {
-        row.getTable().setString(m.j, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
       }
       return;
     }
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      n.getRow$realm().setNull(m.j);
+      proxyState.getRow$realm().setNull(columnInfo.nameIndex);
       return;
     }
-    n.getRow$realm().setString(m.j, value);
+    proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getStartHour() {
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     // The column stores a long. Casting back to int wraps any value outside the int range,
     // although the setters only ever store ints.
-    return (int) n.getRow$realm().getLong(m.k);
+    return (int) proxyState.getRow$realm().getLong(columnInfo.startHourIndex);
   }
 
   @Override
   public void setStartHour(int value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
-      row.getTable().setLong(m.k, row.getIndex(), value, true);
+      final Row row = proxyState.getRow$realm();
+      row.getTable().setLong(columnInfo.startHourIndex, row.getIndex(), value, true);
       return;
     }
-    n.getRealm$realm().checkIfValid();
-    n.getRow$realm().setLong(m.k, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setLong(columnInfo.startHourIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getStartMinutes() {
-    n.getRealm$realm().checkIfValid();
-    return (int) n.getRow$realm().getLong(m.l);
+    proxyState.getRealm$realm().checkIfValid();
+    return (int) proxyState.getRow$realm().getLong(columnInfo.startMinutesIndex);
   }
 
   @Override
   public void setStartMinutes(int value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
-      row.getTable().setLong(m.l, row.getIndex(), value, true);
+      final Row row = proxyState.getRow$realm();
+      row.getTable().setLong(columnInfo.startMinutesIndex, row.getIndex(), value, true);
       return;
     }
-    n.getRealm$realm().checkIfValid();
-    n.getRow$realm().setLong(m.l, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setLong(columnInfo.startMinutesIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isParticipant() {
-    n.getRealm$realm().checkIfValid();
-    return (boolean) n.getRow$realm().getBoolean(m.m);
+    proxyState.getRealm$realm().checkIfValid();
+    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isParticipantIndex);
   }
 
   @Override
   public void setIsParticipant(boolean value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
-      row.getTable().setBoolean(m.m, row.getIndex(), value, true);
+      final Row row = proxyState.getRow$realm();
+      row.getTable().setBoolean(columnInfo.isParticipantIndex, row.getIndex(), value, true);
       return;
     }
-    n.getRealm$realm().checkIfValid();
-    n.getRow$realm().setBoolean(m.m, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setBoolean(columnInfo.isParticipantIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getEventTypeId() {
-    n.getRealm$realm().checkIfValid();
-    return (java.lang.String) n.getRow$realm().getString(m.n);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.eventTypeIdIndex);
   }
 
   @Override
   public void setEventTypeId(String value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(m.n, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.eventTypeIdIndex, row.getIndex(), true);
       } else {
-        row.getTable().setString(m.n, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.eventTypeIdIndex, row.getIndex(), value, true);
       }
       return;
     }
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      n.getRow$realm().setNull(m.n);
+      proxyState.getRow$realm().setNull(columnInfo.eventTypeIdIndex);
       return;
     }
-    n.getRow$realm().setString(m.n, value);
+    proxyState.getRow$realm().setString(columnInfo.eventTypeIdIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getPartitionDate() {
-    n.getRealm$realm().checkIfValid();
-    return (int) n.getRow$realm().getLong(m.o);
+    proxyState.getRealm$realm().checkIfValid();
+    return (int) proxyState.getRow$realm().getLong(columnInfo.partitionDateIndex);
   }
 
   @Override
   public void setPartitionDate(int value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
-      row.getTable().setLong(m.o, row.getIndex(), value, true);
+      final Row row = proxyState.getRow$realm();
+      row.getTable().setLong(columnInfo.partitionDateIndex, row.getIndex(), value, true);
       return;
     }
-    n.getRealm$realm().checkIfValid();
-    n.getRow$realm().setLong(m.o, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setLong(columnInfo.partitionDateIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getRawData() {
-    n.getRealm$realm().checkIfValid();
-    return (java.lang.String) n.getRow$realm().getString(m.p);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
   }
 
   @Override
   public void setRawData(String value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
+      final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(m.p, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
       } else {
-        row.getTable().setString(m.p, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), value, true);
       }
       return;
     }
-    n.getRealm$realm().checkIfValid();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      n.getRow$realm().setNull(m.p);
+      proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
       return;
     }
-    n.getRow$realm().setString(m.p, value);
+    proxyState.getRow$realm().setString(columnInfo.rawDataIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isForDeleteAllRealmData() {
-    n.getRealm$realm().checkIfValid();
-    return (boolean) n.getRow$realm().getBoolean(m.q);
+    proxyState.getRealm$realm().checkIfValid();
+    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.forDeleteAllRealmDataIndex);
   }
 
   @Override
   public void setForDeleteAllRealmData(boolean value) {
-    if (n.isUnderConstruction()) {
-      if (!n.getAcceptDefaultValue$realm()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      final Row row = n.getRow$realm();
-      row.getTable().setBoolean(m.q, row.getIndex(), value, true);
+      final Row row = proxyState.getRow$realm();
+      row.getTable().setBoolean(columnInfo.forDeleteAllRealmDataIndex, row.getIndex(), value, true);
       return;
     }
-    n.getRealm$realm().checkIfValid();
-    n.getRow$realm().setBoolean(m.q, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setBoolean(columnInfo.forDeleteAllRealmDataIndex, value);
   }
 
   /**
@@ -469,7 +468,7 @@ public class a2 extends ExerciseRecord
    * object already managed by this realm's path is returned unchanged. An object managed on
    * another thread throws IllegalArgumentException.
    */
-  public static ExerciseRecord U6(Realm realm, a columnInfo, ExerciseRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  public static ExerciseRecord copyOrUpdate(Realm realm, CalendarItemEventRealmColumnInfo columnInfo, ExerciseRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
       if (otherRealm != null) {
@@ -491,15 +490,15 @@ public class a2 extends ExerciseRecord
       return (ExerciseRecord) cachedRealmObject;
     }
 
-    a2 realmObject = null;
+    CalendarItemEventRealmProxy realmObject = null;
     boolean canUpdate = update;
     if (canUpdate) {
       Table table = realm.getTable(ExerciseRecord.class);
-      long pkColumnIndex = columnInfo.f;
+      long pkColumnIndex = columnInfo.keyIndex;
       String value = object.getKey();
       long rowIndex = Table.NO_MATCH;
       // A null key is looked up as the single null-key row, matching the nullable primary key
-      // declared in X6.
+      // declared in createExpectedObjectSchemaInfo.
       if (value == null) {
         rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
@@ -509,10 +508,10 @@ public class a2 extends ExerciseRecord
         canUpdate = false;
       } else {
         try {
-          // The context is read by realm$injectObjectContext during "new a2()". The finally block
+          // The context is read by realm$injectObjectContext during "new CalendarItemEventRealmProxy()". The finally block
           // clears it, so a later construction on this thread cannot pick up this row.
           objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
-          realmObject = new a2();
+          realmObject = new CalendarItemEventRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
           objectContext.clear();
@@ -520,40 +519,40 @@ public class a2 extends ExerciseRecord
       }
     }
 
-    // A key that found a row takes the update path c7. A key with no matching row falls back to T6
+    // A key that found a row goes to update. A key with no matching row falls back to copy
     // and inserts.
-    return (canUpdate) ? c7(realm, columnInfo, realmObject, object, cache, flags) : T6(realm, columnInfo, object, update, cache, flags);
+    return (canUpdate) ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
   }
 
   /**
    * Inserts one new row holding every column of newObject, including the key. A duplicate key is
    * left to createNewObject to reject.
    */
-  public static ExerciseRecord T6(Realm realm, a columnInfo, ExerciseRecord newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  public static ExerciseRecord copy(Realm realm, CalendarItemEventRealmColumnInfo columnInfo, ExerciseRecord newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     RealmObjectProxy cachedRealmObject = cache.get(newObject);
     if (cachedRealmObject != null) {
       return (ExerciseRecord) cachedRealmObject;
     }
 
     Table table = realm.getTable(ExerciseRecord.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
-    builder.addString(columnInfo.f, newObject.getKey());
-    builder.addString(columnInfo.g, newObject.getId());
-    builder.addString(columnInfo.h, newObject.getRoom());
-    builder.addString(columnInfo.i, newObject.getStaffId());
-    builder.addString(columnInfo.j, newObject.getName());
-    builder.addInteger(columnInfo.k, newObject.getStartHour());
-    builder.addInteger(columnInfo.l, newObject.getStartMinutes());
-    builder.addBoolean(columnInfo.m, newObject.isParticipant());
-    builder.addString(columnInfo.n, newObject.getEventTypeId());
-    builder.addInteger(columnInfo.o, newObject.getPartitionDate());
-    builder.addString(columnInfo.p, newObject.getRawData());
-    builder.addBoolean(columnInfo.q, newObject.isForDeleteAllRealmData());
+    builder.addString(columnInfo.keyIndex, newObject.getKey());
+    builder.addString(columnInfo.idIndex, newObject.getId());
+    builder.addString(columnInfo.roomIndex, newObject.getRoom());
+    builder.addString(columnInfo.staffIdIndex, newObject.getStaffId());
+    builder.addString(columnInfo.nameIndex, newObject.getName());
+    builder.addInteger(columnInfo.startHourIndex, newObject.getStartHour());
+    builder.addInteger(columnInfo.startMinutesIndex, newObject.getStartMinutes());
+    builder.addBoolean(columnInfo.isParticipantIndex, newObject.isParticipant());
+    builder.addString(columnInfo.eventTypeIdIndex, newObject.getEventTypeId());
+    builder.addInteger(columnInfo.partitionDateIndex, newObject.getPartitionDate());
+    builder.addString(columnInfo.rawDataIndex, newObject.getRawData());
+    builder.addBoolean(columnInfo.forDeleteAllRealmDataIndex, newObject.isForDeleteAllRealmData());
 
     // The proxy is cached only after the row exists, so a failed insert leaves no cache entry
     // behind.
-    a2 realmObject = b7(realm, builder.createNewObject());
+    CalendarItemEventRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
     cache.put(newObject, realmObject);
     return realmObject;
   }
@@ -561,10 +560,10 @@ public class a2 extends ExerciseRecord
   /**
    * Wraps an existing row in a new proxy by setting the thread-local context around construction.
    */
-  private static a2 b7(BaseRealm realm, Row row) {
+  private static CalendarItemEventRealmProxy newProxyInstance(BaseRealm realm, Row row) {
     final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
     objectContext.set(realm, row, realm.getSchema().getColumnInfo(ExerciseRecord.class), false, Collections.<String>emptyList());
-    a2 proxy = new a2();
+    CalendarItemEventRealmProxy proxy = new CalendarItemEventRealmProxy();
     objectContext.clear();
     return proxy;
   }
@@ -573,22 +572,22 @@ public class a2 extends ExerciseRecord
    * Rewrites all columns of the existing row from newObject and returns the proxy that was already
    * bound to it. The key is written too, with the same value that was used to find the row.
    */
-  static ExerciseRecord c7(Realm realm, a columnInfo, ExerciseRecord realmObject, ExerciseRecord newObject, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  static ExerciseRecord update(Realm realm, CalendarItemEventRealmColumnInfo columnInfo, ExerciseRecord realmObject, ExerciseRecord newObject, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     Table table = realm.getTable(ExerciseRecord.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
-    builder.addString(columnInfo.f, newObject.getKey());
-    builder.addString(columnInfo.g, newObject.getId());
-    builder.addString(columnInfo.h, newObject.getRoom());
-    builder.addString(columnInfo.i, newObject.getStaffId());
-    builder.addString(columnInfo.j, newObject.getName());
-    builder.addInteger(columnInfo.k, newObject.getStartHour());
-    builder.addInteger(columnInfo.l, newObject.getStartMinutes());
-    builder.addBoolean(columnInfo.m, newObject.isParticipant());
-    builder.addString(columnInfo.n, newObject.getEventTypeId());
-    builder.addInteger(columnInfo.o, newObject.getPartitionDate());
-    builder.addString(columnInfo.p, newObject.getRawData());
-    builder.addBoolean(columnInfo.q, newObject.isForDeleteAllRealmData());
+    builder.addString(columnInfo.keyIndex, newObject.getKey());
+    builder.addString(columnInfo.idIndex, newObject.getId());
+    builder.addString(columnInfo.roomIndex, newObject.getRoom());
+    builder.addString(columnInfo.staffIdIndex, newObject.getStaffId());
+    builder.addString(columnInfo.nameIndex, newObject.getName());
+    builder.addInteger(columnInfo.startHourIndex, newObject.getStartHour());
+    builder.addInteger(columnInfo.startMinutesIndex, newObject.getStartMinutes());
+    builder.addBoolean(columnInfo.isParticipantIndex, newObject.isParticipant());
+    builder.addString(columnInfo.eventTypeIdIndex, newObject.getEventTypeId());
+    builder.addInteger(columnInfo.partitionDateIndex, newObject.getPartitionDate());
+    builder.addString(columnInfo.rawDataIndex, newObject.getRawData());
+    builder.addBoolean(columnInfo.forDeleteAllRealmDataIndex, newObject.isForDeleteAllRealmData());
 
     builder.updateExistingObject();
     return realmObject;
@@ -599,7 +598,7 @@ public class a2 extends ExerciseRecord
    * creates the row with that key first, and then every other column is overwritten. Writes use
    * default flag false.
    */
-  public static long Z6(Realm realm, ExerciseRecord object, Map<RealmModel,Long> cache) {
+  public static long insert(Realm realm, ExerciseRecord object, Map<RealmModel,Long> cache) {
     // An object already managed by this realm's path is not rewritten. Its own row index is
     // returned as it is.
     if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
@@ -607,8 +606,8 @@ public class a2 extends ExerciseRecord
     }
     Table table = realm.getTable(ExerciseRecord.class);
     long tableNativePtr = table.getNativePtr();
-    a columnInfo = (a) realm.getSchema().getColumnInfo(ExerciseRecord.class);
-    long pkColumnIndex = columnInfo.f;
+    CalendarItemEventRealmColumnInfo columnInfo = (CalendarItemEventRealmColumnInfo) realm.getSchema().getColumnInfo(ExerciseRecord.class);
+    long pkColumnIndex = columnInfo.keyIndex;
     String primaryKeyValue = object.getKey();
     long rowIndex = Table.NO_MATCH;
     if (primaryKeyValue == null) {
@@ -619,58 +618,58 @@ public class a2 extends ExerciseRecord
     if (rowIndex == Table.NO_MATCH) {
       rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
     }
-    // The cache entry is recorded before the field writes, matching the order in a7.
+    // The cache entry is recorded before the field writes, matching the order in insertList.
     cache.put(object, rowIndex);
     String realmGet$id = object.getId();
     if (realmGet$id != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$id, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, realmGet$id, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.idIndex, rowIndex, false);
     }
     String realmGet$room = object.getRoom();
     if (realmGet$room != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$room, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.roomIndex, rowIndex, realmGet$room, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.roomIndex, rowIndex, false);
     }
     String realmGet$staffId = object.getStaffId();
     if (realmGet$staffId != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$staffId, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.staffIdIndex, rowIndex, realmGet$staffId, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.staffIdIndex, rowIndex, false);
     }
     String realmGet$name = object.getName();
     if (realmGet$name != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.getStartHour(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.getStartMinutes(), false);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.isParticipant(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.startHourIndex, rowIndex, object.getStartHour(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.startMinutesIndex, rowIndex, object.getStartMinutes(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.isParticipantIndex, rowIndex, object.isParticipant(), false);
     String realmGet$eventTypeId = object.getEventTypeId();
     if (realmGet$eventTypeId != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$eventTypeId, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, realmGet$eventTypeId, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.getPartitionDate(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.getPartitionDate(), false);
     String realmGet$rawData = object.getRawData();
     if (realmGet$rawData != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$rawData, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
     }
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.q, rowIndex, object.isForDeleteAllRealmData(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.forDeleteAllRealmDataIndex, rowIndex, object.isForDeleteAllRealmData(), false);
     return rowIndex;
   }
 
   @SuppressWarnings("cast")
-  public static void a7(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+  public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
     Table table = realm.getTable(ExerciseRecord.class);
     long tableNativePtr = table.getNativePtr();
-    a columnInfo = (a) realm.getSchema().getColumnInfo(ExerciseRecord.class);
-    long pkColumnIndex = columnInfo.f;
+    CalendarItemEventRealmColumnInfo columnInfo = (CalendarItemEventRealmColumnInfo) realm.getSchema().getColumnInfo(ExerciseRecord.class);
+    long pkColumnIndex = columnInfo.keyIndex;
     ExerciseRecord object = null;
     while (objects.hasNext()) {
       object = (ExerciseRecord) objects.next();
@@ -695,45 +694,45 @@ public class a2 extends ExerciseRecord
       cache.put(object, rowIndex);
       String realmGet$id = object.getId();
       if (realmGet$id != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$id, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, realmGet$id, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.idIndex, rowIndex, false);
       }
       String realmGet$room = object.getRoom();
       if (realmGet$room != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$room, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.roomIndex, rowIndex, realmGet$room, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.roomIndex, rowIndex, false);
       }
       String realmGet$staffId = object.getStaffId();
       if (realmGet$staffId != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$staffId, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.staffIdIndex, rowIndex, realmGet$staffId, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.staffIdIndex, rowIndex, false);
       }
       String realmGet$name = object.getName();
       if (realmGet$name != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
       }
-      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.getStartHour(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.getStartMinutes(), false);
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.isParticipant(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.startHourIndex, rowIndex, object.getStartHour(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.startMinutesIndex, rowIndex, object.getStartMinutes(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.isParticipantIndex, rowIndex, object.isParticipant(), false);
       String realmGet$eventTypeId = object.getEventTypeId();
       if (realmGet$eventTypeId != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$eventTypeId, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, realmGet$eventTypeId, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, false);
       }
-      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.getPartitionDate(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.getPartitionDate(), false);
       String realmGet$rawData = object.getRawData();
       if (realmGet$rawData != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$rawData, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
       }
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.q, rowIndex, object.isForDeleteAllRealmData(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.forDeleteAllRealmDataIndex, rowIndex, object.isForDeleteAllRealmData(), false);
     }
   }
 
@@ -741,7 +740,7 @@ public class a2 extends ExerciseRecord
    * Makes an unmanaged copy of realmObject. It returns null past maxDepth or for null input. The
    * cache keeps one copy per source object across the whole traversal.
    */
-  public static ExerciseRecord W6(ExerciseRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+  public static ExerciseRecord createDetachedCopy(ExerciseRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
     if (currentDepth > maxDepth || realmObject == null) {
       return null;
     }
@@ -862,7 +861,7 @@ public class a2 extends ExerciseRecord
 
   @Override
   public ProxyState<?> realmGet$proxyState() {
-    return n;
+    return proxyState;
   }
 
   /**
@@ -872,9 +871,9 @@ public class a2 extends ExerciseRecord
    */
   @Override
   public int hashCode() {
-    String realmName = n.getRealm$realm().getPath();
-    String tableName = n.getRow$realm().getTable().getName();
-    long rowIndex = n.getRow$realm().getIndex();
+    String realmName = proxyState.getRealm$realm().getPath();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    long rowIndex = proxyState.getRow$realm().getIndex();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -888,20 +887,20 @@ public class a2 extends ExerciseRecord
     if (this == o) return true;
     // Only proxies of exactly this class can be equal. An unmanaged ExerciseRecord never equals a
     // proxy.
-    if (o == null || a2.class != o.getClass()) return false;
+    if (o == null || CalendarItemEventRealmProxy.class != o.getClass()) return false;
 
-    a2 aCalendarItemEventRealm = (a2)o;
+    CalendarItemEventRealmProxy aCalendarItemEventRealm = (CalendarItemEventRealmProxy)o;
 
-    String path = n.getRealm$realm().getPath();
-    String otherPath = aCalendarItemEventRealm.n.getRealm$realm().getPath();
+    String path = proxyState.getRealm$realm().getPath();
+    String otherPath = aCalendarItemEventRealm.proxyState.getRealm$realm().getPath();
     // Null-tolerant comparison: two null paths count as equal.
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = n.getRow$realm().getTable().getName();
-    String otherTableName = aCalendarItemEventRealm.n.getRow$realm().getTable().getName();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    String otherTableName = aCalendarItemEventRealm.proxyState.getRow$realm().getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-    return n.getRow$realm().getIndex() == aCalendarItemEventRealm.n.getRow$realm().getIndex();
+    return proxyState.getRow$realm().getIndex() == aCalendarItemEventRealm.proxyState.getRow$realm().getIndex();
   }
 
   // ExerciseRecord's own accessors (ExerciseRecordRealmProxyInterface), which the app calls, read and write this proxy's row.

@@ -20,17 +20,17 @@ import java.util.Set;
  * Realm proxy for HrPathRecord, stored under the schema name "HrZoneStorageRealm" (no primary key).
  * HrPathRecord's constructor does not bind a proxy, so the proxy binds itself.
  */
-public class m0 extends HrPathRecord
+public class HrZoneStorageRealmProxy extends HrPathRecord
     implements RealmObjectProxy, HrPathRecordRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class HrZoneStorageRealmColumnInfo extends ColumnInfo {
         long keyIndex;
         long idcrIndex;
         long partitionDateIndex;
         long payloadIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        HrZoneStorageRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(4);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("HrZoneStorageRealm");
             this.keyIndex = addColumnDetails("key", "key", objectSchemaInfo);
@@ -42,8 +42,8 @@ public class m0 extends HrPathRecord
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final HrZoneStorageRealmColumnInfo srcInfo = (HrZoneStorageRealmColumnInfo) src;
+            final HrZoneStorageRealmColumnInfo dstInfo = (HrZoneStorageRealmColumnInfo) dst;
             dstInfo.keyIndex = srcInfo.keyIndex;
             dstInfo.idcrIndex = srcInfo.idcrIndex;
             dstInfo.partitionDateIndex = srcInfo.partitionDateIndex;
@@ -54,10 +54,10 @@ public class m0 extends HrPathRecord
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private HrZoneStorageRealmColumnInfo columnInfo;
     private ProxyState<HrPathRecord> proxyState;
 
-    m0() {
+    HrZoneStorageRealmProxy() {
         // Binds to the thread's object context (a no-op when the model's constructor already did).
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
@@ -69,7 +69,7 @@ public class m0 extends HrPathRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (HrZoneStorageRealmColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<HrPathRecord>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -191,26 +191,24 @@ public class m0 extends HrPathRecord
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo R6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a O6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static HrZoneStorageRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new HrZoneStorageRealmColumnInfo(schemaInfo);
     }
 
-    private static m0 newProxyInstance(BaseRealm realm, Row row) {
+    private static HrZoneStorageRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(HrPathRecord.class), false, Collections.<String>emptyList());
-        m0 obj = new m0();
+        HrZoneStorageRealmProxy obj = new HrZoneStorageRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static HrPathRecord N6(Realm realm, a columnInfo, HrPathRecord object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static HrPathRecord copyOrUpdate(Realm realm, HrZoneStorageRealmColumnInfo columnInfo, HrPathRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -230,7 +228,7 @@ public class m0 extends HrPathRecord
         return copy(realm, columnInfo, object, cache, flags);
     }
 
-    private static HrPathRecord copy(Realm realm, a columnInfo, HrPathRecord newObject,
+    private static HrPathRecord copy(Realm realm, HrZoneStorageRealmColumnInfo columnInfo, HrPathRecord newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(HrPathRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -239,20 +237,20 @@ public class m0 extends HrPathRecord
         builder.addInteger(columnInfo.partitionDateIndex, newObject.realmGet$partitionDate());
         builder.addString(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
-        m0 realmObjectCopy = newProxyInstance(realm, row);
+        HrZoneStorageRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    /** insert: writes the object into a new row without a proxy. */
-    public static long S6(Realm realm, HrPathRecord object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy. */
+    public static long insert(Realm realm, HrPathRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(HrPathRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(HrPathRecord.class);
+        HrZoneStorageRealmColumnInfo columnInfo = (HrZoneStorageRealmColumnInfo) realm.getSchema().getColumnInfo(HrPathRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String keyValue = object.realmGet$key();
@@ -273,10 +271,10 @@ public class m0 extends HrPathRecord
     }
 
     /** insert of the rest of a collection. */
-    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(HrPathRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(HrPathRecord.class);
+        HrZoneStorageRealmColumnInfo columnInfo = (HrZoneStorageRealmColumnInfo) realm.getSchema().getColumnInfo(HrPathRecord.class);
         while (objects.hasNext()) {
             HrPathRecord object = (HrPathRecord) objects.next();
             if (cache.containsKey(object)) {
@@ -306,8 +304,8 @@ public class m0 extends HrPathRecord
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static HrPathRecord P6(HrPathRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static HrPathRecord createDetachedCopy(HrPathRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -371,8 +369,8 @@ public class m0 extends HrPathRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || m0.class != o.getClass()) return false;
-        m0 other = (m0) o;
+        if (o == null || HrZoneStorageRealmProxy.class != o.getClass()) return false;
+        HrZoneStorageRealmProxy other = (HrZoneStorageRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.storage.realm.model.ZoneRecord;
+import com.solnotor.mywellness.storage.realm.model.DeviceRecord;
 
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -17,19 +17,19 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Realm proxy for ZoneRecord, stored under the schema name "FacilityTrainingProgramRealm" (no primary key).
+ * Realm proxy for DeviceRecord, stored under the schema name "TrainingPlanSearchFiltersRealm" (no primary key).
  */
-public class e2 extends ZoneRecord
-    implements RealmObjectProxy, ZoneRecordRealmProxyInterface {
+public class TrainingPlanSearchFiltersRealmProxy extends DeviceRecord
+    implements RealmObjectProxy, DeviceRecordRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class TrainingPlanSearchFiltersRealmColumnInfo extends ColumnInfo {
         long uuidIndex;
         long payloadIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        TrainingPlanSearchFiltersRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("FacilityTrainingProgramRealm");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("TrainingPlanSearchFiltersRealm");
             this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
             this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
             this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
@@ -37,8 +37,8 @@ public class e2 extends ZoneRecord
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final TrainingPlanSearchFiltersRealmColumnInfo srcInfo = (TrainingPlanSearchFiltersRealmColumnInfo) src;
+            final TrainingPlanSearchFiltersRealmColumnInfo dstInfo = (TrainingPlanSearchFiltersRealmColumnInfo) dst;
             dstInfo.uuidIndex = srcInfo.uuidIndex;
             dstInfo.payloadIndex = srcInfo.payloadIndex;
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
@@ -47,10 +47,10 @@ public class e2 extends ZoneRecord
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
-    private ProxyState<ZoneRecord> proxyState;
+    private TrainingPlanSearchFiltersRealmColumnInfo columnInfo;
+    private ProxyState<DeviceRecord> proxyState;
 
-    e2() {
+    TrainingPlanSearchFiltersRealmProxy() {
         // Binds to the thread's object context (a no-op when the model's constructor already did).
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
@@ -62,8 +62,8 @@ public class e2 extends ZoneRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
-        proxyState = new ProxyState<ZoneRecord>(this);
+        columnInfo = (TrainingPlanSearchFiltersRealmColumnInfo) context.getColumnInfo();
+        proxyState = new ProxyState<DeviceRecord>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
@@ -75,7 +75,7 @@ public class e2 extends ZoneRecord
         return proxyState;
     }
 
-    // ---- ZoneRecord's accessors, read and written through the row
+    // ---- DeviceRecord's accessors, read and written through the row
 
     @Override
     public String realmGet$uuid() {
@@ -136,32 +136,30 @@ public class e2 extends ZoneRecord
     // ---- schema
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("FacilityTrainingProgramRealm", 2, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("TrainingPlanSearchFiltersRealm", 2, 0);
         builder.addPersistedProperty("uuid", RealmFieldType.STRING, false, false, false);
         builder.addPersistedProperty("payload", RealmFieldType.BINARY, false, false, false);
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo R6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a O6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static TrainingPlanSearchFiltersRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new TrainingPlanSearchFiltersRealmColumnInfo(schemaInfo);
     }
 
-    private static e2 newProxyInstance(BaseRealm realm, Row row) {
+    private static TrainingPlanSearchFiltersRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ZoneRecord.class), false, Collections.<String>emptyList());
-        e2 obj = new e2();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DeviceRecord.class), false, Collections.<String>emptyList());
+        TrainingPlanSearchFiltersRealmProxy obj = new TrainingPlanSearchFiltersRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static ZoneRecord N6(Realm realm, a columnInfo, ZoneRecord object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static DeviceRecord copyOrUpdate(Realm realm, TrainingPlanSearchFiltersRealmColumnInfo columnInfo, DeviceRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -176,32 +174,32 @@ public class e2 extends ZoneRecord
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (ZoneRecord) cachedRealmObject;
+            return (DeviceRecord) cachedRealmObject;
         }
         return copy(realm, columnInfo, object, cache, flags);
     }
 
-    private static ZoneRecord copy(Realm realm, a columnInfo, ZoneRecord newObject,
+    private static DeviceRecord copy(Realm realm, TrainingPlanSearchFiltersRealmColumnInfo columnInfo, DeviceRecord newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(ZoneRecord.class);
+        Table table = realm.getTable(DeviceRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
         builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
-        e2 realmObjectCopy = newProxyInstance(realm, row);
+        TrainingPlanSearchFiltersRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    /** insert: writes the object into a new row without a proxy. */
-    public static long S6(Realm realm, ZoneRecord object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy. */
+    public static long insert(Realm realm, DeviceRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.getTable(ZoneRecord.class);
+        Table table = realm.getTable(DeviceRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ZoneRecord.class);
+        TrainingPlanSearchFiltersRealmColumnInfo columnInfo = (TrainingPlanSearchFiltersRealmColumnInfo) realm.getSchema().getColumnInfo(DeviceRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String uuidValue = object.realmGet$uuid();
@@ -220,12 +218,12 @@ public class e2 extends ZoneRecord
     }
 
     /** insert of the rest of a collection. */
-    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(ZoneRecord.class);
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(DeviceRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ZoneRecord.class);
+        TrainingPlanSearchFiltersRealmColumnInfo columnInfo = (TrainingPlanSearchFiltersRealmColumnInfo) realm.getSchema().getColumnInfo(DeviceRecord.class);
         while (objects.hasNext()) {
-            ZoneRecord object = (ZoneRecord) objects.next();
+            DeviceRecord object = (DeviceRecord) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }
@@ -251,22 +249,22 @@ public class e2 extends ZoneRecord
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static ZoneRecord P6(ZoneRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static DeviceRecord createDetachedCopy(DeviceRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        ZoneRecord unmanagedObject;
+        DeviceRecord unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new ZoneRecord();
+            unmanagedObject = new DeviceRecord();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.minDepth) {
-                return (ZoneRecord) cachedObject.object;
+                return (DeviceRecord) cachedObject.object;
             }
-            unmanagedObject = (ZoneRecord) cachedObject.object;
+            unmanagedObject = (DeviceRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
@@ -279,7 +277,7 @@ public class e2 extends ZoneRecord
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("FacilityTrainingProgramRealm = proxy[");
+        StringBuilder stringBuilder = new StringBuilder("TrainingPlanSearchFiltersRealm = proxy[");
         stringBuilder.append("{uuid:");
         stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
@@ -306,8 +304,8 @@ public class e2 extends ZoneRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || e2.class != o.getClass()) return false;
-        e2 other = (e2) o;
+        if (o == null || TrainingPlanSearchFiltersRealmProxy.class != o.getClass()) return false;
+        TrainingPlanSearchFiltersRealmProxy other = (TrainingPlanSearchFiltersRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

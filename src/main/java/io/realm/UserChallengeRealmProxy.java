@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord;
+import com.solnotor.mywellness.storage.realm.model.ProfileRecord;
 
 import io.realm.exceptions.RealmException;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
@@ -19,47 +19,40 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Realm proxy for KeyedCounterRecord, stored under the schema name "SyncedDataRealm" (primary key "uuid").
- * Its count field is the column "partitionDate" (@RealmField).
+ * Realm proxy for ProfileRecord, stored under the schema name "UserChallengeRealm" (primary key "uuid").
  */
-public class k2 extends KeyedCounterRecord
-    implements RealmObjectProxy, KeyedCounterRecordRealmProxyInterface {
+public class UserChallengeRealmProxy extends ProfileRecord
+    implements RealmObjectProxy, ProfileRecordRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class UserChallengeRealmColumnInfo extends ColumnInfo {
         long uuidIndex;
-        long labelIndex;
-        long countIndex;
-        long timestampIndex;
+        long payloadIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
-            super(4);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SyncedDataRealm");
+        UserChallengeRealmColumnInfo(OsSchemaInfo schemaInfo) {
+            super(2);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("UserChallengeRealm");
             this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
-            this.labelIndex = addColumnDetails("label", "label", objectSchemaInfo);
-            this.countIndex = addColumnDetails("count", "partitionDate", objectSchemaInfo);
-            this.timestampIndex = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
+            this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
             this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final UserChallengeRealmColumnInfo srcInfo = (UserChallengeRealmColumnInfo) src;
+            final UserChallengeRealmColumnInfo dstInfo = (UserChallengeRealmColumnInfo) dst;
             dstInfo.uuidIndex = srcInfo.uuidIndex;
-            dstInfo.labelIndex = srcInfo.labelIndex;
-            dstInfo.countIndex = srcInfo.countIndex;
-            dstInfo.timestampIndex = srcInfo.timestampIndex;
+            dstInfo.payloadIndex = srcInfo.payloadIndex;
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
     }
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
-    private ProxyState<KeyedCounterRecord> proxyState;
+    private UserChallengeRealmColumnInfo columnInfo;
+    private ProxyState<ProfileRecord> proxyState;
 
-    k2() {
+    UserChallengeRealmProxy() {
         // Binds to the thread's object context (a no-op when the model's constructor already did).
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
@@ -71,8 +64,8 @@ public class k2 extends KeyedCounterRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
-        proxyState = new ProxyState<KeyedCounterRecord>(this);
+        columnInfo = (UserChallengeRealmColumnInfo) context.getColumnInfo();
+        proxyState = new ProxyState<ProfileRecord>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
@@ -84,7 +77,7 @@ public class k2 extends KeyedCounterRecord
         return proxyState;
     }
 
-    // ---- KeyedCounterRecord's accessors, read and written through the row
+    // ---- ProfileRecord's accessors, read and written through the row
 
     @Override
     public String realmGet$uuid() {
@@ -103,104 +96,60 @@ public class k2 extends KeyedCounterRecord
     }
 
     @Override
-    public String realmGet$label() {
+    public byte[] realmGet$payload() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.labelIndex);
+        return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
     }
 
     @Override
-    public void realmSet$label(String value) {
+    public void realmSet$payload(byte[] value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.labelIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.payloadIndex, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(columnInfo.labelIndex, row.getIndex(), value, true);
+            row.getTable().setBinaryByteArray(columnInfo.payloadIndex, row.getIndex(), value, true);
             return;
         }
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.labelIndex);
+            proxyState.getRow$realm().setNull(columnInfo.payloadIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.labelIndex, value);
-    }
-
-    @Override
-    public int realmGet$count() {
-        proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.countIndex);
-    }
-
-    @Override
-    public void realmSet$count(int value) {
-        if (proxyState.isUnderConstruction()) {
-            if (!proxyState.getAcceptDefaultValue$realm()) {
-                return;
-            }
-            final Row row = proxyState.getRow$realm();
-            row.getTable().setLong(columnInfo.countIndex, row.getIndex(), value, true);
-            return;
-        }
-        proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.countIndex, value);
-    }
-
-    @Override
-    public long realmGet$timestamp() {
-        proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
-    }
-
-    @Override
-    public void realmSet$timestamp(long value) {
-        if (proxyState.isUnderConstruction()) {
-            if (!proxyState.getAcceptDefaultValue$realm()) {
-                return;
-            }
-            final Row row = proxyState.getRow$realm();
-            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
-            return;
-        }
-        proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
+        proxyState.getRow$realm().setBinaryByteArray(columnInfo.payloadIndex, value);
     }
 
     // ---- schema
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("SyncedDataRealm", 4, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("UserChallengeRealm", 2, 0);
         builder.addPersistedProperty("uuid", RealmFieldType.STRING, true, true, false);
-        builder.addPersistedProperty("label", RealmFieldType.STRING, false, false, false);
-        builder.addPersistedProperty("count", "partitionDate", RealmFieldType.INTEGER, false, false, true);
-        builder.addPersistedProperty("timestamp", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("payload", RealmFieldType.BINARY, false, false, false);
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo N6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a K6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static UserChallengeRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new UserChallengeRealmColumnInfo(schemaInfo);
     }
 
-    private static k2 newProxyInstance(BaseRealm realm, Row row) {
+    private static UserChallengeRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(KeyedCounterRecord.class), false, Collections.<String>emptyList());
-        k2 obj = new k2();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ProfileRecord.class), false, Collections.<String>emptyList());
+        UserChallengeRealmProxy obj = new UserChallengeRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: with update, the row holding the same uuid takes the object's values; else a new row. */
-    public static KeyedCounterRecord J6(Realm realm, a columnInfo, KeyedCounterRecord object, boolean update,
+    /** With update, the row holding the same uuid takes the object's values; else a new row. */
+    public static ProfileRecord copyOrUpdate(Realm realm, UserChallengeRealmColumnInfo columnInfo, ProfileRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -215,12 +164,12 @@ public class k2 extends KeyedCounterRecord
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (KeyedCounterRecord) cachedRealmObject;
+            return (ProfileRecord) cachedRealmObject;
         }
-        k2 realmObject = null;
+        UserChallengeRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.getTable(KeyedCounterRecord.class);
+            Table table = realm.getTable(ProfileRecord.class);
             long pkColumnIndex = columnInfo.uuidIndex;
             String value = object.realmGet$uuid();
             long rowIndex = (value == null) ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
@@ -230,7 +179,7 @@ public class k2 extends KeyedCounterRecord
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new k2();
+                    realmObject = new UserChallengeRealmProxy();
                     cache.put(object, realmObject);
                 } finally {
                     objectContext.clear();
@@ -240,40 +189,36 @@ public class k2 extends KeyedCounterRecord
         return canUpdate ? update(realm, columnInfo, realmObject, object, flags) : copy(realm, columnInfo, object, cache, flags);
     }
 
-    private static KeyedCounterRecord copy(Realm realm, a columnInfo, KeyedCounterRecord newObject,
+    private static ProfileRecord copy(Realm realm, UserChallengeRealmColumnInfo columnInfo, ProfileRecord newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(KeyedCounterRecord.class);
+        Table table = realm.getTable(ProfileRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
-        builder.addString(columnInfo.labelIndex, newObject.realmGet$label());
-        builder.addInteger(columnInfo.countIndex, newObject.realmGet$count());
-        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
-        k2 realmObjectCopy = newProxyInstance(realm, row);
+        UserChallengeRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    private static KeyedCounterRecord update(Realm realm, a columnInfo, k2 realmObject, KeyedCounterRecord newObject, Set<ImportFlag> flags) {
-        Table table = realm.getTable(KeyedCounterRecord.class);
+    private static ProfileRecord update(Realm realm, UserChallengeRealmColumnInfo columnInfo, UserChallengeRealmProxy realmObject, ProfileRecord newObject, Set<ImportFlag> flags) {
+        Table table = realm.getTable(ProfileRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
-        builder.addString(columnInfo.labelIndex, newObject.realmGet$label());
-        builder.addInteger(columnInfo.countIndex, newObject.realmGet$count());
-        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
+        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         builder.updateExistingObject();
         return realmObject;
     }
 
-    /** insert: writes the object into a new row without a proxy; a stored primary key is a RealmPrimaryKeyConstraintException. */
-    public static long O6(Realm realm, KeyedCounterRecord object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy; a stored primary key is a RealmPrimaryKeyConstraintException. */
+    public static long insert(Realm realm, ProfileRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.getTable(KeyedCounterRecord.class);
+        Table table = realm.getTable(ProfileRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(KeyedCounterRecord.class);
+        UserChallengeRealmColumnInfo columnInfo = (UserChallengeRealmColumnInfo) realm.getSchema().getColumnInfo(ProfileRecord.class);
         long pkColumnIndex = columnInfo.uuidIndex;
         String primaryKeyValue = object.realmGet$uuid();
         long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
@@ -283,25 +228,23 @@ public class k2 extends KeyedCounterRecord
         }
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         cache.put(object, rowIndex);
-        String labelValue = object.realmGet$label();
-        if (labelValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
+        byte[] payloadValue = object.realmGet$payload();
+        if (payloadValue != null) {
+            Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.realmGet$count(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
         return rowIndex;
     }
 
     /** insert of the rest of a collection. */
-    public static void P6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(KeyedCounterRecord.class);
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(ProfileRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(KeyedCounterRecord.class);
+        UserChallengeRealmColumnInfo columnInfo = (UserChallengeRealmColumnInfo) realm.getSchema().getColumnInfo(ProfileRecord.class);
         long pkColumnIndex = columnInfo.uuidIndex;
         while (objects.hasNext()) {
-            KeyedCounterRecord object = (KeyedCounterRecord) objects.next();
+            ProfileRecord object = (ProfileRecord) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }
@@ -318,39 +261,35 @@ public class k2 extends KeyedCounterRecord
             }
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             cache.put(object, rowIndex);
-            String labelValue = object.realmGet$label();
-            if (labelValue != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
+            byte[] payloadValue = object.realmGet$payload();
+            if (payloadValue != null) {
+                Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.realmGet$count(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static KeyedCounterRecord L6(KeyedCounterRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static ProfileRecord createDetachedCopy(ProfileRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        KeyedCounterRecord unmanagedObject;
+        ProfileRecord unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new KeyedCounterRecord();
+            unmanagedObject = new ProfileRecord();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.minDepth) {
-                return (KeyedCounterRecord) cachedObject.object;
+                return (ProfileRecord) cachedObject.object;
             }
-            unmanagedObject = (KeyedCounterRecord) cachedObject.object;
+            unmanagedObject = (ProfileRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
-        unmanagedObject.realmSet$label(realmObject.realmGet$label());
-        unmanagedObject.realmSet$count(realmObject.realmGet$count());
-        unmanagedObject.realmSet$timestamp(realmObject.realmGet$timestamp());
+        unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
 
@@ -359,21 +298,13 @@ public class k2 extends KeyedCounterRecord
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("SyncedDataRealm = proxy[");
+        StringBuilder stringBuilder = new StringBuilder("UserChallengeRealm = proxy[");
         stringBuilder.append("{uuid:");
         stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
-        stringBuilder.append("{label:");
-        stringBuilder.append(realmGet$label() != null ? realmGet$label() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{count:");
-        stringBuilder.append(realmGet$count());
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{timestamp:");
-        stringBuilder.append(realmGet$timestamp());
+        stringBuilder.append("{payload:");
+        stringBuilder.append(realmGet$payload() != null ? "binary(" + realmGet$payload().length + ")" : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -394,8 +325,8 @@ public class k2 extends KeyedCounterRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || k2.class != o.getClass()) return false;
-        k2 other = (k2) o;
+        if (o == null || UserChallengeRealmProxy.class != o.getClass()) return false;
+        UserChallengeRealmProxy other = (UserChallengeRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import com.solnotor.mywellness.storage.realm.model.SettingsRecord;
 
-public class g2 extends SettingsRecord
+public class PersonalRecordCategoryRealmProxy extends SettingsRecord
     implements RealmObjectProxy, PersonalRecordCategoryProxyInterface {
 
     static final class ColumnInfo extends io.realm.ColumnInfo {
@@ -47,7 +47,7 @@ public class g2 extends SettingsRecord
     private ColumnInfo columnInfo;
     private ProxyState<SettingsRecord> proxyState;
 
-    g2() {
+    PersonalRecordCategoryRealmProxy() {
         // The no-arg constructor calls into proxyState, so instances must only be created while a
         // RealmObjectContext is set on this thread (see createProxyFromRow and copyOrUpdate), with
         // h3 run first to fill proxyState.
@@ -69,7 +69,7 @@ public class g2 extends SettingsRecord
 
         // Create the underlying object and cache it
         Row row = builder.t();
-        g2 realmObjectCopy = createProxyFromRow(realm, row);
+        PersonalRecordCategoryRealmProxy realmObjectCopy = createProxyFromRow(realm, row);
         cache.put(newObject, realmObjectCopy);
 
         return realmObjectCopy;
@@ -112,7 +112,7 @@ public class g2 extends SettingsRecord
                         // clears it even if construction throws, so a stale context cannot leak
                         // into the next proxy built on this thread.
                         objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                        realmObject = new g2();
+                        realmObject = new PersonalRecordCategoryRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
                         objectContext.a();
@@ -253,10 +253,10 @@ public class g2 extends SettingsRecord
         }
     }
 
-    private static g2 createProxyFromRow(BaseRealm realm, Row row) {
+    private static PersonalRecordCategoryRealmProxy createProxyFromRow(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.g(realm, row, realm.w().f(SettingsRecord.class), false, Collections.<String>emptyList());
-        g2 object = new g2();
+        PersonalRecordCategoryRealmProxy object = new PersonalRecordCategoryRealmProxy();
         objectContext.a();
         return object;
     }
@@ -330,19 +330,19 @@ public class g2 extends SettingsRecord
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        g2 aUserTrainingProgramDetailsRealm = (g2)o;
+        PersonalRecordCategoryRealmProxy aPersonalRecordCategoryRealm = (PersonalRecordCategoryRealmProxy)o;
 
         String path = proxyState.e().getPath();
-        String otherPath = aUserTrainingProgramDetailsRealm.proxyState.e().getPath();
+        String otherPath = aPersonalRecordCategoryRealm.proxyState.e().getPath();
         // Two proxies are equal only if they point to the same Realm file, table and row; field
         // values are not compared.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.f().getTable().p();
-        String otherTableName = aUserTrainingProgramDetailsRealm.proxyState.f().getTable().p();
+        String otherTableName = aPersonalRecordCategoryRealm.proxyState.f().getTable().p();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.f().getIndex() != aUserTrainingProgramDetailsRealm.proxyState.f().getIndex()) return false;
+        if (proxyState.f().getIndex() != aPersonalRecordCategoryRealm.proxyState.f().getIndex()) return false;
 
         return true;
     }

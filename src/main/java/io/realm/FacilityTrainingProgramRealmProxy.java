@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.storage.realm.model.WorkoutRecord;
+import com.solnotor.mywellness.storage.realm.model.ZoneRecord;
 
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -17,38 +17,29 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Realm proxy for WorkoutRecord, stored under the schema name "PersonalRecordRealm" (no primary key).
+ * Realm proxy for ZoneRecord, stored under the schema name "FacilityTrainingProgramRealm" (no primary key).
  */
-public class i2 extends WorkoutRecord
-    implements RealmObjectProxy, WorkoutRecordRealmProxyInterface {
+public class FacilityTrainingProgramRealmProxy extends ZoneRecord
+    implements RealmObjectProxy, ZoneRecordRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class FacilityTrainingProgramRealmColumnInfo extends ColumnInfo {
         long uuidIndex;
-        long nameIndex;
-        long descriptionIndex;
-        long repetitionsIndex;
         long payloadIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
-            super(5);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PersonalRecordRealm");
+        FacilityTrainingProgramRealmColumnInfo(OsSchemaInfo schemaInfo) {
+            super(2);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("FacilityTrainingProgramRealm");
             this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
-            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
-            this.descriptionIndex = addColumnDetails("description", "description", objectSchemaInfo);
-            this.repetitionsIndex = addColumnDetails("repetitions", "repetitions", objectSchemaInfo);
             this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
             this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final FacilityTrainingProgramRealmColumnInfo srcInfo = (FacilityTrainingProgramRealmColumnInfo) src;
+            final FacilityTrainingProgramRealmColumnInfo dstInfo = (FacilityTrainingProgramRealmColumnInfo) dst;
             dstInfo.uuidIndex = srcInfo.uuidIndex;
-            dstInfo.nameIndex = srcInfo.nameIndex;
-            dstInfo.descriptionIndex = srcInfo.descriptionIndex;
-            dstInfo.repetitionsIndex = srcInfo.repetitionsIndex;
             dstInfo.payloadIndex = srcInfo.payloadIndex;
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
@@ -56,10 +47,10 @@ public class i2 extends WorkoutRecord
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
-    private ProxyState<WorkoutRecord> proxyState;
+    private FacilityTrainingProgramRealmColumnInfo columnInfo;
+    private ProxyState<ZoneRecord> proxyState;
 
-    i2() {
+    FacilityTrainingProgramRealmProxy() {
         // Binds to the thread's object context (a no-op when the model's constructor already did).
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
@@ -71,8 +62,8 @@ public class i2 extends WorkoutRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
-        proxyState = new ProxyState<WorkoutRecord>(this);
+        columnInfo = (FacilityTrainingProgramRealmColumnInfo) context.getColumnInfo();
+        proxyState = new ProxyState<ZoneRecord>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
@@ -84,7 +75,7 @@ public class i2 extends WorkoutRecord
         return proxyState;
     }
 
-    // ---- WorkoutRecord's accessors, read and written through the row
+    // ---- ZoneRecord's accessors, read and written through the row
 
     @Override
     public String realmGet$uuid() {
@@ -112,82 +103,6 @@ public class i2 extends WorkoutRecord
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
-    }
-
-    @Override
-    public String realmGet$name() {
-        proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
-    }
-
-    @Override
-    public void realmSet$name(String value) {
-        if (proxyState.isUnderConstruction()) {
-            if (!proxyState.getAcceptDefaultValue$realm()) {
-                return;
-            }
-            final Row row = proxyState.getRow$realm();
-            if (value == null) {
-                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
-                return;
-            }
-            row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
-            return;
-        }
-        proxyState.getRealm$realm().checkIfValid();
-        if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
-            return;
-        }
-        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
-    }
-
-    @Override
-    public String realmGet$description() {
-        proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
-    }
-
-    @Override
-    public void realmSet$description(String value) {
-        if (proxyState.isUnderConstruction()) {
-            if (!proxyState.getAcceptDefaultValue$realm()) {
-                return;
-            }
-            final Row row = proxyState.getRow$realm();
-            if (value == null) {
-                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
-                return;
-            }
-            row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
-            return;
-        }
-        proxyState.getRealm$realm().checkIfValid();
-        if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
-            return;
-        }
-        proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
-    }
-
-    @Override
-    public int realmGet$repetitions() {
-        proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.repetitionsIndex);
-    }
-
-    @Override
-    public void realmSet$repetitions(int value) {
-        if (proxyState.isUnderConstruction()) {
-            if (!proxyState.getAcceptDefaultValue$realm()) {
-                return;
-            }
-            final Row row = proxyState.getRow$realm();
-            row.getTable().setLong(columnInfo.repetitionsIndex, row.getIndex(), value, true);
-            return;
-        }
-        proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.repetitionsIndex, value);
     }
 
     @Override
@@ -221,35 +136,30 @@ public class i2 extends WorkoutRecord
     // ---- schema
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PersonalRecordRealm", 5, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("FacilityTrainingProgramRealm", 2, 0);
         builder.addPersistedProperty("uuid", RealmFieldType.STRING, false, false, false);
-        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
-        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
-        builder.addPersistedProperty("repetitions", RealmFieldType.INTEGER, false, false, true);
         builder.addPersistedProperty("payload", RealmFieldType.BINARY, false, false, false);
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo V6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a S6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static FacilityTrainingProgramRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new FacilityTrainingProgramRealmColumnInfo(schemaInfo);
     }
 
-    private static i2 newProxyInstance(BaseRealm realm, Row row) {
+    private static FacilityTrainingProgramRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(WorkoutRecord.class), false, Collections.<String>emptyList());
-        i2 obj = new i2();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ZoneRecord.class), false, Collections.<String>emptyList());
+        FacilityTrainingProgramRealmProxy obj = new FacilityTrainingProgramRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static WorkoutRecord R6(Realm realm, a columnInfo, WorkoutRecord object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static ZoneRecord copyOrUpdate(Realm realm, FacilityTrainingProgramRealmColumnInfo columnInfo, ZoneRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -264,35 +174,32 @@ public class i2 extends WorkoutRecord
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (WorkoutRecord) cachedRealmObject;
+            return (ZoneRecord) cachedRealmObject;
         }
         return copy(realm, columnInfo, object, cache, flags);
     }
 
-    private static WorkoutRecord copy(Realm realm, a columnInfo, WorkoutRecord newObject,
+    private static ZoneRecord copy(Realm realm, FacilityTrainingProgramRealmColumnInfo columnInfo, ZoneRecord newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(WorkoutRecord.class);
+        Table table = realm.getTable(ZoneRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
-        builder.addString(columnInfo.nameIndex, newObject.realmGet$name());
-        builder.addString(columnInfo.descriptionIndex, newObject.realmGet$description());
-        builder.addInteger(columnInfo.repetitionsIndex, newObject.realmGet$repetitions());
         builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
-        i2 realmObjectCopy = newProxyInstance(realm, row);
+        FacilityTrainingProgramRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    /** insert: writes the object into a new row without a proxy. */
-    public static long W6(Realm realm, WorkoutRecord object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy. */
+    public static long insert(Realm realm, ZoneRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.getTable(WorkoutRecord.class);
+        Table table = realm.getTable(ZoneRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(WorkoutRecord.class);
+        FacilityTrainingProgramRealmColumnInfo columnInfo = (FacilityTrainingProgramRealmColumnInfo) realm.getSchema().getColumnInfo(ZoneRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String uuidValue = object.realmGet$uuid();
@@ -301,19 +208,6 @@ public class i2 extends WorkoutRecord
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
         }
-        String nameValue = object.realmGet$name();
-        if (nameValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
-        } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
-        }
-        String descriptionValue = object.realmGet$description();
-        if (descriptionValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
-        } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
-        }
-        Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.realmGet$repetitions(), false);
         byte[] payloadValue = object.realmGet$payload();
         if (payloadValue != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
@@ -324,12 +218,12 @@ public class i2 extends WorkoutRecord
     }
 
     /** insert of the rest of a collection. */
-    public static void X6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(WorkoutRecord.class);
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(ZoneRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(WorkoutRecord.class);
+        FacilityTrainingProgramRealmColumnInfo columnInfo = (FacilityTrainingProgramRealmColumnInfo) realm.getSchema().getColumnInfo(ZoneRecord.class);
         while (objects.hasNext()) {
-            WorkoutRecord object = (WorkoutRecord) objects.next();
+            ZoneRecord object = (ZoneRecord) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }
@@ -346,19 +240,6 @@ public class i2 extends WorkoutRecord
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
             }
-            String nameValue = object.realmGet$name();
-            if (nameValue != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
-            } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
-            }
-            String descriptionValue = object.realmGet$description();
-            if (descriptionValue != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
-            } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
-            }
-            Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.realmGet$repetitions(), false);
             byte[] payloadValue = object.realmGet$payload();
             if (payloadValue != null) {
                 Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
@@ -368,28 +249,25 @@ public class i2 extends WorkoutRecord
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static WorkoutRecord T6(WorkoutRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static ZoneRecord createDetachedCopy(ZoneRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        WorkoutRecord unmanagedObject;
+        ZoneRecord unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new WorkoutRecord();
+            unmanagedObject = new ZoneRecord();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.minDepth) {
-                return (WorkoutRecord) cachedObject.object;
+                return (ZoneRecord) cachedObject.object;
             }
-            unmanagedObject = (WorkoutRecord) cachedObject.object;
+            unmanagedObject = (ZoneRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
-        unmanagedObject.realmSet$name(realmObject.realmGet$name());
-        unmanagedObject.realmSet$description(realmObject.realmGet$description());
-        unmanagedObject.realmSet$repetitions(realmObject.realmGet$repetitions());
         unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
@@ -399,21 +277,9 @@ public class i2 extends WorkoutRecord
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("PersonalRecordRealm = proxy[");
+        StringBuilder stringBuilder = new StringBuilder("FacilityTrainingProgramRealm = proxy[");
         stringBuilder.append("{uuid:");
         stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{name:");
-        stringBuilder.append(realmGet$name() != null ? realmGet$name() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{description:");
-        stringBuilder.append(realmGet$description() != null ? realmGet$description() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{repetitions:");
-        stringBuilder.append(realmGet$repetitions());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{payload:");
@@ -438,8 +304,8 @@ public class i2 extends WorkoutRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || i2.class != o.getClass()) return false;
-        i2 other = (i2) o;
+        if (o == null || FacilityTrainingProgramRealmProxy.class != o.getClass()) return false;
+        FacilityTrainingProgramRealmProxy other = (FacilityTrainingProgramRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.storage.realm.model.ProfileRecord;
+import com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord;
 
 import io.realm.exceptions.RealmException;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
@@ -19,40 +19,47 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Realm proxy for ProfileRecord, stored under the schema name "UserChallengeRealm" (primary key "uuid").
+ * Realm proxy for KeyedCounterRecord, stored under the schema name "SyncedDataRealm" (primary key "uuid").
+ * Its count field is the column "partitionDate" (@RealmField).
  */
-public class s2 extends ProfileRecord
-    implements RealmObjectProxy, ProfileRecordRealmProxyInterface {
+public class SyncedDataRealmProxy extends KeyedCounterRecord
+    implements RealmObjectProxy, KeyedCounterRecordRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class SyncedDataRealmColumnInfo extends ColumnInfo {
         long uuidIndex;
-        long payloadIndex;
+        long labelIndex;
+        long countIndex;
+        long timestampIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
-            super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("UserChallengeRealm");
+        SyncedDataRealmColumnInfo(OsSchemaInfo schemaInfo) {
+            super(4);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SyncedDataRealm");
             this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
-            this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
+            this.labelIndex = addColumnDetails("label", "label", objectSchemaInfo);
+            this.countIndex = addColumnDetails("count", "partitionDate", objectSchemaInfo);
+            this.timestampIndex = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
             this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final SyncedDataRealmColumnInfo srcInfo = (SyncedDataRealmColumnInfo) src;
+            final SyncedDataRealmColumnInfo dstInfo = (SyncedDataRealmColumnInfo) dst;
             dstInfo.uuidIndex = srcInfo.uuidIndex;
-            dstInfo.payloadIndex = srcInfo.payloadIndex;
+            dstInfo.labelIndex = srcInfo.labelIndex;
+            dstInfo.countIndex = srcInfo.countIndex;
+            dstInfo.timestampIndex = srcInfo.timestampIndex;
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
     }
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
-    private ProxyState<ProfileRecord> proxyState;
+    private SyncedDataRealmColumnInfo columnInfo;
+    private ProxyState<KeyedCounterRecord> proxyState;
 
-    s2() {
+    SyncedDataRealmProxy() {
         // Binds to the thread's object context (a no-op when the model's constructor already did).
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
@@ -64,8 +71,8 @@ public class s2 extends ProfileRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
-        proxyState = new ProxyState<ProfileRecord>(this);
+        columnInfo = (SyncedDataRealmColumnInfo) context.getColumnInfo();
+        proxyState = new ProxyState<KeyedCounterRecord>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
@@ -77,7 +84,7 @@ public class s2 extends ProfileRecord
         return proxyState;
     }
 
-    // ---- ProfileRecord's accessors, read and written through the row
+    // ---- KeyedCounterRecord's accessors, read and written through the row
 
     @Override
     public String realmGet$uuid() {
@@ -96,62 +103,102 @@ public class s2 extends ProfileRecord
     }
 
     @Override
-    public byte[] realmGet$payload() {
+    public String realmGet$label() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getBinaryByteArray(columnInfo.payloadIndex);
+        return proxyState.getRow$realm().getString(columnInfo.labelIndex);
     }
 
     @Override
-    public void realmSet$payload(byte[] value) {
+    public void realmSet$label(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.payloadIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.labelIndex, row.getIndex(), true);
                 return;
             }
-            row.getTable().setBinaryByteArray(columnInfo.payloadIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.labelIndex, row.getIndex(), value, true);
             return;
         }
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.payloadIndex);
+            proxyState.getRow$realm().setNull(columnInfo.labelIndex);
             return;
         }
-        proxyState.getRow$realm().setBinaryByteArray(columnInfo.payloadIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.labelIndex, value);
+    }
+
+    @Override
+    public int realmGet$count() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.countIndex);
+    }
+
+    @Override
+    public void realmSet$count(int value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.countIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.countIndex, value);
+    }
+
+    @Override
+    public long realmGet$timestamp() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
+    }
+
+    @Override
+    public void realmSet$timestamp(long value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
     }
 
     // ---- schema
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("UserChallengeRealm", 2, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("SyncedDataRealm", 4, 0);
         builder.addPersistedProperty("uuid", RealmFieldType.STRING, true, true, false);
-        builder.addPersistedProperty("payload", RealmFieldType.BINARY, false, false, false);
+        builder.addPersistedProperty("label", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("count", "partitionDate", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("timestamp", RealmFieldType.INTEGER, false, false, true);
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo R6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a O6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static SyncedDataRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new SyncedDataRealmColumnInfo(schemaInfo);
     }
 
-    private static s2 newProxyInstance(BaseRealm realm, Row row) {
+    private static SyncedDataRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ProfileRecord.class), false, Collections.<String>emptyList());
-        s2 obj = new s2();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(KeyedCounterRecord.class), false, Collections.<String>emptyList());
+        SyncedDataRealmProxy obj = new SyncedDataRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: with update, the row holding the same uuid takes the object's values; else a new row. */
-    public static ProfileRecord N6(Realm realm, a columnInfo, ProfileRecord object, boolean update,
+    /** With update, the row holding the same uuid takes the object's values; else a new row. */
+    public static KeyedCounterRecord copyOrUpdate(Realm realm, SyncedDataRealmColumnInfo columnInfo, KeyedCounterRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -166,12 +213,12 @@ public class s2 extends ProfileRecord
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (ProfileRecord) cachedRealmObject;
+            return (KeyedCounterRecord) cachedRealmObject;
         }
-        s2 realmObject = null;
+        SyncedDataRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.getTable(ProfileRecord.class);
+            Table table = realm.getTable(KeyedCounterRecord.class);
             long pkColumnIndex = columnInfo.uuidIndex;
             String value = object.realmGet$uuid();
             long rowIndex = (value == null) ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
@@ -181,7 +228,7 @@ public class s2 extends ProfileRecord
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new s2();
+                    realmObject = new SyncedDataRealmProxy();
                     cache.put(object, realmObject);
                 } finally {
                     objectContext.clear();
@@ -191,36 +238,40 @@ public class s2 extends ProfileRecord
         return canUpdate ? update(realm, columnInfo, realmObject, object, flags) : copy(realm, columnInfo, object, cache, flags);
     }
 
-    private static ProfileRecord copy(Realm realm, a columnInfo, ProfileRecord newObject,
+    private static KeyedCounterRecord copy(Realm realm, SyncedDataRealmColumnInfo columnInfo, KeyedCounterRecord newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(ProfileRecord.class);
+        Table table = realm.getTable(KeyedCounterRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
-        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
+        builder.addString(columnInfo.labelIndex, newObject.realmGet$label());
+        builder.addInteger(columnInfo.countIndex, newObject.realmGet$count());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
         UncheckedRow row = builder.createNewObject();
-        s2 realmObjectCopy = newProxyInstance(realm, row);
+        SyncedDataRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    private static ProfileRecord update(Realm realm, a columnInfo, s2 realmObject, ProfileRecord newObject, Set<ImportFlag> flags) {
-        Table table = realm.getTable(ProfileRecord.class);
+    private static KeyedCounterRecord update(Realm realm, SyncedDataRealmColumnInfo columnInfo, SyncedDataRealmProxy realmObject, KeyedCounterRecord newObject, Set<ImportFlag> flags) {
+        Table table = realm.getTable(KeyedCounterRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
-        builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
+        builder.addString(columnInfo.labelIndex, newObject.realmGet$label());
+        builder.addInteger(columnInfo.countIndex, newObject.realmGet$count());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
         builder.updateExistingObject();
         return realmObject;
     }
 
-    /** insert: writes the object into a new row without a proxy; a stored primary key is a RealmPrimaryKeyConstraintException. */
-    public static long S6(Realm realm, ProfileRecord object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy; a stored primary key is a RealmPrimaryKeyConstraintException. */
+    public static long insert(Realm realm, KeyedCounterRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.getTable(ProfileRecord.class);
+        Table table = realm.getTable(KeyedCounterRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ProfileRecord.class);
+        SyncedDataRealmColumnInfo columnInfo = (SyncedDataRealmColumnInfo) realm.getSchema().getColumnInfo(KeyedCounterRecord.class);
         long pkColumnIndex = columnInfo.uuidIndex;
         String primaryKeyValue = object.realmGet$uuid();
         long rowIndex = (primaryKeyValue == null) ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
@@ -230,23 +281,25 @@ public class s2 extends ProfileRecord
         }
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         cache.put(object, rowIndex);
-        byte[] payloadValue = object.realmGet$payload();
-        if (payloadValue != null) {
-            Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+        String labelValue = object.realmGet$label();
+        if (labelValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
         }
+        Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.realmGet$count(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
         return rowIndex;
     }
 
     /** insert of the rest of a collection. */
-    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(ProfileRecord.class);
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(KeyedCounterRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ProfileRecord.class);
+        SyncedDataRealmColumnInfo columnInfo = (SyncedDataRealmColumnInfo) realm.getSchema().getColumnInfo(KeyedCounterRecord.class);
         long pkColumnIndex = columnInfo.uuidIndex;
         while (objects.hasNext()) {
-            ProfileRecord object = (ProfileRecord) objects.next();
+            KeyedCounterRecord object = (KeyedCounterRecord) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }
@@ -263,35 +316,39 @@ public class s2 extends ProfileRecord
             }
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             cache.put(object, rowIndex);
-            byte[] payloadValue = object.realmGet$payload();
-            if (payloadValue != null) {
-                Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
+            String labelValue = object.realmGet$label();
+            if (labelValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, labelValue, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.payloadIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.labelIndex, rowIndex, false);
             }
+            Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.realmGet$count(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.realmGet$timestamp(), false);
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static ProfileRecord P6(ProfileRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static KeyedCounterRecord createDetachedCopy(KeyedCounterRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        ProfileRecord unmanagedObject;
+        KeyedCounterRecord unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new ProfileRecord();
+            unmanagedObject = new KeyedCounterRecord();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.minDepth) {
-                return (ProfileRecord) cachedObject.object;
+                return (KeyedCounterRecord) cachedObject.object;
             }
-            unmanagedObject = (ProfileRecord) cachedObject.object;
+            unmanagedObject = (KeyedCounterRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
-        unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
+        unmanagedObject.realmSet$label(realmObject.realmGet$label());
+        unmanagedObject.realmSet$count(realmObject.realmGet$count());
+        unmanagedObject.realmSet$timestamp(realmObject.realmGet$timestamp());
         return unmanagedObject;
     }
 
@@ -300,13 +357,21 @@ public class s2 extends ProfileRecord
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("UserChallengeRealm = proxy[");
+        StringBuilder stringBuilder = new StringBuilder("SyncedDataRealm = proxy[");
         stringBuilder.append("{uuid:");
         stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
-        stringBuilder.append("{payload:");
-        stringBuilder.append(realmGet$payload() != null ? "binary(" + realmGet$payload().length + ")" : "null");
+        stringBuilder.append("{label:");
+        stringBuilder.append(realmGet$label() != null ? realmGet$label() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{count:");
+        stringBuilder.append(realmGet$count());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{timestamp:");
+        stringBuilder.append(realmGet$timestamp());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -327,8 +392,8 @@ public class s2 extends ProfileRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || s2.class != o.getClass()) return false;
-        s2 other = (s2) o;
+        if (o == null || SyncedDataRealmProxy.class != o.getClass()) return false;
+        SyncedDataRealmProxy other = (SyncedDataRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -19,10 +19,10 @@ import java.util.Set;
 /**
  * Realm proxy for MeasurementRecord, stored under the schema name "TrackingActivityItemRealm" (no primary key).
  */
-public class m2 extends MeasurementRecord
+public class TrackingActivityItemRealmProxy extends MeasurementRecord
     implements RealmObjectProxy, MeasurementRecordRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class TrackingActivityItemRealmColumnInfo extends ColumnInfo {
         long uuidIndex;
         long labelIndex;
         long tagIndex;
@@ -32,7 +32,7 @@ public class m2 extends MeasurementRecord
         long valueIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        TrackingActivityItemRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(7);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("TrackingActivityItemRealm");
             this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
@@ -47,8 +47,8 @@ public class m2 extends MeasurementRecord
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final TrackingActivityItemRealmColumnInfo srcInfo = (TrackingActivityItemRealmColumnInfo) src;
+            final TrackingActivityItemRealmColumnInfo dstInfo = (TrackingActivityItemRealmColumnInfo) dst;
             dstInfo.uuidIndex = srcInfo.uuidIndex;
             dstInfo.labelIndex = srcInfo.labelIndex;
             dstInfo.tagIndex = srcInfo.tagIndex;
@@ -62,10 +62,10 @@ public class m2 extends MeasurementRecord
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private TrackingActivityItemRealmColumnInfo columnInfo;
     private ProxyState<MeasurementRecord> proxyState;
 
-    m2() {
+    TrackingActivityItemRealmProxy() {
         // Binds to the thread's object context (a no-op when the model's constructor already did).
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
@@ -77,7 +77,7 @@ public class m2 extends MeasurementRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (TrackingActivityItemRealmColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<MeasurementRecord>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -286,26 +286,24 @@ public class m2 extends MeasurementRecord
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo N6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a K6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static TrackingActivityItemRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new TrackingActivityItemRealmColumnInfo(schemaInfo);
     }
 
-    private static m2 newProxyInstance(BaseRealm realm, Row row) {
+    private static TrackingActivityItemRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(MeasurementRecord.class), false, Collections.<String>emptyList());
-        m2 obj = new m2();
+        TrackingActivityItemRealmProxy obj = new TrackingActivityItemRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static MeasurementRecord J6(Realm realm, a columnInfo, MeasurementRecord object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static MeasurementRecord copyOrUpdate(Realm realm, TrackingActivityItemRealmColumnInfo columnInfo, MeasurementRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -325,7 +323,7 @@ public class m2 extends MeasurementRecord
         return copy(realm, columnInfo, object, cache, flags);
     }
 
-    private static MeasurementRecord copy(Realm realm, a columnInfo, MeasurementRecord newObject,
+    private static MeasurementRecord copy(Realm realm, TrackingActivityItemRealmColumnInfo columnInfo, MeasurementRecord newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(MeasurementRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -337,20 +335,20 @@ public class m2 extends MeasurementRecord
         builder.addString(columnInfo.noteIndex, newObject.realmGet$note());
         builder.addDouble(columnInfo.valueIndex, newObject.realmGet$value());
         UncheckedRow row = builder.createNewObject();
-        m2 realmObjectCopy = newProxyInstance(realm, row);
+        TrackingActivityItemRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    /** insert: writes the object into a new row without a proxy. */
-    public static long O6(Realm realm, MeasurementRecord object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy. */
+    public static long insert(Realm realm, MeasurementRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(MeasurementRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(MeasurementRecord.class);
+        TrackingActivityItemRealmColumnInfo columnInfo = (TrackingActivityItemRealmColumnInfo) realm.getSchema().getColumnInfo(MeasurementRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String uuidValue = object.realmGet$uuid();
@@ -389,10 +387,10 @@ public class m2 extends MeasurementRecord
     }
 
     /** insert of the rest of a collection. */
-    public static void P6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(MeasurementRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(MeasurementRecord.class);
+        TrackingActivityItemRealmColumnInfo columnInfo = (TrackingActivityItemRealmColumnInfo) realm.getSchema().getColumnInfo(MeasurementRecord.class);
         while (objects.hasNext()) {
             MeasurementRecord object = (MeasurementRecord) objects.next();
             if (cache.containsKey(object)) {
@@ -440,8 +438,8 @@ public class m2 extends MeasurementRecord
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static MeasurementRecord L6(MeasurementRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static MeasurementRecord createDetachedCopy(MeasurementRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -520,8 +518,8 @@ public class m2 extends MeasurementRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || m2.class != o.getClass()) return false;
-        m2 other = (m2) o;
+        if (o == null || TrackingActivityItemRealmProxy.class != o.getClass()) return false;
+        TrackingActivityItemRealmProxy other = (TrackingActivityItemRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

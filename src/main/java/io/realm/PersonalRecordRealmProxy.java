@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.solnotor.mywellness.storage.realm.model.DeviceRecord;
+import com.solnotor.mywellness.storage.realm.model.WorkoutRecord;
 
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -17,29 +17,38 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Realm proxy for DeviceRecord, stored under the schema name "TrainingPlanSearchFiltersRealm" (no primary key).
+ * Realm proxy for WorkoutRecord, stored under the schema name "PersonalRecordRealm" (no primary key).
  */
-public class q2 extends DeviceRecord
-    implements RealmObjectProxy, DeviceRecordRealmProxyInterface {
+public class PersonalRecordRealmProxy extends WorkoutRecord
+    implements RealmObjectProxy, WorkoutRecordRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class PersonalRecordRealmColumnInfo extends ColumnInfo {
         long uuidIndex;
+        long nameIndex;
+        long descriptionIndex;
+        long repetitionsIndex;
         long payloadIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
-            super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("TrainingPlanSearchFiltersRealm");
+        PersonalRecordRealmColumnInfo(OsSchemaInfo schemaInfo) {
+            super(5);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PersonalRecordRealm");
             this.uuidIndex = addColumnDetails("uuid", "uuid", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.descriptionIndex = addColumnDetails("description", "description", objectSchemaInfo);
+            this.repetitionsIndex = addColumnDetails("repetitions", "repetitions", objectSchemaInfo);
             this.payloadIndex = addColumnDetails("payload", "payload", objectSchemaInfo);
             this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final PersonalRecordRealmColumnInfo srcInfo = (PersonalRecordRealmColumnInfo) src;
+            final PersonalRecordRealmColumnInfo dstInfo = (PersonalRecordRealmColumnInfo) dst;
             dstInfo.uuidIndex = srcInfo.uuidIndex;
+            dstInfo.nameIndex = srcInfo.nameIndex;
+            dstInfo.descriptionIndex = srcInfo.descriptionIndex;
+            dstInfo.repetitionsIndex = srcInfo.repetitionsIndex;
             dstInfo.payloadIndex = srcInfo.payloadIndex;
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
@@ -47,10 +56,10 @@ public class q2 extends DeviceRecord
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
-    private ProxyState<DeviceRecord> proxyState;
+    private PersonalRecordRealmColumnInfo columnInfo;
+    private ProxyState<WorkoutRecord> proxyState;
 
-    q2() {
+    PersonalRecordRealmProxy() {
         // Binds to the thread's object context (a no-op when the model's constructor already did).
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
@@ -62,8 +71,8 @@ public class q2 extends DeviceRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
-        proxyState = new ProxyState<DeviceRecord>(this);
+        columnInfo = (PersonalRecordRealmColumnInfo) context.getColumnInfo();
+        proxyState = new ProxyState<WorkoutRecord>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
@@ -75,7 +84,7 @@ public class q2 extends DeviceRecord
         return proxyState;
     }
 
-    // ---- DeviceRecord's accessors, read and written through the row
+    // ---- WorkoutRecord's accessors, read and written through the row
 
     @Override
     public String realmGet$uuid() {
@@ -103,6 +112,82 @@ public class q2 extends DeviceRecord
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
+    }
+
+    @Override
+    public String realmGet$name() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
+    }
+
+    @Override
+    public void realmSet$name(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
+    }
+
+    @Override
+    public String realmGet$description() {
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
+    }
+
+    @Override
+    public void realmSet$description(String value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
+                return;
+            }
+            row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
+            return;
+        }
+        proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
+    }
+
+    @Override
+    public int realmGet$repetitions() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.repetitionsIndex);
+    }
+
+    @Override
+    public void realmSet$repetitions(int value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.repetitionsIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.repetitionsIndex, value);
     }
 
     @Override
@@ -136,32 +221,33 @@ public class q2 extends DeviceRecord
     // ---- schema
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("TrainingPlanSearchFiltersRealm", 2, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PersonalRecordRealm", 5, 0);
         builder.addPersistedProperty("uuid", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("repetitions", RealmFieldType.INTEGER, false, false, true);
         builder.addPersistedProperty("payload", RealmFieldType.BINARY, false, false, false);
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo R6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a O6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static PersonalRecordRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new PersonalRecordRealmColumnInfo(schemaInfo);
     }
 
-    private static q2 newProxyInstance(BaseRealm realm, Row row) {
+    private static PersonalRecordRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DeviceRecord.class), false, Collections.<String>emptyList());
-        q2 obj = new q2();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(WorkoutRecord.class), false, Collections.<String>emptyList());
+        PersonalRecordRealmProxy obj = new PersonalRecordRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static DeviceRecord N6(Realm realm, a columnInfo, DeviceRecord object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static WorkoutRecord copyOrUpdate(Realm realm, PersonalRecordRealmColumnInfo columnInfo, WorkoutRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -176,32 +262,35 @@ public class q2 extends DeviceRecord
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (DeviceRecord) cachedRealmObject;
+            return (WorkoutRecord) cachedRealmObject;
         }
         return copy(realm, columnInfo, object, cache, flags);
     }
 
-    private static DeviceRecord copy(Realm realm, a columnInfo, DeviceRecord newObject,
+    private static WorkoutRecord copy(Realm realm, PersonalRecordRealmColumnInfo columnInfo, WorkoutRecord newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(DeviceRecord.class);
+        Table table = realm.getTable(WorkoutRecord.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addString(columnInfo.uuidIndex, newObject.realmGet$uuid());
+        builder.addString(columnInfo.nameIndex, newObject.realmGet$name());
+        builder.addString(columnInfo.descriptionIndex, newObject.realmGet$description());
+        builder.addInteger(columnInfo.repetitionsIndex, newObject.realmGet$repetitions());
         builder.addByteArray(columnInfo.payloadIndex, newObject.realmGet$payload());
         UncheckedRow row = builder.createNewObject();
-        q2 realmObjectCopy = newProxyInstance(realm, row);
+        PersonalRecordRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    /** insert: writes the object into a new row without a proxy. */
-    public static long S6(Realm realm, DeviceRecord object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy. */
+    public static long insert(Realm realm, WorkoutRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.getTable(DeviceRecord.class);
+        Table table = realm.getTable(WorkoutRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(DeviceRecord.class);
+        PersonalRecordRealmColumnInfo columnInfo = (PersonalRecordRealmColumnInfo) realm.getSchema().getColumnInfo(WorkoutRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String uuidValue = object.realmGet$uuid();
@@ -210,6 +299,19 @@ public class q2 extends DeviceRecord
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
         }
+        String nameValue = object.realmGet$name();
+        if (nameValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+        }
+        String descriptionValue = object.realmGet$description();
+        if (descriptionValue != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
+        }
+        Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.realmGet$repetitions(), false);
         byte[] payloadValue = object.realmGet$payload();
         if (payloadValue != null) {
             Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
@@ -220,12 +322,12 @@ public class q2 extends DeviceRecord
     }
 
     /** insert of the rest of a collection. */
-    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(DeviceRecord.class);
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(WorkoutRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(DeviceRecord.class);
+        PersonalRecordRealmColumnInfo columnInfo = (PersonalRecordRealmColumnInfo) realm.getSchema().getColumnInfo(WorkoutRecord.class);
         while (objects.hasNext()) {
-            DeviceRecord object = (DeviceRecord) objects.next();
+            WorkoutRecord object = (WorkoutRecord) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }
@@ -242,6 +344,19 @@ public class q2 extends DeviceRecord
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.uuidIndex, rowIndex, false);
             }
+            String nameValue = object.realmGet$name();
+            if (nameValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, nameValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+            }
+            String descriptionValue = object.realmGet$description();
+            if (descriptionValue != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, descriptionValue, false);
+            } else {
+                Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.repetitionsIndex, rowIndex, object.realmGet$repetitions(), false);
             byte[] payloadValue = object.realmGet$payload();
             if (payloadValue != null) {
                 Table.nativeSetByteArray(tableNativePtr, columnInfo.payloadIndex, rowIndex, payloadValue, false);
@@ -251,25 +366,28 @@ public class q2 extends DeviceRecord
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static DeviceRecord P6(DeviceRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static WorkoutRecord createDetachedCopy(WorkoutRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        DeviceRecord unmanagedObject;
+        WorkoutRecord unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new DeviceRecord();
+            unmanagedObject = new WorkoutRecord();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.minDepth) {
-                return (DeviceRecord) cachedObject.object;
+                return (WorkoutRecord) cachedObject.object;
             }
-            unmanagedObject = (DeviceRecord) cachedObject.object;
+            unmanagedObject = (WorkoutRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.realmSet$uuid(realmObject.realmGet$uuid());
+        unmanagedObject.realmSet$name(realmObject.realmGet$name());
+        unmanagedObject.realmSet$description(realmObject.realmGet$description());
+        unmanagedObject.realmSet$repetitions(realmObject.realmGet$repetitions());
         unmanagedObject.realmSet$payload(realmObject.realmGet$payload());
         return unmanagedObject;
     }
@@ -279,9 +397,21 @@ public class q2 extends DeviceRecord
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("TrainingPlanSearchFiltersRealm = proxy[");
+        StringBuilder stringBuilder = new StringBuilder("PersonalRecordRealm = proxy[");
         stringBuilder.append("{uuid:");
         stringBuilder.append(realmGet$uuid() != null ? realmGet$uuid() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{name:");
+        stringBuilder.append(realmGet$name() != null ? realmGet$name() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{description:");
+        stringBuilder.append(realmGet$description() != null ? realmGet$description() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{repetitions:");
+        stringBuilder.append(realmGet$repetitions());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{payload:");
@@ -306,8 +436,8 @@ public class q2 extends DeviceRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || q2.class != o.getClass()) return false;
-        q2 other = (q2) o;
+        if (o == null || PersonalRecordRealmProxy.class != o.getClass()) return false;
+        PersonalRecordRealmProxy other = (PersonalRecordRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
