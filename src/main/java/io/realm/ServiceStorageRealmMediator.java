@@ -54,23 +54,23 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
 
         // Exact equality, so subclasses of a model class are not matched.
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
-            // Column info is read from the realm schema and cast to the type the y3 routine takes.
+            // Column info is read from the realm schema and cast to the type the ServiceAvailabilityRealmProxy routine takes.
             // A mismatch fails at this cast.
-            y3.a columnInfo = (y3.a)
+            ServiceAvailabilityRealmProxy.ServiceAvailabilityColumnInfo columnInfo = (ServiceAvailabilityRealmProxy.ServiceAvailabilityColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class);
-            return clazz.cast(y3.N6(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) realmObject, update, cache, flags));
+            return clazz.cast(ServiceAvailabilityRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            e4.a columnInfo = (e4.a)
+            ServiceStaffRealmProxy.ServiceStaffColumnInfo columnInfo = (ServiceStaffRealmProxy.ServiceStaffColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class);
-            return clazz.cast(e4.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, update, cache, flags));
+            return clazz.cast(ServiceStaffRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
-            c4.a columnInfo = (c4.a)
+            ServiceProductGroupRealmProxy.ServiceProductGroupColumnInfo columnInfo = (ServiceProductGroupRealmProxy.ServiceProductGroupColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class);
-            return clazz.cast(c4.J6(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) realmObject, update, cache, flags));
+            return clazz.cast(ServiceProductGroupRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
-            a4.a columnInfo = (a4.a)
+            ServiceDetailsRealmProxy.ServiceDetailsColumnInfo columnInfo = (ServiceDetailsRealmProxy.ServiceDetailsColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class);
-            return clazz.cast(a4.g7(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) realmObject, update, cache, flags));
+            return clazz.cast(ServiceDetailsRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
             ServiceStringRealmProxy.ServiceStringColumnInfo columnInfo = (ServiceStringRealmProxy.ServiceStringColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class);
@@ -89,13 +89,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         checkClass(clazz);
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
-            return y3.O6(schemaInfo);
+            return ServiceAvailabilityRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            return e4.createColumnInfo(schemaInfo);
+            return ServiceStaffRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
-            return c4.K6(schemaInfo);
+            return ServiceProductGroupRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
-            return a4.h7(schemaInfo);
+            return ServiceDetailsRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
             return ServiceStringRealmProxy.createColumnInfo(schemaInfo);
         } else {
@@ -116,13 +116,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         // Resolution uses getSuperclass unconditionally, so the argument must be a managed proxy.
         // A plain object lands in the exception branch.
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
-            return clazz.cast(y3.P6((com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(ServiceAvailabilityRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            return clazz.cast(e4.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, 0, maxDepth, cache));
+            return clazz.cast(ServiceStaffRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.Trainer) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
-            return clazz.cast(c4.L6((com.solnotor.mywellness.v2.data.services.local.model.NamedKey) realmObject, 0, maxDepth, cache));
+            return clazz.cast(ServiceProductGroupRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.NamedKey) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
-            return clazz.cast(a4.i7((com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) realmObject, 0, maxDepth, cache));
+            return clazz.cast(ServiceDetailsRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
             return clazz.cast(ServiceStringRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.services.local.model.Tag2) realmObject, 0, maxDepth, cache));
         } else {
@@ -138,10 +138,10 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // Capacity 5 for the five entries below.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
-        map.put(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class, y3.R6());
-        map.put(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class, e4.getExpectedObjectSchemaInfo());
-        map.put(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class, c4.N6());
-        map.put(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class, a4.k7());
+        map.put(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class, ServiceAvailabilityRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class, ServiceStaffRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class, ServiceProductGroupRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class, ServiceDetailsRealmProxy.getExpectedObjectSchemaInfo());
         map.put(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class, ServiceStringRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
@@ -185,13 +185,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
         Class<RealmModel> clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
-            y3.S6(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
+            ServiceAvailabilityRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-            e4.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
+            ServiceStaffRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
-            c4.O6(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
+            ServiceProductGroupRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
-            a4.l7(realm, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) object, cache);
+            ServiceDetailsRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
             ServiceStringRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) object, cache);
         } else {
@@ -217,13 +217,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
             object = iterator.next();
             clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
             if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
-                y3.S6(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
+                ServiceAvailabilityRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-                e4.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
+                ServiceStaffRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Trainer) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
-                c4.O6(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
+                ServiceProductGroupRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.NamedKey) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
-                a4.l7(realm, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) object, cache);
+                ServiceDetailsRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.MemberProfile) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
                 ServiceStringRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.services.local.model.Tag2) object, cache);
             } else {
@@ -233,13 +233,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
             // second, so no element is inserted twice.
             if (iterator.hasNext()) {
                 if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
-                    y3.T6(realm, iterator, cache);
+                    ServiceAvailabilityRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-                    e4.insertList(realm, iterator, cache);
+                    ServiceStaffRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
-                    c4.P6(realm, iterator, cache);
+                    ServiceProductGroupRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
-                    a4.m7(realm, iterator, cache);
+                    ServiceDetailsRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
                     ServiceStringRealmProxy.insertList(realm, iterator, cache);
                 } else {
@@ -266,13 +266,13 @@ class ServiceStorageRealmMediator extends RealmProxyMediator {
             checkClass(clazz);
 
             if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.ScheduleEntry.class)) {
-                return clazz.cast(new y3());
+                return clazz.cast(new ServiceAvailabilityRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Trainer.class)) {
-                return clazz.cast(new e4());
+                return clazz.cast(new ServiceStaffRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.NamedKey.class)) {
-                return clazz.cast(new c4());
+                return clazz.cast(new ServiceProductGroupRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.MemberProfile.class)) {
-                return clazz.cast(new a4());
+                return clazz.cast(new ServiceDetailsRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.services.local.model.Tag2.class)) {
                 return clazz.cast(new ServiceStringRealmProxy());
             } else {

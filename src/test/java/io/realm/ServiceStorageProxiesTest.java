@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The services store's objects are rows written and read through the generated proxies (e4, a4, y3, c4, ServiceStringRealmProxy). */
+/** The services store's objects are rows written and read through the generated proxies (ServiceStaffRealmProxy, ServiceDetailsRealmProxy, ServiceAvailabilityRealmProxy, ServiceProductGroupRealmProxy, ServiceStringRealmProxy). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStorageProxiesTest {
 
@@ -58,8 +58,8 @@ public class ServiceStorageProxiesTest {
         storage.saveStaff(ann);
 
         try (Realm realm = Realm.getInstance(configuration())) {
-            assertTrue(realm.where(Trainer.class).findFirst() instanceof e4);
-            assertTrue(realm.where(MemberProfile.class).findFirst().getEntries().get(0) instanceof c4);
+            assertTrue(realm.where(Trainer.class).findFirst() instanceof ServiceStaffRealmProxy);
+            assertTrue(realm.where(MemberProfile.class).findFirst().getEntries().get(0) instanceof ServiceProductGroupRealmProxy);
         }
         MemberProfile readService = storage.findService("s1");
         assertEquals("Boxing", readService.getEmail());

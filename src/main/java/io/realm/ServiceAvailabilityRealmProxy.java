@@ -23,16 +23,16 @@ import java.util.Set;
  * primary key. Overrides the model's open properties and its accessors (ScheduleEntryRealmProxyInterface) so they read and write
  * this proxy's row.
  */
-public class y3 extends ScheduleEntry
+public class ServiceAvailabilityRealmProxy extends ScheduleEntry
     implements RealmObjectProxy, ScheduleEntryRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class ServiceAvailabilityColumnInfo extends ColumnInfo {
         long idIndex;
         long dateIndex;
         long countIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        ServiceAvailabilityColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ServiceAvailability");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
@@ -43,8 +43,8 @@ public class y3 extends ScheduleEntry
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final ServiceAvailabilityColumnInfo srcInfo = (ServiceAvailabilityColumnInfo) src;
+            final ServiceAvailabilityColumnInfo dstInfo = (ServiceAvailabilityColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
             dstInfo.dateIndex = srcInfo.dateIndex;
             dstInfo.countIndex = srcInfo.countIndex;
@@ -54,10 +54,10 @@ public class y3 extends ScheduleEntry
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private ServiceAvailabilityColumnInfo columnInfo;
     private ProxyState<ScheduleEntry> proxyState;
 
-    y3() {
+    ServiceAvailabilityRealmProxy() {
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
     }
@@ -68,7 +68,7 @@ public class y3 extends ScheduleEntry
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (ServiceAvailabilityColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -185,20 +185,14 @@ public class y3 extends ScheduleEntry
         return expectedObjectSchemaInfo;
     }
 
-    /** getExpectedObjectSchemaInfo, under the name the mediator calls. */
-    public static OsObjectSchemaInfo R6() {
-        return getExpectedObjectSchemaInfo();
+    public static ServiceAvailabilityColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ServiceAvailabilityColumnInfo(schemaInfo);
     }
 
-    /** createColumnInfo, under the name the mediator calls. */
-    public static a O6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
-    }
-
-    private static y3 newProxyInstance(BaseRealm realm, Row row) {
+    private static ServiceAvailabilityRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(ScheduleEntry.class), false, Collections.<String>emptyList());
-        y3 obj = new y3();
+        ServiceAvailabilityRealmProxy obj = new ServiceAvailabilityRealmProxy();
         objectContext.clear();
         return obj;
     }
@@ -207,7 +201,7 @@ public class y3 extends ScheduleEntry
      * A managed object of this realm is returned as it is; with update, the row with the same id is
      * overwritten, otherwise a new row is inserted.
      */
-    public static ScheduleEntry copyOrUpdate(Realm realm, a columnInfo, ScheduleEntry object, boolean update,
+    public static ScheduleEntry copyOrUpdate(Realm realm, ServiceAvailabilityColumnInfo columnInfo, ScheduleEntry object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -235,7 +229,7 @@ public class y3 extends ScheduleEntry
             } else {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new y3();
+                    realmObject = new ServiceAvailabilityRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.clear();
@@ -248,19 +242,13 @@ public class y3 extends ScheduleEntry
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    /** copyOrUpdate, under the name the mediator calls. */
-    public static ScheduleEntry N6(Realm realm, a columnInfo, ScheduleEntry object, boolean update,
-            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        return copyOrUpdate(realm, columnInfo, object, update, cache, flags);
-    }
-
-    private static void addColumns(OsObjectBuilder builder, a columnInfo, ScheduleEntry object) {
+    private static void addColumns(OsObjectBuilder builder, ServiceAvailabilityColumnInfo columnInfo, ScheduleEntry object) {
         builder.addString(columnInfo.idIndex, object.realmGet$id());
         builder.addDate(columnInfo.dateIndex, object.realmGet$date());
         builder.addInteger(columnInfo.countIndex, object.realmGet$count());
     }
 
-    public static ScheduleEntry copy(Realm realm, a columnInfo, ScheduleEntry newObject, boolean update,
+    public static ScheduleEntry copy(Realm realm, ServiceAvailabilityColumnInfo columnInfo, ScheduleEntry newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -270,12 +258,12 @@ public class y3 extends ScheduleEntry
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         addColumns(builder, columnInfo, newObject);
         UncheckedRow row = builder.createNewObject();
-        y3 realmObjectCopy = newProxyInstance(realm, row);
+        ServiceAvailabilityRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    static ScheduleEntry update(Realm realm, a columnInfo, ScheduleEntry realmObject, ScheduleEntry newObject,
+    static ScheduleEntry update(Realm realm, ServiceAvailabilityColumnInfo columnInfo, ScheduleEntry realmObject, ScheduleEntry newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(ScheduleEntry.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -295,20 +283,15 @@ public class y3 extends ScheduleEntry
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(ScheduleEntry.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ScheduleEntry.class);
+        ServiceAvailabilityColumnInfo columnInfo = (ServiceAvailabilityColumnInfo) realm.getSchema().getColumnInfo(ScheduleEntry.class);
         long rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.idIndex, object.realmGet$id());
         cache.put(object, rowIndex);
         setColumns(table.getNativePtr(), columnInfo, rowIndex, object);
         return rowIndex;
     }
 
-    /** insert, under the name the mediator calls. */
-    public static long S6(Realm realm, ScheduleEntry object, Map<RealmModel, Long> cache) {
-        return insert(realm, object, cache);
-    }
-
-    /** insert of the rest of a collection, under the name the mediator calls. */
-    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    /** insert of the rest of a collection. */
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         while (objects.hasNext()) {
             ScheduleEntry object = (ScheduleEntry) objects.next();
             if (!cache.containsKey(object)) {
@@ -323,7 +306,7 @@ public class y3 extends ScheduleEntry
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(ScheduleEntry.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ScheduleEntry.class);
+        ServiceAvailabilityColumnInfo columnInfo = (ServiceAvailabilityColumnInfo) realm.getSchema().getColumnInfo(ScheduleEntry.class);
         long tableNativePtr = table.getNativePtr();
         String primaryKeyValue = object.realmGet$id();
         long rowIndex = Table.nativeFindFirstString(tableNativePtr, columnInfo.idIndex, primaryKeyValue);
@@ -335,7 +318,7 @@ public class y3 extends ScheduleEntry
         return rowIndex;
     }
 
-    private static void setColumns(long tableNativePtr, a columnInfo, long rowIndex, ScheduleEntry object) {
+    private static void setColumns(long tableNativePtr, ServiceAvailabilityColumnInfo columnInfo, long rowIndex, ScheduleEntry object) {
         Date date = object.realmGet$date();
         if (date != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.dateIndex, rowIndex, date.getTime(), false);
@@ -369,12 +352,6 @@ public class y3 extends ScheduleEntry
         return unmanagedObject;
     }
 
-    /** createDetachedCopy, under the name the mediator calls. */
-    public static ScheduleEntry P6(ScheduleEntry realmObject, int currentDepth, int maxDepth,
-            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
-        return createDetachedCopy(realmObject, currentDepth, maxDepth, cache);
-    }
-
     @Override
     public String toString() {
         if (!RealmObject.isValid(this)) {
@@ -400,7 +377,7 @@ public class y3 extends ScheduleEntry
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        y3 other = (y3) o;
+        ServiceAvailabilityRealmProxy other = (ServiceAvailabilityRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -22,16 +22,16 @@ import java.util.Set;
  * key. Overrides the model's open properties and its accessors (NamedKeyRealmProxyInterface) so they read and write this
  * proxy's row.
  */
-public class c4 extends NamedKey
+public class ServiceProductGroupRealmProxy extends NamedKey
     implements RealmObjectProxy, NamedKeyRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class ServiceProductGroupColumnInfo extends ColumnInfo {
         long idIndex;
         long nameIndex;
         long keyIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        ServiceProductGroupColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ServiceProductGroup");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
@@ -42,8 +42,8 @@ public class c4 extends NamedKey
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final ServiceProductGroupColumnInfo srcInfo = (ServiceProductGroupColumnInfo) src;
+            final ServiceProductGroupColumnInfo dstInfo = (ServiceProductGroupColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
             dstInfo.nameIndex = srcInfo.nameIndex;
             dstInfo.keyIndex = srcInfo.keyIndex;
@@ -53,10 +53,10 @@ public class c4 extends NamedKey
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private ServiceProductGroupColumnInfo columnInfo;
     private ProxyState<NamedKey> proxyState;
 
-    c4() {
+    ServiceProductGroupRealmProxy() {
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
     }
@@ -67,7 +67,7 @@ public class c4 extends NamedKey
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (ServiceProductGroupColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -171,20 +171,18 @@ public class c4 extends NamedKey
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo N6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a K6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static ServiceProductGroupColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ServiceProductGroupColumnInfo(schemaInfo);
     }
 
-    private static c4 newProxyInstance(BaseRealm realm, Row row) {
+    private static ServiceProductGroupRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(NamedKey.class), false, Collections.<String>emptyList());
-        c4 obj = new c4();
+        ServiceProductGroupRealmProxy obj = new ServiceProductGroupRealmProxy();
         objectContext.clear();
         return obj;
     }
@@ -193,7 +191,7 @@ public class c4 extends NamedKey
      * A managed object of this realm is returned as it is; with update, the row with the same id is
      * overwritten, otherwise a new row is inserted.
      */
-    public static NamedKey copyOrUpdate(Realm realm, a columnInfo, NamedKey object, boolean update,
+    public static NamedKey copyOrUpdate(Realm realm, ServiceProductGroupColumnInfo columnInfo, NamedKey object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -221,7 +219,7 @@ public class c4 extends NamedKey
             } else {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new c4();
+                    realmObject = new ServiceProductGroupRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.clear();
@@ -234,19 +232,13 @@ public class c4 extends NamedKey
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    /** copyOrUpdate, under the name the mediator calls. */
-    public static NamedKey J6(Realm realm, a columnInfo, NamedKey object, boolean update,
-            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        return copyOrUpdate(realm, columnInfo, object, update, cache, flags);
-    }
-
-    private static void addColumns(OsObjectBuilder builder, a columnInfo, NamedKey object) {
+    private static void addColumns(OsObjectBuilder builder, ServiceProductGroupColumnInfo columnInfo, NamedKey object) {
         builder.addString(columnInfo.idIndex, object.realmGet$id());
         builder.addString(columnInfo.nameIndex, object.realmGet$name());
         builder.addString(columnInfo.keyIndex, object.realmGet$key());
     }
 
-    public static NamedKey copy(Realm realm, a columnInfo, NamedKey newObject, boolean update,
+    public static NamedKey copy(Realm realm, ServiceProductGroupColumnInfo columnInfo, NamedKey newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -256,12 +248,12 @@ public class c4 extends NamedKey
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         addColumns(builder, columnInfo, newObject);
         UncheckedRow row = builder.createNewObject();
-        c4 realmObjectCopy = newProxyInstance(realm, row);
+        ServiceProductGroupRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    static NamedKey update(Realm realm, a columnInfo, NamedKey realmObject, NamedKey newObject,
+    static NamedKey update(Realm realm, ServiceProductGroupColumnInfo columnInfo, NamedKey realmObject, NamedKey newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(NamedKey.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -278,7 +270,7 @@ public class c4 extends NamedKey
         }
         Table table = realm.getTable(NamedKey.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(NamedKey.class);
+        ServiceProductGroupColumnInfo columnInfo = (ServiceProductGroupColumnInfo) realm.getSchema().getColumnInfo(NamedKey.class);
         long rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.idIndex, object.realmGet$id());
         cache.put(object, rowIndex);
         Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, object.realmGet$name(), false);
@@ -286,13 +278,8 @@ public class c4 extends NamedKey
         return rowIndex;
     }
 
-    /** insert, under the name the mediator calls. */
-    public static long O6(Realm realm, NamedKey object, Map<RealmModel, Long> cache) {
-        return insert(realm, object, cache);
-    }
-
-    /** insert of the rest of a collection, under the name the mediator calls. */
-    public static void P6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    /** insert of the rest of a collection. */
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         while (objects.hasNext()) {
             NamedKey object = (NamedKey) objects.next();
             if (!cache.containsKey(object)) {
@@ -325,12 +312,6 @@ public class c4 extends NamedKey
         return unmanagedObject;
     }
 
-    /** createDetachedCopy, under the name the mediator calls. */
-    public static NamedKey L6(NamedKey realmObject, int currentDepth, int maxDepth,
-            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
-        return createDetachedCopy(realmObject, currentDepth, maxDepth, cache);
-    }
-
     @Override
     public String toString() {
         if (!RealmObject.isValid(this)) {
@@ -355,7 +336,7 @@ public class c4 extends NamedKey
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        c4 other = (c4) o;
+        ServiceProductGroupRealmProxy other = (ServiceProductGroupRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -25,7 +25,7 @@ import java.util.Set;
  * Managed proxy for Trainer, stored in the "ServiceStaff" table. Every accessor reads or writes
  * the backing row through proxyState instead of the Java fields inherited from Trainer.
  */
-public class e4 extends Trainer
+public class ServiceStaffRealmProxy extends Trainer
     implements RealmObjectProxy, TrainerRealmProxyInterface {
 
   /**
@@ -33,7 +33,7 @@ public class e4 extends Trainer
    * through these indexes, so a field added to the schema needs a matching index here, in
    * buildSchemaInfo and in every copy routine.
    */
-  static final class a extends ColumnInfo {
+  static final class ServiceStaffColumnInfo extends ColumnInfo {
     long idIndex;
     long serviceIdIndex;
     long facilityIdIndex;
@@ -53,7 +53,7 @@ public class e4 extends Trainer
     long lastUpdateIndex;
     long maxColumnIndex;
 
-    a(OsSchemaInfo schemaInfo) {
+    ServiceStaffColumnInfo(OsSchemaInfo schemaInfo) {
       // 17 is the number of fields registered below. It must match the count passed to the builder
       // in buildSchemaInfo.
       super(17);
@@ -84,8 +84,8 @@ public class e4 extends Trainer
 
     @Override
     protected final void b(ColumnInfo src, ColumnInfo dst) {
-      final e4.a srcInfo = (e4.a) src;
-      final e4.a dstInfo = (e4.a) dst;
+      final ServiceStaffRealmProxy.ServiceStaffColumnInfo srcInfo = (ServiceStaffRealmProxy.ServiceStaffColumnInfo) src;
+      final ServiceStaffRealmProxy.ServiceStaffColumnInfo dstInfo = (ServiceStaffRealmProxy.ServiceStaffColumnInfo) dst;
       dstInfo.idIndex = srcInfo.idIndex;
       dstInfo.serviceIdIndex = srcInfo.serviceIdIndex;
       dstInfo.facilityIdIndex = srcInfo.facilityIdIndex;
@@ -113,7 +113,7 @@ public class e4 extends Trainer
    */
   private static final OsObjectSchemaInfo SCHEMA_INFO = buildSchemaInfo();
 
-  private e4.a columnInfo;
+  private ServiceStaffRealmProxy.ServiceStaffColumnInfo columnInfo;
 
   private ProxyState<Trainer> proxyState;
 
@@ -129,7 +129,7 @@ public class e4 extends Trainer
 
   private RealmList<Tag2> imageGallery;
 
-  e4() {
+  ServiceStaffRealmProxy() {
     proxyState.k();
   }
 
@@ -143,11 +143,11 @@ public class e4 extends Trainer
       return;
     }
     // The thread-local context must have been filled with g(...) before this runs.
-    // newProxyInstance and copyOrUpdate do that right before they construct e4.
+    // newProxyInstance and copyOrUpdate do that right before they construct ServiceStaffRealmProxy.
     final BaseRealm.RealmObjectContext context = BaseRealm.l.get();
-    // The cast requires the context to carry e4.a column info. Both callers in this class supply
+    // The cast requires the context to carry ServiceStaffColumnInfo. Both callers in this class supply
     // column info for Trainer.
-    columnInfo = (e4.a) context.c();
+    columnInfo = (ServiceStaffRealmProxy.ServiceStaffColumnInfo) context.c();
     proxyState = new ProxyState<Trainer>(this);
     proxyState.m(context.e());
     proxyState.n(context.f());
@@ -939,8 +939,8 @@ public class e4 extends Trainer
     return SCHEMA_INFO;
   }
 
-  public static e4.a createColumnInfo(OsSchemaInfo schemaInfo) {
-    return new e4.a(schemaInfo);
+  public static ServiceStaffRealmProxy.ServiceStaffColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+    return new ServiceStaffRealmProxy.ServiceStaffColumnInfo(schemaInfo);
   }
 
   /**
@@ -949,7 +949,7 @@ public class e4 extends Trainer
    * existing row.
    */
   public static Trainer copyOrUpdate(Realm realm,
-      e4.a columnInfo, Trainer object, boolean update,
+      ServiceStaffRealmProxy.ServiceStaffColumnInfo columnInfo, Trainer object, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> importFlags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy objectProxy = (RealmObjectProxy) object;
@@ -990,7 +990,7 @@ public class e4 extends Trainer
         // row.
         try {
           objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
-          realmObject2 = new e4();
+          realmObject2 = new ServiceStaffRealmProxy();
           // The proxy is cached before its fields are updated, so nested objects that point back
           // at this one resolve to it instead of recursing.
           cache.put(object, (RealmObjectProxy) realmObject2);
@@ -1014,7 +1014,7 @@ public class e4 extends Trainer
    * row is written when builder.u() runs, and the same proxy is returned.
    */
   static Trainer updateExisting(Realm realm,
-      e4.a columnInfo, Trainer realmObject, Trainer newObject,
+      ServiceStaffRealmProxy.ServiceStaffColumnInfo columnInfo, Trainer realmObject, Trainer newObject,
       Map<RealmModel, RealmObjectProxy> cache,
       Set<ImportFlag> importFlags) {
     Table table = realm.k0(Trainer.class);
@@ -1042,7 +1042,7 @@ public class e4 extends Trainer
         } else {
           // Linked items are always copied with update set to true, whatever the caller passed to
           // copyOrUpdate.
-          availabilityManagedCopy.add(y3.copyOrUpdate(realm, (y3.a) realm.w().f(ScheduleEntry.class), availabilityItem, true, cache, importFlags));
+          availabilityManagedCopy.add(ServiceAvailabilityRealmProxy.copyOrUpdate(realm, (ServiceAvailabilityRealmProxy.ServiceAvailabilityColumnInfo) realm.w().f(ScheduleEntry.class), availabilityItem, true, cache, importFlags));
         }
       }
       builder.n(columnInfo.availabilityIndex, availabilityManagedCopy);
@@ -1117,7 +1117,7 @@ public class e4 extends Trainer
    * filled afterwards, once the row exists.
    */
   public static Trainer copy(Realm realm,
-      e4.a columnInfo, Trainer newObject, boolean update,
+      ServiceStaffRealmProxy.ServiceStaffColumnInfo columnInfo, Trainer newObject, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> importFlags) {
     // A cache hit returns the proxy made earlier in the same operation, so no second row is
     // created.
@@ -1144,7 +1144,7 @@ public class e4 extends Trainer
 
     // builder.t() creates the row. The proxy must exist before the lists, because the lists are
     // filled through it.
-    e4 realmObject = newProxyInstance(realm, builder.t());
+    ServiceStaffRealmProxy realmObject = newProxyInstance(realm, builder.t());
     // The proxy is cached before the lists are copied, so a linked object that points back at this
     // Trainer reuses this row instead of creating another.
     cache.put(newObject, realmObject);
@@ -1163,7 +1163,7 @@ public class e4 extends Trainer
         } else {
           // Linked items get the caller's update flag, unlike updateExisting, which always passes
           // true.
-          availabilityManagedCopy.add(y3.copyOrUpdate(realm, (y3.a) realm.w().f(ScheduleEntry.class), availabilityItem, update, cache, importFlags));
+          availabilityManagedCopy.add(ServiceAvailabilityRealmProxy.copyOrUpdate(realm, (ServiceAvailabilityRealmProxy.ServiceAvailabilityColumnInfo) realm.w().f(ScheduleEntry.class), availabilityItem, update, cache, importFlags));
         }
       }
     }
@@ -1228,7 +1228,7 @@ public class e4 extends Trainer
     long rowIndex;
     Table table = realm.k0(Trainer.class);
     long tableNativePtr = table.getNativePtr();
-    e4.a columnInfo = (e4.a) realm.w().f(Trainer.class);
+    ServiceStaffRealmProxy.ServiceStaffColumnInfo columnInfo = (ServiceStaffRealmProxy.ServiceStaffColumnInfo) realm.w().f(Trainer.class);
     long pkColumnIndex = columnInfo.idIndex;
     String primaryKeyValue = object.realmGet$id();
     // A null id skips the lookup. The -1 sentinel then leads to creating a row with a null primary
@@ -1315,7 +1315,7 @@ public class e4 extends Trainer
         // inserted again.
         Long cacheItemIndexavailability = cache.get(availabilityItem);
         if (cacheItemIndexavailability == null) {
-          cacheItemIndexavailability = y3.insertOrUpdate(realm, availabilityItem, cache);
+          cacheItemIndexavailability = ServiceAvailabilityRealmProxy.insertOrUpdate(realm, availabilityItem, cache);
         }
         availabilityOsList.G(i, cacheItemIndexavailability);
       }
@@ -1325,7 +1325,7 @@ public class e4 extends Trainer
         for (ScheduleEntry availabilityItem : availabilityList) {
           Long cacheItemIndexavailability = cache.get(availabilityItem);
           if (cacheItemIndexavailability == null) {
-            cacheItemIndexavailability = y3.insertOrUpdate(realm, availabilityItem, cache);
+            cacheItemIndexavailability = ServiceAvailabilityRealmProxy.insertOrUpdate(realm, availabilityItem, cache);
           }
           availabilityOsList.h(cacheItemIndexavailability);
         }
@@ -1447,7 +1447,7 @@ public class e4 extends Trainer
   public static long insert(Realm realm, Trainer object, Map<RealmModel, Long> cache) {
     String primaryKeyValue = object.realmGet$id();
     if (primaryKeyValue != null && !(object instanceof RealmObjectProxy && ((RealmObjectProxy)object).s5().e() != null && ((RealmObjectProxy)object).s5().e().getPath().equals(realm.getPath()))
-        && Table.nativeFindFirstString(realm.k0(Trainer.class).getNativePtr(), ((e4.a) realm.w().f(Trainer.class)).idIndex, primaryKeyValue) != -1L) {
+        && Table.nativeFindFirstString(realm.k0(Trainer.class).getNativePtr(), ((ServiceStaffRealmProxy.ServiceStaffColumnInfo) realm.w().f(Trainer.class)).idIndex, primaryKeyValue) != -1L) {
       throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKeyValue);
     }
     return insertOrUpdate(realm, object, cache);
@@ -1472,7 +1472,7 @@ public class e4 extends Trainer
       Map<RealmModel, Long> cache) {
     Table table = realm.k0(Trainer.class);
     long tableNativePtr = table.getNativePtr();
-    e4.a columnInfo = (e4.a) realm.w().f(Trainer.class);
+    ServiceStaffRealmProxy.ServiceStaffColumnInfo columnInfo = (ServiceStaffRealmProxy.ServiceStaffColumnInfo) realm.w().f(Trainer.class);
     long pkColumnIndex = columnInfo.idIndex;
     Trainer object = null;
     while (objects.hasNext()) {
@@ -1561,7 +1561,7 @@ public class e4 extends Trainer
             ScheduleEntry availabilityItem = availabilityList.get(i);
             Long cacheItemIndexavailability = cache.get(availabilityItem);
             if (cacheItemIndexavailability == null) {
-              cacheItemIndexavailability = y3.insertOrUpdate(realm, availabilityItem, cache);
+              cacheItemIndexavailability = ServiceAvailabilityRealmProxy.insertOrUpdate(realm, availabilityItem, cache);
             }
             availabilityOsList.G(i, cacheItemIndexavailability);
           }
@@ -1571,7 +1571,7 @@ public class e4 extends Trainer
             for (ScheduleEntry availabilityItem : availabilityList) {
               Long cacheItemIndexavailability = cache.get(availabilityItem);
               if (cacheItemIndexavailability == null) {
-                cacheItemIndexavailability = y3.insertOrUpdate(realm, availabilityItem, cache);
+                cacheItemIndexavailability = ServiceAvailabilityRealmProxy.insertOrUpdate(realm, availabilityItem, cache);
               }
               availabilityOsList.h(cacheItemIndexavailability);
             }
@@ -1690,12 +1690,12 @@ public class e4 extends Trainer
    * Binds the thread-local context to row just long enough to construct the proxy. h3 reads it on
    * first use, and the context is cleared again with a().
    */
-  private static e4 newProxyInstance(BaseRealm realm, Row row) {
+  private static ServiceStaffRealmProxy newProxyInstance(BaseRealm realm, Row row) {
     final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
     objectContext.g(realm, row,
         realm.w().f(Trainer.class),
         false, Collections.<String>emptyList());
-    e4 obj = new e4();
+    ServiceStaffRealmProxy obj = new ServiceStaffRealmProxy();
     objectContext.a();
     return obj;
   }
@@ -1746,7 +1746,7 @@ public class e4 extends Trainer
       int nextDepth = currentDepth + 1;
       int size = managedavailabilityList.size();
       for (int i = 0; i < size; i++) {
-        ScheduleEntry item = y3.createDetachedCopy(managedavailabilityList.get(i), nextDepth, maxDepth, cache);
+        ScheduleEntry item = ServiceAvailabilityRealmProxy.createDetachedCopy(managedavailabilityList.get(i), nextDepth, maxDepth, cache);
         unmanagedavailabilityList.add(item);
       }
     }
@@ -1907,7 +1907,7 @@ public class e4 extends Trainer
     // getClass() is compared instead of instanceof, so a plain Trainer never equals a proxy.
     if (o == null || getClass() != o.getClass()) return false;
 
-    e4 aServiceStaff = (e4)o;
+    ServiceStaffRealmProxy aServiceStaff = (ServiceStaffRealmProxy)o;
 
     String realmName = this.proxyState.e().getPath();
     String otherRealmName = aServiceStaff.proxyState.e().getPath();

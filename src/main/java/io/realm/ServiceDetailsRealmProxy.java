@@ -22,13 +22,13 @@ import java.util.Set;
 
 /**
  * Realm proxy for MemberProfile, stored under the schema name "ServiceDetails"; "id" is the primary
- * key and "entries" links to "ServiceProductGroup" rows (c4). Overrides the model's open properties
+ * key and "entries" links to "ServiceProductGroup" rows (ServiceProductGroupRealmProxy). Overrides the model's open properties
  * and its accessors (MemberProfileRealmProxyInterface) so they read and write this proxy's row.
  */
-public class a4 extends MemberProfile
+public class ServiceDetailsRealmProxy extends MemberProfile
     implements RealmObjectProxy, MemberProfileRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class ServiceDetailsColumnInfo extends ColumnInfo {
         long idIndex;
         long nameIndex;
         long emailIndex;
@@ -45,7 +45,7 @@ public class a4 extends MemberProfile
         long expiresOnIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        ServiceDetailsColumnInfo(OsSchemaInfo schemaInfo) {
             super(14);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ServiceDetails");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
@@ -67,8 +67,8 @@ public class a4 extends MemberProfile
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final ServiceDetailsColumnInfo srcInfo = (ServiceDetailsColumnInfo) src;
+            final ServiceDetailsColumnInfo dstInfo = (ServiceDetailsColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
             dstInfo.nameIndex = srcInfo.nameIndex;
             dstInfo.emailIndex = srcInfo.emailIndex;
@@ -89,12 +89,12 @@ public class a4 extends MemberProfile
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private ServiceDetailsColumnInfo columnInfo;
     private ProxyState<MemberProfile> proxyState;
     /** The row's list of entries, made on first use. */
     private RealmList<NamedKey> entries;
 
-    a4() {
+    ServiceDetailsRealmProxy() {
         realm$injectObjectContext();
         proxyState.setConstructionFinished();
     }
@@ -105,7 +105,7 @@ public class a4 extends MemberProfile
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (ServiceDetailsColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -545,20 +545,18 @@ public class a4 extends MemberProfile
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo k7() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a h7(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static ServiceDetailsColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ServiceDetailsColumnInfo(schemaInfo);
     }
 
-    private static a4 newProxyInstance(BaseRealm realm, Row row) {
+    private static ServiceDetailsRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(MemberProfile.class), false, Collections.<String>emptyList());
-        a4 obj = new a4();
+        ServiceDetailsRealmProxy obj = new ServiceDetailsRealmProxy();
         objectContext.clear();
         return obj;
     }
@@ -567,7 +565,7 @@ public class a4 extends MemberProfile
      * copyOrUpdate: a managed object of this realm is returned as it is; with update, the row with
      * the same id is overwritten, otherwise a new row is inserted.
      */
-    public static MemberProfile g7(Realm realm, a columnInfo, MemberProfile object, boolean update,
+    public static MemberProfile copyOrUpdate(Realm realm, ServiceDetailsColumnInfo columnInfo, MemberProfile object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -595,7 +593,7 @@ public class a4 extends MemberProfile
             } else {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new a4();
+                    realmObject = new ServiceDetailsRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.clear();
@@ -608,7 +606,7 @@ public class a4 extends MemberProfile
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    private static void addColumns(OsObjectBuilder builder, a columnInfo, MemberProfile object) {
+    private static void addColumns(OsObjectBuilder builder, ServiceDetailsColumnInfo columnInfo, MemberProfile object) {
         builder.addString(columnInfo.idIndex, object.realmGet$id());
         builder.addString(columnInfo.nameIndex, object.realmGet$name());
         builder.addString(columnInfo.emailIndex, object.realmGet$email());
@@ -624,7 +622,7 @@ public class a4 extends MemberProfile
         builder.addDate(columnInfo.expiresOnIndex, object.realmGet$expiresOn());
     }
 
-    /** The managed copies of a list's entries, copied or updated by their id (c4). */
+    /** The managed copies of a list's entries, copied or updated by their id (ServiceProductGroupRealmProxy). */
     private static RealmList<NamedKey> managedEntries(Realm realm, RealmList<NamedKey> list, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmList<NamedKey> managed = new RealmList<NamedKey>();
@@ -633,13 +631,13 @@ public class a4 extends MemberProfile
             if (cachedCopy != null) {
                 managed.add(cachedCopy);
             } else {
-                managed.add(c4.copyOrUpdate(realm, (c4.a) realm.getSchema().getColumnInfo(NamedKey.class), item, update, cache, flags));
+                managed.add(ServiceProductGroupRealmProxy.copyOrUpdate(realm, (ServiceProductGroupRealmProxy.ServiceProductGroupColumnInfo) realm.getSchema().getColumnInfo(NamedKey.class), item, update, cache, flags));
             }
         }
         return managed;
     }
 
-    public static MemberProfile copy(Realm realm, a columnInfo, MemberProfile newObject, boolean update,
+    public static MemberProfile copy(Realm realm, ServiceDetailsColumnInfo columnInfo, MemberProfile newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -649,7 +647,7 @@ public class a4 extends MemberProfile
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         addColumns(builder, columnInfo, newObject);
         UncheckedRow row = builder.createNewObject();
-        a4 realmObjectCopy = newProxyInstance(realm, row);
+        ServiceDetailsRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         RealmList<NamedKey> entriesList = newObject.realmGet$entries();
         if (entriesList != null) {
@@ -660,7 +658,7 @@ public class a4 extends MemberProfile
         return realmObjectCopy;
     }
 
-    static MemberProfile update(Realm realm, a columnInfo, MemberProfile realmObject, MemberProfile newObject,
+    static MemberProfile update(Realm realm, ServiceDetailsColumnInfo columnInfo, MemberProfile realmObject, MemberProfile newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(MemberProfile.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -672,15 +670,15 @@ public class a4 extends MemberProfile
         return realmObject;
     }
 
-    /** insert: writes the object into a new row without a proxy; an id already stored is a RealmPrimaryKeyConstraintException. */
-    public static long l7(Realm realm, MemberProfile object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy; an id already stored is a RealmPrimaryKeyConstraintException. */
+    public static long insert(Realm realm, MemberProfile object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(MemberProfile.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(MemberProfile.class);
+        ServiceDetailsColumnInfo columnInfo = (ServiceDetailsColumnInfo) realm.getSchema().getColumnInfo(MemberProfile.class);
         long rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.idIndex, object.realmGet$id());
         cache.put(object, rowIndex);
         Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, object.realmGet$name(), false);
@@ -700,7 +698,7 @@ public class a4 extends MemberProfile
             for (NamedKey item : entriesList) {
                 Long cacheItemIndex = cache.get(item);
                 if (cacheItemIndex == null) {
-                    cacheItemIndex = c4.insert(realm, item, cache);
+                    cacheItemIndex = ServiceProductGroupRealmProxy.insert(realm, item, cache);
                 }
                 entriesOsList.addRow(cacheItemIndex);
             }
@@ -715,17 +713,17 @@ public class a4 extends MemberProfile
     }
 
     /** insert of the rest of a collection. */
-    public static void m7(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         while (objects.hasNext()) {
             MemberProfile object = (MemberProfile) objects.next();
             if (!cache.containsKey(object)) {
-                l7(realm, object, cache);
+                insert(realm, object, cache);
             }
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth; entries go one level deeper. */
-    public static MemberProfile i7(MemberProfile realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth; entries go one level deeper. */
+    public static MemberProfile createDetachedCopy(MemberProfile realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -761,7 +759,7 @@ public class a4 extends MemberProfile
             RealmList<NamedKey> unmanagedEntriesList = new RealmList<NamedKey>();
             unmanagedObject.realmSet$entries(unmanagedEntriesList);
             for (int i = 0; i < managedEntriesList.size(); i++) {
-                unmanagedEntriesList.add(c4.createDetachedCopy(managedEntriesList.get(i), currentDepth + 1, maxDepth, cache));
+                unmanagedEntriesList.add(ServiceProductGroupRealmProxy.createDetachedCopy(managedEntriesList.get(i), currentDepth + 1, maxDepth, cache));
             }
         }
         unmanagedObject.realmSet$expiresOn(realmObject.realmGet$expiresOn());
@@ -797,7 +795,7 @@ public class a4 extends MemberProfile
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        a4 other = (a4) o;
+        ServiceDetailsRealmProxy other = (ServiceDetailsRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
