@@ -43,20 +43,20 @@ class CalendarEventStorageRealmMediator extends RealmProxyMediator {
         Class<E> clazz = (Class<E>) ((realmObject instanceof RealmObjectProxy) ? realmObject.getClass().getSuperclass() : realmObject.getClass());
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class)) {
-            a3.a columnInfo = (a3.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class);
-            return clazz.cast(a3.I8(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) realmObject, update, cache, flags));
+            CalendarEventRealmProxy.CalendarEventColumnInfo columnInfo = (CalendarEventRealmProxy.CalendarEventColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class);
+            return clazz.cast(CalendarEventRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class)) {
-            y2.a columnInfo = (y2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class);
-            return clazz.cast(y2.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) realmObject, update, cache, flags));
+            CalendarEventRealmIntegerProxy.CalendarEventRealmIntegerColumnInfo columnInfo = (CalendarEventRealmIntegerProxy.CalendarEventRealmIntegerColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class);
+            return clazz.cast(CalendarEventRealmIntegerProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class)) {
-            e3.a columnInfo = (e3.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class);
-            return clazz.cast(e3.Y6(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) realmObject, update, cache, flags));
+            CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class);
+            return clazz.cast(CalendarEventStaffRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class)) {
             CalendarEventRealmStringProxy.CalendarEventRealmStringColumnInfo columnInfo = (CalendarEventRealmStringProxy.CalendarEventRealmStringColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class);
             return clazz.cast(CalendarEventRealmStringProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class)) {
-            w2.a columnInfo = (w2.a) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class);
-            return clazz.cast(w2.m7(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) realmObject, update, cache, flags));
+            CalendarEventFacilityRealmProxy.CalendarEventFacilityColumnInfo columnInfo = (CalendarEventFacilityRealmProxy.CalendarEventFacilityColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class);
+            return clazz.cast(CalendarEventFacilityRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) realmObject, update, cache, flags));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -67,15 +67,15 @@ class CalendarEventStorageRealmMediator extends RealmProxyMediator {
         checkClass(clazz);
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class)) {
-            return a3.J8(schemaInfo);
+            return CalendarEventRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class)) {
-            return y2.createColumnInfo(schemaInfo);
+            return CalendarEventRealmIntegerProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class)) {
-            return e3.Z6(schemaInfo);
+            return CalendarEventStaffRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class)) {
             return CalendarEventRealmStringProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class)) {
-            return w2.createColumnInfo(schemaInfo);
+            return CalendarEventFacilityRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -88,15 +88,15 @@ class CalendarEventStorageRealmMediator extends RealmProxyMediator {
         Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class)) {
-            return clazz.cast(a3.K8((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) realmObject, 0, maxDepth, cache));
+            return clazz.cast(CalendarEventRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class)) {
-            return clazz.cast(y2.createDetachedCopy((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) realmObject, 0, maxDepth, cache));
+            return clazz.cast(CalendarEventRealmIntegerProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class)) {
-            return clazz.cast(e3.a7((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) realmObject, 0, maxDepth, cache));
+            return clazz.cast(CalendarEventStaffRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class)) {
             return clazz.cast(CalendarEventRealmStringProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class)) {
-            return clazz.cast(w2.o7((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) realmObject, 0, maxDepth, cache));
+            return clazz.cast(CalendarEventFacilityRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -105,11 +105,11 @@ class CalendarEventStorageRealmMediator extends RealmProxyMediator {
     @Override
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
-        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class, a3.M8());
-        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class, y2.getExpectedObjectSchemaInfo());
-        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class, e3.c7());
+        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class, CalendarEventRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class, CalendarEventRealmIntegerProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class, CalendarEventStaffRealmProxy.getExpectedObjectSchemaInfo());
         map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class, CalendarEventRealmStringProxy.getExpectedObjectSchemaInfo());
-        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class, w2.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class, CalendarEventFacilityRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
@@ -146,15 +146,15 @@ class CalendarEventStorageRealmMediator extends RealmProxyMediator {
                 : object.getClass());
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class)) {
-            a3.N8(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) object, cache);
+            CalendarEventRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class)) {
-            y2.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) object, cache);
+            CalendarEventRealmIntegerProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class)) {
-            e3.d7(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) object, cache);
+            CalendarEventStaffRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class)) {
             CalendarEventRealmStringProxy.insertOrUpdate(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class)) {
-            w2.r7(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) object, cache);
+            CalendarEventFacilityRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) object, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -175,29 +175,29 @@ class CalendarEventStorageRealmMediator extends RealmProxyMediator {
             object = iterator.next();
             clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
             if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class)) {
-                a3.N8(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) object, cache);
+                CalendarEventRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class)) {
-                y2.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) object, cache);
+                CalendarEventRealmIntegerProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class)) {
-                e3.d7(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) object, cache);
+                CalendarEventStaffRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class)) {
                 CalendarEventRealmStringProxy.insertOrUpdate(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class)) {
-                w2.r7(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) object, cache);
+                CalendarEventFacilityRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord) object, cache);
             } else {
                 throw getMissingProxyClassException(clazz);
             }
             if (iterator.hasNext()) {
                 if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class)) {
-                    a3.O8(realm, iterator, cache);
+                    CalendarEventRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class)) {
-                    y2.insertList(realm, iterator, cache);
+                    CalendarEventRealmIntegerProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class)) {
-                    e3.e7(realm, iterator, cache);
+                    CalendarEventStaffRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class)) {
                     CalendarEventRealmStringProxy.insertOrUpdateList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class)) {
-                    w2.insert(realm, iterator, cache);
+                    CalendarEventFacilityRealmProxy.insertList(realm, iterator, cache);
                 } else {
                     throw getMissingProxyClassException(clazz);
                 }
@@ -214,15 +214,15 @@ class CalendarEventStorageRealmMediator extends RealmProxyMediator {
             checkClass(clazz);
 
             if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.class)) {
-                return clazz.cast(new a3());
+                return clazz.cast(new CalendarEventRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventInteger.class)) {
-                return clazz.cast(new y2());
+                return clazz.cast(new CalendarEventRealmIntegerProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity.class)) {
-                return clazz.cast(new e3());
+                return clazz.cast(new CalendarEventStaffRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventString.class)) {
                 return clazz.cast(new CalendarEventRealmStringProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord.class)) {
-                return clazz.cast(new w2());
+                return clazz.cast(new CalendarEventFacilityRealmProxy());
             } else {
                 throw getMissingProxyClassException(clazz);
             }

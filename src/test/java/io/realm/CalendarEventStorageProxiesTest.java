@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The calendar store's objects are rows written and read through the generated proxies (a3, w2, e3). */
+/** The calendar store's objects are rows written and read through the generated proxies (CalendarEventRealmProxy, CalendarEventFacilityRealmProxy, CalendarEventStaffRealmProxy). */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarEventStorageProxiesTest {
 
@@ -59,8 +59,8 @@ public class CalendarEventStorageProxiesTest {
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded()
                 .modules(new CalendarEventStorage.CalendarEventStorageRealm()).name("CalendarEventStorage").schemaVersion(13).build());
         CalendarEvent row = realm.where(CalendarEvent.class).findFirst();
-        assertTrue(row instanceof a3);
-        assertTrue(((a3) row).realmGet$facility() instanceof w2);
+        assertTrue(row instanceof CalendarEventRealmProxy);
+        assertTrue(((CalendarEventRealmProxy) row).realmGet$facility() instanceof CalendarEventFacilityRealmProxy);
         realm.close();
 
         // an update keeps the stored notification setting and replaces the row of the same id

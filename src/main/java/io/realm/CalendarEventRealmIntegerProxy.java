@@ -19,17 +19,17 @@ import java.util.Set;
  * Managed proxy for a CalendarEventInteger stored in the "CalendarEventRealmInteger" table, which
  * has a single int column named value and no primary key.
  */
-public class y2 extends CalendarEventInteger
+public class CalendarEventRealmIntegerProxy extends CalendarEventInteger
     implements RealmObjectProxy, CalendarEventIntegerRealmProxyInterface {
 
     /**
      * Caches the index of the one persisted column along with the table's highest column index.
      */
-    static final class a extends ColumnInfo {
+    static final class CalendarEventRealmIntegerColumnInfo extends ColumnInfo {
         long valueIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        CalendarEventRealmIntegerColumnInfo(OsSchemaInfo schemaInfo) {
             super(1);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CalendarEventRealmInteger");
             this.valueIndex = this.addColumnDetails("value", "value", objectSchemaInfo);
@@ -38,8 +38,8 @@ public class y2 extends CalendarEventInteger
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final CalendarEventRealmIntegerColumnInfo srcInfo = (CalendarEventRealmIntegerColumnInfo) src;
+            final CalendarEventRealmIntegerColumnInfo dstInfo = (CalendarEventRealmIntegerColumnInfo) dst;
             dstInfo.valueIndex = srcInfo.valueIndex;
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
@@ -47,14 +47,14 @@ public class y2 extends CalendarEventInteger
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private CalendarEventRealmIntegerColumnInfo columnInfo;
     private ProxyState<CalendarEventInteger> proxyState;
 
     /**
      * proxyState has already been set by realm$injectObjectContext through the thread's object
-     * context; constructing a y2 any other way leaves it null and this line throws.
+     * context; constructing a CalendarEventRealmIntegerProxy any other way leaves it null and this line throws.
      */
-    y2() {
+    CalendarEventRealmIntegerProxy() {
         this.proxyState.setConstructionFinished();
     }
 
@@ -62,14 +62,14 @@ public class y2 extends CalendarEventInteger
      * Creates a new row for every object that is not yet in the cache. With no primary key,
      * copying the same values twice gives two rows.
      */
-    public static CalendarEventInteger copy(Realm realm, a columnInfo, CalendarEventInteger newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static CalendarEventInteger copy(Realm realm, CalendarEventRealmIntegerColumnInfo columnInfo, CalendarEventInteger newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null)
             return (CalendarEventInteger) cachedRealmObject;
         Table table = realm.getTable(CalendarEventInteger.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addInteger(columnInfo.valueIndex, newObject.getValue());
-        y2 managedCopy = newProxyInstance(realm, builder.createNewObject());
+        CalendarEventRealmIntegerProxy managedCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, managedCopy);
         return managedCopy;
     }
@@ -78,7 +78,7 @@ public class y2 extends CalendarEventInteger
      * The update flag changes nothing for this type: with no primary key there is no row to match,
      * so every unmanaged object is copied as new.
      */
-    public static CalendarEventInteger copyOrUpdate(Realm realm, a columnInfo, CalendarEventInteger realmObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static CalendarEventInteger copyOrUpdate(Realm realm, CalendarEventRealmIntegerColumnInfo columnInfo, CalendarEventInteger realmObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (realmObject instanceof RealmObjectProxy) {
             final RealmObjectProxy proxy = (RealmObjectProxy) realmObject;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
@@ -99,8 +99,8 @@ public class y2 extends CalendarEventInteger
         return copy(realm, columnInfo, realmObject, update, cache, flags);
     }
 
-    public static a createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static CalendarEventRealmIntegerColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new CalendarEventRealmIntegerColumnInfo(schemaInfo);
     }
 
     /**
@@ -153,7 +153,7 @@ public class y2 extends CalendarEventInteger
         }
         Table table = realm.getTable(CalendarEventInteger.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(CalendarEventInteger.class);
+        CalendarEventRealmIntegerColumnInfo columnInfo = (CalendarEventRealmIntegerColumnInfo) realm.getSchema().getColumnInfo(CalendarEventInteger.class);
         long rowIndex = OsObject.createRow(table);
         // The cache is filled before the value is set, so a second encounter of the object maps to
         // this row and does not add another.
@@ -169,7 +169,7 @@ public class y2 extends CalendarEventInteger
     public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(CalendarEventInteger.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(CalendarEventInteger.class);
+        CalendarEventRealmIntegerColumnInfo columnInfo = (CalendarEventRealmIntegerColumnInfo) realm.getSchema().getColumnInfo(CalendarEventInteger.class);
         CalendarEventInteger object = null;
         while (objects.hasNext()) {
             object = (CalendarEventInteger) objects.next();
@@ -193,10 +193,10 @@ public class y2 extends CalendarEventInteger
      * The proxy constructor reads its realm, row and column info from the thread-local context,
      * which is cleared again right after.
      */
-    private static y2 newProxyInstance(BaseRealm realm, Row row) {
+    private static CalendarEventRealmIntegerProxy newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(CalendarEventInteger.class), false, Collections.<String>emptyList());
-        y2 obj = new y2();
+        CalendarEventRealmIntegerProxy obj = new CalendarEventRealmIntegerProxy();
         objectContext.clear();
         return obj;
     }
@@ -210,7 +210,7 @@ public class y2 extends CalendarEventInteger
         if (proxyState != null)
             return;
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        this.columnInfo = (a) objectContext.getColumnInfo();
+        this.columnInfo = (CalendarEventRealmIntegerColumnInfo) objectContext.getColumnInfo();
         this.proxyState = new ProxyState<CalendarEventInteger>(this);
         proxyState.setRealm$realm(objectContext.getRealm());
         proxyState.setRow$realm(objectContext.getRow());

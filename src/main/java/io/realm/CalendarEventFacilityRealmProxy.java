@@ -21,10 +21,10 @@ import java.util.Set;
  * CalendarEvent's "facility" link points at; no primary key). The Kotlin model's accessors are final, so
  * the proxy holds its row's values in the model's fields.
  */
-public class w2 extends CalendarEventRecord
+public class CalendarEventFacilityRealmProxy extends CalendarEventRecord
     implements RealmObjectProxy {
 
-    static final class a extends ColumnInfo {
+    static final class CalendarEventFacilityColumnInfo extends ColumnInfo {
         long idIndex;
         long titleIndex;
         long descriptionIndex;
@@ -51,7 +51,7 @@ public class w2 extends CalendarEventRecord
         long endDateIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        CalendarEventFacilityColumnInfo(OsSchemaInfo schemaInfo) {
             super(24);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CalendarEventFacility");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
@@ -83,8 +83,8 @@ public class w2 extends CalendarEventRecord
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final CalendarEventFacilityColumnInfo srcInfo = (CalendarEventFacilityColumnInfo) src;
+            final CalendarEventFacilityColumnInfo dstInfo = (CalendarEventFacilityColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
             dstInfo.titleIndex = srcInfo.titleIndex;
             dstInfo.descriptionIndex = srcInfo.descriptionIndex;
@@ -115,10 +115,10 @@ public class w2 extends CalendarEventRecord
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private CalendarEventFacilityColumnInfo columnInfo;
     private ProxyState<CalendarEventRecord> proxyState;
 
-    w2() {
+    CalendarEventFacilityRealmProxy() {
         realm$injectObjectContext();
         final Row row = proxyState.getRow$realm();
         if (proxyState.getAcceptDefaultValue$realm()) {
@@ -158,7 +158,7 @@ public class w2 extends CalendarEventRecord
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (CalendarEventFacilityColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -208,20 +208,20 @@ public class w2 extends CalendarEventRecord
     }
 
     /** createColumnInfo */
-    public static a createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static CalendarEventFacilityColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new CalendarEventFacilityColumnInfo(schemaInfo);
     }
 
-    private static w2 newProxyInstance(BaseRealm realm, Row row) {
+    private static CalendarEventFacilityRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(CalendarEventRecord.class), false, Collections.<String>emptyList());
-        w2 obj = new w2();
+        CalendarEventFacilityRealmProxy obj = new CalendarEventFacilityRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static CalendarEventRecord m7(Realm realm, a columnInfo, CalendarEventRecord object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static CalendarEventRecord copyOrUpdate(Realm realm, CalendarEventFacilityColumnInfo columnInfo, CalendarEventRecord object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -241,7 +241,7 @@ public class w2 extends CalendarEventRecord
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    public static CalendarEventRecord copy(Realm realm, a columnInfo, CalendarEventRecord newObject, boolean update,
+    public static CalendarEventRecord copy(Realm realm, CalendarEventFacilityColumnInfo columnInfo, CalendarEventRecord newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -274,19 +274,19 @@ public class w2 extends CalendarEventRecord
         builder.addBoolean(columnInfo.flag8Index, newObject.getFlag8());
         builder.addDate(columnInfo.endDateIndex, newObject.getEndDate());
         UncheckedRow row = builder.createNewObject();
-        w2 realmObjectCopy = newProxyInstance(realm, row);
+        CalendarEventFacilityRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
     /** insert / insertOrUpdate: writes the object into a new row without a proxy and returns its row index. */
-    public static long r7(Realm realm, CalendarEventRecord object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, CalendarEventRecord object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(CalendarEventRecord.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(CalendarEventRecord.class);
+        CalendarEventFacilityColumnInfo columnInfo = (CalendarEventFacilityColumnInfo) realm.getSchema().getColumnInfo(CalendarEventRecord.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         setColumns(table.getNativePtr(), columnInfo, rowIndex, object);
@@ -294,9 +294,9 @@ public class w2 extends CalendarEventRecord
     }
 
     /** insert of the rest of a collection. */
-    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(CalendarEventRecord.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(CalendarEventRecord.class);
+        CalendarEventFacilityColumnInfo columnInfo = (CalendarEventFacilityColumnInfo) realm.getSchema().getColumnInfo(CalendarEventRecord.class);
         while (objects.hasNext()) {
             CalendarEventRecord object = (CalendarEventRecord) objects.next();
             if (cache.containsKey(object)) {
@@ -313,7 +313,7 @@ public class w2 extends CalendarEventRecord
         }
     }
 
-    private static void setColumns(long tableNativePtr, a columnInfo, long rowIndex, CalendarEventRecord object) {
+    private static void setColumns(long tableNativePtr, CalendarEventFacilityColumnInfo columnInfo, long rowIndex, CalendarEventRecord object) {
         Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, object.getId(), false);
         Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, object.getTitle(), false);
         Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, object.getDescription(), false);
@@ -355,8 +355,8 @@ public class w2 extends CalendarEventRecord
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static CalendarEventRecord o7(CalendarEventRecord realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static CalendarEventRecord createDetachedCopy(CalendarEventRecord realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;

@@ -20,57 +20,57 @@ import java.util.Set;
 /**
  * Realm proxy for {@link CalendarEventEntity}, reading and writing its fields through the underlying row.
  */
-public class e3 extends CalendarEventEntity
+public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   implements RealmObjectProxy, CalendarEventEntityRealmProxyInterface {
 
   /**
-   * Schema built once per class load and shared by all instances; c7 hands out this same object.
+   * Schema built once per class load and shared by all instances; getExpectedObjectSchemaInfo hands out this same object.
    */
-  private static final OsObjectSchemaInfo p = b7();
+  private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-  private e3.a n;
-  private ProxyState<CalendarEventEntity> o;
+  private CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo;
+  private ProxyState<CalendarEventEntity> proxyState;
 
   /**
    * Column indexes for the thirteen persisted fields, looked up by name so they follow the on-disk
    * layout rather than declaration order. Field e holds the schema's own key from c(), which the
    * object builders need.
    */
-  static final class a extends ColumnInfo {
-    long f;
-    long g;
-    long h;
-    long i;
-    long j;
-    long k;
-    long l;
-    long m;
-    long n;
-    long o;
-    long p;
-    long q;
-    long r;
-    long e;
+  static final class CalendarEventStaffColumnInfo extends ColumnInfo {
+    long idIndex;
+    long nickNameIndex;
+    long pictureUrlIndex;
+    long thumbPictureUrlIndex;
+    long fcMaxIndex;
+    long wattMaxIndex;
+    long ftpIndex;
+    long rowingWattMaxIndex;
+    long weightIndex;
+    long ageIndex;
+    long firstNameIndex;
+    long lastNameIndex;
+    long lastUpdateIndex;
+    long maxColumnIndexValue;
 
-    a(OsSchemaInfo schemaInfo) {
-      // The 13 must match the number of a(...) lookups below and the field count declared in b7.
+    CalendarEventStaffColumnInfo(OsSchemaInfo schemaInfo) {
+      // The 13 must match the number of a(...) lookups below and the field count declared in createExpectedObjectSchemaInfo.
       super(13);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("CalendarEventStaff");
-      this.f = a("id", "id", objectSchemaInfo);
-      this.g = a("nickName", "nickName", objectSchemaInfo);
-      this.h = a("pictureUrl", "pictureUrl", objectSchemaInfo);
-      this.i = a("thumbPictureUrl", "thumbPictureUrl", objectSchemaInfo);
-      this.j = a("fcMax", "fcMax", objectSchemaInfo);
-      this.k = a("wattMax", "wattMax", objectSchemaInfo);
-      this.l = a("ftp", "ftp", objectSchemaInfo);
-      this.m = a("rowingWattMax", "rowingWattMax", objectSchemaInfo);
-      this.n = a("weight", "weight", objectSchemaInfo);
-      this.o = a("age", "age", objectSchemaInfo);
-      this.p = a("firstName", "firstName", objectSchemaInfo);
-      this.q = a("lastName", "lastName", objectSchemaInfo);
-      this.r = a("lastUpdate", "lastUpdate", objectSchemaInfo);
+      this.idIndex = a("id", "id", objectSchemaInfo);
+      this.nickNameIndex = a("nickName", "nickName", objectSchemaInfo);
+      this.pictureUrlIndex = a("pictureUrl", "pictureUrl", objectSchemaInfo);
+      this.thumbPictureUrlIndex = a("thumbPictureUrl", "thumbPictureUrl", objectSchemaInfo);
+      this.fcMaxIndex = a("fcMax", "fcMax", objectSchemaInfo);
+      this.wattMaxIndex = a("wattMax", "wattMax", objectSchemaInfo);
+      this.ftpIndex = a("ftp", "ftp", objectSchemaInfo);
+      this.rowingWattMaxIndex = a("rowingWattMax", "rowingWattMax", objectSchemaInfo);
+      this.weightIndex = a("weight", "weight", objectSchemaInfo);
+      this.ageIndex = a("age", "age", objectSchemaInfo);
+      this.firstNameIndex = a("firstName", "firstName", objectSchemaInfo);
+      this.lastNameIndex = a("lastName", "lastName", objectSchemaInfo);
+      this.lastUpdateIndex = a("lastUpdate", "lastUpdate", objectSchemaInfo);
       // Read after the column lookups; it comes from the schema itself, not from any column.
-      this.e = objectSchemaInfo.c();
+      this.maxColumnIndexValue = objectSchemaInfo.c();
     }
 
     /**
@@ -79,31 +79,31 @@ public class e3 extends CalendarEventEntity
      */
     @Override
     protected final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
-      final e3.a src = (e3.a) rawSrc;
-      final e3.a dst = (e3.a) rawDst;
-      dst.f = src.f;
-      dst.g = src.g;
-      dst.h = src.h;
-      dst.i = src.i;
-      dst.j = src.j;
-      dst.k = src.k;
-      dst.l = src.l;
-      dst.m = src.m;
-      dst.n = src.n;
-      dst.o = src.o;
-      dst.p = src.p;
-      dst.q = src.q;
-      dst.r = src.r;
-      dst.e = src.e;
+      final CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo src = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) rawSrc;
+      final CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo dst = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) rawDst;
+      dst.idIndex = src.idIndex;
+      dst.nickNameIndex = src.nickNameIndex;
+      dst.pictureUrlIndex = src.pictureUrlIndex;
+      dst.thumbPictureUrlIndex = src.thumbPictureUrlIndex;
+      dst.fcMaxIndex = src.fcMaxIndex;
+      dst.wattMaxIndex = src.wattMaxIndex;
+      dst.ftpIndex = src.ftpIndex;
+      dst.rowingWattMaxIndex = src.rowingWattMaxIndex;
+      dst.weightIndex = src.weightIndex;
+      dst.ageIndex = src.ageIndex;
+      dst.firstNameIndex = src.firstNameIndex;
+      dst.lastNameIndex = src.lastNameIndex;
+      dst.lastUpdateIndex = src.lastUpdateIndex;
+      dst.maxColumnIndexValue = src.maxColumnIndexValue;
     }
   }
 
   /**
-   * Runs after h3 has already set up o through the context, so o is not null here; a proxy built
+   * Runs after h3 has already set up proxyState through the context, so proxyState is not null here; a proxy built
    * outside that path fails on this line.
    */
-  e3() {
-    o.k();
+  CalendarEventStaffRealmProxy() {
+    proxyState.k();
   }
 
   /**
@@ -112,16 +112,16 @@ public class e3 extends CalendarEventEntity
    */
   @Override
   public void h3() {
-    if (this.o != null) {
+    if (this.proxyState != null) {
       return;
     }
     final BaseRealm.RealmObjectContext context = BaseRealm.l.get();
-    this.n = (e3.a) context.c();
-    this.o = new ProxyState<CalendarEventEntity>(this);
-    o.m(context.e());
-    o.n(context.f());
-    o.j(context.b());
-    o.l(context.d());
+    this.columnInfo = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) context.c();
+    this.proxyState = new ProxyState<CalendarEventEntity>(this);
+    proxyState.m(context.e());
+    proxyState.n(context.f());
+    proxyState.j(context.b());
+    proxyState.l(context.d());
   }
 
   @Override
@@ -129,105 +129,105 @@ public class e3 extends CalendarEventEntity
   public String realmGet$id() {
     // Every accessor checks the realm first via e().b() before touching the row, so reads from the
     // wrong thread or a closed realm fail before any data is read.
-    o.e().b();
-    return (java.lang.String) o.f().getString(n.f);
+    proxyState.e().b();
+    return (java.lang.String) proxyState.f().getString(columnInfo.idIndex);
   }
 
   @Override
   public void realmSet$id(String value) {
-    // While the object is still being built, o.g() is true and the key was already written by the
+    // While the object is still being built, proxyState.g() is true and the key was already written by the
     // builder, so the call is silently ignored. After creation, any attempt throws, even when the
     // same value is passed.
-    if (o.g()) {
+    if (proxyState.g()) {
       // The primary key can't be changed through this setter.
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$timezone() {
-    o.e().b();
-    return (java.lang.String) o.f().getString(n.g);
+    proxyState.e().b();
+    return (java.lang.String) proxyState.f().getString(columnInfo.nickNameIndex);
   }
 
   /**
-   * Setter pattern shared by all fields: while o.g() is true, a write only goes through when o.c()
+   * Setter pattern shared by all fields: while proxyState.g() is true, a write only goes through when proxyState.c()
    * allows it and goes straight to the table with the final flag true. Otherwise the realm is
    * checked and the row is written directly. Non-nullable string columns reject null on both
    * paths.
    */
   @Override
   public void realmSet$timezone(String value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'nickName' to null.");
         }
-        row.getTable().J(n.g, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.nickNameIndex, row.getIndex(), value, true);
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'nickName' to null.");
     }
-    o.f().setString(n.g, value);
+    proxyState.f().setString(columnInfo.nickNameIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$accountName() {
-    o.e().b();
-    return (java.lang.String) o.f().getString(n.h);
+    proxyState.e().b();
+    return (java.lang.String) proxyState.f().getString(columnInfo.pictureUrlIndex);
   }
 
   @Override
   public void realmSet$accountName(String value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
         }
-        row.getTable().J(n.h, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.pictureUrlIndex, row.getIndex(), value, true);
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
     }
-    o.f().setString(n.h, value);
+    proxyState.f().setString(columnInfo.pictureUrlIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$location() {
-    o.e().b();
-    return (java.lang.String) o.f().getString(n.i);
+    proxyState.e().b();
+    return (java.lang.String) proxyState.f().getString(columnInfo.thumbPictureUrlIndex);
   }
 
   @Override
   public void realmSet$location(String value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'thumbPictureUrl' to null.");
         }
-        row.getTable().J(n.i, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.thumbPictureUrlIndex, row.getIndex(), value, true);
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'thumbPictureUrl' to null.");
     }
-    o.f().setString(n.i, value);
+    proxyState.f().setString(columnInfo.thumbPictureUrlIndex, value);
   }
 
   /**
@@ -237,11 +237,11 @@ public class e3 extends CalendarEventEntity
   @Override
   @SuppressWarnings("cast")
   public Integer realmGet$statusValue() {
-    o.e().b();
-    if (o.f().isNull(n.j)) {
+    proxyState.e().b();
+    if (proxyState.f().isNull(columnInfo.fcMaxIndex)) {
       return null;
     }
-    return (int) o.f().getLong(n.j);
+    return (int) proxyState.f().getLong(columnInfo.fcMaxIndex);
   }
 
   /**
@@ -249,267 +249,267 @@ public class e3 extends CalendarEventEntity
    */
   @Override
   public void realmSet$statusValue(Integer value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(n.j, row.getIndex(), true);
+          row.getTable().I(columnInfo.fcMaxIndex, row.getIndex(), true);
         } else {
-          row.getTable().H(n.j, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.fcMaxIndex, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
-      o.f().setNull(n.j);
+      proxyState.f().setNull(columnInfo.fcMaxIndex);
     } else {
-      o.f().setLong(n.j, value.intValue());
+      proxyState.f().setLong(columnInfo.fcMaxIndex, value.intValue());
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public Integer realmGet$visibility() {
-    o.e().b();
-    if (o.f().isNull(n.k)) {
+    proxyState.e().b();
+    if (proxyState.f().isNull(columnInfo.wattMaxIndex)) {
       return null;
     }
-    return (int) o.f().getLong(n.k);
+    return (int) proxyState.f().getLong(columnInfo.wattMaxIndex);
   }
 
   @Override
   public void realmSet$visibility(Integer value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(n.k, row.getIndex(), true);
+          row.getTable().I(columnInfo.wattMaxIndex, row.getIndex(), true);
         } else {
-          row.getTable().H(n.k, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.wattMaxIndex, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
-      o.f().setNull(n.k);
+      proxyState.f().setNull(columnInfo.wattMaxIndex);
     } else {
-      o.f().setLong(n.k, value.intValue());
+      proxyState.f().setLong(columnInfo.wattMaxIndex, value.intValue());
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public Integer realmGet$sortOrder() {
-    o.e().b();
-    if (o.f().isNull(n.l)) {
+    proxyState.e().b();
+    if (proxyState.f().isNull(columnInfo.ftpIndex)) {
       return null;
     }
-    return (int) o.f().getLong(n.l);
+    return (int) proxyState.f().getLong(columnInfo.ftpIndex);
   }
 
   @Override
   public void realmSet$sortOrder(Integer value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(n.l, row.getIndex(), true);
+          row.getTable().I(columnInfo.ftpIndex, row.getIndex(), true);
         } else {
-          row.getTable().H(n.l, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.ftpIndex, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
-      o.f().setNull(n.l);
+      proxyState.f().setNull(columnInfo.ftpIndex);
     } else {
-      o.f().setLong(n.l, value.intValue());
+      proxyState.f().setLong(columnInfo.ftpIndex, value.intValue());
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public Integer realmGet$colorId() {
-    o.e().b();
-    if (o.f().isNull(n.m)) {
+    proxyState.e().b();
+    if (proxyState.f().isNull(columnInfo.rowingWattMaxIndex)) {
       return null;
     }
-    return (int) o.f().getLong(n.m);
+    return (int) proxyState.f().getLong(columnInfo.rowingWattMaxIndex);
   }
 
   @Override
   public void realmSet$colorId(Integer value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(n.m, row.getIndex(), true);
+          row.getTable().I(columnInfo.rowingWattMaxIndex, row.getIndex(), true);
         } else {
-          row.getTable().H(n.m, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.rowingWattMaxIndex, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
-      o.f().setNull(n.m);
+      proxyState.f().setNull(columnInfo.rowingWattMaxIndex);
     } else {
-      o.f().setLong(n.m, value.intValue());
+      proxyState.f().setLong(columnInfo.rowingWattMaxIndex, value.intValue());
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public Double realmGet$weight() {
-    o.e().b();
-    if (o.f().isNull(n.n)) {
+    proxyState.e().b();
+    if (proxyState.f().isNull(columnInfo.weightIndex)) {
       return null;
     }
     // Nullable double; a null cell gives null, never 0.0.
-    return (double) o.f().getDouble(n.n);
+    return (double) proxyState.f().getDouble(columnInfo.weightIndex);
   }
 
   @Override
   public void realmSet$weight(Double value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(n.n, row.getIndex(), true);
+          row.getTable().I(columnInfo.weightIndex, row.getIndex(), true);
         } else {
-          row.getTable().F(n.n, row.getIndex(), value, true);
+          row.getTable().F(columnInfo.weightIndex, row.getIndex(), value, true);
         }
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
-      o.f().setNull(n.n);
+      proxyState.f().setNull(columnInfo.weightIndex);
     } else {
-      o.f().setDouble(n.n, value);
+      proxyState.f().setDouble(columnInfo.weightIndex, value);
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public Integer realmGet$accessLevel() {
-    o.e().b();
-    if (o.f().isNull(n.o)) {
+    proxyState.e().b();
+    if (proxyState.f().isNull(columnInfo.ageIndex)) {
       return null;
     }
-    return (int) o.f().getLong(n.o);
+    return (int) proxyState.f().getLong(columnInfo.ageIndex);
   }
 
   @Override
   public void realmSet$accessLevel(Integer value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(n.o, row.getIndex(), true);
+          row.getTable().I(columnInfo.ageIndex, row.getIndex(), true);
         } else {
-          row.getTable().H(n.o, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.ageIndex, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
-      o.f().setNull(n.o);
+      proxyState.f().setNull(columnInfo.ageIndex);
     } else {
-      o.f().setLong(n.o, value.intValue());
+      proxyState.f().setLong(columnInfo.ageIndex, value.intValue());
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$calendarName() {
-    o.e().b();
-    return (java.lang.String) o.f().getString(n.p);
+    proxyState.e().b();
+    return (java.lang.String) proxyState.f().getString(columnInfo.firstNameIndex);
   }
 
   @Override
   public void realmSet$calendarName(String value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'firstName' to null.");
         }
-        row.getTable().J(n.p, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.firstNameIndex, row.getIndex(), value, true);
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'firstName' to null.");
     }
-    o.f().setString(n.p, value);
+    proxyState.f().setString(columnInfo.firstNameIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$title() {
-    o.e().b();
-    return (java.lang.String) o.f().getString(n.q);
+    proxyState.e().b();
+    return (java.lang.String) proxyState.f().getString(columnInfo.lastNameIndex);
   }
 
   @Override
   public void realmSet$title(String value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'lastName' to null.");
         }
-        row.getTable().J(n.q, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.lastNameIndex, row.getIndex(), value, true);
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'lastName' to null.");
     }
-    o.f().setString(n.q, value);
+    proxyState.f().setString(columnInfo.lastNameIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public Date realmGet$expiryDate() {
-    o.e().b();
+    proxyState.e().b();
     // A null cell gives null; otherwise the stored timestamp is returned as a Date.
-    if (o.f().isNull(n.r)) {
+    if (proxyState.f().isNull(columnInfo.lastUpdateIndex)) {
       return null;
     }
-    return (java.util.Date) o.f().getDate(n.r);
+    return (java.util.Date) proxyState.f().getDate(columnInfo.lastUpdateIndex);
   }
 
   @Override
   public void realmSet$expiryDate(Date value) {
-    if (o.g()) {
-      if (o.c()) {
-        Row row = o.f();
+    if (proxyState.g()) {
+      if (proxyState.c()) {
+        Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(n.r, row.getIndex(), true);
+          row.getTable().I(columnInfo.lastUpdateIndex, row.getIndex(), true);
         } else {
-          row.getTable().E(n.r, row.getIndex(), value, true);
+          row.getTable().E(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
         }
       }
       return;
     }
-    o.e().b();
+    proxyState.e().b();
     if (value == null) {
-      o.f().setNull(n.r);
+      proxyState.f().setNull(columnInfo.lastUpdateIndex);
     } else {
-      o.f().setDate(n.r, value);
+      proxyState.f().setDate(columnInfo.lastUpdateIndex, value);
     }
   }
 
-  public static OsObjectSchemaInfo c7() {
-    return p;
+  public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+    return expectedObjectSchemaInfo;
   }
 
   /**
@@ -517,7 +517,7 @@ public class e3 extends CalendarEventEntity
    * copy and the depth where that copy was made. Returns null once currentDepth passes maxDepth or
    * when the input is null.
    */
-  public static CalendarEventEntity a7(CalendarEventEntity realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+  public static CalendarEventEntity createDetachedCopy(CalendarEventEntity realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
     if (currentDepth > maxDepth || realmObject == null) {
       return null;
     }
@@ -555,26 +555,26 @@ public class e3 extends CalendarEventEntity
 
   /**
    * Update path: overwrites every column of the row that already matches the key. It returns the
-   * proxy bound by Y6 before this call; the builder's u() writes into the table and does not make
+   * proxy bound by copyOrUpdate before this call; the builder's u() writes into the table and does not make
    * a new object.
    */
-  static CalendarEventEntity g7(Realm realm, e3.a columnInfo, CalendarEventEntity realmObject, CalendarEventEntity newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  static CalendarEventEntity update(Realm realm, CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo, CalendarEventEntity realmObject, CalendarEventEntity newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     Table table = realm.k0(CalendarEventEntity.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
-    builder.q(columnInfo.f, newObject.realmGet$id());
-    builder.q(columnInfo.g, newObject.realmGet$timezone());
-    builder.q(columnInfo.h, newObject.realmGet$accountName());
-    builder.q(columnInfo.i, newObject.realmGet$location());
-    builder.g(columnInfo.j, newObject.realmGet$statusValue());
-    builder.g(columnInfo.k, newObject.realmGet$visibility());
-    builder.g(columnInfo.l, newObject.realmGet$sortOrder());
-    builder.g(columnInfo.m, newObject.realmGet$colorId());
-    builder.d(columnInfo.n, newObject.realmGet$weight());
-    builder.g(columnInfo.o, newObject.realmGet$accessLevel());
-    builder.q(columnInfo.p, newObject.realmGet$calendarName());
-    builder.q(columnInfo.q, newObject.realmGet$title());
-    builder.c(columnInfo.r, newObject.realmGet$expiryDate());
+    builder.q(columnInfo.idIndex, newObject.realmGet$id());
+    builder.q(columnInfo.nickNameIndex, newObject.realmGet$timezone());
+    builder.q(columnInfo.pictureUrlIndex, newObject.realmGet$accountName());
+    builder.q(columnInfo.thumbPictureUrlIndex, newObject.realmGet$location());
+    builder.g(columnInfo.fcMaxIndex, newObject.realmGet$statusValue());
+    builder.g(columnInfo.wattMaxIndex, newObject.realmGet$visibility());
+    builder.g(columnInfo.ftpIndex, newObject.realmGet$sortOrder());
+    builder.g(columnInfo.rowingWattMaxIndex, newObject.realmGet$colorId());
+    builder.d(columnInfo.weightIndex, newObject.realmGet$weight());
+    builder.g(columnInfo.ageIndex, newObject.realmGet$accessLevel());
+    builder.q(columnInfo.firstNameIndex, newObject.realmGet$calendarName());
+    builder.q(columnInfo.lastNameIndex, newObject.realmGet$title());
+    builder.c(columnInfo.lastUpdateIndex, newObject.realmGet$expiryDate());
 
     builder.u();
     return realmObject;
@@ -585,7 +585,7 @@ public class e3 extends CalendarEventEntity
    * this path is returned unchanged. One from a realm on another thread is rejected. The cache
    * keeps one managed object per input within a single call.
    */
-  public static CalendarEventEntity Y6(Realm realm, e3.a columnInfo, CalendarEventEntity object, boolean update,
+  public static CalendarEventEntity copyOrUpdate(Realm realm, CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo, CalendarEventEntity object, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy objectProxy = (RealmObjectProxy) object;
@@ -609,77 +609,77 @@ public class e3 extends CalendarEventEntity
     if (canUpdate) {
       Table table = realm.k0(CalendarEventEntity.class);
       // Looks up the row by the string key. No match (-1) turns an update into an insert through
-      // X6.
-      long rowIndex = table.g(columnInfo.f, ((CalendarEventEntityRealmProxyInterface) object).realmGet$id());
+      // copy.
+      long rowIndex = table.g(columnInfo.idIndex, ((CalendarEventEntityRealmProxyInterface) object).realmGet$id());
       if (rowIndex == -1) {
         canUpdate = false;
       } else {
         try {
-          // Stages the context so that the e3 constructor and h3 bind to the found row. The
+          // Stages the context so that the CalendarEventStaffRealmProxy constructor and h3 bind to the found row. The
           // finally clears it even if construction fails, so a stale context cannot leak into the
           // next proxy built on this thread.
           objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
-          realmObject = new e3();
+          realmObject = new CalendarEventStaffRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
           objectContext.a();
         }
       }
     }
-    // g7 is passed realmObject, which is set whenever canUpdate stays true.
-    return (canUpdate) ? g7(realm, columnInfo, realmObject, object, cache, flags) : X6(realm, columnInfo, object, update, cache, flags);
+    // update is passed realmObject, which is set whenever canUpdate stays true.
+    return (canUpdate) ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
   }
 
   /**
    * Insert path: builds a new row from all thirteen field values in one step, then wraps it in a
    * proxy. It is cached before returning so that repeated references in the same call reuse it.
    */
-  public static CalendarEventEntity X6(Realm realm, e3.a columnInfo, CalendarEventEntity newObject, boolean update,
+  public static CalendarEventEntity copy(Realm realm, CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo, CalendarEventEntity newObject, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     RealmObjectProxy cachedRealmObject = cache.get(newObject);
     if (cachedRealmObject != null) {
       return (CalendarEventEntity) cachedRealmObject;
     }
     Table table = realm.k0(CalendarEventEntity.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
-    builder.q(columnInfo.f, newObject.realmGet$id());
-    builder.q(columnInfo.g, newObject.realmGet$timezone());
-    builder.q(columnInfo.h, newObject.realmGet$accountName());
-    builder.q(columnInfo.i, newObject.realmGet$location());
-    builder.g(columnInfo.j, newObject.realmGet$statusValue());
-    builder.g(columnInfo.k, newObject.realmGet$visibility());
-    builder.g(columnInfo.l, newObject.realmGet$sortOrder());
-    builder.g(columnInfo.m, newObject.realmGet$colorId());
-    builder.d(columnInfo.n, newObject.realmGet$weight());
-    builder.g(columnInfo.o, newObject.realmGet$accessLevel());
-    builder.q(columnInfo.p, newObject.realmGet$calendarName());
-    builder.q(columnInfo.q, newObject.realmGet$title());
-    builder.c(columnInfo.r, newObject.realmGet$expiryDate());
+    builder.q(columnInfo.idIndex, newObject.realmGet$id());
+    builder.q(columnInfo.nickNameIndex, newObject.realmGet$timezone());
+    builder.q(columnInfo.pictureUrlIndex, newObject.realmGet$accountName());
+    builder.q(columnInfo.thumbPictureUrlIndex, newObject.realmGet$location());
+    builder.g(columnInfo.fcMaxIndex, newObject.realmGet$statusValue());
+    builder.g(columnInfo.wattMaxIndex, newObject.realmGet$visibility());
+    builder.g(columnInfo.ftpIndex, newObject.realmGet$sortOrder());
+    builder.g(columnInfo.rowingWattMaxIndex, newObject.realmGet$colorId());
+    builder.d(columnInfo.weightIndex, newObject.realmGet$weight());
+    builder.g(columnInfo.ageIndex, newObject.realmGet$accessLevel());
+    builder.q(columnInfo.firstNameIndex, newObject.realmGet$calendarName());
+    builder.q(columnInfo.lastNameIndex, newObject.realmGet$title());
+    builder.c(columnInfo.lastUpdateIndex, newObject.realmGet$expiryDate());
 
-    e3 managedCopy = f7(realm, builder.t());
+    CalendarEventStaffRealmProxy managedCopy = newProxyInstance(realm, builder.t());
     cache.put(newObject, managedCopy);
     return managedCopy;
   }
 
   /**
-   * Same staging dance as in Y6, but the context is cleared only on success; if the constructor
+   * Same staging dance as in copyOrUpdate, but the context is cleared only on success; if the constructor
    * throws, the staged values stay on this thread.
    */
-  private static e3 f7(BaseRealm realm, Row row) {
+  private static CalendarEventStaffRealmProxy newProxyInstance(BaseRealm realm, Row row) {
     final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
     objectContext.g(realm, row, realm.w().f(CalendarEventEntity.class), false, Collections.<String> emptyList());
-    e3 proxy = new e3();
+    CalendarEventStaffRealmProxy proxy = new CalendarEventStaffRealmProxy();
     objectContext.a();
     return proxy;
   }
 
-  private static OsObjectSchemaInfo b7() {
+  private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
     // Arguments: the table name, 13 persisted fields and 0 computed ones. The field count must
     // match the one used by the column info.
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("CalendarEventStaff", 13, 0);
     // The id column is flagged as both primary key and indexed, and it is the only one so flagged.
-    // Lookups by key in Y6, d7 and e7 rely on it.
+    // Lookups by key in copyOrUpdate, insert and insertList rely on it.
     builder.b("id", RealmFieldType.STRING, true, true, true);
     builder.b("nickName", RealmFieldType.STRING, false, false, true);
     builder.b("pictureUrl", RealmFieldType.STRING, false, false, true);
@@ -698,13 +698,13 @@ public class e3 extends CalendarEventEntity
     return builder.c();
   }
 
-  public static e3.a Z6(OsSchemaInfo schemaInfo) {
-    return new e3.a(schemaInfo);
+  public static CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+    return new CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo(schemaInfo);
   }
 
   @Override
   public ProxyState<?> s5() {
-    return o;
+    return proxyState;
   }
 
   /**
@@ -712,14 +712,14 @@ public class e3 extends CalendarEventEntity
    * row index and records it in the cache. An object that already belongs to this realm is
    * returned as its own row with nothing written.
    */
-  public static long d7(Realm realm, CalendarEventEntity object, Map<RealmModel, Long> cache) {
+  public static long insert(Realm realm, CalendarEventEntity object, Map<RealmModel, Long> cache) {
     if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).s5().e() != null && ((RealmObjectProxy) object).s5().e().getPath().equals(realm.getPath())) {
       return ((RealmObjectProxy) object).s5().f().getIndex();
     }
     Table table = realm.k0(CalendarEventEntity.class);
     long tableNativePtr = table.getNativePtr();
-    e3.a columnInfo = (e3.a) realm.w().f(CalendarEventEntity.class);
-    long pkColumnIndex = columnInfo.f;
+    CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) realm.w().f(CalendarEventEntity.class);
+    long pkColumnIndex = columnInfo.idIndex;
     String primaryKeyValue = ((CalendarEventEntityRealmProxyInterface) object).realmGet$id();
     long rowIndex = -1L;
     // A null key skips the lookup and always creates a new row, keyed by null.
@@ -737,92 +737,92 @@ public class e3 extends CalendarEventEntity
     String realmGet$nickName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$timezone();
     if (realmGet$nickName != null) {
       // The trailing false means these writes are not marked as defaults.
-      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.nickNameIndex, rowIndex, realmGet$nickName, false);
     } else {
       // Writes null even to columns the schema declares required; the store, not this code,
       // decides whether that is accepted.
-      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.nickNameIndex, rowIndex, false);
     }
     String realmGet$pictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accountName();
     if (realmGet$pictureUrl != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, realmGet$pictureUrl, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, false);
     }
     String realmGet$thumbPictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$location();
     if (realmGet$thumbPictureUrl != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, realmGet$thumbPictureUrl, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, false);
     }
     Integer realmGet$fcMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$statusValue();
     if (realmGet$fcMax != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, realmGet$fcMax.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, false);
     }
     Integer realmGet$wattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$visibility();
     if (realmGet$wattMax != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, realmGet$wattMax.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, false);
     }
     Integer realmGet$ftp = ((CalendarEventEntityRealmProxyInterface) object).realmGet$sortOrder();
     if (realmGet$ftp != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.ftpIndex, rowIndex, realmGet$ftp.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.ftpIndex, rowIndex, false);
     }
     Integer realmGet$rowingWattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$colorId();
     if (realmGet$rowingWattMax != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, realmGet$rowingWattMax.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, false);
     }
     Double realmGet$weight = ((CalendarEventEntityRealmProxyInterface) object).realmGet$weight();
     if (realmGet$weight != null) {
-      Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
+      Table.nativeSetDouble(tableNativePtr, columnInfo.weightIndex, rowIndex, realmGet$weight, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.weightIndex, rowIndex, false);
     }
     Integer realmGet$age = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accessLevel();
     if (realmGet$age != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.ageIndex, rowIndex, realmGet$age.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.ageIndex, rowIndex, false);
     }
     String realmGet$firstName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$calendarName();
     if (realmGet$firstName != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.firstNameIndex, rowIndex, realmGet$firstName, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.firstNameIndex, rowIndex, false);
     }
     String realmGet$lastName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$title();
     if (realmGet$lastName != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.lastNameIndex, rowIndex, realmGet$lastName, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.lastNameIndex, rowIndex, false);
     }
     Date realmGet$lastUpdate = ((CalendarEventEntityRealmProxyInterface) object).realmGet$expiryDate();
     if (realmGet$lastUpdate != null) {
       // Dates are stored as epoch milliseconds from getTime().
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, realmGet$lastUpdate.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, false);
     }
     return rowIndex;
   }
 
   /**
-   * Bulk form of d7 that runs over an iterator. Objects already in the cache are skipped, so
+   * Bulk form of insert that runs over an iterator. Objects already in the cache are skipped, so
    * duplicates in the input are written once. Objects already managed by this realm are only
    * recorded with their current row index.
    */
-  public static void e7(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+  public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
     Table table = realm.k0(CalendarEventEntity.class);
     long tableNativePtr = table.getNativePtr();
-    e3.a columnInfo = (e3.a) realm.w().f(CalendarEventEntity.class);
-    long pkColumnIndex = columnInfo.f;
+    CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) realm.w().f(CalendarEventEntity.class);
+    long pkColumnIndex = columnInfo.idIndex;
     CalendarEventEntity object = null;
     while (objects.hasNext()) {
       object = (CalendarEventEntity) objects.next();
@@ -844,75 +844,75 @@ public class e3 extends CalendarEventEntity
       cache.put(object, rowIndex);
       String realmGet$nickName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$timezone();
       if (realmGet$nickName != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.nickNameIndex, rowIndex, realmGet$nickName, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.nickNameIndex, rowIndex, false);
       }
       String realmGet$pictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accountName();
       if (realmGet$pictureUrl != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, realmGet$pictureUrl, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, false);
       }
       String realmGet$thumbPictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$location();
       if (realmGet$thumbPictureUrl != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, realmGet$thumbPictureUrl, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, false);
       }
       Integer realmGet$fcMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$statusValue();
       if (realmGet$fcMax != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, realmGet$fcMax.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, false);
       }
       Integer realmGet$wattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$visibility();
       if (realmGet$wattMax != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, realmGet$wattMax.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, false);
       }
       Integer realmGet$ftp = ((CalendarEventEntityRealmProxyInterface) object).realmGet$sortOrder();
       if (realmGet$ftp != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.ftpIndex, rowIndex, realmGet$ftp.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.ftpIndex, rowIndex, false);
       }
       Integer realmGet$rowingWattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$colorId();
       if (realmGet$rowingWattMax != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, realmGet$rowingWattMax.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, false);
       }
       Double realmGet$weight = ((CalendarEventEntityRealmProxyInterface) object).realmGet$weight();
       if (realmGet$weight != null) {
-        Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
+        Table.nativeSetDouble(tableNativePtr, columnInfo.weightIndex, rowIndex, realmGet$weight, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.weightIndex, rowIndex, false);
       }
       Integer realmGet$age = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accessLevel();
       if (realmGet$age != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.ageIndex, rowIndex, realmGet$age.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.ageIndex, rowIndex, false);
       }
       String realmGet$firstName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$calendarName();
       if (realmGet$firstName != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.firstNameIndex, rowIndex, realmGet$firstName, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.firstNameIndex, rowIndex, false);
       }
       String realmGet$lastName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$title();
       if (realmGet$lastName != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.lastNameIndex, rowIndex, realmGet$lastName, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.lastNameIndex, rowIndex, false);
       }
       Date realmGet$lastUpdate = ((CalendarEventEntityRealmProxyInterface) object).realmGet$expiryDate();
       if (realmGet$lastUpdate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, realmGet$lastUpdate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, false);
       }
     }
   }
@@ -986,9 +986,9 @@ public class e3 extends CalendarEventEntity
    */
   @Override
   public int hashCode() {
-    String realmName = o.e().getPath();
-    String tableName = o.f().getTable().p();
-    long rowIndex = o.f().getIndex();
+    String realmName = proxyState.e().getPath();
+    String tableName = proxyState.f().getTable().p();
+    long rowIndex = proxyState.f().getIndex();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1003,20 +1003,20 @@ public class e3 extends CalendarEventEntity
     if (this == other) return true;
     // Exact class match, so a detached CalendarEventEntity is never equal to a proxy, even when
     // all its fields match.
-    if (other == null || e3.class != other.getClass()) return false;
+    if (other == null || CalendarEventStaffRealmProxy.class != other.getClass()) return false;
 
-    e3 aCalendarEventStaff = (e3) other;
+    CalendarEventStaffRealmProxy aCalendarEventStaff = (CalendarEventStaffRealmProxy) other;
 
-    String path = o.e().getPath();
-    String otherPath = aCalendarEventStaff.o.e().getPath();
+    String path = proxyState.e().getPath();
+    String otherPath = aCalendarEventStaff.proxyState.e().getPath();
     // Null-safe comparison: two null paths count as equal.
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = o.f().getTable().p();
-    String otherTableName = aCalendarEventStaff.o.f().getTable().p();
+    String tableName = proxyState.f().getTable().p();
+    String otherTableName = aCalendarEventStaff.proxyState.f().getTable().p();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-    if (o.f().getIndex() != aCalendarEventStaff.o.f().getIndex()) return false;
+    if (proxyState.f().getIndex() != aCalendarEventStaff.proxyState.f().getIndex()) return false;
 
     return true;
   }
