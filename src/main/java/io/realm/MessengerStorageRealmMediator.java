@@ -64,7 +64,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
         if (clazz.equals(Conversation2.class)) {
             // The column info is looked up for the exact class being routed, and the cast to the
             // nested "a" type must belong to the same class as the static call.
-            return clazz.cast(i3.d7(realm, (i3.a) realm.w().getColumnInfo(Conversation2.class), (Conversation2) obj, update, cache, flags));
+            return clazz.cast(ConversationRealmProxy.copyOrUpdate(realm, (ConversationRealmProxy.ConversationColumnInfo) realm.w().getColumnInfo(Conversation2.class), (Conversation2) obj, update, cache, flags));
         } else if (clazz.equals(Message2.class)) {
             return clazz.cast(MessageRealmProxy.copyOrUpdate(realm, (MessageRealmProxy.MessageColumnInfo) realm.w().getColumnInfo(Message2.class), (Message2) obj, update, cache, flags));
         } else if (clazz.equals(Attachment2.class)) {
@@ -85,7 +85,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
     public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         RealmProxyMediator.checkClass(clazz);
         if (clazz.equals(Conversation2.class)) {
-            return i3.e7(schemaInfo);
+            return ConversationRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Message2.class)) {
             return MessageRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Attachment2.class)) {
@@ -116,7 +116,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
         if (superclass.equals(Conversation2.class)) {
             // Copying starts at depth 0 and is bounded by maxDepth; the cache is passed through
             // unchanged.
-            return (E) superclass.cast(i3.f7((Conversation2) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(ConversationRealmProxy.createDetachedCopy((Conversation2) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(Message2.class)) {
             return (E) superclass.cast(MessageRealmProxy.createDetachedCopy((Message2) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(Attachment2.class)) {
@@ -138,7 +138,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
     @Override
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(6);
-        map.put(Conversation2.class, i3.h7());
+        map.put(Conversation2.class, ConversationRealmProxy.getExpectedObjectSchemaInfo());
         map.put(Message2.class, MessageRealmProxy.getExpectedObjectSchemaInfo());
         map.put(Attachment2.class, AttachmentRealmProxy.getExpectedObjectSchemaInfo());
         map.put(MessengerExtData.class, MessengerExtDataRealmProxy.getExpectedObjectSchemaInfo());
@@ -191,7 +191,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
                 : (Class<RealmModel>) object.getClass();
 
         if (clazz.equals(Conversation2.class)) {
-            i3.i7(realm, (Conversation2) object, cache);
+            ConversationRealmProxy.insert(realm, (Conversation2) object, cache);
         } else if (clazz.equals(Message2.class)) {
             MessageRealmProxy.insertOrUpdate(realm, (Message2) object, cache);
         } else if (clazz.equals(Attachment2.class)) {
@@ -227,7 +227,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
                     : (Class<RealmModel>) object.getClass();
 
             if (clazz.equals(Conversation2.class)) {
-                i3.i7(realm, (Conversation2) object, cache);
+                ConversationRealmProxy.insert(realm, (Conversation2) object, cache);
             } else if (clazz.equals(Message2.class)) {
                 MessageRealmProxy.insertOrUpdate(realm, (Message2) object, cache);
             } else if (clazz.equals(Attachment2.class)) {
@@ -245,7 +245,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
             // With a one-element collection this step is skipped.
             if (iterator.hasNext()) {
                 if (clazz.equals(Conversation2.class)) {
-                    i3.j7(realm, iterator, cache);
+                    ConversationRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(Message2.class)) {
                     MessageRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(Attachment2.class)) {
@@ -277,7 +277,7 @@ class MessengerStorageRealmMediator extends RealmProxyMediator {
             objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             RealmProxyMediator.checkClass(clazz);
             if (clazz.equals(Conversation2.class)) {
-                return clazz.cast(new i3());
+                return clazz.cast(new ConversationRealmProxy());
             } else if (clazz.equals(Message2.class)) {
                 return clazz.cast(new MessageRealmProxy());
             } else if (clazz.equals(Attachment2.class)) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The messenger store's objects are rows written and read through the generated proxies (i3, MessageRealmProxy, ...). */
+/** The messenger store's objects are rows written and read through the generated proxies (ConversationRealmProxy, MessageRealmProxy, ...). */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerStorageProxiesTest {
 
@@ -83,7 +83,7 @@ public class MessengerStorageProxiesTest {
         assertEquals(64, last.getAttachments().get(0).getWidth());
         assertEquals("s1", storage.getUser("u1").getStaffId());
         try (Realm realm = Realm.getInstance(configuration())) {
-            assertTrue(realm.where(Conversation2.class).findFirst() instanceof i3);
+            assertTrue(realm.where(Conversation2.class).findFirst() instanceof ConversationRealmProxy);
             assertTrue(realm.where(Message2.class).findFirst().getAttachments().get(0) instanceof AttachmentRealmProxy);
         }
 

@@ -27,10 +27,10 @@ import java.util.Set;
  * "id": its accessors read and write the bound row; author and lastMessage link to "User" and
  * "Message" rows, users and extData are lists of "User" and "MessengerExtData" rows.
  */
-public class i3 extends Conversation2
+public class ConversationRealmProxy extends Conversation2
     implements RealmObjectProxy {
 
-    static final class a extends ColumnInfo {
+    static final class ConversationColumnInfo extends ColumnInfo {
         long idIndex;
         long titleIndex;
         long descriptionIndex;
@@ -46,7 +46,7 @@ public class i3 extends Conversation2
         long lastUpdateIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        ConversationColumnInfo(OsSchemaInfo schemaInfo) {
             super(13);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Conversation");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
@@ -67,8 +67,8 @@ public class i3 extends Conversation2
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final ConversationColumnInfo srcInfo = (ConversationColumnInfo) src;
+            final ConversationColumnInfo dstInfo = (ConversationColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
             dstInfo.titleIndex = srcInfo.titleIndex;
             dstInfo.descriptionIndex = srcInfo.descriptionIndex;
@@ -88,12 +88,12 @@ public class i3 extends Conversation2
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private ConversationColumnInfo columnInfo;
     private ProxyState<Conversation2> proxyState;
     private RealmList<User2> usersRealmList;
     private RealmList<MessengerExtData> extDataRealmList;
 
-    i3() {
+    ConversationRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -103,7 +103,7 @@ public class i3 extends Conversation2
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (ConversationColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<Conversation2>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -405,26 +405,24 @@ public class i3 extends Conversation2
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo h7() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a e7(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static ConversationColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ConversationColumnInfo(schemaInfo);
     }
 
-    private static i3 newProxyInstance(BaseRealm realm, Row row) {
+    private static ConversationRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(Conversation2.class), false, Collections.<String>emptyList());
-        i3 obj = new i3();
+        ConversationRealmProxy obj = new ConversationRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: with update, the stored row with the same id takes the object's values; otherwise a new row is added. */
-    public static Conversation2 d7(Realm realm, a columnInfo, Conversation2 object, boolean update,
+    /** With update, the stored row with the same id takes the object's values; otherwise a new row is added. */
+    public static Conversation2 copyOrUpdate(Realm realm, ConversationColumnInfo columnInfo, Conversation2 object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -440,7 +438,7 @@ public class i3 extends Conversation2
         if (cachedRealmObject != null) {
             return (Conversation2) cachedRealmObject;
         }
-        i3 realmObject = null;
+        ConversationRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(Conversation2.class);
@@ -450,7 +448,7 @@ public class i3 extends Conversation2
             } else {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new i3();
+                    realmObject = new ConversationRealmProxy();
                     cache.put(object, realmObject);
                 } finally {
                     objectContext.clear();
@@ -460,7 +458,7 @@ public class i3 extends Conversation2
         return canUpdate ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    public static Conversation2 copy(Realm realm, a columnInfo, Conversation2 newObject, boolean update,
+    public static Conversation2 copy(Realm realm, ConversationColumnInfo columnInfo, Conversation2 newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -477,7 +475,7 @@ public class i3 extends Conversation2
         builder.addString(columnInfo.channelIndex, newObject.getChannel());
         builder.addString(columnInfo.facilityIdIndex, newObject.getFacilityId());
         builder.addDate(columnInfo.lastUpdateIndex, newObject.getLastUpdate());
-        i3 realmObject = newProxyInstance(realm, builder.createNewObject());
+        ConversationRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObject);
 
         realmObject.setAuthor(copyOrUpdateUser(realm, newObject.getAuthor(), update, cache, flags));
@@ -502,7 +500,7 @@ public class i3 extends Conversation2
         return realmObject;
     }
 
-    static Conversation2 update(Realm realm, a columnInfo, Conversation2 realmObject, Conversation2 newObject,
+    static Conversation2 update(Realm realm, ConversationColumnInfo columnInfo, Conversation2 realmObject, Conversation2 newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(Conversation2.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -575,15 +573,15 @@ public class i3 extends Conversation2
         return cached != null ? cached : MessengerExtDataRealmProxy.copyOrUpdate(realm, (MessengerExtDataRealmProxy.MessengerExtDataColumnInfo) realm.getSchema().getColumnInfo(MessengerExtData.class), object, update, cache, flags);
     }
 
-    /** insert: writes the object into a new row without a proxy; a stored id is a primary key violation. */
-    public static long i7(Realm realm, Conversation2 object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy; a stored id is a primary key violation. */
+    public static long insert(Realm realm, Conversation2 object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(Conversation2.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(Conversation2.class);
+        ConversationColumnInfo columnInfo = (ConversationColumnInfo) realm.getSchema().getColumnInfo(Conversation2.class);
         String primaryKeyValue = object.getId();
         if (primaryKeyValue != null && Table.nativeFindFirstString(tableNativePtr, columnInfo.idIndex, primaryKeyValue) != Table.NO_MATCH) {
             throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKeyValue);
@@ -651,18 +649,18 @@ public class i3 extends Conversation2
     }
 
     /** insert of the rest of a collection. */
-    public static void j7(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         while (objects.hasNext()) {
             Conversation2 object = (Conversation2) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }
-            i7(realm, object, cache);
+            insert(realm, object, cache);
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy down to maxDepth links, or null past it. */
-    public static Conversation2 f7(Conversation2 realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy down to maxDepth links, or null past it. */
+    public static Conversation2 createDetachedCopy(Conversation2 realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
