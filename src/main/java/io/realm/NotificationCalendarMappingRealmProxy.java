@@ -21,16 +21,16 @@ import java.util.Set;
  * (no primary key). The Kotlin model's accessors are final and its constructor does not bind the
  * proxy, so the proxy binds itself and holds its row's values in the model's fields.
  */
-public class s3 extends NotificationEntry
+public class NotificationCalendarMappingRealmProxy extends NotificationEntry
     implements RealmObjectProxy {
 
-    static final class a extends ColumnInfo {
+    static final class NotificationCalendarMappingRealmColumnInfo extends ColumnInfo {
         long labelIndex;
         long timestampIndex;
         long countIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        NotificationCalendarMappingRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NotificationCalendarMappingRealm");
             this.labelIndex = addColumnDetails("label", "label", objectSchemaInfo);
@@ -41,8 +41,8 @@ public class s3 extends NotificationEntry
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final NotificationCalendarMappingRealmColumnInfo srcInfo = (NotificationCalendarMappingRealmColumnInfo) src;
+            final NotificationCalendarMappingRealmColumnInfo dstInfo = (NotificationCalendarMappingRealmColumnInfo) dst;
             dstInfo.labelIndex = srcInfo.labelIndex;
             dstInfo.timestampIndex = srcInfo.timestampIndex;
             dstInfo.countIndex = srcInfo.countIndex;
@@ -52,10 +52,10 @@ public class s3 extends NotificationEntry
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private NotificationCalendarMappingRealmColumnInfo columnInfo;
     private ProxyState<NotificationEntry> proxyState;
 
-    s3() {
+    NotificationCalendarMappingRealmProxy() {
         realm$injectObjectContext();
         final Row row = proxyState.getRow$realm();
         if (proxyState.getAcceptDefaultValue$realm()) {
@@ -76,7 +76,7 @@ public class s3 extends NotificationEntry
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (NotificationCalendarMappingRealmColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -99,26 +99,24 @@ public class s3 extends NotificationEntry
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo R6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a O6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static NotificationCalendarMappingRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new NotificationCalendarMappingRealmColumnInfo(schemaInfo);
     }
 
-    private static s3 newProxyInstance(BaseRealm realm, Row row) {
+    private static NotificationCalendarMappingRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(NotificationEntry.class), false, Collections.<String>emptyList());
-        s3 obj = new s3();
+        NotificationCalendarMappingRealmProxy obj = new NotificationCalendarMappingRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static NotificationEntry N6(Realm realm, a columnInfo, NotificationEntry object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static NotificationEntry copyOrUpdate(Realm realm, NotificationCalendarMappingRealmColumnInfo columnInfo, NotificationEntry object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -138,7 +136,7 @@ public class s3 extends NotificationEntry
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    public static NotificationEntry copy(Realm realm, a columnInfo, NotificationEntry newObject, boolean update,
+    public static NotificationEntry copy(Realm realm, NotificationCalendarMappingRealmColumnInfo columnInfo, NotificationEntry newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -150,19 +148,19 @@ public class s3 extends NotificationEntry
         builder.addInteger(columnInfo.timestampIndex, newObject.getTimestamp());
         builder.addInteger(columnInfo.countIndex, newObject.getCount());
         UncheckedRow row = builder.createNewObject();
-        s3 realmObjectCopy = newProxyInstance(realm, row);
+        NotificationCalendarMappingRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    /** insert: writes the object into a new row without a proxy. */
-    public static long S6(Realm realm, NotificationEntry object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy. */
+    public static long insert(Realm realm, NotificationEntry object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(NotificationEntry.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(NotificationEntry.class);
+        NotificationCalendarMappingRealmColumnInfo columnInfo = (NotificationCalendarMappingRealmColumnInfo) realm.getSchema().getColumnInfo(NotificationEntry.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         setColumns(table.getNativePtr(), columnInfo, rowIndex, object);
@@ -170,9 +168,9 @@ public class s3 extends NotificationEntry
     }
 
     /** insert of the rest of a collection. */
-    public static void T6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(NotificationEntry.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(NotificationEntry.class);
+        NotificationCalendarMappingRealmColumnInfo columnInfo = (NotificationCalendarMappingRealmColumnInfo) realm.getSchema().getColumnInfo(NotificationEntry.class);
         while (objects.hasNext()) {
             NotificationEntry object = (NotificationEntry) objects.next();
             if (cache.containsKey(object)) {
@@ -189,14 +187,14 @@ public class s3 extends NotificationEntry
         }
     }
 
-    private static void setColumns(long tableNativePtr, a columnInfo, long rowIndex, NotificationEntry object) {
+    private static void setColumns(long tableNativePtr, NotificationCalendarMappingRealmColumnInfo columnInfo, long rowIndex, NotificationEntry object) {
         Table.nativeSetString(tableNativePtr, columnInfo.labelIndex, rowIndex, object.getLabel(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.timestampIndex, rowIndex, object.getTimestamp(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.countIndex, rowIndex, object.getCount(), false);
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static NotificationEntry P6(NotificationEntry realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static NotificationEntry createDetachedCopy(NotificationEntry realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -243,8 +241,8 @@ public class s3 extends NotificationEntry
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || s3.class != o.getClass()) return false;
-        s3 other = (s3) o;
+        if (o == null || NotificationCalendarMappingRealmProxy.class != o.getClass()) return false;
+        NotificationCalendarMappingRealmProxy other = (NotificationCalendarMappingRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

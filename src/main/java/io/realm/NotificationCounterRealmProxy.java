@@ -20,15 +20,15 @@ import java.util.Set;
  * Realm proxy for NotificationCounter, stored under the schema name "NotificationCounterRealm" (no
  * primary key). Overrides the model's accessors (NotificationCounterRealmProxyInterface) so they read and write this proxy's row.
  */
-public class u3 extends NotificationCounter
+public class NotificationCounterRealmProxy extends NotificationCounter
     implements RealmObjectProxy, NotificationCounterRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class NotificationCounterRealmColumnInfo extends ColumnInfo {
         long counterIndex;
         long keyIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        NotificationCounterRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(2);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NotificationCounterRealm");
             this.counterIndex = addColumnDetails("counter", "counter", objectSchemaInfo);
@@ -38,8 +38,8 @@ public class u3 extends NotificationCounter
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final NotificationCounterRealmColumnInfo srcInfo = (NotificationCounterRealmColumnInfo) src;
+            final NotificationCounterRealmColumnInfo dstInfo = (NotificationCounterRealmColumnInfo) dst;
             dstInfo.counterIndex = srcInfo.counterIndex;
             dstInfo.keyIndex = srcInfo.keyIndex;
             dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
@@ -48,10 +48,10 @@ public class u3 extends NotificationCounter
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private NotificationCounterRealmColumnInfo columnInfo;
     private ProxyState<NotificationCounter> proxyState;
 
-    u3() {
+    NotificationCounterRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -61,7 +61,7 @@ public class u3 extends NotificationCounter
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (NotificationCounterRealmColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -133,26 +133,24 @@ public class u3 extends NotificationCounter
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo P6() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a M6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static NotificationCounterRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new NotificationCounterRealmColumnInfo(schemaInfo);
     }
 
-    private static u3 newProxyInstance(BaseRealm realm, Row row) {
+    private static NotificationCounterRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(NotificationCounter.class), false, Collections.<String>emptyList());
-        u3 obj = new u3();
+        NotificationCounterRealmProxy obj = new NotificationCounterRealmProxy();
         objectContext.clear();
         return obj;
     }
 
-    /** copyOrUpdate: without a primary key there is nothing to update by, so a new row is inserted. */
-    public static NotificationCounter L6(Realm realm, a columnInfo, NotificationCounter object, boolean update,
+    /** Without a primary key there is nothing to update by, so a new row is inserted. */
+    public static NotificationCounter copyOrUpdate(Realm realm, NotificationCounterRealmColumnInfo columnInfo, NotificationCounter object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -172,7 +170,7 @@ public class u3 extends NotificationCounter
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    public static NotificationCounter copy(Realm realm, a columnInfo, NotificationCounter newObject, boolean update,
+    public static NotificationCounter copy(Realm realm, NotificationCounterRealmColumnInfo columnInfo, NotificationCounter newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -183,19 +181,19 @@ public class u3 extends NotificationCounter
         builder.addInteger(columnInfo.counterIndex, ((NotificationCounterRealmProxyInterface) newObject).realmGet$counter());
         builder.addString(columnInfo.keyIndex, ((NotificationCounterRealmProxyInterface) newObject).realmGet$key());
         UncheckedRow row = builder.createNewObject();
-        u3 realmObjectCopy = newProxyInstance(realm, row);
+        NotificationCounterRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    /** insert: writes the object into a new row without a proxy. */
-    public static long Q6(Realm realm, NotificationCounter object, Map<RealmModel, Long> cache) {
+    /** Writes the object into a new row without a proxy. */
+    public static long insert(Realm realm, NotificationCounter object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(NotificationCounter.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(NotificationCounter.class);
+        NotificationCounterRealmColumnInfo columnInfo = (NotificationCounterRealmColumnInfo) realm.getSchema().getColumnInfo(NotificationCounter.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         setColumns(table.getNativePtr(), columnInfo, rowIndex, object);
@@ -203,9 +201,9 @@ public class u3 extends NotificationCounter
     }
 
     /** insert of the rest of a collection. */
-    public static void R6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(NotificationCounter.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(NotificationCounter.class);
+        NotificationCounterRealmColumnInfo columnInfo = (NotificationCounterRealmColumnInfo) realm.getSchema().getColumnInfo(NotificationCounter.class);
         while (objects.hasNext()) {
             NotificationCounter object = (NotificationCounter) objects.next();
             if (cache.containsKey(object)) {
@@ -222,7 +220,7 @@ public class u3 extends NotificationCounter
         }
     }
 
-    private static void setColumns(long tableNativePtr, a columnInfo, long rowIndex, NotificationCounter object) {
+    private static void setColumns(long tableNativePtr, NotificationCounterRealmColumnInfo columnInfo, long rowIndex, NotificationCounter object) {
         Table.nativeSetLong(tableNativePtr, columnInfo.counterIndex, rowIndex, ((NotificationCounterRealmProxyInterface) object).realmGet$counter(), false);
         String key = ((NotificationCounterRealmProxyInterface) object).realmGet$key();
         if (key != null) {
@@ -232,8 +230,8 @@ public class u3 extends NotificationCounter
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static NotificationCounter N6(NotificationCounter realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static NotificationCounter createDetachedCopy(NotificationCounter realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -278,8 +276,8 @@ public class u3 extends NotificationCounter
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || u3.class != o.getClass()) return false;
-        u3 other = (u3) o;
+        if (o == null || NotificationCounterRealmProxy.class != o.getClass()) return false;
+        NotificationCounterRealmProxy other = (NotificationCounterRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

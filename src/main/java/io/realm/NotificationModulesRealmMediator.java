@@ -54,19 +54,19 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
         // Exact class equality is used, so a subclass of a model class matches no branch and
         // reaches the exception.
         if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class)) {
-            // The column info is fetched from the realm's schema and cast to the type the s3
+            // The column info is fetched from the realm's schema and cast to the type the NotificationCalendarMappingRealmProxy
             // routine expects. A schema built for another class would fail this cast.
-            s3.a columnInfo = (s3.a)
+            NotificationCalendarMappingRealmProxy.NotificationCalendarMappingRealmColumnInfo columnInfo = (NotificationCalendarMappingRealmProxy.NotificationCalendarMappingRealmColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class);
-            return clazz.cast(s3.N6(realm, columnInfo, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) realmObject, update, cache, flags));
+            return clazz.cast(NotificationCalendarMappingRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class)) {
-            u3.a columnInfo = (u3.a)
+            NotificationCounterRealmProxy.NotificationCounterRealmColumnInfo columnInfo = (NotificationCounterRealmProxy.NotificationCounterRealmColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class);
-            return clazz.cast(u3.L6(realm, columnInfo, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) realmObject, update, cache, flags));
+            return clazz.cast(NotificationCounterRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) realmObject, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class)) {
-            w3.a columnInfo = (w3.a)
+            NotificationRealmProxy.NotificationRealmColumnInfo columnInfo = (NotificationRealmProxy.NotificationRealmColumnInfo)
                     realm.getSchema().getColumnInfo(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class);
-            return clazz.cast(w3.b7(realm, columnInfo, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) realmObject, update, cache, flags));
+            return clazz.cast(NotificationRealmProxy.copyOrUpdate(realm, columnInfo, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) realmObject, update, cache, flags));
         } else {
             // Reached for any class outside the three above, including one whose superclass
             // resolution gave an unexpected type.
@@ -83,11 +83,11 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
         checkClass(clazz);
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class)) {
-            return s3.O6(schemaInfo);
+            return NotificationCalendarMappingRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class)) {
-            return u3.M6(schemaInfo);
+            return NotificationCounterRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class)) {
-            return w3.c7(schemaInfo);
+            return NotificationRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -106,11 +106,11 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
         // The class comes from getSuperclass only, so a plain, non-proxy object resolves to its
         // own parent and hits the exception.
         if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class)) {
-            return clazz.cast(s3.P6((com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NotificationCalendarMappingRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class)) {
-            return clazz.cast(u3.N6((com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NotificationCounterRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class)) {
-            return clazz.cast(w3.d7((com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NotificationRealmProxy.createDetachedCopy((com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -124,9 +124,9 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // Capacity 3 matches the three entries put below.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(3);
-        map.put(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class, s3.R6());
-        map.put(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class, u3.P6());
-        map.put(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class, w3.f7());
+        map.put(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class, NotificationCalendarMappingRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class, NotificationCounterRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class, NotificationRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
@@ -167,11 +167,11 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
                 : object.getClass());
 
         if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class)) {
-            s3.S6(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) object, cache);
+            NotificationCalendarMappingRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class)) {
-            u3.Q6(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) object, cache);
+            NotificationCounterRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) object, cache);
         } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class)) {
-            w3.g7(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) object, cache);
+            NotificationRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) object, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -195,11 +195,11 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
             object = iterator.next();
             clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
             if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class)) {
-                s3.S6(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) object, cache);
+                NotificationCalendarMappingRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class)) {
-                u3.Q6(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) object, cache);
+                NotificationCounterRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter) object, cache);
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class)) {
-                w3.g7(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) object, cache);
+                NotificationRealmProxy.insert(realm, (com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity) object, cache);
             } else {
                 throw getMissingProxyClassException(clazz);
             }
@@ -207,11 +207,11 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
             // inserted twice.
             if (iterator.hasNext()) {
                 if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class)) {
-                    s3.T6(realm, iterator, cache);
+                    NotificationCalendarMappingRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class)) {
-                    u3.R6(realm, iterator, cache);
+                    NotificationCounterRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class)) {
-                    w3.h7(realm, iterator, cache);
+                    NotificationRealmProxy.insertList(realm, iterator, cache);
                 } else {
                     throw getMissingProxyClassException(clazz);
                 }
@@ -238,11 +238,11 @@ class NotificationModulesRealmMediator extends RealmProxyMediator {
             checkClass(clazz);
 
             if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntry.class)) {
-                return clazz.cast(new s3());
+                return clazz.cast(new NotificationCalendarMappingRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationCounter.class)) {
-                return clazz.cast(new u3());
+                return clazz.cast(new NotificationCounterRealmProxy());
             } else if (clazz.equals(com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity.class)) {
-                return clazz.cast(new w3());
+                return clazz.cast(new NotificationRealmProxy());
             } else {
                 throw getMissingProxyClassException(clazz);
             }

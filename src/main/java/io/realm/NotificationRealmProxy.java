@@ -22,10 +22,10 @@ import java.util.Set;
  * Realm proxy for NotificationEntity, stored under the schema name "NotificationRealm"; "id" is the
  * primary key. Overrides the model's accessors (NotificationEntityRealmProxyInterface) so they read and write this proxy's row.
  */
-public class w3 extends NotificationEntity
+public class NotificationRealmProxy extends NotificationEntity
     implements RealmObjectProxy, NotificationEntityRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class NotificationRealmColumnInfo extends ColumnInfo {
         long idIndex;
         long titleIndex;
         long subtitleIndex;
@@ -39,7 +39,7 @@ public class w3 extends NotificationEntity
         long dateIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        NotificationRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(11);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NotificationRealm");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
@@ -58,8 +58,8 @@ public class w3 extends NotificationEntity
 
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final NotificationRealmColumnInfo srcInfo = (NotificationRealmColumnInfo) src;
+            final NotificationRealmColumnInfo dstInfo = (NotificationRealmColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
             dstInfo.titleIndex = srcInfo.titleIndex;
             dstInfo.subtitleIndex = srcInfo.subtitleIndex;
@@ -77,10 +77,10 @@ public class w3 extends NotificationEntity
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private NotificationRealmColumnInfo columnInfo;
     private ProxyState<NotificationEntity> proxyState;
 
-    w3() {
+    NotificationRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -90,7 +90,7 @@ public class w3 extends NotificationEntity
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.getColumnInfo();
+        columnInfo = (NotificationRealmColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
@@ -304,20 +304,18 @@ public class w3 extends NotificationEntity
         return builder.build();
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo f7() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
-    /** createColumnInfo */
-    public static a c7(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static NotificationRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new NotificationRealmColumnInfo(schemaInfo);
     }
 
-    private static w3 newProxyInstance(BaseRealm realm, Row row) {
+    private static NotificationRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(NotificationEntity.class), false, Collections.<String>emptyList());
-        w3 obj = new w3();
+        NotificationRealmProxy obj = new NotificationRealmProxy();
         objectContext.clear();
         return obj;
     }
@@ -326,7 +324,7 @@ public class w3 extends NotificationEntity
      * copyOrUpdate: a managed object of this realm is returned as it is; with update, the row with
      * the same id is overwritten, otherwise a new row is inserted.
      */
-    public static NotificationEntity b7(Realm realm, a columnInfo, NotificationEntity object, boolean update,
+    public static NotificationEntity copyOrUpdate(Realm realm, NotificationRealmColumnInfo columnInfo, NotificationEntity object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -356,7 +354,7 @@ public class w3 extends NotificationEntity
             } else {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new w3();
+                    realmObject = new NotificationRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.clear();
@@ -369,7 +367,7 @@ public class w3 extends NotificationEntity
         return copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    private static void addColumns(OsObjectBuilder builder, a columnInfo, NotificationEntityRealmProxyInterface object) {
+    private static void addColumns(OsObjectBuilder builder, NotificationRealmColumnInfo columnInfo, NotificationEntityRealmProxyInterface object) {
         builder.addString(columnInfo.idIndex, object.realmGet$id());
         builder.addString(columnInfo.titleIndex, object.realmGet$title());
         builder.addString(columnInfo.subtitleIndex, object.realmGet$subtitle());
@@ -383,7 +381,7 @@ public class w3 extends NotificationEntity
         builder.addDate(columnInfo.dateIndex, object.realmGet$date());
     }
 
-    public static NotificationEntity copy(Realm realm, a columnInfo, NotificationEntity newObject, boolean update,
+    public static NotificationEntity copy(Realm realm, NotificationRealmColumnInfo columnInfo, NotificationEntity newObject, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
@@ -393,12 +391,12 @@ public class w3 extends NotificationEntity
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         addColumns(builder, columnInfo, newObject);
         UncheckedRow row = builder.createNewObject();
-        w3 realmObjectCopy = newProxyInstance(realm, row);
+        NotificationRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
-    static NotificationEntity update(Realm realm, a columnInfo, NotificationEntity realmObject, NotificationEntity newObject,
+    static NotificationEntity update(Realm realm, NotificationRealmColumnInfo columnInfo, NotificationEntity realmObject, NotificationEntity newObject,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(NotificationEntity.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -407,14 +405,14 @@ public class w3 extends NotificationEntity
         return realmObject;
     }
 
-    /** insert: writes the object into the table without a proxy; a row with the same id is reused. */
-    public static long g7(Realm realm, NotificationEntity object, Map<RealmModel, Long> cache) {
+    /** Writes the object into the table without a proxy; a row with the same id is reused. */
+    public static long insert(Realm realm, NotificationEntity object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         Table table = realm.getTable(NotificationEntity.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(NotificationEntity.class);
+        NotificationRealmColumnInfo columnInfo = (NotificationRealmColumnInfo) realm.getSchema().getColumnInfo(NotificationEntity.class);
         long rowIndex = rowFor(table, columnInfo, object);
         cache.put(object, rowIndex);
         setColumns(table.getNativePtr(), columnInfo, rowIndex, object);
@@ -422,9 +420,9 @@ public class w3 extends NotificationEntity
     }
 
     /** insert of the rest of a collection. */
-    public static void h7(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(NotificationEntity.class);
-        a columnInfo = (a) realm.getSchema().getColumnInfo(NotificationEntity.class);
+        NotificationRealmColumnInfo columnInfo = (NotificationRealmColumnInfo) realm.getSchema().getColumnInfo(NotificationEntity.class);
         while (objects.hasNext()) {
             NotificationEntity object = (NotificationEntity) objects.next();
             if (cache.containsKey(object)) {
@@ -441,7 +439,7 @@ public class w3 extends NotificationEntity
         }
     }
 
-    private static long rowFor(Table table, a columnInfo, NotificationEntity object) {
+    private static long rowFor(Table table, NotificationRealmColumnInfo columnInfo, NotificationEntity object) {
         long tableNativePtr = table.getNativePtr();
         String primaryKeyValue = ((NotificationEntityRealmProxyInterface) object).realmGet$id();
         long rowIndex = primaryKeyValue == null
@@ -461,7 +459,7 @@ public class w3 extends NotificationEntity
         }
     }
 
-    private static void setColumns(long tableNativePtr, a columnInfo, long rowIndex, NotificationEntity object) {
+    private static void setColumns(long tableNativePtr, NotificationRealmColumnInfo columnInfo, long rowIndex, NotificationEntity object) {
         NotificationEntityRealmProxyInterface values = (NotificationEntityRealmProxyInterface) object;
         setString(tableNativePtr, columnInfo.titleIndex, rowIndex, values.realmGet$title());
         setString(tableNativePtr, columnInfo.subtitleIndex, rowIndex, values.realmGet$subtitle());
@@ -480,8 +478,8 @@ public class w3 extends NotificationEntity
         }
     }
 
-    /** createDetachedCopy: an unmanaged copy, or null past maxDepth. */
-    public static NotificationEntity d7(NotificationEntity realmObject, int currentDepth, int maxDepth,
+    /** An unmanaged copy, or null past maxDepth. */
+    public static NotificationEntity createDetachedCopy(NotificationEntity realmObject, int currentDepth, int maxDepth,
             Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -539,8 +537,8 @@ public class w3 extends NotificationEntity
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || w3.class != o.getClass()) return false;
-        w3 other = (w3) o;
+        if (o == null || NotificationRealmProxy.class != o.getClass()) return false;
+        NotificationRealmProxy other = (NotificationRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notification store's objects are rows written and read through the generated proxies (s3, w3). */
+/** The notification store's objects are rows written and read through the generated proxies (NotificationCalendarMappingRealmProxy, NotificationRealmProxy). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationModuleProxiesTest {
 
@@ -43,7 +43,7 @@ public class NotificationModuleProxiesTest {
 
         List<NotificationEntity> stored = storage.getNotifications();
         assertEquals(2, stored.size());
-        assertTrue(stored.get(0) instanceof w3);
+        assertTrue(stored.get(0) instanceof NotificationRealmProxy);
         assertEquals("n2", stored.get(0).getId());
         assertEquals("Tn2", stored.get(0).getTitle());
         assertEquals("Bn1", stored.get(1).getBody());
@@ -64,7 +64,7 @@ public class NotificationModuleProxiesTest {
 
         storage.setNotificationCalendar("task", 42L, 3);
         NotificationEntry entry = storage.getNotificationCalendar("task", 3);
-        assertTrue(entry instanceof s3);
+        assertTrue(entry instanceof NotificationCalendarMappingRealmProxy);
         assertEquals(42L, entry.getTimestamp());
     }
 }
