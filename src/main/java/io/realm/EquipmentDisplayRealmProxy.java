@@ -21,19 +21,19 @@ import java.util.Set;
  * Realm proxy for EquipmentTag, stored under the schema name "EquipmentDisplayRealm"; getName maps
  * to column "id" (primary key) and getValue to column "rawData".
  */
-public class o0 extends EquipmentTag
+public class EquipmentDisplayRealmProxy extends EquipmentTag
   implements RealmObjectProxy, EquipmentTagRealmProxyInterface
 {
   private static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
-  private o0.a columnInfo;
+  private EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo columnInfo;
   private ProxyState<EquipmentTag> proxyState;
 
-  o0()
+  EquipmentDisplayRealmProxy()
   {
     this.proxyState.k();
   }
 
-  public static EquipmentTag insert(Realm realm, o0.a columnInfo, EquipmentTag object, boolean update,
+  public static EquipmentTag copy(Realm realm, EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo columnInfo, EquipmentTag object, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags)
   {
     RealmObjectProxy cachedProxy = cache.get(object);
@@ -43,12 +43,12 @@ public class o0 extends EquipmentTag
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
     builder.q(columnInfo.idIndex, object.getName());
     builder.q(columnInfo.rawDataIndex, object.getValue());
-    o0 proxy = createProxy(realm, builder.t());
+    EquipmentDisplayRealmProxy proxy = createProxy(realm, builder.t());
     cache.put(object, proxy);
     return proxy;
   }
 
-  public static EquipmentTag insertOrUpdate(Realm realm, o0.a columnInfo, EquipmentTag object, boolean update,
+  public static EquipmentTag copyOrUpdate(Realm realm, EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo columnInfo, EquipmentTag object, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags)
   {
     if (object instanceof RealmObjectProxy)
@@ -70,7 +70,7 @@ public class o0 extends EquipmentTag
     RealmObjectProxy cachedProxy = cache.get(object);
     if (cachedProxy != null)
       return (EquipmentTag)cachedProxy;
-    o0 realmObject = null;
+    EquipmentDisplayRealmProxy realmObject = null;
     boolean canUpdate = update;
     // When updating, an existing row with the same primary key is reused
     if (update)
@@ -96,7 +96,7 @@ public class o0 extends EquipmentTag
           // The thread-local context must be populated before the proxy constructor runs, because
           // the constructor reads its realm, row and column info from it.
           objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.emptyList());
-          realmObject = new o0();
+          realmObject = new EquipmentDisplayRealmProxy();
           cache.put(object, realmObject);
         }
         finally
@@ -111,13 +111,13 @@ public class o0 extends EquipmentTag
     if (canUpdate)
       update(realm, columnInfo, result, object, cache, flags);
     else
-      result = insert(realm, columnInfo, object, update, cache, flags);
+      result = copy(realm, columnInfo, object, update, cache, flags);
     return result;
   }
 
-  public static o0.a createColumnInfo(OsSchemaInfo osSchemaInfo)
+  public static EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo createColumnInfo(OsSchemaInfo osSchemaInfo)
   {
-    return new o0.a(osSchemaInfo);
+    return new EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo(osSchemaInfo);
   }
 
   public static EquipmentTag createDetachedCopy(EquipmentTag realmObject, int currentDepth, int maxDepth,
@@ -150,7 +150,7 @@ public class o0 extends EquipmentTag
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo()
   {
     // Two properties and no computed properties; the name must match the stored class name used in
-    // a.
+    // EquipmentDisplayRealmColumnInfo.
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("EquipmentDisplayRealm", 2, 0);
     RealmFieldType type = RealmFieldType.STRING;
     // id is the primary key and indexed.
@@ -174,7 +174,7 @@ public class o0 extends EquipmentTag
     }
     Table table = realm.k0(EquipmentTag.class);
     long tableNativePtr = table.getNativePtr();
-    o0.a columnInfo = (o0.a)realm.w().f(EquipmentTag.class);
+    EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo columnInfo = (EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo)realm.w().f(EquipmentTag.class);
     long idColumn = columnInfo.idIndex;
     String id = object.getName();
     long foundIndex;
@@ -196,11 +196,11 @@ public class o0 extends EquipmentTag
     return rowIndex;
   }
 
-  public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache)
+  public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache)
   {
     Table table = realm.k0(EquipmentTag.class);
     long tableNativePtr = table.getNativePtr();
-    o0.a columnInfo = (o0.a)realm.w().f(EquipmentTag.class);
+    EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo columnInfo = (EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo)realm.w().f(EquipmentTag.class);
     long idColumn = columnInfo.idIndex;
     while (objects.hasNext())
     {
@@ -239,16 +239,16 @@ public class o0 extends EquipmentTag
     }
   }
 
-  private static o0 createProxy(BaseRealm realm, Row row)
+  private static EquipmentDisplayRealmProxy createProxy(BaseRealm realm, Row row)
   {
     BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
     objectContext.g(realm, row, realm.w().f(EquipmentTag.class), false, Collections.emptyList());
-    o0 proxy = new o0();
+    EquipmentDisplayRealmProxy proxy = new EquipmentDisplayRealmProxy();
     objectContext.a();
     return proxy;
   }
 
-  static EquipmentTag update(Realm realm, o0.a columnInfo, EquipmentTag realmObject, EquipmentTag newObject,
+  static EquipmentTag update(Realm realm, EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo columnInfo, EquipmentTag realmObject, EquipmentTag newObject,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags)
   {
     Table table = realm.k0(EquipmentTag.class);
@@ -318,9 +318,9 @@ public class o0 extends EquipmentTag
   {
     if (this == other)
       return true;
-    if (other == null || o0.class != other.getClass())
+    if (other == null || EquipmentDisplayRealmProxy.class != other.getClass())
       return false;
-    o0 otherProxy = (o0)other;
+    EquipmentDisplayRealmProxy otherProxy = (EquipmentDisplayRealmProxy)other;
     String path = this.proxyState.e().getPath();
     String otherPath = otherProxy.proxyState.e().getPath();
     // Two proxies are equal only when they share Realm path, table name and row index.
@@ -340,7 +340,7 @@ public class o0 extends EquipmentTag
     if (this.proxyState != null)
       return;
     BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
-    this.columnInfo = (o0.a)objectContext.c();
+    this.columnInfo = (EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo)objectContext.c();
     this.proxyState = new ProxyState<>(this);
     this.proxyState.m(objectContext.e());
     this.proxyState.n(objectContext.f());
@@ -387,13 +387,13 @@ public class o0 extends EquipmentTag
   /**
    * Column indices for EquipmentDisplayRealm, resolved from the live schema.
    */
-  static final class a extends ColumnInfo
+  static final class EquipmentDisplayRealmColumnInfo extends ColumnInfo
   {
     long idIndex;
     long maxColumnIndexValue;
     long rawDataIndex;
 
-    a(OsSchemaInfo osSchemaInfo)
+    EquipmentDisplayRealmColumnInfo(OsSchemaInfo osSchemaInfo)
     {
       super(2);
       OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.b("EquipmentDisplayRealm");
@@ -406,8 +406,8 @@ public class o0 extends EquipmentTag
     @Override
     protected final void b(ColumnInfo source, ColumnInfo destination)
     {
-      o0.a sourceInfo = (o0.a)source;
-      o0.a destinationInfo = (o0.a)destination;
+      EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo sourceInfo = (EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo)source;
+      EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo destinationInfo = (EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo)destination;
       destinationInfo.idIndex = sourceInfo.idIndex;
       destinationInfo.rawDataIndex = sourceInfo.rawDataIndex;
       destinationInfo.maxColumnIndexValue = sourceInfo.maxColumnIndexValue;

@@ -51,7 +51,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
         if (clazz.equals(EquipmentItem.class)) {
             return clazz.cast(EquipmentItemRealmProxy.copyOrUpdate(realm, (EquipmentItemRealmProxy.EquipmentItemColumnInfo) realm.w().getColumnInfo(EquipmentItem.class), (EquipmentItem) obj, update, cache, flags));
         } else if (clazz.equals(EquipmentTag.class)) {
-            return clazz.cast(o0.insertOrUpdate(realm, (o0.a) realm.w().getColumnInfo(EquipmentTag.class), (EquipmentTag) obj, update, cache, flags));
+            return clazz.cast(EquipmentDisplayRealmProxy.copyOrUpdate(realm, (EquipmentDisplayRealmProxy.EquipmentDisplayRealmColumnInfo) realm.w().getColumnInfo(EquipmentTag.class), (EquipmentTag) obj, update, cache, flags));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -63,7 +63,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
         if (clazz.equals(EquipmentItem.class)) {
             return EquipmentItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(EquipmentTag.class)) {
-            return o0.createColumnInfo(schemaInfo);
+            return EquipmentDisplayRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -83,7 +83,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
         if (superclass.equals(EquipmentItem.class)) {
             return (E) superclass.cast(EquipmentItemRealmProxy.createDetachedCopy((EquipmentItem) realmObject, 0, maxDepth, cache));
         } else if (superclass.equals(EquipmentTag.class)) {
-            return (E) superclass.cast(o0.createDetachedCopy((EquipmentTag) realmObject, 0, maxDepth, cache));
+            return (E) superclass.cast(EquipmentDisplayRealmProxy.createDetachedCopy((EquipmentTag) realmObject, 0, maxDepth, cache));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(superclass);
         }
@@ -96,7 +96,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(2);
         map.put(EquipmentItem.class, EquipmentItemRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(EquipmentTag.class, o0.getExpectedObjectSchemaInfo());
+        map.put(EquipmentTag.class, EquipmentDisplayRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
@@ -134,7 +134,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
         if (clazz.equals(EquipmentItem.class)) {
             EquipmentItemRealmProxy.insertOrUpdate(realm, (EquipmentItem) object, cache);
         } else if (clazz.equals(EquipmentTag.class)) {
-            o0.insert(realm, (EquipmentTag) object, cache);
+            EquipmentDisplayRealmProxy.insert(realm, (EquipmentTag) object, cache);
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -161,7 +161,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
             if (clazz.equals(EquipmentItem.class)) {
                 EquipmentItemRealmProxy.insertOrUpdate(realm, (EquipmentItem) object, cache);
             } else if (clazz.equals(EquipmentTag.class)) {
-                o0.insert(realm, (EquipmentTag) object, cache);
+                EquipmentDisplayRealmProxy.insert(realm, (EquipmentTag) object, cache);
             } else {
                 throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
@@ -171,7 +171,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
                 if (clazz.equals(EquipmentItem.class)) {
                     EquipmentItemRealmProxy.insertOrUpdateList(realm, iterator, cache);
                 } else if (clazz.equals(EquipmentTag.class)) {
-                    o0.insert(realm, iterator, cache);
+                    EquipmentDisplayRealmProxy.insertList(realm, iterator, cache);
                 } else {
                     throw RealmProxyMediator.getMissingProxyClassException(clazz);
                 }
@@ -193,7 +193,7 @@ class MyEquipmentModuleRealmMediator extends RealmProxyMediator {
             if (clazz.equals(EquipmentItem.class)) {
                 return clazz.cast(new EquipmentItemRealmProxy());
             } else if (clazz.equals(EquipmentTag.class)) {
-                return clazz.cast(new o0());
+                return clazz.cast(new EquipmentDisplayRealmProxy());
             } else {
                 throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The equipment module's objects are stored and read through its generated proxies (EquipmentItemRealmProxy, o0). */
+/** The equipment module's objects are stored and read through its generated proxies (EquipmentItemRealmProxy, EquipmentDisplayRealmProxy). */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentModuleProxiesTest {
 
@@ -94,7 +94,7 @@ public class EquipmentModuleProxiesTest {
 
         assertEquals(1, realm.where(EquipmentTag.class).count());
         EquipmentTag tag = realm.where(EquipmentTag.class).findFirst();
-        assertTrue(tag instanceof o0);
+        assertTrue(tag instanceof EquipmentDisplayRealmProxy);
         assertEquals("e1", tag.realmGet$name());
     }
 }
