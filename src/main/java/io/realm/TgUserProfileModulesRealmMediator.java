@@ -66,13 +66,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             return clazz.cast(LogBookItemRealmProxy.copyOrUpdate(realm, (LogBookItemRealmProxy.LogBookItemRealmProxyColumnInfo) realm.getSchema().getColumnInfo(TrainingPlan.class), (TrainingPlan) obj, update, cache, flags));
         } else if (clazz.equals(UserCredential.class)) {
-            return clazz.cast(s0.K6(realm, (s0.a) realm.getSchema().getColumnInfo(UserCredential.class), (UserCredential) obj, update, cache, flags));
+            return clazz.cast(DailyActivityOverviewRealmProxy.copyOrUpdate(realm, (DailyActivityOverviewRealmProxy.DailyActivityOverviewRealmColumnInfo) realm.getSchema().getColumnInfo(UserCredential.class), (UserCredential) obj, update, cache, flags));
         } else if (clazz.equals(DeviceLabel.class)) {
-            return clazz.cast(y0.copyOrUpdate(realm, (y0.LanguageRealmColumnInfo) realm.getSchema().getColumnInfo(DeviceLabel.class), (DeviceLabel) obj, update, cache, flags));
+            return clazz.cast(LanguageRealmProxy.copyOrUpdate(realm, (LanguageRealmProxy.LanguageRealmColumnInfo) realm.getSchema().getColumnInfo(DeviceLabel.class), (DeviceLabel) obj, update, cache, flags));
         } else if (clazz.equals(WorkoutSummary.class)) {
-            return clazz.cast(u0.M6(realm, (u0.a) realm.getSchema().getColumnInfo(WorkoutSummary.class), (WorkoutSummary) obj, update, cache, flags));
+            return clazz.cast(DayPointRealmProxy.copyOrUpdate(realm, (DayPointRealmProxy.DayPointRealmColumnInfo) realm.getSchema().getColumnInfo(WorkoutSummary.class), (WorkoutSummary) obj, update, cache, flags));
         } else if (clazz.equals(ProfileEntry.class)) {
-            return clazz.cast(w0.K6(realm, (w0.a) realm.getSchema().getColumnInfo(ProfileEntry.class), (ProfileEntry) obj, update, cache, flags));
+            return clazz.cast(FacilityItemRealmProxy.copyOrUpdate(realm, (FacilityItemRealmProxy.FacilityItemRealmColumnInfo) realm.getSchema().getColumnInfo(ProfileEntry.class), (ProfileEntry) obj, update, cache, flags));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -93,13 +93,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             return LogBookItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(UserCredential.class)) {
-            return s0.L6(schemaInfo);
+            return DailyActivityOverviewRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(DeviceLabel.class)) {
-            return y0.createColumnInfo(schemaInfo);
+            return LanguageRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            return u0.N6(schemaInfo);
+            return DayPointRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(ProfileEntry.class)) {
-            return w0.L6(schemaInfo);
+            return FacilityItemRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -120,13 +120,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             return clazz.cast(LogBookItemRealmProxy.createDetachedCopy((TrainingPlan) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(UserCredential.class)) {
-            return clazz.cast(s0.M6((UserCredential) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DailyActivityOverviewRealmProxy.createDetachedCopy((UserCredential) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DeviceLabel.class)) {
-            return clazz.cast(y0.createDetachedCopy((DeviceLabel) realmObject, 0, maxDepth, cache));
+            return clazz.cast(LanguageRealmProxy.createDetachedCopy((DeviceLabel) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(WorkoutSummary.class)) {
-            return clazz.cast(u0.createDetachedCopy((WorkoutSummary) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DayPointRealmProxy.createDetachedCopy((WorkoutSummary) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(ProfileEntry.class)) {
-            return clazz.cast(w0.M6((ProfileEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(FacilityItemRealmProxy.createDetachedCopy((ProfileEntry) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -143,10 +143,10 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         infoMap.put(PlanStep.class, PlanStepRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(ExerciseLabel.class, TimeZoneRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(TrainingPlan.class, LogBookItemRealmProxy.getSchemaInfo());
-        infoMap.put(UserCredential.class, s0.O6());
-        infoMap.put(DeviceLabel.class, y0.getExpectedObjectSchemaInfo());
-        infoMap.put(WorkoutSummary.class, u0.getExpectedObjectSchemaInfo());
-        infoMap.put(ProfileEntry.class, w0.O6());
+        infoMap.put(UserCredential.class, DailyActivityOverviewRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(DeviceLabel.class, LanguageRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(WorkoutSummary.class, DayPointRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(ProfileEntry.class, FacilityItemRealmProxy.getExpectedObjectSchemaInfo());
         return infoMap;
     }
 
@@ -201,13 +201,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             LogBookItemRealmProxy.insertOrUpdate(realm, (TrainingPlan) object, cache);
         } else if (clazz.equals(UserCredential.class)) {
-            s0.P6(realm, (UserCredential) object, cache);
+            DailyActivityOverviewRealmProxy.insert(realm, (UserCredential) object, cache);
         } else if (clazz.equals(DeviceLabel.class)) {
-            y0.insert(realm, (DeviceLabel) object, cache);
+            LanguageRealmProxy.insert(realm, (DeviceLabel) object, cache);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            u0.R6(realm, (WorkoutSummary) object, cache);
+            DayPointRealmProxy.insert(realm, (WorkoutSummary) object, cache);
         } else if (clazz.equals(ProfileEntry.class)) {
-            w0.P6(realm, (ProfileEntry) object, cache);
+            FacilityItemRealmProxy.insert(realm, (ProfileEntry) object, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -243,13 +243,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             LogBookItemRealmProxy.insertOrUpdate(realm, (TrainingPlan) object, cache);
         } else if (clazz.equals(UserCredential.class)) {
-            s0.P6(realm, (UserCredential) object, cache);
+            DailyActivityOverviewRealmProxy.insert(realm, (UserCredential) object, cache);
         } else if (clazz.equals(DeviceLabel.class)) {
-            y0.insert(realm, (DeviceLabel) object, cache);
+            LanguageRealmProxy.insert(realm, (DeviceLabel) object, cache);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            u0.R6(realm, (WorkoutSummary) object, cache);
+            DayPointRealmProxy.insert(realm, (WorkoutSummary) object, cache);
         } else if (clazz.equals(ProfileEntry.class)) {
-            w0.P6(realm, (ProfileEntry) object, cache);
+            FacilityItemRealmProxy.insert(realm, (ProfileEntry) object, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -266,13 +266,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
         } else if (clazz.equals(TrainingPlan.class)) {
             LogBookItemRealmProxy.insertOrUpdate(realm, iterator, cache);
         } else if (clazz.equals(UserCredential.class)) {
-            s0.Q6(realm, iterator, cache);
+            DailyActivityOverviewRealmProxy.insertList(realm, iterator, cache);
         } else if (clazz.equals(DeviceLabel.class)) {
-            y0.insertAll(realm, iterator, cache);
+            LanguageRealmProxy.insertList(realm, iterator, cache);
         } else if (clazz.equals(WorkoutSummary.class)) {
-            u0.R6(realm, iterator, cache);
+            DayPointRealmProxy.insertList(realm, iterator, cache);
         } else if (clazz.equals(ProfileEntry.class)) {
-            w0.Q6(realm, iterator, cache);
+            FacilityItemRealmProxy.insertList(realm, iterator, cache);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -294,13 +294,13 @@ class TgUserProfileModulesRealmMediator extends RealmProxyMediator {
             } else if (clazz.equals(TrainingPlan.class)) {
                 return clazz.cast(new LogBookItemRealmProxy());
             } else if (clazz.equals(UserCredential.class)) {
-                return clazz.cast(new s0());
+                return clazz.cast(new DailyActivityOverviewRealmProxy());
             } else if (clazz.equals(DeviceLabel.class)) {
-                return clazz.cast(new y0());
+                return clazz.cast(new LanguageRealmProxy());
             } else if (clazz.equals(WorkoutSummary.class)) {
-                return clazz.cast(new u0());
+                return clazz.cast(new DayPointRealmProxy());
             } else if (clazz.equals(ProfileEntry.class)) {
-                return clazz.cast(new w0());
+                return clazz.cast(new FacilityItemRealmProxy());
             } else {
                 throw getMissingProxyClassException(clazz);
             }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class y0 extends DeviceLabel
+public class LanguageRealmProxy extends DeviceLabel
     implements RealmObjectProxy, DeviceLabelRealmProxyInterface {
   private static final OsObjectSchemaInfo schemaInfo = buildSchemaInfo();
 
@@ -48,7 +48,7 @@ public class y0 extends DeviceLabel
   private LanguageRealmColumnInfo columnInfo;
   private ProxyState<DeviceLabel> proxyState;
 
-  y0() {
+  LanguageRealmProxy() {
     proxyState.k();
   }
 
@@ -193,7 +193,7 @@ public class y0 extends DeviceLabel
     return rowIndex;
   }
 
-  public static void insertAll(Realm realm, Iterator<? extends RealmModel> objects,
+  public static void insertList(Realm realm, Iterator<? extends RealmModel> objects,
       Map<RealmModel, Long> cache) {
     Table table = realm.k0(DeviceLabel.class);
     long tableNativePtr = table.getNativePtr();
@@ -235,7 +235,7 @@ public class y0 extends DeviceLabel
   public static DeviceLabel copyOrUpdate(Realm realm, LanguageRealmColumnInfo columnInfo,
       DeviceLabel object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
       Set<ImportFlag> imports) {
-    y0 existingRealmObject = null;
+    LanguageRealmProxy existingRealmObject = null;
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy objectProxy = (RealmObjectProxy) object;
       if (objectProxy.s5().e() != null) {
@@ -271,7 +271,7 @@ public class y0 extends DeviceLabel
           // The context must be filled before the proxy is constructed, because h3() reads its
           // column info and state from this thread-local context.
           objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.<String> emptyList());
-          existingRealmObject = new y0();
+          existingRealmObject = new LanguageRealmProxy();
           cache.put(object, existingRealmObject);
         } finally {
           // Clearing in finally keeps a failed construction from leaving stale values in the
@@ -308,18 +308,18 @@ public class y0 extends DeviceLabel
     builder.g(columnInfo.idIndex, newObject.getId());
     builder.q(columnInfo.rawDataIndex, newObject.getRawData());
 
-    y0 realmObjectCopy = newProxyInstance(realm, builder.t());
+    LanguageRealmProxy realmObjectCopy = newProxyInstance(realm, builder.t());
     cache.put(newObject, realmObjectCopy);
     return realmObjectCopy;
   }
 
   // Creates a managed proxy bound to the given row.
-  private static y0 newProxyInstance(BaseRealm realm, Row row) {
+  private static LanguageRealmProxy newProxyInstance(BaseRealm realm, Row row) {
     final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
     // Same rule as in copyOrUpdate: the context is filled first so the constructor picks up this
     // row, then cleared once the proxy exists.
     objectContext.g(realm, row, realm.w().f(DeviceLabel.class), false, Collections.<String> emptyList());
-    y0 proxy = new y0();
+    LanguageRealmProxy proxy = new LanguageRealmProxy();
     objectContext.a();
     return proxy;
   }
@@ -385,10 +385,10 @@ public class y0 extends DeviceLabel
     }
     // Only the exact proxy class compares equal, so a DeviceLabel that is not managed never equals
     // a managed one.
-    if (obj == null || y0.class != obj.getClass()) {
+    if (obj == null || LanguageRealmProxy.class != obj.getClass()) {
       return false;
     }
-    y0 aLanguageRealm = (y0)obj;
+    LanguageRealmProxy aLanguageRealm = (LanguageRealmProxy)obj;
 
     String path = proxyState.e().getPath();
     String otherPath = aLanguageRealm.proxyState.e().getPath();

@@ -20,54 +20,54 @@ import java.util.Set;
  * Managed proxy for UserCredential: every getter and setter reads or writes the bound
  * table row, so an instance is usable only after realm$injectObjectContext has bound it to a row.
  */
-public class s0 extends UserCredential
+public class DailyActivityOverviewRealmProxy extends UserCredential
         implements RealmObjectProxy, UserCredentialRealmProxyInterface {
 
     /**
-     * Schema for this class, built once when the class loads and returned by O6.
+     * Schema for this class, built once when the class loads and returned by getExpectedObjectSchemaInfo.
      */
-    private static final OsObjectSchemaInfo e = N6();
-    private ProxyState<UserCredential> d;
-    private a c;
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+    private ProxyState<UserCredential> proxyState;
+    private DailyActivityOverviewRealmColumnInfo columnInfo;
 
     /**
      * Column keys for the UserCredential table, looked up by property name from the
      * live schema so they follow the actual table layout.
      */
-    static final class a
+    static final class DailyActivityOverviewRealmColumnInfo
             extends ColumnInfo {
 
-        long f;
-        long g;
-        long e;
+        long dayIndex;
+        long rawDataIndex;
+        long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        DailyActivityOverviewRealmColumnInfo(OsSchemaInfo schemaInfo) {
             // The argument 2 matches the two columns registered below, day and rawData.
             super(2);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DailyActivityOverviewRealm");
-            this.f = addColumnDetails("day", "day", objectSchemaInfo);
-            this.g = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            this.dayIndex = addColumnDetails("day", "day", objectSchemaInfo);
+            this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
             // Key of the table as a whole, handed to OsObjectBuilder when rows are created or
             // updated.
-            this.e = objectSchemaInfo.c();
+            this.maxColumnIndexValue = objectSchemaInfo.c();
         }
 
         @Override
         protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
-            final a src = (a) rawSrc;
-            final a dst = (a) rawDst;
-            dst.f = src.f;
-            dst.g = src.g;
-            dst.e = src.e;
+            final DailyActivityOverviewRealmColumnInfo src = (DailyActivityOverviewRealmColumnInfo) rawSrc;
+            final DailyActivityOverviewRealmColumnInfo dst = (DailyActivityOverviewRealmColumnInfo) rawDst;
+            dst.dayIndex = src.dayIndex;
+            dst.rawDataIndex = src.rawDataIndex;
+            dst.maxColumnIndexValue = src.maxColumnIndexValue;
         }
     }
 
     /**
-     * Relies on realm$injectObjectContext having already set d from the thread's object context;
-     * if no context was set first, d is still null and this throws.
+     * Relies on realm$injectObjectContext having already set proxyState from the thread's object context;
+     * if no context was set first, proxyState is still null and this throws.
      */
-    s0() {
-        d.setConstructionFinished();
+    DailyActivityOverviewRealmProxy() {
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -75,18 +75,18 @@ public class s0 extends UserCredential
      * to a proxy. The cache entry is written after the insert, so later references to the same
      * object within one copy reuse the row.
      */
-    public static UserCredential J6(Realm realm, a columnInfo, UserCredential object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static UserCredential copy(Realm realm, DailyActivityOverviewRealmColumnInfo columnInfo, UserCredential object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy proxy = cache.get(object);
         if (proxy != null) {
             return (UserCredential) proxy;
         }
 
         Table table = realm.getTable(UserCredential.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, object.realmGet$token());
-        builder.addString(columnInfo.g, object.realmGet$name());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.dayIndex, object.realmGet$token());
+        builder.addString(columnInfo.rawDataIndex, object.realmGet$name());
 
-        s0 proxyInsert = R6(realm, builder.createNewObject());
+        DailyActivityOverviewRealmProxy proxyInsert = newProxyInstance(realm, builder.createNewObject());
         cache.put(object, proxyInsert);
         return proxyInsert;
     }
@@ -96,7 +96,7 @@ public class s0 extends UserCredential
      * from a Realm on another thread is rejected, and otherwise, when update is true, a row whose
      * primary key matches is overwritten in place instead of being inserted again.
      */
-    public static UserCredential K6(Realm realm, a columnInfo, UserCredential object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static UserCredential copyOrUpdate(Realm realm, DailyActivityOverviewRealmColumnInfo columnInfo, UserCredential object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             ProxyState<? extends RealmModel> proxyState = realmObjectProxy.realmGet$proxyState();
@@ -121,12 +121,12 @@ public class s0 extends UserCredential
 
         UserCredential realmObject = null;
         boolean canUpdate = update;
-        // Only with update set is the table searched; without it J6 always inserts, even when a
+        // Only with update set is the table searched; without it copy always inserts, even when a
         // row with this key already exists.
         if (canUpdate) {
             // Look for an existing row with the same primary key
             Table table = realm.getTable(UserCredential.class);
-            long pkColumnIndex = columnInfo.f;
+            long pkColumnIndex = columnInfo.dayIndex;
             String value = ((UserCredentialRealmProxyInterface) object).realmGet$token();
             long rowIndex;
             // A null day is a valid key value, so a null key is matched against the row whose key
@@ -143,7 +143,7 @@ public class s0 extends UserCredential
                     // The context must be set before the constructor runs, because the proxy reads
                     // realm and row from it; the finally clears it even if construction throws.
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new s0();
+                    realmObject = new DailyActivityOverviewRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.clear();
@@ -151,11 +151,11 @@ public class s0 extends UserCredential
             }
         }
 
-        return (canUpdate) ? S6(realm, columnInfo, realmObject, object, cache, flags) : J6(realm, columnInfo, object, update, cache, flags);
+        return (canUpdate) ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
     }
 
-    public static a L6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static DailyActivityOverviewRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new DailyActivityOverviewRealmColumnInfo(schemaInfo);
     }
 
     /**
@@ -163,7 +163,7 @@ public class s0 extends UserCredential
      * keeps each source object to a single copy, and that copy is filled again only when it is
      * reached at a smaller depth than before.
      */
-    public static UserCredential M6(UserCredential realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static UserCredential createDetachedCopy(UserCredential realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Nothing to copy past the maximum depth or for a null object
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -189,7 +189,7 @@ public class s0 extends UserCredential
         return unmanagedObject;
     }
 
-    private static OsObjectSchemaInfo N6() {
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // Two persisted properties and no computed ones.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("DailyActivityOverviewRealm", 2, 0);
         RealmFieldType type = RealmFieldType.STRING;
@@ -199,15 +199,15 @@ public class s0 extends UserCredential
         return builder.build();
     }
 
-    public static OsObjectSchemaInfo O6() {
-        return e;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$name() {
-        d.getRealm$realm().checkIfValid();
-        return (java.lang.String) d.getRow$realm().getString(c.g);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
     }
 
     /**
@@ -216,21 +216,21 @@ public class s0 extends UserCredential
      */
     @Override
     public void realmSet$token(String value) {
-        if (d.isUnderConstruction()) {
+        if (proxyState.isUnderConstruction()) {
             // default value of the primary key is always ignored.
             return;
         }
 
         // Primary Key
-        d.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'day' cannot be changed after object was created.");
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$token() {
-        d.getRealm$realm().checkIfValid();
-        return (java.lang.String) d.getRow$realm().getString(c.f);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.dayIndex);
     }
 
     /**
@@ -240,25 +240,25 @@ public class s0 extends UserCredential
      */
     @Override
     public void realmSet$name(String value) {
-        if (d.isUnderConstruction()) {
-            if (!d.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = d.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(c.g, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(c.g, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), value, true);
             return;
         }
 
-        d.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            d.getRow$realm().setNull(c.g);
+            proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
             return;
         }
-        d.getRow$realm().setString(c.g, value);
+        proxyState.getRow$realm().setString(columnInfo.rawDataIndex, value);
     }
 
     /**
@@ -266,7 +266,7 @@ public class s0 extends UserCredential
      * index. A row found by primary key is reused and rawData is overwritten; if no row matches,
      * one is created with that key.
      */
-    public static long P6(Realm realm, UserCredential object,
+    public static long insert(Realm realm, UserCredential object,
                           Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
@@ -277,8 +277,8 @@ public class s0 extends UserCredential
         }
         Table table = realm.getTable(UserCredential.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(UserCredential.class);
-        long pkColumnIndex = columnInfo.f;
+        DailyActivityOverviewRealmColumnInfo columnInfo = (DailyActivityOverviewRealmColumnInfo) realm.getSchema().getColumnInfo(UserCredential.class);
+        long pkColumnIndex = columnInfo.dayIndex;
         String primaryKeyValue = object.realmGet$token();
         long rowIndex;
         if (primaryKeyValue == null) {
@@ -294,23 +294,23 @@ public class s0 extends UserCredential
         cache.put(object, rowIndex);
         String realmGet$rawData = object.realmGet$name();
         if (realmGet$rawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$rawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
         }
         return rowIndex;
     }
 
     /**
-     * Same work as P6 for each object in the iterator. Objects already in the cache are skipped,
+     * Same work as insert for each object in the iterator. Objects already in the cache are skipped,
      * so an object that appears twice is written only once.
      */
-    public static void Q6(Realm realm, Iterator<? extends RealmModel> objects,
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects,
                           Map<RealmModel, Long> cache) {
         Table table = realm.getTable(UserCredential.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(UserCredential.class);
-        long pkColumnIndex = columnInfo.f;
+        DailyActivityOverviewRealmColumnInfo columnInfo = (DailyActivityOverviewRealmColumnInfo) realm.getSchema().getColumnInfo(UserCredential.class);
+        long pkColumnIndex = columnInfo.dayIndex;
         UserCredential object = null;
         while (objects.hasNext()) {
             object = (UserCredential) objects.next();
@@ -336,9 +336,9 @@ public class s0 extends UserCredential
                 cache.put(object, rowIndex);
                 String realmGet$rawData = ((UserCredentialRealmProxyInterface) object).realmGet$name();
                 if (realmGet$rawData != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$rawData, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
                 }
             }
         }
@@ -348,10 +348,10 @@ public class s0 extends UserCredential
      * Wraps an existing row in a proxy. The context set here is what realm$injectObjectContext
      * reads during construction, so the set, new and clear calls must stay in this order.
      */
-    private static s0 R6(BaseRealm realm, Row row) {
+    private static DailyActivityOverviewRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(UserCredential.class), false, Collections.<String>emptyList());
-        s0 obj = new s0();
+        DailyActivityOverviewRealmProxy obj = new DailyActivityOverviewRealmProxy();
         objectContext.clear();
         return obj;
     }
@@ -360,11 +360,11 @@ public class s0 extends UserCredential
      * Overwrites every column of the row that realmObject is bound to with newObject's values, day
      * included, and returns realmObject itself.
      */
-    static UserCredential S6(Realm realm, a columnInfo, UserCredential realmObject, UserCredential newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    static UserCredential update(Realm realm, DailyActivityOverviewRealmColumnInfo columnInfo, UserCredential realmObject, UserCredential newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(UserCredential.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, newObject.realmGet$token());
-        builder.addString(columnInfo.g, newObject.realmGet$name());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.dayIndex, newObject.realmGet$token());
+        builder.addString(columnInfo.rawDataIndex, newObject.realmGet$name());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -389,14 +389,14 @@ public class s0 extends UserCredential
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return d;
+        return proxyState;
     }
 
     @Override
     public int hashCode() {
-        String realmName = d.getRealm$realm().getPath();
-        String tableName = d.getRow$realm().getTable().p();
-        long rowIndex = d.getRow$realm().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().p();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -411,33 +411,33 @@ public class s0 extends UserCredential
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        s0 aDailyActivityOverviewRealm = (s0) o;
+        DailyActivityOverviewRealmProxy aDailyActivityOverviewRealm = (DailyActivityOverviewRealmProxy) o;
 
-        String path = d.getRealm$realm().getPath();
-        String otherPath = aDailyActivityOverviewRealm.d.getRealm$realm().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aDailyActivityOverviewRealm.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = d.getRow$realm().getTable().p();
-        String otherTableName = aDailyActivityOverviewRealm.d.getRow$realm().getTable().p();
+        String tableName = proxyState.getRow$realm().getTable().p();
+        String otherTableName = aDailyActivityOverviewRealm.proxyState.getRow$realm().getTable().p();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (d.getRow$realm().getIndex() != aDailyActivityOverviewRealm.d.getRow$realm().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDailyActivityOverviewRealm.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
 
     @Override
     public void realm$injectObjectContext() {
-        if (this.d != null) {
+        if (this.proxyState != null) {
             return;
         }
 
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        this.c = (a) objectContext.getColumnInfo();
-        this.d = new ProxyState<>(this);
-        d.setRealm$realm(objectContext.getRealm());
-        d.setRow$realm(objectContext.getRow());
-        d.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
-        d.setExcludeFields$realm(objectContext.getExcludeFields());
+        this.columnInfo = (DailyActivityOverviewRealmColumnInfo) objectContext.getColumnInfo();
+        this.proxyState = new ProxyState<>(this);
+        proxyState.setRealm$realm(objectContext.getRealm());
+        proxyState.setRow$realm(objectContext.getRow());
+        proxyState.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(objectContext.getExcludeFields());
     }
 }

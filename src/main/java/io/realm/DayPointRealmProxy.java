@@ -17,13 +17,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class u0 extends WorkoutSummary
+public class DayPointRealmProxy extends WorkoutSummary
     implements RealmObjectProxy, WorkoutSummaryRealmProxyInterface {
-  private static final OsObjectSchemaInfo m = createExpectedObjectSchemaInfo();
-  private a columnInfo;
+  private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+  private DayPointRealmColumnInfo columnInfo;
   private ProxyState<WorkoutSummary> proxyState;
 
-  u0() {
+  DayPointRealmProxy() {
     proxyState.k();
   }
 
@@ -31,25 +31,25 @@ public class u0 extends WorkoutSummary
    * Inserts a new row built from an unmanaged object and returns its managed proxy. The result is
    * cached per source object, so repeated references produce a single row.
    */
-  public static WorkoutSummary L6(Realm realm, a columnInfo, WorkoutSummary newObject, boolean update,
+  public static WorkoutSummary copy(Realm realm, DayPointRealmColumnInfo columnInfo, WorkoutSummary newObject, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     RealmObjectProxy cachedRealmObject = cache.get(newObject);
     if (cachedRealmObject != null) {
       return (WorkoutSummary) cachedRealmObject;
     }
     Table table = realm.k0(WorkoutSummary.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-    builder.g(columnInfo.f, newObject.realmGet$recordId());
-    builder.g(columnInfo.g, newObject.realmGet$userId());
-    builder.g(columnInfo.h, newObject.realmGet$score());
-    builder.g(columnInfo.i, newObject.realmGet$sequence());
-    builder.k(columnInfo.j, newObject.realmGet$startTime());
-    builder.k(columnInfo.k, newObject.realmGet$timestamp());
-    builder.g(columnInfo.l, newObject.realmGet$repeatCount());
-    builder.q(columnInfo.m, newObject.realmGet$note());
-    builder.g(columnInfo.n, newObject.realmGet$weekKey());
-    builder.g(columnInfo.o, newObject.realmGet$monthKey());
-    u0 managedCopy = T6(realm, builder.t());
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+    builder.g(columnInfo.idIndex, newObject.realmGet$recordId());
+    builder.g(columnInfo.partitionDateIndex, newObject.realmGet$userId());
+    builder.g(columnInfo.valueIndex, newObject.realmGet$score());
+    builder.g(columnInfo.trendIndex, newObject.realmGet$sequence());
+    builder.k(columnInfo.lastUpdatedIndex, newObject.realmGet$startTime());
+    builder.k(columnInfo.dateIndex, newObject.realmGet$timestamp());
+    builder.g(columnInfo.typeIndex, newObject.realmGet$repeatCount());
+    builder.q(columnInfo.unitOfMeasureIndex, newObject.realmGet$note());
+    builder.g(columnInfo.weekOfYearIndex, newObject.realmGet$weekKey());
+    builder.g(columnInfo.monthIndex, newObject.realmGet$monthKey());
+    DayPointRealmProxy managedCopy = newProxyInstance(realm, builder.t());
     cache.put(newObject, managedCopy);
     return managedCopy;
   }
@@ -58,7 +58,7 @@ public class u0 extends WorkoutSummary
    * Copies an object into the given Realm. With update set, an existing row with the same id is
    * overwritten; otherwise a new row is inserted.
    */
-  public static WorkoutSummary M6(Realm realm, a columnInfo, WorkoutSummary object, boolean update,
+  public static WorkoutSummary copyOrUpdate(Realm realm, DayPointRealmColumnInfo columnInfo, WorkoutSummary object, boolean update,
       Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
@@ -81,13 +81,13 @@ public class u0 extends WorkoutSummary
     if (cachedRealmObject != null) {
       return (WorkoutSummary) cachedRealmObject;
     }
-    u0 realmObject = null;
+    DayPointRealmProxy realmObject = null;
     boolean canUpdate;
     if (update) {
       Table table = realm.k0(WorkoutSummary.class);
       // When updating, a row whose id matches is looked up first; -1 means no match, and the
       // object is then inserted as new.
-      long rowIndex = table.e(columnInfo.f, object.realmGet$recordId());
+      long rowIndex = table.e(columnInfo.idIndex, object.realmGet$recordId());
       if (rowIndex == -1L) {
         canUpdate = false;
       } else {
@@ -96,7 +96,7 @@ public class u0 extends WorkoutSummary
           // it through realm$injectObjectContext; the finally block clears it even if construction
           // throws.
           objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.emptyList());
-          realmObject = new u0();
+          realmObject = new DayPointRealmProxy();
           // The proxy is cached before its fields are written, so any later reference to the same
           // source object reuses it.
           cache.put(object, realmObject);
@@ -112,13 +112,13 @@ public class u0 extends WorkoutSummary
     if (canUpdate) {
       update(realm, columnInfo, result, object, cache, flags);
     } else {
-      result = L6(realm, columnInfo, object, update, cache, flags);
+      result = copy(realm, columnInfo, object, update, cache, flags);
     }
     return result;
   }
 
-  public static a N6(OsSchemaInfo schemaInfo) {
-    return new a(schemaInfo);
+  public static DayPointRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+    return new DayPointRealmColumnInfo(schemaInfo);
   }
 
   @Override
@@ -144,14 +144,14 @@ public class u0 extends WorkoutSummary
   }
 
   public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
-    return m;
+    return expectedObjectSchemaInfo;
   }
 
   /**
    * Writes one object directly through the native table and returns its row index, without
    * building a proxy.
    */
-  public static long R6(Realm realm, WorkoutSummary object, Map<RealmModel, Long> cache) {
+  public static long insert(Realm realm, WorkoutSummary object, Map<RealmModel, Long> cache) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
       if (proxy.realmGet$proxyState().e() != null
@@ -161,8 +161,8 @@ public class u0 extends WorkoutSummary
     }
     Table table = realm.k0(WorkoutSummary.class);
     long tableNativePtr = table.getNativePtr();
-    a columnInfo = (a) realm.w().f(WorkoutSummary.class);
-    long pkColumnIndex = columnInfo.f;
+    DayPointRealmColumnInfo columnInfo = (DayPointRealmColumnInfo) realm.w().f(WorkoutSummary.class);
+    long pkColumnIndex = columnInfo.idIndex;
     long foundRowIndex;
     // Integer.valueOf on an int primitive never yields null, so the key is always searched; the -1
     // branch below only runs when no row has this id.
@@ -179,35 +179,31 @@ public class u0 extends WorkoutSummary
     // The row is recorded before the columns are written, so a second reference to the same object
     // maps to this row instead of inserting again.
     cache.put(object, rowIndex);
-    Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$userId(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$score(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$sequence(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$startTime(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$timestamp(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$repeatCount(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$userId(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$score(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.trendIndex, rowIndex, object.realmGet$sequence(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.lastUpdatedIndex, rowIndex, object.realmGet$startTime(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.dateIndex, rowIndex, object.realmGet$timestamp(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, object.realmGet$repeatCount(), false);
     String unitOfMeasure = object.realmGet$note();
     if (unitOfMeasure != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, unitOfMeasure, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, unitOfMeasure, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$weekKey(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$monthKey(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.weekOfYearIndex, rowIndex, object.realmGet$weekKey(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.monthIndex, rowIndex, object.realmGet$monthKey(), false);
     return rowIndex;
-  }
-
-  public static void R6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-    S6(realm, objects, cache);
   }
 
   /**
    * Batch form of the method above; the cache is shared across the whole iteration.
    */
-  public static void S6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+  public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
     Table table = realm.k0(WorkoutSummary.class);
     long tableNativePtr = table.getNativePtr();
-    a columnInfo = (a) realm.w().f(WorkoutSummary.class);
-    long pkColumnIndex = columnInfo.f;
+    DayPointRealmColumnInfo columnInfo = (DayPointRealmColumnInfo) realm.w().f(WorkoutSummary.class);
+    long pkColumnIndex = columnInfo.idIndex;
     while (objects.hasNext()) {
       WorkoutSummary object = (WorkoutSummary) objects.next();
       // Objects already handled earlier in this batch are skipped, so duplicates in the iterator
@@ -236,20 +232,20 @@ public class u0 extends WorkoutSummary
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.realmGet$recordId());
       }
       cache.put(object, rowIndex);
-      Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$userId(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$score(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$sequence(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$startTime(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$timestamp(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$repeatCount(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$userId(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$score(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.trendIndex, rowIndex, object.realmGet$sequence(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.lastUpdatedIndex, rowIndex, object.realmGet$startTime(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.dateIndex, rowIndex, object.realmGet$timestamp(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, object.realmGet$repeatCount(), false);
       String unitOfMeasure = object.realmGet$note();
       if (unitOfMeasure != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, unitOfMeasure, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, unitOfMeasure, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, false);
       }
-      Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$weekKey(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$monthKey(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.weekOfYearIndex, rowIndex, object.realmGet$weekKey(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.monthIndex, rowIndex, object.realmGet$monthKey(), false);
     }
   }
 
@@ -257,11 +253,11 @@ public class u0 extends WorkoutSummary
    * Wraps an existing row in a new proxy. The object context must be set around construction,
    * since the constructor picks up the realm, row and column info from it.
    */
-  private static u0 T6(BaseRealm realm, Row row) {
+  private static DayPointRealmProxy newProxyInstance(BaseRealm realm, Row row) {
     final BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
     objectContext.g(realm, row, realm.w().f(WorkoutSummary.class), false,
         Collections.emptyList());
-    u0 proxy = new u0();
+    DayPointRealmProxy proxy = new DayPointRealmProxy();
     objectContext.a();
     return proxy;
   }
@@ -309,21 +305,21 @@ public class u0 extends WorkoutSummary
    * Overwrites every column of the existing row that matches newObject's id; builder.u() applies
    * the write. realmObject is returned unchanged as the proxy for that row.
    */
-  static WorkoutSummary update(Realm realm, a columnInfo, WorkoutSummary realmObject,
+  static WorkoutSummary update(Realm realm, DayPointRealmColumnInfo columnInfo, WorkoutSummary realmObject,
       WorkoutSummary newObject, Map<RealmModel, RealmObjectProxy> cache,
       Set<ImportFlag> flags) {
     Table table = realm.k0(WorkoutSummary.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-    builder.g(columnInfo.f, newObject.realmGet$recordId());
-    builder.g(columnInfo.g, newObject.realmGet$userId());
-    builder.g(columnInfo.h, newObject.realmGet$score());
-    builder.g(columnInfo.i, newObject.realmGet$sequence());
-    builder.k(columnInfo.j, newObject.realmGet$startTime());
-    builder.k(columnInfo.k, newObject.realmGet$timestamp());
-    builder.g(columnInfo.l, newObject.realmGet$repeatCount());
-    builder.q(columnInfo.m, newObject.realmGet$note());
-    builder.g(columnInfo.n, newObject.realmGet$weekKey());
-    builder.g(columnInfo.o, newObject.realmGet$monthKey());
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+    builder.g(columnInfo.idIndex, newObject.realmGet$recordId());
+    builder.g(columnInfo.partitionDateIndex, newObject.realmGet$userId());
+    builder.g(columnInfo.valueIndex, newObject.realmGet$score());
+    builder.g(columnInfo.trendIndex, newObject.realmGet$sequence());
+    builder.k(columnInfo.lastUpdatedIndex, newObject.realmGet$startTime());
+    builder.k(columnInfo.dateIndex, newObject.realmGet$timestamp());
+    builder.g(columnInfo.typeIndex, newObject.realmGet$repeatCount());
+    builder.q(columnInfo.unitOfMeasureIndex, newObject.realmGet$note());
+    builder.g(columnInfo.weekOfYearIndex, newObject.realmGet$weekKey());
+    builder.g(columnInfo.monthIndex, newObject.realmGet$monthKey());
     builder.u();
     return realmObject;
   }
@@ -338,7 +334,7 @@ public class u0 extends WorkoutSummary
     final BaseRealm.RealmObjectContext context = BaseRealm.l.get();
     // Reads the context set by the caller just before construction; it is only valid while that
     // context is set.
-    columnInfo = (a) context.c();
+    columnInfo = (DayPointRealmColumnInfo) context.c();
     proxyState = new ProxyState<WorkoutSummary>(this);
     proxyState.m(context.e());
     proxyState.n(context.f());
@@ -353,7 +349,7 @@ public class u0 extends WorkoutSummary
     proxyState.e().b();
     // The column is stored as a 64-bit integer and narrowed to int here; values outside the int
     // range would be truncated.
-    return (int) proxyState.f().getLong(columnInfo.f);
+    return (int) proxyState.f().getLong(columnInfo.idIndex);
   }
 
   @Override
@@ -369,7 +365,7 @@ public class u0 extends WorkoutSummary
   @SuppressWarnings("cast")
   public int realmGet$userId() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.g);
+    return (int) proxyState.f().getLong(columnInfo.partitionDateIndex);
   }
 
   @Override
@@ -380,18 +376,18 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.g, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.partitionDateIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.g, value);
+    proxyState.f().setLong(columnInfo.partitionDateIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$score() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.h);
+    return (int) proxyState.f().getLong(columnInfo.valueIndex);
   }
 
   @Override
@@ -402,18 +398,18 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.h, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.valueIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.h, value);
+    proxyState.f().setLong(columnInfo.valueIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$sequence() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.i);
+    return (int) proxyState.f().getLong(columnInfo.trendIndex);
   }
 
   @Override
@@ -424,18 +420,18 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.i, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.trendIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.i, value);
+    proxyState.f().setLong(columnInfo.trendIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public long realmGet$startTime() {
     proxyState.e().b();
-    return proxyState.f().getLong(columnInfo.j);
+    return proxyState.f().getLong(columnInfo.lastUpdatedIndex);
   }
 
   @Override
@@ -446,18 +442,18 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.j, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.lastUpdatedIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.j, value);
+    proxyState.f().setLong(columnInfo.lastUpdatedIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public long realmGet$timestamp() {
     proxyState.e().b();
-    return proxyState.f().getLong(columnInfo.k);
+    return proxyState.f().getLong(columnInfo.dateIndex);
   }
 
   @Override
@@ -468,18 +464,18 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.k, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.dateIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.k, value);
+    proxyState.f().setLong(columnInfo.dateIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$repeatCount() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.l);
+    return (int) proxyState.f().getLong(columnInfo.typeIndex);
   }
 
   @Override
@@ -490,18 +486,18 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.l, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.typeIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.l, value);
+    proxyState.f().setLong(columnInfo.typeIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$note() {
     proxyState.e().b();
-    return proxyState.f().getString(columnInfo.m);
+    return proxyState.f().getString(columnInfo.unitOfMeasureIndex);
   }
 
   @Override
@@ -515,25 +511,25 @@ public class u0 extends WorkoutSummary
       // Null clears the column; the schema declares unitOfMeasure nullable, unlike the integer
       // columns.
       if (value == null) {
-        row.getTable().I(columnInfo.m, row.getIndex(), true);
+        row.getTable().I(columnInfo.unitOfMeasureIndex, row.getIndex(), true);
         return;
       }
-      row.getTable().J(columnInfo.m, row.getIndex(), value, true);
+      row.getTable().J(columnInfo.unitOfMeasureIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.m);
+      proxyState.f().setNull(columnInfo.unitOfMeasureIndex);
       return;
     }
-    proxyState.f().setString(columnInfo.m, value);
+    proxyState.f().setString(columnInfo.unitOfMeasureIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$weekKey() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.n);
+    return (int) proxyState.f().getLong(columnInfo.weekOfYearIndex);
   }
 
   @Override
@@ -544,18 +540,18 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.n, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.weekOfYearIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.n, value);
+    proxyState.f().setLong(columnInfo.weekOfYearIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$monthKey() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.o);
+    return (int) proxyState.f().getLong(columnInfo.monthIndex);
   }
 
   @Override
@@ -566,20 +562,20 @@ public class u0 extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.o, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.monthIndex, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.o, value);
+    proxyState.f().setLong(columnInfo.monthIndex, value);
   }
 
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
     // Exact class match is required, so proxies of other model classes never compare equal.
-    if (o == null || u0.class != o.getClass()) return false;
+    if (o == null || DayPointRealmProxy.class != o.getClass()) return false;
 
-    u0 objProxy = (u0) o;
+    DayPointRealmProxy objProxy = (DayPointRealmProxy) o;
 
     // Two proxies are equal when they point at the same row index of the same table in the Realm
     // at the same path, whatever their field values.
@@ -661,64 +657,64 @@ public class u0 extends WorkoutSummary
   }
 
   /**
-   * Column keys for the "DayPointRealm" table, resolved by name from the live schema. e holds the
+   * Column keys for the "DayPointRealm" table, resolved by name from the live schema. maxColumnIndexValue holds the
    * value passed to OsObjectBuilder along with the table.
    */
-  static final class a extends ColumnInfo {
-    long f; // id
+  static final class DayPointRealmColumnInfo extends ColumnInfo {
+    long idIndex;
 
-    long g; // partitionDate
+    long partitionDateIndex;
 
-    long h; // value
+    long valueIndex;
 
-    long i; // trend
+    long trendIndex;
 
-    long j; // lastUpdated
+    long lastUpdatedIndex;
 
-    long k; // date
+    long dateIndex;
 
-    long l; // type
+    long typeIndex;
 
-    long m; // unitOfMeasure
+    long unitOfMeasureIndex;
 
-    long n; // weekOfYear
+    long weekOfYearIndex;
 
-    long o; // month
+    long monthIndex;
 
-    long e;
+    long maxColumnIndexValue;
 
-    a(OsSchemaInfo schemaInfo) {
+    DayPointRealmColumnInfo(OsSchemaInfo schemaInfo) {
       // 10 matches the number of columns resolved below.
       super(10);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("DayPointRealm");
-      this.f = a("id", "id", objectSchemaInfo);
-      this.g = a("partitionDate", "partitionDate", objectSchemaInfo);
-      this.h = a("value", "value", objectSchemaInfo);
-      this.i = a("trend", "trend", objectSchemaInfo);
-      this.j = a("lastUpdated", "lastUpdated", objectSchemaInfo);
-      this.k = a("date", "date", objectSchemaInfo);
-      this.l = a("type", "type", objectSchemaInfo);
-      this.m = a("unitOfMeasure", "unitOfMeasure", objectSchemaInfo);
-      this.n = a("weekOfYear", "weekOfYear", objectSchemaInfo);
-      this.o = a("month", "month", objectSchemaInfo);
-      this.e = objectSchemaInfo.c();
+      this.idIndex = a("id", "id", objectSchemaInfo);
+      this.partitionDateIndex = a("partitionDate", "partitionDate", objectSchemaInfo);
+      this.valueIndex = a("value", "value", objectSchemaInfo);
+      this.trendIndex = a("trend", "trend", objectSchemaInfo);
+      this.lastUpdatedIndex = a("lastUpdated", "lastUpdated", objectSchemaInfo);
+      this.dateIndex = a("date", "date", objectSchemaInfo);
+      this.typeIndex = a("type", "type", objectSchemaInfo);
+      this.unitOfMeasureIndex = a("unitOfMeasure", "unitOfMeasure", objectSchemaInfo);
+      this.weekOfYearIndex = a("weekOfYear", "weekOfYear", objectSchemaInfo);
+      this.monthIndex = a("month", "month", objectSchemaInfo);
+      this.maxColumnIndexValue = objectSchemaInfo.c();
     }
 
     @Override
     protected final void b(ColumnInfo src, ColumnInfo dst) {
-      final a srcInfo = (a) src;
-      final a dstInfo = (a) dst;
-      dstInfo.f = srcInfo.f;
-      dstInfo.g = srcInfo.g;
-      dstInfo.h = srcInfo.h;
-      dstInfo.i = srcInfo.i;
-      dstInfo.j = srcInfo.j;
-      dstInfo.k = srcInfo.k;
-      dstInfo.l = srcInfo.l;
-      dstInfo.m = srcInfo.m;
-      dstInfo.n = srcInfo.n;
-      dstInfo.o = srcInfo.o;
-      dstInfo.e = srcInfo.e;
+      final DayPointRealmColumnInfo srcInfo = (DayPointRealmColumnInfo) src;
+      final DayPointRealmColumnInfo dstInfo = (DayPointRealmColumnInfo) dst;
+      dstInfo.idIndex = srcInfo.idIndex;
+      dstInfo.partitionDateIndex = srcInfo.partitionDateIndex;
+      dstInfo.valueIndex = srcInfo.valueIndex;
+      dstInfo.trendIndex = srcInfo.trendIndex;
+      dstInfo.lastUpdatedIndex = srcInfo.lastUpdatedIndex;
+      dstInfo.dateIndex = srcInfo.dateIndex;
+      dstInfo.typeIndex = srcInfo.typeIndex;
+      dstInfo.unitOfMeasureIndex = srcInfo.unitOfMeasureIndex;
+      dstInfo.weekOfYearIndex = srcInfo.weekOfYearIndex;
+      dstInfo.monthIndex = srcInfo.monthIndex;
+      dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
     }
   }
 }

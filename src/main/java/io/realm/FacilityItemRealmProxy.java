@@ -18,98 +18,98 @@ import java.util.Set;
 
 /**
  * Managed proxy for the "FacilityItemRealm" schema object, typed as ProfileEntry. Every accessor
- * reads or writes the bound row, so this.j must have been set up by h3 before any getter or setter
+ * reads or writes the bound row, so this.proxyState must have been set up by h3 before any getter or setter
  * runs.
  */
-public class w0 extends ProfileEntry
+public class FacilityItemRealmProxy extends ProfileEntry
     implements RealmObjectProxy, ProfileEntryRealmProxyInterface {
 
     /**
-     * Column keys for the eight persisted fields. Field e holds the value of objectSchemaInfo.c()
-     * rather than a column, and J6 and S6 pass it to OsObjectBuilder as the table-level key.
+     * Column keys for the eight persisted fields. Field maxColumnIndexValue holds the value of objectSchemaInfo.c()
+     * rather than a column, and copy and update pass it to OsObjectBuilder as the table-level key.
      */
-    static final class a extends ColumnInfo {
-        long e;
-        long f;
-        long g;
-        long h;
-        long i;
-        long j;
-        long k;
-        long l;
-        long m;
+    static final class FacilityItemRealmColumnInfo extends ColumnInfo {
+        long maxColumnIndexValue;
+        long idIndex;
+        long urlIndex;
+        long nameIndex;
+        long companyNameIndex;
+        long chainFacilityIdIndex;
+        long chainNameIndex;
+        long isChainIndex;
+        long rawDataIndex;
 
-        a(OsSchemaInfo schemaInfo) {
+        FacilityItemRealmColumnInfo(OsSchemaInfo schemaInfo) {
             // The count of 8 must match the eight a(...) registrations below and the eight fields
-            // declared in N6.
+            // declared in createExpectedObjectSchemaInfo.
             super(8);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("FacilityItemRealm");
-            this.f = this.a("id", "id", objectSchemaInfo);
-            this.g = this.a("url", "url", objectSchemaInfo);
-            this.h = this.a("name", "name", objectSchemaInfo);
-            this.i = this.a("companyName", "companyName", objectSchemaInfo);
-            this.j = this.a("chainFacilityId", "chainFacilityId", objectSchemaInfo);
-            this.k = this.a("chainName", "chainName", objectSchemaInfo);
-            this.l = this.a("isChain", "isChain", objectSchemaInfo);
-            this.m = this.a("rawData", "rawData", objectSchemaInfo);
-            this.e = objectSchemaInfo.c();
+            this.idIndex = this.a("id", "id", objectSchemaInfo);
+            this.urlIndex = this.a("url", "url", objectSchemaInfo);
+            this.nameIndex = this.a("name", "name", objectSchemaInfo);
+            this.companyNameIndex = this.a("companyName", "companyName", objectSchemaInfo);
+            this.chainFacilityIdIndex = this.a("chainFacilityId", "chainFacilityId", objectSchemaInfo);
+            this.chainNameIndex = this.a("chainName", "chainName", objectSchemaInfo);
+            this.isChainIndex = this.a("isChain", "isChain", objectSchemaInfo);
+            this.rawDataIndex = this.a("rawData", "rawData", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.c();
         }
 
         /**
-         * This copies every key, e included, so a refreshed ColumnInfo fully replaces the old one.
+         * This copies every key, maxColumnIndexValue included, so a refreshed ColumnInfo fully replaces the old one.
          * Any field added to this class must also be copied here.
          */
         @Override
         protected final void b(ColumnInfo src, ColumnInfo dst) {
-            a src2 = (a)src;
-            a dst2 = (a)dst;
-            dst2.f = src2.f;
-            dst2.g = src2.g;
-            dst2.h = src2.h;
-            dst2.i = src2.i;
-            dst2.j = src2.j;
-            dst2.k = src2.k;
-            dst2.l = src2.l;
-            dst2.m = src2.m;
-            dst2.e = src2.e;
+            FacilityItemRealmColumnInfo src2 = (FacilityItemRealmColumnInfo)src;
+            FacilityItemRealmColumnInfo dst2 = (FacilityItemRealmColumnInfo)dst;
+            dst2.idIndex = src2.idIndex;
+            dst2.urlIndex = src2.urlIndex;
+            dst2.nameIndex = src2.nameIndex;
+            dst2.companyNameIndex = src2.companyNameIndex;
+            dst2.chainFacilityIdIndex = src2.chainFacilityIdIndex;
+            dst2.chainNameIndex = src2.chainNameIndex;
+            dst2.isChainIndex = src2.isChainIndex;
+            dst2.rawDataIndex = src2.rawDataIndex;
+            dst2.maxColumnIndexValue = src2.maxColumnIndexValue;
         }
     }
 
-    private static final OsObjectSchemaInfo k = N6();
-    private a i;
-    private ProxyState<ProfileEntry> j;
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+    private FacilityItemRealmColumnInfo columnInfo;
+    private ProxyState<ProfileEntry> proxyState;
 
     /**
-     * The constructor calls this.j.k() while j is still unset, so instances are only made through
-     * R6 or K6, where a thread-local object context has been filled just before construction.
+     * The constructor calls this.proxyState.k() while proxyState is still unset, so instances are only made through
+     * newProxyInstance or copyOrUpdate, where a thread-local object context has been filled just before construction.
      */
-    w0() {
-        this.j.k();
+    FacilityItemRealmProxy() {
+        this.proxyState.k();
     }
 
     /**
-     * h3 does its work once per instance, because a non-null this.j means it already ran. It takes
+     * h3 does its work once per instance, because a non-null this.proxyState means it already ran. It takes
      * the column info, realm, row and flags from the thread-local context, so it must run while
      * that context is still filled, before objectContext.a() clears it.
      */
     @Override
     public void h3() {
-        if(this.j != null) {
+        if(this.proxyState != null) {
             return;
         }
         BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
-        this.i = (a)objectContext.c();
-        this.j = new ProxyState<>(this);
-        this.j.m(objectContext.e());
-        this.j.n(objectContext.f());
-        this.j.j(objectContext.b());
-        this.j.l(objectContext.d());
+        this.columnInfo = (FacilityItemRealmColumnInfo)objectContext.c();
+        this.proxyState = new ProxyState<>(this);
+        this.proxyState.m(objectContext.e());
+        this.proxyState.n(objectContext.f());
+        this.proxyState.j(objectContext.b());
+        this.proxyState.l(objectContext.d());
     }
 
     @Override
     public String realmGet$userId() {
-        this.j.e().b();
-        return this.j.f().getString(this.i.f);
+        this.proxyState.e().b();
+        return this.proxyState.f().getString(this.columnInfo.idIndex);
     }
 
     /**
@@ -119,16 +119,16 @@ public class w0 extends ProfileEntry
      */
     @Override
     public void realmSet$userId(String value) {
-        if(!this.j.g()) {
-            this.j.e().b();
+        if(!this.proxyState.g()) {
+            this.proxyState.e().b();
             throw new RealmException("Primary key field \'id\' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$avatarUrl() {
-        this.j.e().b();
-        return this.j.f().getString(this.i.m);
+        this.proxyState.e().b();
+        return this.proxyState.f().getString(this.columnInfo.rawDataIndex);
     }
 
     @Override
@@ -137,226 +137,226 @@ public class w0 extends ProfileEntry
         // During construction, the write happens only when c() is true. The value then goes
         // straight into the table with the default flag set to true. Outside construction the
         // realm is checked first and the row is written directly.
-        if(this.j.g()) {
-            if(!this.j.c()) {
+        if(this.proxyState.g()) {
+            if(!this.proxyState.c()) {
                 return;
             }
-            row = this.j.f();
+            row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.i.m, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.rawDataIndex, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.i.m, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.rawDataIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.j.e().b();
+        this.proxyState.e().b();
         if(value == null) {
-            this.j.f().setNull(this.i.m);
+            this.proxyState.f().setNull(this.columnInfo.rawDataIndex);
         }
         else {
-            this.j.f().setString(this.i.m, value);
+            this.proxyState.f().setString(this.columnInfo.rawDataIndex, value);
         }
     }
 
     @Override
     public ProxyState<?> s5() {
-        return this.j;
+        return this.proxyState;
     }
 
     @Override
     public String realmGet$email() {
-        this.j.e().b();
-        return this.j.f().getString(this.i.i);
+        this.proxyState.e().b();
+        return this.proxyState.f().getString(this.columnInfo.companyNameIndex);
     }
 
     @Override
     public void realmSet$email(String value) {
         Row row;
-        if(this.j.g()) {
-            if(!this.j.c()) {
+        if(this.proxyState.g()) {
+            if(!this.proxyState.c()) {
                 return;
             }
-            row = this.j.f();
+            row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.i.i, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.companyNameIndex, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.i.i, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.companyNameIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.j.e().b();
+        this.proxyState.e().b();
         if(value == null) {
-            this.j.f().setNull(this.i.i);
+            this.proxyState.f().setNull(this.columnInfo.companyNameIndex);
         }
         else {
-            this.j.f().setString(this.i.i, value);
+            this.proxyState.f().setString(this.columnInfo.companyNameIndex, value);
         }
     }
 
     @Override
     public String realmGet$phone() {
-        this.j.e().b();
-        return this.j.f().getString(this.i.j);
+        this.proxyState.e().b();
+        return this.proxyState.f().getString(this.columnInfo.chainFacilityIdIndex);
     }
 
     @Override
     public void realmSet$phone(String value) {
         Row row;
-        if(this.j.g()) {
-            if(!this.j.c()) {
+        if(this.proxyState.g()) {
+            if(!this.proxyState.c()) {
                 return;
             }
-            row = this.j.f();
+            row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.i.j, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.chainFacilityIdIndex, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.i.j, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.chainFacilityIdIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.j.e().b();
+        this.proxyState.e().b();
         if(value == null) {
-            this.j.f().setNull(this.i.j);
+            this.proxyState.f().setNull(this.columnInfo.chainFacilityIdIndex);
         }
         else {
-            this.j.f().setString(this.i.j, value);
+            this.proxyState.f().setString(this.columnInfo.chainFacilityIdIndex, value);
         }
     }
 
     @Override
     public String realmGet$lastName() {
-        this.j.e().b();
-        return this.j.f().getString(this.i.h);
+        this.proxyState.e().b();
+        return this.proxyState.f().getString(this.columnInfo.nameIndex);
     }
 
     @Override
     public void realmSet$lastName(String value) {
         Row row;
-        if(this.j.g()) {
-            if(!this.j.c()) {
+        if(this.proxyState.g()) {
+            if(!this.proxyState.c()) {
                 return;
             }
-            row = this.j.f();
+            row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.i.h, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.nameIndex, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.i.h, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.nameIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.j.e().b();
+        this.proxyState.e().b();
         if(value == null) {
-            this.j.f().setNull(this.i.h);
+            this.proxyState.f().setNull(this.columnInfo.nameIndex);
         }
         else {
-            this.j.f().setString(this.i.h, value);
+            this.proxyState.f().setString(this.columnInfo.nameIndex, value);
         }
     }
 
     @Override
     public String realmGet$firstName() {
-        this.j.e().b();
-        return this.j.f().getString(this.i.g);
+        this.proxyState.e().b();
+        return this.proxyState.f().getString(this.columnInfo.urlIndex);
     }
 
     @Override
     public String realmGet$address() {
-        this.j.e().b();
-        return this.j.f().getString(this.i.k);
+        this.proxyState.e().b();
+        return this.proxyState.f().getString(this.columnInfo.chainNameIndex);
     }
 
     @Override
     public void realmSet$address(String value) {
         Row row;
-        if(this.j.g()) {
-            if(!this.j.c()) {
+        if(this.proxyState.g()) {
+            if(!this.proxyState.c()) {
                 return;
             }
-            row = this.j.f();
+            row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.i.k, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.chainNameIndex, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.i.k, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.chainNameIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.j.e().b();
+        this.proxyState.e().b();
         if(value == null) {
-            this.j.f().setNull(this.i.k);
+            this.proxyState.f().setNull(this.columnInfo.chainNameIndex);
         }
         else {
-            this.j.f().setString(this.i.k, value);
+            this.proxyState.f().setString(this.columnInfo.chainNameIndex, value);
         }
     }
 
     @Override
     public Boolean realmGet$active() {
-        this.j.e().b();
+        this.proxyState.e().b();
         // A nullable Boolean field: a null column gives back null and not false.
-        return this.j.f().isNull(this.i.l) ? null : this.j.f().getBoolean(this.i.l);
+        return this.proxyState.f().isNull(this.columnInfo.isChainIndex) ? null : this.proxyState.f().getBoolean(this.columnInfo.isChainIndex);
     }
 
     @Override
     public void realmSet$active(Boolean value) {
         Row row;
-        if(this.j.g()) {
-            if(!this.j.c()) {
+        if(this.proxyState.g()) {
+            if(!this.proxyState.c()) {
                 return;
             }
-            row = this.j.f();
+            row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.i.l, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.isChainIndex, row.getIndex(), true);
             }
             else {
-                row.getTable().D(this.i.l, row.getIndex(), value, true);
+                row.getTable().D(this.columnInfo.isChainIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.j.e().b();
+        this.proxyState.e().b();
         if(value == null) {
-            this.j.f().setNull(this.i.l);
+            this.proxyState.f().setNull(this.columnInfo.isChainIndex);
         }
         else {
-            this.j.f().setBoolean(this.i.l, value);
+            this.proxyState.f().setBoolean(this.columnInfo.isChainIndex, value);
         }
     }
 
     @Override
     public void realmSet$firstName(String value) {
         Row row;
-        if(this.j.g()) {
-            if(!this.j.c()) {
+        if(this.proxyState.g()) {
+            if(!this.proxyState.c()) {
                 return;
             }
-            row = this.j.f();
+            row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.i.g, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.urlIndex, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.i.g, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.urlIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.j.e().b();
+        this.proxyState.e().b();
         if(value == null) {
-            this.j.f().setNull(this.i.g);
+            this.proxyState.f().setNull(this.columnInfo.urlIndex);
         }
         else {
-            this.j.f().setString(this.i.g, value);
+            this.proxyState.f().setString(this.columnInfo.urlIndex, value);
         }
     }
 
     /**
      * Builds the schema with 8 fields and 0 computed properties. Only "id" is marked true for both
      * primary key and index, and every field, id included, has its last flag false. Order and
-     * names must match class a.
+     * names must match FacilityItemRealmColumnInfo.
      */
-    private static OsObjectSchemaInfo N6() {
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("FacilityItemRealm", 8, 0);
         builder.b("id", RealmFieldType.STRING, true, true, false);
         builder.b("url", RealmFieldType.STRING, false, false, false);
@@ -369,8 +369,8 @@ public class w0 extends ProfileEntry
         return builder.c();
     }
 
-    public static OsObjectSchemaInfo O6() {
-        return k;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
     /**
@@ -378,7 +378,7 @@ public class w0 extends ProfileEntry
      * realm at the same path is returned unchanged. One from a realm with a different a_4 value
      * throws. One from a realm at another path is copied.
      */
-    public static ProfileEntry K6(Realm realm, a columnInfo, ProfileEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ProfileEntry copyOrUpdate(Realm realm, FacilityItemRealmColumnInfo columnInfo, ProfileEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if(object instanceof RealmObjectProxy) {
             BaseRealm realm1 = ((RealmObjectProxy)object).s5().e();
             if(realm1 != null) {
@@ -397,11 +397,11 @@ public class w0 extends ProfileEntry
         if(obj != null) {
             return (ProfileEntry)obj;
         }
-        w0 realmObject = null;
+        FacilityItemRealmProxy realmObject = null;
         if(update) {
             // Look up an existing row by primary key; fall back to a plain copy when none exists
             Table table = realm.k0(ProfileEntry.class);
-            long pkColumnIndex = columnInfo.f;
+            long pkColumnIndex = columnInfo.idIndex;
             String primaryKeyValue = object.realmGet$userId();
             // A null primary key is looked up as the null-key row, because "id" allows null. If no
             // row matches, update is turned off and the object is inserted as new.
@@ -412,7 +412,7 @@ public class w0 extends ProfileEntry
                     // clears it even if construction throws, so stale state never carries into the
                     // next object on this thread.
                     objectContext.g(realm, table.s(rowIndex), columnInfo, false, Collections.emptyList());
-                    realmObject = new w0();
+                    realmObject = new FacilityItemRealmProxy();
                     cache.put(object, realmObject);
                 }
                 finally {
@@ -424,36 +424,36 @@ public class w0 extends ProfileEntry
             }
         }
         if(update) {
-            return w0.S6(realm, columnInfo, realmObject, object, cache, flags);
+            return FacilityItemRealmProxy.update(realm, columnInfo, realmObject, object, cache, flags);
         }
-        return w0.J6(realm, columnInfo, object, update, cache, flags);
+        return FacilityItemRealmProxy.copy(realm, columnInfo, object, update, cache, flags);
     }
 
     /**
      * Inserts a new row with all eight fields in a single builder call. The proxy is cached before
      * it is returned, so repeated references within one copy call reuse it.
      */
-    public static ProfileEntry J6(Realm realm, a columnInfo, ProfileEntry newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ProfileEntry copy(Realm realm, FacilityItemRealmColumnInfo columnInfo, ProfileEntry newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy obj = cache.get(newObject);
         if(obj != null) {
             return (ProfileEntry)obj;
         }
-        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.e, flags);
-        builder.q(columnInfo.f, newObject.realmGet$userId());
-        builder.q(columnInfo.g, newObject.realmGet$firstName());
-        builder.q(columnInfo.h, newObject.realmGet$lastName());
-        builder.q(columnInfo.i, newObject.realmGet$email());
-        builder.q(columnInfo.j, newObject.realmGet$phone());
-        builder.q(columnInfo.k, newObject.realmGet$address());
-        builder.a(columnInfo.l, newObject.realmGet$active());
-        builder.q(columnInfo.m, newObject.realmGet$avatarUrl());
-        w0 realmObject = w0.R6(realm, builder.t());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.maxColumnIndexValue, flags);
+        builder.q(columnInfo.idIndex, newObject.realmGet$userId());
+        builder.q(columnInfo.urlIndex, newObject.realmGet$firstName());
+        builder.q(columnInfo.nameIndex, newObject.realmGet$lastName());
+        builder.q(columnInfo.companyNameIndex, newObject.realmGet$email());
+        builder.q(columnInfo.chainFacilityIdIndex, newObject.realmGet$phone());
+        builder.q(columnInfo.chainNameIndex, newObject.realmGet$address());
+        builder.a(columnInfo.isChainIndex, newObject.realmGet$active());
+        builder.q(columnInfo.rawDataIndex, newObject.realmGet$avatarUrl());
+        FacilityItemRealmProxy realmObject = FacilityItemRealmProxy.newProxyInstance(realm, builder.t());
         cache.put(newObject, realmObject);
         return realmObject;
     }
 
-    public static a L6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static FacilityItemRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new FacilityItemRealmColumnInfo(schemaInfo);
     }
 
     /**
@@ -461,7 +461,7 @@ public class w0 extends ProfileEntry
      * proxy. It returns the row index and records it in the cache. A managed object from the same
      * path only needs its existing index.
      */
-    public static long P6(Realm realm, ProfileEntry object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, ProfileEntry object, Map<RealmModel, Long> cache) {
         if(object instanceof RealmObjectProxy) {
             BaseRealm realm1 = ((RealmObjectProxy)object).s5().e();
             if(realm1 != null && realm1.getPath().equals(realm.getPath())) {
@@ -470,8 +470,8 @@ public class w0 extends ProfileEntry
         }
         Table table = realm.k0(ProfileEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a)realm.w().f(ProfileEntry.class);
-        long pkColumnIndex = columnInfo.f;
+        FacilityItemRealmColumnInfo columnInfo = (FacilityItemRealmColumnInfo)realm.w().f(ProfileEntry.class);
+        long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = object.realmGet$userId();
         long rowIndex = primaryKeyValue == null ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex) : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         // When the key is not found, a row is created with that primary key, so this acts as an
@@ -483,65 +483,65 @@ public class w0 extends ProfileEntry
         cache.put(object, rowIndex);
         String valueurl = object.realmGet$firstName();
         if(valueurl != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, valueurl, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.urlIndex, rowIndex, valueurl, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.urlIndex, rowIndex, false);
         }
         String valuename = object.realmGet$lastName();
         if(valuename != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, valuename, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, valuename, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
         }
         String valuecompanyName = object.realmGet$email();
         if(valuecompanyName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, valuecompanyName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.companyNameIndex, rowIndex, valuecompanyName, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.companyNameIndex, rowIndex, false);
         }
         String valuechainFacilityId = object.realmGet$phone();
         if(valuechainFacilityId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, valuechainFacilityId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, valuechainFacilityId, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, false);
         }
         String valuechainName = object.realmGet$address();
         if(valuechainName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, valuechainName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.chainNameIndex, rowIndex, valuechainName, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.chainNameIndex, rowIndex, false);
         }
         Boolean valueisChain = object.realmGet$active();
         if(valueisChain != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.l, rowIndex, valueisChain, false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isChainIndex, rowIndex, valueisChain, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.isChainIndex, rowIndex, false);
         }
         String valuerawData = object.realmGet$avatarUrl();
         if(valuerawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, valuerawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, valuerawData, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
         }
         return rowIndex;
     }
 
     /**
-     * The batch form of P6. It looks up the table, its native pointer and the column info once,
+     * The batch form of insert. It looks up the table, its native pointer and the column info once,
      * and skips objects already in the cache, so duplicates in the iterator are written only once.
      */
-    public static void Q6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.k0(ProfileEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a)realm.w().f(ProfileEntry.class);
-        long pkColumnIndex = columnInfo.f;
+        FacilityItemRealmColumnInfo columnInfo = (FacilityItemRealmColumnInfo)realm.w().f(ProfileEntry.class);
+        long pkColumnIndex = columnInfo.idIndex;
         while(objects.hasNext()) {
             ProfileEntryRealmProxyInterface object = (ProfileEntry)objects.next();
             if(cache.containsKey(object)) {
@@ -563,52 +563,52 @@ public class w0 extends ProfileEntry
             cache.put((RealmModel)object, rowIndex);
             String valueurl = object.realmGet$firstName();
             if(valueurl != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, valueurl, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.urlIndex, rowIndex, valueurl, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.urlIndex, rowIndex, false);
             }
             String valuename = object.realmGet$lastName();
             if(valuename != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, valuename, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, valuename, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
             }
             String valuecompanyName = object.realmGet$email();
             if(valuecompanyName != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, valuecompanyName, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.companyNameIndex, rowIndex, valuecompanyName, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.companyNameIndex, rowIndex, false);
             }
             String valuechainFacilityId = object.realmGet$phone();
             if(valuechainFacilityId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, valuechainFacilityId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, valuechainFacilityId, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, false);
             }
             String valuechainName = object.realmGet$address();
             if(valuechainName != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, valuechainName, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.chainNameIndex, rowIndex, valuechainName, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.chainNameIndex, rowIndex, false);
             }
             Boolean valueisChain = object.realmGet$active();
             if(valueisChain != null) {
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.l, rowIndex, valueisChain, false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isChainIndex, rowIndex, valueisChain, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.isChainIndex, rowIndex, false);
             }
             String valuerawData = object.realmGet$avatarUrl();
             if(valuerawData != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, valuerawData, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, valuerawData, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
             }
         }
     }
@@ -618,7 +618,7 @@ public class w0 extends ProfileEntry
      * shallower depth is reused. If it was first reached deeper, its copy is refilled and its
      * depth is lowered to currentDepth. Past maxDepth, or with a null input, the result is null.
      */
-    public static ProfileEntry M6(ProfileEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static ProfileEntry createDetachedCopy(ProfileEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if(currentDepth > maxDepth || realmObject == null) {
             return null;
         }
@@ -650,10 +650,10 @@ public class w0 extends ProfileEntry
      * Wraps the row in a new proxy through the thread-local context. The context is cleared right
      * after, but this clearing is not in a finally block.
      */
-    private static w0 R6(BaseRealm realm, Row row) {
+    private static FacilityItemRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.l.get();
         objectContext.g(realm, row, realm.w().f(ProfileEntry.class), false, Collections.emptyList());
-        w0 obj = new w0();
+        FacilityItemRealmProxy obj = new FacilityItemRealmProxy();
         objectContext.a();
         return obj;
     }
@@ -662,16 +662,16 @@ public class w0 extends ProfileEntry
      * Overwrites every field of the existing row found by primary key, nulls included, and then
      * returns the existing proxy, not a new one.
      */
-    static ProfileEntry S6(Realm realm, a columnInfo, ProfileEntry realmObject, ProfileEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.e, flags);
-        builder.q(columnInfo.f, newObject.realmGet$userId());
-        builder.q(columnInfo.g, newObject.realmGet$firstName());
-        builder.q(columnInfo.h, newObject.realmGet$lastName());
-        builder.q(columnInfo.i, newObject.realmGet$email());
-        builder.q(columnInfo.j, newObject.realmGet$phone());
-        builder.q(columnInfo.k, newObject.realmGet$address());
-        builder.a(columnInfo.l, newObject.realmGet$active());
-        builder.q(columnInfo.m, newObject.realmGet$avatarUrl());
+    static ProfileEntry update(Realm realm, FacilityItemRealmColumnInfo columnInfo, ProfileEntry realmObject, ProfileEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.maxColumnIndexValue, flags);
+        builder.q(columnInfo.idIndex, newObject.realmGet$userId());
+        builder.q(columnInfo.urlIndex, newObject.realmGet$firstName());
+        builder.q(columnInfo.nameIndex, newObject.realmGet$lastName());
+        builder.q(columnInfo.companyNameIndex, newObject.realmGet$email());
+        builder.q(columnInfo.chainFacilityIdIndex, newObject.realmGet$phone());
+        builder.q(columnInfo.chainNameIndex, newObject.realmGet$address());
+        builder.a(columnInfo.isChainIndex, newObject.realmGet$active());
+        builder.q(columnInfo.rawDataIndex, newObject.realmGet$avatarUrl());
         builder.u();
         return realmObject;
     }
@@ -683,9 +683,9 @@ public class w0 extends ProfileEntry
      */
     @Override
     public int hashCode() {
-        String realmName = this.j.e().getPath();
-        String tableName = this.j.f().getTable().p();
-        long rowIndex = this.j.f().getIndex();
+        String realmName = this.proxyState.e().getPath();
+        String tableName = this.proxyState.f().getTable().p();
+        long rowIndex = this.proxyState.f().getIndex();
         int result = 17;
         result = (result * 0x1F + (realmName != null ? realmName.hashCode() : 0));
         result = (result * 0x1F + (tableName != null ? tableName.hashCode() : 0));
@@ -745,19 +745,19 @@ public class w0 extends ProfileEntry
         }
         if(o != null) {
             Class otherClass = o.getClass();
-            if(w0.class == otherClass) {
-                w0 aClass = (w0)o;
-                String path = this.j.e().getPath();
-                String otherPath = aClass.j.e().getPath();
+            if(FacilityItemRealmProxy.class == otherClass) {
+                FacilityItemRealmProxy aClass = (FacilityItemRealmProxy)o;
+                String path = this.proxyState.e().getPath();
+                String otherPath = aClass.proxyState.e().getPath();
                 if(path == null ? otherPath != null : !path.equals(otherPath)) {
                     return false;
                 }
-                String tableName = this.j.f().getTable().p();
-                String otherTableName = aClass.j.f().getTable().p();
+                String tableName = this.proxyState.f().getTable().p();
+                String otherTableName = aClass.proxyState.f().getTable().p();
                 if(tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
                     return false;
                 }
-                return this.j.f().getIndex() == aClass.j.f().getIndex() ? true : false;
+                return this.proxyState.f().getIndex() == aClass.proxyState.f().getIndex() ? true : false;
             }
         }
         return false;
