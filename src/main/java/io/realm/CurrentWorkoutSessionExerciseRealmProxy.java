@@ -19,85 +19,85 @@ import java.util.Map;
 import java.util.Set;
 
 @SuppressWarnings("all")
-public class g1 extends TaskEntry
+public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
     implements RealmObjectProxy, TaskEntryRealmProxyInterface {
 
-    static final class a extends ColumnInfo {
+    static final class CurrentWorkoutSessionExerciseRealmColumnInfo extends ColumnInfo {
         // exerciseId column
-        long f;
+        long exerciseIdIndex;
         // rawData column
-        long g;
+        long rawDataIndex;
         // status column
-        long h;
+        long statusIndex;
         // synched column
-        long i;
+        long synchedIndex;
         // maximum column index of the table
-        long e;
+        long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        CurrentWorkoutSessionExerciseRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(4);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CurrentWorkoutSessionExerciseRealm");
-            this.f = addColumnDetails("exerciseId", "exerciseId", objectSchemaInfo);
-            this.g = addColumnDetails("rawData", "rawData", objectSchemaInfo);
-            this.h = addColumnDetails("status", "status", objectSchemaInfo);
-            this.i = addColumnDetails("synched", "synched", objectSchemaInfo);
-            this.e = objectSchemaInfo.getMaxColumnIndex();
+            this.exerciseIdIndex = addColumnDetails("exerciseId", "exerciseId", objectSchemaInfo);
+            this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            this.statusIndex = addColumnDetails("status", "status", objectSchemaInfo);
+            this.synchedIndex = addColumnDetails("synched", "synched", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo other, ColumnInfo dest) {
-            final g1.a src = (g1.a) other;
-            final g1.a dst = (g1.a) dest;
-            dst.f = src.f;
-            dst.g = src.g;
-            dst.h = src.h;
-            dst.i = src.i;
-            dst.e = src.e;
+            final CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo src = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) other;
+            final CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo dst = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) dest;
+            dst.exerciseIdIndex = src.exerciseIdIndex;
+            dst.rawDataIndex = src.rawDataIndex;
+            dst.statusIndex = src.statusIndex;
+            dst.synchedIndex = src.synchedIndex;
+            dst.maxColumnIndexValue = src.maxColumnIndexValue;
         }
     }
 
     // expected schema of the CurrentWorkoutSessionExerciseRealm table
-    private static final OsObjectSchemaInfo g = S6();
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
     // column indices
-    private g1.a e;
+    private CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo;
     // managed object state
-    private ProxyState<TaskEntry> f;
+    private ProxyState<TaskEntry> proxyState;
 
-    g1() {
-        // The field f is assigned before this line runs, because the superclass constructor calls
-        // realm$injectObjectContext, which fills f from the thread-local object context; build
-        // instances only through W6 or P6, or f is null here.
-        f.setConstructionFinished();
+    CurrentWorkoutSessionExerciseRealmProxy() {
+        // The field proxyState is assigned before this line runs, because the superclass constructor calls
+        // realm$injectObjectContext, which fills proxyState from the thread-local object context; build
+        // instances only through newProxyInstance or copyOrUpdate, or proxyState is null here.
+        proxyState.setConstructionFinished();
     }
 
     @Override
     public void realm$injectObjectContext() {
-        if (f != null) {
+        if (proxyState != null) {
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        e = (g1.a) context.getColumnInfo();
-        f = new ProxyState<TaskEntry>(this);
-        f.setRealm$realm(context.getRealm());
-        f.setRow$realm(context.getRow());
-        f.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
-        f.setExcludeFields$realm(context.getExcludeFields());
+        columnInfo = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) context.getColumnInfo();
+        proxyState = new ProxyState<TaskEntry>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     // exerciseId
     @Override
     @SuppressWarnings("cast")
     public String realmGet$exerciseId() {
-        f.getRealm$realm().checkIfValid();
-        return (java.lang.String) f.getRow$realm().getString(e.f);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.exerciseIdIndex);
     }
 
     @Override
     public void realmSet$exerciseId(String value) {
         // While the proxy is under construction the primary key is already fixed by the row, so
         // any value passed in is dropped instead of raising the exception below.
-        if (f.isUnderConstruction()) {
+        if (proxyState.isUnderConstruction()) {
             // default value of the primary key is always ignored.
             return;
         }
@@ -105,7 +105,7 @@ public class g1 extends TaskEntry
         // After construction every call ends in the exception, even when the value equals the
         // stored key; the validity check runs first so a closed or wrong-thread Realm reports that
         // error instead.
-        f.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // Primary Key
         throw new RealmException("Primary key field 'exerciseId' cannot be changed after object was created.");
     }
@@ -114,93 +114,93 @@ public class g1 extends TaskEntry
     @Override
     @SuppressWarnings("cast")
     public String realmGet$json() {
-        f.getRealm$realm().checkIfValid();
-        return (java.lang.String) f.getRow$realm().getString(e.g);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
     }
 
     @Override
     public void realmSet$json(String value) {
-        if (f.isUnderConstruction()) {
+        if (proxyState.isUnderConstruction()) {
             // During construction, setter calls come from field initialisers in TaskEntry; they
             // are written only when the context says default values are accepted, and then with
             // the default flag set to true on the table.
-            if (!f.getAcceptDefaultValue$realm()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = f.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(e.g, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(e.g, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), value, true);
             return;
         }
 
-        f.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            f.getRow$realm().setNull(e.g);
+            proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
             return;
         }
-        f.getRow$realm().setString(e.g, value);
+        proxyState.getRow$realm().setString(columnInfo.rawDataIndex, value);
     }
 
     // status
     @Override
     @SuppressWarnings("cast")
     public String realmGet$status() {
-        f.getRealm$realm().checkIfValid();
-        return (java.lang.String) f.getRow$realm().getString(e.h);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.statusIndex);
     }
 
     @Override
     public void realmSet$status(String value) {
-        if (f.isUnderConstruction()) {
-            if (!f.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = f.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(e.h, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.statusIndex, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(e.h, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.statusIndex, row.getIndex(), value, true);
             return;
         }
 
-        f.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            f.getRow$realm().setNull(e.h);
+            proxyState.getRow$realm().setNull(columnInfo.statusIndex);
             return;
         }
-        f.getRow$realm().setString(e.h, value);
+        proxyState.getRow$realm().setString(columnInfo.statusIndex, value);
     }
 
     // synched
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$synched() {
-        f.getRealm$realm().checkIfValid();
-        return (boolean) f.getRow$realm().getBoolean(e.i);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.synchedIndex);
     }
 
     @Override
     public void realmSet$synched(boolean value) {
         // Same construction rule as the string setters, but with no null branch because synched is
         // a primitive boolean and a required column.
-        if (f.isUnderConstruction()) {
-            if (!f.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = f.getRow$realm();
-            row.getTable().setBoolean(e.i, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setBoolean(columnInfo.synchedIndex, row.getIndex(), value, true);
             return;
         }
 
-        f.getRealm$realm().checkIfValid();
-        f.getRow$realm().setBoolean(e.i, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.synchedIndex, value);
     }
 
-    private static OsObjectSchemaInfo S6() {
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("CurrentWorkoutSessionExerciseRealm", 4, 0);
         builder.addPersistedProperty("exerciseId", RealmFieldType.STRING, Property.PRIMARY_KEY, Property.INDEXED, !Property.REQUIRED);
         builder.addPersistedProperty("rawData", RealmFieldType.STRING, !Property.PRIMARY_KEY, !Property.INDEXED, !Property.REQUIRED);
@@ -209,15 +209,15 @@ public class g1 extends TaskEntry
         return builder.build();
     }
 
-    public static OsObjectSchemaInfo T6() {
-        return g;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
-    public static g1.a Q6(OsSchemaInfo schemaInfo) {
-        return new g1.a(schemaInfo);
+    public static CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo(schemaInfo);
     }
 
-    public static TaskEntry P6(Realm realm, g1.a columnInfo, TaskEntry object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static TaskEntry copyOrUpdate(Realm realm, CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo, TaskEntry object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // An object already managed by a Realm with the same path is returned as is; one managed
         // on another thread is rejected before any lookup, because its row cannot be read from
         // this thread.
@@ -242,14 +242,14 @@ public class g1 extends TaskEntry
             return (TaskEntry) cachedRealmObject;
         }
 
-        g1 result = null;
+        CurrentWorkoutSessionExerciseRealmProxy result = null;
         boolean canUpdate = update;
         // Update mode looks up the primary key first, and null is a legal key here, so a null
         // exerciseId matches the row whose key is null; with no match the call falls back to
         // inserting a new object.
         if (canUpdate) {
             Table table = realm.getTable(TaskEntry.class);
-            long pkColumnIndex = columnInfo.f;
+            long pkColumnIndex = columnInfo.exerciseIdIndex;
             String value = object.realmGet$exerciseId();
             long rowIndex = Table.NO_MATCH;
             if (value == null) {
@@ -259,12 +259,12 @@ public class g1 extends TaskEntry
             }
             if (rowIndex != Table.NO_MATCH) {
                 try {
-                    // The context must be set before new g1() runs, because the constructor reads
+                    // The context must be set before new CurrentWorkoutSessionExerciseRealmProxy() runs, because the constructor reads
                     // it; clearing it in finally keeps a later construction on this thread from
                     // picking up this row.
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                    result = new g1();
-                    // The cache entry is written before X6 copies the fields, so any cycle back to
+                    result = new CurrentWorkoutSessionExerciseRealmProxy();
+                    // The cache entry is written before update copies the fields, so any cycle back to
                     // this object during the copy resolves to the existing row.
                     cache.put(object, result);
                 } finally {
@@ -276,46 +276,46 @@ public class g1 extends TaskEntry
         }
 
         if (canUpdate) {
-            return X6(realm, columnInfo, result, object, cache, flags);
+            return update(realm, columnInfo, result, object, cache, flags);
         } else {
-            return O6(realm, columnInfo, object, update, cache, flags);
+            return copy(realm, columnInfo, object, update, cache, flags);
         }
     }
 
-    public static TaskEntry O6(Realm realm, g1.a columnInfo, TaskEntry newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static TaskEntry copy(Realm realm, CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo, TaskEntry newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (TaskEntry) cachedRealmObject;
         }
 
-        // columnInfo.e is the maximum column index; the builder uses it to size its set of column
+        // columnInfo.maxColumnIndexValue is the maximum column index; the builder uses it to size its set of column
         // values.
-        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.e, flags);
-        builder.addString(columnInfo.f, newObject.realmGet$exerciseId());
-        builder.addString(columnInfo.g, newObject.realmGet$json());
-        builder.addString(columnInfo.h, newObject.realmGet$status());
-        builder.addBoolean(columnInfo.i, newObject.realmGet$synched());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.exerciseIdIndex, newObject.realmGet$exerciseId());
+        builder.addString(columnInfo.rawDataIndex, newObject.realmGet$json());
+        builder.addString(columnInfo.statusIndex, newObject.realmGet$status());
+        builder.addBoolean(columnInfo.synchedIndex, newObject.realmGet$synched());
 
         // createNewObject inserts the row in one step, primary key included; inserting a key that
         // already exists is left to the native layer to reject.
-        g1 realmObjectCopy = W6(realm, builder.createNewObject());
+        CurrentWorkoutSessionExerciseRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObjectCopy);
 
         return realmObjectCopy;
     }
 
     // Creates a managed proxy bound to the given row.
-    private static g1 W6(BaseRealm realm, Row row) {
+    private static CurrentWorkoutSessionExerciseRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The column info is taken from the schema of the Realm instead of from a parameter, so
         // the proxy always uses the indices of the table it is bound to.
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(TaskEntry.class), false, Collections.<String> emptyList());
-        g1 proxy = new g1();
+        CurrentWorkoutSessionExerciseRealmProxy proxy = new CurrentWorkoutSessionExerciseRealmProxy();
         objectContext.clear();
         return proxy;
     }
 
-    public static long U6(Realm realm, TaskEntry object, Map<RealmModel,Long> cache) {
+    public static long insert(Realm realm, TaskEntry object, Map<RealmModel,Long> cache) {
         // Objects already stored in this Realm are not written again; their existing row index is
         // returned.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
@@ -323,8 +323,8 @@ public class g1 extends TaskEntry
         }
         Table table = realm.getTable(TaskEntry.class);
         long tableNativePtr = table.getNativePtr();
-        g1.a columnInfo = (g1.a) realm.getSchema().getColumnInfo(TaskEntry.class);
-        long pkColumnIndex = columnInfo.f;
+        CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) realm.getSchema().getColumnInfo(TaskEntry.class);
+        long pkColumnIndex = columnInfo.exerciseIdIndex;
         String primaryKeyValue = object.realmGet$exerciseId();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
@@ -344,25 +344,25 @@ public class g1 extends TaskEntry
         // Null values are written as explicit nulls so a reused row loses its old value; the final
         // false marks the write as not a default value.
         if (rawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, rawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, rawData, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
         }
         String status = object.realmGet$status();
         if (status != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, status, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.statusIndex, rowIndex, status, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.statusIndex, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$synched(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.synchedIndex, rowIndex, object.realmGet$synched(), false);
         return rowIndex;
     }
 
-    public static void V6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
         Table table = realm.getTable(TaskEntry.class);
         long tableNativePtr = table.getNativePtr();
-        g1.a columnInfo = (g1.a) realm.getSchema().getColumnInfo(TaskEntry.class);
-        long pkColumnIndex = columnInfo.f;
+        CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) realm.getSchema().getColumnInfo(TaskEntry.class);
+        long pkColumnIndex = columnInfo.exerciseIdIndex;
         TaskEntry object;
         while (objects.hasNext()) {
             object = (TaskEntry) objects.next();
@@ -388,21 +388,21 @@ public class g1 extends TaskEntry
             cache.put(object, rowIndex);
             String rawData = object.realmGet$json();
             if (rawData != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, rawData, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, rawData, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
             }
             String status = object.realmGet$status();
             if (status != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, status, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.statusIndex, rowIndex, status, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.statusIndex, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$synched(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.synchedIndex, rowIndex, object.realmGet$synched(), false);
         }
     }
 
-    public static TaskEntry R6(TaskEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static TaskEntry createDetachedCopy(TaskEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth, or for a null input, nothing is copied and null is returned; with
         // maxDepth 0, the root at depth 0 is copied and anything at depth 1 is not.
         if (currentDepth > maxDepth || realmObject == null) {
@@ -435,19 +435,19 @@ public class g1 extends TaskEntry
      * The values of every column, exerciseId included, are sent to the existing row, and
      * realmObject, the proxy bound to that row, is returned.
      */
-    static TaskEntry X6(Realm realm, g1.a columnInfo, TaskEntry realmObject, TaskEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.e, flags);
-        builder.addString(columnInfo.f, newObject.realmGet$exerciseId());
-        builder.addString(columnInfo.g, newObject.realmGet$json());
-        builder.addString(columnInfo.h, newObject.realmGet$status());
-        builder.addBoolean(columnInfo.i, newObject.realmGet$synched());
+    static TaskEntry update(Realm realm, CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo, TaskEntry realmObject, TaskEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.exerciseIdIndex, newObject.realmGet$exerciseId());
+        builder.addString(columnInfo.rawDataIndex, newObject.realmGet$json());
+        builder.addString(columnInfo.statusIndex, newObject.realmGet$status());
+        builder.addBoolean(columnInfo.synchedIndex, newObject.realmGet$synched());
         builder.updateExistingObject();
         return realmObject;
     }
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return f;
+        return proxyState;
     }
 
     @Override
@@ -481,9 +481,9 @@ public class g1 extends TaskEntry
     public int hashCode() {
         // Identity rests on Realm path, table name and row index, not on field values, so two
         // proxies for the same row are equal and hash alike.
-        String realmName = f.getRealm$realm().getPath();
-        String tableName = f.getRow$realm().getTable().getName();
-        long rowIndex = f.getRow$realm().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -498,20 +498,20 @@ public class g1 extends TaskEntry
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null) return false;
-        // Only exact g1 instances compare equal; a plain TaskEntry with the same values never
+        // Only exact CurrentWorkoutSessionExerciseRealmProxy instances compare equal; a plain TaskEntry with the same values never
         // does.
-        if (g1.class != o.getClass()) return false;
+        if (CurrentWorkoutSessionExerciseRealmProxy.class != o.getClass()) return false;
 
-        g1 aCurrentWorkoutSessionExerciseRealm = (g1)o;
+        CurrentWorkoutSessionExerciseRealmProxy aCurrentWorkoutSessionExerciseRealm = (CurrentWorkoutSessionExerciseRealmProxy)o;
 
-        String path = f.getRealm$realm().getPath();
-        String otherPath = aCurrentWorkoutSessionExerciseRealm.f.getRealm$realm().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aCurrentWorkoutSessionExerciseRealm.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = f.getRow$realm().getTable().getName();
-        String otherTableName = aCurrentWorkoutSessionExerciseRealm.f.getRow$realm().getTable().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aCurrentWorkoutSessionExerciseRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return f.getRow$realm().getIndex() == aCurrentWorkoutSessionExerciseRealm.f.getRow$realm().getIndex();
+        return proxyState.getRow$realm().getIndex() == aCurrentWorkoutSessionExerciseRealm.proxyState.getRow$realm().getIndex();
     }
 }

@@ -15,11 +15,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class k1 extends ReminderEntry
+public class DisplayWorkoutRealmProxy extends ReminderEntry
     implements RealmObjectProxy, ReminderEntryRealmProxyInterface {
 
-    private static final OsObjectSchemaInfo l = V6();
-    public static long X6(
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+    public static long insert(
             Realm realm, ReminderEntry object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
@@ -28,8 +28,8 @@ public class k1 extends ReminderEntry
         }
         Table table = realm.getTable(ReminderEntry.class);
         long tableNativePtr = table.getNativePtr();
-        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(ReminderEntry.class);
-        long primaryKeyColumnIndex = columnInfo.f;
+        DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) realm.getSchema().getColumnInfo(ReminderEntry.class);
+        long primaryKeyColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((ReminderEntryRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         // The id may be null. A null key is searched with the null lookup, and at most one such
@@ -51,56 +51,56 @@ public class k1 extends ReminderEntry
         // Every nullable string column is written as an explicit null when the value is null. This
         // clears any value left from an earlier write to the same row.
         if (realmGet$workoutSessionId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$workoutSessionId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, realmGet$workoutSessionId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, false);
         }
         String realmGet$trainingTarget = ((ReminderEntryRealmProxyInterface) object).realmGet$tag();
         if (realmGet$trainingTarget != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, realmGet$trainingTarget, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, false);
         }
         String realmGet$author = ((ReminderEntryRealmProxyInterface) object).realmGet$source();
         if (realmGet$author != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.authorIndex, rowIndex, realmGet$author, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.authorIndex, rowIndex, false);
         }
         String realmGet$name = ((ReminderEntryRealmProxyInterface) object).realmGet$detail();
         if (realmGet$name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
         }
         // isSearchable and intensityLevel are required columns, so there is no null branch for
         // them.
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSearchableIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
         String realmGet$tags = ((ReminderEntryRealmProxyInterface) object).realmGet$workoutSessionId();
         if (realmGet$tags != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.tagsIndex, rowIndex, realmGet$tags, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.tagsIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.intensityLevelIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
         String realmGet$rawData = ((ReminderEntryRealmProxyInterface) object).realmGet$json();
         if (realmGet$rawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
         }
         return rowIndex;
     }
 
     /**
-     * Bulk form of X6. It follows the same lookup, create and overwrite rules for each object, but
+     * Bulk form of insert. It follows the same lookup, create and overwrite rules for each object, but
      * returns nothing and records each row only in the cache.
      */
-    public static void Y6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(ReminderEntry.class);
         long tableNativePtr = table.getNativePtr();
-        k1.a columnInfo = (k1.a) realm.getSchema().getColumnInfo(ReminderEntry.class);
-        long primaryKeyColumnIndex = columnInfo.f;
+        DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) realm.getSchema().getColumnInfo(ReminderEntry.class);
+        long primaryKeyColumnIndex = columnInfo.idIndex;
         ReminderEntry object = null;
         while (objects.hasNext()) {
             object = (ReminderEntry) objects.next();
@@ -130,41 +130,41 @@ public class k1 extends ReminderEntry
             cache.put(object, rowIndex);
             String realmGet$workoutSessionId = ((ReminderEntryRealmProxyInterface) object).realmGet$summary();
             if (realmGet$workoutSessionId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$workoutSessionId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, realmGet$workoutSessionId, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, false);
             }
             String realmGet$trainingTarget = ((ReminderEntryRealmProxyInterface) object).realmGet$tag();
             if (realmGet$trainingTarget != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, realmGet$trainingTarget, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, false);
             }
             String realmGet$author = ((ReminderEntryRealmProxyInterface) object).realmGet$source();
             if (realmGet$author != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.authorIndex, rowIndex, realmGet$author, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.authorIndex, rowIndex, false);
             }
             String realmGet$name = ((ReminderEntryRealmProxyInterface) object).realmGet$detail();
             if (realmGet$name != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isSearchableIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
             String realmGet$tags = ((ReminderEntryRealmProxyInterface) object).realmGet$workoutSessionId();
             if (realmGet$tags != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.tagsIndex, rowIndex, realmGet$tags, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.tagsIndex, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.intensityLevelIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
             String realmGet$rawData = ((ReminderEntryRealmProxyInterface) object).realmGet$json();
             if (realmGet$rawData != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
             }
         }
     }
@@ -173,7 +173,7 @@ public class k1 extends ReminderEntry
      * Copies an object into this realm. With update set, an existing row with the same id is
      * overwritten. Otherwise, or when no such row exists, a new row is created.
      */
-    public static ReminderEntry S6(Realm realm, k1.a columnInfo, ReminderEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ReminderEntry copyOrUpdate(Realm realm, DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo, ReminderEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
@@ -198,10 +198,10 @@ public class k1 extends ReminderEntry
         if (realmObject != null) {
             return (ReminderEntry) realmObject;
         }
-        k1 realmObjectCopy = null;
+        DisplayWorkoutRealmProxy realmObjectCopy = null;
         if (update) {
             Table table = realm.getTable(ReminderEntry.class);
-            long pkColumnIndex = columnInfo.f;
+            long pkColumnIndex = columnInfo.idIndex;
             String primaryKeyValue = ((ReminderEntryRealmProxyInterface) object).realmGet$id();
             long rowIndex = Table.NO_MATCH;
             // The id column is nullable, so a null id is looked up as a null key rather than
@@ -218,7 +218,7 @@ public class k1 extends ReminderEntry
                     // finally block clears it even if construction fails, so a stale row is not
                     // left on this thread's context.
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                    realmObjectCopy = new k1();
+                    realmObjectCopy = new DisplayWorkoutRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObjectCopy);
                 } finally {
                     objectContext.clear();
@@ -230,9 +230,9 @@ public class k1 extends ReminderEntry
             }
         }
         if (update) {
-            return a7(realm, columnInfo, realmObjectCopy, object, cache, flags);
+            return update(realm, columnInfo, realmObjectCopy, object, cache, flags);
         } else {
-            return R6(realm, columnInfo, object, update, cache, flags);
+            return copy(realm, columnInfo, object, update, cache, flags);
         }
     }
 
@@ -241,7 +241,7 @@ public class k1 extends ReminderEntry
      * The builder creates the row with the given id. A row with that id must not already exist,
      * since the id is the primary key.
      */
-    public static ReminderEntry R6(Realm realm, k1.a columnInfo, ReminderEntry newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ReminderEntry copy(Realm realm, DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo, ReminderEntry newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy realmObjectProxy = cache.get(newObject);
         if (realmObjectProxy != null) {
             return (ReminderEntry) realmObjectProxy;
@@ -249,27 +249,27 @@ public class k1 extends ReminderEntry
         Table table = realm.getTable(ReminderEntry.class);
         // columnInfo.e is the table's highest column index. It sizes the builder so that every
         // column index set below fits.
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
-        builder.addString(columnInfo.g, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
-        builder.addString(columnInfo.h, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
-        builder.addString(columnInfo.i, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
-        builder.addString(columnInfo.j, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
-        builder.addBoolean(columnInfo.k, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
-        builder.addString(columnInfo.l, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
-        builder.addInteger(columnInfo.m, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
-        builder.addString(columnInfo.n, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.idIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.workoutSessionIdIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
+        builder.addString(columnInfo.trainingTargetIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
+        builder.addString(columnInfo.authorIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
+        builder.addString(columnInfo.nameIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
+        builder.addBoolean(columnInfo.isSearchableIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
+        builder.addString(columnInfo.tagsIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
+        builder.addInteger(columnInfo.intensityLevelIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
+        builder.addString(columnInfo.rawDataIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
         Row row = builder.createNewObject();
-        k1 realmObjectCopy = Z6(realm, row);
+        DisplayWorkoutRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
 
     // Creates a managed proxy bound to the given row.
-    private static k1 Z6(BaseRealm realm, Row row) {
+    private static DisplayWorkoutRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(ReminderEntry.class), false, Collections.<String> emptyList());
-        k1 realmObjectCopy = new k1();
+        DisplayWorkoutRealmProxy realmObjectCopy = new DisplayWorkoutRealmProxy();
         objectContext.clear();
         return realmObjectCopy;
     }
@@ -279,18 +279,18 @@ public class k1 extends ReminderEntry
      * proxy already bound to that row. The id is passed too, since the builder uses it to locate
      * the row.
      */
-    static ReminderEntry a7(Realm realm, k1.a columnInfo, ReminderEntry realmObject, ReminderEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    static ReminderEntry update(Realm realm, DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo, ReminderEntry realmObject, ReminderEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(ReminderEntry.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
-        builder.addString(columnInfo.g, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
-        builder.addString(columnInfo.h, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
-        builder.addString(columnInfo.i, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
-        builder.addString(columnInfo.j, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
-        builder.addBoolean(columnInfo.k, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
-        builder.addString(columnInfo.l, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
-        builder.addInteger(columnInfo.m, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
-        builder.addString(columnInfo.n, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addString(columnInfo.idIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.workoutSessionIdIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
+        builder.addString(columnInfo.trainingTargetIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
+        builder.addString(columnInfo.authorIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
+        builder.addString(columnInfo.nameIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
+        builder.addBoolean(columnInfo.isSearchableIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
+        builder.addString(columnInfo.tagsIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
+        builder.addInteger(columnInfo.intensityLevelIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
+        builder.addString(columnInfo.rawDataIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -299,7 +299,7 @@ public class k1 extends ReminderEntry
      * Makes an unmanaged copy. It returns null for a null object or when currentDepth is past
      * maxDepth. The cache keeps each copy with the shallowest depth it was reached at.
      */
-    public static ReminderEntry U6(ReminderEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static ReminderEntry createDetachedCopy(ReminderEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
@@ -330,17 +330,17 @@ public class k1 extends ReminderEntry
         return (ReminderEntry) unmanagedObject;
     }
 
-    public static OsObjectSchemaInfo W6() {
-        return l;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
-    public static k1.a T6(OsSchemaInfo schemaInfo) {
-        return new k1.a(schemaInfo);
+    public static DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo(schemaInfo);
     }
 
-    private static OsObjectSchemaInfo V6() {
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // The object has 9 persisted properties and 0 computed ones. The count must match super(9)
-        // in k1.a and the nine addColumnDetails calls.
+        // in DisplayWorkoutRealmColumnInfo and the nine addColumnDetails calls.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("DisplayWorkoutRealm", 9, 0);
         // id is the primary key. It is indexed and not required, so null is an allowed key.
         builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
@@ -357,17 +357,17 @@ public class k1 extends ReminderEntry
         return builder.build();
     }
 
-    private k1.a j;
-    private ProxyState<ReminderEntry> k;
+    private DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo;
+    private ProxyState<ReminderEntry> proxyState;
 
     /**
-     * The constructor depends on realm$injectObjectContext having already set k. Instances are
-     * only built while BaseRealm.objectContext holds a realm, row and column info (see S6 and Z6).
+     * The constructor depends on realm$injectObjectContext having already set proxyState. Instances are
+     * only built while BaseRealm.objectContext holds a realm, row and column info (see copyOrUpdate and newProxyInstance).
      * Once construction is finished, setters write through to the row instead of being treated as
      * defaults.
      */
-    k1() {
-        k.setConstructionFinished();
+    DisplayWorkoutRealmProxy() {
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -375,41 +375,41 @@ public class k1 extends ReminderEntry
     public void realm$injectObjectContext() {
         // Injection happens once. A proxy that already has its state keeps its original realm and
         // row.
-        if (this.k != null) {
+        if (this.proxyState != null) {
             return;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        this.j = (k1.a) objectContext.getColumnInfo();
-        this.k = new ProxyState<ReminderEntry>(this);
-        k.setRealm$realm(objectContext.getRealm());
-        k.setRow$realm(objectContext.getRow());
-        k.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
-        k.setExcludeFields$realm(objectContext.getExcludeFields());
+        this.columnInfo = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) objectContext.getColumnInfo();
+        this.proxyState = new ProxyState<ReminderEntry>(this);
+        proxyState.setRealm$realm(objectContext.getRealm());
+        proxyState.setRow$realm(objectContext.getRow());
+        proxyState.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(objectContext.getExcludeFields());
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$id() {
-        k.getRealm$realm().checkIfValid();
-        return (java.lang.String) k.getRow$realm().getString(j.f);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$id(String value) {
         // the primary key is never written through the proxy
-        if (k.isUnderConstruction()) {
+        if (proxyState.isUnderConstruction()) {
             return;
         }
-        k.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         throw new io.realm.exceptions.RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$summary() {
-        k.getRealm$realm().checkIfValid();
-        return (java.lang.String) k.getRow$realm().getString(j.g);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.workoutSessionIdIndex);
     }
 
     @Override
@@ -418,24 +418,24 @@ public class k1 extends ReminderEntry
         // During construction, a value is written only when the context accepts default values.
         // The final true marks it as a default. Otherwise the write is dropped so it cannot
         // overwrite a row that was just filled.
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(j.g, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.workoutSessionIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(j.g, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.workoutSessionIdIndex, row.getIndex(), (String) value, true);
             }
         } else {
             // After construction, every write first checks that the realm is still open and on the
             // right thread.
-            k.getRealm$realm().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                k.getRow$realm().setNull(j.g);
+                proxyState.getRow$realm().setNull(columnInfo.workoutSessionIdIndex);
             } else {
-                k.getRow$realm().setString(j.g, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.workoutSessionIdIndex, (String) value);
             }
         }
     }
@@ -443,29 +443,29 @@ public class k1 extends ReminderEntry
     @Override
     @SuppressWarnings("cast")
     public String realmGet$tag() {
-        k.getRealm$realm().checkIfValid();
-        return (java.lang.String) k.getRow$realm().getString(j.h);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.trainingTargetIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$tag(String value) {
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(j.h, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.trainingTargetIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(j.h, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.trainingTargetIndex, row.getIndex(), (String) value, true);
             }
         } else {
-            k.getRealm$realm().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                k.getRow$realm().setNull(j.h);
+                proxyState.getRow$realm().setNull(columnInfo.trainingTargetIndex);
             } else {
-                k.getRow$realm().setString(j.h, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.trainingTargetIndex, (String) value);
             }
         }
     }
@@ -473,29 +473,29 @@ public class k1 extends ReminderEntry
     @Override
     @SuppressWarnings("cast")
     public String realmGet$source() {
-        k.getRealm$realm().checkIfValid();
-        return (java.lang.String) k.getRow$realm().getString(j.i);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.authorIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$source(String value) {
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(j.i, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.authorIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(j.i, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.authorIndex, row.getIndex(), (String) value, true);
             }
         } else {
-            k.getRealm$realm().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                k.getRow$realm().setNull(j.i);
+                proxyState.getRow$realm().setNull(columnInfo.authorIndex);
             } else {
-                k.getRow$realm().setString(j.i, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.authorIndex, (String) value);
             }
         }
     }
@@ -503,29 +503,29 @@ public class k1 extends ReminderEntry
     @Override
     @SuppressWarnings("cast")
     public String realmGet$detail() {
-        k.getRealm$realm().checkIfValid();
-        return (java.lang.String) k.getRow$realm().getString(j.j);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$detail(String value) {
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(j.j, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(j.j, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), (String) value, true);
             }
         } else {
-            k.getRealm$realm().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                k.getRow$realm().setNull(j.j);
+                proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             } else {
-                k.getRow$realm().setString(j.j, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.nameIndex, (String) value);
             }
         }
     }
@@ -533,51 +533,51 @@ public class k1 extends ReminderEntry
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$active() {
-        k.getRealm$realm().checkIfValid();
-        return (boolean) k.getRow$realm().getBoolean(j.k);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isSearchableIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$active(boolean value) {
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
-            row.getTable().setBoolean(j.k, row.getIndex(), (boolean) value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setBoolean(columnInfo.isSearchableIndex, row.getIndex(), (boolean) value, true);
         } else {
-            k.getRealm$realm().checkIfValid();
-            k.getRow$realm().setBoolean(j.k, (boolean) value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isSearchableIndex, (boolean) value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$workoutSessionId() {
-        k.getRealm$realm().checkIfValid();
-        return (java.lang.String) k.getRow$realm().getString(j.l);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tagsIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$workoutSessionId(String value) {
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(j.l, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.tagsIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(j.l, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.tagsIndex, row.getIndex(), (String) value, true);
             }
         } else {
-            k.getRealm$realm().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                k.getRow$realm().setNull(j.l);
+                proxyState.getRow$realm().setNull(columnInfo.tagsIndex);
             } else {
-                k.getRow$realm().setString(j.l, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.tagsIndex, (String) value);
             }
         }
     }
@@ -585,59 +585,59 @@ public class k1 extends ReminderEntry
     @Override
     @SuppressWarnings("cast")
     public int realmGet$count() {
-        k.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // The column holds a long. Values outside int range are truncated by the cast.
-        return (int) k.getRow$realm().getLong(j.m);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.intensityLevelIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$count(int value) {
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
-            row.getTable().setLong(j.m, row.getIndex(), (long) value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.intensityLevelIndex, row.getIndex(), (long) value, true);
         } else {
-            k.getRealm$realm().checkIfValid();
-            k.getRow$realm().setLong(j.m, (long) value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.intensityLevelIndex, (long) value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$json() {
-        k.getRealm$realm().checkIfValid();
-        return (java.lang.String) k.getRow$realm().getString(j.n);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$json(String value) {
-        if (k.isUnderConstruction()) {
-            if (!k.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = k.getRow$realm();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(j.n, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(j.n, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), (String) value, true);
             }
         } else {
-            k.getRealm$realm().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                k.getRow$realm().setNull(j.n);
+                proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
             } else {
-                k.getRow$realm().setString(j.n, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.rawDataIndex, (String) value);
             }
         }
     }
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return k;
+        return proxyState;
     }
 
     @Override
@@ -645,28 +645,28 @@ public class k1 extends ReminderEntry
         if (this == o) {
             return true;
         }
-        if (o == null || k1.class != o.getClass()) {
+        if (o == null || DisplayWorkoutRealmProxy.class != o.getClass()) {
             return false;
         }
-        k1 other = (k1) o;
-        String path = k.getRealm$realm().getPath();
-        String otherPath = other.k.getRealm$realm().getPath();
+        DisplayWorkoutRealmProxy other = (DisplayWorkoutRealmProxy) o;
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
-        String tableName = k.getRow$realm().getTable().getName();
-        String otherTableName = other.k.getRow$realm().getTable().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = other.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
-        return k.getRow$realm().getIndex() == other.k.getRow$realm().getIndex();
+        return proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
     }
 
     @Override
     public int hashCode() {
-        String realmName = k.getRealm$realm().getPath();
-        String tableName = k.getRow$realm().getTable().getName();
-        long rowIndex = k.getRow$realm().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -758,52 +758,52 @@ public class k1 extends ReminderEntry
     }
 
     /**
-     * Column indices for the table, looked up by property name in the on-disk schema. f is id, g
-     * to n are the other fields in schema order, and e is the highest column index.
+     * Column indices for the table, looked up by property name in the on-disk schema, and the
+     * highest column index.
      */
-    static final class a extends ColumnInfo {
-        long f;
-        long g;
-        long h;
-        long i;
-        long j;
-        long k;
-        long l;
-        long m;
-        long n;
-        long e;
+    static final class DisplayWorkoutRealmColumnInfo extends ColumnInfo {
+        long idIndex;
+        long workoutSessionIdIndex;
+        long trainingTargetIndex;
+        long authorIndex;
+        long nameIndex;
+        long isSearchableIndex;
+        long tagsIndex;
+        long intensityLevelIndex;
+        long rawDataIndex;
+        long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        DisplayWorkoutRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(9);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DisplayWorkoutRealm");
-            this.f = addColumnDetails("id", "id", objectSchemaInfo);
-            this.g = addColumnDetails("workoutSessionId", "workoutSessionId", objectSchemaInfo);
-            this.h = addColumnDetails("trainingTarget", "trainingTarget", objectSchemaInfo);
-            this.i = addColumnDetails("author", "author", objectSchemaInfo);
-            this.j = addColumnDetails("name", "name", objectSchemaInfo);
-            this.k = addColumnDetails("isSearchable", "isSearchable", objectSchemaInfo);
-            this.l = addColumnDetails("tags", "tags", objectSchemaInfo);
-            this.m = addColumnDetails("intensityLevel", "intensityLevel", objectSchemaInfo);
-            this.n = addColumnDetails("rawData", "rawData", objectSchemaInfo);
-            // e is read after all columns are registered. It sizes every OsObjectBuilder made for
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.workoutSessionIdIndex = addColumnDetails("workoutSessionId", "workoutSessionId", objectSchemaInfo);
+            this.trainingTargetIndex = addColumnDetails("trainingTarget", "trainingTarget", objectSchemaInfo);
+            this.authorIndex = addColumnDetails("author", "author", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.isSearchableIndex = addColumnDetails("isSearchable", "isSearchable", objectSchemaInfo);
+            this.tagsIndex = addColumnDetails("tags", "tags", objectSchemaInfo);
+            this.intensityLevelIndex = addColumnDetails("intensityLevel", "intensityLevel", objectSchemaInfo);
+            this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            // maxColumnIndexValue is read after all columns are registered. It sizes every OsObjectBuilder made for
             // this table.
-            this.e = objectSchemaInfo.getMaxColumnIndex();
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
-            final k1.a src = (k1.a) rawSrc;
-            final k1.a dst = (k1.a) rawDst;
-            dst.f = src.f;
-            dst.g = src.g;
-            dst.h = src.h;
-            dst.i = src.i;
-            dst.j = src.j;
-            dst.k = src.k;
-            dst.l = src.l;
-            dst.m = src.m;
-            dst.n = src.n;
-            dst.e = src.e;
+            final DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo src = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) rawSrc;
+            final DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo dst = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) rawDst;
+            dst.idIndex = src.idIndex;
+            dst.workoutSessionIdIndex = src.workoutSessionIdIndex;
+            dst.trainingTargetIndex = src.trainingTargetIndex;
+            dst.authorIndex = src.authorIndex;
+            dst.nameIndex = src.nameIndex;
+            dst.isSearchableIndex = src.isSearchableIndex;
+            dst.tagsIndex = src.tagsIndex;
+            dst.intensityLevelIndex = src.intensityLevelIndex;
+            dst.rawDataIndex = src.rawDataIndex;
+            dst.maxColumnIndexValue = src.maxColumnIndexValue;
         }
     }
 }

@@ -266,7 +266,7 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
         } else {
           // An item not yet in the cache is copied through RealmIntProxy with the same update
           // flag.
-          codesRealmList.add(s1.J6(realm, (s1.a) realm.w().f(SetEntry.class), codesItem, update, cache, flags));
+          codesRealmList.add(RealmIntRealmProxy.copyOrUpdate(realm, (RealmIntRealmProxy.RealmIntColumnInfo) realm.w().f(SetEntry.class), codesItem, update, cache, flags));
         }
       }
     }
@@ -307,7 +307,7 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
             com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SetEntry codesItem = codesList.get(i);
             Long cacheItemIndexcodes = cache.get(codesItem);
             if (cacheItemIndexcodes == null) {
-                cacheItemIndexcodes = s1.O6(realm, codesItem, cache);
+                cacheItemIndexcodes = RealmIntRealmProxy.insert(realm, codesItem, cache);
             }
             codesOsList.G(i, cacheItemIndexcodes);
         }
@@ -317,7 +317,7 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
           for (com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SetEntry codesItem : codesList) {
             Long cacheItemIndexcodes = cache.get(codesItem);
             if (cacheItemIndexcodes == null) {
-                cacheItemIndexcodes = s1.O6(realm, codesItem, cache);
+                cacheItemIndexcodes = RealmIntRealmProxy.insert(realm, codesItem, cache);
             }
             codesOsList.h(cacheItemIndexcodes);
           }
@@ -361,7 +361,7 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
                 com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SetEntry codesItem = codesList.get(i);
                 Long cacheItemIndexcodes = cache.get(codesItem);
                 if (cacheItemIndexcodes == null) {
-                    cacheItemIndexcodes = s1.O6(realm, codesItem, cache);
+                    cacheItemIndexcodes = RealmIntRealmProxy.insert(realm, codesItem, cache);
                 }
                 codesOsList.G(i, cacheItemIndexcodes);
             }
@@ -371,7 +371,7 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
               for (com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SetEntry codesItem : codesList) {
                 Long cacheItemIndexcodes = cache.get(codesItem);
                 if (cacheItemIndexcodes == null) {
-                    cacheItemIndexcodes = s1.O6(realm, codesItem, cache);
+                    cacheItemIndexcodes = RealmIntRealmProxy.insert(realm, codesItem, cache);
                 }
                 codesOsList.h(cacheItemIndexcodes);
               }
@@ -415,7 +415,7 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
       int nextDepth = currentDepth + 1;
       int size = managedcodesList.size();
       for (int i = 0; i < size; i++) {
-        com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SetEntry item = s1.L6(managedcodesList.get(i), nextDepth, maxDepth, cache);
+        com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.SetEntry item = RealmIntRealmProxy.createDetachedCopy(managedcodesList.get(i), nextDepth, maxDepth, cache);
         unmanagedcodesList.add(item);
       }
     }
@@ -454,7 +454,7 @@ public class EquipmentTagRealmProxy extends WorkoutGroup
         if (cachecodes != null) {
           codesManagedCopy.add(cachecodes);
         } else {
-          codesManagedCopy.add(s1.J6(realm, (s1.a) realm.w().f(SetEntry.class), codesItem, true, cache, flags));
+          codesManagedCopy.add(RealmIntRealmProxy.copyOrUpdate(realm, (RealmIntRealmProxy.RealmIntColumnInfo) realm.w().f(SetEntry.class), codesItem, true, cache, flags));
         }
       }
       builder.n(columnInfo.codesIndex, codesManagedCopy);

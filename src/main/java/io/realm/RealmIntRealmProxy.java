@@ -18,50 +18,50 @@ import java.util.Set;
 /**
  * Managed proxy for SetEntry: a table with a single int column and no primary key.
  */
-public class s1 extends SetEntry
+public class RealmIntRealmProxy extends SetEntry
         implements RealmObjectProxy, SetEntryRealmProxyInterface {
 
-    private static final OsObjectSchemaInfo d = M6();
-    private ProxyState<SetEntry> c;
-    private a b;
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+    private ProxyState<SetEntry> proxyState;
+    private RealmIntColumnInfo columnInfo;
 
     /**
      * Column keys for the SetEntry table, looked up by name from the live schema.
      */
-    static final class a
+    static final class RealmIntColumnInfo
             extends ColumnInfo {
 
-        long f;
-        long e;
+        long valueIndex;
+        long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        RealmIntColumnInfo(OsSchemaInfo schemaInfo) {
             super(1);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("RealmInt");
-            this.f = addColumnDetails("value", "value", objectSchemaInfo);
-            this.e = objectSchemaInfo.c();
+            this.valueIndex = addColumnDetails("value", "value", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.c();
         }
 
         @Override
         protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
-            final a src = (a) rawSrc;
-            final a dst = (a) rawDst;
-            dst.f = src.f;
-            dst.e = src.e;
+            final RealmIntColumnInfo src = (RealmIntColumnInfo) rawSrc;
+            final RealmIntColumnInfo dst = (RealmIntColumnInfo) rawDst;
+            dst.valueIndex = src.valueIndex;
+            dst.maxColumnIndexValue = src.maxColumnIndexValue;
         }
     }
 
     /**
-     * c must already be set through realm$injectObjectContext before this runs.
+     * proxyState must already be set through realm$injectObjectContext before this runs.
      */
-    s1() {
-        c.setConstructionFinished();
+    RealmIntRealmProxy() {
+        proxyState.setConstructionFinished();
     }
 
     /**
      * With no primary key, every call that misses the cache creates a new row; update has no
      * effect here.
      */
-    public static SetEntry I6(Realm realm, a columnInfo,
+    public static SetEntry copy(Realm realm, RealmIntColumnInfo columnInfo,
                               SetEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
                               Set<ImportFlag> flags) {
         RealmObjectProxy proxy = cache.get(object);
@@ -70,10 +70,10 @@ public class s1 extends SetEntry
         }
 
         Table table = realm.getTable(SetEntry.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addInteger(columnInfo.f, object.realmGet$reps());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.addInteger(columnInfo.valueIndex, object.realmGet$reps());
 
-        s1 proxyInsert = Q6(realm, builder.createNewObject());
+        RealmIntRealmProxy proxyInsert = newProxyInstance(realm, builder.createNewObject());
         cache.put(object, proxyInsert);
         return proxyInsert;
     }
@@ -83,7 +83,7 @@ public class s1 extends SetEntry
      * With no primary key there is nothing to match on, so every other object is inserted as a new
      * row.
      */
-    public static SetEntry J6(Realm realm, a columnInfo, SetEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static SetEntry copyOrUpdate(Realm realm, RealmIntColumnInfo columnInfo, SetEntry object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             ProxyState<? extends RealmModel> proxyState = realmObjectProxy.realmGet$proxyState();
@@ -103,18 +103,18 @@ public class s1 extends SetEntry
         if (cachedRealmObject != null) {
             return (SetEntry) cachedRealmObject;
         } else {
-            return I6(realm, columnInfo, object, update, cache, flags);
+            return copy(realm, columnInfo, object, update, cache, flags);
         }
     }
 
-    public static a K6(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static RealmIntColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new RealmIntColumnInfo(schemaInfo);
     }
 
     /**
-     * Builds an unmanaged copy, with the same depth and cache rules as the s0 version.
+     * Builds an unmanaged copy, with the same depth and cache rules as the DailyActivityOverviewRealmProxy version.
      */
-    public static SetEntry L6(SetEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static SetEntry createDetachedCopy(SetEntry realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Nothing to copy past the maximum depth or for a null object
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -139,11 +139,11 @@ public class s1 extends SetEntry
         return unmanagedObject;
     }
 
-    public static OsObjectSchemaInfo N6() {
-        return d;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
-    private static OsObjectSchemaInfo M6() {
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("RealmInt", 1, 0);
         // Required and not nullable, so realmGet$reps() always has a stored number to read.
         builder.addPersistedProperty("value", RealmFieldType.INTEGER, false, false, true);
@@ -154,7 +154,7 @@ public class s1 extends SetEntry
      * Always creates a new row for an unmanaged object; with no key, inserting the same value
      * twice gives two rows.
      */
-    public static long O6(Realm realm, SetEntry object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, SetEntry object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             ProxyState<? extends RealmModel> proxyState = realmObjectProxy.realmGet$proxyState();
@@ -164,10 +164,10 @@ public class s1 extends SetEntry
         }
         Table table = realm.getTable(SetEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(SetEntry.class);
+        RealmIntColumnInfo columnInfo = (RealmIntColumnInfo) realm.getSchema().getColumnInfo(SetEntry.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$reps(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$reps(), false);
         return rowIndex;
     }
 
@@ -175,10 +175,10 @@ public class s1 extends SetEntry
      * Inserts each uncached object as a new row. Objects already managed by the same file are only
      * recorded in the cache, not copied.
      */
-    public static void P6(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(SetEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(SetEntry.class);
+        RealmIntColumnInfo columnInfo = (RealmIntColumnInfo) realm.getSchema().getColumnInfo(SetEntry.class);
         SetEntry object = null;
         while (objects.hasNext()) {
             object = (SetEntry) objects.next();
@@ -193,22 +193,22 @@ public class s1 extends SetEntry
                 }
                 long rowIndex = OsObject.createRow(table);
                 cache.put(object, rowIndex);
-                Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$reps(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$reps(), false);
             }
         }
     }
 
-    private static s1 Q6(BaseRealm realm, Row row) {
+    private static RealmIntRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(SetEntry.class), false, Collections.<String>emptyList());
-        s1 obj = new s1();
+        RealmIntRealmProxy obj = new RealmIntRealmProxy();
         objectContext.clear();
         return obj;
     }
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return c;
+        return proxyState;
     }
 
     @Override
@@ -227,9 +227,9 @@ public class s1 extends SetEntry
 
     @Override
     public int hashCode() {
-        String realmName = c.getRealm$realm().getPath();
-        String tableName = c.getRow$realm().getTable().p();
-        long rowIndex = c.getRow$realm().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().p();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -243,17 +243,17 @@ public class s1 extends SetEntry
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        s1 aRealmInt = (s1) o;
+        RealmIntRealmProxy aRealmInt = (RealmIntRealmProxy) o;
 
-        String path = c.getRealm$realm().getPath();
-        String otherPath = aRealmInt.c.getRealm$realm().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aRealmInt.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = c.getRow$realm().getTable().p();
-        String otherTableName = aRealmInt.c.getRow$realm().getTable().p();
+        String tableName = proxyState.getRow$realm().getTable().p();
+        String otherTableName = aRealmInt.proxyState.getRow$realm().getTable().p();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (c.getRow$realm().getIndex() != aRealmInt.c.getRow$realm().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aRealmInt.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -261,39 +261,39 @@ public class s1 extends SetEntry
     @SuppressWarnings("cast")
     @Override
     public int realmGet$reps() {
-        c.getRealm$realm().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // The column holds a long, which is narrowed to int; values written through p always fit
         // in that range.
-        return (int) c.getRow$realm().getLong(b.f);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.valueIndex);
     }
 
     @Override
     public void realmSet$reps(int value) {
-        if (c.isUnderConstruction()) {
-            if (!c.getAcceptDefaultValue$realm()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = c.getRow$realm();
-            row.getTable().setLong(b.f, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.valueIndex, row.getIndex(), value, true);
             return;
         }
 
-        c.getRealm$realm().checkIfValid();
-        c.getRow$realm().setLong(b.f, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.valueIndex, value);
     }
 
     @Override
     public void realm$injectObjectContext() {
-        if (this.c != null) {
+        if (this.proxyState != null) {
             return;
         }
 
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        this.b = (a) objectContext.getColumnInfo();
-        this.c = new ProxyState<>(this);
-        c.setRealm$realm(objectContext.getRealm());
-        c.setRow$realm(objectContext.getRow());
-        c.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
-        c.setExcludeFields$realm(objectContext.getExcludeFields());
+        this.columnInfo = (RealmIntColumnInfo) objectContext.getColumnInfo();
+        this.proxyState = new ProxyState<>(this);
+        proxyState.setRealm$realm(objectContext.getRealm());
+        proxyState.setRow$realm(objectContext.getRow());
+        proxyState.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(objectContext.getExcludeFields());
     }
 }

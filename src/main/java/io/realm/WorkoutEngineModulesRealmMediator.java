@@ -65,16 +65,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(ExerciseEntityRealmProxy.copyOrUpdate(realm, (ExerciseEntityRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(ExerciseEntity.class), (ExerciseEntity) obj, update, cache, flags));
         }
         else if (clazz.equals(ReminderEntry.class)) {
-            return clazz.cast(k1.S6(realm, (k1.a) realm.getSchema().getColumnInfo(ReminderEntry.class), (ReminderEntry) obj, update, cache, flags));
+            return clazz.cast(DisplayWorkoutRealmProxy.copyOrUpdate(realm, (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) realm.getSchema().getColumnInfo(ReminderEntry.class), (ReminderEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(SetEntry.class)) {
-            return clazz.cast(s1.J6(realm, (s1.a) realm.getSchema().getColumnInfo(SetEntry.class), (SetEntry) obj, update, cache, flags));
+            return clazz.cast(RealmIntRealmProxy.copyOrUpdate(realm, (RealmIntRealmProxy.RealmIntColumnInfo) realm.getSchema().getColumnInfo(SetEntry.class), (SetEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(WorkoutGroup.class)) {
             return clazz.cast(EquipmentTagRealmProxy.copyOrUpdate(realm, (EquipmentTagRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(WorkoutGroup.class), (WorkoutGroup) obj, update, cache, flags));
         }
         else if (clazz.equals(TaskEntry.class)) {
-            return clazz.cast(g1.P6(realm, (g1.a) realm.getSchema().getColumnInfo(TaskEntry.class), (TaskEntry) obj, update, cache, flags));
+            return clazz.cast(CurrentWorkoutSessionExerciseRealmProxy.copyOrUpdate(realm, (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) realm.getSchema().getColumnInfo(TaskEntry.class), (TaskEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(TemplateEntry.class)) {
             return clazz.cast(SimpleTargetRealmProxy.copyOrUpdate(realm, (SimpleTargetRealmProxy.SimpleTargetRealmColumnInfo) realm.getSchema().getColumnInfo(TemplateEntry.class), (TemplateEntry) obj, update, cache, flags));
@@ -83,7 +83,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(UserTrainingProgramDetailsRealmProxy.copyOrUpdate(realm, (UserTrainingProgramDetailsRealmProxy.UserTrainingProgramDetailsColumnInfo) realm.getSchema().getColumnInfo(RawBlobEntry.class), (RawBlobEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(OrderedEntry.class)) {
-            return clazz.cast(y1.copyOrUpdate(realm, (y1.a) realm.getSchema().getColumnInfo(OrderedEntry.class), (OrderedEntry) obj, update, cache, flags));
+            return clazz.cast(WorkoutSessionDoneRealmProxy.copyOrUpdate(realm, (WorkoutSessionDoneRealmProxy.WorkoutSessionDoneRealmColumnInfo) realm.getSchema().getColumnInfo(OrderedEntry.class), (OrderedEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(SessionRecord.class)) {
             return clazz.cast(DisplayWorkoutSyncRealmProxy.copyOrUpdate(realm, (DisplayWorkoutSyncRealmProxy.DisplayWorkoutSyncRealmColumnInfo) realm.getSchema().getColumnInfo(SessionRecord.class), (SessionRecord) obj, update, cache, flags));
@@ -106,16 +106,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return ExerciseEntityRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(ReminderEntry.class)) {
-            return k1.T6(schemaInfo);
+            return DisplayWorkoutRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(SetEntry.class)) {
-            return s1.K6(schemaInfo);
+            return RealmIntRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(WorkoutGroup.class)) {
             return EquipmentTagRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(TaskEntry.class)) {
-            return g1.Q6(schemaInfo);
+            return CurrentWorkoutSessionExerciseRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(TemplateEntry.class)) {
             return SimpleTargetRealmProxy.createColumnInfo(schemaInfo);
@@ -124,7 +124,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return UserTrainingProgramDetailsRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(OrderedEntry.class)) {
-            return y1.createColumnInfo(schemaInfo);
+            return WorkoutSessionDoneRealmProxy.createColumnInfo(schemaInfo);
         }
         else if (clazz.equals(SessionRecord.class)) {
             return DisplayWorkoutSyncRealmProxy.createColumnInfo(schemaInfo);
@@ -149,16 +149,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(ExerciseEntityRealmProxy.createDetachedCopy((ExerciseEntity) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(ReminderEntry.class)) {
-            return clazz.cast(k1.U6((ReminderEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DisplayWorkoutRealmProxy.createDetachedCopy((ReminderEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(SetEntry.class)) {
-            return clazz.cast(s1.L6((SetEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(RealmIntRealmProxy.createDetachedCopy((SetEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(WorkoutGroup.class)) {
             return clazz.cast(EquipmentTagRealmProxy.createDetachedCopy((WorkoutGroup) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(TaskEntry.class)) {
-            return clazz.cast(g1.R6((TaskEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(CurrentWorkoutSessionExerciseRealmProxy.createDetachedCopy((TaskEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(TemplateEntry.class)) {
             return clazz.cast(SimpleTargetRealmProxy.createDetachedCopy((TemplateEntry) realmObject, 0, maxDepth, cache));
@@ -167,7 +167,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             return clazz.cast(UserTrainingProgramDetailsRealmProxy.createDetachedCopy((RawBlobEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(OrderedEntry.class)) {
-            return clazz.cast(y1.createDetachedCopy((OrderedEntry) realmObject, 0, maxDepth, cache));
+            return clazz.cast(WorkoutSessionDoneRealmProxy.createDetachedCopy((OrderedEntry) realmObject, 0, maxDepth, cache));
         }
         else if (clazz.equals(SessionRecord.class)) {
             return clazz.cast(DisplayWorkoutSyncRealmProxy.createDetachedCopy((SessionRecord) realmObject, 0, maxDepth, cache));
@@ -186,13 +186,13 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
         // mediator.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(10);
         map.put(ExerciseEntity.class, ExerciseEntityRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(ReminderEntry.class, k1.W6());
-        map.put(SetEntry.class, s1.N6());
+        map.put(ReminderEntry.class, DisplayWorkoutRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(SetEntry.class, RealmIntRealmProxy.getExpectedObjectSchemaInfo());
         map.put(WorkoutGroup.class, EquipmentTagRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(TaskEntry.class, g1.T6());
+        map.put(TaskEntry.class, CurrentWorkoutSessionExerciseRealmProxy.getExpectedObjectSchemaInfo());
         map.put(TemplateEntry.class, SimpleTargetRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RawBlobEntry.class, UserTrainingProgramDetailsRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(OrderedEntry.class, y1.getExpectedObjectSchemaInfo());
+        map.put(OrderedEntry.class, WorkoutSessionDoneRealmProxy.getExpectedObjectSchemaInfo());
         map.put(SessionRecord.class, DisplayWorkoutSyncRealmProxy.getExpectedObjectSchemaInfo());
         map.put(SerializedEntry.class, PhysicalActivityItemRealmProxy.getExpectedObjectSchemaInfo());
         return map;
@@ -253,20 +253,20 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
         if (clazz.equals(ExerciseEntity.class)) {
             ExerciseEntityRealmProxy.insert(realm, (ExerciseEntity) object, cache);
         } else if (clazz.equals(ReminderEntry.class)) {
-            k1.X6(realm, (ReminderEntry) object, cache);
+            DisplayWorkoutRealmProxy.insert(realm, (ReminderEntry) object, cache);
         } else if (clazz.equals(SetEntry.class)) {
-            s1.O6(realm, (SetEntry) object, cache);
+            RealmIntRealmProxy.insert(realm, (SetEntry) object, cache);
         } else if (clazz.equals(WorkoutGroup.class)) {
             EquipmentTagRealmProxy.insertOrUpdate(realm, (WorkoutGroup) object, cache);
         } else if (clazz.equals(TaskEntry.class)) {
-            g1.U6(realm, (TaskEntry) object, cache);
+            CurrentWorkoutSessionExerciseRealmProxy.insert(realm, (TaskEntry) object, cache);
         } else if (clazz.equals(TemplateEntry.class)) {
             // This proxy names its single insert insertRow rather than insert.
             SimpleTargetRealmProxy.insertRow(realm, (TemplateEntry) object, cache);
         } else if (clazz.equals(RawBlobEntry.class)) {
             UserTrainingProgramDetailsRealmProxy.insert(realm, (RawBlobEntry) object, cache);
         } else if (clazz.equals(OrderedEntry.class)) {
-            y1.insert(realm, (OrderedEntry) object, cache);
+            WorkoutSessionDoneRealmProxy.insert(realm, (OrderedEntry) object, cache);
         } else if (clazz.equals(SessionRecord.class)) {
             DisplayWorkoutSyncRealmProxy.insert(realm, (SessionRecord) object, cache);
         } else if (clazz.equals(SerializedEntry.class)) {
@@ -296,19 +296,19 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
             if (clazz.equals(ExerciseEntity.class)) {
                 ExerciseEntityRealmProxy.insert(realm, (ExerciseEntity) object, cache);
             } else if (clazz.equals(ReminderEntry.class)) {
-                k1.X6(realm, (ReminderEntry) object, cache);
+                DisplayWorkoutRealmProxy.insert(realm, (ReminderEntry) object, cache);
             } else if (clazz.equals(SetEntry.class)) {
-                s1.O6(realm, (SetEntry) object, cache);
+                RealmIntRealmProxy.insert(realm, (SetEntry) object, cache);
             } else if (clazz.equals(WorkoutGroup.class)) {
                 EquipmentTagRealmProxy.insertOrUpdate(realm, (WorkoutGroup) object, cache);
             } else if (clazz.equals(TaskEntry.class)) {
-                g1.U6(realm, (TaskEntry) object, cache);
+                CurrentWorkoutSessionExerciseRealmProxy.insert(realm, (TaskEntry) object, cache);
             } else if (clazz.equals(TemplateEntry.class)) {
                 SimpleTargetRealmProxy.insertRow(realm, (TemplateEntry) object, cache);
             } else if (clazz.equals(RawBlobEntry.class)) {
                 UserTrainingProgramDetailsRealmProxy.insert(realm, (RawBlobEntry) object, cache);
             } else if (clazz.equals(OrderedEntry.class)) {
-                y1.insert(realm, (OrderedEntry) object, cache);
+                WorkoutSessionDoneRealmProxy.insert(realm, (OrderedEntry) object, cache);
             } else if (clazz.equals(SessionRecord.class)) {
                 DisplayWorkoutSyncRealmProxy.insert(realm, (SessionRecord) object, cache);
             } else if (clazz.equals(SerializedEntry.class)) {
@@ -322,20 +322,20 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
                 if (clazz.equals(ExerciseEntity.class)) {
                     ExerciseEntityRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(ReminderEntry.class)) {
-                    k1.Y6(realm, iterator, cache);
+                    DisplayWorkoutRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(SetEntry.class)) {
-                    s1.P6(realm, iterator, cache);
+                    RealmIntRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(WorkoutGroup.class)) {
                     EquipmentTagRealmProxy.insertOrUpdateAll(realm, iterator, cache);
                 } else if (clazz.equals(TaskEntry.class)) {
-                    g1.V6(realm, iterator, cache);
+                    CurrentWorkoutSessionExerciseRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(TemplateEntry.class)) {
                     // This proxy names its bulk insert insertRows rather than insertList.
                     SimpleTargetRealmProxy.insertRows(realm, iterator, cache);
                 } else if (clazz.equals(RawBlobEntry.class)) {
                     UserTrainingProgramDetailsRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(OrderedEntry.class)) {
-                    y1.insertList(realm, iterator, cache);
+                    WorkoutSessionDoneRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(SessionRecord.class)) {
                     DisplayWorkoutSyncRealmProxy.insertList(realm, iterator, cache);
                 } else if (clazz.equals(SerializedEntry.class)) {
@@ -363,16 +363,16 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
                 return clazz.cast(new ExerciseEntityRealmProxy());
             }
             else if (clazz.equals(ReminderEntry.class)) {
-                return clazz.cast(new k1());
+                return clazz.cast(new DisplayWorkoutRealmProxy());
             }
             else if (clazz.equals(SetEntry.class)) {
-                return clazz.cast(new s1());
+                return clazz.cast(new RealmIntRealmProxy());
             }
             else if (clazz.equals(WorkoutGroup.class)) {
                 return clazz.cast(new EquipmentTagRealmProxy());
             }
             else if (clazz.equals(TaskEntry.class)) {
-                return clazz.cast(new g1());
+                return clazz.cast(new CurrentWorkoutSessionExerciseRealmProxy());
             }
             else if (clazz.equals(TemplateEntry.class)) {
                 return clazz.cast(new SimpleTargetRealmProxy());
@@ -381,7 +381,7 @@ class WorkoutEngineModulesRealmMediator extends io.realm.internal.RealmProxyMedi
                 return clazz.cast(new UserTrainingProgramDetailsRealmProxy());
             }
             else if (clazz.equals(OrderedEntry.class)) {
-                return clazz.cast(new y1());
+                return clazz.cast(new WorkoutSessionDoneRealmProxy());
             }
             else if (clazz.equals(SessionRecord.class)) {
                 return clazz.cast(new DisplayWorkoutSyncRealmProxy());

@@ -21,20 +21,20 @@ import java.util.Set;
  * writes go straight to the backing row, so every accessor needs an injected proxy state and a
  * realm that is still valid.
  */
-public class y1 extends OrderedEntry
+public class WorkoutSessionDoneRealmProxy extends OrderedEntry
     implements RealmObjectProxy, OrderedEntryRealmProxyInterface {
 
     /**
      * Caches the column indices of the three persisted fields, resolved by name from the live
      * schema, so accessors do not look columns up on each call.
      */
-    static final class a extends ColumnInfo {
+    static final class WorkoutSessionDoneRealmColumnInfo extends ColumnInfo {
         long idcrIndex;
         long timeStampIndex;
         long rawDataIndex;
         long maxColumnIndexValue;
 
-        a(OsSchemaInfo schemaInfo) {
+        WorkoutSessionDoneRealmColumnInfo(OsSchemaInfo schemaInfo) {
             // The count passed here matches the three columns added below; adding a persisted
             // field means raising it and adding another addColumnDetails call.
             super(3);
@@ -53,8 +53,8 @@ public class y1 extends OrderedEntry
          */
         @Override
         protected final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a srcInfo = (a) src;
-            final a dstInfo = (a) dst;
+            final WorkoutSessionDoneRealmColumnInfo srcInfo = (WorkoutSessionDoneRealmColumnInfo) src;
+            final WorkoutSessionDoneRealmColumnInfo dstInfo = (WorkoutSessionDoneRealmColumnInfo) dst;
             dstInfo.idcrIndex = srcInfo.idcrIndex;
             dstInfo.timeStampIndex = srcInfo.timeStampIndex;
             dstInfo.rawDataIndex = srcInfo.rawDataIndex;
@@ -64,15 +64,15 @@ public class y1 extends OrderedEntry
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
-    private a columnInfo;
+    private WorkoutSessionDoneRealmColumnInfo columnInfo;
     private ProxyState<OrderedEntry> proxyState;
 
     /**
      * By the time this constructor body runs, realm$injectObjectContext has already filled
-     * proxyState from the thread's object context; building a y1 outside that context leaves
+     * proxyState from the thread's object context; building a WorkoutSessionDoneRealmProxy outside that context leaves
      * proxyState null and this line throws.
      */
-    y1() {
+    WorkoutSessionDoneRealmProxy() {
         this.proxyState.setConstructionFinished();
     }
 
@@ -80,7 +80,7 @@ public class y1 extends OrderedEntry
      * Writes an unmanaged entry as a new row. The cache is checked first, so an object met twice
      * in one call maps to a single managed copy and not to two rows.
      */
-    public static OrderedEntry copy(Realm realm, a columnInfo, OrderedEntry newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static OrderedEntry copy(Realm realm, WorkoutSessionDoneRealmColumnInfo columnInfo, OrderedEntry newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null)
             return (OrderedEntry) cachedRealmObject;
@@ -91,7 +91,7 @@ public class y1 extends OrderedEntry
         builder.addInteger(columnInfo.idcrIndex, newObject.getIdcr());
         builder.addInteger(columnInfo.timeStampIndex, newObject.getTimeStamp());
         builder.addString(columnInfo.rawDataIndex, newObject.getRawData());
-        y1 managedCopy = newProxyInstance(realm, builder.createNewObject());
+        WorkoutSessionDoneRealmProxy managedCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, managedCopy);
         return managedCopy;
     }
@@ -101,7 +101,7 @@ public class y1 extends OrderedEntry
      * Realm on another thread, and otherwise either updates the row with the same idcr or inserts
      * a new one.
      */
-    public static OrderedEntry copyOrUpdate(Realm realm, a columnInfo, OrderedEntry realmObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static OrderedEntry copyOrUpdate(Realm realm, WorkoutSessionDoneRealmColumnInfo columnInfo, OrderedEntry realmObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (realmObject instanceof RealmObjectProxy) {
             final RealmObjectProxy proxy = (RealmObjectProxy) realmObject;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
@@ -116,7 +116,7 @@ public class y1 extends OrderedEntry
             }
         }
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        y1 realmObjectCopy = null;
+        WorkoutSessionDoneRealmProxy realmObjectCopy = null;
         RealmObjectProxy cached = cache.get(realmObject);
         if (cached != null)
             return (OrderedEntry) cached;
@@ -133,7 +133,7 @@ public class y1 extends OrderedEntry
                 // this thread.
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObjectCopy = new y1();
+                    realmObjectCopy = new WorkoutSessionDoneRealmProxy();
                     cache.put(realmObject, (RealmObjectProxy) realmObjectCopy);
                 } finally {
                     objectContext.clear();
@@ -147,8 +147,8 @@ public class y1 extends OrderedEntry
         return (update) ? update(realm, columnInfo, realmObjectCopy, realmObject, cache, flags) : copy(realm, columnInfo, realmObject, update, cache, flags);
     }
 
-    public static a createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static WorkoutSessionDoneRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new WorkoutSessionDoneRealmColumnInfo(schemaInfo);
     }
 
     /**
@@ -209,7 +209,7 @@ public class y1 extends OrderedEntry
         }
         Table table = realm.getTable(OrderedEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(OrderedEntry.class);
+        WorkoutSessionDoneRealmColumnInfo columnInfo = (WorkoutSessionDoneRealmColumnInfo) realm.getSchema().getColumnInfo(OrderedEntry.class);
         long pkColumnIndex = columnInfo.idcrIndex;
         OrderedEntryRealmProxyInterface sessionDoneRealmInterface = (OrderedEntryRealmProxyInterface) object;
         long rowIndex = -1L;
@@ -242,7 +242,7 @@ public class y1 extends OrderedEntry
     public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(OrderedEntry.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(OrderedEntry.class);
+        WorkoutSessionDoneRealmColumnInfo columnInfo = (WorkoutSessionDoneRealmColumnInfo) realm.getSchema().getColumnInfo(OrderedEntry.class);
         long pkColumnIndex = columnInfo.idcrIndex;
         OrderedEntry object = null;
         while (objects.hasNext()) {
@@ -280,10 +280,10 @@ public class y1 extends OrderedEntry
      * Each proxy must be built through the thread-local object context, which
      * realm$injectObjectContext reads during construction.
      */
-    private static y1 newProxyInstance(BaseRealm realm, Row row) {
+    private static WorkoutSessionDoneRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(OrderedEntry.class), false, Collections.<String>emptyList());
-        y1 obj = new y1();
+        WorkoutSessionDoneRealmProxy obj = new WorkoutSessionDoneRealmProxy();
         objectContext.clear();
         return obj;
     }
@@ -292,7 +292,7 @@ public class y1 extends OrderedEntry
      * Rewrites all columns of the existing row that matches newObject's idcr, then returns the
      * proxy that was passed in, not a new one.
      */
-    static OrderedEntry update(Realm realm, a columnInfo, OrderedEntry realmObject, OrderedEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    static OrderedEntry update(Realm realm, WorkoutSessionDoneRealmColumnInfo columnInfo, OrderedEntry realmObject, OrderedEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(OrderedEntry.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.addInteger(columnInfo.idcrIndex, ((OrderedEntryRealmProxyInterface) newObject).getIdcr());
@@ -366,9 +366,9 @@ public class y1 extends OrderedEntry
     public boolean equals(Object obj) {
         if (this == obj)
             return true;
-        if (obj == null || y1.class != obj.getClass())
+        if (obj == null || WorkoutSessionDoneRealmProxy.class != obj.getClass())
             return false;
-        y1 aObj = (y1) obj;
+        WorkoutSessionDoneRealmProxy aObj = (WorkoutSessionDoneRealmProxy) obj;
         String path = this.proxyState.getRealm$realm().getPath();
         String otherPath = aObj.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null)
@@ -388,7 +388,7 @@ public class y1 extends OrderedEntry
         if (proxyState != null)
             return;
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        this.columnInfo = (a) objectContext.getColumnInfo();
+        this.columnInfo = (WorkoutSessionDoneRealmColumnInfo) objectContext.getColumnInfo();
         this.proxyState = new ProxyState<OrderedEntry>(this);
         proxyState.setRealm$realm(objectContext.getRealm());
         proxyState.setRow$realm(objectContext.getRow());

@@ -51,7 +51,7 @@ public class WorkoutEngineModulesProxiesTest {
 
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         assertTrue(realm.where(ExerciseEntity.class).findFirst() instanceof ExerciseEntityRealmProxy);
-        assertTrue(realm.where(TaskEntry.class).findFirst() instanceof g1);
+        assertTrue(realm.where(TaskEntry.class).findFirst() instanceof CurrentWorkoutSessionExerciseRealmProxy);
         realm.close();
         WorkoutSession2 stored = storage.getWorkoutSession();
         assertEquals(Integer.valueOf(42), stored.getIdCr());
