@@ -137,7 +137,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
             this.liveIndex = a("live", "live", objectSchemaInfo);
             this.cannotTrackIndex = a("cannotTrack", "cannotTrack", objectSchemaInfo);
             this.isInDifferentTimeZoneIndex = a("isInDifferentTimeZone", "isInDifferentTimeZone", objectSchemaInfo);
-            // e is read from the schema info itself, not from a named property. The builders in copy
+            // maxColumnIndexValue is read from the schema info itself, not from a named property. The builders in copy
             // and update pass it on.
             this.maxColumnIndexValue = objectSchemaInfo.c();
         }
@@ -1726,7 +1726,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
         }
 
         Table table = realm.k0(CalendarEvent.class);
-        // The builder is bound to this table and the key e, and the import flags are passed
+        // The builder is bound to this table and the key maxColumnIndexValue, and the import flags are passed
         // through unchanged.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
         builder.q(columnInfo.idIndex, newObject.realmGet$id());

@@ -33,7 +33,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
 
   /**
    * Column indexes for the thirteen persisted fields, looked up by name so they follow the on-disk
-   * layout rather than declaration order. Field e holds the schema's own key from c(), which the
+   * layout rather than declaration order. Field maxColumnIndexValue holds the schema's own key from c(), which the
    * object builders need.
    */
   static final class CalendarEventStaffColumnInfo extends ColumnInfo {
@@ -74,7 +74,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     }
 
     /**
-     * Copies every index, including e; a field added to this class but left out here keeps its old
+     * Copies every index, including maxColumnIndexValue; a field added to this class but left out here keeps its old
      * value after a copy.
      */
     @Override
