@@ -10,7 +10,7 @@ import app.beacon.model.BeaconPayload;
 import app.scan.AdapterSource;
 import app.scan.api.BeaconResult;
 import app.scan.api.BeaconScanner;
-import app.scan.api.ScanCallback2;
+import app.scan.api.BeaconScanCallback;
 
 import com.solnotor.sdk.btlescanner.model.BleScanStatus;
 
@@ -33,7 +33,7 @@ public class BleManager {
     private ConnectionState state = ConnectionState.NONE;
 
 
-    private ScanCallback2 scanCallback = new ScanCallback2() {
+    private BeaconScanCallback scanCallback = new BeaconScanCallback() {
         @Override
         public void onError(BleScanStatus status) {
             Log.d("TGManager", "onError " + status.name());

@@ -27,7 +27,7 @@ public class WorkScheduler {
         this.context = context.getApplicationContext();
     }
 
-    public <T> void enqueue(final BackgroundWork<T> work, final ResultCallback2<T> callback) {
+    public <T> void enqueue(final BackgroundWork<T> work, final WorkResultCallback<T> callback) {
         EXECUTOR.execute(() -> {
             final WorkResult<T> result = new WorkResult<>();
             try {

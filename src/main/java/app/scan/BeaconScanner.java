@@ -16,7 +16,7 @@ import android.os.ParcelUuid;
 import app.scan.api.AdapterProvider;
 import app.scan.api.BeaconResult;
 import app.scan.api.BeaconSource;
-import app.scan.api.ScanCallback2;
+import app.scan.api.BeaconScanCallback;
 import app.scan.factory.BeaconResultFactory;
 import app.util.BluetoothUtils;
 import app.util.LocationUtils;
@@ -45,7 +45,7 @@ public final class BeaconScanner implements app.scan.api.BeaconScanner, BeaconSo
      */
     private final Set<Beacon> beacons;
     private ScanState currentState = ScanState.STATE_STOPPED;
-    private ScanCallback2 callback;
+    private BeaconScanCallback callback;
     /**
      * Holds either a ScanCallback or a LeScanCallback depending on API level, hence Object. It is
      * created once and reused so stop works on the same instance passed to start.
@@ -78,7 +78,7 @@ public final class BeaconScanner implements app.scan.api.BeaconScanner, BeaconSo
     }
 
     @Override
-    public void setCallback(final ScanCallback2 callback) {
+    public void setCallback(final BeaconScanCallback callback) {
         this.callback = callback;
     }
 

@@ -34,7 +34,7 @@ import java.util.UUID;
 
 import app.beacon.BeaconProvider;
 import app.scan.api.BeaconResult;
-import app.scan.api.ScanCallback2;
+import app.scan.api.BeaconScanCallback;
 import app.scan.factory.BeaconResultFactory;
 
 import com.solnotor.mywellness.v2.utils.beacon.FacilityBeaconLiveData;
@@ -56,7 +56,7 @@ public class BeaconScannerTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         scanner = new BeaconScanner(context, new AdapterSource(), new BeaconProvider());
-        scanner.setCallback(new ScanCallback2() {
+        scanner.setCallback(new BeaconScanCallback() {
             @Override public void onResult(BeaconResult beacon) { found.add(beacon); }
             @Override public void onError(BleScanStatus status) { errors.add(status); }
         });

@@ -13,7 +13,7 @@ import app.heartrate.devices.uuid.HeartRateUuids
 import app.scan.AdapterSource
 import app.scan.BeaconScanner
 import app.scan.api.BeaconResult
-import app.scan.api.ScanCallback2
+import app.scan.api.BeaconScanCallback
 import com.solnotor.sdk.btlescanner.model.BleScanStatus
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -44,7 +44,7 @@ object HrMonitor {
     fun startScanning() {
         val ctx = context ?: return
         val current = scanner ?: BeaconScanner(ctx, AdapterSource(), HeartRateDevicesProvider(debugEnabled)).apply {
-            setCallback(object : ScanCallback2 {
+            setCallback(object : BeaconScanCallback {
                 override fun onResult(beacon: BeaconResult) {
                     listeners.forEach { it.onDeviceFound(beacon.device, beacon.rssi) }
                 }

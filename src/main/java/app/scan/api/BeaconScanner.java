@@ -12,7 +12,7 @@ public interface BeaconScanner {
 
     void addBeacon(Beacon beacon);
 
-    void setCallback(ScanCallback2 callback);
+    void setCallback(BeaconScanCallback callback);
 
     List<BleScanStatus> getErrors();
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ResultCallback2;
+import app.callback.WorkResultCallback;
 import com.solnotor.mywellness.challenge.model.TeamResult;
 import com.solnotor.mywellness.sdk.android.core.widget.AspectRatioImageView;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -20,7 +20,7 @@ public abstract class AspectImageCardBinding extends ViewDataBinding {
     public final MyWellnessTextView title;
     @NonNull
     public final ImageView badge;
-    protected ResultCallback2 mData;
+    protected WorkResultCallback mData;
     protected Boolean mHighlighted;
     protected Boolean mSelected;
     protected TeamResult mWorkoutItem;

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ErrorType
-import app.callback.ResultCallback2
+import app.callback.WorkResultCallback
 import app.callback.WorkResult
 import app.callback.WorkScheduler
 import com.solnotor.mywellness.ViewIds
@@ -51,7 +51,7 @@ class IndividualChallengeStandingsView @JvmOverloads constructor(
     // Fetches a single-row range, from userPosition to userPosition, so only individuals[0] is
     // read below.
     scheduler.enqueue(ChallengeStandingsFetchTask(challenge.id, userPosition, userPosition),
-        object : ResultCallback2<ChallengeStandingsResult> {
+        object : WorkResultCallback<ChallengeStandingsResult> {
           override fun onComplete(result: WorkResult<ChallengeStandingsResult>) {
             val challengeStandingsResult = result.value
             if (result.errorHolder.errorType == ErrorType.NO_ERRORS && challengeStandingsResult != null &&
@@ -86,7 +86,7 @@ class IndividualChallengeStandingsView @JvmOverloads constructor(
     val scheduler = WorkScheduler(context)
     // Positions 1 to 5, which covers the user whenever userPosition is 5 or less.
     scheduler.enqueue(ChallengeStandingsFetchTask(challenge.id, 1, 5),
-        object : ResultCallback2<ChallengeStandingsResult> {
+        object : WorkResultCallback<ChallengeStandingsResult> {
           override fun onComplete(result: WorkResult<ChallengeStandingsResult>) {
             val challengeStandingsResult = result.value
             if (result.errorHolder.errorType == ErrorType.NO_ERRORS && challengeStandingsResult != null &&

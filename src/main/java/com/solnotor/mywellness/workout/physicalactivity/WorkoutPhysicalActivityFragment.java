@@ -803,7 +803,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
 
         // Session and program settings load in the background and may still be null when
         // confirmAndSync runs, which then skips the progression dialog.
-        modelLoader.enqueue(new PhysicalActivityLoader(), new app.callback.ResultCallback2<PhysicalActivityLoader.LoadResult>() {
+        modelLoader.enqueue(new PhysicalActivityLoader(), new app.callback.WorkResultCallback<PhysicalActivityLoader.LoadResult>() {
             @Override
             public void onComplete(WorkResult<PhysicalActivityLoader.LoadResult> result) {
                 if (result.getValue() != null) {

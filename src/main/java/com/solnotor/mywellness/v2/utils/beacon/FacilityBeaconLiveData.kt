@@ -8,7 +8,7 @@ import app.scan.BeaconScanner
 import app.scan.api.BeaconResult
 import app.scan.api.BeaconSource as BeaconFeed
 import app.scan.api.BeaconScanner as ScanController
-import app.scan.api.ScanCallback2
+import app.scan.api.BeaconScanCallback
 import com.solnotor.sdk.btlescanner.model.Beacon
 import com.solnotor.sdk.btlescanner.model.BleScanStatus
 
@@ -16,7 +16,7 @@ import com.solnotor.sdk.btlescanner.model.BleScanStatus
  * Bridges scan callbacks into LiveData, so scanning runs only while at least one observer is
  * active.
  */
-class FacilityBeaconLiveData(context: Context) : LiveData<BeaconResult>(), ScanCallback2 {
+class FacilityBeaconLiveData(context: Context) : LiveData<BeaconResult>(), BeaconScanCallback {
     private var active = false
     private val scanner: ScanController = BeaconScanner(context, AdapterSource(), BeaconRelay())
 

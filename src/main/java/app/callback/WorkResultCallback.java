@@ -1,6 +1,6 @@
 package app.callback;
 
-public interface ResultCallback2<T> {
+public interface WorkResultCallback<T> {
     /**
      * Called once with the outcome of the asynchronous work.
      */

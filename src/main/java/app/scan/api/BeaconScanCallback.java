@@ -5,7 +5,7 @@ import com.solnotor.sdk.btlescanner.model.BleScanStatus;
 /**
  * Results and errors of a beacon scan.
  */
-public interface ScanCallback2 {
+public interface BeaconScanCallback {
 
     void onResult(BeaconResult beacon);
 
