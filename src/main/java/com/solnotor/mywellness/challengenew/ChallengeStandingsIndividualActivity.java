@@ -27,7 +27,7 @@ import com.solnotor.mywellness.challenge.model.Challenge;
 import com.solnotor.mywellness.challenge.model.IndividualResult;
 import com.solnotor.mywellness.challenge.model.ParticipantsPage;
 import com.solnotor.mywellness.challenge.model.ParticipantsType;
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.livedata.ResourceLiveDataKt;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.dialogs.LoadingDialog;
@@ -161,7 +161,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
             // The profile and feature flag load only after a successful standings page, and a new
             // observer is added on every page.
             ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false), userRepository.setFacilityUserAction(FacilityState.facilityId, "join_challenge"))
-                    .observe(this, new ResultCallback2<Pair<UserProfile2, Boolean>>() {
+                    .observe(this, new ResourceObserver<Pair<UserProfile2, Boolean>>() {
                         @Override
                         public synchronized void onError(Pair<UserProfile2, Boolean> value, String message) {
                             // data delivered together with an error is still applied

@@ -36,7 +36,7 @@ import com.solnotor.mywellness.challenge.model.Challenge;
 import com.solnotor.mywellness.challenge.model.IndividualResult;
 import com.solnotor.mywellness.challenge.model.IndividualsPage;
 import com.solnotor.mywellness.challenge.model.TeamResult;
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.livedata.ResourceLiveDataKt;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.facility.FacilityState;
@@ -280,7 +280,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
                 ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false),
                         userRepository.setFacilityUserAction(FacilityState.facilityId,"join_challenge"))
-                        .observe(ChallengeTeamParticipantsActivityNew.this, new ResultCallback2<kotlin.Pair<UserProfile2, Boolean>>() {
+                        .observe(ChallengeTeamParticipantsActivityNew.this, new ResourceObserver<kotlin.Pair<UserProfile2, Boolean>>() {
                     @Override
                     public synchronized void onError(kotlin.Pair<UserProfile2, Boolean> resultT, String result) {
                         if (resultT != null) {

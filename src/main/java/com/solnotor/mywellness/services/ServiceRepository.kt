@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.getCalendarField
 import com.solnotor.mywellness.contextutil.getPartitionDate
 import com.solnotor.mywellness.api.model.Activity2
@@ -145,7 +145,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
         val unbooking = unBook(facilityId, serviceId, staffId, oldDate)
         // Each source is removed once it reports, so later emissions from the unbooking cannot
         // restart the booking.
-        liveData.addSource(unbooking, object : ResultCallback2<UnbookResult>() {
+        liveData.addSource(unbooking, object : ResourceObserver<UnbookResult>() {
             override fun onError(info: UnbookResult?, message: String) {
                 liveData.removeSource(unbooking)
                 liveData.value = Resource.error(message, null as String?)

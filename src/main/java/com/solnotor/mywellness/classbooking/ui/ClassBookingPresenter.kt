@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnotor.mywellness.contextutil.hasPermission
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository.EventAction
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
@@ -29,7 +29,7 @@ import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
 import java.lang.ref.WeakReference
 
 abstract class ClassBookingPresenter(activity: AppCompatActivity) :
-    ResultCallback2<EventAction>() {
+    ResourceObserver<EventAction>() {
 
     /**
      * The activity is held weakly so a pending result callback does not keep a finished screen

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.hr.connection.HrHelper
 import com.solnotor.mywellness.hr.model.HrRange
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.user.repository.UserRepository2
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -32,7 +32,7 @@ class LastPairedActivity : BaseActivity(), HrHelper.HrListener {
         setContentView(R.layout.hr_activity_last_paired)
         helper = HrHelper(this, this)
         UserRepository2(this, UserStorage(this), MyWellnessService(this, ModuleInfo))
-            .getUserProfile(false).observe(this, object : ResultCallback2<UserProfile2>() {
+            .getUserProfile(false).observe(this, object : ResourceObserver<UserProfile2>() {
                 override fun onSuccess(data: UserProfile2) {
                     showBand(data.hrLastConnectedName, data.hrLastConnectedMAC)
                 }

@@ -46,7 +46,7 @@ import com.solnotor.mywellness.hr.model.HrConnectionData;
 import com.solnotor.mywellness.hr.model.HrDeviceInfo;
 import com.solnotor.mywellness.hr.model.HrRange;
 import com.solnotor.mywellness.hr.receivers.HrConnectionTimeOutReceiver;
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils.UiUtils;
 import com.solnotor.mywellness.southpacifichealthclub.R;
@@ -274,7 +274,7 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
         //TODO: DI should guarantee lifecycle
         UserRepository2 repository2 = new UserRepository2(activity, new UserStorage(activity), new MyWellnessService(activity, ModuleInfo.INSTANCE));
 
-        repository2.getUserProfile(false).observe(activity, new ResultCallback2<UserProfile2>() {
+        repository2.getUserProfile(false).observe(activity, new ResourceObserver<UserProfile2>() {
             @Override
             public void onResult(UserProfile2 profile) {
 

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.contextutil.setFragment
 import com.solnotor.mywellness.meet.MeetingManager
 import com.solnotor.mywellness.meet.ViewIds
 import com.solnotor.mywellness.meet.features.device.DeviceManagementFragment
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.JoinInfo
 import com.solnotor.mywellness.southpacifichealthclub.meet.R
 import com.solnotor.mywellness.utils.UserTimeTracker
@@ -64,7 +64,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
             UserTimeTracker.setup(this, meetingViewModel.sessionId)
 
             meetingViewModel.getUserProfile(this)
-                .observe(this, object : ResultCallback2<UserProfile2>() {
+                .observe(this, object : ResourceObserver<UserProfile2>() {
                     override fun onSuccess(data: UserProfile2) {
                         meetingViewModel.userProfile = data
                         val deviceManagementFragment =
@@ -105,7 +105,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
         callback: (success: Boolean) -> Unit
     ) {
         meetingViewModel.getJoinInfo(this)
-            .observe(this, object : ResultCallback2<JoinInfo>() {
+            .observe(this, object : ResourceObserver<JoinInfo>() {
                 override fun onError(info: JoinInfo?, message: String) {
                     var errorMessage = message
                     // The server's exact text for a full meeting gets a localized message; a blank
@@ -226,7 +226,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
             workoutName,
             partitionDate,
             durationToSave
-        ).observe(this, object : ResultCallback2<SaveWorkoutResponse>() {
+        ).observe(this, object : ResourceObserver<SaveWorkoutResponse>() {
             override fun onLoading() {
                 ViewUtils.show(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))
             }
@@ -268,7 +268,7 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
         } else {
             meetingViewModel.leaveMeeting(this).observe(
                 this,
-                object : ResultCallback2<Unit>() {
+                object : ResourceObserver<Unit>() {
                     override fun onError(data: Unit?, message: String) {
                         showResults()
                     }

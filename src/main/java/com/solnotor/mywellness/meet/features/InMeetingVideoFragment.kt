@@ -21,7 +21,7 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoPauseStat
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayout
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.contextutil.immersiveMode as enterImmersiveMode
 import com.solnotor.mywellness.core.base.util.extensions.getDimen
 import com.solnotor.mywellness.contextutil.hasPermissionArray as hasPermissions

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.meet.MeetRepository
@@ -62,11 +62,11 @@ class InMeetingViewModel : FeatureDataSource() {
     ): LiveData<Resource<SaveWorkoutResponse>> = MediatorLiveData<Resource<SaveWorkoutResponse>>().also { saveWorkoutLiveData ->
         saveWorkoutLiveData.postValue(Resource.loading<SaveWorkoutResponse>())
 
-        saveWorkoutLiveData.addSource(getCalendarEventRepository(context).getCalendarEvent(FacilityState.facilityId, activityId, partitionDate, false), object : ResultCallback2<CalendarEvent>() {
+        saveWorkoutLiveData.addSource(getCalendarEventRepository(context).getCalendarEvent(FacilityState.facilityId, activityId, partitionDate, false), object : ResourceObserver<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
                 // Truncates toward zero: 90500 ms becomes 90 seconds.
                 val durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMills)
-                saveWorkoutLiveData.addSource(getMeetRepository(context).saveActivity(data, sessionId, durationInSeconds), object : ResultCallback2<SaveWorkoutResponse>() {
+                saveWorkoutLiveData.addSource(getMeetRepository(context).saveActivity(data, sessionId, durationInSeconds), object : ResourceObserver<SaveWorkoutResponse>() {
                     override fun onSuccess(data: SaveWorkoutResponse) {
                         saveWorkoutLiveData.postValue(Resource.success(data))
                     }

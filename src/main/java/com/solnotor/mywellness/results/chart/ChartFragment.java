@@ -59,7 +59,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.SolnotorTextTabItem;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.localchanges.LocalChange;
 import com.solnotor.mywellness.localchanges.LocalChangesManager;
 import com.solnotor.mywellness.contextutil.DateExtensionsKt;
@@ -880,7 +880,7 @@ BINDING INTERFACE
         binding.setChartData(this);
 
         UserRepository2 userProfileRepository2 = new UserRepository2(getContext(), new UserStorage(getContext()), new MyWellnessService(getContext(), ModuleInfo.INSTANCE));
-        userProfileRepository2.getUserProfile(false).observe(getViewLifecycleOwner(), new ResultCallback2<UserProfile2>() {
+        userProfileRepository2.getUserProfile(false).observe(getViewLifecycleOwner(), new ResourceObserver<UserProfile2>() {
             @Override
             public void onResult(UserProfile2 userProfile2) {
                 // A missing profile or creation date counts as now. Any date within the last 18

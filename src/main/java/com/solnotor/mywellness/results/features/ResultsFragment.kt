@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.results.chart.ChartFragment
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
 import com.solnotor.mywellness.viewmodel.WellnessViewModel
@@ -44,7 +44,7 @@ class ResultsFragment : Fragment(), ChartFragment.ChartFragmentListener {
         val end = if (to > from) Date(to - 1) else Date(from)
         val request = ++rangeRequest
         viewModel.getActivities(requireContext(), Date(from), end)
-            .observe(viewLifecycleOwner, object : ResultCallback2<List<Activity2>>() {
+            .observe(viewLifecycleOwner, object : ResourceObserver<List<Activity2>>() {
                 override fun onSuccess(data: List<Activity2>) {
                     if (request == rangeRequest) showActivities(data)
                 }

@@ -32,7 +32,7 @@ import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.equipment.loader.EquipmentLoader;
 import com.solnotor.mywellness.equipment.sync.EquipmentSyncScheduler;
 import com.solnotor.mywellness.contextutil.LogKt;
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment;
 import com.solnotor.mywellness.data.workout.Gender;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGGenericEquipmentItem;
@@ -181,7 +181,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
             if (userLoader == null) {
                 userLoader = new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE));
             }
-            userLoader.getUserProfile(false).observe(this, new ResultCallback2<UserProfile2>() {
+            userLoader.getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
                 @Override
                 public synchronized void onError(UserProfile2 data, String errorMessage) {
                     // A failed load that still carries cached profile data is treated as a

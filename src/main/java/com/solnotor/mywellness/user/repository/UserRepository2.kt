@@ -24,7 +24,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess as ApiSuccessResponse
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.biometrics.DetailedBiometricMeasurement
@@ -167,7 +167,7 @@ open class UserRepository2(
             mediator.value = Resource.loading()
             // This source is never removed. Each further success from the actions resource calls
             // addSource again with a new tile resource.
-            mediator.addSource(getFacilityUserActions(facilityId, reloadIfNeeded), object : ResultCallback2<List<String>>() {
+            mediator.addSource(getFacilityUserActions(facilityId, reloadIfNeeded), object : ResourceObserver<List<String>>() {
                 // an error that still carries data is handled as a success
                 override fun onError(data: List<String>?, message: String) {
                     // An error that still carries data continues with that data; only an error
@@ -182,7 +182,7 @@ open class UserRepository2(
                 override fun onSuccess(data: List<String>) {
                     mediator.addSource(
                         buildFacilityTiles(facilityId, data, isMemberportal, reloadIfNeeded),
-                        object : ResultCallback2<List<FacilityTile>>() {
+                        object : ResourceObserver<List<FacilityTile>>() {
                             override fun onError(data: List<FacilityTile>?, message: String) {
                                 // An error that carries cached tiles is shown as success with
                                 // those tiles.

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Vod
@@ -13,7 +13,7 @@ import com.solnotor.mywellness.vod.features.shared.ContentBoxView
 internal class AggregatorEntitiesCallback(
     private val baseHolder: ContentBoxView.Adapter.BaseHolder,
     private val id: String,
-) : ResultCallback2<Triple<List<Vod>, List<Event>, List<Category>>>() {
+) : ResourceObserver<Triple<List<Vod>, List<Event>, List<Category>>>() {
 
     override fun onSuccess(data: Triple<List<Vod>, List<Event>, List<Category>>) {
         // Only success is forwarded; loading and error states leave the holder unchanged.

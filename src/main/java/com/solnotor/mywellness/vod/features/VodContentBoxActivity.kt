@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.livedata.Quadruple
 import com.solnotor.mywellness.livedata.zipResourcesQuad
 import com.solnotor.mywellness.contextutil.hide
@@ -130,7 +130,7 @@ internal class VodContentBoxActivity: BaseActivity() {
         }
 
         // Loading runs in stages: fetch the channel, sync it, then load the content.
-        viewModel.getChannel(this, facilityId).observe(this, object: ResultCallback2<Channel?>() {
+        viewModel.getChannel(this, facilityId).observe(this, object: ResourceObserver<Channel?>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
                 findViewById<ContentBoxView>(R.id.contentBox).hide()
@@ -150,7 +150,7 @@ internal class VodContentBoxActivity: BaseActivity() {
 
     private fun submitData(data: Channel) {
         // A failed sync never reaches loadContent; it shows the cloud error instead.
-        viewModel.syncChannel(this, data).observe(this, object: ResultCallback2<Unit>() {
+        viewModel.syncChannel(this, data).observe(this, object: ResourceObserver<Unit>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
                 findViewById<ContentBoxView>(R.id.contentBox).hide()
@@ -179,7 +179,7 @@ internal class VodContentBoxActivity: BaseActivity() {
             viewModel.getCategories(this, forceRefresh),
             viewModel.getContentBoxes(this, forceRefresh),
             viewModel.getVodBookmarks(this),
-        ).observe(this, object: ResultCallback2<Quadruple<List<Trainer>, List<Category>, List<ContentBox>, List<VodBookmark>?>>() {
+        ).observe(this, object: ResourceObserver<Quadruple<List<Trainer>, List<Category>, List<ContentBox>, List<VodBookmark>?>>() {
             override fun onSuccess(data: Quadruple<List<Trainer>, List<Category>, List<ContentBox>, List<VodBookmark>?>) {
                 findViewById<ContentBoxView>(R.id.contentBox).apply {
                     this.setTrainers(data.first)

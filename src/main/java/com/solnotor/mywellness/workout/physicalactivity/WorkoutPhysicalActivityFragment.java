@@ -35,7 +35,7 @@ import com.solnotor.mywellness.user.repository.UserRepository2;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.fragment.ToolbarFragment;
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2;
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.data.workout.ExerciseExecution;
 import com.solnotor.mywellness.data.workout.ProgramTargetType;
 import com.solnotor.mywellness.data.workout.PropertyValue;
@@ -358,7 +358,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             if (FacilityState.isSelectedWithChain()) {
                 Context context = getContext();
                 UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
-                userRepository.getFacilityUserAction(FacilityState.facilityId).observe(getViewLifecycleOwner(), new ResultCallback2<Boolean>() {
+                userRepository.getFacilityUserAction(FacilityState.facilityId).observe(getViewLifecycleOwner(), new ResourceObserver<Boolean>() {
                     @Override
                     public void onResult(Boolean enabled) {
                         if (enabled) {
@@ -752,7 +752,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             binding.includedHeader.actionButton.setOnClickListener(this);
             Context context = getContext();
             UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
-            userRepository.getFacilityUserAction(FacilityState.facilityId).observe(getViewLifecycleOwner(), new ResultCallback2<Boolean>() {
+            userRepository.getFacilityUserAction(FacilityState.facilityId).observe(getViewLifecycleOwner(), new ResourceObserver<Boolean>() {
                 @Override
                 public void onResult(Boolean enabled) {
                     binding.includedHeader.actionButton.setEnabled(enabled);
@@ -930,7 +930,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             final Context context = requireContext();
             new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE))
                     .isEventRated(partitionDate, eventId)
-                    .observe(getViewLifecycleOwner(), new ResultCallback2<Boolean>() {
+                    .observe(getViewLifecycleOwner(), new ResourceObserver<Boolean>() {
                         @Override
                         public void onResult(Boolean rated) {
                             // The rate button appears only for unrated classes and when class

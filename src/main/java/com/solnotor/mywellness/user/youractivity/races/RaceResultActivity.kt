@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.Leaderboard
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.user.repository.UserRepository2
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -38,7 +38,7 @@ class RaceResultActivity : AppCompatActivity() {
         val raceId = intent.getStringExtra(EXTRA_RACE_ID) ?: return
         UserRepository2(this, UserStorage(this), MyWellnessService(this, ModuleInfo))
             .getUserLeaderboardByRace(raceId, 0, PAGE_SIZE)
-            .observe(this, object : ResultCallback2<ActivityLeaderboard>() {
+            .observe(this, object : ResourceObserver<ActivityLeaderboard>() {
                 override fun onSuccess(data: ActivityLeaderboard) {
                     data.bestActivity?.let {
                         best.text = getString(R.string.race_result_best, it.distance, it.duration)

@@ -11,7 +11,7 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Conversation2
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -52,7 +52,7 @@ class CoachesActivity : BaseActivity() {
             true
         }
 
-        coachViewModel.getCoaches(this, true).observe(this, object : ResultCallback2<List<UserCoach>>() {
+        coachViewModel.getCoaches(this, true).observe(this, object : ResourceObserver<List<UserCoach>>() {
             override fun onSuccess(data: List<UserCoach>) {
                 coaches = data
                 showCoaches()
@@ -62,7 +62,7 @@ class CoachesActivity : BaseActivity() {
                 data?.let { onSuccess(it) } ?: showGenericError()
             }
         })
-        presenter.getConversations(this).observe(this, object : ResultCallback2<List<Conversation2>>() {
+        presenter.getConversations(this).observe(this, object : ResourceObserver<List<Conversation2>>() {
             override fun onSuccess(data: List<Conversation2>) {
                 conversations = data
                 showCoaches()
@@ -89,7 +89,7 @@ class CoachesActivity : BaseActivity() {
 
     private fun createConversation(coach: UserCoach, name: String, surname: String) {
         presenter.createConversation(this, coach.facilityId, name, surname, coach.userId)
-            .observe(this, object : ResultCallback2<List<Conversation2>>() {
+            .observe(this, object : ResourceObserver<List<Conversation2>>() {
                 override fun onSuccess(data: List<Conversation2>) {
                     conversations = data
                     showCoaches()

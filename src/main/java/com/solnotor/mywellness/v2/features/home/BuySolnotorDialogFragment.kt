@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorTextView
@@ -54,7 +54,7 @@ class BuySolnotorDialogFragment : DialogFragment() {
                 phone,
                 view.findViewById<EditText>(R.id.lead_notes).text.toString().trim()
             )
-            .observe(this, object : ResultCallback2<Unit>() {
+            .observe(this, object : ResourceObserver<Unit>() {
                 override fun onSuccess(data: Unit) {
                     Toast.makeText(requireContext(), R.string.lead_generation_sent, Toast.LENGTH_SHORT).show()
                     dismiss()

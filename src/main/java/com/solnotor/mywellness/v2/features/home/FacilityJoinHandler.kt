@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home
 
 import android.widget.Toast
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.dialogs.LoadingDialog
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -16,7 +16,7 @@ class FacilityJoinHandler internal constructor(
     private val activity: HomeActivity, private val facility:
     FacilityProfile
 ) :
-    ResultCallback2<Boolean?>() {
+    ResourceObserver<Boolean?>() {
     /**
      * Called when action completed successfully.
      *
@@ -28,7 +28,7 @@ class FacilityJoinHandler internal constructor(
     }
 
     inner class FacilityJoinCallback internal constructor() :
-        ResultCallback2<JoinFacilityResult>() {
+        ResourceObserver<JoinFacilityResult>() {
         /**
          * Called when action failed on execution.
          *

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.api.model.LoginStatus
 import com.solnotor.mywellness.api.model.UserSession
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.core.extension.getFragmentById
 import com.solnotor.mywellness.sdk.android.core.extension.getFragmentByTag
 import com.solnotor.mywellness.contextutil.logD
@@ -76,7 +76,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
      * users who may be one of several, and only when no facility is selected or the selected one
      * is part of a chain.
      */
-    private val loginStatusObserver = object : ResultCallback2<UserSession>() {
+    private val loginStatusObserver = object : ResourceObserver<UserSession>() {
         override fun onResult(data: UserSession) {
             if (LoginStatus.NotLogged == data.status) {
                 showInvalidLoginDialog()
@@ -138,7 +138,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     private fun loadFacilityLocation(chainId: String) {
         // The location source needs the user's facility list, so it is created only once that list
         // arrives and is rebuilt on every new list.
-        homeViewModel.observeUserFacilities(this).observe(this, object : ResultCallback2<List<UserProfile>>() {
+        homeViewModel.observeUserFacilities(this).observe(this, object : ResourceObserver<List<UserProfile>>() {
             override fun onResult(data: List<UserProfile>) {
                 facilityLocation = ViewModelProvider(this@HomeActivity).get(FacilityLocationViewModel::class.java)
                         .loadFacilityLocation(chainId, data, this@HomeActivity.applicationContext).also {
@@ -150,7 +150,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
 
     private fun showChangeClubWelcome(facilityId: String) {
         homeViewModel.observeFacilityInfo(this, facilityId, false)
-                .observe(this, object : ResultCallback2<FacilityProfile>() {
+                .observe(this, object : ResourceObserver<FacilityProfile>() {
                     override fun onResult(facility: FacilityProfile) {
                         val action = Flashbar.FlashbarAction(this@HomeActivity)
                         action.position = Flashbar.MessagePosition.TOP
@@ -194,7 +194,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
             // A true result leads to the welcome prompt; false leaves the current facility
             // unchanged.
             homeViewModel.observeFacilityItem(this@HomeActivity, facilityId, skipLocalTimeCheck)
-                    .observe(this@HomeActivity, object : ResultCallback2<Boolean?>() {
+                    .observe(this@HomeActivity, object : ResourceObserver<Boolean?>() {
                         override fun onResult(data: Boolean?) {
                             if (data == true) {
                                 showChangeClubWelcome(facilityId)

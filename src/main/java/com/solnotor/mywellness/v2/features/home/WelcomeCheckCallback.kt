@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.home
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.api.model.MemberInfo
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
 
@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActi
  * nothing.
  */
 class WelcomeCheckCallback internal constructor(private val activity: HomeActivity) :
-    ResultCallback2<List<MemberInfo>>() {
+    ResourceObserver<List<MemberInfo>>() {
     override fun onSuccess(data: List<MemberInfo>) {
         if (!data.isEmpty()) {
             WelcomeActivity.start(activity, 666)

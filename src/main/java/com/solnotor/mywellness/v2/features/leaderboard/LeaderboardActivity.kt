@@ -17,7 +17,7 @@ import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListene
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.challenge.model.RankingEntry
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils.hide
 import com.solnotor.mywellness.contextutil.ViewUtils.show
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -100,7 +100,7 @@ class LeaderboardActivity : BaseActivity() {
 
     private fun loadUserPosition(userPosition: Int) {
         userPositionLoaded = true
-        viewModel.fetchFromPosition(this, userPosition).observe(this, object : ResultCallback2<ChallengeRanking >() {
+        viewModel.fetchFromPosition(this, userPosition).observe(this, object : ResourceObserver<ChallengeRanking >() {
             override fun onSuccess(data: ChallengeRanking) {
 
                 // The header is cleared before refilling, so the user rows replace any entry shown
@@ -114,7 +114,7 @@ class LeaderboardActivity : BaseActivity() {
         })
     }
 
-    private val observer = object : ResultCallback2<ChallengeRanking>() {
+    private val observer = object : ResourceObserver<ChallengeRanking>() {
 
         override fun onLoading() {
             // The full-screen loading view replaces the list only before the first rows arrive;

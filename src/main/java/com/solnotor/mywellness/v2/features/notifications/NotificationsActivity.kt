@@ -16,7 +16,7 @@ import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.notifications.task.NotificationDialogActivity
 import com.solnotor.mywellness.sync.SyncManager
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity
@@ -43,7 +43,7 @@ class NotificationsActivity : BaseActivity() {
     private var facility: FacilityProfile? = null
 
     private fun observeNotificationDialog() {
-        viewModel.getNotificationDialog().observe(this, object : ResultCallback2<String>() {
+        viewModel.getNotificationDialog().observe(this, object : ResourceObserver<String>() {
             override fun onSuccess(data: String) {
                 NotificationDialogActivity.start(this@NotificationsActivity, data)
             }
@@ -51,7 +51,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeChallengeDetail() {
-        viewModel.getChallengeDetailId().observe(this, object : ResultCallback2<String>() {
+        viewModel.getChallengeDetailId().observe(this, object : ResourceObserver<String>() {
             override fun onSuccess(data: String) {
                 // An empty id means there is no challenge to open, so nothing happens.
                 if (data.isNotEmpty()) {
@@ -63,7 +63,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observePrizeClaim() {
-        viewModel.getPrizeClaim().observe(this, object : ResultCallback2<Pair<ChallengeRanking2, Boolean>>() {
+        viewModel.getPrizeClaim().observe(this, object : ResourceObserver<Pair<ChallengeRanking2, Boolean>>() {
             override fun onSuccess(data: Pair<ChallengeRanking2, Boolean>) {
                 val challengeRanking: ChallengeRanking2 = data.first
                 // The Boolean in the pair picks the action. When it is true, the challenge detail
@@ -92,7 +92,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeExerciseResult() {
-        viewModel.getExerciseResult().observe(this, object : ResultCallback2<CalendarEvent>() {
+        viewModel.getExerciseResult().observe(this, object : ResourceObserver<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
                 if (!data.performedActivityId.isBlank()) {
                     // The result screen is started by class name, so a rename of that class or its
@@ -111,7 +111,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeClassEvent() {
-        viewModel.getClassEvent().observe(this, object : ResultCallback2<Pair<String, Int>>() {
+        viewModel.getClassEvent().observe(this, object : ResourceObserver<Pair<String, Int>>() {
             override fun onSuccess(data: Pair<String, Int>) {
                 val eventId = data.first
                 val partitionDate = data.second
@@ -123,7 +123,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeChallengeLaunch() {
-        viewModel.getChallengeLaunch().observe(this, object : ResultCallback2<String>() {
+        viewModel.getChallengeLaunch().observe(this, object : ResourceObserver<String>() {
             override fun onSuccess(data: String) {
                 if (data.isNotEmpty()) {
                     val intent: Intent = ChallengeBaseDetailActivity.newIntent(this@NotificationsActivity, data, true, false)
@@ -134,7 +134,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeRecords() {
-        viewModel.getRecords().observe(this, object : ResultCallback2<ActivityMetric>() {
+        viewModel.getRecords().observe(this, object : ResourceObserver<ActivityMetric>() {
             // The records screen opens on both callbacks, so it does not depend on whether a
             // metric was delivered.
             override fun onError(data: ActivityMetric?, message: String) {
@@ -152,7 +152,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeExerciseRecord() {
-        viewModel.getExerciseRecord().observe(this, object : ResultCallback2<CalendarEventItem>() {
+        viewModel.getExerciseRecord().observe(this, object : ResourceObserver<CalendarEventItem>() {
             override fun onSuccess(data: CalendarEventItem) {
                 if (!data.isParticipant) {
                     val facilityId = facility?.id ?: ""
@@ -167,7 +167,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeChallengeEvent() {
-        viewModel.getChallengeEvent().observe(this, object : ResultCallback2<String>() {
+        viewModel.getChallengeEvent().observe(this, object : ResourceObserver<String>() {
             override fun onSuccess(data: String) {
                 val intent: Intent = ChallengeBaseDetailActivity.newIntent(this@NotificationsActivity, data, true, true)
                 startActivity(intent)
@@ -176,7 +176,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeClassBooking() {
-        viewModel.getClassBooking().observe(this, object : ResultCallback2<Pair<String, Int>>() {
+        viewModel.getClassBooking().observe(this, object : ResourceObserver<Pair<String, Int>>() {
             override fun onSuccess(data: Pair<String, Int>) {
                 val eventId = data.first
                 val partitionDate = data.second
@@ -218,7 +218,7 @@ class NotificationsActivity : BaseActivity() {
         transaction.replace(R.id.container, notificationsFragment!!)
         transaction.commit()
 
-        viewModel.getNotifications().observe(this, object : ResultCallback2<List<NotificationEntity?>>() {
+        viewModel.getNotifications().observe(this, object : ResourceObserver<List<NotificationEntity?>>() {
             override fun onSuccess(data: List<NotificationEntity?>) {
             }
 
@@ -229,7 +229,7 @@ class NotificationsActivity : BaseActivity() {
             } })
 
         // The other observers need the facility id, so they are registered once it is loaded
-        viewModel.loadFacility(this).observe(this, object : ResultCallback2<FacilityProfile>() {
+        viewModel.loadFacility(this).observe(this, object : ResourceObserver<FacilityProfile>() {
             override fun onSuccess(data: FacilityProfile) {
                 // Each successful facility load registers all ten observers again, so a second
                 // emission would stack duplicate observers and start every target screen more than

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.notifications.local.model.NotificationEntity
 import com.solnotor.mywellness.v2.features.coach.CoachesActivity
 
@@ -40,7 +40,7 @@ class NotificationsFragment : ToolbarFragment(), NotificationListener {
     private var mItemTouchHelper: ItemTouchHelper? = null
 
     private fun observeNotifications() {
-        viewModel.getNotifications().observe(viewLifecycleOwner, object : ResultCallback2<List<NotificationEntity>>() {
+        viewModel.getNotifications().observe(viewLifecycleOwner, object : ResourceObserver<List<NotificationEntity>>() {
             override fun onLoading() {
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = true
             }
@@ -93,7 +93,7 @@ class NotificationsFragment : ToolbarFragment(), NotificationListener {
     private fun observeErrors() {
         // The notification list is only loaded once the error source reports success. onSuccess
         // starts both the observer and the load.
-        viewModel.getErrors(requireContext()).observe(viewLifecycleOwner, object : ResultCallback2<Boolean>() {
+        viewModel.getErrors(requireContext()).observe(viewLifecycleOwner, object : ResourceObserver<Boolean>() {
             override fun onError(value: Boolean?, message: String) {
                 // The message is ignored. Every error shows the same generic toast.
                 Toast.makeText(context!!, R.string.common_error, Toast.LENGTH_SHORT).show()

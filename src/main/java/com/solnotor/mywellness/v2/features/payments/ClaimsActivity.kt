@@ -12,7 +12,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.solnotor.sdk.theme.widget.SolnotorEditText
@@ -75,7 +75,7 @@ class ClaimsActivity : BaseActivity() {
             FacilityState.facilityId,
             "Pagamenti",
             text
-        ).observe(this, object : ResultCallback2<Boolean>() {
+        ).observe(this, object : ResourceObserver<Boolean>() {
             override fun onLoading() {
                 findViewById<SolnotorButton>(ViewIds.buttonSend).showLoading()
             }

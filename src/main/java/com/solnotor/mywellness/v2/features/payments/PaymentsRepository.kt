@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.payments.local.model.Product as Product2
 import com.solnotor.mywellness.payments.local.model.Subscription as Subscription2
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
@@ -22,7 +22,7 @@ class PaymentsRepository : FeatureDataSource() {
         subscription.setValue(Resource.Companion.loading<Checkout>())
         subscription.addSource(
             getUserRepository(context).getUserProfile(),
-            object : ResultCallback2<UserProfile2>() {
+            object : ResourceObserver<UserProfile2>() {
                 // A profile error ends the flow as an error, and no checkout request is made.
                 override fun onError(element: UserProfile2?, message: String) {
                     subscription.setValue(Resource.Companion.error<Checkout>(message))
@@ -40,7 +40,7 @@ class PaymentsRepository : FeatureDataSource() {
                     // success adds another checkout source to the same mediator.
                     subscription.addSource(
                         getPaymentsRepository(context).checkout(id, fullName, email, phoneNumber, userProfile.address, city, userProfile.country, redirectSuccessUrl, redirectFailureUrl),
-                        object : ResultCallback2<Checkout>() {
+                        object : ResourceObserver<Checkout>() {
                             override fun onError(checkout: Checkout?, message: String) {
                                 subscription.setValue(Resource.Companion.error<Checkout>(message))
                             }

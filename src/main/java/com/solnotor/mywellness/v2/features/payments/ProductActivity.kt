@@ -16,7 +16,7 @@ import com.solnotor.mywellness.contextutil.asDp
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.contextutil.showDialog as showDialogByResIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.payments.local.model.Product as Product2
@@ -134,14 +134,14 @@ class ProductActivity : BaseActivity() {
                         R.string.payments_permission_message, R.string.common_ok)
             }
 
-            viewModel.getFacilityInfo(this, FacilityState.facilityId).observe(this, object : ResultCallback2<FacilitySettings>() {
+            viewModel.getFacilityInfo(this, FacilityState.facilityId).observe(this, object : ResourceObserver<FacilitySettings>() {
                 override fun onSuccess(data: FacilitySettings) {
                     privacyPolicy = data
                 }
             })
             // The product view stays hidden until this succeeds. An error shows the common error
             // instead of a partial product.
-            viewModel.getPaymentDetails(this, productId, true).observe(this, object : ResultCallback2<Product2>() {
+            viewModel.getPaymentDetails(this, productId, true).observe(this, object : ResourceObserver<Product2>() {
                 override fun onLoading() {
                     findViewById<MyWellnessLoadingView>(ViewIds.loadingView).show()
                     findViewById<SolnotorLinearLayout>(ViewIds.container).hide()
@@ -205,7 +205,7 @@ class ProductActivity : BaseActivity() {
             val success = getPaymentSuccessRedirectUrl(product.id, extra)
             val failure = getPaymentFailureRedirectUrl(product.id, extra)
 
-            viewModel.createCheckout(this@ProductActivity, product.id, success, failure).observe(this@ProductActivity, object : ResultCallback2<Checkout>() {
+            viewModel.createCheckout(this@ProductActivity, product.id, success, failure).observe(this@ProductActivity, object : ResourceObserver<Checkout>() {
                 override fun onSuccess(data: Checkout) {
                     buyButton.hideLoading()
                     openCheckoutUrl(data)

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.view.decoration.SpacingDecoration
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.api.model.FacilitySettings
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.getDimen
 import com.solnotor.mywellness.contextutil.screenWidth
 import com.solnotor.mywellness.contextutil.hide
@@ -145,7 +145,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
                 val koUrl = requireContext().getPaymentFailureRedirectUrl(product.id, contentExtra)
                 // This observation is tied to the fragment, not the view lifecycle, and a new
                 // observation is added on every tap.
-                viewModel.createCheckout(requireContext(), product.id, okUrl, koUrl).observe(this, object : ResultCallback2<Checkout>() {
+                viewModel.createCheckout(requireContext(), product.id, okUrl, koUrl).observe(this, object : ResourceObserver<Checkout>() {
                     override fun onError(checkout: Checkout?, message: String) {
                         view.findViewById<SolnotorButton>(ViewIds.buyButton).hideLoading()
                         PaymentMessages.showMessage(requireContext(), message)
@@ -161,7 +161,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Facility settings are only kept on success. Errors are ignored, and privacyPolicy stays
         // null.
-        viewModel.getFacilityInfo(requireContext(), FacilityState.facilityId).observe(this, object : ResultCallback2<FacilitySettings>() {
+        viewModel.getFacilityInfo(requireContext(), FacilityState.facilityId).observe(this, object : ResourceObserver<FacilitySettings>() {
             override fun onSuccess(data: FacilitySettings) {
                 privacyPolicy = data
             }
@@ -178,7 +178,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
         // destroyed.
         viewModel.getProductsForActivity(requireContext(), executionMode, extraContent).observe(
                 viewLifecycleOwner,
-                object : ResultCallback2<List<Product>>() {
+                object : ResourceObserver<List<Product>>() {
                     override fun onError(list: List<Product>?, message: String) {
                         // Logs the same event and shows the same dismissing dialog as an empty
                         // product list.

@@ -14,7 +14,7 @@ import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.listeners.OnClickListener
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.contextutil.showDialog as showDialogByResIds
@@ -66,7 +66,7 @@ class ProductsListActivity : BaseActivity() {
         logD("download: from: $from to: $to")
         // The page size passed is always 10, matching the block size used by the scroll listener
         // and by onCreate.
-        viewModel.getProductsPage(this, from, to, 10).observe(this, object : ResultCallback2<List<Product>>() {
+        viewModel.getProductsPage(this, from, to, 10).observe(this, object : ResourceObserver<List<Product>>() {
             override fun onSuccess(data: List<Product>) {
                 // Results are appended, so every page adds to the list rather than replacing it.
                 fastItemAdapter?.add(ProductItem2.createList(data))

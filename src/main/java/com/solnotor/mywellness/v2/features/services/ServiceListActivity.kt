@@ -14,7 +14,7 @@ import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.contextutil.getDimen
 import com.solnotor.mywellness.contextutil.ViewUtils.hide
 import com.solnotor.mywellness.contextutil.ViewUtils.show
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.view.decoration.SpacingItemDecoration
 import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
@@ -73,7 +73,7 @@ class ServiceListActivity : BaseActivity() {
 
         serviceViewModel = ViewModelProviders.of(this).get(ServiceViewModel::class.java)
         // The trailing true is passed through to loadServices unchanged.
-        serviceViewModel.loadServices(this, facilityId!!, selectedServices, true).observe(this, object : ResultCallback2<List<MemberProfile>>() {
+        serviceViewModel.loadServices(this, facilityId!!, selectedServices, true).observe(this, object : ResourceObserver<List<MemberProfile>>() {
             // The loading view and the list are swapped, never shown together.
             override fun onLoading() {
                 show(findViewById<MyWellnessLoadingView>(ViewIds.loading_view))

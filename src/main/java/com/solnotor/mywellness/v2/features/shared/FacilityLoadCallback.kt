@@ -2,13 +2,13 @@ package com.solnotor.mywellness.v2.features.shared
 
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.localchanges.LocalChangesManager
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.facility.local.model.SelectedFacility
 
 /**
  * Only success is handled; errors leave FacilityState as it was.
  */
-class FacilityLoadCallback : ResultCallback2<SelectedFacility>() {
+class FacilityLoadCallback : ResourceObserver<SelectedFacility>() {
     override fun onSuccess(data: SelectedFacility) {
         // A result without a facility also leaves the current selection unchanged.
         if (data.facility != null) {

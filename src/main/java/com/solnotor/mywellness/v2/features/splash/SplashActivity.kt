@@ -22,7 +22,7 @@ import com.solnotor.mywellness.app.data.config.model.AppVersionInfo
 import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.login.repository.LoginRepository.AccountState
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment
 import com.solnotor.mywellness.contextutil.isAppInstalled

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.contextutil.show
@@ -32,7 +32,7 @@ abstract class AggregatorFragment : BaseFragment(R.layout.fragment_aggregator) {
      */
     protected fun downloadAggregatorItems(aggregatorId: String, from: Int, to: Int) {
         logD("downloadAggregatorItems: from: $from to: $to")
-        viewModel.getVodsBundleInRange(requireContext(), aggregatorId, from, to).observe(viewLifecycleOwner, object : ResultCallback2<Triple<List<Vod>, List<Event>, List<Category>>>() {
+        viewModel.getVodsBundleInRange(requireContext(), aggregatorId, from, to).observe(viewLifecycleOwner, object : ResourceObserver<Triple<List<Vod>, List<Event>, List<Category>>>() {
             override fun onLoading() {
                 // Keeps already shown items visible while a further range is empty, and shows the
                 // spinner only when nothing is shown yet.

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.aggregator
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * in the new data; only items whose flag changed are redrawn.
  */
 class CompletedVodObserver(val statusObserver: StatusObserver) :
-    ResultCallback2<List<VodCompleted>>() {
+    ResourceObserver<List<VodCompleted>>() {
 
     override fun onSuccess(data: List<VodCompleted>) {
         val fragment = statusObserver.fragment

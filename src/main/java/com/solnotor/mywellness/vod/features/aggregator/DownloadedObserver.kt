@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.aggregator
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DownloadedObserver(val statusObserver: StatusObserver) :
-    ResultCallback2<List<VodDownloaded>>() {
+    ResourceObserver<List<VodDownloaded>>() {
 
     /**
      * Replaces the fragment's downloaded list, then flags each adapter item by whether its vodId

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.resources.ResourceIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Trainer
@@ -56,7 +56,7 @@ class VodAggregatorFragment : AggregatorFragment() {
         LocalChangesManager.registerForActions(VodAggregatorFragment::class.java, *ACTIONS)
             .observe(viewLifecycleOwner, StatusObserver(this))
         showLoading()
-        viewModel.getTrainers(requireContext()).observe(viewLifecycleOwner, object : ResultCallback2<List<Trainer>>() {
+        viewModel.getTrainers(requireContext()).observe(viewLifecycleOwner, object : ResourceObserver<List<Trainer>>() {
             override fun onSuccess(data: List<Trainer>) {
                 trainers.clear()
                 trainers.addAll(data)

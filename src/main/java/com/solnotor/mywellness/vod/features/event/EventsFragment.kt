@@ -12,7 +12,7 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.listeners.OnClickListener
 import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.contextutil.ViewUtils
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.view.decoration.SpacingDecoration
@@ -82,7 +82,7 @@ class EventsFragment: Fragment(R.layout.fragment_vod_events)  {
             // Live events, live vods and the items for the given day are zipped into one triple,
             // so the callback runs only with all three together. Observing on viewLifecycleOwner
             // stops updates once the view is destroyed.
-            zipResourcesTriple(viewModel.getTrainers(requireContext()), viewModel.getCategories(requireContext()), viewModel.getDayItems(requireContext(), Date(date))).observe(viewLifecycleOwner, object: ResultCallback2<Triple<List<Trainer>, List<Category>, List<EventSummary>>>() {
+            zipResourcesTriple(viewModel.getTrainers(requireContext()), viewModel.getCategories(requireContext()), viewModel.getDayItems(requireContext(), Date(date))).observe(viewLifecycleOwner, object: ResourceObserver<Triple<List<Trainer>, List<Category>, List<EventSummary>>>() {
                 override fun onLoading() {
                     ViewUtils.show(view.findViewById<MyWellnessLoadingView>(ResourceIds.loading_view))
                     ViewUtils.hide(view.findViewById<RecyclerView>(ResourceIds.recycler_view))

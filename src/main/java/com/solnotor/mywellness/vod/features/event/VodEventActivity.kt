@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.livedata.zipResourcesTriple
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
@@ -52,7 +52,7 @@ class VodEventActivity : MyWellnessActivity() {
             viewModel.getEvent(this, id, fromNotification),
             viewModel.getTrainers(this),
             viewModel.getCategories(this)
-        ).observe(this, object : ResultCallback2<Triple<Event?, List<Trainer>, List<Category>>>() {
+        ).observe(this, object : ResourceObserver<Triple<Event?, List<Trainer>, List<Category>>>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
             }
@@ -104,7 +104,7 @@ class VodEventActivity : MyWellnessActivity() {
 
     private fun toggleBooking(event: Event, booked: Boolean) {
         val request = if (booked) viewModel.getEventById(this, event.id) else viewModel.getEventDetails(this, event.id)
-        request.observe(this, object : ResultCallback2<Event?>() {
+        request.observe(this, object : ResourceObserver<Event?>() {
             override fun onSuccess(data: Event?) {
                 if (booked) {
                     EventReminderScheduler.cancelReminder(this@VodEventActivity, event)

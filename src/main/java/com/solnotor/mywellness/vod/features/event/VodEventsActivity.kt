@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.contextutil.setFragment
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
 import com.solnotor.mywellness.v2.features.shared.widget.DayView
@@ -24,7 +24,7 @@ class VodEventsActivity : MyWellnessActivity() {
         setContentView(R.layout.activity_vod_events)
         setupToolbar(findViewById<Toolbar>(R.id.toolbar), true)
 
-        viewModel.getDayViews().observe(this, object : ResultCallback2<List<DayView.Day>>() {
+        viewModel.getDayViews().observe(this, object : ResourceObserver<List<DayView.Day>>() {
             override fun onSuccess(data: List<DayView.Day>) {
                 val strip = findViewById<LinearLayout>(R.id.eventDays)
                 strip.removeAllViews()

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.vod.features.player
 
 import android.view.View
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.ids.ResourceIds
 import com.solnotor.mywellness.ui.HRView
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
@@ -10,7 +10,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
  * Receives a biometric measure and pushes its value into the HRView found under the given view, as
  * that view's FC max.
  */
-class HeartRateObserver(private val view: View) : ResultCallback2<BiometricMeasure>() {
+class HeartRateObserver(private val view: View) : ResourceObserver<BiometricMeasure>() {
 
     override fun onResult(data: BiometricMeasure) {
         // The lookup runs on every result, so hr_view must exist in the view tree whenever a

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.contextutil.extImmersiveMode
 import com.solnotor.mywellness.contextutil.removeFragment
 import com.solnotor.mywellness.contextutil.setFragment
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.southpacifichealthclub.vod.R as VodR
@@ -81,7 +81,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
     private var saving = false
     private var isFinished = false
 
-    private val observerSaveActivity = object : ResultCallback2<SaveWorkoutResponse>() {
+    private val observerSaveActivity = object : ResourceObserver<SaveWorkoutResponse>() {
         override fun onLoading() {
             ViewUtils.show(loading_view)
         }
@@ -245,7 +245,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
         HrMonitor.addListener(hrListener)
 
         viewModel.loadUserProfile(this)
-            .observe(this, object : ResultCallback2<UserProfile2>() {
+            .observe(this, object : ResourceObserver<UserProfile2>() {
                 override fun onSuccess(userProfile: UserProfile2) {
                     // The last connected heart rate monitor is reconnected automatically when the
                     // profile has one.
@@ -265,7 +265,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
 
         viewModel.loadVod(this, id, type, trainerId, videoUrl).observe(
             this,
-            object : ResultCallback2<Unit>() {
+            object : ResourceObserver<Unit>() {
                 override fun onSuccess(data: Unit) {
                     viewModel.vod?.let { vodCastDelegate.setVod(it, viewModel.trainer, viewModel.getCategories(), "", videoUrl) }
                     viewModel.event?.let { vodCastDelegate.setEvent(it, viewModel.trainer, viewModel.getCategories(), "") }

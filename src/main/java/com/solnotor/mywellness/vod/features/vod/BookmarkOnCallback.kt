@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.localchanges.LocalChangesManager
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 
 class BookmarkOnCallback(val clickListener: BookmarkClickListener) : ResultCallback<Boolean?>() {
     override fun onSuccess(data: Boolean?) {

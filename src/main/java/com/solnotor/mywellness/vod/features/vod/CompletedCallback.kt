@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.sdk.theme.widget.SolnotorImageView

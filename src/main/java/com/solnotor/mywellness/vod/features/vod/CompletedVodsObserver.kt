@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import com.solnotor.mywellness.vod.features.shared.VodItem
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CompletedVodsObserver(private val fragment: VodListFragment): ResultCallback2<List<VodCompleted>>() {
+class CompletedVodsObserver(private val fragment: VodListFragment): ResourceObserver<List<VodCompleted>>() {
 
     override fun onSuccess(data: List<VodCompleted>) {
         // The matching work and adapter notifications run on the main thread, alongside the

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.sdk.theme.widget.SolnotorImageView

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.v2.features.payments.ProductsBottomSheetDialog
 import com.solnotor.mywellness.vod.features.player.VodPlayerActivity
 import com.solnotor.mywellness.vod.features.shared.VodHelper

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 
 class StatusUpdateCallback(private val listener: ActionClickListener) : ResultCallback<Unit>() {
     override fun onSuccess(data: Unit) {

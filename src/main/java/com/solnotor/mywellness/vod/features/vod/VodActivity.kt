@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.app.ShareCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.contextutil.hide
@@ -88,7 +88,7 @@ class VodActivity : BaseActivity() {
             viewModel.getVod(this, id),
             viewModel.getTrainers(this),
             viewModel.getCategories(this)
-        ).observe(this, object : ResultCallback2<Triple<Vod?, List<Trainer>, List<Category>>>() {
+        ).observe(this, object : ResourceObserver<Triple<Vod?, List<Trainer>, List<Category>>>() {
             override fun onLoading() {
                 loadingView.show()
                 container.hide()
@@ -144,7 +144,7 @@ class VodActivity : BaseActivity() {
     private fun setupDownloadClick() {
         vod_download_layout.setOnClickListener {
             // Requires bindVod to have run first, because vod is read with !!.
-            viewModel.downloadVod(this, vod!!, categories, trainers).observe(this, object : ResultCallback2<VodDownloaded>() {
+            viewModel.downloadVod(this, vod!!, categories, trainers).observe(this, object : ResourceObserver<VodDownloaded>() {
                 override fun onSuccess(data: VodDownloaded) {
                     bindDownload(data)
                 }
@@ -261,7 +261,7 @@ class VodActivity : BaseActivity() {
         if (vod.getPrimaryVideoUrl().isBlank()) {
             vod_download_layout.hide()
         } else {
-            viewModel.getVodDownload(this, vod.id).observe(this, object : ResultCallback2<VodDownloaded?>() {
+            viewModel.getVodDownload(this, vod.id).observe(this, object : ResourceObserver<VodDownloaded?>() {
                 override fun onSuccess(data: VodDownloaded?) {
                     // Status 4 skips bindDownload, so the layout gets only the download-starting
                     // listener.
@@ -278,7 +278,7 @@ class VodActivity : BaseActivity() {
             })
         }
 
-        viewModel.getVodVideoUri(this, vod, trainer, categories).observe(this, object : ResultCallback2<Uri>() {
+        viewModel.getVodVideoUri(this, vod, trainer, categories).observe(this, object : ResourceObserver<Uri>() {
             override fun onSuccess(data: Uri) {
                 // The share button is wired only after the URI resolves; until then tapping it
                 // does nothing.

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.livedata.zipResourcesQuad
 import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.Filters
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import com.solnotor.mywellness.vod.data.local.model.Category
@@ -81,7 +81,7 @@ open class VodListFragment : BottomSheetDialogFragment() {
             viewModel.getCategories(requireContext()),
             viewModel.getVodsCompleted(requireContext()),
             viewModel.getVodsByStatus(requireContext(), 3)
-        ).observe(viewLifecycleOwner, object : ResultCallback2<Quadruple<List<Trainer>, List<Category>, List<VodCompleted>, List<VodDownloaded>>>() {
+        ).observe(viewLifecycleOwner, object : ResourceObserver<Quadruple<List<Trainer>, List<Category>, List<VodCompleted>, List<VodDownloaded>>>() {
             override fun onLoading() = showLoading()
 
             override fun onSuccess(data: Quadruple<List<Trainer>, List<Category>, List<VodCompleted>, List<VodDownloaded>>) {
@@ -90,7 +90,7 @@ open class VodListFragment : BottomSheetDialogFragment() {
                 completedVods.clear(); completedVods.addAll(data.third)
                 downloadedVods.clear(); downloadedVods.addAll(data.fourth)
                 loadFilters()
-                viewModel.getVodBookmarks(requireContext()).observe(viewLifecycleOwner, object : ResultCallback2<List<VodBookmark>>() {
+                viewModel.getVodBookmarks(requireContext()).observe(viewLifecycleOwner, object : ResourceObserver<List<VodBookmark>>() {
                     override fun onSuccess(data: List<VodBookmark>) {
                         bookmarkedVods.clear(); bookmarkedVods.addAll(data)
                         loadPage(0, 10)
@@ -117,7 +117,7 @@ open class VodListFragment : BottomSheetDialogFragment() {
 
     /** Loads the vods from position [from] to [to] and appends them to the list. */
     fun loadPage(from: Int, to: Int) {
-        viewModel.getVods(requireContext(), categoryIds() + listOfNotNull(filter.category?.id), filter.selectedLabels, from, to).observe(viewLifecycleOwner, object : ResultCallback2<List<Vod>>() {
+        viewModel.getVods(requireContext(), categoryIds() + listOfNotNull(filter.category?.id), filter.selectedLabels, from, to).observe(viewLifecycleOwner, object : ResourceObserver<List<Vod>>() {
             override fun onLoading() {
                 if ((presenter?.adapterItemCount ?: 0) == 0) showLoading()
             }
@@ -140,7 +140,7 @@ open class VodListFragment : BottomSheetDialogFragment() {
 
     /** Shows the channel's filters above the list: its categories and its durations (the Duration categories). */
     private fun loadFilters() {
-        viewModel.getFilters(requireContext()).observe(viewLifecycleOwner, object : ResultCallback2<Filters?>() {
+        viewModel.getFilters(requireContext()).observe(viewLifecycleOwner, object : ResourceObserver<Filters?>() {
             override fun onSuccess(data: Filters?) {
                 val host = view?.findViewById<LinearLayout>(R.id.vodFilters) ?: return
                 host.removeAllViews()

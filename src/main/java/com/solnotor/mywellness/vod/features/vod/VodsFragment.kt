@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.localchanges.LocalChange
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.VodBookmark
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
@@ -50,7 +50,7 @@ class VodsFragment : Fragment() {
             }
         }
 
-        inner class CompletedVodsObserver : ResultCallback2<List<VodCompleted>>() {
+        inner class CompletedVodsObserver : ResourceObserver<List<VodCompleted>>() {
             override fun onSuccess(data: List<VodCompleted>) {
                 // Matching runs on the main thread, as does each changed row's redraw; the
                 // item flag is set before the refresh so the rebind sees the new value.
@@ -76,7 +76,7 @@ class VodsFragment : Fragment() {
             }
         }
 
-        inner class BookmarkVodsObserver : ResultCallback2<List<VodBookmark>>() {
+        inner class BookmarkVodsObserver : ResourceObserver<List<VodBookmark>>() {
             override fun onSuccess(data: List<VodBookmark>) {
                 CoroutineScope(Dispatchers.Main).launch {
                     bookmarkVods.clear()
@@ -96,7 +96,7 @@ class VodsFragment : Fragment() {
             }
         }
 
-        inner class DownloadedVodsObserver : ResultCallback2<List<VodDownloaded>>() {
+        inner class DownloadedVodsObserver : ResourceObserver<List<VodDownloaded>>() {
             override fun onSuccess(data: List<VodDownloaded>) {
                 CoroutineScope(Dispatchers.Main).launch {
                     downloadedVods.clear()

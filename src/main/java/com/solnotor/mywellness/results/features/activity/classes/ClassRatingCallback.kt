@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features.activity.classes
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
@@ -14,7 +14,7 @@ class ClassRatingCallback(
     internal val activity: ExerciseResultActivity,
     internal val classId: String,
     internal val classCount: Int
-) : ResultCallback2<Boolean>() {
+) : ResourceObserver<Boolean>() {
     /**
      * The Boolean is whether this class was already rated; nothing runs on error or loading here.
      */

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.resultsdata.ResourceIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
@@ -39,7 +39,7 @@ class ExerciseResultActivity : BaseActivity() {
 
         val id = intent.getStringExtra("id") ?: ""
         val date = Date(intent.getLongExtra("date", 0L))
-        viewModel.getTrackingActivity(this, id, date).observe(this, object : ResultCallback2<TrackingActivity>() {
+        viewModel.getTrackingActivity(this, id, date).observe(this, object : ResourceObserver<TrackingActivity>() {
             override fun onSuccess(data: TrackingActivity) {
                 showResult(data)
             }

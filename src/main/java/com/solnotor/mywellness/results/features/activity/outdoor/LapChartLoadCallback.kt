@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features.activity.outdoor
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 
 /**
@@ -9,7 +9,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 class LapChartLoadCallback(
     private val id: String,
     private val fragment: OutdoorLapChartFragment
-) : ResultCallback2<UserProfile2>() {
+) : ResourceObserver<UserProfile2>() {
 
     /**
      * Only the unit system is taken from the profile; nothing runs on error.

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.results.features.activity.outdoor
 
 import android.view.View
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 
@@ -12,7 +12,7 @@ class OutdoorDataCallback(
     private val id: String,
     private val fragment: OutdoorHrChartFragment,
     private val view: View
-) : ResultCallback2<Pair<UserProfile2, BiometricMeasure>>() {
+) : ResourceObserver<Pair<UserProfile2, BiometricMeasure>>() {
 
     /**
      * A failed load that still carries a profile and measure draws the chart as if it succeeded;

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.livedata.Quadruple as ResourceQuad
 import com.solnotor.mywellness.livedata.zipResourcesPair
 import com.solnotor.mywellness.livedata.zipResourcesQuad
@@ -174,7 +174,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
         ).observe(
             viewLifecycleOwner,
             object :
-                ResultCallback2<ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>>() {
+                ResourceObserver<ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>>() {
                 override fun onSuccess(data: ResourceQuad<List<GpsPoint>, List<HrPoint>, List<HrZone>, OutdoorActivity>) {
                     bindChartData(
                         view,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.UnitOfMeasure as UnitTypes
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
@@ -73,7 +73,7 @@ class OutdoorLapChartFragment : ToolbarFragment() {
         // Observed with the fragment as owner rather than viewLifecycleOwner, so the observer can
         // outlive the view.
         viewModel.getUserTrainings(context!!, id)
-            .observe(this, object : ResultCallback2<List<GpsPoint>>() {
+            .observe(this, object : ResourceObserver<List<GpsPoint>>() {
 
                 override fun onSuccess(data: List<GpsPoint>) {
                     this@OutdoorLapChartFragment.buildLapItems(data, userSystem)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.results.features.activity.classes.showMeasures
 import com.solnotor.mywellness.resultsdata.ResourceIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
@@ -36,7 +36,7 @@ class OutdoorResultActivity : BaseActivity() {
                 .add(R.id.outdoorLapChart, OutdoorLapChartFragment.newInstance(id))
                 .commit()
         }
-        viewModel.getProfileById(this, id).observe(this, object : ResultCallback2<OutdoorActivity>() {
+        viewModel.getProfileById(this, id).observe(this, object : ResourceObserver<OutdoorActivity>() {
             override fun onSuccess(data: OutdoorActivity) {
                 showResult(data)
             }

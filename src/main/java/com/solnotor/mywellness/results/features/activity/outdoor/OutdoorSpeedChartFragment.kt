@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.fragment.ToolbarFragment
@@ -59,7 +59,7 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
     private fun bindData(view: View, id: String, unitSystem: UnitSystem){
         // These observers use viewLifecycleOwner as lifecycle owner, so they end together with
         // the view they update.
-        viewModel.getUserTrainings(context!!, id).observe(viewLifecycleOwner, object : ResultCallback2<List<GpsPoint>>() {
+        viewModel.getUserTrainings(context!!, id).observe(viewLifecycleOwner, object : ResourceObserver<List<GpsPoint>>() {
             override fun onSuccess(data: List<GpsPoint>) {
                 updateChart(view, data, unitSystem)
             }
@@ -67,7 +67,7 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
             override fun onLoading() {}
         })
 
-        viewModel.getProfileById(context!!, id).observe(viewLifecycleOwner, object : ResultCallback2<OutdoorActivity>() {
+        viewModel.getProfileById(context!!, id).observe(viewLifecycleOwner, object : ResourceObserver<OutdoorActivity>() {
             override fun onSuccess(data: OutdoorActivity) {
                 // When no AvgSpeed property is present, or its displayValue is null, the label
                 // shows "0" followed by the speed unit.
@@ -132,7 +132,7 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
         private val id: String,
         private val fragment: OutdoorSpeedChartFragment,
         private val view: View,
-    ) : ResultCallback2<UserProfile2>() {
+    ) : ResourceObserver<UserProfile2>() {
         override fun onSuccess(data: UserProfile2) {
             fragment.bindData(view, id, data.measurementSystem)
         }

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeViewModel
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.v2.features.auth.logout.data.LogoutInterface
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
 import com.solnotor.mywellness.classbooking.CalendarEventUtils
 import com.solnotor.mywellness.classbooking.ui.ClassBookingPresenter
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.features.payments.ProductsBottomSheetDialog
@@ -61,7 +61,7 @@ class CalendarEventBookingActivity : BaseActivity() {
             intent.getStringExtra("facilityId").orEmpty(),
             intent.getStringExtra("eventId").orEmpty(),
             intent.getIntExtra("partitionDate", 0)
-        ).observe(this, object : ResultCallback2<CalendarEvent>() {
+        ).observe(this, object : ResourceObserver<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
                 // The station picked before arriving here goes with the booking.
                 intent.getStringExtra("trainerId")?.takeIf { it.isNotBlank() }?.let { data.selectedStation = it }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
@@ -65,7 +65,7 @@ class CalendarEventActivity : MyWellnessActivity() {
         // A class that isn't stored (or forceFetch) is fetched from the server.
         ViewModelProvider(this).get(CalendarViewModel::class.java)
             .getCalendarEvent(this, facilityId, eventId, partitionDate, intent.getBooleanExtra(EXTRA_FORCE_FETCH, false))
-            .observe(this, object : ResultCallback2<CalendarEvent>() {
+            .observe(this, object : ResourceObserver<CalendarEvent>() {
                 override fun onSuccess(data: CalendarEvent) = bindEvent(data)
                 override fun onError(data: CalendarEvent?, message: String) = data?.let { bindEvent(it) } ?: showEmpty()
             })

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.workout.model2.ExerciseDetail
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.contextutil.ViewUtils.hide
 import com.solnotor.mywellness.contextutil.ViewUtils.show
 import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 
 /**
@@ -37,7 +37,7 @@ class ClassRatingActivity : AppCompatActivity() {
             send.isEnabled = false
             viewModel.submitEventRating(this, eventId, partitionDate, trainerVote.rating.toInt(),
                 classVote.rating.toInt(), comment.text.toString())
-                .observe(this, object : ResultCallback2<Boolean>() {
+                .observe(this, object : ResourceObserver<Boolean>() {
                     override fun onSuccess(data: Boolean) {
                         setResult(Activity.RESULT_OK)
                         finish()

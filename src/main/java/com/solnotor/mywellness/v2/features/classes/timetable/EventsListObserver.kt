@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.calendar.ui.CalendarEventItem
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.contextutil.getCalendarField
 import com.solnotor.mywellness.contextutil.isToday
@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorButton
 import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
 import java.util.Calendar
 
-class EventsListObserver(val fragment : TimetableFragment) : ResultCallback2<List<CalendarEvent>>() {
+class EventsListObserver(val fragment : TimetableFragment) : ResourceObserver<List<CalendarEvent>>() {
     /**
      * While loading, the list and the empty state are hidden so only the progress view shows.
      */

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.facility.FacilityState
@@ -159,7 +159,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
     internal fun loadVisitLog(forceFetch: Boolean = false) {
         val context = requireContext()
         calendarEventViewModel.getFacilityList(context)
-                .observe(viewLifecycleOwner, object : ResultCallback2<List<FacilityVisitLog>>() {
+                .observe(viewLifecycleOwner, object : ResourceObserver<List<FacilityVisitLog>>() {
                     override fun onError(data: List<FacilityVisitLog>?, message: String) {
                         // Errors fall through to success with the partial data or an empty list,
                         // so the filter and events still load without visit history.
@@ -177,7 +177,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
         if (filterId.isNotBlank()) {
             val context = requireContext()
             calendarEventViewModel.getCalendarEventFilter(context, filterId)
-                    .observe(viewLifecycleOwner, object : ResultCallback2<CalendarEventFilter>() {
+                    .observe(viewLifecycleOwner, object : ResourceObserver<CalendarEventFilter>() {
                         override fun onLoading() {
                             swipe_refresh.hide()
                             progress.show()
@@ -320,7 +320,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
     private fun loadFacility(forceFetch: Boolean = false) {
         if (forceFetch) {
             calendarEventViewModel.getFacility(requireContext(), FacilityState.facilityId)
-                    .observe(viewLifecycleOwner, object : ResultCallback2<FacilityVisitLog>() {
+                    .observe(viewLifecycleOwner, object : ResourceObserver<FacilityVisitLog>() {
                         override fun onError(facility: FacilityVisitLog?, message: String) {
                             // A failed facility fetch still continues the chain with whatever came
                             // back, or an empty log, so a refresh never stops at this step.

@@ -12,7 +12,7 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.v2.features.coach.CoachViewModel
@@ -81,9 +81,9 @@ class ActionPlanFragment : ToolbarFragment(), SwipeRefreshLayout.OnRefreshListen
     }
 
     /**
-     * Subclass ResultCallback2 to see the resultCallback for our ActionPlans
+     * Subclass ResourceObserver to see the resultCallback for our ActionPlans
      */
-    private val observer = object : ResultCallback2<List<UserActionPlan>>() {
+    private val observer = object : ResourceObserver<List<UserActionPlan>>() {
         override fun onLoading() {
             ViewUtils.hide(swipe_refresh)
             ViewUtils.hide(layout_empty_state)
@@ -116,7 +116,7 @@ class ActionPlanFragment : ToolbarFragment(), SwipeRefreshLayout.OnRefreshListen
         // A plan done at least once is undone by one; otherwise it is marked done once, so a tap
         // toggles between done and not done.
         val delta = if (actionPlan.timesDone > 0) -1 else 1
-        coachViewModel.updateActionPlan(context!!, actionPlan.serverId, actionPlan.date!!, delta).observe(this, object : ResultCallback2<UserActionPlan>() {
+        coachViewModel.updateActionPlan(context!!, actionPlan.serverId, actionPlan.date!!, delta).observe(this, object : ResourceObserver<UserActionPlan>() {
             override fun onError(data: UserActionPlan?, message: String) {
                 // A blank server message falls back to the generic error text.
                 Toast.makeText(context!!, if (message.isBlank()) getString(R.string.common_error) else message, Toast.LENGTH_SHORT).show()

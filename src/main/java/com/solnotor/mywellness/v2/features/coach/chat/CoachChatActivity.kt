@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Conversation2
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message2
@@ -69,7 +69,7 @@ class CoachChatActivity : BaseActivity() {
         }
         input.addTextChangedListener(TypingWatcher(this))
 
-        presenter.observeConversation(this, conversationId).observe(this, object : ResultCallback2<Conversation2?>() {
+        presenter.observeConversation(this, conversationId).observe(this, object : ResourceObserver<Conversation2?>() {
             override fun onSuccess(data: Conversation2?) {
                 conversation = data
                 data?.users?.firstOrNull { it.id != userId }?.let { coach ->
@@ -78,7 +78,7 @@ class CoachChatActivity : BaseActivity() {
             }
         })
 
-        presenter.loadMessages(this, conversationId).observe(this, object : ResultCallback2<MessagePage>() {
+        presenter.loadMessages(this, conversationId).observe(this, object : ResourceObserver<MessagePage>() {
             override fun onSuccess(data: MessagePage) {
                 messages.clear()
                 messages.addAll(data.getItems().sortedBy { it.sentOn?.time ?: 0L })

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R

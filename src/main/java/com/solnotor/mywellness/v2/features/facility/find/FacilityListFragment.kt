@@ -11,7 +11,7 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 
 /**
@@ -47,7 +47,7 @@ class FacilityListFragment : Fragment() {
         val chainId = arguments?.getString(ARG_CHAIN_ID) ?: getString(R.string.chain_id)
         val viewModel = ViewModelProvider(requireActivity()).get(FacilityViewModel::class.java)
         viewModel.fetchFacilitiesByChain(requireContext(), chainId)
-            .observe(viewLifecycleOwner, object : ResultCallback2<List<Facility>>() {
+            .observe(viewLifecycleOwner, object : ResourceObserver<List<Facility>>() {
                 override fun onSuccess(data: List<Facility>) {
                     list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, data.map { it.name ?: "" })
                     list.setOnItemClickListener { _, _, position, _ -> listener?.onFacilitySelected(data[position]) }

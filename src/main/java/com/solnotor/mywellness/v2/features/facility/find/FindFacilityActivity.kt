@@ -14,7 +14,7 @@ import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -42,7 +42,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
      */
     private fun loadChainFacility(alreadyDownloaded: Boolean = false) {
         val chainId = getString(R.string.chain_id)
-        viewModel.fetchFacility(this, chainId).observe(this, object : ResultCallback2<FacilityProfile>() {
+        viewModel.fetchFacility(this, chainId).observe(this, object : ResourceObserver<FacilityProfile>() {
             override fun onLoading() {
                 ViewUtils.show(findViewById<MyWellnessLoadingView>(ViewIds.pageLoading))
                 ViewUtils.hide(findViewById<FrameLayout>(ViewIds.container))
@@ -88,7 +88,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
     }
 
     private fun loadUserFacilities() {
-        viewModel.fetchUserFacilities(this, true).observe(this, object : ResultCallback2<List<UserProfile>>() {
+        viewModel.fetchUserFacilities(this, true).observe(this, object : ResourceObserver<List<UserProfile>>() {
             override fun onLoading() {
                 ViewUtils.show(findViewById<MyWellnessLoadingView>(ViewIds.pageLoading))
                 ViewUtils.hide(findViewById<FrameLayout>(ViewIds.container))
@@ -121,7 +121,7 @@ class FindFacilityActivity : BaseActivity(), FacilityListListener {
     }
 
     private fun loadFacilitiesForChain(chainFacilityId: String) {
-        viewModel.fetchUserFacilitiesByChain(this, chainFacilityId).observe(this, object : ResultCallback2<List<UserProfile>>() {
+        viewModel.fetchUserFacilitiesByChain(this, chainFacilityId).observe(this, object : ResourceObserver<List<UserProfile>>() {
             override fun onLoading() {
                 ViewUtils.show(findViewById<MyWellnessLoadingView>(ViewIds.pageLoading))
                 ViewUtils.hide(findViewById<FrameLayout>(ViewIds.container))

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.ui.fragment.BaseFragment
 import com.solnotor.mywellness.mapping2.toFacilityTypes as toApiFacilityType
 import com.solnotor.mywellness.mapping2.toFacilityItem
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
@@ -35,7 +35,7 @@ class FindFacilityFragment : BaseFragment() {
     /**
      * Observer for the facilities of the user.
      */
-    private val userFacilitiesObserver = object : ResultCallback2<List<UserProfile>>() {
+    private val userFacilitiesObserver = object : ResourceObserver<List<UserProfile>>() {
         override fun onLoading() {
             showLoadingView()
         }
@@ -48,7 +48,7 @@ class FindFacilityFragment : BaseFragment() {
     /**
      * Observer used when the user is browsing all the facilities of his/her chain.
      */
-    private val otherFacilitiesObserver = object : ResultCallback2<List<Facility>>() {
+    private val otherFacilitiesObserver = object : ResourceObserver<List<Facility>>() {
         override fun onLoading() {
             showLoadingView()
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.user.repository.UserRepository
@@ -40,7 +40,7 @@ open class JoinFacilityActivity : BaseActivity() {
         }
         val ctx = applicationContext
         FacilityRepository(FacilityApi(ctx, ModuleInfo), FacilityStorage(ctx)).getFacilityPublicProfile2(facilityId)
-            .observe(this, object : ResultCallback2<FacilityProfile>() {
+            .observe(this, object : ResourceObserver<FacilityProfile>() {
                 override fun onSuccess(data: FacilityProfile) {
                     findViewById<TextView>(R.id.joinFacilityName).text = data.name
                 }
@@ -81,9 +81,9 @@ internal fun joinFacility(activity: AppCompatActivity, facilityId: String, priva
         progress.visibility = View.GONE
         error.visibility = View.VISIBLE
     }
-    repository.joinFacility(facilityId, privacySettings).observe(activity, object : ResultCallback2<Boolean>() {
+    repository.joinFacility(facilityId, privacySettings).observe(activity, object : ResourceObserver<Boolean>() {
         override fun onSuccess(data: Boolean) {
-            repository.changeFacility(facilityId).observe(activity, object : ResultCallback2<JoinFacilityResult>() {
+            repository.changeFacility(facilityId).observe(activity, object : ResourceObserver<JoinFacilityResult>() {
                 override fun onSuccess(data: JoinFacilityResult) {
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()

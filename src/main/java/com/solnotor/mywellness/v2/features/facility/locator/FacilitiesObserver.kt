@@ -2,11 +2,11 @@ package com.solnotor.mywellness.v2.features.facility.locator
 
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.presentation.common.mapper.facility.toGeoFacilityItem
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 
-class FacilitiesObserver(private val viewModel: FacilityViewModel, private val activity: FacilityLocatorActivity) : ResultCallback2<List<UserProfile>>() {
+class FacilitiesObserver(private val viewModel: FacilityViewModel, private val activity: FacilityLocatorActivity) : ResourceObserver<List<UserProfile>>() {
     override fun onSuccess(data: List<UserProfile>) {
         activity.setLoading(false)
         val pairs = viewModel.facilityPairs

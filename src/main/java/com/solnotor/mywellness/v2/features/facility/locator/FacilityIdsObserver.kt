@@ -1,9 +1,9 @@
 package com.solnotor.mywellness.v2.features.facility.locator
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 
-class FacilityIdsObserver(private val viewModel: FacilityViewModel) : ResultCallback2<Set<String>>() {
+class FacilityIdsObserver(private val viewModel: FacilityViewModel) : ResourceObserver<Set<String>>() {
     /**
      * The incoming ids overwrite selectedIds outright; an empty set clears the selection.
      */

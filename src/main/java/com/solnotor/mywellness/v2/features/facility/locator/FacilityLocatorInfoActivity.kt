@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.solnotor.mywellness.remote.facility.FacilityApi
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.facility.FacilityRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -26,7 +26,7 @@ class FacilityLocatorInfoActivity : AppCompatActivity() {
         val ctx = applicationContext
         FacilityRepository(FacilityApi(ctx, ModuleInfo), FacilityStorage(ctx))
             .getFacilityPublicProfile2(facilityId)
-            .observe(this, object : ResultCallback2<FacilityProfile>() {
+            .observe(this, object : ResourceObserver<FacilityProfile>() {
                 override fun onSuccess(data: FacilityProfile) = show(data)
 
                 override fun onError(data: FacilityProfile?, message: String) {

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
 import com.solnotor.mywellness.v2.features.facility.locator.adapter.FacilityLocatorAdapter
@@ -146,7 +146,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
                 // Both this call and selectFacility dereference viewModel without a check; they
                 // rely on onActivityCreated having run.
                 viewModel!!.selectChainFacility(activity, chainFacilityId, item.id)
-                    .observe(this@FacilityLocatorListFragment, object : ResultCallback2<Boolean>() {
+                    .observe(this@FacilityLocatorListFragment, object : ResourceObserver<Boolean>() {
                         override fun onLoading() {
                             view?.apply {
                                 val swipe = findViewById<SwipeRefreshLayout>(ViewIds.layoutSwipeRefresh)
@@ -189,7 +189,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
             if (favorite) {
                 AnalyticsHelper.getInstance().logEvent("deselectFavouriteClub")
                 viewModel?.removeFavourite(context, item.id)
-                    ?.observe(this, object : ResultCallback2<Set<String>>() {
+                    ?.observe(this, object : ResourceObserver<Set<String>>() {
                         override fun onSuccess(data: Set<String>) {
                             // The returned set replaces the observed favourites, which pushes the
                             // new ids to the adapter through the observer set up in
@@ -200,7 +200,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
             } else {
                 AnalyticsHelper.getInstance().logEvent("selectFavouriteClub")
                 viewModel?.addFavourite(context, item.id)
-                    ?.observe(this, object : ResultCallback2<Set<String>>() {
+                    ?.observe(this, object : ResourceObserver<Set<String>>() {
                         override fun onSuccess(data: Set<String>) {
                             viewModel!!.favouriteFacilityIds().value = data
                         }
@@ -212,7 +212,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
     private fun selectFacility(item: Facility2) {
         activity?.let { activity ->
             viewModel!!.checkPrivacy(activity, item.id)
-                .observe(this, object : ResultCallback2<Boolean>() {
+                .observe(this, object : ResourceObserver<Boolean>() {
                     override fun onLoading() {
                         view?.apply {
                             val swipe = findViewById<SwipeRefreshLayout>(ViewIds.layoutSwipeRefresh)
@@ -246,7 +246,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
             viewModel!!.joinFacility(activity, item.id)
                 .observe(
                     activity,
-                    object : ResultCallback2<JoinFacilityResult>() {
+                    object : ResourceObserver<JoinFacilityResult>() {
                         override fun onLoading() {
                             view?.findViewById<SwipeRefreshLayout>(ViewIds.layoutSwipeRefresh)!!.isRefreshing = true
                         }

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.api.model.Facility2
 import com.solnotor.mywellness.core.base.util.extensions.getColor
 import com.solnotor.mywellness.core.base.util.extensions.getDimen
@@ -192,7 +192,7 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
     }
 
     private fun loadFacilities(latitude: Double, longitude: Double, radius: Int) {
-        viewModel.loadFacilities(context!!, latitude, longitude, radiusMeters = radius).observe(this, ResultCallback2 { result ->
+        viewModel.loadFacilities(context!!, latitude, longitude, radiusMeters = radius).observe(this, ResourceObserver { result ->
             listener?.setHasFacilities(result.isNotEmpty())
 
             // The first list of the pair is kept as it was and only the second is replaced by the

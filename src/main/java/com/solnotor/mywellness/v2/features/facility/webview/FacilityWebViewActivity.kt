@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.api.model.FacilityUser
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.livedata.zipResourcesPair
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
@@ -153,7 +153,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(FacilityViewModel::class.java)
 
-        zipResourcesPair(viewModel.getUser(this), viewModel.getFacilityData(this)).observe(this, object : ResultCallback2<Pair<UserProfile2, FacilityWebViewData>>() {
+        zipResourcesPair(viewModel.getUser(this), viewModel.getFacilityData(this)).observe(this, object : ResourceObserver<Pair<UserProfile2, FacilityWebViewData>>() {
 
             override fun onLoading() {
 

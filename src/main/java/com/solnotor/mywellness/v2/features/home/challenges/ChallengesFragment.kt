@@ -13,7 +13,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.localchanges.LocalChange
@@ -35,7 +35,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
         super.loadData(forceFetch)
 
         getMyMovementInterface()?.getUserChallenges(requireContext(), forceFetch)
-            ?.observe(this, object : ResultCallback2<List<Challenge2>>() {
+            ?.observe(this, object : ResourceObserver<List<Challenge2>>() {
                 override fun onSuccess(data: List<Challenge2>) {
                     userChallenges = data
 
@@ -89,7 +89,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
     private fun fetchUserClosedChallenges(forceFetch: Boolean) {
         getMyMovementInterface()?.getUserClosedChallenges(requireContext(), forceFetch)
-            ?.observe(this, object : ResultCallback2<List<ChallengeRanking2>>() {
+            ?.observe(this, object : ResourceObserver<List<ChallengeRanking2>>() {
                 override fun onSuccess(data: List<ChallengeRanking2>) {
                     userClosedChallenges = data
                     // Reached only after both fetches have finished, so the sections are drawn

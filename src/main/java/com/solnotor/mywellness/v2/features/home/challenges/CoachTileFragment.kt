@@ -10,7 +10,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.features.coach.detail.CoachActivity
@@ -29,7 +29,7 @@ class CoachTileFragment : HomeBaseFragment<List<UserCoach>>() {
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
         getMyMovementInterface()?.getCoaches(requireContext(), forceFetch)
-            ?.observe(this, object : ResultCallback2<List<UserCoach>>() {
+            ?.observe(this, object : ResourceObserver<List<UserCoach>>() {
                 override fun onSuccess(data: List<UserCoach>) {
                     updateView(data)
                 }

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.utils.exercisetype.loadResource
 import com.solnotor.mywellness.contextutil.asDp as dpToPx
 import com.solnotor.mywellness.contextutil.gone as hide
@@ -70,7 +70,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
     private fun observeLocalPrograms(tp: TrainingProgram2) {
         loadLocalPrograms().observe(
             this,
-            object : ResultCallback2<String>() {
+            object : ResourceObserver<String>() {
                 override fun onError(data: String?, message: String) {
                     // A failed facility lookup does not block the list; the program is shown in
                     // its own order with no suggested item.
@@ -113,7 +113,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
             // current state.
             mmi.getTrainingPrograms(requireContext(), forceFetch)?.observe(
                 this,
-                object : ResultCallback2<TrainingProgram2>() {
+                object : ResourceObserver<TrainingProgram2>() {
                     override fun onSuccess(data: TrainingProgram2) {
                         observeLocalPrograms(data)
                     }

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.workout.widget.ViewUtils
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
@@ -125,7 +125,7 @@ class FacilityAreaFragment : BaseHomeFragment<Void?>() {
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
 
-		getFacilityAreaInterface()?.facilityAreaTiles?.observe(viewLifecycleOwner, object : ResultCallback2<List<BaseHomeFragment<*>>>() {
+		getFacilityAreaInterface()?.facilityAreaTiles?.observe(viewLifecycleOwner, object : ResourceObserver<List<BaseHomeFragment<*>>>() {
 			override fun onLoading() {
 				requireView().findViewById<MyWellnessLoadingView>(ViewIds.pageLoading).show()
 				requireView().findViewById<VerticalSwipeRefreshLayout>(ViewIds.facilityAreaContent).hide()

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.home.other.data.OtherInterface
@@ -33,7 +33,7 @@ class OtherCardsFragment : Fragment() {
         val other = InterfaceRegistry.getOtherInterface(requireContext())
         listener = other
         other.getOther(requireActivity() as AppCompatActivity)
-            .observe(viewLifecycleOwner, object : ResultCallback2<List<OtherInterface.OtherItem?>>() {
+            .observe(viewLifecycleOwner, object : ResourceObserver<List<OtherInterface.OtherItem?>>() {
                 override fun onSuccess(data: List<OtherInterface.OtherItem?>) = showItems(data.filterNotNull())
             })
     }

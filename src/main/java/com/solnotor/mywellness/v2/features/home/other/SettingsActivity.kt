@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.api.service2.MyWellnessService
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.storage.DataStorage
@@ -54,7 +54,7 @@ class SettingsActivity : MyWellnessActivity() {
             showItems(items)
             return
         }
-        other.getOther(this).observe(this, object : ResultCallback2<List<OtherInterface.OtherItem?>>() {
+        other.getOther(this).observe(this, object : ResourceObserver<List<OtherInterface.OtherItem?>>() {
             override fun onSuccess(data: List<OtherInterface.OtherItem?>) {
                 val group = findItem(data.filterNotNull(), itemId)
                 if (group != null) supportActionBar?.title = group.title

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.home.tiles
 
 import android.view.View
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 
@@ -10,7 +10,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView
  * Receives the facility profile and writes its address, zip code and city into the info text view,
  * if that view still exists.
  */
-class PromotionalInfoObserver(private val view: View?) : ResultCallback2<FacilityProfile>() {
+class PromotionalInfoObserver(private val view: View?) : ResourceObserver<FacilityProfile>() {
 
     // Builds the facility address block: address, zip code and city
     override fun onSuccess(data: FacilityProfile) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.southpacifichealthclub.R

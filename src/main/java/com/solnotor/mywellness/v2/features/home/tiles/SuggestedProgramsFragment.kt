@@ -11,7 +11,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.workout.model2.TrainingProgram3
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -36,7 +36,7 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
         super.loadData(forceFetch)
 
         getFacilityAreaInterface()?.getSuggestedPrograms(requireContext(), forceFetch)?.observe(viewLifecycleOwner, object :
-            ResultCallback2<List<TrainingProgram3>>() {
+            ResourceObserver<List<TrainingProgram3>>() {
             override fun onSuccess(data: List<TrainingProgram3>) {
                 updateView(data)
             }

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.payments.local.model.Subscription
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.payments.PaymentsRepository
 import com.solnotor.mywellness.v2.features.payments.shared.PaymentMessages
@@ -47,7 +47,7 @@ class UserSubscriptionActivity : MyWellnessActivity() {
             finish()
             return
         }
-        viewModel.getPaymentStatus(this, id, false).observe(this, object : ResultCallback2<Subscription>() {
+        viewModel.getPaymentStatus(this, id, false).observe(this, object : ResourceObserver<Subscription>() {
             override fun onLoading() = findViewById<MyWellnessLoadingView>(ViewIds.loadingView).show()
 
             override fun onSuccess(data: Subscription) {
@@ -94,7 +94,7 @@ class UserSubscriptionActivity : MyWellnessActivity() {
 
     /** Cancels the subscription on the server; the screen then shows it as the server returns it. */
     fun cancelSubscription(subscription: Subscription) {
-        viewModel.getSubscription(this, subscription.entityId).observe(this, object : ResultCallback2<Subscription>() {
+        viewModel.getSubscription(this, subscription.entityId).observe(this, object : ResourceObserver<Subscription>() {
             override fun onLoading() = findViewById<MyWellnessLoadingView>(ViewIds.loadingView).show()
 
             override fun onSuccess(data: Subscription) {

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.payments.local.model.Subscription
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.payments.PaymentsRepository
 import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
@@ -46,7 +46,7 @@ class UserSubscriptionsActivity : MyWellnessActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.getPaymentsByActive(this).observe(this, object : ResultCallback2<List<Subscription>>() {
+        viewModel.getPaymentsByActive(this).observe(this, object : ResourceObserver<List<Subscription>>() {
             override fun onLoading() = findViewById<MyWellnessLoadingView>(ViewIds.loading_view).show()
 
             override fun onSuccess(data: List<Subscription>) {

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.scan.bluetooth
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.scan.ScanPresenter
 
@@ -22,7 +22,7 @@ abstract class BaseScanFragment : Fragment() {
         // Scoped to the activity, so sibling fragments of the same activity share this
         // ScanPresenter.
         viewModel = ViewModelProvider(requireActivity()).get(ScanPresenter::class.java)
-        viewModel!!.loadUserProfile(context).observe(this, object : ResultCallback2<UserProfile2>() {
+        viewModel!!.loadUserProfile(context).observe(this, object : ResourceObserver<UserProfile2>() {
             override fun onResult(data: UserProfile2) {
                 userProfile = data
                 onBluetoothReady()

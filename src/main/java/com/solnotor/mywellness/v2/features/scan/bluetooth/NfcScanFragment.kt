@@ -19,7 +19,7 @@ import android.nfc.tech.NfcF
 import android.nfc.tech.NfcV
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.nfc.tag.NfcTagHandler
@@ -197,7 +197,7 @@ class NfcScanFragment : BaseScanFragment() {
 
         this.viewModel?.let {
             // Tags arrive asynchronously. A tag scanned before they load is handled once they have.
-            it.loadEquipmentTags(context)?.observe(this, object : ResultCallback2<EquipmentTags>() {
+            it.loadEquipmentTags(context)?.observe(this, object : ResourceObserver<EquipmentTags>() {
                 override fun onResult(data: EquipmentTags) {
                     this@NfcScanFragment.equipmentTags = data
                     handlePendingNfcIntent()

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.barcode.ScanBarcodeFragment
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.api.model.EquipmentInfo
 import com.solnotor.mywellness.api.model.FacilityDetails
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.library.modules.qrscanner.QrScanFragment
 import com.solnotor.mywellness.contextutil.showDialog
 import com.solnotor.mywellness.contextutil.vibrate
@@ -66,7 +66,7 @@ class ScanResultFragment : BaseScanFragment() {
         })
 
         viewModel?.fetchEquipmentTags(requireContext())?.observe(viewLifecycleOwner,
-            object : ResultCallback2<EquipmentTags>() {
+            object : ResourceObserver<EquipmentTags>() {
                 override fun onSuccess(data: EquipmentTags) {
                     equipmentTags = data
                 }
@@ -77,7 +77,7 @@ class ScanResultFragment : BaseScanFragment() {
 
     private fun resolveFacility(equipmentFacility: String) {
         viewModel?.fetchFacility(requireContext(), equipmentFacility)?.observe(this,
-            object : ResultCallback2<FacilityProfile>() {
+            object : ResourceObserver<FacilityProfile>() {
 
                 override fun onSuccess(data: FacilityProfile) {
                     val requestedSalutation = getString(R.string.third_party_login_domain)
@@ -136,7 +136,7 @@ class ScanResultFragment : BaseScanFragment() {
         )
 
         viewModel?.fetchEquipment(requireContext(), equipmentCode)?.observe(viewLifecycleOwner,
-            object : ResultCallback2<EquipmentInfo>() {
+            object : ResourceObserver<EquipmentInfo>() {
                 override fun onSuccess(data: EquipmentInfo) {
                     val sDataFaciltyUuid = data.facilityId
                     // toInt() throws on a non-numeric equipmentCode. Only a null code falls
@@ -197,7 +197,7 @@ class ScanResultFragment : BaseScanFragment() {
     private fun handlePhysicalActivity(physicalActivityId: String) {
         viewModel?.startPhysicalActivity(
             requireContext(), FacilityState.facilityId, physicalActivityId
-        )?.observe(viewLifecycleOwner, object : ResultCallback2<String>() {
+        )?.observe(viewLifecycleOwner, object : ResourceObserver<String>() {
 
             // The activity finishes on both success and failure, so a single scan ends the screen.
             override fun onSuccess(message: String) {
@@ -234,7 +234,7 @@ class ScanResultFragment : BaseScanFragment() {
 
                 val chainId = getString(R.string.chain_id)
                 viewModel?.fetchUserProfiles(requireContext(), chainId)
-                    ?.observe(viewLifecycleOwner, object : ResultCallback2<List<UserProfile>>() {
+                    ?.observe(viewLifecycleOwner, object : ResourceObserver<List<UserProfile>>() {
                         override fun onSuccess(data: List<UserProfile>) {
                             // The "facilityId" captured from the URL is compared against profile
                             // email, and only newsletter-flagged profiles count. The first match
@@ -267,7 +267,7 @@ class ScanResultFragment : BaseScanFragment() {
                                 }
                             } else {
                                 viewModel?.fetchFacilityDetails(requireContext(), facilityId)?.observe(viewLifecycleOwner,
-                                    object : ResultCallback2<FacilityDetails>() {
+                                    object : ResourceObserver<FacilityDetails>() {
                                         override fun onSuccess(data: FacilityDetails) {
                                             if (!data.hasTrainingWizard) {
                                                 requireContext().showDialog(
@@ -366,7 +366,7 @@ class ScanResultFragment : BaseScanFragment() {
     ) {
         // Check if user already has joined the facility
         viewModel?.fetchUserProfiles(requireContext(), "")
-            ?.observe(this, object : ResultCallback2<List<UserProfile>>() {
+            ?.observe(this, object : ResourceObserver<List<UserProfile>>() {
                 override fun onSuccess(data: List<UserProfile>) {
                     val userJoined = data.any {
                         it.salutation == facilityId

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
@@ -66,7 +66,7 @@ class ServiceDetailsActivity : BaseActivity(), ServiceStaffBookItem.StaffBookLis
 
         serviceViewModel = ViewModelProvider(this).get(ServiceViewModel::class.java)
         serviceViewModel.getServiceDetails(this, facilityId, serviceId, false)
-            .observe(this, object : ResultCallback2<MemberProfile>() {
+            .observe(this, object : ResourceObserver<MemberProfile>() {
                 override fun onLoading() {
                     findViewById<MyWellnessLoadingView>(ViewIds.loading_view).show()
                 }
@@ -102,7 +102,7 @@ class ServiceDetailsActivity : BaseActivity(), ServiceStaffBookItem.StaffBookLis
 
     private fun loadStaff() {
         serviceViewModel.getStaff(this, facilityId, serviceId, false)
-            .observe(this, object : ResultCallback2<List<Trainer>>() {
+            .observe(this, object : ResourceObserver<List<Trainer>>() {
                 override fun onSuccess(data: List<Trainer>) {
                     staffAdapter.setNewList(ServiceStaffBookItem.createAll(data, this@ServiceDetailsActivity))
                 }

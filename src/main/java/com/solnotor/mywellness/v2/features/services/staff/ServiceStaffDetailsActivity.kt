@@ -10,7 +10,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.contextutil.hide
 import com.solnotor.mywellness.contextutil.show
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.services.local.model.Trainer
@@ -55,7 +55,7 @@ class ServiceStaffDetailsActivity : BaseActivity(), CalendarAvailabilityGridView
 
         serviceViewModel = ViewModelProvider(this).get(ServiceViewModel::class.java)
         serviceViewModel.getStaffMember(this, facilityId, serviceId, staffId, false)
-            .observe(this, object : ResultCallback2<Trainer>() {
+            .observe(this, object : ResourceObserver<Trainer>() {
                 override fun onSuccess(data: Trainer) = bindStaff(data)
                 override fun onError(data: Trainer?, message: String) {
                     if (data != null) bindStaff(data) else showErrorMessage(message)
@@ -77,7 +77,7 @@ class ServiceStaffDetailsActivity : BaseActivity(), CalendarAvailabilityGridView
     private fun loadAvailability(forceRefresh: Boolean) {
         val today = Date()
         serviceViewModel.getStaffAvailability(this, facilityId, serviceId, today, staffId, forceRefresh)
-            .observe(this, object : ResultCallback2<Trainer>() {
+            .observe(this, object : ResourceObserver<Trainer>() {
                 override fun onLoading() {
                     findViewById<MyWellnessLoadingView>(ViewIds.loading_view).show()
                 }
@@ -99,7 +99,7 @@ class ServiceStaffDetailsActivity : BaseActivity(), CalendarAvailabilityGridView
 
     override fun onDateClick(date: Date) {
         serviceViewModel.book(this, facilityId, serviceId, staffId, date)
-            .observe(this, object : ResultCallback2<String?>() {
+            .observe(this, object : ResourceObserver<String?>() {
                 override fun onLoading() = showProgress()
 
                 override fun onSuccess(data: String?) {

@@ -27,7 +27,7 @@ import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.hr.activity.HrZonesDetailActivity
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.getLocationPermissions
 import com.solnotor.mywellness.contextutil.hasPermission
 import com.solnotor.mywellness.contextutil.hasPermissionArray
@@ -106,7 +106,7 @@ class FindHRDeviceActivity : BaseActivity() {
 
     private fun connectDevice(device: BluetoothDevice) {
         // The activity is the lifecycle owner, so callbacks stop once it is destroyed.
-        viewModel.pairDevice(this, device).observe(this, object : ResultCallback2<Boolean>() {
+        viewModel.pairDevice(this, device).observe(this, object : ResourceObserver<Boolean>() {
             override fun onError(data: Boolean?, message: String) {
                 // Errors end the same way as a completed connection
                 onSuccess(data ?: false)

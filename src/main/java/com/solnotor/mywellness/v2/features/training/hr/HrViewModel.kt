@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.utils.ModuleInfo
@@ -48,7 +48,7 @@ class HrViewModel : ViewModel() {
         result.value = Resource.loading()
         result.addSource(
             obtainUserRepository(context).getUserProfile(),
-            object : ResultCallback2<UserProfile2>() {
+            object : ResourceObserver<UserProfile2>() {
                 override fun onSuccess(data: UserProfile2) {
                     var userProfile = data
                     userProfile.hrLastConnectedMAC = device.address
@@ -60,7 +60,7 @@ class HrViewModel : ViewModel() {
                         obtainUserRepository(context).updateProfile(
                             userProfile
                         ),
-                        object : ResultCallback2<Boolean?>() {
+                        object : ResourceObserver<Boolean?>() {
                             override fun onSuccess(data: Boolean?) {
                                 result.value = Resource.success(true)
                             }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.getColor
 import com.solnotor.mywellness.contextutil.gone
 import com.solnotor.mywellness.contextutil.visible
@@ -91,7 +91,7 @@ class TrainingProgramDetailsFragment : Fragment(), TrainingProgramWorkoutItemVie
 
         // The buttons container is shown only when the result says the program can be obtained,
         // and hidden otherwise.
-        viewModel.canGetProgram(requireContext()).observe(this, object : ResultCallback2<Boolean>() {
+        viewModel.canGetProgram(requireContext()).observe(this, object : ResourceObserver<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 if (result) {
                     rootView.findViewById<FrameLayout>(ViewIds.buttons_container).visible()

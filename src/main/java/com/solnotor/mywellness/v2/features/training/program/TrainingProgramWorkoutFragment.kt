@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.workout.model2.Workout
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
@@ -109,7 +109,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
 
         // The add button is visible only when the check succeeds with true. A false result or an
         // error both hide it.
-        viewModel.checkCanAddProgram(context!!).observe(this, object : ResultCallback2<Boolean>() {
+        viewModel.checkCanAddProgram(context!!).observe(this, object : ResourceObserver<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 if (data) {
                     view?.findViewById<RoundButton>(ViewIds.btAdd)?.let { btAdd ->

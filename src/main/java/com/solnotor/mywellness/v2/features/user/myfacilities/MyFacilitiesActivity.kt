@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
@@ -40,7 +40,7 @@ class MyFacilitiesActivity : BaseActivity(), MyFacilityItem.FacilityListener {
 
     private fun load(forceFetch: Boolean) {
         val loading = findViewById<View>(R.id.loading_view)
-        viewModel.fetchUserFacilities(this, forceFetch).observe(this, object : ResultCallback2<List<UserProfile>>() {
+        viewModel.fetchUserFacilities(this, forceFetch).observe(this, object : ResourceObserver<List<UserProfile>>() {
             override fun onLoading() {
                 loading.visibility = View.VISIBLE
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment
 import com.solnotor.mywellness.api.model.ChecksResponse
 import com.solnotor.mywellness.api.model.ConsentAcceptance
@@ -61,7 +61,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     private fun updateUserPrivacy() {
         viewModel.updatePrivacy(this, facilityId, userPrivacyMap)
-            .observe(this, object : ResultCallback2<Boolean>() {
+            .observe(this, object : ResourceObserver<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                     // A false result is reported the same way as a failure.
                     if (!data) onError(false, "")
@@ -155,7 +155,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
     private fun leaveFacility(delete: Boolean) {
         LoadingDialog.show(supportFragmentManager)
         viewModel.deleteFacilityData(this, facilityId, delete)
-            .observe(this, object : ResultCallback2<Boolean>() {
+            .observe(this, object : ResourceObserver<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                     // A false result is sent to onError with an empty message, so the generic
                     // error text is shown.
@@ -164,7 +164,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
                     } else {
                         viewModel.getUserProfile(this@MyFacilitySettingsActivity, true)
                             .observe(
-                                this@MyFacilitySettingsActivity, object : ResultCallback2<UserProfile2>() {
+                                this@MyFacilitySettingsActivity, object : ResourceObserver<UserProfile2>() {
                                     // A failed profile refresh still completes the leave, because
                                     // the facility data was already deleted.
                                     override fun onError(data: UserProfile2?, message: String) {
@@ -263,7 +263,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     private fun updateCustomPrivacy() {
         viewModel.getFacility(this).updateFacilityUserPrivacyPolicy(this, customPrivacyCheck)
-            .observe(this, object : ResultCallback2<Boolean>() {
+            .observe(this, object : ResourceObserver<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                 }
 
@@ -316,7 +316,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     private fun fetchData() {
         viewModel.getFacilityConfig(this, facilityId)
-            .observe(this, object : ResultCallback2<MembershipResponse>() {
+            .observe(this, object : ResourceObserver<MembershipResponse>() {
                 override fun onSuccess(data: MembershipResponse) {
                     if (data.hasMembership != true || this@MyFacilitySettingsActivity.isThirdPartyAccount()) {
                         member_container.visibility = View.GONE
@@ -338,7 +338,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
             })
 
         viewModel.getFacilityInfo(this, facilityId)
-            .observe(this, object : ResultCallback2<FacilitySettings>() {
+            .observe(this, object : ResourceObserver<FacilitySettings>() {
                 override fun onSuccess(data: FacilitySettings) {
                     // Policy and terms texts are only taken when privacy settings are present;
                     // otherwise they stay empty and the policy and terms rows open with empty
@@ -354,7 +354,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
             })
 
         viewModel.getFacilityStatus(this, facilityId)
-            .observe(this, object : ResultCallback2<ChecksResponse>() {
+            .observe(this, object : ResourceObserver<ChecksResponse>() {
                 override fun onSuccess(data: ChecksResponse) {
                     if (!data.checks.isNullOrEmpty()) {
                         userPrivacyCheck.addAll(data.checks)
@@ -365,7 +365,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
             })
 
         viewModel.getFacility(this).getFacilityUserPrivacyPolicy(this)
-            .observe(this, object : ResultCallback2<List<CustomPrivacyConsent>>() {
+            .observe(this, object : ResourceObserver<List<CustomPrivacyConsent>>() {
                 override fun onSuccess(data: List<CustomPrivacyConsent>) {
                     customPrivacyCheck.addAll(data)
                     dataLoaded[3] = true

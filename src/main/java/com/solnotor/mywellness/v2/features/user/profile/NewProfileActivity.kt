@@ -49,7 +49,7 @@ import com.solnotor.mywellness.v2.utils.exercisetype.loadUri
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
 import com.solnotor.mywellness.common.android.media.image.picker.ImagePickerListener as ImageSourceCallback
 import com.solnotor.mywellness.common.android.media.image.picker.ImageSourceHandler
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.ui.dialog.ListDialogFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
@@ -97,13 +97,13 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
 
         setupAccountRows(thirdParty)
 
-        viewModel.getUsers(this).observe(this, object : ResultCallback2<List<Language>>() {
+        viewModel.getUsers(this).observe(this, object : ResourceObserver<List<Language>>() {
             override fun onSuccess(data: List<Language>) {
                 languages = data
                 updateLanguageField()
             }
         })
-        viewModel.getUserSettings(this).observe(this, object : ResultCallback2<List<UserTimeZone>>() {
+        viewModel.getUserSettings(this).observe(this, object : ResourceObserver<List<UserTimeZone>>() {
             override fun onSuccess(data: List<UserTimeZone>) {
                 timeZones = data
                 updateTimeZoneField()
@@ -497,7 +497,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
                 userProfile!!,
                 changedProfilePicture
             )
-                ?.observe(this, object : ResultCallback2<Boolean?>() {
+                ?.observe(this, object : ResourceObserver<Boolean?>() {
                     override fun onLoading() {
                         findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = true
                         setFieldsEnabled(false)
@@ -564,7 +564,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
 
     private fun loadProfile(enableFields: Boolean = false) {
         viewModel.getUserProfile(this)
-            .observe(this, object : ResultCallback2<UserProfile2>() {
+            .observe(this, object : ResourceObserver<UserProfile2>() {
                 override fun onLoading() {
                     findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = true
                 }

@@ -8,7 +8,7 @@ import android.widget.ListView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2.PrivacyLevel
@@ -39,7 +39,7 @@ class SelectPrivacyActivity : AppCompatActivity() {
         )
         setContentView(list)
 
-        viewModel.getUserProfile(this).observe(this, object : ResultCallback2<UserProfile2>() {
+        viewModel.getUserProfile(this).observe(this, object : ResourceObserver<UserProfile2>() {
             override fun onSuccess(data: UserProfile2) {
                 list.setItemChecked(levels.indexOf(data.privacy), true)
                 list.setOnItemClickListener { _, _, position, _ -> select(data, levels[position]) }
@@ -53,7 +53,7 @@ class SelectPrivacyActivity : AppCompatActivity() {
             return
         }
         val changed = profile.copy(privacy = level)
-        viewModel.updateProfile(this, changed).observe(this, object : ResultCallback2<Boolean?>() {
+        viewModel.updateProfile(this, changed).observe(this, object : ResourceObserver<Boolean?>() {
             override fun onSuccess(data: Boolean?) {
                 setResult(RESULT_OK)
                 finish()

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone
 import com.solnotor.mywellness.viewmodel.WellnessViewModel
@@ -35,7 +35,7 @@ class SelectTimeZoneActivity : AppCompatActivity() {
         setContentView(list)
 
         val selectedId = intent.getIntExtra(EXTRA_ID, 0)
-        viewModel.getUserSettings(this).observe(this, object : ResultCallback2<List<TimeZone>>() {
+        viewModel.getUserSettings(this).observe(this, object : ResourceObserver<List<TimeZone>>() {
             override fun onSuccess(data: List<TimeZone>) {
                 list.adapter = ArrayAdapter(
                     this@SelectTimeZoneActivity,

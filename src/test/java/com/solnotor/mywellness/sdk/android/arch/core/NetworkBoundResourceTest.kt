@@ -68,7 +68,7 @@ class NetworkBoundResourceTest {
 
         var error: String? = null
         var success: String? = null
-        val callback = object : ResultCallback2<String>() {
+        val callback = object : ResourceObserver<String>() {
             override fun onSuccess(data: String) { success = data }
             override fun onError(data: String?, message: String) { error = message }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
@@ -40,7 +40,7 @@ class CalendarEventPassActivity : BaseActivity() {
             intent.getStringExtra("facilityId").orEmpty(),
             intent.getStringExtra("eventId").orEmpty(),
             intent.getIntExtra("partitionDate", 0)
-        ).observe(this, object : ResultCallback2<CalendarEvent>() {
+        ).observe(this, object : ResourceObserver<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) = bindPass(data)
         })
     }

@@ -22,7 +22,7 @@ import com.solnotor.mywellness.classbooking.showBookingWindowStatus
 import com.solnotor.mywellness.api.model.EventParticipant
 import com.solnotor.mywellness.api.model.ParticipantList
 import com.solnotor.mywellness.api.model.SeatMap
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.contextutil.getDimen
 import com.solnotor.mywellness.contextutil.ViewUtils.hide as hideView

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
 import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
 
-class CategoryCallback(private val liveData: MutableLiveData<Resource<List<MyMovementInterface.UpcomingSection>>>, private val context: Context) : ResultCallback2<Triple<CalendarEventSyncResult, CalendarEventSyncResult, CalendarEventSyncResult>>() {
+class CategoryCallback(private val liveData: MutableLiveData<Resource<List<MyMovementInterface.UpcomingSection>>>, private val context: Context) : ResourceObserver<Triple<CalendarEventSyncResult, CalendarEventSyncResult, CalendarEventSyncResult>>() {
 
     override fun onError(data: Triple<CalendarEventSyncResult, CalendarEventSyncResult, CalendarEventSyncResult>?, message: String) {
         liveData.setValue(Resource.error(message))

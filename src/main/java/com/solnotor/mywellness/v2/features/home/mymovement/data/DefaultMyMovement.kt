@@ -10,7 +10,7 @@ import com.solnotor.mywellness.challenge.model.Challenge2
 import com.solnotor.mywellness.challenge.model.ChallengeRanking2
 import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.workout.model2.TrainingProgram2
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
 import com.solnotor.mywellness.booking.toCalendarEventFacility

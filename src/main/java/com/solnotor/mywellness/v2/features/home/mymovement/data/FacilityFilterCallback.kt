@@ -8,11 +8,11 @@ import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 
-class FacilityFilterCallback(private val context: Context, private val liveData: MutableLiveData<Resource<List<UserCoach>>>) : ResultCallback2<List<UserCoach>>() {
+class FacilityFilterCallback(private val context: Context, private val liveData: MutableLiveData<Resource<List<UserCoach>>>) : ResourceObserver<List<UserCoach>>() {
 
     override fun onError(data: List<UserCoach>?, message: String) {
         // setValue must be called on the main thread, unlike the postValue used on success.

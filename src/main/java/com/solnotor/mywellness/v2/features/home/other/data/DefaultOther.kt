@@ -56,7 +56,7 @@ import com.solnotor.mywellness.contextutil.isAppInstalled
 import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.livedata.zipResourcesPair
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.hasDynamicModuleInstalled
@@ -387,7 +387,7 @@ open class DefaultOther : OtherInterface {
      * otherwise the last paired device.
      */
     internal class HrDeviceCallback(private val activity: AppCompatActivity) :
-        ResultCallback2<UserProfile2>() {
+        ResourceObserver<UserProfile2>() {
         override fun onSuccess(data: UserProfile2) {
             // A blank stored MAC means no monitor was ever paired, so the user is sent to
             // discovery instead of reconnecting to the last device.
@@ -399,7 +399,7 @@ open class DefaultOther : OtherInterface {
     }
 
     internal class TermsCallback(private val activity: AppCompatActivity) :
-        ResultCallback2<FacilitySettings>() {
+        ResourceObserver<FacilitySettings>() {
         /**
          * The progress indicator shown before the settings request is hidden on failure too, so it
          * never stays on screen after an error.
@@ -430,7 +430,7 @@ open class DefaultOther : OtherInterface {
      * Despite the name, this opens the cancellation terms of sale text, not a privacy policy.
      */
     internal class PrivacyCallback(private val activity: AppCompatActivity) :
-        ResultCallback2<FacilitySettings>() {
+        ResourceObserver<FacilitySettings>() {
         override fun onError(data: FacilitySettings?, message: String) {
             LoadingDialog.hide(activity)
         }

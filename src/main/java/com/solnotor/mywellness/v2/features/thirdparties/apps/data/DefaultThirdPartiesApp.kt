@@ -9,7 +9,7 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.user.repository.UserRepository2
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile

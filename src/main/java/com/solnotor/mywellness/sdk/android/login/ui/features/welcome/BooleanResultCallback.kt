@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 
 class BooleanResultCallback internal constructor(
     private val task: AccountManagerLogOutTask

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.api.model.MemberInfo
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 
 /**
  * Forwards a member list result to the mediator; setValue means callbacks must arrive on the main

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.login.repository.LoginRepository.SignUpOutcome
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2 as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 
 class ProfileSummaryCallback(private val loadCallback: ProfileLoadCallback) :
     ResultCallback<HashMap<String, Boolean>>() {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.common.android.login.ui.R
 import com.solnotor.mywellness.login.form.BaseFormFragment
 import com.solnotor.mywellness.res.ids.load
@@ -108,7 +108,7 @@ class WelcomeFragment : BaseFormFragment(),
     ): View? {
         val ret = inflater.inflate(R.layout.w_sdk_login_fragment_welcome, container, false)
         viewModel.fetchUser(requireContext()).observe(viewLifecycleOwner, object :
-            ResultCallback2<UserModel>() {
+            ResourceObserver<UserModel>() {
             // If the profile cannot be loaded, the host activity is closed, since the form has
             // nothing to edit.
             override fun onError(model: UserModel?, reason: String) {
@@ -150,7 +150,7 @@ class WelcomeFragment : BaseFormFragment(),
             override fun onImageSelected(imageUri: Uri) {
                 requireView().findViewById<BezelImageView>(R.id.cell_image).load(imageUri)
                 viewModel.uploadPicture(requireContext(), imageUri)
-                    .observe(viewLifecycleOwner, object : ResultCallback2<String>() {
+                    .observe(viewLifecycleOwner, object : ResourceObserver<String>() {
                         override fun onSuccess(data: String) {
                             userModel?.pictureContent = data
                         }
@@ -380,7 +380,7 @@ class WelcomeFragment : BaseFormFragment(),
             // The privacy policy and merge account flags given to newInstance are passed through
             // unchanged to the save call.
             viewModel.saveProfile(requireContext(), model, needPrivacyPolicy,needMergeAccount)
-                .observe(viewLifecycleOwner, object : ResultCallback2<HashMap<String, Boolean>>() {
+                .observe(viewLifecycleOwner, object : ResourceObserver<HashMap<String, Boolean>>() {
                     override fun onError(
                         hashMap: HashMap<String, Boolean>?,
                         reason: String

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResultCallback2
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
@@ -37,7 +37,7 @@ abstract class UpcomingEventsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadEvents(requireContext()).observe(viewLifecycleOwner, object : ResultCallback2<CalendarEventSyncResult>() {
+        loadEvents(requireContext()).observe(viewLifecycleOwner, object : ResourceObserver<CalendarEventSyncResult>() {
             override fun onSuccess(data: CalendarEventSyncResult) {
                 adapter.items = data.new.sortedBy { it.startDate }
             }

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.sdk.android.arch.core
 import androidx.lifecycle.Observer
 
 /** Observes a Resource and hands each state to onLoading, onSuccess or onError. */
-abstract class ResultCallback2<T> : Observer<Resource<T>> {
+abstract class ResourceObserver<T> : Observer<Resource<T>> {
 
     override fun onChanged(value: Resource<T>) {
         when (value.status) {
@@ -26,7 +26,7 @@ abstract class ResultCallback2<T> : Observer<Resource<T>> {
     open fun onError(data: T?, message: String) {}
 }
 
-/** A ResultCallback2 whose success runs block (callers write `ResultCallback2 { data -> ... }`). */
-fun <T> ResultCallback2(block: (T) -> Unit): ResultCallback2<T> = object : ResultCallback2<T>() {
+/** A ResourceObserver whose success runs block (callers write `ResourceObserver { data -> ... }`). */
+fun <T> ResourceObserver(block: (T) -> Unit): ResourceObserver<T> = object : ResourceObserver<T>() {
     override fun onSuccess(data: T) = block(data)
 }
