@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.analytics.DateUtils2
+import com.solnotor.mywellness.analytics.DateUtils
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleClass
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
@@ -33,7 +33,7 @@ class CalendarEventHeaderAdapter(values: MutableList<ScheduleClass>, listener: C
 
     override fun onBindHeaderViewHolder(holder: HeaderViewHolder?, position: Int) {
         // Formats as short month, day, then weekday, for example "Mar 05, Tue".
-        holder?.headerView?.text = DateUtils2.formatDate(events2[position].category.startDate, "MMM dd',' EEE")
+        holder?.headerView?.text = DateUtils.formatDate(events2[position].category.startDate, "MMM dd',' EEE")
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup?): HeaderViewHolder {

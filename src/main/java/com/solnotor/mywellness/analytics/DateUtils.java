@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class DateUtils2 {
+public class DateUtils {
 
     public static String formatDate(Date date, String format) {
         return formatDateIn(date, format, Locale.getDefault());
