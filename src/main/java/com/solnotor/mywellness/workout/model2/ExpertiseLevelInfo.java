@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.workout.model2;
 
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.data.workout.Color2;
+import com.solnotor.mywellness.data.workout.ButtonColor;
 import com.solnotor.mywellness.data.workout.ExperienceLevel;
 
 /**
@@ -44,7 +44,7 @@ public class ExpertiseLevelInfo
      * <p>This is a list of string representation of colors. It could be #000000 or rgb(0,0,0) or rgba(255,33345). This is an array because the most of time the representation is mapped to background-color and background.
      */
     @SerializedName("buttonColorPicture")
-    protected Color2 buttonColorPicture;
+    protected ButtonColor buttonColorPicture;
 
     /**
      * Gets This is the type. Use this field to uniquely identify the type of expertise.

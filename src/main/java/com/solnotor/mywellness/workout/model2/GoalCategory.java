@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.workout.model2;
 
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.data.workout.Color2;
+import com.solnotor.mywellness.data.workout.ButtonColor;
 
 /**
  * Gson model of a goal category shown for selection.
@@ -27,7 +27,7 @@ public class GoalCategory {
     protected String picture;
 
     @SerializedName("buttonColorPicture")
-    protected Color2 buttonColorPicture;
+    protected ButtonColor buttonColorPicture;
 
     @SerializedName("trainingProgramCount")
     protected Integer trainingProgramCount;

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.workout.model2;
 
-import com.solnotor.mywellness.data.workout.Color2;
+import com.solnotor.mywellness.data.workout.ButtonColor;
 
 /**
  * Only the frequency and the name have getters; the other fields are filled by Gson but nothing
@@ -21,7 +21,7 @@ public class TrainingFrequencyOption {
 
     @com.google.gson.annotations.SerializedName("picture") protected String picture;
 
-    @com.google.gson.annotations.SerializedName("buttonColorPicture") protected Color2 buttonColorPicture;
+    @com.google.gson.annotations.SerializedName("buttonColorPicture") protected ButtonColor buttonColorPicture;
 
     @com.google.gson.annotations.SerializedName("displayValue") protected String displayValue;
 }

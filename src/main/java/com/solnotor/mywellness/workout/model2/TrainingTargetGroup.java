@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.workout.model2;
 
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.data.workout.Color2;
+import com.solnotor.mywellness.data.workout.ButtonColor;
 import java.util.List;
 
 /**
@@ -19,7 +19,7 @@ public class TrainingTargetGroup {
     protected String picture;
 
     @SerializedName("buttonColorPicture")
-    protected Color2 buttonColorPicture;
+    protected ButtonColor buttonColorPicture;
 
     @SerializedName("userTrainingTargetType")
     protected ProgramCategory userTrainingTargetType;

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.data.workout;
 /**
  * Constant names double as the strings returned by toString(), so keep them unchanged.
  */
-public enum Color2 {
+public enum ButtonColor {
     Blue("Blue"),
     Green("Green"),
     Grey("Grey"),
@@ -15,7 +15,7 @@ public enum Color2 {
     _Undefined("_Undefined");
 
     private final String mValue;
-    private Color2(String v) {
+    private ButtonColor(String v) {
         mValue = v;
     }
     public String toString() {
