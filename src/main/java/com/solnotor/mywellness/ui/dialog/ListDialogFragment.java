@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.solnotor.mywellness.resources.ids.LayoutIds2;
+import com.solnotor.mywellness.resources.ids.PropertyLayoutIds;
 import com.solnotor.mywellness.resources.ids.StringIds;
 import com.solnotor.mywellness.resources.ids.ViewIds;
 
@@ -112,7 +112,7 @@ public class ListDialogFragment extends DialogFragment implements AdapterView.On
         // Stored in a field because the click and cancel callbacks need it after the dialog is
         // built.
         tagBundle = getArguments().getBundle("tag");
-        View contentView = LayoutInflater.from(getActivity()).inflate(LayoutIds2.listDialog, null, false);
+        View contentView = LayoutInflater.from(getActivity()).inflate(PropertyLayoutIds.listDialog, null, false);
         ListView listView = (ListView) contentView.findViewById(ViewIds.dialogList);
         if (getArguments().getBoolean("withString")) {
             StringItemAdapter adapter = new StringItemAdapter(getActivity(), stringItems, viewResource);

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.data.workout.UnitOfMeasure;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting;
 import com.solnotor.mywellness.resources.ids.DialogStringIds;
-import com.solnotor.mywellness.resources.ids.LayoutIds2;
+import com.solnotor.mywellness.resources.ids.PropertyLayoutIds;
 import com.solnotor.mywellness.resources.ids.StringIds;
 import com.solnotor.mywellness.resources.ids.ViewIds;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
@@ -224,7 +224,7 @@ public class EditPropertyDialogFragment extends DialogFragment implements TableE
                 }
             });
         } else {
-            this.contentView = LayoutInflater.from(getActivity()).inflate(LayoutIds2.editPropertyDialog, null);
+            this.contentView = LayoutInflater.from(getActivity()).inflate(PropertyLayoutIds.editPropertyDialog, null);
             this.propertyView = (TableEditPropertyExercise) this.contentView.findViewById(ViewIds.tableEditProperty);
             this.propertyView.setListener(this);
             this.index = getArguments().getInt("args_index", -1);

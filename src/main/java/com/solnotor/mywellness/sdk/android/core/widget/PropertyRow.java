@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solnotor.mywellness.resources.ids.LayoutIds2;
+import com.solnotor.mywellness.resources.ids.PropertyLayoutIds;
 import com.solnotor.mywellness.resources.ids.ViewIds;
 
 public class PropertyRow extends BasePropertyRow {
@@ -35,7 +35,7 @@ public class PropertyRow extends BasePropertyRow {
 
         // Inflated with attachToRoot false and added explicitly below, so the root becomes the
         // single child.
-        View root = inflater.inflate(LayoutIds2.propertyRow, this, false);
+        View root = inflater.inflate(PropertyLayoutIds.propertyRow, this, false);
         // The row receives its own click events through the root; the listener is optional and may
         // be null.
         root.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solnotor.mywellness.resources.ids.LayoutIds2;
+import com.solnotor.mywellness.resources.ids.PropertyLayoutIds;
 import com.solnotor.mywellness.resources.ids.ViewIds;
 
 public class RacePropertyRow extends BasePropertyRow {
@@ -36,7 +36,7 @@ public class RacePropertyRow extends BasePropertyRow {
     private void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View root = inflater.inflate(LayoutIds2.racePropertyRow, this, false);
+        View root = inflater.inflate(PropertyLayoutIds.racePropertyRow, this, false);
         // Clicks on the inflated root reach onClick, which forwards this row to the listener if
         // one is set.
         root.setOnClickListener(this);

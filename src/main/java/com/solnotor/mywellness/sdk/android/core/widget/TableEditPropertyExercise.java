@@ -17,7 +17,7 @@ import com.solnotor.mywellness.data.workout.UnitOfMeasure;
 import com.solnotor.mywellness.data.workout.WeightStack;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting;
-import com.solnotor.mywellness.resources.ids.LayoutIds2;
+import com.solnotor.mywellness.resources.ids.PropertyLayoutIds;
 import com.solnotor.mywellness.sdk.android.core.utils.LayoutUtils;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
 import com.solnotor.mywellness.sdk.android.core.utils.NumberUtils;
@@ -68,10 +68,10 @@ TimePicker.OnTimeChangedListener {
           + value.getUnitOfMeasureShortString()));
     }
     LinearLayout columnLayout = (LinearLayout) LayoutInflater.from(context).inflate(
-        LayoutIds2.columnLayout, container, false);
+        PropertyLayoutIds.columnLayout, container, false);
     columnLayout.removeAllViews();
     for (String propertyDesc : propertiesDescription) {
-      TextView textView = (TextView) LayoutInflater.from(context).inflate(LayoutIds2.summaryText,
+      TextView textView = (TextView) LayoutInflater.from(context).inflate(PropertyLayoutIds.summaryText,
           columnLayout, false);
       textView.setText(propertyDesc);
       columnLayout.addView(textView);
@@ -91,14 +91,14 @@ TimePicker.OnTimeChangedListener {
       final ArrayList<String[]> displayedValues, List<PropertyValue> properties,
       boolean showPropertyLabel) {
     LinearLayout columnLayout = (LinearLayout) LayoutInflater.from(context).inflate(
-        LayoutIds2.columnLayout, container, false);
+        PropertyLayoutIds.columnLayout, container, false);
     columnLayout.removeAllViews();
     for (int i = 0; i < maxValues.size(); i++) {
       int maxValue = maxValues.get(i);
       PropertyValue property = properties.get(i);
       // inserisco l'etichetta della proprietà
       if (showPropertyLabel) {
-        TextView textView = (TextView) LayoutInflater.from(context).inflate(LayoutIds2.labelText,
+        TextView textView = (TextView) LayoutInflater.from(context).inflate(PropertyLayoutIds.labelText,
             columnLayout, false);
         textView.setTextSize(24);
         textView.setText(MeasureFormatter.getDataTypeLabel(context,
@@ -125,7 +125,7 @@ TimePicker.OnTimeChangedListener {
 
                
         TimePicker timePicker =
-            (TimePicker) LayoutInflater.from(context).inflate(LayoutIds2.timePickerItem, columnLayout, false);
+            (TimePicker) LayoutInflater.from(context).inflate(PropertyLayoutIds.timePickerItem, columnLayout, false);
         timePicker.setCurrentTime(selectedMinute, selectedSecond);
         timePicker.setOnTimeChangedListener(this);
         // The tag carries the property index back through onTimeChanged.
@@ -140,7 +140,7 @@ TimePicker.OnTimeChangedListener {
           int currentValue = currentValues.get(i);
           NumberPicker valuePickerView = (NumberPicker)
               LayoutInflater.from(context).
-              inflate(LayoutIds2.numberPickerItem, columnLayout, false);
+              inflate(PropertyLayoutIds.numberPickerItem, columnLayout, false);
           valuePickerView.setMaxValue(maxValue);
           valuePickerView.setMinValue(minValue);
           // Displayed values must have exactly max - min + 1 entries or NumberPicker rejects them.

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.data.workout.PropertyValue;
 import com.solnotor.mywellness.data.workout.UnitOfMeasure;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting;
-import com.solnotor.mywellness.resources.ids.LayoutIds2;
+import com.solnotor.mywellness.resources.ids.PropertyLayoutIds;
 import com.solnotor.mywellness.sdk.android.core.utils.LayoutUtils;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
 import com.solnotor.mywellness.sdk.android.core.utils.PropertyRowFactory;
@@ -165,12 +165,12 @@ public class TablePropertyExercise extends FrameLayout implements
   }
 
   private void addMultiLineRow(Context context, ArrayList<String> column, int idx) {
-    LinearLayout columnLayout = (LinearLayout) inflater.inflate(LayoutIds2.columnLayout,
+    LinearLayout columnLayout = (LinearLayout) inflater.inflate(PropertyLayoutIds.columnLayout,
         container, false);
     columnLayout.removeAllViews();
     for (String item : column) {
 
-      TextView tv = (TextView) inflater.inflate(LayoutIds2.labelText, columnLayout,
+      TextView tv = (TextView) inflater.inflate(PropertyLayoutIds.labelText, columnLayout,
           false);
       tv.setText(item);
       columnLayout.addView(tv);
@@ -196,11 +196,11 @@ public class TablePropertyExercise extends FrameLayout implements
     for (PropertyValue property : example.getProperties()) {
       maxValues.add(MeasureFormatter.getLabelWithSuffix(context, property, null));
     }
-    LinearLayout columnLayout = (LinearLayout) inflater.inflate(LayoutIds2.columnLayout,
+    LinearLayout columnLayout = (LinearLayout) inflater.inflate(PropertyLayoutIds.columnLayout,
         container, false);
     columnLayout.removeAllViews();
     for (String propertyDesc : maxValues) {
-      TextView textView = (TextView) inflater.inflate(LayoutIds2.summaryText, columnLayout,
+      TextView textView = (TextView) inflater.inflate(PropertyLayoutIds.summaryText, columnLayout,
           false);
       textView.setText(propertyDesc);
       columnLayout.addView(textView);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
-import com.solnotor.mywellness.resources.ids.LayoutIds2;
+import com.solnotor.mywellness.resources.ids.PropertyLayoutIds;
 import com.solnotor.mywellness.resources.ids.ViewIds;
 
 import java.text.DateFormatSymbols;
@@ -125,7 +125,7 @@ public class TimePicker extends FrameLayout {
 
     LayoutInflater inflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(LayoutIds2.timePickerLayout, this, true);
+    inflater.inflate(PropertyLayoutIds.timePickerLayout, this, true);
 
     minutePicker = (NumberPicker) findViewById(ViewIds.minutePicker);
     minutePicker.setMinValue(0);

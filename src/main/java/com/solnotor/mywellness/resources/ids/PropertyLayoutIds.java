@@ -5,7 +5,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 /**
  * Layout resource ids of the shared property widgets and dialogs.
  */
-public final class LayoutIds2 {
+public final class PropertyLayoutIds {
     public static final int columnLayout = R.layout.view_property_column;
     public static final int editPropertyDialog = R.layout.fragment_dialog_edit_property;
     public static final int labelText = R.layout.item_property_label_text;
