@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Frame layout base for a title, unit and value row; subclasses supply how each text and the click
  * listener are set.
  */
-public abstract class BasePropertyRow extends FrameLayout implements BasePropertyRow2 {
+public abstract class BasePropertyRow extends FrameLayout implements PropertyRowView {
 
     public BasePropertyRow(@NonNull Context context) {
         super(context);
@@ -33,5 +33,5 @@ public abstract class BasePropertyRow extends FrameLayout implements BasePropert
     public abstract void setTxtValueProperty(String s);
 
     @Override
-    public abstract void setOnClickProperty(BasePropertyRow2.OnClickPropertyListener onClickPropertyListener);
+    public abstract void setOnClickProperty(PropertyRowView.OnClickPropertyListener onClickPropertyListener);
 }

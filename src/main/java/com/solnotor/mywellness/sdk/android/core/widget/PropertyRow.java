@@ -17,7 +17,7 @@ public class PropertyRow extends BasePropertyRow {
 
     private TextView unitView;
 
-    private BasePropertyRow2.OnClickPropertyListener clickListener;
+    private PropertyRowView.OnClickPropertyListener clickListener;
 
     public PropertyRow(Context context) {
         this(context, null);
@@ -74,7 +74,7 @@ public class PropertyRow extends BasePropertyRow {
     }
 
     @Override
-    public void setOnClickProperty(BasePropertyRow2.OnClickPropertyListener rowOnClickListener) {
+    public void setOnClickProperty(PropertyRowView.OnClickPropertyListener rowOnClickListener) {
         this.clickListener = rowOnClickListener;
     }
 }

@@ -14,7 +14,7 @@ public class RacePropertyRow extends BasePropertyRow {
     private TextView titleView;
     private TextView valueView;
 
-    private BasePropertyRow2.OnClickPropertyListener clickListener;
+    private PropertyRowView.OnClickPropertyListener clickListener;
 
     public RacePropertyRow(Context context) {
         super(context);
@@ -72,7 +72,7 @@ public class RacePropertyRow extends BasePropertyRow {
     }
 
     @Override
-    public void setOnClickProperty(BasePropertyRow2.OnClickPropertyListener rowOnClickListener) {
+    public void setOnClickProperty(PropertyRowView.OnClickPropertyListener rowOnClickListener) {
         this.clickListener = rowOnClickListener;
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
  * execution; clicks report index and row type (0 property, 1 execution).
  */
 public class TablePropertyExercise extends FrameLayout implements
-    View.OnClickListener, BasePropertyRow2.OnClickPropertyListener {
+    View.OnClickListener, PropertyRowView.OnClickPropertyListener {
 
   public interface OnSingleClickListener {
     public void onPropertyClick(int idx, int type);
@@ -211,7 +211,7 @@ public class TablePropertyExercise extends FrameLayout implements
   }
 
   @Override
-  public void onClickProperty(BasePropertyRow2 view) {
+  public void onClickProperty(PropertyRowView view) {
     dispatchClick((BasePropertyRow) view);
 
   }

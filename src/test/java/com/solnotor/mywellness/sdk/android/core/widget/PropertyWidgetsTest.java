@@ -39,7 +39,7 @@ public class PropertyWidgetsTest {
         assertEquals("72.5", ((TextView) row.findViewById(ViewIds.propertyValue)).getText().toString());
         assertEquals("kg", ((TextView) row.findViewById(ViewIds.propertyUnit)).getText().toString());
 
-        List<BasePropertyRow2> clicked = new ArrayList<>();
+        List<PropertyRowView> clicked = new ArrayList<>();
         row.setOnClickProperty(clicked::add);
         row.getChildAt(0).performClick();
         assertEquals(1, clicked.size());
@@ -52,7 +52,7 @@ public class PropertyWidgetsTest {
         row.setTxtTitleProperty("Split");
         row.setTxtValueProperty("1:45");
         assertEquals("1:45", ((TextView) row.findViewById(ViewIds.raceValue)).getText().toString());
-        List<BasePropertyRow2> clicked = new ArrayList<>();
+        List<PropertyRowView> clicked = new ArrayList<>();
         row.setOnClickProperty(clicked::add);
         row.getChildAt(0).performClick();
         assertSame(row, clicked.get(0));

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A row showing a property's title, value and unit, that reports clicks on itself.
  */
-public interface BasePropertyRow2 extends View.OnClickListener {
+public interface PropertyRowView extends View.OnClickListener {
 
     void setTxtTitleProperty(String title);
 
@@ -16,6 +16,6 @@ public interface BasePropertyRow2 extends View.OnClickListener {
     void setOnClickProperty(OnClickPropertyListener listener);
 
     interface OnClickPropertyListener {
-        void onClickProperty(BasePropertyRow2 view);
+        void onClickProperty(PropertyRowView view);
     }
 }
