@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.booking
 
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import java.util.Calendar
@@ -9,7 +9,7 @@ import java.util.Calendar
  * Returns null when the facility has no usable id or name; every other missing text field becomes
  * an empty string and every missing flag becomes false.
  */
-fun Facility2.toCalendarEventFacility(): CalendarEventRecord? {
+fun GeoFacility.toCalendarEventFacility(): CalendarEventRecord? {
 
     // Both id and name must be non-null and non-blank, otherwise no record is built.
     id?.takeIf { it.isNotBlank() }?.let { facilityId ->
@@ -48,7 +48,7 @@ fun Facility2.toCalendarEventFacility(): CalendarEventRecord? {
 }
 
 /**
- * Unlike the Facility2 mapping this never returns null and copies profile fields straight across,
+ * Unlike the GeoFacility mapping this never returns null and copies profile fields straight across,
  * so every target field holds whatever the matching profile field holds.
  */
 fun UserProfile.toCalendarEventFacility(): CalendarEventRecord {

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.facility;
 import android.content.Context;
 import android.location.Location;
 
-import com.solnotor.mywellness.api.model.Facility2;
+import com.solnotor.mywellness.api.model.GeoFacility;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
 public class FacilityUtils {
@@ -29,7 +29,7 @@ public class FacilityUtils {
      * Returns -1 when either side or the facility coordinates are missing, so callers must treat
      * negative values as unknown distance.
      */
-    public static float distanceFrom(Location from, Facility2 other) {
+    public static float distanceFrom(Location from, GeoFacility other) {
         float[] distance = new float[1];
         if (from == null || other == null || other.getLatitude() == null || other.getLongitude() == null) {
             return -1f;

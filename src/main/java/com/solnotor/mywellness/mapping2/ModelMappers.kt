@@ -17,7 +17,7 @@ import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.FacilityUserActions
-import com.solnotor.mywellness.api.model.Facility2 as GeoFacility
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.api.model.Language
 import com.solnotor.mywellness.api.model.SocialProfile
 import com.solnotor.mywellness.api.model.StaffMember

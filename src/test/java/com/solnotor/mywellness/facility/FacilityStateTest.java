@@ -11,7 +11,7 @@ import android.location.Location;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.solnotor.mywellness.api.model.Facility2;
+import com.solnotor.mywellness.api.model.GeoFacility;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
@@ -95,7 +95,7 @@ public class FacilityStateTest {
     @Test
     public void distanceIsUnknownWithoutCoordinates() {
         Location here = new Location("test");
-        assertEquals(-1f, FacilityUtils.distanceFrom(null, new Facility2()), 0f);
-        assertEquals(-1f, FacilityUtils.distanceFrom(here, new Facility2()), 0f);
+        assertEquals(-1f, FacilityUtils.distanceFrom(null, new GeoFacility()), 0f);
+        assertEquals(-1f, FacilityUtils.distanceFrom(here, new GeoFacility()), 0f);
     }
 }

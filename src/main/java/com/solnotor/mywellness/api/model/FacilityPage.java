@@ -10,9 +10,9 @@ public class FacilityPage {
     @SerializedName("totalCount")
     protected Integer totalCount;
     @SerializedName("items")
-    protected List<Facility2> items;
+    protected List<GeoFacility> items;
 
-    public List<Facility2> getItems() {
+    public List<GeoFacility> getItems() {
         return this.items;
     }
 }

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.CheckInResult
 import com.solnotor.mywellness.api.model.EventItem
 import com.solnotor.mywellness.api.model.EventType
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.api.model.ParticipantList
 import com.solnotor.mywellness.api.model.PeriodType
 import com.solnotor.mywellness.api.model.StaffProfile
@@ -101,7 +101,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         }
     }
 
-    fun getChainEventTypes(chainId: String): ApiResult<List<Facility2>> {
+    fun getChainEventTypes(chainId: String): ApiResult<List<GeoFacility>> {
 
         return try {
             val cm = createProfileClient(chainId)

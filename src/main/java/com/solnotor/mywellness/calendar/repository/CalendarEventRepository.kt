@@ -19,7 +19,7 @@ import com.solnotor.mywellness.contextutil.getCalendarField as calendarField
 import com.solnotor.mywellness.contextutil.dateAtEndOfDay as endOfDay
 import com.solnotor.mywellness.contextutil.dateAtStartOfDay as startOfDay
 import com.solnotor.mywellness.contextutil.getPartitionDate as toPartitionDate
-import com.solnotor.mywellness.api.model.Facility2 as ChainFacility
+import com.solnotor.mywellness.api.model.GeoFacility as ChainFacility
 import com.solnotor.mywellness.api.model.CheckInResult as CheckInEventResultTypes
 import com.solnotor.mywellness.api.model.EventItem
 import com.solnotor.mywellness.api.model.EventType

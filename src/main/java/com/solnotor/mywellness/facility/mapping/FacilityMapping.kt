@@ -2,7 +2,7 @@ package com.solnotor.mywellness.facility.mapping
 
 import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.api.model.StaffProfile
 import com.solnotor.mywellness.api.model.UserDetails
@@ -20,11 +20,11 @@ import com.solnotor.mywellness.workout.model2.PhysicalActivity
 import java.util.Calendar
 
 /**
- * [Facility2] to [Facility] mapping extension.
+ * [GeoFacility] to [Facility] mapping extension.
  *
  * @return the mapped [Facility]
  */
-fun Facility2.toFacilityItem(): Facility {
+fun GeoFacility.toFacilityItem(): Facility {
     val facility = Facility()
     facility.id = this.id
     facility.iso2CountryName = this.iso2CountryName

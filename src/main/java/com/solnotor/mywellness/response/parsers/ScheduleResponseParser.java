@@ -3,16 +3,16 @@ package com.solnotor.mywellness.response.parsers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
-import com.solnotor.mywellness.api.model.FacilitiesResponse2;
+import com.solnotor.mywellness.api.model.GeoFacilitiesResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
 
 /**
- * Gson envelope whose payload type is FacilitiesResponse2; the generic argument is read from this
+ * Gson envelope whose payload type is GeoFacilitiesResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class ScheduleResponseParser extends ApiResponse<FacilitiesResponse2> {
+public class ScheduleResponseParser extends ApiResponse<GeoFacilitiesResponse> {
 
     public static ScheduleResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();

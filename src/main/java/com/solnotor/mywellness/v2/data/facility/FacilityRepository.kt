@@ -14,7 +14,7 @@ import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.api.model.FacilitySettings as FacilityPrivacyPolicy
 import com.solnotor.mywellness.api.model.FacilityDetails as FacilityPublicProfile
-import com.solnotor.mywellness.api.model.Facility2 as GeoFacilityItem
+import com.solnotor.mywellness.api.model.GeoFacility as GeoFacilityItem
 import com.solnotor.mywellness.api.model.FacilityUser as GetFacilityUserDataResult
 import com.solnotor.mywellness.api.model.StaffProfile
 import com.solnotor.mywellness.api.model.VisitRecord

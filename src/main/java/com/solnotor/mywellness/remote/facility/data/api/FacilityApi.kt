@@ -23,7 +23,7 @@ import com.solnotor.mywellness.api.request2.FacilityIdTokenRequest
 import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.EventItemList
 import com.solnotor.mywellness.api.model.EventType
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.api.model.FacilitySettings
 import com.solnotor.mywellness.api.model.FacilityUser
@@ -139,7 +139,7 @@ class FacilityApi(
 
     fun getNearbyFacilities(
         latitude: Double, longitude: Double, maxDistance: Int
-    ): ApiResult<List<Facility2>> = try {
+    ): ApiResult<List<GeoFacility>> = try {
         val applicationClient = ApplicationClient(
             context, SessionHolder.getInstance(), null,
             context.getString(R.string.application_id),
@@ -160,7 +160,7 @@ class FacilityApi(
         ApiResult.ApiResultFactory.error(e)
     }
 
-    fun getChainFacilities(chainId: String): ApiResult<List<Facility2>> = try {
+    fun getChainFacilities(chainId: String): ApiResult<List<GeoFacility>> = try {
         val facilitySearchClient =
             FacilitySearchClient(context, SessionHolder.getInstance(), null, chainId, account)
         val modulesRequest = ModulesRequest()

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -19,7 +19,7 @@ import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoA
  */
 open class DefaultFacility : FacilityInterface {
     override fun onCreate(context: Context) = Unit
-    override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: Facility2) =
+    override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: GeoFacility) =
         activity.startActivity(FacilityLocatorInfoActivity.newIntent(activity, facilityItem.id))
 
     override fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: UserProfile) =

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -19,7 +19,7 @@ interface FacilityInterface: FeatureModule {
     /**
      * Three overloads open facility info from whichever model the caller already holds.
      */
-    fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: Facility2)
+    fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: GeoFacility)
     fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: UserProfile)
 
     fun onClickFacilityInfo(activity: FragmentActivity, facilityItem: Facility)

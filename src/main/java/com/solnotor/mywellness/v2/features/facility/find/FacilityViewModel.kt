@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import android.location.Location
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.user.repository.UserRepository
@@ -161,17 +161,17 @@ class FacilityViewModel: ViewModel() {
     fun getFacilityClickLiveData(): LiveData<Pair<UserProfile, Boolean>> = facilityClickLiveData
 
     /** The locator's facilities split in (the user's, the others). */
-    val facilityPairs = MutableLiveData<Pair<List<Facility2>, List<Facility2>>>()
+    val facilityPairs = MutableLiveData<Pair<List<GeoFacility>, List<GeoFacility>>>()
 
     /** The same split as the locator's list shows it. */
-    val facilityListState = MutableLiveData<Pair<List<Facility2>, List<Facility2>>>()
+    val facilityListState = MutableLiveData<Pair<List<GeoFacility>, List<GeoFacility>>>()
 
     /** The ids of the user's favourite facilities. */
     val selectedIds = MutableLiveData<Set<String>>()
 
     private val userLocationLiveData = MutableLiveData<Location>()
 
-    fun clubLists(): LiveData<Pair<List<Facility2>, List<Facility2>>> = facilityListState
+    fun clubLists(): LiveData<Pair<List<GeoFacility>, List<GeoFacility>>> = facilityListState
 
     fun favouriteFacilityIds(): MutableLiveData<Set<String>> = selectedIds
 
@@ -187,14 +187,14 @@ class FacilityViewModel: ViewModel() {
     /** Distances are shown only with the location permitted, once a location of the user is known. */
     fun isLocationEnabled(): Boolean = locationPermitted
 
-    fun loadChainFacilities(context: Context, chainId: String): LiveData<Resource<List<Facility2>>> =
+    fun loadChainFacilities(context: Context, chainId: String): LiveData<Resource<List<GeoFacility>>> =
         getFacilityRepository(context).getGeoFacilitiesByChain(chainId)
 
     fun loadFacilities(context: Context, chainId: String): LiveData<Resource<List<UserProfile>>> =
         fetchUserFacilitiesByChain(context, chainId)
 
     /** The chain's physical facilities within radiusMeters of a point (the map's visible area). */
-    fun loadFacilities(context: Context, latitude: Double, longitude: Double, radiusMeters: Int): LiveData<Resource<List<Facility2>>> =
+    fun loadFacilities(context: Context, latitude: Double, longitude: Double, radiusMeters: Int): LiveData<Resource<List<GeoFacility>>> =
         getFacilityRepository(context).searchGeoFacilityByLocation(latitude, longitude, radiusMeters, FacilityState.chainId.orEmpty(), true)
 
     fun fetchFavourites(context: Context): LiveData<Resource<Set<String>>> =
@@ -206,7 +206,7 @@ class FacilityViewModel: ViewModel() {
     fun removeFavourite(context: Context, facilityId: String): LiveData<Resource<Set<String>>> =
         getFacilityRepository(context).removeFavoriteFacility2(facilityId)
 
-    fun openClubInfo(activity: FragmentActivity, item: Facility2) {
+    fun openClubInfo(activity: FragmentActivity, item: GeoFacility) {
         getFacilityInterface(activity).onClickFacilityInfo(activity, item)
     }
 

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.v2.features.facility.locator
 
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 
-class ChainFacilitiesObserver(private val viewModel: FacilityViewModel, private val activity: FacilityLocatorActivity) : ResourceObserver<List<Facility2>>() {
-    override fun onSuccess(chains: List<Facility2>) {
+class ChainFacilitiesObserver(private val viewModel: FacilityViewModel, private val activity: FacilityLocatorActivity) : ResourceObserver<List<GeoFacility>>() {
+    override fun onSuccess(chains: List<GeoFacility>) {
         val chainId = FacilityState.chainId
         // The chain list is only split after the user's facilities load, so both lists come from
         // the same result.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
@@ -105,8 +105,8 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
     }
 
     private fun displayFacilityLists(
-        myFacilities: List<Facility2>,
-        otherFacilities: List<Facility2>
+        myFacilities: List<GeoFacility>,
+        otherFacilities: List<GeoFacility>
     ) {
         val sections = ArrayList<SectionAdapter.Section>()
         // An empty list gets no header, so with both lists empty no sections are set.
@@ -132,7 +132,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
     }
 
 
-    override fun onClubSelected(item: Facility2) {
+    override fun onClubSelected(item: GeoFacility) {
         activity?.let { activity ->
             AnalyticsHelper.getInstance().logEvent("selectClubFromLocator")
 
@@ -176,7 +176,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
     }
 
     /* ---------FacilityLocatorAdapter.OnClubActionListener ---- */
-    override fun onSeeClubInfo(item: Facility2) {
+    override fun onSeeClubInfo(item: GeoFacility) {
         AnalyticsHelper.getInstance().logEvent("seeClubInfo")
         viewModel?.let {
             val activity = requireActivity()
@@ -184,7 +184,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
         }
     }
 
-    override fun onFavouriteChanged(item: Facility2, favorite: Boolean) {
+    override fun onFavouriteChanged(item: GeoFacility, favorite: Boolean) {
         context?.let { context ->
             if (favorite) {
                 AnalyticsHelper.getInstance().logEvent("deselectFavouriteClub")
@@ -209,7 +209,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
         }
     }
 
-    private fun selectFacility(item: Facility2) {
+    private fun selectFacility(item: GeoFacility) {
         activity?.let { activity ->
             viewModel!!.checkPrivacy(activity, item.id)
                 .observe(this, object : ResourceObserver<Boolean>() {
@@ -241,7 +241,7 @@ class FacilityLocatorListFragment : ToolbarFragment(), FacilityLocatorAdapter.On
         super.onDestroyView()
     }
 
-    private fun changeFacility(item: Facility2) {
+    private fun changeFacility(item: GeoFacility) {
         activity?.let { activity ->
             viewModel!!.joinFacility(activity, item.id)
                 .observe(

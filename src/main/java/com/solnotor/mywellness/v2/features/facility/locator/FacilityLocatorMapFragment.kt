@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.core.base.util.extensions.getColor
 import com.solnotor.mywellness.core.base.util.extensions.getDimen
 import com.solnotor.mywellness.facility.FacilityState
@@ -178,7 +178,7 @@ class FacilityLocatorMapFragment : ToolbarFragment(),
         }
     }
 
-    private fun updateMarkers(myFacilities: List<Facility2>, otherFacilities: List<Facility2>) {
+    private fun updateMarkers(myFacilities: List<GeoFacility>, otherFacilities: List<GeoFacility>) {
         // Facilities without both coordinates are dropped, since a cluster item needs a position.
         val myItems = myFacilities.filter { it.latitude != null && it.longitude != null }.map { FacilityClusterItem(it, context!!.getPrimaryColor()) }
         val otherItems = otherFacilities.filter { it.latitude != null && it.longitude != null }.map { FacilityClusterItem(it, getColor(R.color.main_colour)) }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
@@ -115,7 +115,7 @@ class FacilityLocatorMapFragmentTest {
     @Test
     fun theAreaSearchAsksForThePointAndRadiusAndKeepsTheChainsPhysicalClubs() {
         FacilityState.chainId = "c-1"
-        var result: Resource<List<Facility2>>? = null
+        var result: Resource<List<GeoFacility>>? = null
         FacilityViewModel().loadFacilities(RuntimeEnvironment.getApplication(), 44.15, 12.25, 4000)
             .observeForever(Observer { if (it.status != LoadState.LOADING) result = it })
         idleUntil { result != null }

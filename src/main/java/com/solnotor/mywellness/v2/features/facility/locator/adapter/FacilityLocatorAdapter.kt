@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 import com.solnotor.mywellness.southpacifichealthclub.R
 
 /**
@@ -21,22 +21,22 @@ class FacilityLocatorAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnClubActionListener {
-        fun onClubSelected(item: Facility2)
-        fun onSeeClubInfo(item: Facility2)
-        fun onFavouriteChanged(item: Facility2, favorite: Boolean)
+        fun onClubSelected(item: GeoFacility)
+        fun onSeeClubInfo(item: GeoFacility)
+        fun onFavouriteChanged(item: GeoFacility, favorite: Boolean)
     }
 
-    private var myFacilities: List<Facility2> = emptyList()
-    private var otherFacilities: List<Facility2> = emptyList()
+    private var myFacilities: List<GeoFacility> = emptyList()
+    private var otherFacilities: List<GeoFacility> = emptyList()
     private var favourites: Set<String> = emptySet()
     private var userLocation: Location? = null
 
-    fun setMyFacilities(items: List<Facility2>) {
+    fun setMyFacilities(items: List<GeoFacility>) {
         myFacilities = items
         notifyDataSetChanged()
     }
 
-    fun setOtherFacilities(items: List<Facility2>) {
+    fun setOtherFacilities(items: List<GeoFacility>) {
         otherFacilities = items
         notifyDataSetChanged()
     }
@@ -56,7 +56,7 @@ class FacilityLocatorAdapter(
         notifyDataSetChanged()
     }
 
-    private fun getItem(position: Int): Facility2 =
+    private fun getItem(position: Int): GeoFacility =
         if (position < myFacilities.size) myFacilities[position] else otherFacilities[position - myFacilities.size]
 
     override fun getItemCount(): Int = myFacilities.size + otherFacilities.size

@@ -1,12 +1,12 @@
 package com.solnotor.mywellness.v2.features.facility.locator.widget
 
 import com.google.android.gms.maps.model.LatLng
-import com.solnotor.mywellness.api.model.Facility2
+import com.solnotor.mywellness.api.model.GeoFacility
 
 /**
  * Exposes a facility as a map item. The index argument is not stored.
  */
-class FacilityClusterItem(val facility: Facility2, index : Int) : ClusterItem {
+class FacilityClusterItem(val facility: GeoFacility, index : Int) : ClusterItem {
 
     override fun getPosition(): LatLng {
         return LatLng(facility.latitude, facility.longitude)

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * The list is null when the JSON has no "facilities" key.
  */
-public class FacilitiesResponse2 {
+public class GeoFacilitiesResponse {
     @SerializedName("facilities")
-    protected List<Facility2> facilities;
+    protected List<GeoFacility> facilities;
 
-    public List<Facility2> getFacilities() {
+    public List<GeoFacility> getFacilities() {
         return this.facilities;
     }
 }

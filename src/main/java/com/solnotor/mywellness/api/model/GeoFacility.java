@@ -9,7 +9,7 @@ import java.util.List;
  * Gson model of a facility. Boxed fields stay null when the JSON omits them, so callers must
  * null-check before unboxing.
  */
-public class Facility2 {
+public class GeoFacility {
     @SerializedName("customerLogicalId")
     protected Integer customerLogicalId;
     @SerializedName("endUserSSOConnectorClass")
@@ -279,142 +279,142 @@ public class Facility2 {
     /**
      * Setters return this so calls can be chained; only some fields have setters.
      */
-    public Facility2 setAddress(String str) {
+    public GeoFacility setAddress(String str) {
         this.address = str;
         return this;
     }
 
-    public Facility2 setChainFacilityId(String str) {
+    public GeoFacility setChainFacilityId(String str) {
         this.chainFacilityId = str;
         return this;
     }
 
-    public Facility2 setChainName(String str) {
+    public GeoFacility setChainName(String str) {
         this.chainName = str;
         return this;
     }
 
-    public Facility2 setCity(String str) {
+    public GeoFacility setCity(String str) {
         this.city = str;
         return this;
     }
 
-    public Facility2 setCompanyName(String str) {
+    public GeoFacility setCompanyName(String str) {
         this.companyName = str;
         return this;
     }
 
-    public Facility2 setEmail(String str) {
+    public GeoFacility setEmail(String str) {
         this.email = str;
         return this;
     }
 
-    public Facility2 setFacilityType(CustomerType customerType) {
+    public GeoFacility setFacilityType(CustomerType customerType) {
         this.facilityType = customerType;
         return this;
     }
 
-    public Facility2 setHasAspirationModule(Boolean bool) {
+    public GeoFacility setHasAspirationModule(Boolean bool) {
         this.hasAspirationModule = bool;
         return this;
     }
 
-    public Facility2 setHasChallenges(Boolean bool) {
+    public GeoFacility setHasChallenges(Boolean bool) {
         this.hasChallenges = bool;
         return this;
     }
 
-    public Facility2 setHasCoach(Boolean bool) {
+    public GeoFacility setHasCoach(Boolean bool) {
         this.hasCoach = bool;
         return this;
     }
 
-    public Facility2 setHasCommunicator(Boolean bool) {
+    public GeoFacility setHasCommunicator(Boolean bool) {
         this.hasCommunicator = bool;
         return this;
     }
 
-    public Facility2 setHasPrescribe(Boolean bool) {
+    public GeoFacility setHasPrescribe(Boolean bool) {
         this.hasPrescribe = bool;
         return this;
     }
 
-    public Facility2 setHasSelf(Boolean bool) {
+    public GeoFacility setHasSelf(Boolean bool) {
         this.hasSelf = bool;
         return this;
     }
 
-    public Facility2 setHasSelfBasic(Boolean bool) {
+    public GeoFacility setHasSelfBasic(Boolean bool) {
         this.hasSelfBasic = bool;
         return this;
     }
 
-    public Facility2 setHasTrainingWizard(Boolean bool) {
+    public GeoFacility setHasTrainingWizard(Boolean bool) {
         this.hasTrainingWizard = bool;
         return this;
     }
 
-    public Facility2 setId(String str) {
+    public GeoFacility setId(String str) {
         this.id = str;
         return this;
     }
 
-    public Facility2 setChain(Boolean bool) {
+    public GeoFacility setChain(Boolean bool) {
         this.chain = bool;
         return this;
     }
 
-    public Facility2 setDemo(Boolean bool) {
+    public GeoFacility setDemo(Boolean bool) {
         this.demo = bool;
         return this;
     }
 
-    public Facility2 setIso2CountryName(String str) {
+    public GeoFacility setIso2CountryName(String str) {
         this.iso2CountryName = str;
         return this;
     }
 
-    public Facility2 setLanguageId(Integer num) {
+    public GeoFacility setLanguageId(Integer num) {
         this.languageId = num;
         return this;
     }
 
-    public Facility2 setLogoUrl(String str) {
+    public GeoFacility setLogoUrl(String str) {
         this.logoUrl = str;
         return this;
     }
 
-    public Facility2 setName(String str) {
+    public GeoFacility setName(String str) {
         this.name = str;
         return this;
     }
 
-    public Facility2 setPhoneNumber(String str) {
+    public GeoFacility setPhoneNumber(String str) {
         this.phoneNumber = str;
         return this;
     }
 
-    public Facility2 setStateProvince(String str) {
+    public GeoFacility setStateProvince(String str) {
         this.stateProvince = str;
         return this;
     }
 
-    public Facility2 setUrl(String str) {
+    public GeoFacility setUrl(String str) {
         this.url = str;
         return this;
     }
 
-    public Facility2 setVirtual(Boolean bool) {
+    public GeoFacility setVirtual(Boolean bool) {
         this.virtual = bool;
         return this;
     }
 
-    public Facility2 setWebsite(String str) {
+    public GeoFacility setWebsite(String str) {
         this.website = str;
         return this;
     }
 
-    public Facility2 setZipCode(String str) {
+    public GeoFacility setZipCode(String str) {
         this.zipCode = str;
         return this;
     }
