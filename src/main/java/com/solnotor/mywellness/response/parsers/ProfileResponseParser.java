@@ -3,16 +3,16 @@ package com.solnotor.mywellness.response.parsers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
-import com.solnotor.mywellness.api.model.LoginResponse2;
+import com.solnotor.mywellness.api.model.RegistrationResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
 
 /**
- * Gson envelope whose payload type is LoginResponse2; the generic argument is read from this
+ * Gson envelope whose payload type is RegistrationResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class ProfileResponseParser extends ApiResponse<LoginResponse2> {
+public class ProfileResponseParser extends ApiResponse<RegistrationResponse> {
 
     public static ProfileResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();

@@ -3,16 +3,16 @@ package com.solnotor.mywellness.response.parsers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
-import com.solnotor.mywellness.api.model.LoginResponse3;
+import com.solnotor.mywellness.api.model.LoginResultResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
 
 /**
- * Gson envelope whose payload type is LoginResponse3; the generic argument is read from this
+ * Gson envelope whose payload type is LoginResultResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class SettingsResponseParser extends ApiResponse<LoginResponse3> {
+public class SettingsResponseParser extends ApiResponse<LoginResultResponse> {
 
     public static SettingsResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();

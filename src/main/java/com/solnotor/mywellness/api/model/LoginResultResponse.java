@@ -10,7 +10,7 @@ import java.util.List;
  * Login outcome; result is the field to check, and userContext may be null when login did not
  * succeed.
  */
-public class LoginResponse3 {
+public class LoginResultResponse {
     @SerializedName("detailedMessage")
     protected String detailedMessage;
 

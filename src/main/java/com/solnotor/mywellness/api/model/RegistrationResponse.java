@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Only result and userId have getters; the other parsed fields are not readable from outside the
  * package.
  */
-public class LoginResponse2 {
+public class RegistrationResponse {
     @SerializedName("result")
     protected RegistrationResult result;
     @SerializedName("userId")
