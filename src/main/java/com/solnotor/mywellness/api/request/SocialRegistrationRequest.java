@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.solnotor.mywellness.api.model.FacebookProfile;
 import com.solnotor.mywellness.api.model.SocialCredentials;
-import com.solnotor.mywellness.api.model.UserProfile2;
+import com.solnotor.mywellness.api.model.GooglePlusProfile;
 
 /**
  * Registration through an external account; which profile field is set picks the provider, and any
@@ -34,7 +34,7 @@ public class SocialRegistrationRequest {
     protected String forceJoinFacility;
 
     @SerializedName("googlePlusUserData")
-    protected UserProfile2 googlePlusUserData;
+    protected GooglePlusProfile googlePlusUserData;
 
     @SerializedName("isoCountryCode")
     protected String isoCountryCode;
@@ -68,7 +68,7 @@ public class SocialRegistrationRequest {
         return this;
     }
 
-    public SocialRegistrationRequest setGooglePlusUserData(UserProfile2 googlePlusUserData) {
+    public SocialRegistrationRequest setGooglePlusUserData(GooglePlusProfile googlePlusUserData) {
         this.googlePlusUserData = googlePlusUserData;
         return this;
     }

@@ -2,10 +2,10 @@ package com.solnotor.mywellness.api.request2;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.api.model.UserProfile2;
+import com.solnotor.mywellness.api.model.GooglePlusProfile;
 
 /**
- * Request body pairing a domain and token with a UserProfile2, serialized under
+ * Request body pairing a domain and token with a GooglePlusProfile, serialized under
  * "googlePlusUserDataVO".
  */
 public class DomainGooglePlusRequest {
@@ -14,7 +14,7 @@ public class DomainGooglePlusRequest {
     protected String domain;
 
     @SerializedName("googlePlusUserDataVO")
-    protected UserProfile2 googlePlusUserDataVO;
+    protected GooglePlusProfile googlePlusUserDataVO;
 
     @SerializedName("token")
     protected String token;
@@ -24,7 +24,7 @@ public class DomainGooglePlusRequest {
         return this;
     }
 
-    public DomainGooglePlusRequest setGooglePlusUserDataVO(UserProfile2 googlePlusUserDataVO) {
+    public DomainGooglePlusRequest setGooglePlusUserDataVO(GooglePlusProfile googlePlusUserDataVO) {
         this.googlePlusUserDataVO = googlePlusUserDataVO;
         return this;
     }

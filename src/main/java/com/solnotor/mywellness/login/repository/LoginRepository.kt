@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.api.model.EmailCheckResult
 import com.solnotor.mywellness.api.model.FacebookProfile
-import com.solnotor.mywellness.api.model.UserProfile2
+import com.solnotor.mywellness.api.model.GooglePlusProfile
 import com.solnotor.mywellness.api.model.MemberInfo
 import com.solnotor.mywellness.api.model.RegistrationResult
 import com.solnotor.mywellness.api.model.ResetPasswordStatus
@@ -181,11 +181,11 @@ class LoginRepository(
         return loginBySocial(LoginType.FACEBOOK, facebookUserData, null, rememberMe)
     }
 
-    fun loginWithGooglePlus(googlePlusUserData: UserProfile2, rememberMe: Boolean = false): LiveData<Resource<LoginOutcome>> {
+    fun loginWithGooglePlus(googlePlusUserData: GooglePlusProfile, rememberMe: Boolean = false): LiveData<Resource<LoginOutcome>> {
         return loginBySocial(LoginType.GOOGLE_PLUS, null, googlePlusUserData, rememberMe)
     }
 
-    private fun loginBySocial(loginType: LoginType, facebookUserData: FacebookProfile?, googlePlusUserData: UserProfile2?, rememberMe: Boolean): LiveData<Resource<LoginOutcome>> = liveData(Dispatchers.IO) {
+    private fun loginBySocial(loginType: LoginType, facebookUserData: FacebookProfile?, googlePlusUserData: GooglePlusProfile?, rememberMe: Boolean): LiveData<Resource<LoginOutcome>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         // Exactly one profile is expected; when facebookUserData is null, googlePlusUserData must
         // be non-null or this throws.

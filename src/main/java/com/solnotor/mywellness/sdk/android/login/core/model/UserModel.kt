@@ -2,7 +2,7 @@ package com.solnotor.mywellness.sdk.android.login.core.model
 
 import com.solnotor.mywellness.api.model.FacebookProfile
 import com.solnotor.mywellness.api.model.UserDetails
-import com.solnotor.mywellness.api.model.UserProfile2
+import com.solnotor.mywellness.api.model.GooglePlusProfile
 import com.solnotor.mywellness.api.request.UserRegistrationRequest
 import com.solnotor.mywellness.api.request2.UserProfileRequest
 import com.solnotor.mywellness.data.workout.Gender
@@ -50,7 +50,7 @@ class UserModel {
         }
 
         @JvmStatic
-        fun fromGooglePlusUserData(data: UserProfile2): UserModel = UserModel().apply {
+        fun fromGooglePlusUserData(data: GooglePlusProfile): UserModel = UserModel().apply {
             email = data.email ?: ""
             firstName = data.firstName
             lastName = data.lastName

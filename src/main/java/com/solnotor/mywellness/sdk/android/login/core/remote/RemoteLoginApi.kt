@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.api.application.ApplicationClient
 import com.solnotor.mywellness.api.application.UserApiClient
 import com.solnotor.mywellness.api.model.FacebookProfile
-import com.solnotor.mywellness.api.model.UserProfile2
+import com.solnotor.mywellness.api.model.GooglePlusProfile
 import com.solnotor.mywellness.api.RequestDispatcher
 import com.solnotor.mywellness.api.request.CaptchaEmailRequest
 import com.solnotor.mywellness.api.request.LoginRequest
@@ -107,7 +107,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         googleAccessToken: String
     ): ApiResult<BooleanFlagResponse> {
         val userApi = newAccountApi(account, userId)
-        val googleProfile = UserProfile2()
+        val googleProfile = GooglePlusProfile()
         googleProfile.setAccessToken(googleAccessToken)
         googleProfile.setId(googleId)
         val request = DomainGooglePlusRequest()
@@ -192,7 +192,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     /**
      * Either profile may be null; the request carries whichever social data is present.
      */
-    fun updateProfile(facebookProfile: FacebookProfile?, googlePlusProfile: UserProfile2?): ApiResult<SettingsResponseParser> {
+    fun updateProfile(facebookProfile: FacebookProfile?, googlePlusProfile: GooglePlusProfile?): ApiResult<SettingsResponseParser> {
         // The client is created inside the try here, so a failure while building it also becomes
         // an error result.
         return try {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.solnotor.mywellness.api.model.UserProfile2
+import com.solnotor.mywellness.api.model.GooglePlusProfile
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import java.util.Locale
 
@@ -14,7 +14,7 @@ import java.util.Locale
 internal class GoogleTokenTask(
     private val account: GoogleSignInAccount,
     private val context: Context,
-    private val result: MediatorLiveData<Resource<UserProfile2>>
+    private val result: MediatorLiveData<Resource<GooglePlusProfile>>
 ) :
     Runnable {
 
@@ -24,7 +24,7 @@ internal class GoogleTokenTask(
             // the result is therefore delivered with postValue rather than setValue.
             val value = GoogleAuthUtil.getToken(context, email!!, "oauth2:profile email")
             val id = this@with.id
-            result.postValue(Resource.success(UserProfile2().apply {
+            result.postValue(Resource.success(GooglePlusProfile().apply {
                 setAccessToken(value)
                 setId(id)
                 setEmail(this@with.email)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.solnotor.mywellness.api.model.UserProfile2
+import com.solnotor.mywellness.api.model.GooglePlusProfile
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.login.repository.LoginRepository.LoginOutcome
@@ -14,14 +14,14 @@ import com.solnotor.mywellness.login.repository.LoginRepository.LoginOutcome
  * outcome into the result.
  */
 class UserDataCallback(
-    private val liveData: LiveData<Resource<UserProfile2?>>,
+    private val liveData: LiveData<Resource<GooglePlusProfile?>>,
     private val viewModel: WelcomeViewModel,
     private val context: Context,
     account: GoogleSignInAccount,
     private val result: MediatorLiveData<Resource<LoginOutcome?>>
-) : ResultCallback<UserProfile2>() {
+) : ResultCallback<GooglePlusProfile>() {
 
-    override fun onSuccess(data: UserProfile2) {
+    override fun onSuccess(data: GooglePlusProfile) {
         // The source is detached first so later emissions of the profile data cannot start a
         // second Google login on this mediator.
         result.removeSource(liveData)

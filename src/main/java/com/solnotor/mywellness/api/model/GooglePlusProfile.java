@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Gson model of a user profile; accessToken, email and id have both getters and chainable setters.
  */
-public class UserProfile2 {
+public class GooglePlusProfile {
     @SerializedName("firstName")
     protected String firstName;
     @SerializedName("lastName")
@@ -76,32 +76,32 @@ public class UserProfile2 {
     /**
      * Setters return this for chaining and store the value without checks.
      */
-    public UserProfile2 setAccessToken(String str) {
+    public GooglePlusProfile setAccessToken(String str) {
         this.accessToken = str;
         return this;
     }
 
-    public UserProfile2 setEmail(String str) {
+    public GooglePlusProfile setEmail(String str) {
         this.email = str;
         return this;
     }
 
-    public UserProfile2 setFirstName(String str) {
+    public GooglePlusProfile setFirstName(String str) {
         this.firstName = str;
         return this;
     }
 
-    public UserProfile2 setId(String str) {
+    public GooglePlusProfile setId(String str) {
         this.id = str;
         return this;
     }
 
-    public UserProfile2 setIsoCountryCode(String str) {
+    public GooglePlusProfile setIsoCountryCode(String str) {
         this.isoCountryCode = str;
         return this;
     }
 
-    public UserProfile2 setLastName(String str) {
+    public GooglePlusProfile setLastName(String str) {
         this.lastName = str;
         return this;
     }
