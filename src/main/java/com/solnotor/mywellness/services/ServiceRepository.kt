@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.getCalendarField
 import com.solnotor.mywellness.contextutil.getPartitionDate
-import com.solnotor.mywellness.api.model.Activity2
+import com.solnotor.mywellness.api.model.ServiceActivity
 import com.solnotor.mywellness.api.model.BookingResponse
 import com.solnotor.mywellness.api.model.EditableActivity
 import com.solnotor.mywellness.api.model.StaffMember
@@ -224,7 +224,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
     }
 
     fun getServiceDetails(facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<MemberProfile>> {
-        return object : NetworkBoundResource<MemberProfile, Activity2>(forceRefresh) {
+        return object : NetworkBoundResource<MemberProfile, ServiceActivity>(forceRefresh) {
 
             override suspend fun shouldFetch(data: MemberProfile?): Boolean {
                 return data == null || data.isUpcoming
@@ -236,11 +236,11 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
                 return serviceStorage.findService(serviceId)
             }
 
-            override suspend fun createCall(): ApiResult<Activity2> {
+            override suspend fun createCall(): ApiResult<ServiceActivity> {
                 return serviceService.fetchServiceDetails(facilityId, serviceId)
             }
 
-            override suspend fun saveCallResult(item: Activity2) {
+            override suspend fun saveCallResult(item: ServiceActivity) {
                 val service = item.toServiceDetails(facilityId)
                 serviceStorage.saveService(service)
             }

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.data.mapping
 
-import com.solnotor.mywellness.api.model.Activity2
+import com.solnotor.mywellness.api.model.ServiceActivity
 import com.solnotor.mywellness.api.model.EditableActivity
 import com.solnotor.mywellness.v2.data.services.local.model.MemberProfile
 import com.solnotor.mywellness.v2.data.services.local.model.NamedKey
@@ -11,7 +11,7 @@ import java.util.Calendar
  * duration into level); readers must use the same mapping. Null numbers become 0, null flags
  * false, null strings empty.
  */
-fun Activity2.toServiceDetails(facilityId: String): MemberProfile {
+fun ServiceActivity.toServiceDetails(facilityId: String): MemberProfile {
     val id = getId()
 
     return MemberProfile().apply {
@@ -43,7 +43,7 @@ fun Activity2.toServiceDetails(facilityId: String): MemberProfile {
 }
 
 /**
- * Same field mapping as the Activity2 version; the two must be kept in step for stored profiles to
+ * Same field mapping as the ServiceActivity version; the two must be kept in step for stored profiles to
  * read the same way.
  */
 fun EditableActivity.toServiceDetails(facilityId: String): MemberProfile {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.solnotor.mywellness.api.application.FacilityApi
 import com.solnotor.mywellness.api.application.ServiceApi
 import com.solnotor.mywellness.api.application.StaffApi
-import com.solnotor.mywellness.api.model.Activity2
+import com.solnotor.mywellness.api.model.ServiceActivity
 import com.solnotor.mywellness.api.model.EditableActivity
 import com.solnotor.mywellness.api.model.StaffMember
 import com.solnotor.mywellness.api.model.StaffProfile
@@ -128,7 +128,7 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
         }
     }
 
-    fun fetchServiceDetails(facilityId: String, serviceId: String): ApiResult<Activity2> {
+    fun fetchServiceDetails(facilityId: String, serviceId: String): ApiResult<ServiceActivity> {
         try {
             val data = ServiceApi(context, SessionHolder.getInstance(), null,serviceId, account)
             val request = FacilityTokenRequest().apply{

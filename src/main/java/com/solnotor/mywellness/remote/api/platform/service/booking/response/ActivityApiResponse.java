@@ -1,16 +1,16 @@
 package com.solnotor.mywellness.remote.api.platform.service.booking.response;
 
 import com.google.gson.JsonDeserializer;
-import com.solnotor.mywellness.api.model.Activity2;
+import com.solnotor.mywellness.api.model.ServiceActivity;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
 
 /**
- * Response wrapper whose payload type is Activity2; instances come from parse rather than a
+ * Response wrapper whose payload type is ServiceActivity; instances come from parse rather than a
  * constructor.
  */
-public class ActivityApiResponse extends ApiResponse<Activity2>{
+public class ActivityApiResponse extends ApiResponse<ServiceActivity>{
 
     /**
      * Builds a fresh Gson for every call, so Date handling depends only on the adapter passed in.

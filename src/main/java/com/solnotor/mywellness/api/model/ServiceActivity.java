@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class Activity2 {
+public class ServiceActivity {
 
     @SerializedName("id")
     protected String id;
