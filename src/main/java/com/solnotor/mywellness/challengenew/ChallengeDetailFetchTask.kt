@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.Log
 import app.callback.WorkResult
 import com.solnotor.mywellness.challenge.model.Challenge
-import com.solnotor.mywellness.challenge.model.Challenge2
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.challenge.model.ParticipantResult
 import com.solnotor.mywellness.request.history.HistoryRequest
 import com.solnotor.mywellness.request.facility.ChallengeTokenRequest
@@ -78,8 +78,8 @@ class ChallengeDetailFetchTask(
 
     class ChallengeDetailResult : ChallengeResult(true) {
         var challengeDetail: Challenge? = null
-        var challengeSettings: Challenge2? = null
+        var challengeSettings: ChallengeDefinition? = null
         var challengePosition: ParticipantResult? = null
-        var challengeStatus: ChallengeRanking2? = null
+        var challengeStatus: UserChallengeRanking? = null
     }
 }

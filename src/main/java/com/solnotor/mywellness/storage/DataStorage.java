@@ -9,8 +9,8 @@ import com.solnotor.mywellness.api.model.CalendarEventItem;
 import com.solnotor.mywellness.challenge.model.ActivityInfo;
 import com.solnotor.mywellness.challenge.model.ActivityMetric;
 import com.solnotor.mywellness.challenge.model.ActivityRecord;
-import com.solnotor.mywellness.challenge.model.Challenge2;
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2;
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition;
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking;
 import com.solnotor.mywellness.challenge.model.ChallengeSummary;
 import com.solnotor.mywellness.hr.model.HrPathRecord;
 import com.solnotor.mywellness.storage.realm.model.ExerciseRecord;
@@ -174,9 +174,9 @@ public class DataStorage {
 
     // ---- challenges
 
-    public void setChallenges(List<Challenge2> challenges) {
+    public void setChallenges(List<ChallengeDefinition> challenges) {
         List<ZoneRecord> records = new ArrayList<>();
-        for (Challenge2 challenge : challenges) {
+        for (ChallengeDefinition challenge : challenges) {
             ZoneRecord record = new ZoneRecord();
             record.setUuid(challenge.getId());
             record.setPayload(record.encodeModel(challenge));
@@ -185,15 +185,15 @@ public class DataStorage {
         replaceAll(ZoneRecord.class, records);
     }
 
-    public void saveMyChallenges(List<Challenge2> challenges) {
+    public void saveMyChallenges(List<ChallengeDefinition> challenges) {
         setChallenges(challenges);
     }
 
-    public List<Challenge2> getChallenges() {
+    public List<ChallengeDefinition> getChallenges() {
         return inRealm(realm -> {
-            List<Challenge2> result = new ArrayList<>();
+            List<ChallengeDefinition> result = new ArrayList<>();
             for (ZoneRecord record : realm.where(ZoneRecord.class).findAll()) {
-                Challenge2 challenge = record.toModel();
+                ChallengeDefinition challenge = record.toModel();
                 if (challenge != null) {
                     result.add(challenge);
                 }
@@ -202,7 +202,7 @@ public class DataStorage {
         });
     }
 
-    public Challenge2 getChallenge(final String challengeId) {
+    public ChallengeDefinition getChallenge(final String challengeId) {
         return inRealm(realm -> {
             ZoneRecord record = realm.where(ZoneRecord.class).equalTo("uuid", challengeId).findFirst();
             return record == null ? null : record.toModel();
@@ -210,7 +210,7 @@ public class DataStorage {
     }
 
     /** The stored settings of a joined challenge, or null when it is not stored. */
-    public Challenge2 getChallengeSettings(String challengeId) {
+    public ChallengeDefinition getChallengeSettings(String challengeId) {
         return getChallenge(challengeId);
     }
 
@@ -219,14 +219,14 @@ public class DataStorage {
     /**
      * Replaces the closed challenges; a challenge already stored keeps its prize-received flag.
      */
-    public void setClosedChallenges(final List<ChallengeRanking2> rankings) {
+    public void setClosedChallenges(final List<UserChallengeRanking> rankings) {
         inRealm(realm -> {
             Map<String, Boolean> prizes = new HashMap<>();
             for (GoalRecord record : realm.where(GoalRecord.class).findAll()) {
                 prizes.put(record.getUuid(), record.isActive());
             }
             realm.delete(GoalRecord.class);
-            for (ChallengeRanking2 ranking : rankings) {
+            for (UserChallengeRanking ranking : rankings) {
                 GoalRecord record = new GoalRecord();
                 record.setUuid(ranking.getId());
                 record.setPayload(record.encodeModel(ranking));
@@ -238,19 +238,19 @@ public class DataStorage {
         });
     }
 
-    public void saveMyClosedChallenges(List<ChallengeRanking2> rankings) {
+    public void saveMyClosedChallenges(List<UserChallengeRanking> rankings) {
         setClosedChallenges(rankings);
     }
 
     /** At most limit closed challenges (all of them when limit is null or not positive). */
-    public List<ChallengeRanking2> getClosedChallenges(final Integer limit) {
+    public List<UserChallengeRanking> getClosedChallenges(final Integer limit) {
         return inRealm(realm -> {
-            List<ChallengeRanking2> result = new ArrayList<>();
+            List<UserChallengeRanking> result = new ArrayList<>();
             for (GoalRecord record : realm.where(GoalRecord.class).findAll()) {
                 if (limit != null && limit > 0 && result.size() >= limit) {
                     break;
                 }
-                ChallengeRanking2 ranking = record.toModel();
+                UserChallengeRanking ranking = record.toModel();
                 if (ranking != null) {
                     result.add(ranking);
                 }
@@ -259,18 +259,18 @@ public class DataStorage {
         });
     }
 
-    public ChallengeRanking2 getClosedChallenge(final String challengeId) {
+    public UserChallengeRanking getClosedChallenge(final String challengeId) {
         return inRealm(realm -> {
             GoalRecord record = realm.where(GoalRecord.class).equalTo("id", challengeId).findFirst();
             return record == null ? null : record.toModel();
         });
     }
 
-    public ChallengeRanking2 getChallengeRanking(String challengeId) {
+    public UserChallengeRanking getChallengeRanking(String challengeId) {
         return getClosedChallenge(challengeId);
     }
 
-    public ChallengeRanking2 getChallengeStatus(String challengeId) {
+    public UserChallengeRanking getChallengeStatus(String challengeId) {
         return getClosedChallenge(challengeId);
     }
 

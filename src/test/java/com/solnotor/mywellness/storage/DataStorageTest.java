@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.solnotor.mywellness.challenge.model.Challenge2;
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2;
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition;
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +31,8 @@ public class DataStorageTest {
         storage.clearAll();
     }
 
-    private Challenge2 challenge(String id, String name) {
-        return gson.fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name + "\"}", Challenge2.class);
+    private ChallengeDefinition challenge(String id, String name) {
+        return gson.fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name + "\"}", ChallengeDefinition.class);
     }
 
     @Test
@@ -44,7 +44,7 @@ public class DataStorageTest {
         assertEquals("Rowing", storage.getChallenge("c2").getName());
 
         storage.setChallenges(Collections.singletonList(challenge("c2", "Rowing week")));
-        List<Challenge2> stored = storage.getChallenges();
+        List<ChallengeDefinition> stored = storage.getChallenges();
         assertEquals(1, stored.size());
         assertEquals("Rowing week", stored.get(0).getName());
         assertNull(storage.getChallenge("c1"));
@@ -56,8 +56,8 @@ public class DataStorageTest {
 
     @Test
     public void closedChallengeIsFoundByIdAndLimitIsApplied() {
-        ChallengeRanking2 first = gson.fromJson("{\"id\":\"r1\"}", ChallengeRanking2.class);
-        ChallengeRanking2 second = gson.fromJson("{\"id\":\"r2\"}", ChallengeRanking2.class);
+        UserChallengeRanking first = gson.fromJson("{\"id\":\"r1\"}", UserChallengeRanking.class);
+        UserChallengeRanking second = gson.fromJson("{\"id\":\"r2\"}", UserChallengeRanking.class);
         storage.setClosedChallenges(Arrays.asList(first, second));
 
         assertEquals("r2", storage.getClosedChallenge("r2").getId());

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.api.request2.FeedbackRequest;
 import com.solnotor.mywellness.api.request2.MergeUserRequest;
 import com.solnotor.mywellness.api.request2.PictureRequest;
 import com.solnotor.mywellness.api.request2.TokenOnlyRequest;
-import com.solnotor.mywellness.api.request2.TokenOnlyRequest2;
+import com.solnotor.mywellness.api.request2.MyCoachesRequest;
 import com.solnotor.mywellness.api.request2.UserProfileRequest;
 import com.solnotor.mywellness.core.api.account.service.user.request.FacilityVisibilityRequest;
 import com.solnotor.mywellness.core.api.account.service.user.request.UserApplicationsRequest;
@@ -1168,7 +1168,7 @@ public class UserApiClient implements ResponseDispatcher {
 	 * @return
 	 * @throws IOException
 	 */
-	public ExerciseListResponse getMyCoaches(TokenOnlyRequest2 token) throws IOException   {
+	public ExerciseListResponse getMyCoaches(MyCoachesRequest token) throws IOException   {
       // Signed without the facility code. The action name drops the "get" prefix.
       String signature = client.signRequest(null, "Core", "User", clientId,  "MyCoaches");
       if(useDeviceToken){

@@ -9,7 +9,7 @@ import com.solnotor.mywellness.data.repository.service.Service
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.api.application.ApplicationClient
 import com.solnotor.mywellness.request.facility.FacilityPeriodRequest
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.api.model.TimeZoneInfo
 import com.solnotor.mywellness.api.model.MembershipResponse
 import com.solnotor.mywellness.api.model.StaffMember
@@ -17,7 +17,7 @@ import com.solnotor.mywellness.api.model.FacilityUserActions
 import com.solnotor.mywellness.api.request.EmptyRequest
 import com.solnotor.mywellness.api.request2.FacilityRequest
 import com.solnotor.mywellness.api.request2.FacilityDeleteDataRequest
-import com.solnotor.mywellness.api.request2.TokenOnlyRequest2
+import com.solnotor.mywellness.api.request2.MyCoachesRequest
 import com.solnotor.mywellness.api.request2.FacilityTokenRequest
 import com.solnotor.mywellness.api.application.FacilityApi
 import com.solnotor.mywellness.api.application.UserApiClient
@@ -46,9 +46,9 @@ import com.solnotor.mywellness.api.request.training.ActionPlanDoneRequest
 import com.solnotor.mywellness.api.request.training.DayRangeRequest
 import com.solnotor.mywellness.api.request.training.DayRequest
 import com.solnotor.mywellness.api.request.training.FacilityAccessRequest
-import com.solnotor.mywellness.api.request.training.FacilityTokenRequest2
+import com.solnotor.mywellness.api.request.training.SuggestedWorkoutRequest
 import com.solnotor.mywellness.api.request.training.PerformedActivityRequest
-import com.solnotor.mywellness.api.request.training.TokenRequest2
+import com.solnotor.mywellness.api.request.training.TrainingTokenRequest
 import com.solnotor.mywellness.api.request.training.TrackerMovementRequest
 import com.solnotor.mywellness.api.request2.AppFilterDataRequest
 import com.solnotor.mywellness.api.request2.AppFilterRequest
@@ -67,7 +67,7 @@ import com.solnotor.mywellness.challenges.api.ChallengesApiClient
 import com.solnotor.mywellness.challenges.api.RecordCategoriesClient
 import com.solnotor.mywellness.challenge.model.ActivityInfo
 import com.solnotor.mywellness.challenge.model.ActivityRecord
-import com.solnotor.mywellness.challenge.model.Challenge2
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition
 import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.challenge.model.ChallengeSummary
 import com.solnotor.mywellness.challenge.model.RankingEntry
@@ -378,7 +378,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * Only active challenges are requested. output.data is used without a null check, so an empty
      * body becomes an error result.
      */
-    fun getActiveChallenges(): ApiResult<List<Challenge2>> {
+    fun getActiveChallenges(): ApiResult<List<ChallengeDefinition>> {
         return try {
             val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val output = client.getMyChallenges(FacilityRangeRequest())
@@ -493,7 +493,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getActivityStatistics(): ApiResult<ActivityStatistics> {
         return try {
-            val output = getTrainingUserClient().getActivityStatistics(TokenRequest2())
+            val output = getTrainingUserClient().getActivityStatistics(TrainingTokenRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -789,7 +789,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     fun getWorkoutId(facilityId: String): ApiResult<String> {
         return try {
             val client = TrainingApiClient(context, SessionHolder.getInstance(), userId, accessToken, account)
-            val request = FacilityTokenRequest2()
+            val request = SuggestedWorkoutRequest()
             request.setFacilityId(facilityId)
             val output = client.getSuggestedWorkout(request)
             ApiResult.success(output.data?.workoutId)
@@ -976,7 +976,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getCoaches(): ApiResult<List<StaffMember>> {
         return try {
-            val output = createGoalClient(accessToken).getMyCoaches(TokenOnlyRequest2())
+            val output = createGoalClient(accessToken).getMyCoaches(MyCoachesRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -999,7 +999,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     /**
      * Only the first five closed challenges of the facility are asked for.
      */
-    fun getMyClosedChallenges(facilityId: String?): ApiResult<List<ChallengeRanking2>> {
+    fun getMyClosedChallenges(facilityId: String?): ApiResult<List<UserChallengeRanking>> {
         return try {
             val client = ChallengesApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val request = FacilityPeriodRequest()

@@ -11,12 +11,12 @@ public class ChallengeItemsPage {
     @SerializedName("totalCount")
     protected Integer totalCount;
     @SerializedName("items")
-    protected List<ChallengeRanking2> items = null;
+    protected List<UserChallengeRanking> items = null;
 
     public ChallengeItemsPage() {
     }
 
-    public List<ChallengeRanking2> getItems() {
+    public List<UserChallengeRanking> getItems() {
         return this.items;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.challenge.model.ActivityMetric
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
@@ -275,8 +275,8 @@ class NotificationsRepository(
         return liveData
     }
 
-    fun getNotificationChallenge(data: String): MutableLiveData<Resource<Pair<ChallengeRanking2, Boolean>>> {
-        val liveData = MutableLiveData<Resource<Pair<ChallengeRanking2, Boolean>>>()
+    fun getNotificationChallenge(data: String): MutableLiveData<Resource<Pair<UserChallengeRanking, Boolean>>> {
+        val liveData = MutableLiveData<Resource<Pair<UserChallengeRanking, Boolean>>>()
         liveData.value = Resource.loading()
 
         AppExecutors.diskIO().execute {

@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.challenge.model.ActivityInfo
 import com.solnotor.mywellness.challenge.model.ActivityRecord
-import com.solnotor.mywellness.challenge.model.Challenge2
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.challenge.model.ChallengeSummary
 import com.solnotor.mywellness.contextutil.addDays
 import com.solnotor.mywellness.contextutil.formatToViewDateDefaults
@@ -46,22 +46,22 @@ open class UserRepository(
     fun getUserChallenges(
         facilityId: String? = null,
         forceRefresh: Boolean
-    ): LiveData<Resource<List<Challenge2>>> {
-        return object : NetworkBoundResource<List<Challenge2>, List<Challenge2>>(forceRefresh) {
+    ): LiveData<Resource<List<ChallengeDefinition>>> {
+        return object : NetworkBoundResource<List<ChallengeDefinition>, List<ChallengeDefinition>>(forceRefresh) {
 
-            override suspend fun loadFromDb(): List<Challenge2>? = dataStorage.getChallenges()
+            override suspend fun loadFromDb(): List<ChallengeDefinition>? = dataStorage.getChallenges()
 
             /**
              * Any cached list that is not empty is served without a network call unless the base
              * resource is forced.
              */
-            override suspend fun shouldFetch(data: List<Challenge2>?): Boolean =
+            override suspend fun shouldFetch(data: List<ChallengeDefinition>?): Boolean =
                 data == null || data.isEmpty()
 
-            override suspend fun createCall(): ApiResult<List<Challenge2>> =
+            override suspend fun createCall(): ApiResult<List<ChallengeDefinition>> =
                 service.getActiveChallenges()
 
-            override suspend fun saveCallResult(item: List<Challenge2>) {
+            override suspend fun saveCallResult(item: List<ChallengeDefinition>) {
                 dataStorage.setChallenges(item)
             }
         }.asLiveData()
@@ -71,20 +71,20 @@ open class UserRepository(
         facilityId: String? = null,
         limit: Int,
         forceRefresh: Boolean
-    ): LiveData<Resource<List<ChallengeRanking2>>> {
+    ): LiveData<Resource<List<UserChallengeRanking>>> {
         return object :
-            NetworkBoundResource<List<ChallengeRanking2>, List<ChallengeRanking2>>(forceRefresh) {
+            NetworkBoundResource<List<UserChallengeRanking>, List<UserChallengeRanking>>(forceRefresh) {
 
-            override suspend fun loadFromDb(): List<ChallengeRanking2>? =
+            override suspend fun loadFromDb(): List<UserChallengeRanking>? =
                 dataStorage.getClosedChallenges(limit)
 
-            override suspend fun shouldFetch(data: List<ChallengeRanking2>?): Boolean =
+            override suspend fun shouldFetch(data: List<UserChallengeRanking>?): Boolean =
                 data == null || data.isEmpty()
 
-            override suspend fun createCall(): ApiResult<List<ChallengeRanking2>> =
+            override suspend fun createCall(): ApiResult<List<UserChallengeRanking>> =
                 service.getMyClosedChallenges(facilityId)
 
-            override suspend fun saveCallResult(item: List<ChallengeRanking2>) {
+            override suspend fun saveCallResult(item: List<UserChallengeRanking>) {
                 dataStorage.setClosedChallenges(item)
             }
         }.asLiveData()

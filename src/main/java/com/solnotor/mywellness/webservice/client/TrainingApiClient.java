@@ -37,13 +37,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import com.solnotor.mywellness.api.request.training.IdTokenRequest;
-import com.solnotor.mywellness.api.request.training.TokenRequest2;
+import com.solnotor.mywellness.api.request.training.TrainingTokenRequest;
 import com.solnotor.mywellness.api.request.training.RoomWorkoutRequest;
 import com.solnotor.mywellness.api.request.training.EquipmentSyncRequest;
 import com.solnotor.mywellness.api.request.training.WorkoutStartRequest;
 import com.solnotor.mywellness.api.request.training.DeviceStartRequest;
 import com.solnotor.mywellness.api.request.training.WorkoutSaveRequest;
-import com.solnotor.mywellness.api.request.training.FacilityTokenRequest2;
+import com.solnotor.mywellness.api.request.training.SuggestedWorkoutRequest;
 import com.solnotor.mywellness.api.request.training.FacilityAccessRequest;
 import com.solnotor.mywellness.api.request.training.SessionPartitionRequest;
 import com.solnotor.mywellness.workout.model2.CurrentWorkoutStatus;
@@ -281,7 +281,7 @@ public class TrainingApiClient
         return body == null ? null : keepToken(this.<CurrentWorkoutStatus>reply(body, new TypeToken<Reply<CurrentWorkoutStatus>>() {}.getType()));
     }
 
-    public ApiResponse<TargetList> getTrainingTargets(TokenRequest2 payload) throws IOException
+    public ApiResponse<TargetList> getTrainingTargets(TrainingTokenRequest payload) throws IOException
     {
         payload.setToken(accountToken());
         String body = post("GetTrainingTargets", payload.toJson());
@@ -337,7 +337,7 @@ public class TrainingApiClient
         return body == null ? null : keepToken(this.<WorkoutReference>reply(body, new TypeToken<Reply<WorkoutReference>>() {}.getType()));
     }
 
-    public ApiResponse<WorkoutIdResponse> getSuggestedWorkout(FacilityTokenRequest2 payload) throws IOException
+    public ApiResponse<WorkoutIdResponse> getSuggestedWorkout(SuggestedWorkoutRequest payload) throws IOException
     {
         payload.setToken(accountToken());
         String body = post("GetSuggestedWorkout", payload.toJson());
@@ -399,7 +399,7 @@ public class TrainingApiClient
         return body == null ? null : keepToken(PhysicalActivityResponse.fromJson(body, new DateDeserializer()));
     }
 
-    public ExerciseResponse getActivityStatistics(TokenRequest2 payload) throws IOException
+    public ExerciseResponse getActivityStatistics(TrainingTokenRequest payload) throws IOException
     {
         payload.setToken(accountToken());
         String body = post("GetActivityStatistics", payload.toJson());

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.storage.realm.model;
 
 import com.google.gson.Gson;
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2;
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -9,7 +9,7 @@ import io.realm.annotations.RealmField;
 import io.realm.GoalRecordRealmProxyInterface;
 
 /**
- * Holds a ChallengeRanking2 as JSON bytes, together with an active flag that is kept as its own
+ * Holds a UserChallengeRanking as JSON bytes, together with an active flag that is kept as its own
  * column.
  */
 public class GoalRecord extends RealmObject implements GoalRecordRealmProxyInterface {
@@ -31,10 +31,10 @@ public class GoalRecord extends RealmObject implements GoalRecordRealmProxyInter
      * The active flag is not part of the decoded model. Returns null if the payload is null or not
      * valid JSON.
      */
-    public ChallengeRanking2 toModel() {
+    public UserChallengeRanking toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(realmGet$payload()), ChallengeRanking2.class);
+            return gson.fromJson(new String(realmGet$payload()), UserChallengeRanking.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -69,9 +69,9 @@ public class GoalRecord extends RealmObject implements GoalRecordRealmProxyInter
      * Encoding does not set the active flag or the payload; the caller applies both with setActive
      * and setPayload.
      */
-    public byte[] encodeModel(ChallengeRanking2 challengeRanking2){
+    public byte[] encodeModel(UserChallengeRanking challengeRanking){
         Gson gson = new Gson();
-        return gson.toJson(challengeRanking2).getBytes();
+        return gson.toJson(challengeRanking).getBytes();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.storage.realm.model;
 
 import com.google.gson.Gson;
-import com.solnotor.mywellness.challenge.model.Challenge2;
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition;
 
 import io.realm.RealmObject;
 import io.realm.ZoneRecordRealmProxyInterface;
 
 /**
- * Holds a Challenge2 as JSON bytes under a uuid.
+ * Holds a ChallengeDefinition as JSON bytes under a uuid.
  */
 public class ZoneRecord extends RealmObject implements ZoneRecordRealmProxyInterface {
     private String uuid;
@@ -22,10 +22,10 @@ public class ZoneRecord extends RealmObject implements ZoneRecordRealmProxyInter
     /**
      * Any decoding failure, including a null payload, is printed and turned into a null result.
      */
-    public Challenge2 toModel() {
+    public ChallengeDefinition toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(realmGet$payload()), Challenge2.class);
+            return gson.fromJson(new String(realmGet$payload()), ChallengeDefinition.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -43,7 +43,7 @@ public class ZoneRecord extends RealmObject implements ZoneRecordRealmProxyInter
     /**
      * Default-charset JSON bytes; nothing is stored until setPayload is called.
      */
-    public byte[] encodeModel(Challenge2 challenge){
+    public byte[] encodeModel(ChallengeDefinition challenge){
         Gson gson = new Gson();
         return gson.toJson(challenge).getBytes();
     }

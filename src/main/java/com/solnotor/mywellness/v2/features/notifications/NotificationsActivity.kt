@@ -9,7 +9,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.challenge.model.ActivityMetric
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.challenge.model.ParticipantsType
 import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.dialogs.MwAlertDialog
@@ -63,9 +63,9 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observePrizeClaim() {
-        viewModel.getPrizeClaim().observe(this, object : ResourceObserver<Pair<ChallengeRanking2, Boolean>>() {
-            override fun onSuccess(data: Pair<ChallengeRanking2, Boolean>) {
-                val challengeRanking: ChallengeRanking2 = data.first
+        viewModel.getPrizeClaim().observe(this, object : ResourceObserver<Pair<UserChallengeRanking, Boolean>>() {
+            override fun onSuccess(data: Pair<UserChallengeRanking, Boolean>) {
+                val challengeRanking: UserChallengeRanking = data.first
                 // The Boolean in the pair picks the action. When it is true, the challenge detail
                 // opens. When it is false, the prize dialog is shown and the claim is synced.
                 if (data.second) {

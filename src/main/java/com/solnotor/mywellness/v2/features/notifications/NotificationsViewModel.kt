@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.challenge.model.ActivityMetric
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.notifications.viewmodel.NotificationsRepository
 import com.solnotor.mywellness.notifications2.NotificationRepository
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
@@ -34,7 +34,7 @@ class NotificationsViewModel : FeatureDataSource() {
 
     private val notificationDialog = MutableLiveData<Resource<String>>()
     private val challengeDetailId = MutableLiveData<Resource<String>>()
-    private val prizeClaim = MutableLiveData<Resource<Pair<ChallengeRanking2, Boolean>>>()
+    private val prizeClaim = MutableLiveData<Resource<Pair<UserChallengeRanking, Boolean>>>()
     private val exerciseResult = MutableLiveData<Resource<CalendarEvent>>()
     private val classEvent = MutableLiveData<Resource<Pair<String, Int>>>()
     private val challengeLaunch = MutableLiveData<Resource<String>>()
@@ -77,7 +77,7 @@ class NotificationsViewModel : FeatureDataSource() {
 
     fun getNotificationDialog(): LiveData<Resource<String>> = notificationDialog
     fun getChallengeDetailId(): LiveData<Resource<String>> = challengeDetailId
-    fun getPrizeClaim(): LiveData<Resource<Pair<ChallengeRanking2, Boolean>>> = prizeClaim
+    fun getPrizeClaim(): LiveData<Resource<Pair<UserChallengeRanking, Boolean>>> = prizeClaim
     fun getExerciseResult(): LiveData<Resource<CalendarEvent>> = exerciseResult
     fun getClassEvent(): LiveData<Resource<Pair<String, Int>>> = classEvent
     fun getChallengeLaunch(): LiveData<Resource<String>> = challengeLaunch

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.network.api.challenges.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.challenge.model.Challenge2;
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ public class MyChallengesPage {
     @SerializedName("totalCount")
     protected Integer totalCount;
     @SerializedName("items")
-    protected List<Challenge2> items = null;
+    protected List<ChallengeDefinition> items = null;
 
     public MyChallengesPage() {
     }
 
-    public List<Challenge2> getItems() {
+    public List<ChallengeDefinition> getItems() {
         return this.items;
     }
 }

@@ -35,13 +35,13 @@ import com.solnotor.mywellness.api.request.training.CustomTaskRequest;
 import com.solnotor.mywellness.api.request.training.DeviceStartRequest;
 import com.solnotor.mywellness.api.request.training.EquipmentSyncRequest;
 import com.solnotor.mywellness.api.request.training.FacilityAccessRequest;
-import com.solnotor.mywellness.api.request.training.FacilityTokenRequest2;
+import com.solnotor.mywellness.api.request.training.SuggestedWorkoutRequest;
 import com.solnotor.mywellness.api.request.training.IdTokenRequest;
 import com.solnotor.mywellness.api.request.training.PrescribedActivityRequest;
 import com.solnotor.mywellness.api.request.training.RecentActivitiesRequest;
 import com.solnotor.mywellness.api.request.training.SessionPartitionRequest;
 import com.solnotor.mywellness.api.request.training.SessionPositionsRequest;
-import com.solnotor.mywellness.api.request.training.TokenRequest2;
+import com.solnotor.mywellness.api.request.training.TrainingTokenRequest;
 import com.solnotor.mywellness.api.request.training.RoomWorkoutRequest;
 import com.solnotor.mywellness.api.request.training.WorkoutSaveRequest;
 import com.solnotor.mywellness.api.request.training.WorkoutStartRequest;
@@ -247,7 +247,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         String memberId = AccountUtils.getUserId(context, account);
         TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
-        TokenRequest2 simpleWorkoutRequest = new TokenRequest2();
+        TrainingTokenRequest simpleWorkoutRequest = new TrainingTokenRequest();
 
         ApiResponse<TargetList> simpleWorkoutApiResponse;
         try {
@@ -792,7 +792,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
         String memberId = AccountUtils.getUserId(context, account);
         TrainingApiClient remoteService = new TrainingApiClient(context, new ApiClient(), getFacilityId(context), memberId, account);
 
-        FacilityTokenRequest2 simpleWorkoutRequest = new FacilityTokenRequest2();
+        SuggestedWorkoutRequest simpleWorkoutRequest = new SuggestedWorkoutRequest();
         // A null or empty facility_id leaves the request's facility unset.
         if(facility_id != null && !facility_id.isEmpty()) {
             simpleWorkoutRequest.setFacilityId(facility_id);

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.api.model.EventItemList;
 import com.solnotor.mywellness.api.model.EventType;
 import com.solnotor.mywellness.api.model.PeriodType;
 import com.solnotor.mywellness.api.request.events.EventsRequest;
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2;
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 import com.solnotor.mywellness.service.ServiceFactory;
@@ -102,7 +102,7 @@ public class NotificationRepository {
         return calendarEvent;
     }
 
-    public ChallengeRanking2 getNotificationPreference(String notificationId){
+    public UserChallengeRanking getNotificationPreference(String notificationId){
         return dataStorage.getChallengeRanking(notificationId);
     }
 

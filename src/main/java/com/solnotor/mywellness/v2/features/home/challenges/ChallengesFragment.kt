@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
-import com.solnotor.mywellness.challenge.model.Challenge2
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
@@ -28,15 +28,15 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
-    private var userChallenges = listOf<Challenge2>()
-    private var userClosedChallenges: List<ChallengeRanking2> = listOf()
+    private var userChallenges = listOf<ChallengeDefinition>()
+    private var userClosedChallenges: List<UserChallengeRanking> = listOf()
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
 
         getMyMovementInterface()?.getUserChallenges(requireContext(), forceFetch)
-            ?.observe(this, object : ResourceObserver<List<Challenge2>>() {
-                override fun onSuccess(data: List<Challenge2>) {
+            ?.observe(this, object : ResourceObserver<List<ChallengeDefinition>>() {
+                override fun onSuccess(data: List<ChallengeDefinition>) {
                     userChallenges = data
 
                     // The closed-challenge fetch starts only after the open ones arrive, so
@@ -44,7 +44,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
                     fetchUserClosedChallenges(forceFetch)
                 }
 
-                override fun onError(data: List<Challenge2>?, message: String) {
+                override fun onError(data: List<ChallengeDefinition>?, message: String) {
                     // Fall back to whatever data came with the error
                     onSuccess(data ?: listOf())
                 }
@@ -89,8 +89,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
     private fun fetchUserClosedChallenges(forceFetch: Boolean) {
         getMyMovementInterface()?.getUserClosedChallenges(requireContext(), forceFetch)
-            ?.observe(this, object : ResourceObserver<List<ChallengeRanking2>>() {
-                override fun onSuccess(data: List<ChallengeRanking2>) {
+            ?.observe(this, object : ResourceObserver<List<UserChallengeRanking>>() {
+                override fun onSuccess(data: List<UserChallengeRanking>) {
                     userClosedChallenges = data
                     // Reached only after both fetches have finished, so the sections are drawn
                     // once with both lists set. The empty list passed in is not used for the
@@ -98,7 +98,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
                     updateView(ArrayList())
                 }
 
-                override fun onError(data: List<ChallengeRanking2>?, message: String) {
+                override fun onError(data: List<UserChallengeRanking>?, message: String) {
                     // Fall back to whatever data came with the error
                     onSuccess(data ?: listOf())
                 }
@@ -184,8 +184,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
     private class ChallengeAdapter : RecyclerView.Adapter<ChallengeAdapter.ChallengeViewHolder>() {
 
-        private var items = listOf<Challenge2>()
-        private var clickListener: ((item: Challenge2) -> Unit)? = null
+        private var items = listOf<ChallengeDefinition>()
+        private var clickListener: ((item: ChallengeDefinition) -> Unit)? = null
         private var inflater: LayoutInflater? = null
         /**
          * The inflater is created from the first parent context and reused for every later view
@@ -198,14 +198,14 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
             return inflater
         }
 
-        fun setItems(items: List<Challenge2>) {
+        fun setItems(items: List<ChallengeDefinition>) {
             this.items = items
             // The list is replaced as a whole and every row is redrawn, so no item-level change
             // animations run.
             this.notifyDataSetChanged()
         }
 
-        fun getItemClickListener(): ((item: Challenge2) -> Unit)? {
+        fun getItemClickListener(): ((item: ChallengeDefinition) -> Unit)? {
             return clickListener
         }
 
@@ -219,7 +219,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
             return ChallengeViewHolder(v)
         }
 
-        fun setItemClickListener(listener: (item: Challenge2) -> Unit) {
+        fun setItemClickListener(listener: (item: ChallengeDefinition) -> Unit) {
             this.clickListener = listener
         }
 
@@ -231,7 +231,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
         inner class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
-            fun bindItem(item: Challenge2) {
+            fun bindItem(item: ChallengeDefinition) {
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 itemView.findViewById<SolnotorTextView>(ViewIds.subtitle).text = itemView.context.getString(R.string.challenge_participants_count,item.participants.toString() )
 
@@ -277,8 +277,8 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
 
     private class ClosedChallengeAdapter : RecyclerView.Adapter<ClosedChallengeAdapter.ClosedChallengeViewHolder>() {
 
-        private var items = listOf<ChallengeRanking2>()
-        private var clickListener: ((item: ChallengeRanking2) -> Unit)? = null
+        private var items = listOf<UserChallengeRanking>()
+        private var clickListener: ((item: UserChallengeRanking) -> Unit)? = null
         private var inflater: LayoutInflater? = null
         private fun getInflater(context: Context): LayoutInflater? {
             if (inflater == null) {
@@ -287,12 +287,12 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
             return inflater
         }
 
-        fun setItems(items: List<ChallengeRanking2>) {
+        fun setItems(items: List<UserChallengeRanking>) {
             this.items = items
             this.notifyDataSetChanged()
         }
 
-        fun getItemClickListener(): ((item: ChallengeRanking2) -> Unit)? {
+        fun getItemClickListener(): ((item: UserChallengeRanking) -> Unit)? {
             return clickListener
         }
 
@@ -306,7 +306,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
             return ClosedChallengeViewHolder(v)
         }
 
-        fun setItemClickListener(listener: (item: ChallengeRanking2) -> Unit) {
+        fun setItemClickListener(listener: (item: UserChallengeRanking) -> Unit) {
             this.clickListener = listener
         }
 
@@ -318,7 +318,7 @@ class ChallengesFragment: BaseHomeFragment<List<Any>>() {
         inner class ClosedChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
-            fun bindItem(item: ChallengeRanking2) {
+            fun bindItem(item: UserChallengeRanking) {
                 itemView.findViewById<SolnotorTextView>(ViewIds.title).text = item.name
                 // The participants string is filled with the individual counter display value
                 // here, not a participant count as in the open-challenge holder.

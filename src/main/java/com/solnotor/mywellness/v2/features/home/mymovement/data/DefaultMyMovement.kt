@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.contextutil.isThirdPartyAccount
-import com.solnotor.mywellness.challenge.model.Challenge2
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
@@ -240,13 +240,13 @@ open class DefaultMyMovement : MyMovementInterface {
     override fun getUserClosedChallenges(
         context: Context,
         forceFetch: Boolean
-    ): LiveData<Resource<List<ChallengeRanking2>>> =
+    ): LiveData<Resource<List<UserChallengeRanking>>> =
         getUserRepository(context).getUserClosedChallenges(limit = 7, forceRefresh = forceFetch)
 
     override fun getUserChallenges(
         context: Context,
         forceFetch: Boolean
-    ): LiveData<Resource<List<Challenge2>>> =
+    ): LiveData<Resource<List<ChallengeDefinition>>> =
         getUserRepository(context).getUserChallenges(forceRefresh = forceFetch)
 
     override fun getUnreadMessageCount(

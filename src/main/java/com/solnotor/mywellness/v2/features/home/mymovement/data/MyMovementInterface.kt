@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import com.solnotor.mywellness.challenge.model.Challenge2
-import com.solnotor.mywellness.challenge.model.ChallengeRanking2
+import com.solnotor.mywellness.challenge.model.ChallengeDefinition
+import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
@@ -78,9 +78,9 @@ interface MyMovementInterface : FeatureModule {
 
     fun getCoaches(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserCoach>>>
 
-    fun getUserChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<Challenge2>>>
+    fun getUserChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<ChallengeDefinition>>>
 
-    fun getUserClosedChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<ChallengeRanking2>>>
+    fun getUserClosedChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserChallengeRanking>>>
 
     fun getNextClasses(context: Context, forceFetch: Boolean): LiveData<Resource<CalendarEventSyncResult>>
 

@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * It holds the general definition of a challenge.
  */
-public class Challenge2 {
+public class ChallengeDefinition {
 
     /**
      * Every field is a boxed type or an object, so any key missing from the JSON leaves that field

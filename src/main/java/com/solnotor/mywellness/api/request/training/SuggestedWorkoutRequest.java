@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Token wrapper that also includes a facilityId
  */
-public class FacilityTokenRequest2 {
+public class SuggestedWorkoutRequest {
    /**
     * Both keys are optional on output. Any field still null is dropped from the serialized object
     * rather than sent as null.
@@ -17,19 +17,19 @@ public class FacilityTokenRequest2 {
    @SerializedName("token")
    protected String token;
 
-   public FacilityTokenRequest2 setFacilityId(String facilityId) {
+   public SuggestedWorkoutRequest setFacilityId(String facilityId) {
       this.facilityId = facilityId;
 
       return this;
    }
 
-   public FacilityTokenRequest2 setToken(String token) {
+   public SuggestedWorkoutRequest setToken(String token) {
       this.token = token;
 
       return this;
    }
 
-   public FacilityTokenRequest2(){}
+   public SuggestedWorkoutRequest(){}
 
    /**
     * A fresh default Gson serializes the current field values each time this is called.

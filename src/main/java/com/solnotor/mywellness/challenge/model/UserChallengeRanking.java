@@ -10,11 +10,12 @@ import java.util.Set;
 /**
  * It holds the position of a user in a challenge ranking with associated information
  */
-public class ChallengeRanking2 {
+public class UserChallengeRanking {
 
     /**
-     * The class repeats every field of Challenge2 and adds ranking and prize fields, but it does
-     * not extend Challenge2, so a change to a shared key must be made in both classes.
+     * The class repeats every field of ChallengeDefinition and adds ranking and prize fields, but
+     * it does not extend ChallengeDefinition, so a change to a shared key must be made in both
+     * classes.
      */
     @SerializedName("position")
     protected Integer position;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Token wrapper
  */
-public class TokenRequest2 {
+public class TrainingTokenRequest {
    /**
     * The key stays "token" whatever the field is called. A null token is left out of the JSON
     * entirely.
@@ -14,13 +14,13 @@ public class TokenRequest2 {
    @SerializedName("token")
    protected String token;
 
-   public TokenRequest2 setToken(String token) {
+   public TrainingTokenRequest setToken(String token) {
       this.token = token;
 
       return this;
    }
 
-   public TokenRequest2(){
+   public TrainingTokenRequest(){
 
    }
 

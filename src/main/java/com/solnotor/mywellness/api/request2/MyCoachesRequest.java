@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Request body carrying only a token; toJson gives "{}" while it is unset.
  */
-public class TokenOnlyRequest2 {
+public class MyCoachesRequest {
 
     @SerializedName("token")
     protected String token;
 
-    public TokenOnlyRequest2 setToken(String token) {
+    public MyCoachesRequest setToken(String token) {
         this.token = token;
         return this;
     }
