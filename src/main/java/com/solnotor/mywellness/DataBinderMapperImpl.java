@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYWORKOUTSESSIONEDIT: {
         if("layout/activity_workout_session_edit_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.WorkoutDetailBindingImpl2(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.WorkoutSessionEditBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_workout_session_edit is invalid. Received: " + tag);
       }
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTPHYSICALACTIVITY: {
         if("layout/fragment_physical_activity_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.WorkoutDetailBinding4(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.PhysicalActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_physical_activity is invalid. Received: " + tag);
       }
@@ -579,7 +579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LISTITEMRESULTSWORKOUTEXERCISEGROUP: {
         if("layout/listitem_results_workout_exercise_group_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.ExerciseItemBindingImpl2(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.ExerciseGroupItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for listitem_results_workout_exercise_group is invalid. Received: " + tag);
       }
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LISTITEMTGWORKOUTENGINEVIEWEREXERCISE: {
         if("layout/listitem_tg_workout_engine_viewer_exercise_0".equals(tag)) {
-          return new com.solnotor.mywellness.databinding.ExerciseViewerItemBinding2(bindingComponent, view);
+          return new com.solnotor.mywellness.databinding.ExerciseViewerItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for listitem_tg_workout_engine_viewer_exercise is invalid. Received: " + tag);
       }

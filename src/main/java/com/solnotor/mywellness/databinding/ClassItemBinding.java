@@ -17,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Binding with no variables. The six child views come only from the id table, and only the root is
  * untagged here.
  */
-public class ClassItemBinding extends ChallengeCardBinding2  {
+public class ClassItemBinding extends ClassItemBindingBase  {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

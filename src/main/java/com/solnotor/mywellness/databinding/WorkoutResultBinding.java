@@ -21,7 +21,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.support.view.TrainingIntensityView;
 import com.solnotor.mywellness.widget.ChartSelectorWidget;
 
-public class WorkoutResultBinding extends WorkoutDetailBinding3  {
+public class WorkoutResultBinding extends WorkoutResultBindingBase  {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.api.model.FacilityDetails;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.resources.base.BaseActivity;
-import com.solnotor.mywellness.databinding.WorkoutDetailBinding3;
+import com.solnotor.mywellness.databinding.WorkoutResultBindingBase;
 import com.solnotor.mywellness.databinding.WorkoutPropertyItemBinding;
 import com.solnotor.mywellness.hr.activity.HrZonesDetailActivity;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
@@ -43,7 +43,7 @@ public abstract class BaseResultsDetailActivity extends BaseActivity implements 
 
     protected UserProfile2 user;
     protected ProfileRecord logbookItem;
-    protected WorkoutDetailBinding3 binding;
+    protected WorkoutResultBindingBase binding;
 
     protected AsyncOpHelper asyncHelper;
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
 import com.solnotor.mywellness.resources.base.BaseActivity;
-import com.solnotor.mywellness.databinding.WorkoutDetailBinding2;
+import com.solnotor.mywellness.databinding.WorkoutSessionEditBinding;
 import com.solnotor.mywellness.hr.model.HrConnectionData;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
@@ -44,7 +44,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements WorkoutE
     private AsyncOpHelper presenter;
 
     private Workout workout;
-    private WorkoutDetailBinding2 binding;
+    private WorkoutSessionEditBinding binding;
     private WorkoutDetailAdapter exercisesAdapter;
 
     /**

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.workout.model2.Workout;
 /**
  * Binds the workout image and the visibility of the coordinator and info box.
  */
-public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
+public class WorkoutSessionEditBindingImpl extends WorkoutSessionEditBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         sViewsWithIds.put(R.id.list, 9);
     }
 
-    public WorkoutDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public WorkoutSessionEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots cover indexes 0 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -136,7 +136,7 @@ public class WorkoutDetailBindingImpl2 extends WorkoutDetailBinding2 {
         requestRebind();
     }
 
-    private WorkoutDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WorkoutSessionEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.appbar.AppBarLayout) bindings[4]
                 , (android.widget.RelativeLayout) bindings[6]

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.workout.model2.PhysicalActivityGroup;
  * Binds an exercise group row. Bit 0x1 is workout, 0x2 is listener and 0x4 is the initial pass.
  * Row clicks arrive through onClick.
  */
-public class ExerciseItemBindingImpl2 extends ExerciseGroupItemBinding implements ClickDispatcher.ClickCallback {
+public class ExerciseGroupItemBindingImpl extends ExerciseGroupItemBinding implements ClickDispatcher.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,11 +29,11 @@ public class ExerciseItemBindingImpl2 extends ExerciseGroupItemBinding implement
     }
     private final android.view.View.OnClickListener mCallback6;
 
-    public ExerciseItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ExerciseGroupItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots: four tagged views (0 to 3) and four id-mapped views (4 to 7).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ExerciseItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExerciseGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[4]
             , (com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView) bindings[2]

@@ -27,7 +27,7 @@ import com.solnotor.mywellness.widget.ChartSelectorWidget;
  * differs from the setter's, sets its own dirty bit and requests a rebind; executeBindings then
  * pushes the values to the views.
  */
-public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
+public class PhysicalActivityBindingImpl extends PhysicalActivityBinding {
     /**
      * 33 slots: views 0-21 are bound here, 22 is the included header, and 23-32 come from
      * sViewsWithIds.
@@ -82,7 +82,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
         sViewsWithIds.put(R.id.next_exercise_description, 32);
     }
 
-    public WorkoutDetailBinding4(DataBindingComponent bindingComponent, View root) {
+    public PhysicalActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
 
@@ -608,7 +608,7 @@ public class WorkoutDetailBinding4 extends PhysicalActivityBinding {
         requestRebind();
     }
 
-    private WorkoutDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhysicalActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices must match the layout's tag numbering; a mismatch shows up as a
         // ClassCastException or as the wrong view being bound.
         super(bindingComponent, root, 1, (FrameLayout) bindings[15], (RoundButton) bindings[18], (RoundButton) bindings[29], (FrameLayout) bindings[17], (ChartSelectorWidget) bindings[28], (FrameLayout) bindings[20], (ImageView) bindings[26], (SelectionItemBindingBase) bindings[22], (ImageView) bindings[3], (RelativeLayout) bindings[19], (MyWellnessTextView) bindings[32], (ImageView) bindings[30], (MyWellnessTextView) bindings[31], (LinearLayout) bindings[11], (MyWellnessTextView) bindings[13], (BezelImageView) bindings[12], (MyWellnessTextView) bindings[27], (PlayerView) bindings[24], (ImageView) bindings[9], (ImageView) bindings[10], (MyWellnessTextView) bindings[6], (MyWellnessTextView) bindings[8], (TablePropertyExercise) bindings[14], (ScrollView) bindings[23], (ProgressBar) bindings[25], (ImageView) bindings[4]);

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
  * Base type with no fields. The views passed in are dropped, so subclasses keep their own
  * references.
  */
-public abstract class ChallengeCardBinding2 extends ViewDataBinding {
+public abstract class ClassItemBindingBase extends ViewDataBinding {
 
-    protected ChallengeCardBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ClassItemBindingBase(Object bindingComponent, View root, int localFieldCount
         , com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView daysView
         , com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView locationView
         , android.widget.ImageView locationIcon

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.workout.model2.Workout;
  * Binding for the workout detail screen. The workout, showInfo and showList variables are supplied
  * through the abstract setters.
  */
-public abstract class WorkoutDetailBinding2 extends ViewDataBinding {
+public abstract class WorkoutSessionEditBinding extends ViewDataBinding {
 
     public final AppBarLayout appbar;
     public final RelativeLayout boxInfoWorkout;
@@ -35,7 +35,7 @@ public abstract class WorkoutDetailBinding2 extends ViewDataBinding {
     /**
      * collapsingToolbar is accepted but not kept as a field.
      */
-    protected WorkoutDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected WorkoutSessionEditBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppBarLayout appbar
             , RelativeLayout boxInfoWorkout
             , CollapsingToolbarLayout collapsingToolbar

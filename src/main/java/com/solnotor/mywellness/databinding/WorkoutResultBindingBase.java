@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base for a workout detail binding. Subclasses implement the setters that store into the
  * protected m fields.
  */
-public abstract class WorkoutDetailBinding3 extends ViewDataBinding {
+public abstract class WorkoutResultBindingBase extends ViewDataBinding {
 
     public final android.widget.LinearLayout container;
     public final android.widget.ImageView iconView;
@@ -46,7 +46,7 @@ public abstract class WorkoutDetailBinding3 extends ViewDataBinding {
      * dashboardSelectorView, imageLayout, contentContainer and searchView are accepted here but
      * never stored.
      */
-    protected WorkoutDetailBinding3(Object bindingComponent, View root, int localFieldCount
+    protected WorkoutResultBindingBase(Object bindingComponent, View root, int localFieldCount
         , com.solnotor.mywellness.widget.ChartSelectorWidget dashboardSelectorView
         , android.widget.LinearLayout container
         , com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView titleView

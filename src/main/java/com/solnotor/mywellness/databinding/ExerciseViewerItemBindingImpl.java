@@ -14,7 +14,7 @@ import com.solnotor.mywellness.workout.model.WorkoutItem;
  * Binds one exercise row: the row click goes through callback 1 and the image click goes through
  * callback 2. Both paths end in the exerciseModel listener with the current workoutModel.
  */
-public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implements ClickDispatcher.ClickCallback {
+public class ExerciseViewerItemBindingImpl extends ExerciseViewerItemBinding implements ClickDispatcher.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -35,7 +35,7 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
         sViewsWithIds.put(R.id.txtViewExTitle, 6);
     }
 
-    public ExerciseViewerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ExerciseViewerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots cover indexes 0 to 6. The count must stay above the highest index in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -186,7 +186,7 @@ public class ExerciseViewerItemBinding2 extends ExerciseViewerItemBinding implem
         requestRebind();
     }
 
-    private ExerciseViewerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExerciseViewerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[2]
                 , (android.widget.ImageView) bindings[3]

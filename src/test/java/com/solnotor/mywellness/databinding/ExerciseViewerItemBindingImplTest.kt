@@ -14,14 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ExerciseViewerItemBinding2Test {
+class ExerciseViewerItemBindingImplTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
     fun anExerciseThatCannotBeDeletedShowsNoBinAndStillOpens() {
         val root = LayoutInflater.from(context).inflate(R.layout.listitem_tg_workout_engine_viewer_exercise, null)
-        val binding = ExerciseViewerItemBinding2(null, root)
+        val binding = ExerciseViewerItemBindingImpl(null, root)
         val events = ArrayList<String>()
         binding.setExerciseModel(object : WorkoutExerciseListener {
             override fun onExerciseAction(item: WorkoutItem) { events.add("delete") }
