@@ -18,7 +18,7 @@ import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.IconOverlay
 import org.osmdroid.views.overlay.Polyline
 
-class TrackerMapFragment2 : TrackerBaseFragment() {
+class TrackerOsmMapFragment : TrackerBaseFragment() {
     private val points = mutableListOf<GpsActivityPoint>()
     private var movedCamera = false
 
@@ -115,7 +115,7 @@ class TrackerMapFragment2 : TrackerBaseFragment() {
         // points arrive.
         trackerSession()?.currentActivity()?.let { activity ->
             trackerRepository().activityPoints(requireContext(), activity.id)
-                .observe(this@TrackerMapFragment2) { t ->
+                .observe(this@TrackerOsmMapFragment) { t ->
                     t?.let {
                         // The observed list replaces the whole local list, so points added through
                         // onPointAdded before this are discarded rather than duplicated.

@@ -13,12 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class TrackerMapFragment2Test {
+class TrackerOsmMapFragmentTest {
 
     @Test
     fun theTrackRunsThroughThePointsWithAFixAndMarksStartAndPosition() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TrackerMapFragment2()
+        val fragment = TrackerOsmMapFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val map = fragment.requireView().findViewById<MapView>(ViewIds.mapView)
         // no tiles are fetched in the test
