@@ -34,7 +34,7 @@ import com.solnotor.mywellness.dialogs.LoadingDialog;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.sdk.android.core.widget.FloatingAppButton;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
@@ -157,7 +157,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
     private void onStandingsLoaded(WorkResult result) {
         if (result.getStatus().getErrorType() == ErrorType.NO_ERRORS && !((ChallengeStandingsFetchTask.ChallengeStandingsResult) result.getData()).hasError()) {
             Context context = getApplicationContext();
-            UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
+            BaseUserRepository userRepository = new BaseUserRepository(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
             // The profile and feature flag load only after a successful standings page, and a new
             // observer is added on every page.
             ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false), userRepository.setFacilityUserAction(FacilityState.facilityId, "join_challenge"))

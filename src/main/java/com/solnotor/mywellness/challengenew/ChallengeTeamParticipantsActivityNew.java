@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.solnotor.mywellness.analytics.AppBarStateListener;
 import com.solnotor.mywellness.analytics.GraphicUtils;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.challengenew.adapter.StandingIndividualItem;
@@ -276,7 +276,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 final Context applicationContext = this.getApplicationContext();
                 // This profile and facility request is issued again for every page that loads
                 // successfully, so isMember and the join button are refreshed once per page.
-                final UserRepository2 userRepository = new UserRepository2(applicationContext, new UserStorage(applicationContext), new MyWellnessService(applicationContext, ModuleInfo.INSTANCE));
+                final BaseUserRepository userRepository = new BaseUserRepository(applicationContext, new UserStorage(applicationContext), new MyWellnessService(applicationContext, ModuleInfo.INSTANCE));
 
                 ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false),
                         userRepository.setFacilityUserAction(FacilityState.facilityId,"join_challenge"))

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.hr.model.HrRange
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.utils.ModuleInfo
@@ -31,7 +31,7 @@ class LastPairedActivity : BaseActivity(), HrHelper.HrListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hr_activity_last_paired)
         helper = HrHelper(this, this)
-        UserRepository2(this, UserStorage(this), MyWellnessService(this, ModuleInfo))
+        BaseUserRepository(this, UserStorage(this), MyWellnessService(this, ModuleInfo))
             .getUserProfile(false).observe(this, object : ResourceObserver<UserProfile2>() {
                 override fun onSuccess(data: UserProfile2) {
                     showBand(data.hrLastConnectedName, data.hrLastConnectedMAC)

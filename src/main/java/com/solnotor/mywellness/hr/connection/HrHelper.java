@@ -37,7 +37,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.solnotor.mywellness.resources.base.BaseActivity;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.hr.HeartRateUtils;
@@ -272,7 +272,7 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
     private void loadUserProfile() {
 
         //TODO: DI should guarantee lifecycle
-        UserRepository2 repository2 = new UserRepository2(activity, new UserStorage(activity), new MyWellnessService(activity, ModuleInfo.INSTANCE));
+        BaseUserRepository repository2 = new BaseUserRepository(activity, new UserStorage(activity), new MyWellnessService(activity, ModuleInfo.INSTANCE));
 
         repository2.getUserProfile(false).observe(activity, new ResourceObserver<UserProfile2>() {
             @Override

@@ -57,7 +57,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorTextTabItem;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.localchanges.LocalChange;
@@ -879,7 +879,7 @@ BINDING INTERFACE
         binding.setSelectedRange(0);
         binding.setChartData(this);
 
-        UserRepository2 userProfileRepository2 = new UserRepository2(getContext(), new UserStorage(getContext()), new MyWellnessService(getContext(), ModuleInfo.INSTANCE));
+        BaseUserRepository userProfileRepository2 = new BaseUserRepository(getContext(), new UserStorage(getContext()), new MyWellnessService(getContext(), ModuleInfo.INSTANCE));
         userProfileRepository2.getUserProfile(false).observe(getViewLifecycleOwner(), new ResourceObserver<UserProfile2>() {
             @Override
             public void onResult(UserProfile2 userProfile2) {

@@ -27,7 +27,7 @@ import app.beacon.model.BeaconPayload;
 
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.ProgressActionBinding;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.equipment.loader.EquipmentLoader;
 import com.solnotor.mywellness.equipment.sync.EquipmentSyncScheduler;
@@ -95,7 +95,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
         public void onLoaderReset(Loader<EquipmentLoader.EquipmentResult> loader) {
         }
     };
-    private UserRepository2 userLoader;
+    private BaseUserRepository userLoader;
     private UserProfile2 userProfile;
     private BleManager.ScanListener scanListener = new BleManager.ScanListener() {
         @Override
@@ -179,7 +179,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
             // arrives, because scanning needs the profile.
             handleScanState();
             if (userLoader == null) {
-                userLoader = new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE));
+                userLoader = new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE));
             }
             userLoader.getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
                 @Override

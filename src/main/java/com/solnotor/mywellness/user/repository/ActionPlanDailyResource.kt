@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * Caches the action plan for one day. The cached list is replaced wholesale on every network save.
  */
-class ActionPlanDailyResource(private val repository: UserRepository2,
+class ActionPlanDailyResource(private val repository: BaseUserRepository,
                               private val date: Date,
                               fromCache: Boolean,
                               forceRefresh: Boolean

@@ -14,7 +14,7 @@ import java.util.Date
  * Caches activities for a range of partition days. Freshness is tracked per range through a stored
  * last-update time.
  */
-class ActivitiesResource(private val repository: UserRepository2,
+class ActivitiesResource(private val repository: BaseUserRepository,
                          private val startDate: Date,
                          private val endDate: Date,
                          fromCache: Boolean,

@@ -9,7 +9,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 /**
  * Looks up one coach, but a fetch downloads and replaces the whole staff list.
  */
-class CoachResource(private val repository: UserRepository2,
+class CoachResource(private val repository: BaseUserRepository,
                     private val coachId: String,
                     fromCache: Boolean,
                     forceRefresh: Boolean)

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 /**
  * Answers whether the user has any action at all at a facility. Null means nothing is cached.
  */
-class FacilityActionsListResource(private val repository: UserRepository2,
+class FacilityActionsListResource(private val repository: BaseUserRepository,
                                   private val facilityId: String
 ) : NetworkBoundResource<Boolean?, FacilityUserActions>() {
 

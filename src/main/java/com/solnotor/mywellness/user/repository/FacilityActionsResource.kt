@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 /**
  * Answers whether the user has one named action at a facility. Null means nothing is cached yet.
  */
-class FacilityActionsResource(private val repository: UserRepository2,
+class FacilityActionsResource(private val repository: BaseUserRepository,
                               private val facilityId: String,
                               private val action: String
 ) : NetworkBoundResource<Boolean?, FacilityUserActions>() {

@@ -5,7 +5,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.mapping2.toUserFacilityActions
 
 class FacilityUserActionsResource(
-    private val repository: UserRepository2,
+    private val repository: BaseUserRepository,
     private val facilityId: String,
     forceRefresh: Boolean,
     useCache: Boolean

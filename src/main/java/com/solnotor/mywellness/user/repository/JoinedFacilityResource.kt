@@ -10,7 +10,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 /**
  * Answers whether the user belongs to a facility, checked against the cached facility list.
  */
-class JoinedFacilityResource(private val repository: UserRepository2,
+class JoinedFacilityResource(private val repository: BaseUserRepository,
                              private val facilityId: String
 ) : NetworkBoundResource<Boolean?, List<Facility>>() {
 

@@ -6,7 +6,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.mapping2.toCoach
 
 class SyncCoachesResource(
-    private val repository: UserRepository2,
+    private val repository: BaseUserRepository,
     private val facilityId: String?,
     forceRefresh: Boolean,
     useCache: Boolean

@@ -7,7 +7,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.mapping2.toFacilityItem
 
 class UserFacilitiesResource(
-    private val repository: UserRepository2,
+    private val repository: BaseUserRepository,
     private val facilityId: String,
     private val clubType: UserProfile.ClubType?,
     forceRefresh: Boolean,

@@ -41,7 +41,7 @@ open class UserRepository(
     private val dataStorage: DataStorage,
     storage: UserStorage,
     service: MyWellnessService
-) : UserRepository2(context, storage, service) {
+) : BaseUserRepository(context, storage, service) {
 
     fun getUserChallenges(
         facilityId: String? = null,

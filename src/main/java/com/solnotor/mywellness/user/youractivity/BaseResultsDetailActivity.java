@@ -24,7 +24,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.response.Api
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.ProfileRecord;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
@@ -95,7 +95,7 @@ public abstract class BaseResultsDetailActivity extends BaseActivity implements 
         asyncHelper = new AsyncOpHelper(this, savedInstanceState, this);
 
         // Subclasses render in refreshContent, which runs only after user has been set.
-        new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
+        new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
             @Override
             public synchronized void onError(UserProfile2 result, String requestId) {
                 // An error that still carries a user is handled like a success.

@@ -33,7 +33,7 @@ import com.solnotor.mywellness.sdk.android.tg_user_profile.model.ProfileRecord;
 import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgUserProfileStorage;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
@@ -104,7 +104,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
 
         // The user loads asynchronously. populateDetails reads user, so it runs only from the
         // callback, after user has been set.
-        new UserRepository2(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
+        new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
             @Override
             public synchronized void onError(UserProfile2 result, String requestId) {
                 // An error that still carries a user is handled like a success.

@@ -31,7 +31,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.PhysicalActivityBinding;
-import com.solnotor.mywellness.user.repository.UserRepository2;
+import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.fragment.ToolbarFragment;
@@ -357,7 +357,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             // otherwise an upgrade dialog is shown in place of the mark action.
             if (FacilityState.isSelectedWithChain()) {
                 Context context = getContext();
-                UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
+                BaseUserRepository userRepository = new BaseUserRepository(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
                 userRepository.getFacilityUserAction(FacilityState.facilityId).observe(getViewLifecycleOwner(), new ResourceObserver<Boolean>() {
                     @Override
                     public void onResult(Boolean enabled) {
@@ -751,7 +751,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             binding.includedHeader.setTitle(FacilityState.facilityName);
             binding.includedHeader.actionButton.setOnClickListener(this);
             Context context = getContext();
-            UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
+            BaseUserRepository userRepository = new BaseUserRepository(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE));
             userRepository.getFacilityUserAction(FacilityState.facilityId).observe(getViewLifecycleOwner(), new ResourceObserver<Boolean>() {
                 @Override
                 public void onResult(Boolean enabled) {
@@ -928,7 +928,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
             // throws here.
             final int partitionDate = Integer.valueOf(exercise.getExtData().get("mwc_calendarpartitiondate"));
             final Context context = requireContext();
-            new UserRepository2(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE))
+            new BaseUserRepository(context, new UserStorage(context), new MyWellnessService(context, ModuleInfo.INSTANCE))
                     .isEventRated(partitionDate, eventId)
                     .observe(getViewLifecycleOwner(), new ResourceObserver<Boolean>() {
                         @Override

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeade
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.Leaderboard
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 
@@ -36,7 +36,7 @@ class RaceResultActivity : AppCompatActivity() {
         val best = findViewById<TextView>(R.id.race_result_best)
 
         val raceId = intent.getStringExtra(EXTRA_RACE_ID) ?: return
-        UserRepository2(this, UserStorage(this), MyWellnessService(this, ModuleInfo))
+        BaseUserRepository(this, UserStorage(this), MyWellnessService(this, ModuleInfo))
             .getUserLeaderboardByRace(raceId, 0, PAGE_SIZE)
             .observe(this, object : ResourceObserver<ActivityLeaderboard>() {
                 override fun onSuccess(data: ActivityLeaderboard) {

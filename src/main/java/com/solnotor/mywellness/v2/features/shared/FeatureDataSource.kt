@@ -10,7 +10,7 @@ import com.solnotor.mywellness.mapping.PaymentsRepository
 import com.solnotor.mywellness.payments.local.PaymentsStorage
 import com.solnotor.mywellness.payments.remote.PaymentsService
 import com.solnotor.mywellness.remote.facility.FacilityApi
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.facility.FacilityRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -23,14 +23,14 @@ import com.solnotor.mywellness.v2.utils.ModuleInfo
  */
 abstract class FeatureDataSource : ViewModel() {
 
-    private var userRepository: UserRepository2? = null
+    private var userRepository: BaseUserRepository? = null
     private var facilityRepository: FacilityRepository? = null
     private var calendarEventRepository: CalendarEventRepository? = null
     private var paymentsRepository: PaymentsRepository? = null
 
-    protected fun getUserRepository(context: Context): UserRepository2 = synchronized(this) {
+    protected fun getUserRepository(context: Context): BaseUserRepository = synchronized(this) {
         userRepository ?: context.applicationContext.let { ctx ->
-            UserRepository2(ctx, UserStorage(ctx), MyWellnessService(ctx, ModuleInfo))
+            BaseUserRepository(ctx, UserStorage(ctx), MyWellnessService(ctx, ModuleInfo))
         }.also { userRepository = it }
     }
 

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.api.model.Facility
 import com.solnotor.mywellness.v2.data.facility.FacilityRepository
 import com.solnotor.mywellness.remote.facility.FacilityApi
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -39,7 +39,7 @@ import com.solnotor.mywellness.v2.utils.ModuleInfo
 class FacilityViewModel: ViewModel() {
 
     private var facilityRepository: FacilityRepository? = null
-    private var userRepository: UserRepository2? = null
+    private var userRepository: BaseUserRepository? = null
     private var facilityInterface: FacilityInterface? = null
 
     /**
@@ -70,13 +70,13 @@ class FacilityViewModel: ViewModel() {
         }
     }
 
-    private fun getUserRepository(context: Context): UserRepository2 {
+    private fun getUserRepository(context: Context): BaseUserRepository {
         synchronized(this) {
             if (userRepository == null) {
                 val ctx = context.applicationContext
                 val storage = UserStorage(ctx)
                 val api = MyWellnessService(ctx, ModuleInfo)
-                userRepository = UserRepository2(ctx, storage, api)
+                userRepository = BaseUserRepository(ctx, storage, api)
             }
             return userRepository!!
         }

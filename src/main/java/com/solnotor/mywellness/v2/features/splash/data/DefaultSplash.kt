@@ -11,7 +11,7 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.splash.data.SplashInterface.LoginStatus
@@ -45,7 +45,7 @@ class DefaultSplash : SplashInterface {
      */
     override fun checkLoginStatus(context: Context, flag: Int): LiveData<Resource<LoginStatus>> {
         val ctx = context.applicationContext
-        val repository = UserRepository2(ctx, UserStorage(ctx), MyWellnessService(ctx, ModuleInfo))
+        val repository = BaseUserRepository(ctx, UserStorage(ctx), MyWellnessService(ctx, ModuleInfo))
         val result = MediatorLiveData<Resource<LoginStatus>>()
         result.addSource(repository.getLoginStatus()) { session ->
             when (session.status) {

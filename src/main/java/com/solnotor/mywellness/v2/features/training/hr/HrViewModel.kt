@@ -10,7 +10,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.utils.ModuleInfo
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.api.service2.MyWellnessService
 
 /**
@@ -18,17 +18,17 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
  */
 class HrViewModel : ViewModel() {
 
-    private var userRepository: UserRepository2? = null
+    private var userRepository: BaseUserRepository? = null
 
     /**
      * Builds the repository on first use from the application context, so the ViewModel holds no
      * Activity reference even if an Activity is passed in.
      */
-    private fun obtainUserRepository(context: Context): UserRepository2 {
+    private fun obtainUserRepository(context: Context): BaseUserRepository {
         if (userRepository == null) {
             synchronized(this) {
                 context.applicationContext.let {
-                    userRepository = UserRepository2(
+                    userRepository = BaseUserRepository(
                         it,
                         UserStorage(it),
                         MyWellnessService(it, ModuleInfo)

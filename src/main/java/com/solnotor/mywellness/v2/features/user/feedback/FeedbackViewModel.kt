@@ -8,7 +8,7 @@ import com.solnotor.mywellness.api.model.ClientType
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackRating
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackTopic
@@ -63,7 +63,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
      */
     fun sendFeedback(feedback: String, topic: FeedbackTopic, rating: UserRating?): LiveData<out Resource<*>> {
         val context = getApplication<Application>()
-        val repository = UserRepository2(context, UserStorage(context), MyWellnessService(context, ModuleInfo))
+        val repository = BaseUserRepository(context, UserStorage(context), MyWellnessService(context, ModuleInfo))
         return repository.sendUserFeedback(
             FacilityState.facilityId,
             feedback,

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.mapping.PaymentsRepository
 import com.solnotor.mywellness.payments.remote.PaymentsService
 import com.solnotor.mywellness.v2.data.facility.FacilityRepository
 import com.solnotor.mywellness.remote.facility.FacilityApi
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.storage.DataStorage
@@ -66,7 +66,7 @@ open class DefaultOther : OtherInterface {
     private var versionClicked: Int = 0
     private var toast: Toast? = null
     private var facilityRepository: FacilityRepository? = null
-    private var userRepository: UserRepository2? = null
+    private var userRepository: BaseUserRepository? = null
     private var paymentsRepository: PaymentsRepository? = null
 
     /**
@@ -325,14 +325,14 @@ open class DefaultOther : OtherInterface {
      * Lazily builds the repository on first use and returns the cached instance afterwards.
      * Storage and service get the application context.
      */
-    protected fun getUserRepository(context: Context): UserRepository2 {
+    protected fun getUserRepository(context: Context): BaseUserRepository {
         val repository = userRepository
         if (repository == null) {
             synchronized(this) {
                 val appContext = context.applicationContext
                 val storage = UserStorage(appContext)
                 val service = MyWellnessService(appContext, ModuleInfo)
-                userRepository = UserRepository2(context, storage, service)
+                userRepository = BaseUserRepository(context, storage, service)
                 // Returning inside the synchronized block hands back the instance just assigned,
                 // not one read again from the field.
                 return userRepository!!

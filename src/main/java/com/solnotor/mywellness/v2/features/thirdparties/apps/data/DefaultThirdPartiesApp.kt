@@ -10,7 +10,7 @@ import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
-import com.solnotor.mywellness.user.repository.UserRepository2
+import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -143,7 +143,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
             getStraveAccount(context), getSwimTag(context), getWithings(context)))
     }
 
-    private var userRepository: UserRepository2? = null
+    private var userRepository: BaseUserRepository? = null
     private var facilityRepository: FacilityRepository? = null
 
     /**
@@ -173,12 +173,12 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
      * Created lazily with no lock and cached for later calls. The passed context itself, not only
      * its application context, goes to the repository.
      */
-    protected fun getUserRepository(context: Context): UserRepository2 {
+    protected fun getUserRepository(context: Context): BaseUserRepository {
         var repository = userRepository
         if (repository == null) {
             val userStorage = UserStorage(context.applicationContext)
             val service = MyWellnessService(context.applicationContext, ModuleInfo)
-            repository = UserRepository2(context, userStorage, service)
+            repository = BaseUserRepository(context, userStorage, service)
             userRepository = repository
         }
         return repository

@@ -63,7 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.Date
 
-open class UserRepository2(
+open class BaseUserRepository(
     val appContext: Context,
     storage: UserStorage,
     service: MyWellnessService

@@ -26,12 +26,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class UserRepository2Test {
+class BaseUserRepositoryTest {
 
     private lateinit var server: MockWebServer
     private lateinit var context: Context
     private lateinit var storage: UserStorage
-    private lateinit var repository: UserRepository2
+    private lateinit var repository: BaseUserRepository
 
     @Before
     fun setUp() {
@@ -46,7 +46,7 @@ class UserRepository2Test {
         storage = UserStorage(context)
         // the database outlives a single test
         runBlocking(Dispatchers.IO) { storage.clear() }
-        repository = UserRepository2(context, storage, MyWellnessService(context, BaseApiClient.ApiConfig("1.0", 1, false)))
+        repository = BaseUserRepository(context, storage, MyWellnessService(context, BaseApiClient.ApiConfig("1.0", 1, false)))
     }
 
     @After
