@@ -43,7 +43,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
 import com.solnotor.mywellness.v2.data.user.local.model.Language as UserLanguage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
 import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
 import com.solnotor.mywellness.v2.data.user.local.physicalproperty.DisplayPhysicalProperty
@@ -54,12 +54,12 @@ import java.util.Date
 /**
  * Order is preserved, so each activity keeps the same index it had in the server list.
  */
-fun List<ActivitySummary>.toActivities(): List<Activity2> {
+fun List<ActivitySummary>.toActivities(): List<ActivityEntity> {
     return map { it.toActivity() }
 }
 
 @Suppress("LocalVariableName")
-fun ActivitySummary.toActivity(): Activity2 {
+fun ActivitySummary.toActivity(): ActivityEntity {
     val activityId = id
     val externalId = idCr
     val position = position
@@ -68,14 +68,14 @@ fun ActivitySummary.toActivity(): Activity2 {
     // Modes are matched by their toString() names, so any item type whose name is not listed here,
     // including a null one, becomes Undefined instead of failing.
     val coreType = when (itemType.toString()) {
-        ActivityMode.GpsRunning.toString() -> Activity2.ActivityType.GpsRunning
-        ActivityMode.GpsCycling.toString() -> Activity2.ActivityType.GpsCycling
-        ActivityMode.Workout.toString() -> Activity2.ActivityType.Workout
-        ActivityMode.Exercise.toString() -> Activity2.ActivityType.Exercise
-        ActivityMode.Lifestyle.toString() -> Activity2.ActivityType.Lifestyle
-        ActivityMode.HRWorkout.toString() -> Activity2.ActivityType.HRWorkout
-        ActivityMode.SkillAthleticsClass.toString() -> Activity2.ActivityType.SkillAthleticsClass
-        else -> Activity2.ActivityType.Undefined
+        ActivityMode.GpsRunning.toString() -> ActivityEntity.ActivityType.GpsRunning
+        ActivityMode.GpsCycling.toString() -> ActivityEntity.ActivityType.GpsCycling
+        ActivityMode.Workout.toString() -> ActivityEntity.ActivityType.Workout
+        ActivityMode.Exercise.toString() -> ActivityEntity.ActivityType.Exercise
+        ActivityMode.Lifestyle.toString() -> ActivityEntity.ActivityType.Lifestyle
+        ActivityMode.HRWorkout.toString() -> ActivityEntity.ActivityType.HRWorkout
+        ActivityMode.SkillAthleticsClass.toString() -> ActivityEntity.ActivityType.SkillAthleticsClass
+        else -> ActivityEntity.ActivityType.Undefined
     }
     val name = name ?: ""
     val description = description ?: ""
@@ -84,8 +84,8 @@ fun ActivitySummary.toActivity(): Activity2 {
     val stripedPictureUrl = stripedPictureUrl ?: ""
 
     // Missing text fields are stored as empty strings and missing properties as an empty list, so
-    // readers of Activity2 never see null for them.
-    val activityBean = Activity2(
+    // readers of ActivityEntity never see null for them.
+    val activityBean = ActivityEntity(
         id = activityId,
         idCr = externalId,
         position = position,

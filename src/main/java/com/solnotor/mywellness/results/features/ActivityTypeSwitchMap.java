@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.results.features;
 
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2.ActivityType;
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity.ActivityType;
 
 /**
  * Maps enum ordinals to switch case indices for the activity type and workout metric switches

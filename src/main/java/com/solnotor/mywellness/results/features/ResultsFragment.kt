@@ -12,7 +12,7 @@ import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.results.chart.ChartFragment
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.results.R
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.viewmodel.WellnessViewModel
 import java.util.Date
 
@@ -44,14 +44,14 @@ class ResultsFragment : Fragment(), ChartFragment.ChartFragmentListener {
         val end = if (to > from) Date(to - 1) else Date(from)
         val request = ++rangeRequest
         viewModel.getActivities(requireContext(), Date(from), end)
-            .observe(viewLifecycleOwner, object : ResourceObserver<List<Activity2>>() {
-                override fun onSuccess(data: List<Activity2>) {
+            .observe(viewLifecycleOwner, object : ResourceObserver<List<ActivityEntity>>() {
+                override fun onSuccess(data: List<ActivityEntity>) {
                     if (request == rangeRequest) showActivities(data)
                 }
             })
     }
 
-    private fun showActivities(activities: List<Activity2>) {
+    private fun showActivities(activities: List<ActivityEntity>) {
         val list = view?.findViewById<LinearLayout>(R.id.results_activities) ?: return
         list.removeAllViews()
         for (activity in activities) {

@@ -6,7 +6,7 @@ import com.solnotor.mywellness.mapping2.toActivities
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.workout.model2.WorkoutItem
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import java.util.Calendar
 import java.util.Date
 
@@ -19,7 +19,7 @@ class ActivitiesResource(private val repository: BaseUserRepository,
                          private val endDate: Date,
                          fromCache: Boolean,
                          forceRefresh: Boolean)
-    : NetworkBoundResource<List<Activity2>, List<WorkoutItem>>(forceRefresh) {
+    : NetworkBoundResource<List<ActivityEntity>, List<WorkoutItem>>(forceRefresh) {
 
     private val startDay = getPartitionDate(startDate)
     private val endDay = getPartitionDate(endDate)
@@ -29,7 +29,7 @@ class ActivitiesResource(private val repository: BaseUserRepository,
      */
     private val currentDay = Calendar.getInstance().time
 
-    override suspend fun loadFromDatabase(): List<Activity2> {
+    override suspend fun loadFromDatabase(): List<ActivityEntity> {
         return repository.storage.getActivities(startDay, endDay)
     }
 
@@ -44,7 +44,7 @@ class ActivitiesResource(private val repository: BaseUserRepository,
         repository.storage.saveUpdateActivities(startDay, endDay, currentDay)
     }
 
-    override suspend fun shouldFetch(data: List<Activity2>?): Boolean {
+    override suspend fun shouldFetch(data: List<ActivityEntity>?): Boolean {
         // fetch if db doesn't have data
         if (data == null) return true
 

@@ -56,7 +56,7 @@ import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint as OutdoorGpsPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint as OutdoorHrPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone as OutdoorHrZone
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2 as PerformedActivity
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity as PerformedActivity
 import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
 import com.solnotor.mywellness.contextutil.getDomain
 import kotlinx.coroutines.Dispatchers

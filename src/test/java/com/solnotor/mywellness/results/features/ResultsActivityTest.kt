@@ -15,7 +15,7 @@ import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgUserProfileStorage
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
 import com.solnotor.mywellness.workout.model2.ChartSeries
 import com.solnotor.mywellness.workout.model2.SportType
@@ -64,7 +64,7 @@ class ResultsActivityTest {
         runBlocking(Dispatchers.IO) {
             val userStorage = UserStorage(context)
             userStorage.clear()
-            userStorage.updateActivities(listOf(Activity2("a1", 1, 0, today, midday, Activity2.ActivityType.Exercise,
+            userStorage.updateActivities(listOf(ActivityEntity("a1", 1, 0, today, midday, ActivityEntity.ActivityType.Exercise,
                 "Spinning", "", "", "", "", emptyList(), "")), today, today)
             userStorage.saveUpdateActivities(today, today, Date())
         }

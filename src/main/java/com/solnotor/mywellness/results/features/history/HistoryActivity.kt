@@ -19,7 +19,7 @@ import com.solnotor.mywellness.contextutil.logD
 import com.solnotor.mywellness.resultsdata.ResourceIds
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.results.R
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.features.shared.common.openExerciseResultActivity
 import com.solnotor.mywellness.v2.features.shared.common.openLifestyleResultActivity
@@ -82,15 +82,15 @@ class HistoryActivity : BaseActivity() {
             monthLoaded.put(partition, true)
 
             viewModel.getActivities(this, start, end)
-                    .observe(this, object: ResultCallback<List<Activity2>> {
-                        override fun onFailure(data: List<Activity2>?, message: String) {
+                    .observe(this, object: ResultCallback<List<ActivityEntity>> {
+                        override fun onFailure(data: List<ActivityEntity>?, message: String) {
                             Log.d("HistoryActivity", "fetchActivities, start ${getPartitionDate(start)}, end ${getPartitionDate(end)}: failure to fetch")
                             // Clearing the flag on failure lets a later month change retry this
                             // month; on success it stays set, so the month is never reloaded.
                             monthLoaded.put(partition, false)
                         }
 
-                        override fun onSuccess(data: List<Activity2>) {
+                        override fun onSuccess(data: List<ActivityEntity>) {
                             Log.d("HistoryActivity", "fetchActivities, start ${getPartitionDate(start)}, end ${getPartitionDate(end)}. activities found ${data.size} ")
                             // Only the shown month's request passes align, and only when that
                             // month is the current one.
@@ -210,22 +210,22 @@ class HistoryActivity : BaseActivity() {
         override fun onDayClicked() {
         }
 
-        override fun onEventClicked(activity: Activity2) {
+        override fun onEventClicked(activity: ActivityEntity) {
             // Workout and HRWorkout clicks do nothing; any type not listed is only logged.
             when (activity.type) {
-                Activity2.ActivityType.Workout -> {
+                ActivityEntity.ActivityType.Workout -> {
                 }
                 // Exercise and class results open the exercise result screen.
-                Activity2.ActivityType.Exercise, Activity2.ActivityType.SkillAthleticsClass ->
+                ActivityEntity.ActivityType.Exercise, ActivityEntity.ActivityType.SkillAthleticsClass ->
                     openExerciseResultActivity(activity.id, activity.performedOn)
 
-                Activity2.ActivityType.GpsRunning, Activity2.ActivityType.GpsCycling -> {
+                ActivityEntity.ActivityType.GpsRunning, ActivityEntity.ActivityType.GpsCycling -> {
                     openOutdoorResultActivity(activity.id)
                 }
-                Activity2.ActivityType.Lifestyle -> {
+                ActivityEntity.ActivityType.Lifestyle -> {
                     openLifestyleResultActivity(activity.id, activity.performedOn)
                 }
-                Activity2.ActivityType.HRWorkout -> {
+                ActivityEntity.ActivityType.HRWorkout -> {
                 }
                 else -> {
                     Log.e(this@HistoryActivity.getSimpleClassName(), "Unable to open activity, $activity")

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
 import com.solnotor.mywellness.sdk.android.core.utils.style.StyleSet.StyleSize
 import com.solnotor.mywellness.sdk.android.core.utils.style.applyStyleSize
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.utils.exercisetype.loadResource
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrlWithTransforms
 import java.util.Locale
@@ -230,7 +230,7 @@ class HistoryItemDelegate(context: Context, private var listener: HistoryActionL
 
     interface HistoryActionListener {
         fun onDayClicked()
-        fun onEventClicked(activity: Activity2)
+        fun onEventClicked(activity: ActivityEntity)
         fun onEmptyClicked()
     }
 }

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features.history;
 
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2.ActivityType;
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity.ActivityType;
 
 /**
  * Maps ActivityType ordinals to switch case indices

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.data.repository.storage.CalendarStorage
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
@@ -130,15 +130,15 @@ class UserStorage(context: Context) : CalendarStorage {
 
     // activities, by partition day
 
-    suspend fun getActivities(startDay: Int, endDay: Int): List<Activity2> =
+    suspend fun getActivities(startDay: Int, endDay: Int): List<ActivityEntity> =
         activitiesDao.getActivities(startDay, endDay)
 
-    suspend fun getActivity(id: String, partitionDay: Int): Activity2? = activitiesDao.getActivity(id, partitionDay)
+    suspend fun getActivity(id: String, partitionDay: Int): ActivityEntity? = activitiesDao.getActivity(id, partitionDay)
 
-    suspend fun updateActivities(activities: List<Activity2>, partitionDay: Int) =
+    suspend fun updateActivities(activities: List<ActivityEntity>, partitionDay: Int) =
         activitiesDao.updateActivitiesFrom(activities, partitionDay)
 
-    suspend fun updateActivities(activities: List<Activity2>, startDay: Int, endDay: Int) =
+    suspend fun updateActivities(activities: List<ActivityEntity>, startDay: Int, endDay: Int) =
         activitiesDao.updateActivitiesInRange(activities, startDay, endDay)
 
     fun saveUpdateActivities(startDay: Int, endDay: Int, date: Date) {

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.user.local.database
 
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
@@ -10,9 +10,9 @@ import java.util.Date
 
 abstract class ActivitiesDao {
 
-    abstract suspend fun insertActivities(activities: List<Activity2>)
+    abstract suspend fun insertActivities(activities: List<ActivityEntity>)
 
-    abstract suspend fun getActivitiesPage(position: Int): List<Activity2>
+    abstract suspend fun getActivitiesPage(position: Int): List<ActivityEntity>
 
     /**
      * Gathers pages startRow through endRow inclusive, in order. For startRow 2 and endRow 4 it
@@ -21,8 +21,8 @@ abstract class ActivitiesDao {
     open suspend fun getActivities(
         startRow: Int,
         endRow: Int,
-    ): List<Activity2> {
-        val activities = mutableListOf<Activity2>()
+    ): List<ActivityEntity> {
+        val activities = mutableListOf<ActivityEntity>()
         for (position in startRow..endRow) {
             activities += getActivitiesPage(position)
         }
@@ -45,7 +45,7 @@ abstract class ActivitiesDao {
 
     abstract suspend fun getHeartRateSamples(activityId: String): List<HrPoint>
 
-    abstract suspend fun getActivity(activityId: String, position: Int): Activity2?
+    abstract suspend fun getActivity(activityId: String, position: Int): ActivityEntity?
 
     abstract suspend fun getTrackingActivity(activityId: String, date: Date?): TrackingActivity?
 
@@ -57,7 +57,7 @@ abstract class ActivitiesDao {
      * Deletes only the one position before inserting; rows at other positions are left as they
      * are.
      */
-    open suspend fun updateActivitiesFrom(items: List<Activity2>, flatIndex: Int) {
+    open suspend fun updateActivitiesFrom(items: List<ActivityEntity>, flatIndex: Int) {
         deleteActivity(flatIndex)
         insertActivities(items)
     }
@@ -67,7 +67,7 @@ abstract class ActivitiesDao {
      * deletes and the insert are separate calls, so a failure partway leaves the range partly
      * cleared.
      */
-    open suspend fun updateActivitiesInRange(items: List<Activity2>, startPosition: Int, endPosition: Int) {
+    open suspend fun updateActivitiesInRange(items: List<ActivityEntity>, startPosition: Int, endPosition: Int) {
         for (position in startPosition..endPosition) {
             deleteActivity(position)
         }

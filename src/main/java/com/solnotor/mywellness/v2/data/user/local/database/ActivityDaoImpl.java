@@ -17,7 +17,7 @@ import com.solnotor.mywellness.workout.model2.ActivityCategory;
 import com.solnotor.mywellness.workout.model2.SampleSeries;
 import com.solnotor.mywellness.workout.model2.SportType;
 import com.solnotor.mywellness.workout.model2.TrackingActivityType;
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2;
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity;
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint;
 import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint;
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone;
@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 public final class ActivityDaoImpl extends ActivitiesDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Activity2> __insertionAdapterOfActivity2;
+  private final EntityInsertionAdapter<ActivityEntity> __insertionAdapterOfActivity2;
 
   private final EntityInsertionAdapter<TrackingActivity> __insertionAdapterOfTrackingActivity;
 
@@ -63,8 +63,8 @@ public final class ActivityDaoImpl extends ActivitiesDao {
   public ActivityDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Saves Activity rows. A repeated id overwrites the whole row, including columns now bound as
-    // NULL, so a partly filled Activity2 erases values stored earlier.
-    this.__insertionAdapterOfActivity2 = new EntityInsertionAdapter<Activity2>(__db) {
+    // NULL, so a partly filled ActivityEntity erases values stored earlier.
+    this.__insertionAdapterOfActivity2 = new EntityInsertionAdapter<ActivityEntity>(__db) {
       @Override
       public String createQuery() {
         // The column list and the bind indexes below must stay in the same order. Placeholder n
@@ -74,7 +74,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Activity2 value) {
+      public void bind(SupportSQLiteStatement stmt, ActivityEntity value) {
         // A nullable getter becomes SQL NULL here. The same null check and bind pattern is used
         // for every nullable field in these adapters.
         if (value.getId() == null) {
@@ -503,7 +503,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * rolled back. An empty list commits with no change.
    */
   @Override
-  public Object insertActivities(final List<Activity2> activities,
+  public Object insertActivities(final List<ActivityEntity> activities,
       final Continuation<? super Unit> continuation) {
     // The true flag marks this as a write. Room then runs it on its transaction executor and never
     // on the calling thread.
@@ -662,11 +662,11 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    */
   @Override
   public Object getActivities(final int from, final int to,
-      final Continuation<? super List<Activity2>> continuation) {
+      final Continuation<? super List<ActivityEntity>> continuation) {
     // Runs the base implementation inside a database transaction
-    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super List<Activity2>>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super List<ActivityEntity>>, Object>() {
       @Override
-      public Object invoke(Continuation<? super List<Activity2>> transactionContinuation) {
+      public Object invoke(Continuation<? super List<ActivityEntity>> transactionContinuation) {
         return ActivityDaoImpl.super.getActivities(from, to, transactionContinuation);
       }
     }, continuation);
@@ -677,16 +677,16 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * an empty list, never null.
    */
   @Override
-  public Object getActivitiesPage(final int partitionDate, final Continuation<? super List<Activity2>> continuation) {
+  public Object getActivitiesPage(final int partitionDate, final Continuation<? super List<ActivityEntity>> continuation) {
     final String _sql = "SELECT * FROM Activity WHERE partitionDate = ?";
     // The query object comes from Room's shared pool and is bound here before the coroutine runs.
     // It is released only in the finally block of call.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, partitionDate);
-    return CoroutinesRoom.execute(__db, false, new Callable<List<Activity2>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<ActivityEntity>>() {
       @Override
-      public List<Activity2> call() throws Exception {
+      public List<ActivityEntity> call() throws Exception {
         // getColumnIndexOrThrow throws if a column is missing. Renaming a column in the table
         // without updating these names makes every read fail.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -705,9 +705,9 @@ public final class ActivityDaoImpl extends ActivitiesDao {
           final int _cursorIndexOfPhysicalProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalProperty");
           final int _cursorIndexOfAnalyticsId = CursorUtil.getColumnIndexOrThrow(_cursor, "analyticsId");
           // getCount sizes the list so that adding every row needs no resizing.
-          final List<Activity2> _result = new ArrayList<Activity2>(_cursor.getCount());
+          final List<ActivityEntity> _result = new ArrayList<ActivityEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final Activity2 _item;
+            final ActivityEntity _item;
             final String _tmpActivityId;
             _tmpActivityId = _cursor.getString(_cursorIndexOfActivityId);
             final Integer _tmpExternalId;
@@ -736,7 +736,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
               _tmp = _cursor.getLong(_cursorIndexOfPerformedOn);
             }
             _tmpPerformedOn = __converters.fromTimestamp(_tmp);
-            final Activity2.ActivityType _tmpType;
+            final ActivityEntity.ActivityType _tmpType;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfType);
             _tmpType = __converters.toFacilityTileType(_tmp_1);
@@ -756,9 +756,9 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_2);
             final String _tmpAnalyticsId;
             _tmpAnalyticsId = _cursor.getString(_cursorIndexOfAnalyticsId);
-            // The argument order must match the Activity2 constructor. Swapping two arguments of
+            // The argument order must match the ActivityEntity constructor. Swapping two arguments of
             // the same type would compile but store fields in the wrong place.
-            _item = new Activity2(_tmpActivityId,_tmpExternalId,_tmpPosition,_tmpPartitionDate,_tmpPerformedOn,_tmpType,_tmpName,_tmpDescription,_tmpPictureUrl,_tmpSquaredPictureUrl,_tmpStripedPictureUrl,_tmpPhysicalProperties,_tmpAnalyticsId);
+            _item = new ActivityEntity(_tmpActivityId,_tmpExternalId,_tmpPosition,_tmpPartitionDate,_tmpPerformedOn,_tmpType,_tmpName,_tmpDescription,_tmpPictureUrl,_tmpSquaredPictureUrl,_tmpStripedPictureUrl,_tmpPhysicalProperties,_tmpAnalyticsId);
             _result.add(_item);
           }
           return _result;
@@ -776,7 +776,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    */
   @Override
   public Object getActivity(final String activityId, final int partitionDate,
-      final Continuation<? super Activity2> continuation) {
+      final Continuation<? super ActivityEntity> continuation) {
     final String _sql = "SELECT * FROM Activity WHERE id = ? AND partitionDate = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -789,9 +789,9 @@ public final class ActivityDaoImpl extends ActivitiesDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, partitionDate);
-    return CoroutinesRoom.execute(__db, false, new Callable<Activity2>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<ActivityEntity>() {
       @Override
-      public Activity2 call() throws Exception {
+      public ActivityEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -807,7 +807,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
           final int _cursorIndexOfStripedPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "stripedPictureUrl");
           final int _cursorIndexOfPhysicalProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalProperty");
           final int _cursorIndexOfAnalyticsId = CursorUtil.getColumnIndexOrThrow(_cursor, "analyticsId");
-          final Activity2 _result;
+          final ActivityEntity _result;
           // Because of LIMIT 1, only the first row is read. moveToFirst returns false on an empty
           // result, which leads to the null branch.
           if(_cursor.moveToFirst()) {
@@ -835,7 +835,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
               _tmp = _cursor.getLong(_cursorIndexOfPerformedOn);
             }
             _tmpPerformedOn = __converters.fromTimestamp(_tmp);
-            final Activity2.ActivityType _tmpType;
+            final ActivityEntity.ActivityType _tmpType;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfType);
             _tmpType = __converters.toFacilityTileType(_tmp_1);
@@ -855,7 +855,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_2);
             final String _tmpAnalyticsId;
             _tmpAnalyticsId = _cursor.getString(_cursorIndexOfAnalyticsId);
-            _result = new Activity2(_tmpActivityId,_tmpExternalId,_tmpPosition,_tmpPartitionDate,_tmpPerformedOn,_tmpType,_tmpName,_tmpDescription,_tmpPictureUrl,_tmpSquaredPictureUrl,_tmpStripedPictureUrl,_tmpPhysicalProperties,_tmpAnalyticsId);
+            _result = new ActivityEntity(_tmpActivityId,_tmpExternalId,_tmpPosition,_tmpPartitionDate,_tmpPerformedOn,_tmpType,_tmpName,_tmpDescription,_tmpPictureUrl,_tmpSquaredPictureUrl,_tmpStripedPictureUrl,_tmpPhysicalProperties,_tmpAnalyticsId);
           } else {
             _result = null;
           }
@@ -1312,7 +1312,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * partway through rolls back everything it changed.
    */
   @Override
-  public Object updateActivitiesInRange(final List<Activity2> activities, final int from, final int to,
+  public Object updateActivitiesInRange(final List<ActivityEntity> activities, final int from, final int to,
       final Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a database transaction
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
@@ -1328,7 +1328,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * Readers then see either the old set or the new set, never a mix.
    */
   @Override
-  public Object updateActivitiesFrom(final List<Activity2> activities, final int partitionDate,
+  public Object updateActivitiesFrom(final List<ActivityEntity> activities, final int partitionDate,
       final Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a database transaction
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardEntry
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
 import com.solnotor.mywellness.v2.data.user.local.physicalproperty.DisplayPhysicalProperty
 import com.solnotor.mywellness.v2.data.user.local.physicalproperty.GenericPhysicalProperty
@@ -95,12 +95,12 @@ class ProfileConverters : GsonConverters() {
     }
 
     @TypeConverter
-    fun toFacilityTileType(s: String?): Activity2.ActivityType? {
-        return if (s.isNullOrBlank()) null else Activity2.ActivityType.valueOf(s)
+    fun toFacilityTileType(s: String?): ActivityEntity.ActivityType? {
+        return if (s.isNullOrBlank()) null else ActivityEntity.ActivityType.valueOf(s)
     }
 
     @TypeConverter
-    fun fromFacilityTileType(value: Activity2.ActivityType?): String? {
+    fun fromFacilityTileType(value: ActivityEntity.ActivityType?): String? {
         return value?.toString()
     }
 

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.data.user.local.database
 
-import com.solnotor.mywellness.v2.data.user.local.activity.Activity2
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardEntry
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
@@ -19,8 +19,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class UserProfileDatabaseTest {
 
-    private fun activity(id: String, partition: Int) = Activity2(
-        id, 1, 0, partition, Date(1_700_000_000_000L), Activity2.ActivityType.Workout, "Run $id",
+    private fun activity(id: String, partition: Int) = ActivityEntity(
+        id, 1, 0, partition, Date(1_700_000_000_000L), ActivityEntity.ActivityType.Workout, "Run $id",
         "d", "p", "s", "t", emptyList(), "a$id"
     )
 

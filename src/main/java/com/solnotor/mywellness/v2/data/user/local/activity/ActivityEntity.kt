@@ -7,7 +7,7 @@ import java.util.Date
  * Properties are the display form; performedOn is the exact time while partitionDate is a separate
  * integer key.
  */
-data class Activity2(
+data class ActivityEntity(
 	val id: String,
 	val idCr: Int?,
 	val position: Int?,
