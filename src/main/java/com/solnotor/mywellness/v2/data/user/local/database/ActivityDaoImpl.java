@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 public final class ActivityDaoImpl extends ActivitiesDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ActivityEntity> __insertionAdapterOfActivity2;
+  private final EntityInsertionAdapter<ActivityEntity> __insertionAdapterOfActivityEntity;
 
   private final EntityInsertionAdapter<TrackingActivity> __insertionAdapterOfTrackingActivity;
 
@@ -64,7 +64,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
     this.__db = __db;
     // Saves Activity rows. A repeated id overwrites the whole row, including columns now bound as
     // NULL, so a partly filled ActivityEntity erases values stored earlier.
-    this.__insertionAdapterOfActivity2 = new EntityInsertionAdapter<ActivityEntity>(__db) {
+    this.__insertionAdapterOfActivityEntity = new EntityInsertionAdapter<ActivityEntity>(__db) {
       @Override
       public String createQuery() {
         // The column list and the bind indexes below must stay in the same order. Placeholder n
@@ -512,7 +512,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfActivity2.insert(activities);
+          __insertionAdapterOfActivityEntity.insert(activities);
           // Only a call that reaches this point commits. An exception skips it, and endTransaction
           // then rolls the work back.
           __db.setTransactionSuccessful();
