@@ -37,7 +37,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.api.service2.MyWellnessService;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 
@@ -62,7 +62,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
      * Offset of the last requested page. Each load fetches ranks loadedCount+1 to loadedCount+10.
      */
     private int loadedCount = 0;
-    private UserProfile2 joinedUser;
+    private UserProfileEntity joinedUser;
     private boolean userJoined = false;
     private boolean isParticipant = false;
 
@@ -117,7 +117,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
         if (isNetworkAvailable()) {
             // Join at once for public profiles or team challenges. Otherwise, warn first about
             // visibility, and joining happens only on the positive button.
-            if (joinedUser != null && UserProfile2.PrivacyLevel.PUBLIC.equals(joinedUser.getPrivacy())
+            if (joinedUser != null && UserProfileEntity.PrivacyLevel.PUBLIC.equals(joinedUser.getPrivacy())
                     || challenge.getParticipantsType().equals(ParticipantsType.Team)) {
                 joinChallenge();
             } else {
@@ -161,9 +161,9 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
             // The profile and feature flag load only after a successful standings page, and a new
             // observer is added on every page.
             ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false), userRepository.setFacilityUserAction(FacilityState.facilityId, "join_challenge"))
-                    .observe(this, new ResourceObserver<Pair<UserProfile2, Boolean>>() {
+                    .observe(this, new ResourceObserver<Pair<UserProfileEntity, Boolean>>() {
                         @Override
-                        public synchronized void onError(Pair<UserProfile2, Boolean> value, String message) {
+                        public synchronized void onError(Pair<UserProfileEntity, Boolean> value, String message) {
                             // data delivered together with an error is still applied
                             if (value != null) {
                                 onSuccess(value);
@@ -171,7 +171,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Pair<UserProfile2, Boolean> value) {
+                        public void onSuccess(Pair<UserProfileEntity, Boolean> value) {
                             joinedUser = value.getFirst();
                             isParticipant = value.getSecond();
                             updateJoinButton();

@@ -44,7 +44,7 @@ import com.solnotor.mywellness.sdk.android.core.utils.LayoutUtils;
 import com.solnotor.mywellness.sdk.android.core.widget.FloatingAppButton;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 
@@ -76,7 +76,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     private RecyclerView participantsRecycler;
     private FastItemAdapter<StandingIndividualItem> participantsAdapter;
     private ItemAdapter footerAdapter;
-    private UserProfile2 challengePrivacy;
+    private UserProfileEntity challengePrivacy;
     private int teamColor = Color.BLACK;
     private boolean isMember = false;
     private int participantOffset = 0;
@@ -227,7 +227,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
         // Public privacy joins right away. A null profile or any other level shows the warning
         // first, and its positive button calls joinTeam through joinDialogListener.
-        if ((challengePrivacy != null) && (UserProfile2.PrivacyLevel.PUBLIC.equals(challengePrivacy.getPrivacy()))) {
+        if ((challengePrivacy != null) && (UserProfileEntity.PrivacyLevel.PUBLIC.equals(challengePrivacy.getPrivacy()))) {
             joinTeam();
             return;
         } else {
@@ -280,16 +280,16 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
                 ResourceLiveDataKt.zipResourcesPair(userRepository.getUserProfile(false),
                         userRepository.setFacilityUserAction(FacilityState.facilityId,"join_challenge"))
-                        .observe(ChallengeTeamParticipantsActivityNew.this, new ResourceObserver<kotlin.Pair<UserProfile2, Boolean>>() {
+                        .observe(ChallengeTeamParticipantsActivityNew.this, new ResourceObserver<kotlin.Pair<UserProfileEntity, Boolean>>() {
                     @Override
-                    public synchronized void onError(kotlin.Pair<UserProfile2, Boolean> resultT, String result) {
+                    public synchronized void onError(kotlin.Pair<UserProfileEntity, Boolean> resultT, String result) {
                         if (resultT != null) {
                             onSuccess(resultT);
                         }
                     }
 
                     @Override
-                    public void onSuccess(kotlin.Pair<UserProfile2, Boolean> result) {
+                    public void onSuccess(kotlin.Pair<UserProfileEntity, Boolean> result) {
                         ChallengeTeamParticipantsActivityNew.this.challengePrivacy = ChallengeTeamParticipantsActivityNew.this.challengePrivacy;
                         // Membership comes from the second value of the pair, the Boolean from
                         // setFacilityUserAction.

@@ -41,7 +41,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
 import com.solnotor.mywellness.v2.data.user.local.model.Language as UserLanguage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
@@ -653,7 +653,7 @@ fun FacilityUserActions.toUserFacilityActions(): UserFacilityActions {
 }
 
 @Suppress("LocalVariableName")
-fun UserProfile.toUserProfile(userExtendedProfileData: SocialProfile): UserProfile2 {
+fun UserProfile.toUserProfile(userExtendedProfileData: SocialProfile): UserProfileEntity {
     // This throws when the profile has no user id.
     val userId = userId!!
     val firstName = firstName ?: ""
@@ -711,11 +711,11 @@ fun UserProfile.toUserProfile(userExtendedProfileData: SocialProfile): UserProfi
     // Only an exact match with the PRIVATE value makes the profile private. A missing key or any
     // other text gives PUBLIC.
     val privacy = when (privacyLevel) {
-        UserProfile2.PrivacyLevel.PRIVATE.value -> UserProfile2.PrivacyLevel.PRIVATE
-        else -> UserProfile2.PrivacyLevel.PUBLIC
+        UserProfileEntity.PrivacyLevel.PRIVATE.value -> UserProfileEntity.PrivacyLevel.PRIVATE
+        else -> UserProfileEntity.PrivacyLevel.PUBLIC
     }
 
-    return UserProfile2(
+    return UserProfileEntity(
         id = userId,
         firstName = firstName,
         lastName = lastName,

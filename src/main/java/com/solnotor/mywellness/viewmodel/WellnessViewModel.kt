@@ -12,7 +12,7 @@ import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.user.repository.UserRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.facility.data.FacilityInterface
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
 import com.solnotor.mywellness.v2.utils.ModuleInfo
@@ -66,7 +66,7 @@ open class WellnessViewModel : ViewModel() {
     fun updatePrivacy(context: Context, facilityId: String, userPrivacyMap: Map<String, Boolean>) =
         getRepository(context).updateFacilityUserPrivacyPolicy(facilityId, userPrivacyMap)
 
-    fun updateProfile(context: Context, profile: UserProfile2, pictureUri: Uri? = null) =
+    fun updateProfile(context: Context, profile: UserProfileEntity, pictureUri: Uri? = null) =
         getRepository(context).updateProfile(profile, pictureUri)
 
 

@@ -27,7 +27,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.analytics.ModelUtils;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -344,7 +344,7 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
         } else {
             List<ProfileRecord> activities = TgUserProfileStorage.getInstance(getContext()).getActivities(startDate, endDate, granularity);
 
-            UserProfile2 userProfile = new UserStorage(getContext()).getUserProfileSync();
+            UserProfileEntity userProfile = new UserStorage(getContext()).getUserProfileSync();
             // Metric is the default when no user profile is stored.
             UnitSystem system = userProfile != null ? userProfile.getMeasurementSystem() : UnitSystem.Metric;
 

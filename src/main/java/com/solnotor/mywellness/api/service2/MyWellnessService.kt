@@ -99,7 +99,7 @@ import com.solnotor.mywellness.workout.model2.WorkoutItem
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackTopic
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import java.io.ByteArrayOutputStream
 import java.util.Date
 import java.util.Locale
@@ -653,7 +653,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * This sends the user's settings as a flat string map of extended-profile keys. Booleans and
      * enums are sent as their string forms.
      */
-    fun saveUserSettings(userProfile: UserProfile2): ApiResult<Boolean> {
+    fun saveUserSettings(userProfile: UserProfileEntity): ApiResult<Boolean> {
         return try {
             val map = HashMap<String, String>()
             map["mwc_marketing_activities"] = userProfile.marketingActivities.toString()
@@ -711,7 +711,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun updateUserProfile(userProfile: UserProfile2): ApiResult<FullUserProfile> {
+    fun updateUserProfile(userProfile: UserProfileEntity): ApiResult<FullUserProfile> {
         return try {
             val request = UserProfileRequest()
             request.setFirstName(userProfile.firstName)

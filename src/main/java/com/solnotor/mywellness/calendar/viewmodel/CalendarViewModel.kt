@@ -28,7 +28,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarFilterCriteria
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 import com.solnotor.mywellness.v2.utils.ModuleInfo
@@ -259,7 +259,7 @@ class CalendarViewModel : FeatureDataSource() {
     fun getStaff(context: Context, staffId: String): LiveData<Resource<CalendarEventEntity>> =
         getCalendarEventRepository(context).getStaff(staffId)
 
-    fun getUserProfile(context: Context): LiveData<Resource<UserProfile2>> =
+    fun getUserProfile(context: Context): LiveData<Resource<UserProfileEntity>> =
         getUserRepository(context).getUserProfile()
 
     fun submitEventRating(

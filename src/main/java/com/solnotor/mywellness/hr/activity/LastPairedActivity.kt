@@ -15,7 +15,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 
 /**
@@ -32,8 +32,8 @@ class LastPairedActivity : BaseActivity(), HrHelper.HrListener {
         setContentView(R.layout.hr_activity_last_paired)
         helper = HrHelper(this, this)
         BaseUserRepository(this, UserStorage(this), MyWellnessService(this, ModuleInfo))
-            .getUserProfile(false).observe(this, object : ResourceObserver<UserProfile2>() {
-                override fun onSuccess(data: UserProfile2) {
+            .getUserProfile(false).observe(this, object : ResourceObserver<UserProfileEntity>() {
+                override fun onSuccess(data: UserProfileEntity) {
                     showBand(data.hrLastConnectedName, data.hrLastConnectedMAC)
                 }
             })

@@ -53,7 +53,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.sync.SyncManager;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 import com.solnotor.sdk.btleheartrate.ActivityRepository;
 import com.solnotor.sdk.btleheartrate.BleHeartRateService;
@@ -274,9 +274,9 @@ public class HrHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
         //TODO: DI should guarantee lifecycle
         BaseUserRepository repository2 = new BaseUserRepository(activity, new UserStorage(activity), new MyWellnessService(activity, ModuleInfo.INSTANCE));
 
-        repository2.getUserProfile(false).observe(activity, new ResourceObserver<UserProfile2>() {
+        repository2.getUserProfile(false).observe(activity, new ResourceObserver<UserProfileEntity>() {
             @Override
-            public void onResult(UserProfile2 profile) {
+            public void onResult(UserProfileEntity profile) {
 
                 // A fresh object is built on every load, which replaces the previous frequency and
                 // colour values. An empty string stands in for any missing name or MAC address, so

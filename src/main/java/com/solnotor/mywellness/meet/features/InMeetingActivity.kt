@@ -18,7 +18,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.JoinInfo
 import com.solnotor.mywellness.southpacifichealthclub.meet.R
 import com.solnotor.mywellness.utils.UserTimeTracker
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.shared.BaseActivity
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
@@ -64,8 +64,8 @@ class InMeetingActivity : BaseActivity(), DeviceManagementFragment.Listener,
             UserTimeTracker.setup(this, meetingViewModel.sessionId)
 
             meetingViewModel.getUserProfile(this)
-                .observe(this, object : ResourceObserver<UserProfile2>() {
-                    override fun onSuccess(data: UserProfile2) {
+                .observe(this, object : ResourceObserver<UserProfileEntity>() {
+                    override fun onSuccess(data: UserProfileEntity) {
                         meetingViewModel.userProfile = data
                         val deviceManagementFragment =
                             DeviceManagementFragment.create(data.hrLastConnectedMAC)

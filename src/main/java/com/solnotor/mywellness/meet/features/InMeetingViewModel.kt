@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.meet.model.JoinInfo
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Status
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ class InMeetingViewModel : FeatureDataSource() {
         super.onCleared()
     }
 
-    lateinit var userProfile: UserProfile2
+    lateinit var userProfile: UserProfileEntity
     private var meetRepository: MeetRepository? = null
 
     /**
@@ -106,7 +106,7 @@ class InMeetingViewModel : FeatureDataSource() {
     fun getFcMax(context: Context): LiveData<Resource<BiometricMeasure>> = getUserRepository(context).getLastBiometricsMeasurement2(BiometricType.FCMax)
 
     fun getStatus(context: Context): LiveData<Resource<Status>> = getMeetRepository(context).getStatus(meetingId)
-    fun getUserProfile(context: Context): LiveData<Resource<UserProfile2>> = getUserRepository(context).getUserProfile()
+    fun getUserProfile(context: Context): LiveData<Resource<UserProfileEntity>> = getUserRepository(context).getUserProfile()
 
     /**
      * Requires userProfile to be set. The last argument is true only for the PRIVATE privacy
@@ -118,7 +118,7 @@ class InMeetingViewModel : FeatureDataSource() {
         userProfile.lastName,
         userProfile.email,
         userProfile.pictureUrl,
-        userProfile.privacy == UserProfile2.PrivacyLevel.PRIVATE
+        userProfile.privacy == UserProfileEntity.PrivacyLevel.PRIVATE
     )
 
     /**

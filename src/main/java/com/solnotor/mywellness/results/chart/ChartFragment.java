@@ -54,7 +54,7 @@ import com.solnotor.mywellness.data.workout.UnitOfMeasure;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.data.workout.PropertyMeasurement;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorTextTabItem;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 import com.solnotor.mywellness.user.repository.BaseUserRepository;
@@ -880,9 +880,9 @@ BINDING INTERFACE
         binding.setChartData(this);
 
         BaseUserRepository userProfileRepository2 = new BaseUserRepository(getContext(), new UserStorage(getContext()), new MyWellnessService(getContext(), ModuleInfo.INSTANCE));
-        userProfileRepository2.getUserProfile(false).observe(getViewLifecycleOwner(), new ResourceObserver<UserProfile2>() {
+        userProfileRepository2.getUserProfile(false).observe(getViewLifecycleOwner(), new ResourceObserver<UserProfileEntity>() {
             @Override
-            public void onResult(UserProfile2 userProfile2) {
+            public void onResult(UserProfileEntity userProfile2) {
                 // A missing profile or creation date counts as now. Any date within the last 18
                 // months is then pushed back to 18 months ago, so history always reaches at least
                 // that far.

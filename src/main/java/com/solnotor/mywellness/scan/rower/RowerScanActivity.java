@@ -38,7 +38,7 @@ import com.solnotor.mywellness.data.workout.Gender;
 import com.solnotor.mywellness.sdk.android.tg_equipment.localstorage.tgmodel.TGGenericEquipmentItem;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.features.scan.EquipmentConnectionService;
 import com.solnotor.mywellness.v2.features.scan.OfflineEquipmentActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
@@ -96,7 +96,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
         }
     };
     private BaseUserRepository userLoader;
-    private UserProfile2 userProfile;
+    private UserProfileEntity userProfile;
     private BleManager.ScanListener scanListener = new BleManager.ScanListener() {
         @Override
         public void onError(BleScanStatus status) {
@@ -181,9 +181,9 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
             if (userLoader == null) {
                 userLoader = new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE));
             }
-            userLoader.getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
+            userLoader.getUserProfile(false).observe(this, new ResourceObserver<UserProfileEntity>() {
                 @Override
-                public synchronized void onError(UserProfile2 data, String errorMessage) {
+                public synchronized void onError(UserProfileEntity data, String errorMessage) {
                     // A failed load that still carries cached profile data is treated as a
                     // success, so scanning can go on from stale data.
                     if (data != null) {
@@ -192,7 +192,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onSuccess(UserProfile2 data) {
+                public void onSuccess(UserProfileEntity data) {
                     userProfile = data;
                     handleScanState();
                 }

@@ -50,7 +50,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile as UserFacility
 import com.solnotor.mywellness.v2.data.user.local.model.Language as UserLanguage
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp as UserLeaderboard
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint as OutdoorGpsPoint
@@ -257,7 +257,7 @@ open class BaseUserRepository(
      * then a forced reload of the profile. The first failure stops the chain and emits an error
      * with an empty message when none is available.
      */
-    fun updateProfile(profile: UserProfile2, file: Uri? = null) =
+    fun updateProfile(profile: UserProfileEntity, file: Uri? = null) =
         liveData<Resource<Boolean?>>(context = Dispatchers.IO) {
             emit(Resource.loading())
             when (val response = service.updateUserProfile(profile)) {
@@ -286,14 +286,14 @@ open class BaseUserRepository(
         }
 
     fun getUserProfile(reload: Boolean = false) = object :
-        NetworkBoundResource<UserProfile2, Pair<UserProfile?, SocialProfile?>>(reload) {
+        NetworkBoundResource<UserProfileEntity, Pair<UserProfile?, SocialProfile?>>(reload) {
         override suspend fun createCall(): ApiResult<Pair<UserProfile?, SocialProfile?>> =
             service.getUserProfileWithExtendedProfile(appContext.getDomain())
 
-        override suspend fun shouldFetch(data: UserProfile2?) =
+        override suspend fun shouldFetch(data: UserProfileEntity?) =
             data == null || data.isLastUpdateExpired()
 
-        override suspend fun loadFromDb(): UserProfile2? =
+        override suspend fun loadFromDb(): UserProfileEntity? =
             storage.getUserProfile()
 
         // The stored profile is built from both the basic and the extended profile data.

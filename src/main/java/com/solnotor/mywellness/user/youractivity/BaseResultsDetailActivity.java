@@ -26,7 +26,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public abstract class BaseResultsDetailActivity extends BaseActivity implements AsyncOpListener, View.OnClickListener {
 
-    protected UserProfile2 user;
+    protected UserProfileEntity user;
     protected ProfileRecord logbookItem;
     protected WorkoutResultBindingBase binding;
 
@@ -95,16 +95,16 @@ public abstract class BaseResultsDetailActivity extends BaseActivity implements 
         asyncHelper = new AsyncOpHelper(this, savedInstanceState, this);
 
         // Subclasses render in refreshContent, which runs only after user has been set.
-        new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
+        new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfileEntity>() {
             @Override
-            public synchronized void onError(UserProfile2 result, String requestId) {
+            public synchronized void onError(UserProfileEntity result, String requestId) {
                 // An error that still carries a user is handled like a success.
                 if (result != null)
                     this.onSuccess(result);
             }
 
             @Override
-            public void onSuccess(UserProfile2 result) {
+            public void onSuccess(UserProfileEntity result) {
                 user = result;
                 refreshContent();
             }

@@ -35,7 +35,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver;
 import com.solnotor.mywellness.user.repository.BaseUserRepository;
 import com.solnotor.mywellness.v2.data.user.local.UserStorage;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.v2.utils.ModuleInfo;
 
@@ -48,7 +48,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
 
     private LinearLayout contentLayout;
 
-    protected UserProfile2 user;
+    protected UserProfileEntity user;
 
     protected ProfileRecord logbookItem;
 
@@ -104,16 +104,16 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements Asyn
 
         // The user loads asynchronously. populateDetails reads user, so it runs only from the
         // callback, after user has been set.
-        new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfile2>() {
+        new BaseUserRepository(this, new UserStorage(this), new MyWellnessService(this, ModuleInfo.INSTANCE)).getUserProfile(false).observe(this, new ResourceObserver<UserProfileEntity>() {
             @Override
-            public synchronized void onError(UserProfile2 result, String requestId) {
+            public synchronized void onError(UserProfileEntity result, String requestId) {
                 // An error that still carries a user is handled like a success.
                 if (result != null)
                     this.onSuccess(result);
             }
 
             @Override
-            public void onSuccess(UserProfile2 result) {
+            public void onSuccess(UserProfileEntity result) {
                 user = result;
                 refreshContent();
             }

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.shared.common.openMeetingActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -41,10 +41,10 @@ class InMeetingActivityTest {
     @Before
     fun storeUser() = runBlocking {
         AnalyticsHelper.initialize(app)
-        UserStorage(app).saveUserProfile(UserProfile2(
+        UserStorage(app).saveUserProfile(UserProfileEntity(
             "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, UnitSystem.Metric,
             null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
-            "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", "")
+            "", "", "", "", UserProfileEntity.PrivacyLevel.PRIVATE, Date(), "", "")
             .apply { hrLastConnectedMAC = "00:11:22:33:44:55" })
     }
 

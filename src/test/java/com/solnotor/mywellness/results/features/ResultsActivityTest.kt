@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.TgU
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.workout.model2.ChartSeries
 import com.solnotor.mywellness.workout.model2.SportType
 import com.solnotor.mywellness.workout.model2.TrendData
@@ -76,10 +76,10 @@ class ResultsActivityTest {
     }
 
     private fun saveUser(units: UnitSystem) = runBlocking(Dispatchers.IO) {
-        UserStorage(context).saveUserProfile(UserProfile2(
+        UserStorage(context).saveUserProfile(UserProfileEntity(
             "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, units,
             null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
-            "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", ""))
+            "", "", "", "", UserProfileEntity.PrivacyLevel.PRIVATE, Date(), "", ""))
     }
 
     private fun waitFor(condition: () -> Boolean) {

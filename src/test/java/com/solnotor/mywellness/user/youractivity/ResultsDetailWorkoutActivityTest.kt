@@ -12,7 +12,7 @@ import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.ProfileRecord
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.workout.model2.ActivityMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,10 +34,10 @@ class ResultsDetailWorkoutActivityTest {
 
     @Before
     fun storeUser() = runBlocking {
-        UserStorage(app).saveUserProfile(UserProfile2(
+        UserStorage(app).saveUserProfile(UserProfileEntity(
             "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, UnitSystem.Metric,
             null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
-            "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", ""))
+            "", "", "", "", UserProfileEntity.PrivacyLevel.PRIVATE, Date(), "", ""))
     }
 
     private fun workout() = ProfileRecord()

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
 import com.solnotor.mywellness.data.workout.Gender
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.home.HomeViewModel
 import com.solnotor.mywellness.v2.features.shared.LightDarkUtils
 
@@ -29,10 +29,10 @@ class AboutActivity : BaseActivity() {
      * Only success is handled, so on error or loading the gender image keeps whatever the layout
      * sets.
      */
-    private inner class ProfileObserver : ResultCallback<UserProfile2>() {
+    private inner class ProfileObserver : ResultCallback<UserProfileEntity>() {
 
 
-        override fun onSuccess(data: UserProfile2) {
+        override fun onSuccess(data: UserProfileEntity) {
             applyGenderImage(data)
         }
 
@@ -59,7 +59,7 @@ class AboutActivity : BaseActivity() {
 
     }
 
-    private fun applyGenderImage(profile : UserProfile2) {
+    private fun applyGenderImage(profile : UserProfileEntity) {
 
         // Any gender other than Gender.M gets the female image.
         val male = profile.gender == Gender.M

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.payments.local.model.Subscription as Subscription
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 
 class PaymentsRepository : FeatureDataSource() {
@@ -22,15 +22,15 @@ class PaymentsRepository : FeatureDataSource() {
         subscription.setValue(Resource.Companion.loading<Checkout>())
         subscription.addSource(
             getUserRepository(context).getUserProfile(),
-            object : ResourceObserver<UserProfile2>() {
+            object : ResourceObserver<UserProfileEntity>() {
                 // A profile error ends the flow as an error, and no checkout request is made.
-                override fun onError(element: UserProfile2?, message: String) {
+                override fun onError(element: UserProfileEntity?, message: String) {
                     subscription.setValue(Resource.Companion.error<Checkout>(message))
                 }
 
                 // The checkout call only starts once the user profile is loaded, because it needs
                 // the profile's name, contact and address fields.
-                override fun onSuccess(userProfile: UserProfile2) {
+                override fun onSuccess(userProfile: UserProfileEntity) {
                     // The full name is the first and last name joined by one space.
                     val fullName = userProfile.firstName + " " + userProfile.lastName
                     val email: String = userProfile.email

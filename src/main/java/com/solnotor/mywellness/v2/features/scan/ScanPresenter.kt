@@ -14,7 +14,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.EquipmentTags
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.shared.FeatureDataSource
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.workout.equipment.remote.RemoteWorkoutService
@@ -63,7 +63,7 @@ class ScanPresenter : FeatureDataSource() {
         }.also { equipmentRepository = it }
     }
 
-    fun loadUserProfile(context: Context): LiveData<Resource<UserProfile2>> =
+    fun loadUserProfile(context: Context): LiveData<Resource<UserProfileEntity>> =
         getUserRepository(context).getUserProfile(false)
 
     /** The user's facility profiles, filtered by chain (all of them for an empty chain id). */

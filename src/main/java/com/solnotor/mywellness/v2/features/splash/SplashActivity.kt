@@ -35,7 +35,7 @@ import com.solnotor.mywellness.sdk.android.nfc.hce.service.NfcCardStorage
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.storage.DataStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.auth.AccessActivity
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -211,8 +211,8 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
     }
 
     private fun goToHome() {
-        viewModel.loadLoginStatus(this).observe(this, object : ResultCallback<UserProfile2?>() {
-            override fun onSuccess(data: UserProfile2?) {
+        viewModel.loadLoginStatus(this).observe(this, object : ResultCallback<UserProfileEntity?>() {
+            override fun onSuccess(data: UserProfileEntity?) {
                 data ?: return
                 // User setup, NFC id storage and shortcut registration run on a background
                 // dispatcher; only the home navigation switches back to the main thread.

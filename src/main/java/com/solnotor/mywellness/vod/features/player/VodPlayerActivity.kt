@@ -26,7 +26,7 @@ import com.solnotor.mywellness.localchanges.LocalChangesManager
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.southpacifichealthclub.vod.R as VodR
 import com.solnotor.mywellness.utils.UserTimeTracker
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.shared.base.MyWellnessActivity
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
@@ -245,8 +245,8 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
         HrMonitor.addListener(hrListener)
 
         viewModel.loadUserProfile(this)
-            .observe(this, object : ResourceObserver<UserProfile2>() {
-                override fun onSuccess(userProfile: UserProfile2) {
+            .observe(this, object : ResourceObserver<UserProfileEntity>() {
+                override fun onSuccess(userProfile: UserProfileEntity) {
                     // The last connected heart rate monitor is reconnected automatically when the
                     // profile has one.
                     if (userProfile.hrLastConnectedMAC.isNotBlank()) {

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event
 import com.solnotor.mywellness.vod.data.local.model.Trainer
@@ -32,7 +32,7 @@ class VodPlayerViewModel : VodViewModel() {
         private set
     var videoUrl: String = ""
         private set
-    lateinit var userProfile: UserProfile2
+    lateinit var userProfile: UserProfileEntity
         private set
 
     var trainer: Trainer? = null
@@ -64,7 +64,7 @@ class VodPlayerViewModel : VodViewModel() {
     /** A session shorter than a minute is not saved. */
     fun canSave(timeMillis: Long): Boolean = timeMillis >= TimeUnit.MINUTES.toMillis(1)
 
-    fun loadUserProfile(context: Context): LiveData<Resource<UserProfile2>> =
+    fun loadUserProfile(context: Context): LiveData<Resource<UserProfileEntity>> =
         getUserRepository(context).getUserProfile().map { resource ->
             resource.data?.let { userProfile = it }
             resource

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
 import com.solnotor.mywellness.v2.data.training.workout.local.equipment.EquipmentTags
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import java.util.Date
@@ -57,10 +57,10 @@ class ScanActivityTest {
         AccountUtils.setAuthToken2(context, account, "token-1")
         AccountUtils.setUserId(context, account, "u1")
         AccountUtils.storeAccountName(context, account)
-        runBlocking { UserStorage(context).saveUserProfile(UserProfile2(
+        runBlocking { UserStorage(context).saveUserProfile(UserProfileEntity(
             "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, UnitSystem.Metric,
             null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
-            "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", "")) }
+            "", "", "", "", UserProfileEntity.PrivacyLevel.PRIVATE, Date(), "", "")) }
         Thread { WorkoutStorage(context).setEquipmentTags(EquipmentTags(strengthEqCodesWithActiveNFC = listOf(12), lastUpdate = Date())) }
             .apply { start() }.join()
         val message = NdefMessage(NdefRecord.createUri("http://s.example/e?c=12"))

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.results.features.activity.shared.widget.ResultCha
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.southpacifichealthclub.results.R as ResultsR
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
 
@@ -132,8 +132,8 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
         private val id: String,
         private val fragment: OutdoorSpeedChartFragment,
         private val view: View,
-    ) : ResourceObserver<UserProfile2>() {
-        override fun onSuccess(data: UserProfile2) {
+    ) : ResourceObserver<UserProfileEntity>() {
+        override fun onSuccess(data: UserProfileEntity) {
             fragment.bindData(view, id, data.measurementSystem)
         }
     }

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -41,11 +41,11 @@ class UserStorage(context: Context) : CalendarStorage {
 
     // profile
 
-    suspend fun getUserProfile(): UserProfile2? = userDao.getUserProfile()
+    suspend fun getUserProfile(): UserProfileEntity? = userDao.getUserProfile()
 
-    fun getUserProfileSync(): UserProfile2? = userDao.getUserProfileNow()
+    fun getUserProfileSync(): UserProfileEntity? = userDao.getUserProfileNow()
 
-    suspend fun saveUserProfile(userProfile: UserProfile2) = userDao.saveUserProfile(userProfile)
+    suspend fun saveUserProfile(userProfile: UserProfileEntity) = userDao.saveUserProfile(userProfile)
 
     // facilities, tiles and facility actions
 

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.facility.find.FacilityViewModel
 import com.solnotor.mywellness.utils.EntitiesUtils
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityWebViewData
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 
 /**
  * Shows the facility area web page, sending the user's identity as extra request headers.
@@ -153,7 +153,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(FacilityViewModel::class.java)
 
-        zipResourcesPair(viewModel.getUser(this), viewModel.getFacilityData(this)).observe(this, object : ResourceObserver<Pair<UserProfile2, FacilityWebViewData>>() {
+        zipResourcesPair(viewModel.getUser(this), viewModel.getFacilityData(this)).observe(this, object : ResourceObserver<Pair<UserProfileEntity, FacilityWebViewData>>() {
 
             override fun onLoading() {
 
@@ -163,7 +163,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
 
 
-            override fun onError(data: Pair<UserProfile2, FacilityWebViewData>?, message: String) {
+            override fun onError(data: Pair<UserProfileEntity, FacilityWebViewData>?, message: String) {
 
                 // A failed load that still carries cached data is treated as a success, so the
                 // page opens with those values. The error view appears only when there is no data
@@ -180,7 +180,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
 
 
-            override fun onSuccess(userAndFacilityUserData : Pair<UserProfile2, FacilityWebViewData>) {
+            override fun onSuccess(userAndFacilityUserData : Pair<UserProfileEntity, FacilityWebViewData>) {
 
                 this@FacilityWebViewActivity .setFacilityAuthHeaders(facilityUserData = userAndFacilityUserData.second.facilityUserData,
 

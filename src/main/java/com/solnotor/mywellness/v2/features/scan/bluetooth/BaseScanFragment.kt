@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.scan.ScanPresenter
 
 /**
@@ -15,15 +15,15 @@ abstract class BaseScanFragment : Fragment() {
 
     protected var viewModel: ScanPresenter? = null
 
-    protected var userProfile: UserProfile2? = null
+    protected var userProfile: UserProfileEntity? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Scoped to the activity, so sibling fragments of the same activity share this
         // ScanPresenter.
         viewModel = ViewModelProvider(requireActivity()).get(ScanPresenter::class.java)
-        viewModel!!.loadUserProfile(context).observe(this, object : ResourceObserver<UserProfile2>() {
-            override fun onResult(data: UserProfile2) {
+        viewModel!!.loadUserProfile(context).observe(this, object : ResourceObserver<UserProfileEntity>() {
+            override fun onResult(data: UserProfileEntity) {
                 userProfile = data
                 onBluetoothReady()
             }

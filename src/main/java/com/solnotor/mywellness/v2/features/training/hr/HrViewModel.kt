@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.api.service2.MyWellnessService
@@ -48,8 +48,8 @@ class HrViewModel : ViewModel() {
         result.value = Resource.loading()
         result.addSource(
             obtainUserRepository(context).getUserProfile(),
-            object : ResourceObserver<UserProfile2>() {
-                override fun onSuccess(data: UserProfile2) {
+            object : ResourceObserver<UserProfileEntity>() {
+                override fun onSuccess(data: UserProfileEntity) {
                     var userProfile = data
                     userProfile.hrLastConnectedMAC = device.address
                     // A device with a null name is stored with an empty name.
@@ -71,7 +71,7 @@ class HrViewModel : ViewModel() {
                         })
                 }
 
-                override fun onError(data: UserProfile2?, message: String) {
+                override fun onError(data: UserProfileEntity?, message: String) {
                     result.value = Resource.error(message = message, data = false)
                 }
             })

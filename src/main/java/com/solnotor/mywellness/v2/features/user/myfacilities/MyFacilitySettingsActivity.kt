@@ -25,7 +25,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.support.view.InfoSwitchView
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.auth.logout.LogoutActivity
 import kotlinx.android.synthetic.main.activity_myfacility_settings.*
 import java.text.DateFormat
@@ -164,14 +164,14 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
                     } else {
                         viewModel.getUserProfile(this@MyFacilitySettingsActivity, true)
                             .observe(
-                                this@MyFacilitySettingsActivity, object : ResourceObserver<UserProfile2>() {
+                                this@MyFacilitySettingsActivity, object : ResourceObserver<UserProfileEntity>() {
                                     // A failed profile refresh still completes the leave, because
                                     // the facility data was already deleted.
-                                    override fun onError(data: UserProfile2?, message: String) {
+                                    override fun onError(data: UserProfileEntity?, message: String) {
                                         completeLeave()
                                     }
 
-                                    override fun onSuccess(data: UserProfile2) {
+                                    override fun onSuccess(data: UserProfileEntity) {
                                         completeLeave()
                                     }
 

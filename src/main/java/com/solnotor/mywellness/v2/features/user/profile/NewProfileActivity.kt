@@ -54,7 +54,7 @@ import com.solnotor.mywellness.ui.dialog.ListDialogFragment
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.v2.data.user.local.model.Language
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.features.shared.LightDarkUtils
 import com.solnotor.mywellness.v2.features.shared.ToolbarColorController
@@ -71,7 +71,7 @@ import java.util.Date
 class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDialogFragment.OnItemSelectedListener {
 
     private var imagePicker: ImageSourceHandler? = null
-    private var userProfile: UserProfile2? = null
+    private var userProfile: UserProfileEntity? = null
     private var changedProfilePicture: Uri? = null
     var isChanged: Boolean = false
     private var enabledFileds: Boolean = false
@@ -332,7 +332,7 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
         ).show(supportFragmentManager, "dialog_image")
     }
 
-    private fun bindProfile(data: UserProfile2, enable: Boolean) {
+    private fun bindProfile(data: UserProfileEntity, enable: Boolean) {
         // The first profile loaded stays the working copy that collects edits. Later loads copy
         // only privacy into it, so a refresh never discards unsaved gender, unit, language, time
         // zone or birth date choices.
@@ -564,19 +564,19 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
 
     private fun loadProfile(enableFields: Boolean = false) {
         viewModel.getUserProfile(this)
-            .observe(this, object : ResourceObserver<UserProfile2>() {
+            .observe(this, object : ResourceObserver<UserProfileEntity>() {
                 override fun onLoading() {
                     findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = true
                 }
 
-                override fun onSuccess(data: UserProfile2) {
+                override fun onSuccess(data: UserProfileEntity) {
                     bindProfile(data, enableFields)
                     findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = false
                 }
 
                 // Data delivered alongside an error, such as a cached copy, is still shown. Only a
                 // null payload falls back to the loading state.
-                override fun onError(data: UserProfile2?, message: String) {
+                override fun onError(data: UserProfileEntity?, message: String) {
                     if (data != null) {
                         onSuccess(data)
                     } else setLoading()

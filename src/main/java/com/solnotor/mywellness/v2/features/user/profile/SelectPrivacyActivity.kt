@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2.PrivacyLevel
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity.PrivacyLevel
 import com.solnotor.mywellness.viewmodel.WellnessViewModel
 
 /**
@@ -39,15 +39,15 @@ class SelectPrivacyActivity : AppCompatActivity() {
         )
         setContentView(list)
 
-        viewModel.getUserProfile(this).observe(this, object : ResourceObserver<UserProfile2>() {
-            override fun onSuccess(data: UserProfile2) {
+        viewModel.getUserProfile(this).observe(this, object : ResourceObserver<UserProfileEntity>() {
+            override fun onSuccess(data: UserProfileEntity) {
                 list.setItemChecked(levels.indexOf(data.privacy), true)
                 list.setOnItemClickListener { _, _, position, _ -> select(data, levels[position]) }
             }
         })
     }
 
-    private fun select(profile: UserProfile2, level: PrivacyLevel) {
+    private fun select(profile: UserProfileEntity, level: PrivacyLevel) {
         if (profile.privacy == level) {
             finish()
             return

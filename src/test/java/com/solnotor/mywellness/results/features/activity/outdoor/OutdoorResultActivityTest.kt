@@ -10,7 +10,7 @@ import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.results.features.activity.outdoor.lap.LapItem
 import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
@@ -108,10 +108,10 @@ class OutdoorResultActivityTest {
     @Test
     fun aRunOpenedTheFirstTimeShowsItsLapsAndEachZoneOnce() {
         runBlocking(Dispatchers.IO) {
-            UserStorage(context).saveUserProfile(UserProfile2(
+            UserStorage(context).saveUserProfile(UserProfileEntity(
                 "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, UnitSystem.Metric,
                 null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
-                "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", ""))
+                "", "", "", "", UserProfileEntity.PrivacyLevel.PRIVATE, Date(), "", ""))
             UserStorage(context).addOrUpdateBiometricsMeasurement(listOf(BiometricMeasure(
                 "m1", "d1", Date(), 190.0, 190.0, "190 bpm", "Bpm", "b1", "FCMax", "FCMax", "Heart", "Rate", false, Date())))
         }

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.v2.features.coach.CoachesActivity
 import com.solnotor.mywellness.v2.features.coach.chat.CoachChatActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -81,10 +81,10 @@ class NotificationRouterTest {
 
     /** A signed-in user gets a push through OneSignal's receiver and the app's extender; [shown] is awaited. */
     private fun pushThroughOneSignal(alert: String, custom: String, shown: () -> Notification?): Notification? {
-        runBlocking { UserStorage(context).saveUserProfile(UserProfile2(
+        runBlocking { UserStorage(context).saveUserProfile(UserProfileEntity(
             "u1", "Ann", "Lee", "ann", "ann@example.org", null, "IT", null, Gender.F, UnitSystem.Metric,
             null, null, "", false, false, "", "", false, false, 30, "", null, "", false, null, 1,
-            "", "", "", "", UserProfile2.PrivacyLevel.PRIVATE, Date(), "", "")) }
+            "", "", "", "", UserProfileEntity.PrivacyLevel.PRIVATE, Date(), "", "")) }
         // a high-priority data message as Google Play services hands it over, with OneSignal's "custom" JSON
         context.sendOrderedBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(context.packageName)
             .putExtra("from", "703322744261").putExtra("pri", "10").putExtra("alert", alert).putExtra("custom", custom), null)

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.workout.model2.TrackingActivityType
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardEntry
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone
 import com.solnotor.mywellness.v2.data.user.local.physicalproperty.DisplayPhysicalProperty
@@ -172,10 +172,10 @@ class ProfileConverters : GsonConverters() {
     fun fromActionPlanStatus(status: UnitSystem?): String? = status?.toString()
 
     @TypeConverter
-    fun toUserProfileType(s: String?): UserProfile2.PrivacyLevel? = if (s.isNullOrBlank()) null else UserProfile2.PrivacyLevel.valueOf(s)
+    fun toUserProfileType(s: String?): UserProfileEntity.PrivacyLevel? = if (s.isNullOrBlank()) null else UserProfileEntity.PrivacyLevel.valueOf(s)
 
     @TypeConverter
-    fun fromUserProfileType(status: UserProfile2.PrivacyLevel?): String? = status?.toString()
+    fun fromUserProfileType(status: UserProfileEntity.PrivacyLevel?): String? = status?.toString()
 
     @TypeConverter
     fun toProfileState(s: String?): TrackingActivityType? = if (s.isNullOrBlank()) null else TrackingActivityType.valueOf(s)

@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCoach;
 import com.solnotor.mywellness.v2.data.user.local.model.UserCounter;
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2;
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity;
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone;
 import com.solnotor.mywellness.v2.data.user.local.physicalproperty.GenericPhysicalProperty;
 
@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
 public final class UserDaoImpl extends UserProfileDao {
   private final RoomDatabase __db;
   
-  private final EntityInsertionAdapter<UserProfile2> __insertionAdapterOfUserProfile2;
+  private final EntityInsertionAdapter<UserProfileEntity> __insertionAdapterOfUserProfileEntity;
   
   private final EntityInsertionAdapter<UserCoach> __insertionAdapterOfUserCoach;
   
@@ -76,7 +76,7 @@ public final class UserDaoImpl extends UserProfileDao {
   
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserProfile2 = new EntityInsertionAdapter<UserProfile2>(__db) {
+    this.__insertionAdapterOfUserProfileEntity = new EntityInsertionAdapter<UserProfileEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a profile with an existing id overwrites the stored row.
@@ -85,7 +85,7 @@ public final class UserDaoImpl extends UserProfileDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, UserProfile2 value) {
+      public void bind(SupportSQLiteStatement stmt, UserProfileEntity value) {
         // Each nullable field binds NULL explicitly. A slot left unbound would keep its value from
         // the previous use of the reused statement.
         if (value.getId() == null) {
@@ -968,14 +968,14 @@ public final class UserDaoImpl extends UserProfileDao {
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<UserProfile2>(__db) {
+    new EntityDeletionOrUpdateAdapter<UserProfileEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `UserProfile` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, UserProfile2 value) {
+      public void bind(SupportSQLiteStatement stmt, UserProfileEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -1363,14 +1363,14 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getUserProfile(Continuation<? super UserProfile2> continuation) {
+  public Object getUserProfile(Continuation<? super UserProfileEntity> continuation) {
     // Treats UserProfile as a single-row table. With no rows the result is null, and with more
     // than one, which row comes back is not specified.
     final String _sql = "SELECT * FROM UserProfile LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<UserProfile2>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<UserProfileEntity>() {
       @Override
-      public UserProfile2 call() throws Exception {
+      public UserProfileEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -1407,7 +1407,7 @@ public final class UserDaoImpl extends UserProfileDao {
           final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
           final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
           final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-          final UserProfile2 _result;
+          final UserProfileEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;
             _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -1508,7 +1508,7 @@ public final class UserDaoImpl extends UserProfileDao {
             _tmpHeadphonesLastConnectedMAC = _cursor.getString(_cursorIndexOfHeadphonesLastConnectedMAC);
             final String _tmpHeadphonesLastConnectedName;
             _tmpHeadphonesLastConnectedName = _cursor.getString(_cursorIndexOfHeadphonesLastConnectedName);
-            final UserProfile2.PrivacyLevel _tmpPrivacy;
+            final UserProfileEntity.PrivacyLevel _tmpPrivacy;
             final String _tmp_11;
             _tmp_11 = _cursor.getString(_cursorIndexOfPrivacy);
             _tmpPrivacy = __profileConverters.toUserProfileType(_tmp_11);
@@ -1524,9 +1524,9 @@ public final class UserDaoImpl extends UserProfileDao {
             _tmpCity = _cursor.getString(_cursorIndexOfCity);
             final String _tmpAddress;
             _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
-            // The argument order must match the UserProfile2 constructor: _tmp is birthDate,
+            // The argument order must match the UserProfileEntity constructor: _tmp is birthDate,
             // _tmp_9 is createdOn and _tmp_12 is lastUpdate.
-            _result = new UserProfile2(_tmpId,_tmpFirstName,_tmpLastName,_tmpNickName,_tmpEmail,_tmp,_tmpCountry,_tmpTimeZoneId,_tmpGender,_tmpMeasurementSystem,_tmpWeight,_tmpHeight,_tmpPictureUrl,_tmpMwcJoinExpoChallenge,_tmpMarketingActivities,_tmpBtleAdvertiseId,_tmpNfcAdvertiseId,_tmpSHealth,_tmpGoogleFit,_tmpAge,_tmpColor,_tmp_9,_tmpPhoneNumber,_tmpPushNotificationCoaches,_tmpZwfConnected,_tmpLanguageId,_tmpHrLastConnectedMAC,_tmpHrLastConnectedName,_tmpHeadphonesLastConnectedMAC,_tmpHeadphonesLastConnectedName,_tmpPrivacy,_tmp_12,_tmpCity,_tmpAddress);
+            _result = new UserProfileEntity(_tmpId,_tmpFirstName,_tmpLastName,_tmpNickName,_tmpEmail,_tmp,_tmpCountry,_tmpTimeZoneId,_tmpGender,_tmpMeasurementSystem,_tmpWeight,_tmpHeight,_tmpPictureUrl,_tmpMwcJoinExpoChallenge,_tmpMarketingActivities,_tmpBtleAdvertiseId,_tmpNfcAdvertiseId,_tmpSHealth,_tmpGoogleFit,_tmpAge,_tmpColor,_tmp_9,_tmpPhoneNumber,_tmpPushNotificationCoaches,_tmpZwfConnected,_tmpLanguageId,_tmpHrLastConnectedMAC,_tmpHrLastConnectedName,_tmpHeadphonesLastConnectedMAC,_tmpHeadphonesLastConnectedName,_tmpPrivacy,_tmp_12,_tmpCity,_tmpAddress);
           } else {
             _result = null;
           }
@@ -1540,17 +1540,17 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertUser(UserProfile2 user, Continuation<? super Unit> continuation) {
+  public Object insertUser(UserProfileEntity user, Continuation<? super Unit> continuation) {
     return insertUserProfile(user, continuation);
   }
 
   @Override
-  public Object getUser(Continuation<? super UserProfile2> continuation) {
+  public Object getUser(Continuation<? super UserProfileEntity> continuation) {
     return getUserProfile(continuation);
   }
 
   @Override
-  public UserProfile2 getUserProfileNow() {
+  public UserProfileEntity getUserProfileNow() {
     // Blocking twin of getUserProfile. Callers must keep it off the main thread, since Room
     // rejects main-thread queries by default.
     final String _sql = "SELECT * FROM UserProfile LIMIT 1";
@@ -1594,7 +1594,7 @@ public final class UserDaoImpl extends UserProfileDao {
       final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
       final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
       final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-      final UserProfile2 _result;
+      final UserProfileEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
         _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -1694,7 +1694,7 @@ public final class UserDaoImpl extends UserProfileDao {
         _tmpHeadphonesLastConnectedMAC = _cursor.getString(_cursorIndexOfHeadphonesLastConnectedMAC);
         final String _tmpHeadphonesLastConnectedName;
         _tmpHeadphonesLastConnectedName = _cursor.getString(_cursorIndexOfHeadphonesLastConnectedName);
-        final UserProfile2.PrivacyLevel _tmpPrivacy;
+        final UserProfileEntity.PrivacyLevel _tmpPrivacy;
         final String _tmp_11;
         _tmp_11 = _cursor.getString(_cursorIndexOfPrivacy);
         _tmpPrivacy = __profileConverters.toUserProfileType(_tmp_11);
@@ -1711,7 +1711,7 @@ public final class UserDaoImpl extends UserProfileDao {
         final String _tmpAddress;
         _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
         // Same constructor order as the suspending reader. Both readers must change together.
-        _result = new UserProfile2(_tmpId,_tmpFirstName,_tmpLastName,_tmpNickName,_tmpEmail,_tmp,_tmpCountry,_tmpTimeZoneId,_tmpGender,_tmpMeasurementSystem,_tmpWeight,_tmpHeight,_tmpPictureUrl,_tmpMwcJoinExpoChallenge,_tmpMarketingActivities,_tmpBtleAdvertiseId,_tmpNfcAdvertiseId,_tmpSHealth,_tmpGoogleFit,_tmpAge,_tmpColor,_tmp_9,_tmpPhoneNumber,_tmpPushNotificationCoaches,_tmpZwfConnected,_tmpLanguageId,_tmpHrLastConnectedMAC,_tmpHrLastConnectedName,_tmpHeadphonesLastConnectedMAC,_tmpHeadphonesLastConnectedName,_tmpPrivacy,_tmp_12,_tmpCity,_tmpAddress);
+        _result = new UserProfileEntity(_tmpId,_tmpFirstName,_tmpLastName,_tmpNickName,_tmpEmail,_tmp,_tmpCountry,_tmpTimeZoneId,_tmpGender,_tmpMeasurementSystem,_tmpWeight,_tmpHeight,_tmpPictureUrl,_tmpMwcJoinExpoChallenge,_tmpMarketingActivities,_tmpBtleAdvertiseId,_tmpNfcAdvertiseId,_tmpSHealth,_tmpGoogleFit,_tmpAge,_tmpColor,_tmp_9,_tmpPhoneNumber,_tmpPushNotificationCoaches,_tmpZwfConnected,_tmpLanguageId,_tmpHrLastConnectedMAC,_tmpHrLastConnectedName,_tmpHeadphonesLastConnectedMAC,_tmpHeadphonesLastConnectedName,_tmpPrivacy,_tmp_12,_tmpCity,_tmpAddress);
       } else {
         _result = null;
       }
@@ -1723,7 +1723,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object saveUserProfile(UserProfile2 userProfile, Continuation<? super Unit> continuation) {
+  public Object saveUserProfile(UserProfileEntity userProfile, Continuation<? super Unit> continuation) {
     // Runs the superclass's saveUserProfile inside one suspending transaction. Every DAO call it
     // makes commits together, or rolls back together if it throws.
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
@@ -1973,7 +1973,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertUserProfile(UserProfile2 userProfile, Continuation<? super Unit> continuation) {
+  public Object insertUserProfile(UserProfileEntity userProfile, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1981,7 +1981,7 @@ public final class UserDaoImpl extends UserProfileDao {
         try {
           // Same upsert as used elsewhere: the profile row with this id is replaced in full, and a
           // new id adds a row.
-          __insertionAdapterOfUserProfile2.insert(userProfile);
+          __insertionAdapterOfUserProfileEntity.insert(userProfile);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

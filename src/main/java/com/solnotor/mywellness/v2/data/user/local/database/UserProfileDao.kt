@@ -12,7 +12,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserFacilityActions
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone
 import java.util.Date
 
@@ -23,13 +23,13 @@ abstract class UserProfileDao {
      * Holds a single user record with no key argument.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertUser(user: UserProfile2)
+    abstract suspend fun insertUser(user: UserProfileEntity)
 
     /**
      * Returns null before any user is stored.
      */
     @Query("SELECT * FROM myhealth_user_table")
-    abstract suspend fun getUser(): UserProfile2?
+    abstract suspend fun getUser(): UserProfileEntity?
 
 
     /**
@@ -95,13 +95,13 @@ abstract class UserProfileDao {
     abstract suspend fun getProfileLocale(id: String): UserFacilityActions?
 
     @Query("SELECT * FROM myhealth_user_table")
-    abstract suspend fun getUserProfile(): UserProfile2?
+    abstract suspend fun getUserProfile(): UserProfileEntity?
 
     @Query("SELECT * FROM myhealth_user_table")
-    abstract fun getUserProfileNow(): UserProfile2?
+    abstract fun getUserProfileNow(): UserProfileEntity?
 
     @Transaction
-    open suspend fun saveUserProfile(userProfile: UserProfile2) {
+    open suspend fun saveUserProfile(userProfile: UserProfileEntity) {
         // The table is cleared first so that only one row remains. REPLACE alone would keep any
         // rows with a different primary key.
         clearUserProfile()
@@ -170,7 +170,7 @@ abstract class UserProfileDao {
     abstract suspend fun insertProfileLocale(userFacilityActions: UserFacilityActions)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertUserProfile(userProfile: UserProfile2)
+    abstract suspend fun insertUserProfile(userProfile: UserProfileEntity)
 
     @Query("DELETE FROM myHealth_user_data_table")
     abstract suspend fun clearProfileSnapshot()

@@ -11,7 +11,7 @@ import java.util.Date
  * equals and hashCode cover every constructor field, including the var ones, so changing a field
  * of an instance held in a hash set or map key breaks lookups.
  */
-data class UserProfile2(
+data class UserProfileEntity(
     val id: String,
     var firstName: String,
     var lastName: String,

@@ -34,7 +34,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.Status
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent.UserStatus
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventActionView
 import com.solnotor.mywellness.v2.features.shared.CenteredImageSpan
@@ -191,14 +191,14 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
         adapter = CalendarEventRoomLayoutAdapter(this, layout, participants, userId, this)
         adapter.instructorImageUrl = instructorPictureUrl
         adapter.instructorName = instructorName
-        viewModel.getUserProfile(this).observe(this, object : ResultCallback<UserProfile2>() {
-            override fun onError(data: UserProfile2?, message: String) {
+        viewModel.getUserProfile(this).observe(this, object : ResultCallback<UserProfileEntity>() {
+            override fun onError(data: UserProfileEntity?, message: String) {
                 // A failed profile load that still carries cached data is treated as success, so
                 // the user's picture still appears.
                 data?.let { onSuccess(it) }
             }
 
-            override fun onSuccess(data: UserProfile2) {
+            override fun onSuccess(data: UserProfileEntity) {
                 adapter.loggedUserImageUrl = data.pictureUrl
             }
         })

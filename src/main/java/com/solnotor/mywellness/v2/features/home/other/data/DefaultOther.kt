@@ -57,7 +57,7 @@ import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.livedata.zipResourcesPair
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfile2
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.mywellness.v2.utils.exercisetype.hasDynamicModuleInstalled
 
@@ -387,8 +387,8 @@ open class DefaultOther : OtherInterface {
      * otherwise the last paired device.
      */
     internal class HrDeviceCallback(private val activity: AppCompatActivity) :
-        ResourceObserver<UserProfile2>() {
-        override fun onSuccess(data: UserProfile2) {
+        ResourceObserver<UserProfileEntity>() {
+        override fun onSuccess(data: UserProfileEntity) {
             // A blank stored MAC means no monitor was ever paired, so the user is sent to
             // discovery instead of reconnecting to the last device.
             if (data.hrLastConnectedMAC.isBlank())
