@@ -30,7 +30,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.payments.shared.PaymentMessages
-import com.solnotor.mywellness.v2.features.payments.shared.ProductItem2 as ProductItem
+import com.solnotor.mywellness.v2.features.payments.shared.ProductListItem as ProductItem
 import com.solnotor.mywellness.v2.features.payments.shared.getPaymentFailureRedirectUrl
 import com.solnotor.mywellness.v2.features.payments.shared.getPaymentSuccessRedirectUrl
 import com.solnotor.mywellness.v2.features.payments.shared.openCheckoutUrl

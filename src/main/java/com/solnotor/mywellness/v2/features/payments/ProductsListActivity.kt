@@ -23,7 +23,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.view.decoration.SpacingDecoration
 import com.solnotor.mywellness.view.decoration.SpacingItemDecoration
-import com.solnotor.mywellness.v2.features.payments.shared.ProductItem2
+import com.solnotor.mywellness.v2.features.payments.shared.ProductListItem
 import com.solnotor.mywellness.v2.features.shared.autoCleared
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 
@@ -32,7 +32,7 @@ class ProductsListActivity : BaseActivity() {
         ViewModelProvider(this).get(PaymentsRepository::class.java)
     }
 
-    private var fastItemAdapter: FastItemAdapter<ProductItem2>? by autoCleared()
+    private var fastItemAdapter: FastItemAdapter<ProductListItem>? by autoCleared()
 
     /**
      * Loads the next page of products when the list reaches its end.
@@ -69,7 +69,7 @@ class ProductsListActivity : BaseActivity() {
         viewModel.getProductsPage(this, from, to, 10).observe(this, object : ResourceObserver<List<Product>>() {
             override fun onSuccess(data: List<Product>) {
                 // Results are appended, so every page adds to the list rather than replacing it.
-                fastItemAdapter?.add(ProductItem2.createList(data))
+                fastItemAdapter?.add(ProductListItem.createList(data))
                 ViewUtils.hide(findViewById(R.id.loadingView))
                 val emptyView: LinearLayout = findViewById(R.id.empty)
                 // An empty adapter after a successful load means no products at all, so the empty
@@ -115,8 +115,8 @@ class ProductsListActivity : BaseActivity() {
         // The adapter must exist before the click listener and the RecyclerView are wired to it
         // below.
         fastItemAdapter = FastItemAdapter()
-        fastItemAdapter?.withOnClickListener(object : OnClickListener<ProductItem2> {
-            override fun onClick(v: View?, adapter: IAdapter<ProductItem2>, item: ProductItem2, position: Int): Boolean {
+        fastItemAdapter?.withOnClickListener(object : OnClickListener<ProductListItem> {
+            override fun onClick(v: View?, adapter: IAdapter<ProductListItem>, item: ProductListItem, position: Int): Boolean {
                 val intent: Intent = ProductActivity.createIntent(item.product, this@ProductsListActivity)
                 startActivity(intent)
                 return true

@@ -18,8 +18,8 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 /**
  * A width of 0 or less keeps the layout's own width; showMore toggles the trailing icon.
  */
-class ProductItem2(val product: Product, val width: Int, val showMore: Boolean) :
-    AbstractItem<ProductItem2, ProductItem2.ViewHolder>() {
+class ProductListItem(val product: Product, val width: Int, val showMore: Boolean) :
+    AbstractItem<ProductListItem, ProductListItem.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_product
 
@@ -27,7 +27,7 @@ class ProductItem2(val product: Product, val width: Int, val showMore: Boolean) 
 
     override fun getViewHolder(v: View): ViewHolder = ViewHolder(v)
 
-    class ViewHolder(view: View) : FastAdapter.ViewHolder<ProductItem2>(view) {
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<ProductListItem>(view) {
 
         private val image: ImageView = itemView.findViewById(ViewIds.image)
         private val title: TextView = itemView.findViewById<SolnotorTextView>(ViewIds.title)
@@ -36,7 +36,7 @@ class ProductItem2(val product: Product, val width: Int, val showMore: Boolean) 
         private val month: TextView = itemView.findViewById<SolnotorTextView>(ViewIds.month)
         private val moreIcon: ImageView = itemView.findViewById(ViewIds.more)
 
-        override fun bindView(item: ProductItem2, payloads: List<Any>) {
+        override fun bindView(item: ProductListItem, payloads: List<Any>) {
             item.product.let { product ->
                 // Product image
                 product.images.firstOrNull()?.let { url ->
@@ -79,14 +79,14 @@ class ProductItem2(val product: Product, val width: Int, val showMore: Boolean) 
             }
         }
 
-        override fun unbindView(item: ProductItem2) {
+        override fun unbindView(item: ProductListItem) {
 
         }
     }
 
     companion object {
-        fun create(vod: Product, width: Int, showMore: Boolean): ProductItem2 {
-            return ProductItem2(vod, width, showMore).apply {
+        fun create(vod: Product, width: Int, showMore: Boolean): ProductListItem {
+            return ProductListItem(vod, width, showMore).apply {
                 // The identifier comes from the id's hash, so two products with equal ids, or
                 // colliding hashes, share one identifier in the adapter.
                 withIdentifier(vod.id.hashCode().toLong())
@@ -100,8 +100,8 @@ class ProductItem2(val product: Product, val width: Int, val showMore: Boolean) 
             list: List<Product>,
             width: Int = 0,
             showMore: Boolean = false
-        ): List<ProductItem2> {
-            val result = mutableListOf<ProductItem2>()
+        ): List<ProductListItem> {
+            val result = mutableListOf<ProductListItem>()
 
             list.forEach { item ->
                 result.add(
