@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Room DAO for the VodDownloaded table.
  */
-public final class VodDownloadDaoImpl extends VodItemDao2 {
+public final class VodDownloadDaoImpl extends VodDownloadDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<VodDownloaded> __insertionAdapterOfVodDownloaded;

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import app.converter.DatabaseOpener
 
 abstract class VodDownloadDatabase : RoomDatabase() {
-    abstract fun getDownloadDao(): VodItemDao2
+    abstract fun getDownloadDao(): VodDownloadDao
 
     companion object {
         /**

@@ -21,7 +21,7 @@ public final class VodDownloadDatabase_Impl extends VodDownloadDatabase {
     * Volatile so the double-checked locking in getDownloadDao publishes a fully built DAO to other
     * threads.
     */
-   private volatile VodItemDao2 daoInstance;
+   private volatile VodDownloadDao daoInstance;
 
    @Override
    protected InvalidationTracker createInvalidationTracker() {
@@ -173,7 +173,7 @@ public final class VodDownloadDatabase_Impl extends VodDownloadDatabase {
 
    // Lazily creates the DAO with double-checked locking.
    @Override
-   public VodItemDao2 getDownloadDao() {
+   public VodDownloadDao getDownloadDao() {
       if (this.daoInstance != null) {
          return this.daoInstance;
       } else {

@@ -5,7 +5,7 @@ import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
 /**
  * Downloaded videos, keyed by vodId.
  */
-abstract class VodItemDao2 {
+abstract class VodDownloadDao {
 
     abstract suspend fun loadVodsDownloaded(status: Int): List<VodDownloaded>
 
