@@ -30,7 +30,7 @@ import com.solnotor.mywellness.vod.data.local.model.Image
 import com.solnotor.mywellness.vod.data.local.model.Resolution
 import com.solnotor.mywellness.vod.data.local.model.Song
 import com.solnotor.mywellness.vod.data.local.model.Trainer
-import com.solnotor.mywellness.vod.data.local.model.UserBookingDetails2
+import com.solnotor.mywellness.vod.data.local.model.LocalUserBookingDetails
 import com.solnotor.mywellness.vod.data.local.model.Video
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
@@ -260,10 +260,10 @@ fun SearchEventModel.toSearchEvent(): EventSummary {
         userBookingDetails = userBookingDetails?.toUserBookingDetails(),
     )
 }
-/* Extension function to convert UserBookingDetails to UserBookingDetails2 */
-fun UserBookingDetails.toUserBookingDetails(): UserBookingDetails2 {
+/* Extension function to convert UserBookingDetails to LocalUserBookingDetails */
+fun UserBookingDetails.toUserBookingDetails(): LocalUserBookingDetails {
     // Every missing field collapses to "" or false.
-    return UserBookingDetails2(
+    return LocalUserBookingDetails(
         bookedOnUtc = this.bookedOnUtc ?: "",
         reminderOnUtc = this.reminderOnUtc ?: "",
         status = this.status ?: "",

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.solnotor.mywellness.vod.data.local.model.Aggregator
 import com.solnotor.mywellness.vod.data.local.model.Image
 import com.solnotor.mywellness.vod.data.local.model.Song
-import com.solnotor.mywellness.vod.data.local.model.UserBookingDetails2
+import com.solnotor.mywellness.vod.data.local.model.LocalUserBookingDetails
 import com.solnotor.mywellness.vod.data.local.model.Video
 
 /**
@@ -30,7 +30,7 @@ private class Converters : GsonConverters() {
         return gson.toJson(contentBox)
     }
 
-    fun toJsonSearchEvent(searchEvent: UserBookingDetails2?): String? {
+    fun toJsonSearchEvent(searchEvent: LocalUserBookingDetails?): String? {
         val gson = Gson()
         return gson.toJson(searchEvent)
     }
@@ -61,9 +61,9 @@ private class Converters : GsonConverters() {
         return gson.fromJson(contentBoxJson, type)
     }
 
-    fun fromJsonSearchEvent(searchEventJson: String?): UserBookingDetails2? {
+    fun fromJsonSearchEvent(searchEventJson: String?): LocalUserBookingDetails? {
         val gson = Gson()
-        val type = object : TypeToken<UserBookingDetails2>() {}.type
+        val type = object : TypeToken<LocalUserBookingDetails>() {}.type
         return gson.fromJson(searchEventJson, type)
     }
 

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.solnotor.mywellness.vod.data.local.model.Event;
 import com.solnotor.mywellness.vod.data.local.model.EventSummary;
 import com.solnotor.mywellness.vod.data.local.model.Image;
-import com.solnotor.mywellness.vod.data.local.model.UserBookingDetails2;
+import com.solnotor.mywellness.vod.data.local.model.LocalUserBookingDetails;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -538,7 +538,7 @@ public final class EventDaoImpl extends EventDao {
             // The booking details come back through the same converter that wrote them, so null is
             // handled by that converter.
             _tmp_10 = _cursor.getString(_cursorIndexOfUserBookingDetails);
-            final UserBookingDetails2 _tmpUserBookingDetails;
+            final LocalUserBookingDetails _tmpUserBookingDetails;
             _tmpUserBookingDetails = __converters.fromJsonSearchEvent(_tmp_10);
             _result = new Event(_tmpId,_tmpTitle,_tmpDescription,_tmpChannelId,_tmpTimezone,_tmpImage,_tmpPlaylist,_tmpVideo,_tmpObscenity,_tmpTags,_tmpIsVisible,_tmpAutomaticStreaming,_tmpPhysicalActivityId,_tmpCategoriesId,_tmpStatusStreaming,_tmpLiveFrom,_tmpIsRecordedVideo,_tmpLanguage,_tmpEntityType,_tmpRaceId,_tmpStartTimestamp,_tmpPlannedStart,_tmpPlannedStartPartitionDate,_tmpPlannedEnd,_tmpPlannedEndPartitionDate,_tmpTrainerId,_tmpBookedCount,_tmpUserBookingDetails);
           } else {
@@ -646,7 +646,7 @@ public final class EventDaoImpl extends EventDao {
             _tmpPlannedEndPartitionDate = _cursor.getInt(_cursorIndexOfPlannedEndPartitionDate);
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfUserBookingDetails);
-            final UserBookingDetails2 _tmpUserBookingDetails;
+            final LocalUserBookingDetails _tmpUserBookingDetails;
             _tmpUserBookingDetails = __converters.fromJsonSearchEvent(_tmp_6);
             _item = new EventSummary(_tmpId,_tmpTitle,_tmpChannelId,_tmpTimezone,_tmpImage,_tmpTrainerId,_tmpTags,_tmpCategoriesId,_tmpIsParticipant,_tmpLiveFrom,_tmpPlannedStart,_tmpPlannedStartPartitionDate,_tmpPlannedEnd,_tmpPlannedEndPartitionDate,_tmpUserBookingDetails);
             _result.add(_item);

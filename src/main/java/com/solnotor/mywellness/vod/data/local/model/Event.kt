@@ -33,7 +33,7 @@ data class Event(
     val plannedEndPartitionDate: Int,
     val trainerId: String,
     val bookedCount: Int,
-    val userBookingDetails: UserBookingDetails2?,
+    val userBookingDetails: LocalUserBookingDetails?,
 ) {
     /**
      * Actual start wins over the planned one; null only when neither is set.

@@ -21,7 +21,7 @@ class EventSummary(
     val startPartitionDate: Int = 0,
     val plannedEnd: Date? = null,
     val endPartitionDate: Int = 0,
-    val userBookingDetails: UserBookingDetails2? = null,
+    val userBookingDetails: LocalUserBookingDetails? = null,
 ) {
     /**
      * Without a planned end the event never counts as ended.

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.vod.data.local.model
 /**
  * Every field has a default, so an instance can be built with no arguments.
  */
-data class UserBookingDetails2(
+data class LocalUserBookingDetails(
     val bookedOnUtc: String = "",
     val reminderOnUtc: String = "",
     val status: String = "",
@@ -12,8 +12,8 @@ data class UserBookingDetails2(
     val waitingListOnUtc: String = ""
 ) {
     /**
-     * The text names UserBookingDetails, not UserBookingDetails2, so logs show the shorter class
-     * name.
+     * The text names UserBookingDetails, not LocalUserBookingDetails, so logs show the shorter
+     * class name.
      */
     override fun toString(): String =
         "UserBookingDetails(bookedOnUtc=$bookedOnUtc, reminderOnUtc=$reminderOnUtc, status=$status, success=$success, userId=$userId, waitingListOnUtc=$waitingListOnUtc)"
