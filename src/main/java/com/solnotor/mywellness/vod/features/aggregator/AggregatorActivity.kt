@@ -35,7 +35,7 @@ class AggregatorActivity : BaseActivity() {
         when (type) {
             Aggregator.AggregatorType.Category.toString() -> {
                 setFragment(
-                    AggregatorFragment2.newInstance(id),
+                    CategoryAggregatorFragment.newInstance(id),
                     R.id.container,
                     false
                 )

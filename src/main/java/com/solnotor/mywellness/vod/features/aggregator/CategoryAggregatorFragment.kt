@@ -20,7 +20,7 @@ import com.solnotor.mywellness.vod.data.local.model.Vod
 import com.solnotor.mywellness.vod.features.shared.CategoryItem
 import com.solnotor.mywellness.vod.features.vod.VodsActivity
 
-class AggregatorFragment2: AggregatorFragment() {
+class CategoryAggregatorFragment: AggregatorFragment() {
 
     private var fastItemAdapter by autoCleared<FastItemAdapter<CategoryItem>>()
 
@@ -69,7 +69,7 @@ class AggregatorFragment2: AggregatorFragment() {
     }
 
     private class PagingScrollListener(private val recyclerView: RecyclerView,
-                                       private val fragment: AggregatorFragment2): EndlessRecyclerOnScrollListener(){
+                                       private val fragment: CategoryAggregatorFragment): EndlessRecyclerOnScrollListener(){
         override fun onLoadMore(currentPage: Int) {
             recyclerView.post { // Ask for more data
                 // Counts items already shown; the adapter is auto-cleared with the view, so a
@@ -95,8 +95,8 @@ class AggregatorFragment2: AggregatorFragment() {
         /**
          * Passes the id through arguments so it is available again when the fragment is recreated.
          */
-        fun newInstance(id: String): AggregatorFragment2 {
-            val fragment = AggregatorFragment2()
+        fun newInstance(id: String): CategoryAggregatorFragment {
+            val fragment = CategoryAggregatorFragment()
             val args = Bundle()
             args.putString("id", id)
             fragment.arguments = args
