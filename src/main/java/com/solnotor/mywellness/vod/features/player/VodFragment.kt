@@ -15,8 +15,8 @@ import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 
 /**
  * Plays the vod or live event on this device (ExoPlayer) under the controls of
- * [VodPlayerFragment2]; tells the screen ([VodPlayerView]) when playback starts, when the user
- * ends it and when the video ends.
+ * [VodPlayerControllerFragment]; tells the screen ([VodPlayerView]) when playback starts, when
+ * the user ends it and when the video ends.
  */
 class VodFragment : BaseFragment(R.layout.fragment_vod), VodPlayer {
 
@@ -52,12 +52,12 @@ class VodFragment : BaseFragment(R.layout.fragment_vod), VodPlayer {
         }
     }
 
-    private fun controls(): VodPlayerFragment2? =
-        if (isAdded) childFragmentManager.findFragmentById(R.id.vod_controls) as? VodPlayerFragment2 else null
+    private fun controls(): VodPlayerControllerFragment? =
+        if (isAdded) childFragmentManager.findFragmentById(R.id.vod_controls) as? VodPlayerControllerFragment else null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val controls = controls() ?: VodPlayerFragment2.create().also {
+        val controls = controls() ?: VodPlayerControllerFragment.create().also {
             childFragmentManager.beginTransaction().replace(R.id.vod_controls, it).commitNow()
         }
         controls.onUserChangeVideoPosition = { seekTo(it) }

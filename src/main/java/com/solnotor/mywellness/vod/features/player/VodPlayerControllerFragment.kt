@@ -25,7 +25,7 @@ import app.heartrate.devices.HrMonitor
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller) {
+class VodPlayerControllerFragment : BaseFragment(R.layout.fragment_vod_player_controller) {
 
     private var totalDurationMills: Long = 0L
     var currentMill: Long = 0L
@@ -354,8 +354,8 @@ class VodPlayerFragment2 : BaseFragment(R.layout.fragment_vod_player_controller)
          * Returns a new instance with no arguments. All state is read from the activity-scoped
          * PlayerViewModel2.
          */
-        fun create(): VodPlayerFragment2 {
-            return VodPlayerFragment2()
+        fun create(): VodPlayerControllerFragment {
+            return VodPlayerControllerFragment()
         }
     }
 }
