@@ -15,7 +15,7 @@ import com.solnotor.mywellness.workout.model2.ExerciseFilter
 import com.solnotor.mywellness.workout.model2.GoalCategory
 import com.solnotor.mywellness.workout.model2.RecentActivityPage
 import com.solnotor.mywellness.workout.model2.SessionDuration
-import com.solnotor.mywellness.workout.model2.TrainingProgram3 as SuggestedTrainingProgram
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram
 import com.solnotor.mywellness.workout.model2.TrackingActivity
 import com.solnotor.mywellness.workout.model2.TrainingOptions
 import com.solnotor.mywellness.workout.model2.TrainingPlan

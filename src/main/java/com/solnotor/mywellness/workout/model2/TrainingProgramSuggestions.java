@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Wrapper whose single key "suggestedPrograms" carries the list of TrainingProgram3 entries.
+ * Wrapper whose single key "suggestedPrograms" carries the list of SuggestedTrainingProgram entries.
  */
 public class TrainingProgramSuggestions {
     @SerializedName("suggestedPrograms")
-    protected List<TrainingProgram3> suggestedPrograms;
+    protected List<SuggestedTrainingProgram> suggestedPrograms;
 
-    public List<TrainingProgram3> getSuggestedPrograms() {
+    public List<SuggestedTrainingProgram> getSuggestedPrograms() {
         return suggestedPrograms;
     }
 }

@@ -22,7 +22,7 @@ import com.solnotor.mywellness.workout.model2.SessionDuration
 import com.solnotor.mywellness.workout.model2.SuggestedWorkout
 import com.solnotor.mywellness.workout.model2.TrackingActivityHolder
 import com.solnotor.mywellness.workout.model2.TrainingOptions
-import com.solnotor.mywellness.workout.model2.TrainingProgram3
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram
 import com.solnotor.mywellness.workout.model2.TrainingProgramSearchResult
 import com.solnotor.mywellness.workout.model2.TrainingProgramSession
 import com.solnotor.mywellness.workout.model2.TrainingProgramSuggestions
@@ -278,7 +278,7 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         }
     }
 
-    fun getTrainingProgramSuggestions(facilityId: String): ApiResult<List<TrainingProgram3>?> {
+    fun getTrainingProgramSuggestions(facilityId: String): ApiResult<List<SuggestedTrainingProgram>?> {
         try {
             // This client is scoped to the facility and uses accessToken() instead of a user id,
             // unlike the training clients above.

@@ -1,14 +1,14 @@
 package com.solnotor.mywellness.storage.realm.model;
 
 import com.google.gson.Gson;
-import com.solnotor.mywellness.workout.model2.TrainingProgram3;
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.ProfileRecordRealmProxyInterface;
 
 /**
- * Holds a TrainingProgram3 as JSON bytes under a uuid.
+ * Holds a SuggestedTrainingProgram as JSON bytes under a uuid.
  */
 public class ProfileRecord extends RealmObject implements ProfileRecordRealmProxyInterface {
     @PrimaryKey
@@ -25,10 +25,10 @@ public class ProfileRecord extends RealmObject implements ProfileRecordRealmProx
      * Uses the default charset, like encodeModel. A null payload or bad JSON makes this return
      * null rather than throw.
      */
-    public TrainingProgram3 toModel() {
+    public SuggestedTrainingProgram toModel() {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(new String(realmGet$payload()), TrainingProgram3.class);
+            return gson.fromJson(new String(realmGet$payload()), SuggestedTrainingProgram.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -46,9 +46,9 @@ public class ProfileRecord extends RealmObject implements ProfileRecordRealmProx
     /**
      * Returns the encoded bytes without storing them; call setPayload to keep them.
      */
-    public byte[] encodeModel(TrainingProgram3 trainingProgram3) {
+    public byte[] encodeModel(SuggestedTrainingProgram trainingProgram) {
         Gson gson = new Gson();
-        return gson.toJson(trainingProgram3).getBytes();
+        return gson.toJson(trainingProgram).getBytes();
     }
 
     @Override

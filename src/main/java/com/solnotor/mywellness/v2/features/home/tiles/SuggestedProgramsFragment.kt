@@ -12,7 +12,7 @@ import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
-import com.solnotor.mywellness.workout.model2.TrainingProgram3
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
@@ -24,7 +24,7 @@ import app.res.ids.ThemeConfigProvider
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
-class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
+class SuggestedProgramsFragment : BaseHomeFragment<List<SuggestedTrainingProgram>>() {
 
     /**
      * Held through autoClearedFragment so the adapter is dropped with the view; loadData and
@@ -36,21 +36,21 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
         super.loadData(forceFetch)
 
         getFacilityAreaInterface()?.getSuggestedPrograms(requireContext(), forceFetch)?.observe(viewLifecycleOwner, object :
-            ResourceObserver<List<TrainingProgram3>>() {
-            override fun onSuccess(data: List<TrainingProgram3>) {
+            ResourceObserver<List<SuggestedTrainingProgram>>() {
+            override fun onSuccess(data: List<SuggestedTrainingProgram>) {
                 updateView(data)
             }
 
             // The error path reuses onSuccess, so a failure with cached data still shows that
             // data, and a failure with no data hides the tile like an empty list.
-            override fun onError(data: List<TrainingProgram3>?, message: String) {
+            override fun onError(data: List<SuggestedTrainingProgram>?, message: String) {
                 // An error without data is shown as an empty result
                 onSuccess(data ?: ArrayList())
             }
         })
     }
 
-    override fun updateView(data: List<TrainingProgram3>) {
+    override fun updateView(data: List<SuggestedTrainingProgram>) {
         // Base bookkeeping runs first for every result, even an empty one, before this tile
         // decides whether to show itself.
         super.updateView(data)
@@ -85,7 +85,7 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
     private class Adapter : RecyclerView.Adapter<Adapter.ViewHolder>() {
 
         private var inflater: LayoutInflater? = null
-        private var items: List<TrainingProgram3> = emptyList()
+        private var items: List<SuggestedTrainingProgram> = emptyList()
 
         private fun getLayoutInflater(context: Context): LayoutInflater {
             // The inflater is created from the first parent's context and reused for every later
@@ -95,13 +95,13 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
             }
         }
 
-        fun updateItems(value: List<TrainingProgram3>) {
+        fun updateItems(value: List<SuggestedTrainingProgram>) {
             items = value
             // The whole list is replaced, so every row is rebound; no per-item diff is done.
             notifyDataSetChanged()
         }
 
-        var onItemClick: ((TrainingProgram3) -> Unit)? = null
+        var onItemClick: ((SuggestedTrainingProgram) -> Unit)? = null
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(items[position])
@@ -118,7 +118,7 @@ class SuggestedProgramsFragment : BaseHomeFragment<List<TrainingProgram3>>() {
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            fun bind(item: TrainingProgram3) {
+            fun bind(item: SuggestedTrainingProgram) {
                 // With a blank URL no image is loaded and the image is cleared, so a recycled row
                 // does not keep the picture from its previous item.
                 if (item.pictureUrl.isNotBlank()) {

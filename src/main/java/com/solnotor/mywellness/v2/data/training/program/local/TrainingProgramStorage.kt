@@ -8,7 +8,7 @@ import com.solnotor.mywellness.storage.realm.model.ProfileRecord
 import com.solnotor.mywellness.storage.realm.model.DeviceRecord
 import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 import com.solnotor.mywellness.workout.model2.TrainingOptions
-import com.solnotor.mywellness.workout.model2.TrainingProgram3
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram
 
 import io.realm.Realm
 
@@ -31,7 +31,7 @@ class TrainingProgramStorage(context: Context) : CalendarStorage {
 
     private val preferences: SharedPreferences = context.getSharedPreferences("preferences_training_program", Context.MODE_PRIVATE)
 
-    fun setSuggestedTrainingPrograms(value: List<TrainingProgram3>) {
+    fun setSuggestedTrainingPrograms(value: List<SuggestedTrainingProgram>) {
         val realm = Realm.getInstance(Application.realmConfiguration)
 
         val records = ArrayList<ProfileRecord>(value.size)
@@ -62,9 +62,9 @@ class TrainingProgramStorage(context: Context) : CalendarStorage {
         edit.apply()
     }
 
-    fun getSuggestedTrainingPrograms(): List<TrainingProgram3> {
+    fun getSuggestedTrainingPrograms(): List<SuggestedTrainingProgram> {
         val realm = Realm.getInstance(Application.realmConfiguration)
-        val programs = ArrayList<TrainingProgram3>()
+        val programs = ArrayList<SuggestedTrainingProgram>()
         realm.beginTransaction()
         // Records whose toModel returns null are skipped rather than added to the list.
         realm.where(ProfileRecord::class.java).findAll()?.forEach { record ->

@@ -45,7 +45,7 @@ import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
 import com.solnotor.mywellness.training.repository.TrainingProgramRepository
 import com.solnotor.mywellness.user.repository.UserRepository
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
-import com.solnotor.mywellness.workout.model2.TrainingProgram3
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram
 import java.util.Date
 
 /**
@@ -188,7 +188,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
     override fun getSuggestedChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<ChallengeSummary>>> =
         getUserRepository(context).getFacilityCourses(FacilityState.facilityId, forceFetch)
 
-    override fun getSuggestedPrograms(context: Context, forceFetch: Boolean): LiveData<Resource<List<TrainingProgram3>>> =
+    override fun getSuggestedPrograms(context: Context, forceFetch: Boolean): LiveData<Resource<List<SuggestedTrainingProgram>>> =
         TrainingProgramRepository(
             TrainingProgramStorage(context.applicationContext),
             ActivityApi(context.applicationContext, ModuleInfo)

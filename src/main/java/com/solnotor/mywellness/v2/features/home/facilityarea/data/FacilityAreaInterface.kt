@@ -11,7 +11,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.Wod
 import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
 import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment
 import com.solnotor.mywellness.v2.utils.factory.FeatureModule
-import com.solnotor.mywellness.workout.model2.TrainingProgram3
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram
 
 /**
  * Home "facility area" feature: the tiles of the selected facility's page and the data and
@@ -42,7 +42,7 @@ interface FacilityAreaInterface : FeatureModule {
 
     fun getSuggestedChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<ChallengeSummary>>>
 
-    fun getSuggestedPrograms(context: Context, forceFetch: Boolean): LiveData<Resource<List<TrainingProgram3>>>
+    fun getSuggestedPrograms(context: Context, forceFetch: Boolean): LiveData<Resource<List<SuggestedTrainingProgram>>>
 
     fun getFeaturedClasses(context: Context, forceFetch: Boolean): LiveData<Resource<List<FeaturedClass>>>
 

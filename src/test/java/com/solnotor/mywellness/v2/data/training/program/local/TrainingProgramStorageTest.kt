@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.data.training.program.local
 import com.google.gson.Gson
 import com.solnotor.mywellness.Application
 import com.solnotor.mywellness.workout.model2.TrainingOptions
-import com.solnotor.mywellness.workout.model2.TrainingProgram3
+import com.solnotor.mywellness.workout.model2.SuggestedTrainingProgram
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,7 +17,7 @@ import io.realm.Realm
 class TrainingProgramStorageTest {
 
     private fun program(id: String, name: String) =
-        Gson().fromJson("{\"trainingProgramId\":\"$id\",\"name\":\"$name\"}", TrainingProgram3::class.java)
+        Gson().fromJson("{\"trainingProgramId\":\"$id\",\"name\":\"$name\"}", SuggestedTrainingProgram::class.java)
 
     @Test
     fun suggestedProgramsAndFiltersAreStoredAndDeleted() {

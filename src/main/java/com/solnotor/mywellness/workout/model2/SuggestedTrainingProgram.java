@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * themselves and handle null or text that is not a number.
  */
 @SuppressWarnings("unused")
-public class TrainingProgram3 {
+public class SuggestedTrainingProgram {
 
     @SerializedName("trainingProgramId")
     protected String trainingProgramId;
