@@ -90,7 +90,7 @@ import com.solnotor.mywellness.api.leaderboard.LeaderboardClient
 import com.solnotor.mywellness.webservice.client.PerformedActivityClient
 import com.solnotor.mywellness.webservice.client.TrainingApiClient
 import com.solnotor.mywellness.workout.model2.ActionPlanItem
-import com.solnotor.mywellness.workout.model2.ActivityRecord2
+import com.solnotor.mywellness.workout.model2.TrackedMovement
 import com.solnotor.mywellness.workout.model2.ActivityStatistics
 import com.solnotor.mywellness.workout.model2.DataSource
 import com.solnotor.mywellness.workout.model2.TrackingActivityResult
@@ -683,7 +683,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun saveGoogleFitActivities(list: List<ActivityRecord2>): ApiResult<Boolean> {
+    fun saveGoogleFitActivities(list: List<TrackedMovement>): ApiResult<Boolean> {
         return try {
             val client = getTrainingUserClient()
             val request = TrackerMovementRequest()
@@ -697,7 +697,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun saveSHealthActivities(list: List<ActivityRecord2>): ApiResult<Boolean> {
+    fun saveSHealthActivities(list: List<TrackedMovement>): ApiResult<Boolean> {
         return try {
             val client = getTrainingUserClient()
             val request = TrackerMovementRequest()

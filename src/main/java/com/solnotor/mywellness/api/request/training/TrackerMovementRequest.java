@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.request.training;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.workout.model2.ActivityRecord2;
+import com.solnotor.mywellness.workout.model2.TrackedMovement;
 import com.solnotor.mywellness.workout.model2.DataSource;
 
 import java.util.List;
@@ -29,9 +29,9 @@ public class TrackerMovementRequest {
      * in the output.
      */
     @SerializedName("trackedMovement")
-    protected List<ActivityRecord2> trackedMovement;
+    protected List<TrackedMovement> trackedMovement;
 
-    public TrackerMovementRequest setTrackedMovement(List<ActivityRecord2> trackedMovement) {
+    public TrackerMovementRequest setTrackedMovement(List<TrackedMovement> trackedMovement) {
         this.trackedMovement = trackedMovement;
         return this;
     }

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.ModuleInfo
-import com.solnotor.mywellness.workout.model2.ActivityRecord2
+import com.solnotor.mywellness.workout.model2.TrackedMovement
 import com.solnotor.mywellness.workout.model2.DataSource
 import com.solnotor.mywellness.workout.model2.RecognizedActivity
 import com.solnotor.mywellness.api.service2.MyWellnessService
@@ -195,7 +195,7 @@ class SamsungHealthHelper(val activity: Activity) {
                                 // The loop relies on isAfterLast, so an empty result adds no
                                 // records and nothing is sent.
                                 cursor.moveToFirst()
-                                val records = ArrayList<ActivityRecord2>()
+                                val records = ArrayList<TrackedMovement>()
                                 while (!cursor.isAfterLast) {
                                     val count = cursor.getInt(cursor.getColumnIndex("count"))
                                     var speed = cursor.getFloat(cursor.getColumnIndex("speed"))
@@ -225,7 +225,7 @@ class SamsungHealthHelper(val activity: Activity) {
                                     val moves =
                                         UnitConverter.calculateStrideRate(calorie.toDouble(), userWeight).toInt()
                                     records.add(
-                                        ActivityRecord2().apply {
+                                        TrackedMovement().apply {
                                             setId(UUID.randomUUID().toString())
                                             setSourceType(DataSource.SHealth)
                                             setActivityType(RecognizedActivity.Walking)

@@ -2,9 +2,9 @@ package com.solnotor.mywellness.workout.model2;
 
 /**
  * Outgoing activity record. The setters return this so calls can chain, e.g. new
- * ActivityRecord2().setId(x).setSteps(120).
+ * TrackedMovement().setId(x).setSteps(120).
  */
-public class ActivityRecord2 {
+public class TrackedMovement {
 	@com.google.gson.annotations.SerializedName("id")
 	protected String id;
 	/**
@@ -35,43 +35,43 @@ public class ActivityRecord2 {
 	/**
 	 * Stores the value without checks; null is accepted and clears the field.
 	 */
-	public ActivityRecord2 setActivityType(RecognizedActivity value) {
+	public TrackedMovement setActivityType(RecognizedActivity value) {
 		this.activityType = value;
 		return this;
 	}
-	public ActivityRecord2 setCalories(java.lang.Integer value) {
+	public TrackedMovement setCalories(java.lang.Integer value) {
 		this.calories = value;
 		return this;
 	}
-	public ActivityRecord2 setDistance(java.lang.Integer value) {
+	public TrackedMovement setDistance(java.lang.Integer value) {
 		this.distance = value;
 		return this;
 	}
-	public ActivityRecord2 setDuration(java.lang.Integer value) {
+	public TrackedMovement setDuration(java.lang.Integer value) {
 		this.duration = value;
 		return this;
 	}
-	public ActivityRecord2 setId(String value) {
+	public TrackedMovement setId(String value) {
 		this.id = value;
 		return this;
 	}
-	public ActivityRecord2 setMets(java.lang.Double value) {
+	public TrackedMovement setMets(java.lang.Double value) {
 		this.mets = value;
 		return this;
 	}
-	public ActivityRecord2 setMoves(java.lang.Integer value) {
+	public TrackedMovement setMoves(java.lang.Integer value) {
 		this.moves = value;
 		return this;
 	}
-	public ActivityRecord2 setSourceType(DataSource value) {
+	public TrackedMovement setSourceType(DataSource value) {
 		this.sourceType = value;
 		return this;
 	}
-	public ActivityRecord2 setStartTime(java.util.Date value) {
+	public TrackedMovement setStartTime(java.util.Date value) {
 		this.startTime = value;
 		return this;
 	}
-	public ActivityRecord2 setSteps(java.lang.Integer value) {
+	public TrackedMovement setSteps(java.lang.Integer value) {
 		this.steps = value;
 		return this;
 	}
