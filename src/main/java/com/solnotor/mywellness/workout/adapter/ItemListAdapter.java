@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.solnotor.mywellness.workout.model2.EquipmentInfo2;
+import com.solnotor.mywellness.workout.model2.EquipmentTypeInfo;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
      * The list passed in is kept by reference, not copied, so setItems changes the caller's list
      * too.
      */
-    private List<EquipmentInfo2> items;
+    private List<EquipmentTypeInfo> items;
 
     /**
      * Constructor for the {@link ItemListAdapter}
@@ -35,7 +35,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
      * @param items    List of data to display in the list
      * @param listener OnItemClick listener to handle selection of an item
      */
-    public ItemListAdapter(List<EquipmentInfo2> items, OnItemClickListener listener) {
+    public ItemListAdapter(List<EquipmentTypeInfo> items, OnItemClickListener listener) {
         super();
         this.listener = listener;
         this.items = items;
@@ -43,7 +43,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        EquipmentInfo2 info = items.get(position);
+        EquipmentTypeInfo info = items.get(position);
 
         holder.nameView.setText(info.getEquipmentTypeName());
 
@@ -73,10 +73,10 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
      *
      * @param items List containing the different items to show
      */
-    public void setItems(ArrayList<EquipmentInfo2> items) {
+    public void setItems(ArrayList<EquipmentTypeInfo> items) {
         // Clearing the list the adapter already holds keeps the same list instance. The argument
         // is copied first, so passing that same list keeps its contents.
-        List<EquipmentInfo2> newItems = new ArrayList<>(items);
+        List<EquipmentTypeInfo> newItems = new ArrayList<>(items);
         this.items.clear();
         this.items.addAll(newItems);
         notifyDataSetChanged();
@@ -101,7 +101,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
          *
          * @param item the data object selected
          */
-        void onItemClick(EquipmentInfo2 item);
+        void onItemClick(EquipmentTypeInfo item);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     @Override
     public void onClick(View v) {
         // The tag is null if the view was never bound, so the listener can be given null.
-        final EquipmentInfo2 item = (EquipmentInfo2) v.getTag();
+        final EquipmentTypeInfo item = (EquipmentTypeInfo) v.getTag();
         if (null != listener) {
             listener.onItemClick(item);
         }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson-bound list wrapper. Its elements are EquipmentInfo2, not EquipmentInfo.
+ * Gson-bound list wrapper. Its elements are EquipmentTypeInfo, not EquipmentInfo.
  */
 public class ItemList {
 
@@ -13,14 +13,14 @@ public class ItemList {
      (Optional)
      */
     @SerializedName("items")
-    protected List< EquipmentInfo2> items;
+    protected List< EquipmentTypeInfo> items;
 
     /**
      *
      * @return
      * The items
      */
-    public List<EquipmentInfo2> getItems() {
+    public List<EquipmentTypeInfo> getItems() {
         // Null when the key was absent. Iterate only after a null check.
         return items;
     }

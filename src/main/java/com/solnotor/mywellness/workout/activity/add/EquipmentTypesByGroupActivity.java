@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.data.workout.EquipmentCategory;
-import com.solnotor.mywellness.workout.model2.EquipmentInfo2;
+import com.solnotor.mywellness.workout.model2.EquipmentTypeInfo;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.workout.adapter.ItemListAdapter;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
@@ -131,7 +131,7 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Async
     }
 
     @Override
-    public void onItemClick(EquipmentInfo2 equipmentType) {
+    public void onItemClick(EquipmentTypeInfo equipmentType) {
         PhysicalActivityItemsListActivity.startFromType(this, requestParams, equipmentType.getEquipmentType());
     }
 
@@ -145,10 +145,10 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Async
         // Results are told apart by op id; progress is hidden for any outcome of this one.
         if("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.GET_EQUIPMENT_TYPES".equals(opID)) {
             hideProgress();
-            // Items are a JSON array of EquipmentInfo2 and replace the whole adapter list.
+            // Items are a JSON array of EquipmentTypeInfo and replace the whole adapter list.
             if(result.containsKey("items")) {
                 Gson gson = new Gson();
-                ArrayList<EquipmentInfo2> equipmentTypes = gson.fromJson(result.getString("items"), new TypeToken<ArrayList<EquipmentInfo2>>() {}.getType());
+                ArrayList<EquipmentTypeInfo> equipmentTypes = gson.fromJson(result.getString("items"), new TypeToken<ArrayList<EquipmentTypeInfo>>() {}.getType());
                 adapter.setItems(equipmentTypes);
             } else if(result.containsKey("errors")) {
                 Gson gson = new Gson();

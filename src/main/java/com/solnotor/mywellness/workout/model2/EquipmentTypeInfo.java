@@ -7,7 +7,7 @@ import com.solnotor.mywellness.data.workout.ExerciseType;
  * Plain holder filled by Gson; any of the three fields can be null.
  */
 @SuppressWarnings("unused")
-public class EquipmentInfo2 {
+public class EquipmentTypeInfo {
 
     @SerializedName("equipmentType")
     protected ExerciseType equipmentType;
