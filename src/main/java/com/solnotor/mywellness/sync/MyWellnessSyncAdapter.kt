@@ -26,7 +26,7 @@ import com.solnotor.mywellness.livedata.SessionHolder
 import com.solnotor.mywellness.workout.model2.ActionStatus
 import com.solnotor.mywellness.workout.model2.DeletedPositionsData
 import com.solnotor.mywellness.workout.model2.DeletedResult
-import com.solnotor.mywellness.workout.model2.HeartRateSample2
+import com.solnotor.mywellness.workout.model2.TimestampedHeartRateSample
 import com.solnotor.mywellness.workout.model2.TrackingActivityResultHolder
 import com.solnotor.mywellness.api.request.training.HrSessionSyncRequest
 import com.solnotor.mywellness.api.request.training.PartitionTokenRequest
@@ -637,10 +637,10 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
                 val client = ServiceFactory.getInstance(context).createRegistrationClient(AccountUtils.getUserId(context, account), account)
                 try {
 
-                    val hrSamples = ArrayList<HeartRateSample2>()
+                    val hrSamples = ArrayList<TimestampedHeartRateSample>()
 
                     for (point in activity.pathPoints) {
-                        val hrSample = HeartRateSample2()
+                        val hrSample = TimestampedHeartRateSample()
                         hrSample.setHeartRate(point.heartRate)
                         hrSample.setTimestamp(point.timestamp)
                         hrSamples.add(hrSample)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.solnotor.mywellness.workout.model2.HeartRateSample2;
+import com.solnotor.mywellness.workout.model2.TimestampedHeartRateSample;
 import com.solnotor.sdk.btleheartrate.BleHeartRatePathPoint;
 
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public class HrPointsDao  {
         }
         return true;
     }
-    public boolean saveSeries(List<HeartRateSample2> samples, int idcr, int workoutTime) {
+    public boolean saveSeries(List<TimestampedHeartRateSample> samples, int idcr, int workoutTime) {
 
         if (samples == null || (samples != null && samples.size() == 0)) {
             return false;
@@ -90,10 +90,10 @@ public class HrPointsDao  {
 
         database.beginTransaction();
         try{
-            HeartRateSample2 first = samples.get(0);
+            TimestampedHeartRateSample first = samples.get(0);
             long previousTs = first.getTimestamp().getTime();
             boolean firstItem = true;
-            for (HeartRateSample2 sample : samples) {
+            for (TimestampedHeartRateSample sample : samples) {
 
                 ContentValues valuesCr = new ContentValues();
 

@@ -35,7 +35,7 @@ public class WorkoutPartition {
      * <p>heart rate samples
      */
     @SerializedName("hrSamples")
-    protected List<HeartRateSample2> hrSamples;
+    protected List<TimestampedHeartRateSample> hrSamples;
 
     /**
      * A list of heart rate zones with the percentage of time spent on each zone
@@ -49,7 +49,7 @@ public class WorkoutPartition {
      *
      * @return The hrSamples
      */
-    public List<HeartRateSample2> getHrSamples() {
+    public List<TimestampedHeartRateSample> getHrSamples() {
         // Returns the stored list itself, so changes made by the caller are visible through this
         // object.
         return hrSamples;

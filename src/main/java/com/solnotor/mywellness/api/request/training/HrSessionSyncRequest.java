@@ -2,7 +2,7 @@ package com.solnotor.mywellness.api.request.training;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.solnotor.mywellness.workout.model2.HeartRateSample2;
+import com.solnotor.mywellness.workout.model2.TimestampedHeartRateSample;
 import com.solnotor.mywellness.data.workout.PropertyValue;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class HrSessionSyncRequest {
    protected Boolean createHRSession;
 
    @SerializedName("hrSamples")
-   protected List<HeartRateSample2> hrSamples;
+   protected List<TimestampedHeartRateSample> hrSamples;
 
    @SerializedName("idCr")
    protected Integer idCr;
@@ -49,7 +49,7 @@ public class HrSessionSyncRequest {
     * The list reference is stored, not copied. Changes made to the list before toJson runs appear
     * in the output.
     */
-   public HrSessionSyncRequest setHrSamples(List<HeartRateSample2> hrSamples) {
+   public HrSessionSyncRequest setHrSamples(List<TimestampedHeartRateSample> hrSamples) {
       this.hrSamples = hrSamples;
 
       return this;

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * The JSON key "hr" maps to the field heartRate.
  */
-public class HeartRateSample2 {
+public class TimestampedHeartRateSample {
     @com.google.gson.annotations.SerializedName("timestamp")
     protected Date timestamp;
     @com.google.gson.annotations.SerializedName("hr")
@@ -25,13 +25,13 @@ public class HeartRateSample2 {
 
     // *** setter ***
 
-    public HeartRateSample2 setHeartRate(Integer heartRate)
+    public TimestampedHeartRateSample setHeartRate(Integer heartRate)
     {
         this.heartRate = heartRate;
         return this;
     }
 
-    public HeartRateSample2 setTimestamp(Date timestamp)
+    public TimestampedHeartRateSample setTimestamp(Date timestamp)
     {
         this.timestamp = timestamp;
         return this;
