@@ -28,7 +28,7 @@ import com.solnotor.mywellness.workout.model2.EquipmentFilter;
 import com.solnotor.mywellness.workout.model2.EquipmentPage;
 import com.solnotor.mywellness.workout.model2.EquipmentSummary;
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse;
-import com.solnotor.mywellness.workout.model2.SortOrder2;
+import com.solnotor.mywellness.workout.model2.EquipmentSortField;
 import com.solnotor.mywellness.workout.model2.SyncInfo;
 import com.solnotor.mywellness.api.service.user.UserTokenRequest;
 import com.solnotor.mywellness.api.service.token.JsonPayload;
@@ -163,7 +163,7 @@ public class EquipmentSyncAdapter extends AbstractThreadedSyncAdapter {
         TrainingApiClient client = new TrainingApiClient(context, new ApiClient(), null, userId, account);
 
         EquipmentSearchRequest request = new EquipmentSearchRequest();
-        request.setSortField(SortOrder2.SortByEquipmentName);
+        request.setSortField(EquipmentSortField.SortByEquipmentName);
         request.setSortOrder(SortOrder.Asc);
         request.setAllNoFilter(true);
         // A single request with a limit of 500 starting from 1. Items past the first 500 are not

@@ -6,7 +6,7 @@ import com.solnotor.mywellness.data.workout.EquipmentCategory;
 import com.solnotor.mywellness.data.workout.ExerciseType;
 import com.solnotor.mywellness.data.workout.SortOrder;
 import com.solnotor.mywellness.data.workout.UsageContext;
-import com.solnotor.mywellness.workout.model2.SortOrder2;
+import com.solnotor.mywellness.workout.model2.EquipmentSortField;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class EquipmentSearchRequest
    * renaming a constant changes the value sent.
    */
   @SerializedName("sortField")
-  protected SortOrder2 sortField;
+  protected EquipmentSortField sortField;
   @SerializedName("sortOrder")
   protected SortOrder sortOrder;
   @SerializedName("to")
@@ -82,7 +82,7 @@ public class EquipmentSearchRequest
     return this;
   }
   
-  public EquipmentSearchRequest setSortField(SortOrder2 sortField)
+  public EquipmentSearchRequest setSortField(EquipmentSortField sortField)
   {
     this.sortField = sortField;
     return this;

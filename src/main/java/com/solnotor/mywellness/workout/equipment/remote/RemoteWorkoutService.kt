@@ -10,7 +10,7 @@ import com.solnotor.mywellness.livedata.SessionHolder
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.webservice.client.EquipmentTagsClient
 import com.solnotor.mywellness.workout.model2.ActivityExecution
-import com.solnotor.mywellness.workout.model2.SortOrder2
+import com.solnotor.mywellness.workout.model2.EquipmentSortField
 import com.solnotor.mywellness.workout.model2.EquipmentSummary
 import com.solnotor.mywellness.workout.model2.EquipmentTagsResponse
 import com.solnotor.mywellness.workout.model2.SaveWorkoutResponse
@@ -61,7 +61,7 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
     fun getEquipments(): ApiResult<List<EquipmentSummary>> = try {
         val equipments = getTrainingUserClient().searchEquipment(
             EquipmentSearchRequest().apply {
-                setSortField(SortOrder2.SortByEquipmentName)
+                setSortField(EquipmentSortField.SortByEquipmentName)
                 setSortOrder(SortOrder.Asc)
                 // allNoFilter is set so the search is not narrowed by any filter.
                 setAllNoFilter(true)

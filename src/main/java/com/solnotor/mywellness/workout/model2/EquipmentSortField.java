@@ -3,7 +3,7 @@ package com.solnotor.mywellness.workout.model2;
 /**
  * Sort order for requests. It has one real value.
  */
-public enum SortOrder2 {
+public enum EquipmentSortField {
 	
 	
 	SortByEquipmentName("SortByEquipmentName"),
@@ -14,7 +14,7 @@ public enum SortOrder2 {
 	
 	private final java.lang.String mValue;
 	
-	SortOrder2(java.lang.String value) {
+	EquipmentSortField(java.lang.String value) {
 		this.mValue = value;
 	}
 	@Override
