@@ -4,7 +4,7 @@ package com.solnotor.mywellness.workout.model2;
  * toString returns the constant name, and the serialized value matches it, so renaming a constant
  * changes the wire string.
  */
-public enum ActivityCategory2 {
+public enum PhysicalActivityCategory {
     Aerobic("Aerobic"),
     Strength("Strength"),
     Flexibility("Flexibility"),
@@ -19,7 +19,7 @@ public enum ActivityCategory2 {
 
     private final String mValue;
 
-    ActivityCategory2(String value) {
+    PhysicalActivityCategory(String value) {
         mValue = value;
     }
 

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.workout.model2;
 /**
  * Exercise mode. Gson matches constants by name(), which toString mirrors here.
  */
-public enum ExerciseMode2 {
+public enum CardioExerciseMode {
 	
 	
 	Recline("Recline"),
@@ -22,7 +22,7 @@ public enum ExerciseMode2 {
 	
 	private final java.lang.String mValue;
 	
-	ExerciseMode2(java.lang.String value) {
+	CardioExerciseMode(java.lang.String value) {
 		this.mValue = value;
 	}
 	@Override
