@@ -24,7 +24,7 @@ import java.util.List;
  * Loads heart rate points, max heart rate and the five zones for one workout, reloading when a
  * matching points-updated broadcast arrives.
  */
-public class HeartRateLoader extends AsyncTaskLoader<HeartRateLoader.Result2> {
+public class HeartRateLoader extends AsyncTaskLoader<HeartRateLoader.Result> {
     private boolean useLocalPoints = false;
 
     private BroadcastReceiver receiver;
@@ -49,8 +49,8 @@ public class HeartRateLoader extends AsyncTaskLoader<HeartRateLoader.Result2> {
     }
 
     @Override
-    public Result2 loadInBackground() {
-        com.solnotor.mywellness.hr.HeartRateLoader.Result2 result = new com.solnotor.mywellness.hr.HeartRateLoader.Result2();
+    public Result loadInBackground() {
+        com.solnotor.mywellness.hr.HeartRateLoader.Result result = new com.solnotor.mywellness.hr.HeartRateLoader.Result();
 
         if (useLocalPoints) {
             result.points = loadPoints();
@@ -152,7 +152,7 @@ public class HeartRateLoader extends AsyncTaskLoader<HeartRateLoader.Result2> {
         forceLoad();
     }
 
-	public static class Result2 {
+	public static class Result {
 		
 		public List<BleHeartRatePathPoint> points;
 		public List<HeartRateZone> zones;

@@ -23,7 +23,7 @@ import java.util.List;
  * When the data of the requested type is updated or the view mode changes a broadcast receiver picks up these
  * events and forces the reload of the data.
  */
-public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2> {
+public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.Result> {
     /**
      * The start date that allows to retrieve data for the chart.
      */
@@ -52,7 +52,7 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
     /**
      * The result variable that is delivered to the UI.
      */
-    public ChartData2 cachedData;
+    public Result cachedData;
 
     /**
      * When true the whole requested range is synchronized instead of only the missing parts.
@@ -100,7 +100,7 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
      * @param data the newly loaded data
      * @return True if the data have changed, false if not.
      */
-    private boolean hasDataChanged(ChartData2 data) {
+    private boolean hasDataChanged(Result data) {
         // Any exception while comparing counts as a change, so the chart is redrawn rather than
         // left stale.
         try {
@@ -225,14 +225,14 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
     }
 
     @Override
-    public void deliverResult(ChartData2 data) {
+    public void deliverResult(Result data) {
         if (isReset()) {
             if (data != null) {
                 releaseData(data);
             }
         }
 
-        ChartData2 old = cachedData;
+        Result old = cachedData;
         cachedData = data;
 
         if (isStarted()) {
@@ -245,9 +245,9 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
     }
 
     @Override
-    public ChartData2 loadInBackground() {
+    public Result loadInBackground() {
         TgUserProfileStorage profileStorage = TgUserProfileStorage.create(getContext());
-        ChartData2 newData = new ChartData2();
+        Result newData = new Result();
 
         // load the stored points for the requested range
         List<TgDataPoint> series = profileStorage.getDayPointsInRange(startDate.getTime(), endDate.getTime(), dataType);
@@ -279,7 +279,7 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
     }
 
     @Override
-    public void onCanceled(ChartData2 data) {
+    public void onCanceled(Result data) {
         super.onCanceled(data);
         releaseData(data);
     }
@@ -346,14 +346,14 @@ public class ChartDataLoader extends AsyncTaskLoader<ChartDataLoader.ChartData2>
         cancelLoad();
     }
 
-    protected void releaseData(ChartData2 data) {
+    protected void releaseData(Result data) {
 
     }
 
     /**
      * Object which contains the data to return to the caller.
      */
-    public class ChartData2 {
+    public class Result {
         public List<TgDataPoint> points;
         public int viewMode;
         public int dataType;

@@ -216,9 +216,9 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         int overloadColor = ContextCompat.getColor(getContext(), R.color.color_facility_secondary);
     }
 
-    private LoaderManager.LoaderCallbacks<ChartDataLoader.ChartData2> loaderCallbacks = new LoaderManager.LoaderCallbacks<ChartDataLoader.ChartData2>() {
+    private LoaderManager.LoaderCallbacks<ChartDataLoader.Result> loaderCallbacks = new LoaderManager.LoaderCallbacks<ChartDataLoader.Result>() {
         @Override
-        public Loader<ChartDataLoader.ChartData2> onCreateLoader(int id, Bundle args) {
+        public Loader<ChartDataLoader.Result> onCreateLoader(int id, Bundle args) {
             Log.d("ChartNew", "onCreateLoader");
             long start = args.getLong("from");
             long end = args.getLong("to");
@@ -231,7 +231,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         }
 
         @Override
-        public void onLoadFinished(Loader<ChartDataLoader.ChartData2> loader, ChartDataLoader.ChartData2 data) {
+        public void onLoadFinished(Loader<ChartDataLoader.Result> loader, ChartDataLoader.Result data) {
             Log.d("ChartNew", "onLoadFinished");
             // Results flagged as unchanged are ignored, leaving the current bars and mLoadedFrom
             // untouched.
@@ -243,7 +243,7 @@ public class ChartFragment extends ToolbarFragment implements OnChartGestureList
         }
 
         @Override
-        public void onLoaderReset(Loader<ChartDataLoader.ChartData2> loader) {
+        public void onLoaderReset(Loader<ChartDataLoader.Result> loader) {
             Log.d("ChartNew", "onLoaderReset");
         }
     };
