@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Carries the same activity keys as ServiceActivity plus roles and isEditable; the shared keys must stay
- * in step with ServiceActivity for both to parse the same payload.
+ * Carries the same activity keys as ServiceActivity plus roles and isEditable; the shared keys must
+ * stay in step with ServiceActivity for both to parse the same payload.
  */
 public class EditableActivity {
 

@@ -43,8 +43,8 @@ fun ServiceActivity.toServiceDetails(facilityId: String): MemberProfile {
 }
 
 /**
- * Same field mapping as the ServiceActivity version; the two must be kept in step for stored profiles to
- * read the same way.
+ * Same field mapping as the ServiceActivity version; the two must be kept in step for stored profiles
+ * to read the same way.
  */
 fun EditableActivity.toServiceDetails(facilityId: String): MemberProfile {
     val id = getId()

@@ -756,8 +756,8 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_2);
             final String _tmpAnalyticsId;
             _tmpAnalyticsId = _cursor.getString(_cursorIndexOfAnalyticsId);
-            // The argument order must match the ActivityEntity constructor. Swapping two arguments of
-            // the same type would compile but store fields in the wrong place.
+            // The argument order must match the ActivityEntity constructor. Swapping two arguments
+            // of the same type would compile but store fields in the wrong place.
             _item = new ActivityEntity(_tmpActivityId,_tmpExternalId,_tmpPosition,_tmpPartitionDate,_tmpPerformedOn,_tmpType,_tmpName,_tmpDescription,_tmpPictureUrl,_tmpSquaredPictureUrl,_tmpStripedPictureUrl,_tmpPhysicalProperties,_tmpAnalyticsId);
             _result.add(_item);
           }
