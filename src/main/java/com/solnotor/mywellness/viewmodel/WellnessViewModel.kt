@@ -58,9 +58,9 @@ open class WellnessViewModel : ViewModel() {
     /**
      * partitionDate and calendarEventId are passed through unchanged to the repository.
      */
-    fun markCalendarEvent(context: Context, partitionDate: Int, calendarEventId: String) = getRepository(context).isEventRated(partitionDate, calendarEventId)
+    fun isEventRated(context: Context, partitionDate: Int, calendarEventId: String) = getRepository(context).isEventRated(partitionDate, calendarEventId)
 
-    fun deleteFacilityData(context: Context, facilityId: String, delete: Boolean) =
+    fun leaveFacility(context: Context, facilityId: String, delete: Boolean) =
         getRepository(context).leaveFacility(facilityId, delete)
 
     fun updatePrivacy(context: Context, facilityId: String, userPrivacyMap: Map<String, Boolean>) =
@@ -84,18 +84,18 @@ open class WellnessViewModel : ViewModel() {
     }
 
     fun getPerformedActivity(context: Context, performedPhysicalActivityId: String) =
-        getRepository(context).getOutdoorActivity2(performedPhysicalActivityId)
+        getRepository(context).getOutdoorActivity(performedPhysicalActivityId)
 
     fun getActivities(context: Context, start: Date, end: Date, forceFetch: Boolean = false) =
         getRepository(context).getActivitiesBetween(start, end, forceFetch)
 
     fun getActivity(context: Context, id: String, partitionDate: Int, forceFetch: Boolean = false) =
-        getRepository(context).getActivity2(id, partitionDate, forceFetch)
+        getRepository(context).getActivity(id, partitionDate, forceFetch)
 
-    fun getUsers(context: Context) =
+    fun getAvailableLanguages(context: Context) =
         getRepository(context).getAvailableLanguages()
 
-    fun getUserSettings(context: Context) =
+    fun getAvailableTimeZones(context: Context) =
         getRepository(context).getAvailableTimeZones()
 
     /**
@@ -105,7 +105,7 @@ open class WellnessViewModel : ViewModel() {
     fun getFacility(context: Context): FacilityInterface =
         InterfaceRegistry.getFacilityInterface(context)
 
-    fun getFacilityInfo(context: Context, facilityId: String) =
+    fun getFacilityPrivacyPolicy(context: Context, facilityId: String) =
         getFacilityRepository(context).getFacilityPrivacyPolicy(facilityId)
 
     // Lazily builds the facility repository on the application context
@@ -124,29 +124,29 @@ open class WellnessViewModel : ViewModel() {
         }
     }
 
-    fun getFacilityStatus(context: Context, facilityId: String) =
+    fun getFacilityUserPrivacyPolicy(context: Context, facilityId: String) =
         getRepository(context).getFacilityUserPrivacyPolicy(facilityId)
 
-    fun getUserDataByType(context: Context, type: BiometricType) =
-        getRepository(context).getLastBiometricsMeasurement2(type)
+    fun getLastBiometricsMeasurement(context: Context, type: BiometricType) =
+        getRepository(context).getLastBiometricsMeasurement(type)
 
-    fun getFacilityConfig(context: Context, facilityId: String) =
+    fun getMembershipData(context: Context, facilityId: String) =
         getRepository(context).getMembershipData(facilityId)
 
 
-    fun getProfileById(context: Context, id: String) = getRepository(context).getOutdoorActivity2(id)
+    fun getOutdoorActivity(context: Context, id: String) = getRepository(context).getOutdoorActivity(id)
 
 
-    fun getUserTrainings(context: Context, id: String) = getRepository(context).getOutdoorGpsPoints2(id)
+    fun getOutdoorGpsPoints(context: Context, id: String) = getRepository(context).getOutdoorGpsPoints(id)
 
-    fun getGoals(context: Context, id: String) = getRepository(context).getOutdoorHrPoints2(id)
+    fun getOutdoorHrPoints(context: Context, id: String) = getRepository(context).getOutdoorHrPoints(id)
 
-    fun getMeasurements(context: Context, id: String) = getRepository(context).getHrZones2(id)
+    fun getHrZones(context: Context, id: String) = getRepository(context).getHrZones(id)
 
     fun getTrackingActivity(context: Context, id: String, date: Date, forceFetch: Boolean = false) =
-        getRepository(context).getTrackingActivity2(id, date, forceFetch)
+        getRepository(context).getTrackingActivity(id, date, forceFetch)
 
-    fun getAppSettings(context: Context) = getRepository(context).getUserExtendedProfile()
+    fun getUserExtendedProfile(context: Context) = getRepository(context).getUserExtendedProfile()
 
     fun getUserProfile(context: Context, forceFetch: Boolean = false) =
         getRepository(context).getUserProfile(forceFetch)

@@ -103,7 +103,7 @@ class InMeetingViewModel : FeatureDataSource() {
 
     fun getAttendees(context: Context): LiveData<Resource<List<Attendee>>> = getMeetRepository(context).getAttendees(meetingId)
 
-    fun getFcMax(context: Context): LiveData<Resource<BiometricMeasure>> = getUserRepository(context).getLastBiometricsMeasurement2(BiometricType.FCMax)
+    fun getFcMax(context: Context): LiveData<Resource<BiometricMeasure>> = getUserRepository(context).getLastBiometricsMeasurement(BiometricType.FCMax)
 
     fun getStatus(context: Context): LiveData<Resource<Status>> = getMeetRepository(context).getStatus(meetingId)
     fun getUserProfile(context: Context): LiveData<Resource<UserProfileEntity>> = getUserRepository(context).getUserProfile()

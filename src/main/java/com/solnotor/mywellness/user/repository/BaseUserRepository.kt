@@ -206,7 +206,7 @@ open class BaseUserRepository(
     fun getFacilityUserActions(facilityId: String, reloadIfNeeded: Boolean = false): LiveData<Resource<List<String>>> =
         FacilityUserActionsResource(this, facilityId, reloadIfNeeded, reloadIfNeeded).asLiveData()
 
-    fun getLastBiometricsMeasurement2(type: BiometricType) = object :
+    fun getLastBiometricsMeasurement(type: BiometricType) = object :
         NetworkBoundResource<UserBiometricsMeasurement, List<DetailedBiometricMeasurement>>() {
         override suspend fun createCall() =
             service.getLocations(type)
@@ -234,7 +234,7 @@ open class BaseUserRepository(
     fun getActivitiesBetween(startDate: Date, endDate: Date, fromCache: Boolean) =
         ActivitiesResource(this, startDate, endDate, fromCache, fromCache).asLiveData()
 
-    fun getActivity2(id: String, pageNumber: Int, reloadIfNeeded: Boolean) =
+    fun getActivity(id: String, pageNumber: Int, reloadIfNeeded: Boolean) =
         object : NetworkBoundResource<PerformedActivity, List<WorkoutItem>>(reloadIfNeeded) {
             override suspend fun createCall() =
                 service.getWorkouts(pageNumber, pageNumber)
@@ -346,7 +346,7 @@ open class BaseUserRepository(
             }
         }
 
-    fun getOutdoorActivity2(id: String) =
+    fun getOutdoorActivity(id: String) =
         object : NetworkBoundResource<OutdoorActivity, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
                 service.getFacilityCode(id)
@@ -416,7 +416,7 @@ open class BaseUserRepository(
     }
 
 
-    fun getOutdoorGpsPoints2(id: String) =
+    fun getOutdoorGpsPoints(id: String) =
         object : NetworkBoundResource<List<OutdoorGpsPoint>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
                 service.getFacilityCode(id)
@@ -434,7 +434,7 @@ open class BaseUserRepository(
 
         }.asLiveData()
 
-    fun getOutdoorHrPoints2(id: String) =
+    fun getOutdoorHrPoints(id: String) =
         object : NetworkBoundResource<List<OutdoorHrPoint>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
                 service.getFacilityCode(id)
@@ -451,7 +451,7 @@ open class BaseUserRepository(
 
         }.asLiveData()
 
-    fun getHrZones2(id: String) =
+    fun getHrZones(id: String) =
         object : NetworkBoundResource<List<OutdoorHrZone>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
                 service.getFacilityCode(id)
@@ -496,7 +496,7 @@ open class BaseUserRepository(
     fun getUserSummary(userId: String, reloadIfNeeded: Boolean) =
         CoachResource(this, userId, reloadIfNeeded, reloadIfNeeded).asLiveData()
 
-    fun getUserCounter2() = object :
+    fun getUserCounter() = object :
         NetworkBoundResource<UserCounter, ActivityStatistics>(true) {
         override suspend fun createCall(): ApiResult<ActivityStatistics> =
             service.getActivityStatistics()
@@ -567,7 +567,7 @@ open class BaseUserRepository(
 
         }
 
-    fun getTrackingActivity2(calendarEventId: String, date: Date, refresh: Boolean) =
+    fun getTrackingActivity(calendarEventId: String, date: Date, refresh: Boolean) =
         object : NetworkBoundResource<TrackingActivity, TrackingActivityResult>(refresh) {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
                 service.getTrackingActivityResultByLogBook(calendarEventId, date)

@@ -72,7 +72,7 @@ class VodPlayerViewModel : VodViewModel() {
 
     /** The user's maximum heart rate, which the heart-rate view scales to. */
     fun heartRateData(context: Context): LiveData<Resource<BiometricMeasure>> =
-        getUserRepository(context).getLastBiometricsMeasurement2(BiometricType.FCMax)
+        getUserRepository(context).getLastBiometricsMeasurement(BiometricType.FCMax)
 
     fun addHeartRatePoint(context: Context, heartRate: Int, timeMillis: Long): LiveData<Resource<Unit>> =
         getRepository(context).addHeartRatePoint(heartRate, timeMillis)

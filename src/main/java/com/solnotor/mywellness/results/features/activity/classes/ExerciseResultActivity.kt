@@ -56,7 +56,7 @@ class ExerciseResultActivity : BaseActivity() {
         val classId = result.extData["mwc_calendareventid"]
         val partitionDate = result.extData["mwc_calendarpartitiondate"]?.toIntOrNull()
         if (classId != null && partitionDate != null) {
-            viewModel.markCalendarEvent(this, partitionDate, classId)
+            viewModel.isEventRated(this, partitionDate, classId)
                 .observe(this, ClassRatingCallback(this, classId, partitionDate))
         }
     }

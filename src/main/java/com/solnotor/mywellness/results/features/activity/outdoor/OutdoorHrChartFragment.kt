@@ -161,14 +161,14 @@ class OutdoorHrChartFragment : ToolbarFragment() {
         return Triple(hrValues3, avgTotal, maxHr)
     }
 
-    internal fun observeHrData(view: View, profileId: String, avgFCMAx: Double, measureSystem: UnitSystem) {
-        val outdoorActivityResource = viewModel.getProfileById(context!!, profileId)
-        val trainingPointResource = viewModel.getUserTrainings(context!!, profileId)
-        val measurementResource = viewModel.getGoals(context!!, profileId)
-        val hrZonesResource = viewModel.getMeasurements(context!!, profileId)
+    internal fun observeHrData(view: View, activityId: String, avgFCMAx: Double, measureSystem: UnitSystem) {
+        val outdoorActivityResource = viewModel.getOutdoorActivity(context!!, activityId)
+        val gpsPointsResource = viewModel.getOutdoorGpsPoints(context!!, activityId)
+        val hrPointsResource = viewModel.getOutdoorHrPoints(context!!, activityId)
+        val hrZonesResource = viewModel.getHrZones(context!!, activityId)
         zipResourcesQuad(
-            trainingPointResource,
-            measurementResource,
+            gpsPointsResource,
+            hrPointsResource,
             hrZonesResource,
             outdoorActivityResource
         ).observe(
@@ -359,7 +359,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
         arguments?.let { arguments ->
             arguments.getString("id")?.let {
                 val profile = viewModel.getUserProfile(context!!)
-                val fcmax = viewModel.getUserDataByType(context!!, BiometricType.FCMax)
+                val fcmax = viewModel.getLastBiometricsMeasurement(context!!, BiometricType.FCMax)
                 // This is bound to the view lifecycle so results are not delivered to a destroyed
                 // view.
                 zipResourcesPair(profile, fcmax).observe(viewLifecycleOwner,

@@ -72,7 +72,7 @@ class OutdoorLapChartFragment : ToolbarFragment() {
     internal fun loadLapData(id: String, userSystem: UnitSystem) {
         // Observed with the fragment as owner rather than viewLifecycleOwner, so the observer can
         // outlive the view.
-        viewModel.getUserTrainings(context!!, id)
+        viewModel.getOutdoorGpsPoints(context!!, id)
             .observe(this, object : ResourceObserver<List<GpsPoint>>() {
 
                 override fun onSuccess(data: List<GpsPoint>) {

@@ -36,7 +36,7 @@ class OutdoorResultActivity : BaseActivity() {
                 .add(R.id.outdoorLapChart, OutdoorLapChartFragment.newInstance(id))
                 .commit()
         }
-        viewModel.getProfileById(this, id).observe(this, object : ResourceObserver<OutdoorActivity>() {
+        viewModel.getOutdoorActivity(this, id).observe(this, object : ResourceObserver<OutdoorActivity>() {
             override fun onSuccess(data: OutdoorActivity) {
                 showResult(data)
             }

@@ -59,7 +59,7 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
     private fun bindData(view: View, id: String, unitSystem: UnitSystem){
         // These observers use viewLifecycleOwner as lifecycle owner, so they end together with
         // the view they update.
-        viewModel.getUserTrainings(context!!, id).observe(viewLifecycleOwner, object : ResourceObserver<List<GpsPoint>>() {
+        viewModel.getOutdoorGpsPoints(context!!, id).observe(viewLifecycleOwner, object : ResourceObserver<List<GpsPoint>>() {
             override fun onSuccess(data: List<GpsPoint>) {
                 updateChart(view, data, unitSystem)
             }
@@ -67,7 +67,7 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
             override fun onLoading() {}
         })
 
-        viewModel.getProfileById(context!!, id).observe(viewLifecycleOwner, object : ResourceObserver<OutdoorActivity>() {
+        viewModel.getOutdoorActivity(context!!, id).observe(viewLifecycleOwner, object : ResourceObserver<OutdoorActivity>() {
             override fun onSuccess(data: OutdoorActivity) {
                 // When no AvgSpeed property is present, or its displayValue is null, the label
                 // shows "0" followed by the speed unit.

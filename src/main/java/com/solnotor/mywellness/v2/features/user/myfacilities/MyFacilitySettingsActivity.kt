@@ -154,7 +154,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
 
     private fun leaveFacility(delete: Boolean) {
         LoadingDialog.show(supportFragmentManager)
-        viewModel.deleteFacilityData(this, facilityId, delete)
+        viewModel.leaveFacility(this, facilityId, delete)
             .observe(this, object : ResourceObserver<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                     // A false result is sent to onError with an empty message, so the generic
@@ -315,7 +315,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
     }
 
     private fun fetchData() {
-        viewModel.getFacilityConfig(this, facilityId)
+        viewModel.getMembershipData(this, facilityId)
             .observe(this, object : ResourceObserver<MembershipResponse>() {
                 override fun onSuccess(data: MembershipResponse) {
                     if (data.hasMembership != true || this@MyFacilitySettingsActivity.isThirdPartyAccount()) {
@@ -337,7 +337,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
                 }
             })
 
-        viewModel.getFacilityInfo(this, facilityId)
+        viewModel.getFacilityPrivacyPolicy(this, facilityId)
             .observe(this, object : ResourceObserver<FacilitySettings>() {
                 override fun onSuccess(data: FacilitySettings) {
                     // Policy and terms texts are only taken when privacy settings are present;
@@ -353,7 +353,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
                 }
             })
 
-        viewModel.getFacilityStatus(this, facilityId)
+        viewModel.getFacilityUserPrivacyPolicy(this, facilityId)
             .observe(this, object : ResourceObserver<ChecksResponse>() {
                 override fun onSuccess(data: ChecksResponse) {
                     if (!data.checks.isNullOrEmpty()) {

@@ -97,13 +97,13 @@ class NewProfileActivity : BaseActivity(), ListDialogFragment.ItemBinder, ListDi
 
         setupAccountRows(thirdParty)
 
-        viewModel.getUsers(this).observe(this, object : ResourceObserver<List<Language>>() {
+        viewModel.getAvailableLanguages(this).observe(this, object : ResourceObserver<List<Language>>() {
             override fun onSuccess(data: List<Language>) {
                 languages = data
                 updateLanguageField()
             }
         })
-        viewModel.getUserSettings(this).observe(this, object : ResourceObserver<List<UserTimeZone>>() {
+        viewModel.getAvailableTimeZones(this).observe(this, object : ResourceObserver<List<UserTimeZone>>() {
             override fun onSuccess(data: List<UserTimeZone>) {
                 timeZones = data
                 updateTimeZoneField()

@@ -35,7 +35,7 @@ class SelectLanguageActivity : AppCompatActivity() {
         setContentView(list)
 
         val selectedId = intent.getIntExtra(EXTRA_ID, 0)
-        viewModel.getUsers(this).observe(this, object : ResourceObserver<List<Language>>() {
+        viewModel.getAvailableLanguages(this).observe(this, object : ResourceObserver<List<Language>>() {
             override fun onSuccess(data: List<Language>) {
                 list.adapter = ArrayAdapter(
                     this@SelectLanguageActivity,

@@ -35,7 +35,7 @@ class SelectTimeZoneActivity : AppCompatActivity() {
         setContentView(list)
 
         val selectedId = intent.getIntExtra(EXTRA_ID, 0)
-        viewModel.getUserSettings(this).observe(this, object : ResourceObserver<List<TimeZone>>() {
+        viewModel.getAvailableTimeZones(this).observe(this, object : ResourceObserver<List<TimeZone>>() {
             override fun onSuccess(data: List<TimeZone>) {
                 list.adapter = ArrayAdapter(
                     this@SelectTimeZoneActivity,
