@@ -28,7 +28,7 @@ class MeasuresRepository(
 ) : BaseRepository<MeasuresStorage, MeasurementRepository>(measuresStorage, measuresService) {
 
     /**
-     * Read once from storage at construction. getFavorites2 hands out this same instance.
+     * Read once from storage at construction. getFavorites hands out this same instance.
      */
     private val favorites: PreferenceValue<Set<String>> = storage.getFavorites()
 
@@ -92,7 +92,7 @@ class MeasuresRepository(
         return storage.favorite(measureId, isFavorite)
     }
 
-    fun getBiometricDescriptor2(
+    fun getBiometricDescriptor(
         id: String
     ): LiveData<Resource<BiometricDescriptor>> {
         val resource = MutableLiveData<Resource<BiometricDescriptor>>()
@@ -105,7 +105,7 @@ class MeasuresRepository(
         return resource
     }
 
-    fun getFavorites2() = favorites
+    fun getFavorites() = favorites
 
     fun loadLastMeasures(): LiveData<Resource<LastMeasures>> {
         return object :
@@ -149,7 +149,7 @@ class MeasuresRepository(
         .asLiveData()
     }
 
-    fun getMeasurementDescriptors2() : LiveData<Resource<List<MeasurementDescriptor>>> {
+    fun getMeasurementDescriptors() : LiveData<Resource<List<MeasurementDescriptor>>> {
         val resource = MutableLiveData<Resource<List<MeasurementDescriptor>>>()
         resource.value = Resource.loading()
         AppExecutors.diskIO().execute {
@@ -190,7 +190,7 @@ class MeasuresRepository(
         .asLiveData()
     }
 
-    fun isFavorite2(
+    fun isFavorite(
         measureId: String
     ): Boolean {
         return storage.isFavorite(measureId)

@@ -930,7 +930,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getTimeZones2(): ApiResult<List<TimeZoneInfo>> {
+    fun getTimeZones(): ApiResult<List<TimeZoneInfo>> {
         return try {
             val output = ApplicationClient(
                 context,

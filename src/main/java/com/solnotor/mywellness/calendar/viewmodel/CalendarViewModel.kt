@@ -245,7 +245,7 @@ class CalendarViewModel : FeatureDataSource() {
      * on the result carrying the visit log (checked in now or not).
      */
     fun getFacility(context: Context, facilityId: String): LiveData<Resource<FacilityVisitLog>> =
-        getFacilityRepository(context).getVisitLog2(facilityId, true)
+        getFacilityRepository(context).getVisitLog(facilityId, true)
 
     /**
      * Check-in is served by removeFromWaitingList on the repository.

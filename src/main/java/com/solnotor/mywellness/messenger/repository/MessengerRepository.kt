@@ -136,7 +136,7 @@ class MessengerRepository(storage: MessengerStorage, service: MessengerApi)
      * The user is refreshed by reloading the whole conversation, which stores its users along with
      * it; a fetch is only considered when the user is missing locally.
      */
-    fun getUser2(id: String, conversationId: String, channel: String) = object : NetworkBoundResource<User2?, Conversation>(false) {
+    fun getUser(id: String, conversationId: String, channel: String) = object : NetworkBoundResource<User2?, Conversation>(false) {
         override suspend fun shouldFetch(data: User2?) = data == null
         override suspend fun createCall() = service.getConversation(conversationId)
         override suspend fun saveCallResult(item: Conversation) {

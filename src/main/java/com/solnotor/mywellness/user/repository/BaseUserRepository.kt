@@ -304,7 +304,7 @@ open class BaseUserRepository(
     fun getAvailableTimeZones(reloadIfNeeded: Boolean = false) = object :
         NetworkBoundResource<List<UserTimeZone>, List<TimeZoneInfo>>(reloadIfNeeded) {
         override suspend fun createCall() =
-            service.getTimeZones2()
+            service.getTimeZones()
 
         override suspend fun saveCallResult(item: List<TimeZoneInfo>) {
             val timezones = item.mapTo(ArrayList()) {

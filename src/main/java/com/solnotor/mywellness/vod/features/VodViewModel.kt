@@ -48,7 +48,7 @@ open class VodViewModel : FeatureDataSource() {
         getRepository(context).getCategoriesByIds(list)
 
     fun getCategories(context: Context, forceFetch: Boolean = false) =
-        getRepository(context).getCategories3(forceFetch)
+        getRepository(context).getCategories(forceFetch)
 
     fun getChannel(context: Context, facilityId: String) =
         getRepository(context).getChannelByFacilityId(facilityId)
@@ -63,7 +63,7 @@ open class VodViewModel : FeatureDataSource() {
      * Get the event details
      */
     fun getEvent(context: Context, id: String, forceFetch: Boolean = false) =
-        getRepository(context).getEvent2(id, forceFetch)
+        getRepository(context).getEvent(id, forceFetch)
 
     /**
      * Get the events of the given day
@@ -86,25 +86,25 @@ open class VodViewModel : FeatureDataSource() {
      * Get the details of the trainer
      */
     fun getTrainer(context: Context, userId: String) =
-        getRepository(context).getTrainer2(userId)
+        getRepository(context).getTrainer(userId)
 
     /**
      * Get the details of all the trainers
      */
     fun getTrainers(context: Context, forceFetch: Boolean = false) =
-        getRepository(context).getTrainers2(forceFetch)
+        getRepository(context).getTrainers(forceFetch)
 
     /**
      * Get the details of the vod
      */
     fun getVod(context: Context, vodId: String, forceFetch: Boolean = false) =
-        getRepository(context).getVod2(vodId, forceFetch)
+        getRepository(context).getVod(vodId, forceFetch)
 
     /**
      * Get the details of the vod completed
      */
     fun getVodDetails(context: Context, vodId: String) =
-        getRepository(context).getVodCompleted2(vodId, false)
+        getRepository(context).getVodCompleted(vodId, false)
 
     /**
      * Returns the stored download entry for the vod id.
@@ -164,13 +164,13 @@ open class VodViewModel : FeatureDataSource() {
      * Get the list of bookmarked vods
      */
     fun getVodBookmarks(context: Context) =
-        getRepository(context).getVodsBookmarked2(false)
+        getRepository(context).getVodsBookmarked(false)
 
     /**
      * Get the list of completed vods
      */
     fun getVodsCompleted(context: Context, forceFetch: Boolean = false) =
-        getRepository(context).getVodsCompleted2(forceFetch)
+        getRepository(context).getVodsCompleted(forceFetch)
 
     /**
      * Get the list of downloaded vods with the selected status

@@ -86,7 +86,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * Returns the categories for the current channel
      */
 
-    fun getCategories3(forceRefresh: Boolean): LiveData<Resource<List<Category>>> = object : NetworkBoundResource<List<Category>, List<CategoryModel>>(forceRefresh) {
+    fun getCategories(forceRefresh: Boolean): LiveData<Resource<List<Category>>> = object : NetworkBoundResource<List<Category>, List<CategoryModel>>(forceRefresh) {
         override suspend fun createCall(): ApiResponse<List<CategoryModel>> = service.getCategories(channelId)
         override suspend fun loadFromDb(): List<Category> = storage.getCategories()
         // An empty cached list always triggers a fetch, so a channel that really has no categories
@@ -114,7 +114,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * Returns all the trainers for the current channel
      */
 
-    fun getTrainers2(forceRefresh: Boolean): LiveData<Resource<List<Trainer>>> = object : NetworkBoundResource<List<Trainer>, List<TrainerModel>>(forceRefresh) {
+    fun getTrainers(forceRefresh: Boolean): LiveData<Resource<List<Trainer>>> = object : NetworkBoundResource<List<Trainer>, List<TrainerModel>>(forceRefresh) {
         // Only the first page of up to 100 trainers is requested; trainers beyond that are never
         // stored.
         override suspend fun createCall(): ApiResponse<List<TrainerModel>> = service.getTrainers(channelId, 0, 100)
@@ -127,7 +127,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * Returns one trainer
      */
 
-    fun getTrainer2(userId: String): LiveData<Resource<Trainer?>> = object : NetworkBoundResource<Trainer?, List<TrainerModel>>() {
+    fun getTrainer(userId: String): LiveData<Resource<Trainer?>> = object : NetworkBoundResource<Trainer?, List<TrainerModel>>() {
         // A single trainer is found by downloading the first 100 trainers of the channel; a
         // trainer outside that page stays null after the fetch.
         override suspend fun createCall(): ApiResponse<List<TrainerModel>> = service.getTrainers(channelId, 0, 100)
@@ -179,7 +179,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     /**
      * Returns all the completed vods
      */
-    fun getVodsCompleted2(forceRefresh: Boolean): LiveData<Resource<List<VodCompleted>>> = object : NetworkBoundResource<List<VodCompleted>, List<VodCompletedModel>>(forceRefresh) {
+    fun getVodsCompleted(forceRefresh: Boolean): LiveData<Resource<List<VodCompleted>>> = object : NetworkBoundResource<List<VodCompleted>, List<VodCompletedModel>>(forceRefresh) {
         override suspend fun createCall(): ApiResponse<List<VodCompletedModel>> = service.getVodCompleted(channelId)
         override suspend fun loadFromDb(): List<VodCompleted> = storage.getVodsCompleted()
         // Unlike the other lists, an empty or missing cache does not force a fetch; only the
@@ -191,7 +191,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     /**
      * Returns a single completed vod
      */
-    fun getVodCompleted2(id: String, forceRefresh: Boolean): LiveData<Resource<VodCompleted?>> = object : NetworkBoundResource<VodCompleted?, List<VodCompletedModel>>(forceRefresh) {
+    fun getVodCompleted(id: String, forceRefresh: Boolean): LiveData<Resource<VodCompleted?>> = object : NetworkBoundResource<VodCompleted?, List<VodCompletedModel>>(forceRefresh) {
         // The whole completed list is downloaded and stored even when one id is asked for.
         override suspend fun createCall(): ApiResponse<List<VodCompletedModel>> = service.getVodCompleted(channelId)
         override suspend fun loadFromDb(): VodCompleted? = storage.getVodCompleted(id)
@@ -204,7 +204,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     /**
      * Return a single vod
      */
-    fun getVod2(id: String, forceRefresh: Boolean): LiveData<Resource<Vod?>> = object : NetworkBoundResource<Vod?, VodModel>(forceRefresh) {
+    fun getVod(id: String, forceRefresh: Boolean): LiveData<Resource<Vod?>> = object : NetworkBoundResource<Vod?, VodModel>(forceRefresh) {
         override suspend fun createCall(): ApiResponse<VodModel> = service.getVod(channelId, id)
         override suspend fun loadFromDb(): Vod? = storage.getVod(id)
         override suspend fun shouldFetch(data: Vod?): Boolean = data == null || storage.mustUpdateVod(id)
@@ -215,7 +215,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * Get all the bookmarked vods ids
      */
 
-    fun getVodsBookmarked2(forceRefresh: Boolean): LiveData<Resource<List<VodBookmark>>> = object : NetworkBoundResource<List<VodBookmark>, List<VodBookmarkedModel>>(forceRefresh) {
+    fun getVodsBookmarked(forceRefresh: Boolean): LiveData<Resource<List<VodBookmark>>> = object : NetworkBoundResource<List<VodBookmark>, List<VodBookmarkedModel>>(forceRefresh) {
         override suspend fun createCall(): ApiResponse<List<VodBookmarkedModel>> = service.getVodBookmarked(channelId)
         override suspend fun loadFromDb(): List<VodBookmark> = storage.getVodsBookmarked()
         override suspend fun shouldFetch(data: List<VodBookmark>?): Boolean = storage.mustUpdateVodsBookmark()
@@ -312,7 +312,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     /**
      * Returns an event
      */
-    fun getEvent2(id: String, forceRefresh: Boolean): LiveData<Resource<Event?>> = object : NetworkBoundResource<Event?, EventModel>(forceRefresh) {
+    fun getEvent(id: String, forceRefresh: Boolean): LiveData<Resource<Event?>> = object : NetworkBoundResource<Event?, EventModel>(forceRefresh) {
         override suspend fun createCall(): ApiResponse<EventModel> = service.getEvent(channelId, id)
         override suspend fun loadFromDb(): Event? = storage.getEvent(id)
         override suspend fun shouldFetch(data: Event?): Boolean = data == null || storage.mustUpdateEvent(id)
@@ -348,7 +348,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
                 if(it.parseDateInZone("yyyy-MM-dd HH:mm:ss", "UTC") != null) {
                     // Force refresh so the returned event shows the new booking state rather than
                     // the cached one.
-                    emitSource(getEvent2(eventId, true))
+                    emitSource(getEvent(eventId, true))
                     // Returning keeps the error emission below from running after the event source
                     // is attached.
                     return@liveData
@@ -370,7 +370,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
         emit(Resource.loading())
         // On success the event is reloaded with force refresh so the removed booking is reflected.
         when(val result = service.deleteBookEvent(channelId, eventId)) {
-            is ApiSuccess -> emitSource(getEvent2(eventId, true))
+            is ApiSuccess -> emitSource(getEvent(eventId, true))
             else -> emit(Resource.error((result as ApiErrorResponse).message))
         }
     }

@@ -123,7 +123,7 @@ class VodRepositoryTest {
 
     @Test
     fun aServerErrorReachesTheCallerWithItsMessage() {
-        val result = repository().getVodsBookmarked2(true).await()
+        val result = repository().getVodsBookmarked(true).await()
 
         assertEquals(LoadState.ERROR, result.status)
         assertEquals("Channel not found", result.message)

@@ -43,9 +43,9 @@ class MeasuresFragment : Fragment() {
     private val cellsAdapter by lazy {
         MeasureCellsAdapter(
             mutableListOf(),
-            { repository.isFavorite2(it.id) },
+            { repository.isFavorite(it.id) },
             { biometric ->
-                repository.setFavorite(biometric.id, !repository.isFavorite2(biometric.id))
+                repository.setFavorite(biometric.id, !repository.isFavorite(biometric.id))
                 showCategory(selectedCategory)
             },
             { openBiometric(it) }
@@ -97,7 +97,7 @@ class MeasuresFragment : Fragment() {
         categoryAdapter.setSelectedItem(category)
         val biometrics = lastMeasures?.biometrics.orEmpty().distinctBy { it.id }
         cellsAdapter.replaceItems(
-            if (category == null) biometrics.filter { repository.isFavorite2(it.id) }
+            if (category == null) biometrics.filter { repository.isFavorite(it.id) }
             else biometrics.filter { it.category == category }
         )
         cellsAdapter.notifyDataSetChanged()

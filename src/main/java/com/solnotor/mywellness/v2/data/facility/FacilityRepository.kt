@@ -47,7 +47,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
     /**
      * Returns the favorite facilities ids of the user
      */
-    fun getFavoriteFacilities2(): LiveData<Resource<Set<String>>> {
+    fun getFavoriteFacilities(): LiveData<Resource<Set<String>>> {
         // The loading state is set directly here, so this method must be called on the main
         // thread. The disk read runs on another thread and therefore reports back with postValue.
         val result = MutableLiveData<Resource<Set<String>>>().apply {
@@ -65,7 +65,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
      * @param facilityId: Facility ID
      * @return Set<String> list with favorites ids
      */
-    fun addFavoriteFacility2(facilityId: String): LiveData<Resource<Set<String>>> =
+    fun addFavoriteFacility(facilityId: String): LiveData<Resource<Set<String>>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
             // A false result from storage emits an error with an empty message and an empty set,
@@ -82,7 +82,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
      * @param facilityId: Facility to be removed
      * @return Set<String> list with favorites ids
      */
-    fun removeFavoriteFacility2(facilityId: String): LiveData<Resource<Set<String>>> = liveData(
+    fun removeFavoriteFacility(facilityId: String): LiveData<Resource<Set<String>>> = liveData(
         Dispatchers.IO
     ) {
         emit(Resource.loading())
@@ -106,7 +106,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         emit(Resource.success(storage.getFavoriteFacilities().contains(facilityId)))
     }
 
-    fun getFeaturedClasses2(
+    fun getFeaturedClasses(
         facilityId: String,
         forceRefresh: Boolean
     ): LiveData<Resource<List<FeaturedClass>>> =
@@ -140,7 +140,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
      * @param facilityId
      * @return publicProfile
      */
-    fun getFacilityPublicProfile2(
+    fun getFacilityPublicProfile(
         facilityId: String,
         forceRefresh: Boolean = false
     ): LiveData<Resource<FacilityProfile>> =
@@ -164,7 +164,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
             }
         }.asLiveData()
 
-    fun getFacilityStaff2(staffId: String, forceRefresh: Boolean): LiveData<Resource<FacilityStaff>> =
+    fun getFacilityStaff(staffId: String, forceRefresh: Boolean): LiveData<Resource<FacilityStaff>> =
         object : NetworkBoundResource<FacilityStaff, StaffProfile>(forceRefresh) {
             override suspend fun fetchFromServer(): ApiResponse<StaffProfile> {
                 return service.getStaff(staffId)
@@ -185,7 +185,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
             }
         }.asLiveData()
 
-    fun  getVisitLog2(facilityId: String, forceRefresh: Boolean): LiveData<Resource<FacilityVisitLog>> =
+    fun  getVisitLog(facilityId: String, forceRefresh: Boolean): LiveData<Resource<FacilityVisitLog>> =
         object : NetworkBoundResource<FacilityVisitLog, VisitRecord>(forceRefresh) {
             override suspend fun saveToDatabase(visitRecord: VisitRecord) {
                 // The saved log must be readable by getVisitLog with the same facilityId for the
@@ -206,7 +206,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
             }
         }.asLiveData()
 
-    fun getWod2(facilityId: String, day: Int, forceRefresh: Boolean): LiveData<Resource<List<Wod>>> =
+    fun getWod(facilityId: String, day: Int, forceRefresh: Boolean): LiveData<Resource<List<Wod>>> =
         object : NetworkBoundResource<List<Wod>, List<CalendarEventItem>>(forceRefresh) {
             override suspend fun saveToDatabase(calendarEvents: List<CalendarEventItem>) {
                 // The cache is keyed by both facility and day, so each day's workouts are stored

@@ -25,7 +25,7 @@ class CoachViewModel : FeatureDataSource() {
         getUserRepository(context).getFacilityUsers(forceFetch, null)
 
     fun fetchStaff(context: Context, staffId: String): LiveData<Resource<FacilityStaff>> =
-        getFacilityRepository(context).getFacilityStaff2(staffId, false)
+        getFacilityRepository(context).getFacilityStaff(staffId, false)
 
     /** The user's action plans of one day. */
     fun getActionPlans(context: Context, date: Date, forceFetch: Boolean): LiveData<Resource<List<UserActionPlan>>> =

@@ -104,13 +104,13 @@ class HomeViewModel : ViewModel() {
         context: Context,
         facilityId: String,
         forceFetch: Boolean
-    ) = getFacilityRepository(context).getFacilityPublicProfile2(facilityId, forceFetch)
+    ) = getFacilityRepository(context).getFacilityPublicProfile(facilityId, forceFetch)
 
     fun observeFacilityStatus(
         context: Context,
         facilityId: String,
         forceFetch: Boolean
-    ) = getFacilityRepository(context).getVisitLog2(facilityId, forceFetch)
+    ) = getFacilityRepository(context).getVisitLog(facilityId, forceFetch)
 
     fun observeUserSummary(context: Context) =
         getUserRepository(context).getLoginStatus()

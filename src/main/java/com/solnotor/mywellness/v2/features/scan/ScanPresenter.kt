@@ -71,7 +71,7 @@ class ScanPresenter : FeatureDataSource() {
         getUserRepository(context).getUserFacilities(chainId)
 
     fun fetchFacility(context: Context, facilityId: String): LiveData<Resource<FacilityProfile>> =
-        getFacilityRepository(context).getFacilityPublicProfile2(facilityId)
+        getFacilityRepository(context).getFacilityPublicProfile(facilityId)
 
     fun fetchFacilityDetails(context: Context, facilityId: String): LiveData<Resource<FacilityDetails>> {
         val service = MyWellnessService(context.applicationContext, ModuleInfo)

@@ -55,7 +55,7 @@ class CoachChatPresenter : ViewModel() {
         getRepository(context).getMessage(conversationId, 0, PAGE_SIZE)
 
     fun getAuthor(context: Context, userId: String, conversationId: String): LiveData<Resource<User2?>> =
-        getRepository(context).getUser2(userId, conversationId, CHANNEL)
+        getRepository(context).getUser(userId, conversationId, CHANNEL)
 
     /** Joins the realtime hub while the owner is started; its events come through [events]. */
     fun connect(context: Context, owner: LifecycleOwner) {

@@ -106,7 +106,7 @@ class FacilityViewModel: ViewModel() {
     }
 
     fun fetchFacility(context: Context, facilityId: String, forceFetch: Boolean = false): LiveData<Resource<FacilityProfile>> {
-        return getFacilityRepository(context).getFacilityPublicProfile2(facilityId, forceFetch)
+        return getFacilityRepository(context).getFacilityPublicProfile(facilityId, forceFetch)
     }
 
     fun fetchUserFacilities(
@@ -198,13 +198,13 @@ class FacilityViewModel: ViewModel() {
         getFacilityRepository(context).searchGeoFacilityByLocation(latitude, longitude, radiusMeters, FacilityState.chainId.orEmpty(), true)
 
     fun fetchFavourites(context: Context): LiveData<Resource<Set<String>>> =
-        getFacilityRepository(context).getFavoriteFacilities2()
+        getFacilityRepository(context).getFavoriteFacilities()
 
     fun addFavourite(context: Context, facilityId: String): LiveData<Resource<Set<String>>> =
-        getFacilityRepository(context).addFavoriteFacility2(facilityId)
+        getFacilityRepository(context).addFavoriteFacility(facilityId)
 
     fun removeFavourite(context: Context, facilityId: String): LiveData<Resource<Set<String>>> =
-        getFacilityRepository(context).removeFavoriteFacility2(facilityId)
+        getFacilityRepository(context).removeFavoriteFacility(facilityId)
 
     fun openClubInfo(activity: FragmentActivity, item: GeoFacility) {
         getFacilityInterface(activity).onClickFacilityInfo(activity, item)

@@ -39,7 +39,7 @@ open class JoinFacilityActivity : BaseActivity() {
             if (closeIconId != 0) it.setHomeAsUpIndicator(closeIconId)
         }
         val ctx = applicationContext
-        FacilityRepository(FacilityApi(ctx, ModuleInfo), FacilityStorage(ctx)).getFacilityPublicProfile2(facilityId)
+        FacilityRepository(FacilityApi(ctx, ModuleInfo), FacilityStorage(ctx)).getFacilityPublicProfile(facilityId)
             .observe(this, object : ResourceObserver<FacilityProfile>() {
                 override fun onSuccess(data: FacilityProfile) {
                     findViewById<TextView>(R.id.joinFacilityName).text = data.name

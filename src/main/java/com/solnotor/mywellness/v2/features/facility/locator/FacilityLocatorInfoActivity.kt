@@ -25,7 +25,7 @@ class FacilityLocatorInfoActivity : AppCompatActivity() {
         val facilityId = intent.getStringExtra(EXTRA_FACILITY_ID) ?: ""
         val ctx = applicationContext
         FacilityRepository(FacilityApi(ctx, ModuleInfo), FacilityStorage(ctx))
-            .getFacilityPublicProfile2(facilityId)
+            .getFacilityPublicProfile(facilityId)
             .observe(this, object : ResourceObserver<FacilityProfile>() {
                 override fun onSuccess(data: FacilityProfile) = show(data)
 

@@ -64,7 +64,7 @@ class AddMeasureActivity : BaseActivity() {
 
         if (editedMeasureId != null) {
             // one measure: its biometric with the value it has now
-            whenLoaded(repository.getBiometricDescriptor2(intent.getStringExtra(EXTRA_BIOMETRIC_ID) ?: "")) { descriptor ->
+            whenLoaded(repository.getBiometricDescriptor(intent.getStringExtra(EXTRA_BIOMETRIC_ID) ?: "")) { descriptor ->
                 supportActionBar?.title = descriptor.name
                 values[descriptor] = intent.getDoubleExtra(EXTRA_VALUE, descriptor.targetValue)
                 adapter.updateItems(values)

@@ -195,10 +195,10 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         ).getSuggestedPrograms(FacilityState.facilityId, forceFetch)
 
     override fun getFeaturedClasses(context: Context, forceFetch: Boolean): LiveData<Resource<List<FeaturedClass>>> =
-        getFacilityRepository(context).getFeaturedClasses2(FacilityState.facilityId, forceFetch)
+        getFacilityRepository(context).getFeaturedClasses(FacilityState.facilityId, forceFetch)
 
     override fun getWods(context: Context, forceFetch: Boolean): LiveData<Resource<List<Wod>>> =
-        getFacilityRepository(context).getWod2(FacilityState.facilityId, getPartitionDate(Date()), forceFetch)
+        getFacilityRepository(context).getWod(FacilityState.facilityId, getPartitionDate(Date()), forceFetch)
 
     override fun getLeaderboard(context: Context, forceFetch: Boolean): LiveData<Resource<LeaderboardSumUp>> =
         getUserRepository(context).getCachedLeaderboard(FacilityState.facilityId, forceFetch)
