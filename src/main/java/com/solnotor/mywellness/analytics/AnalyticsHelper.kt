@@ -51,7 +51,7 @@ class AnalyticsHelper private constructor(context: Context) {
     /**
      * A null userId fails at the !! before any of the three services is updated.
      */
-    fun setUserId2(userId: String?) {
+    fun setUserId(userId: String?) {
         OneSignal.setExternalUserId(userId!!)
         FirebaseCrashlytics.getInstance().setUserId(userId)
         firebaseAnalytics.setUserId(userId)

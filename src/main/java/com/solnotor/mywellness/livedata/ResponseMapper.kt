@@ -135,7 +135,7 @@ private fun <T> parseErrorBody(reader: Reader, context: Context? = null): ApiErr
 private fun reportErrorMessage(message: String?, context: Context?) {
     // Nothing is stored unless the token is non-blank and a context is given.
     if (!message.isNullOrBlank() && context != null) {
-        AccountUtils.setAuthToken2(context,  AccountUtils.getStoredAccount(context), message)
+        AccountUtils.setAuthToken(context,  AccountUtils.getStoredAccount(context), message)
     }
 }
 

@@ -42,7 +42,7 @@ public class BluetoothAudioStoreController {
 			.fromString("04c6093b-0000-1000-8000-00805f9b34fa");
 
 	/**
-	 * Set by disconnect() and cleared by start2(). While it is true, a failing read loop does not
+	 * Set by disconnect() and cleared by start(). While it is true, a failing read loop does not
 	 * report a disconnection to the listener.
 	 */
 	private boolean stopping = false;
@@ -145,7 +145,7 @@ public class BluetoothAudioStoreController {
 					}
 
 					// The offset only grows, so each "GET MEDIA" returns the next page. It is
-					// reset only in start2().
+					// reset only in start().
 					songOffset += songsToSend;
 					}
 
@@ -487,7 +487,7 @@ public class BluetoothAudioStoreController {
 				this.a2dpReceiver = null;
 			}
 
-			// Dropping the proxy manager lets the next start2() pass the null check in
+			// Dropping the proxy manager lets the next start() pass the null check in
 			// initBluetoothProfiles and request new proxies.
 			profileProxy = null;
 		}
@@ -625,7 +625,7 @@ public class BluetoothAudioStoreController {
 	 * Returns false without doing anything else if the profile setup fails. The accept thread is
 	 * created only if none is pending.
 	 */
-	public boolean start2() {
+	public boolean start() {
 
 		if (!initBluetoothProfiles()) {
 			return false;
@@ -653,7 +653,7 @@ public class BluetoothAudioStoreController {
 
 	/**
 	 * Accepts exactly one connection and then closes the server socket, so each later session
-	 * needs another start2().
+	 * needs another start().
 	 */
 	private class AcceptThread extends Thread {
 

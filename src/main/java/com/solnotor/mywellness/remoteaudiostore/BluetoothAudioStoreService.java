@@ -119,7 +119,7 @@ public class BluetoothAudioStoreService extends Service implements BluetoothAudi
 
 	/**
 	 * Starts the connection only once; started stays true until stopPlayback, and a false result
-	 * from start2 allows a later retry.
+	 * from start allows a later retry.
 	 */
 	private void startPlayback() {
 		Log.d(LOG_TAG, "[BluetoothAudioStoreService] start()");
@@ -130,7 +130,7 @@ public class BluetoothAudioStoreService extends Service implements BluetoothAudi
 
 		} else {
 			if(!this.started) {
-				started = connection.start2();
+				started = connection.start();
 				Log.d(LOG_TAG, "[BluetoothAudioStoreService] started = " + started);
 			} else {
 				Log.d(LOG_TAG, "[BluetoothAudioStoreService] was already started");

@@ -111,7 +111,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             // The header is refreshed only on the account path. The local and listener paths leave
             // any earlier header in place.
             headers.put("Authorization", "Bearer " + token);
@@ -142,7 +142,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -171,7 +171,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -219,7 +219,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -248,7 +248,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -277,7 +277,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -308,7 +308,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -349,7 +349,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -389,7 +389,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -429,7 +429,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -460,7 +460,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -488,7 +488,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);
@@ -520,7 +520,7 @@ public  class ApplicationClient implements RequestDispatcher{
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
             headers.put("Authorization", "Bearer " + token);
         } else if (tokenListener != null) {
             tokenListener.setToken(token);

@@ -109,7 +109,7 @@ public class CalendarEventClient {
             // however, the listener is handed the token even when it is null, which may clear what
             // it holds.
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)
@@ -164,7 +164,7 @@ public class CalendarEventClient {
             AuthTokenProvider.setAuthToken(context, token);
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)
@@ -209,7 +209,7 @@ public class CalendarEventClient {
             AuthTokenProvider.setAuthToken(context, token);
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)
@@ -256,7 +256,7 @@ public class CalendarEventClient {
             AuthTokenProvider.setAuthToken(context, token);
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)
@@ -302,7 +302,7 @@ public class CalendarEventClient {
             AuthTokenProvider.setAuthToken(context, token);
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)
@@ -348,7 +348,7 @@ public class CalendarEventClient {
             AuthTokenProvider.setAuthToken(context, token);
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)
@@ -395,7 +395,7 @@ public class CalendarEventClient {
             AuthTokenProvider.setAuthToken(context, token);
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)

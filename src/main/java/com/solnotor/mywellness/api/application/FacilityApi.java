@@ -110,7 +110,7 @@ public class FacilityApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -149,7 +149,7 @@ public class FacilityApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -181,7 +181,7 @@ public class FacilityApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -221,7 +221,7 @@ public class FacilityApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -261,7 +261,7 @@ public class FacilityApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);

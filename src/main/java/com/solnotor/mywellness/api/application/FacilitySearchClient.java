@@ -64,7 +64,7 @@ public class FacilitySearchClient {
         else {
             // With no account, a null token is still passed on to the listener if one is set.
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             } else {
                 if (tokenListener != null)

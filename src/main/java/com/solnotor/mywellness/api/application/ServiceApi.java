@@ -103,7 +103,7 @@ public class ServiceApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -142,7 +142,7 @@ public class ServiceApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -180,7 +180,7 @@ public class ServiceApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -219,7 +219,7 @@ public class ServiceApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);
@@ -257,7 +257,7 @@ public class ServiceApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);

@@ -86,7 +86,7 @@ public class StaffApi {
         if (legacyAuth && _tokenResponse != null) {
             AuthTokenProvider.setAuthToken(context, _tokenResponse);
         } else if (account != null && _tokenResponse != null) {
-            AccountUtils.setAuthToken2(context, account, _tokenResponse);
+            AccountUtils.setAuthToken(context, account, _tokenResponse);
             headers.put("Authorization", "Bearer " + _tokenResponse);
         } else if (tokenStore != null) {
             tokenStore.setToken(_tokenResponse);

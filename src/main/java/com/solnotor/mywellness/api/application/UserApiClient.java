@@ -162,7 +162,7 @@ public class UserApiClient implements ResponseDispatcher {
          // The account store and the header are updated together, so both carry the same new
          // token.
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -211,7 +211,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -258,7 +258,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -306,7 +306,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -357,7 +357,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -405,7 +405,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -456,7 +456,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -503,7 +503,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -550,7 +550,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -597,7 +597,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -644,7 +644,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -691,7 +691,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -738,7 +738,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -785,7 +785,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -833,7 +833,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -875,7 +875,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -917,7 +917,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -964,7 +964,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1011,7 +1011,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1058,7 +1058,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1105,7 +1105,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1152,7 +1152,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1199,7 +1199,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1246,7 +1246,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1293,7 +1293,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1340,7 +1340,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1387,7 +1387,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;
@@ -1434,7 +1434,7 @@ public class UserApiClient implements ResponseDispatcher {
       }else {
 
          if (account != null && newToken!=null) {
-             AccountUtils.setAuthToken2(context, account, newToken);
+             AccountUtils.setAuthToken(context, account, newToken);
              headers.put("Authorization", "Bearer "+newToken);
          }else if(tokenCallback!=null){
 			 tokenCallback.setToken(newToken) ;

@@ -95,7 +95,7 @@ public class AspirationApi {
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {

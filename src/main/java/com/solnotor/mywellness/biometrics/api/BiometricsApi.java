@@ -119,7 +119,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -166,7 +166,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -214,7 +214,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -261,7 +261,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -308,7 +308,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -356,7 +356,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -404,7 +404,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -452,7 +452,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {
@@ -501,7 +501,7 @@ public class BiometricsApi implements
         if (useLocalToken && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account != null && token != null) {
-            AccountUtils.setAuthToken2(context, account, token);
+            AccountUtils.setAuthToken(context, account, token);
 
             headers.put("Authorization", "Bearer " + token);
         } else {

@@ -88,7 +88,7 @@ public class ChallengeDetailsClient  {
     if(this.useStoredToken && token != null) {
       AuthTokenProvider.setAuthToken(this.context, token);
     } else if(this.account != null && token != null) {
-      AccountUtils.setAuthToken2(this.context, this.account, token);
+      AccountUtils.setAuthToken(this.context, this.account, token);
       this.headers.put("Authorization", "Bearer " + token);
     } else if (this.tokenCallback != null) {
         // This branch passes the token even when it is null, so the callback may be cleared.
@@ -136,7 +136,7 @@ public class ChallengeDetailsClient  {
     if(this.useStoredToken && token != null) {
       AuthTokenProvider.setAuthToken(this.context, token);
     } else if(this.account != null && token != null) {
-      AccountUtils.setAuthToken2(this.context, this.account, token);
+      AccountUtils.setAuthToken(this.context, this.account, token);
       this.headers.put("Authorization", "Bearer " + token);
     } else if (this.tokenCallback != null) {
         // The callback receives the response token even when it is null.

@@ -125,7 +125,7 @@ public class ChallengesApiClient {
             // If the account is set but newToken is null, control drops to the store branch. That
             // branch can then receive the null token.
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -177,7 +177,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -228,7 +228,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -279,7 +279,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -330,7 +330,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -381,7 +381,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -432,7 +432,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -483,7 +483,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -536,7 +536,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);
@@ -588,7 +588,7 @@ public class ChallengesApiClient {
 
         } else {
             if (this.account != null && newToken != null) {
-                AccountUtils.setAuthToken2(context, this.account, newToken);
+                AccountUtils.setAuthToken(context, this.account, newToken);
                 this.headers.put("Authorization", "Bearer " + newToken);
             } else if (this.authListener != null) {
                 this.authListener.setToken(newToken);

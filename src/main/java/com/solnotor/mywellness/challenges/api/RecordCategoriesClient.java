@@ -85,7 +85,7 @@ public class RecordCategoriesClient  {
     if(this.useStoredToken && token != null) {
       AuthTokenProvider.setAuthToken(this.context, token);
     } else if(this.account != null && token != null) {
-      AccountUtils.setAuthToken2(this.context, this.account, token);
+      AccountUtils.setAuthToken(this.context, this.account, token);
       this.headers.put("Authorization", "Bearer " + token);
     } else if (this.tokenCallback != null) {
         // Unlike the other branches, the callback also receives a null token.

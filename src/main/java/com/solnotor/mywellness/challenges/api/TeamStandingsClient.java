@@ -80,7 +80,7 @@ public class TeamStandingsClient  {
     if(this.useStoredToken && token != null) {
       AuthTokenProvider.setAuthToken(this.context, token);
     } else if(this.account != null && token != null) {
-      AccountUtils.setAuthToken2(this.context, this.account, token);
+      AccountUtils.setAuthToken(this.context, this.account, token);
       this.headers.put("Authorization", "Bearer " + token);
     } else if (this.tokenCallback != null) {
         // The callback is updated even with a null token, unlike the stored and account branches.

@@ -74,7 +74,7 @@ abstract class ClassBookingPresenter(activity: AppCompatActivity) :
         } else if (data is EventAction.NoPermissions) {
             // Live events are offered live products, all others in-facility products, filtered by
             // the event's type.
-            ProductsBottomSheetDialog.show2(
+            ProductsBottomSheetDialog.show(
                 activity = activity,
                 executionMode = if (calendarEvent!!.live) ExecutionMode.Live else ExecutionMode.InFacility,
                 physicalActivityId = calendarEvent!!.eventTypeId,

@@ -356,7 +356,7 @@ class LoginRepository(
      */
     fun storeAccount(username: String, userId: String, token: String): Account {
         val account = AccountUtils.createAccount(context, username)
-        AccountUtils.setAuthToken2(context, account, token)
+        AccountUtils.setAuthToken(context, account, token)
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, userId)
         return account

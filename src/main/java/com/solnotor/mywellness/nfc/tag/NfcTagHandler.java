@@ -411,7 +411,7 @@ public class NfcTagHandler {
      * payloadJson, then dispatches on connection state and "m". Every exception after connecting
      * ends in an error broadcast.
      */
-    public void readMessage2(NdefMessage ndefMsg) throws IOException, FormatException, NfcEmptyTagException {
+    public void readMessage(NdefMessage ndefMsg) throws IOException, FormatException, NfcEmptyTagException {
 
         logDebug("readMessage() START");
 

@@ -91,7 +91,7 @@ public class CardioDetailsClient
         }
         else if (account != null && authToken != null)
         {
-            AccountUtils.setAuthToken2(context, account, authToken);
+            AccountUtils.setAuthToken(context, account, authToken);
 
             headers.put("Authorization", "Bearer " + authToken);
         }

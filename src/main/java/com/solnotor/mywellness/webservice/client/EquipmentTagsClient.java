@@ -96,7 +96,7 @@ public class EquipmentTagsClient
         }
         else if (account != null && authToken != null)
         {
-            AccountUtils.setAuthToken2(context, account, authToken);
+            AccountUtils.setAuthToken(context, account, authToken);
 
             headers.put("Authorization", "Bearer " + authToken);
         }
@@ -133,7 +133,7 @@ public class EquipmentTagsClient
         }
         else if (account != null && authToken != null)
         {
-            AccountUtils.setAuthToken2(context, account, authToken);
+            AccountUtils.setAuthToken(context, account, authToken);
 
             headers.put("Authorization", "Bearer " + authToken);
         }

@@ -78,7 +78,7 @@ public class PerformedActivityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {

@@ -65,7 +65,7 @@ public class PhysicalActivityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -113,7 +113,7 @@ public class PhysicalActivityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {

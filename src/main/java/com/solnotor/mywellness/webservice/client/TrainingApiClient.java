@@ -605,7 +605,7 @@ public class TrainingApiClient
         String authToken = response.getToken();
         if (account != null && authToken != null)
         {
-            AccountUtils.setAuthToken2(context, account, authToken);
+            AccountUtils.setAuthToken(context, account, authToken);
             headers.put("Authorization", "Bearer " + authToken);
         }
         return response;

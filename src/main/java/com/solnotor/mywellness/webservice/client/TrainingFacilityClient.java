@@ -119,7 +119,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -165,7 +165,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -208,7 +208,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -252,7 +252,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -295,7 +295,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -339,7 +339,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -382,7 +382,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -426,7 +426,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {
@@ -471,7 +471,7 @@ public class TrainingFacilityClient {
         }
         else {
             if (account != null && token != null) {
-                AccountUtils.setAuthToken2(context, account, token);
+                AccountUtils.setAuthToken(context, account, token);
                 headers.put("Authorization", "Bearer " + token);
             }
             else {

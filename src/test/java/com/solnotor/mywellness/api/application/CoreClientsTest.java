@@ -43,7 +43,7 @@ public class CoreClientsTest {
         ApiClient.baseUrl = server.url("/").toString();
         context = RuntimeEnvironment.getApplication();
         account = AccountUtils.createAccount(context, "member@example.org");
-        AccountUtils.setAuthToken2(context, account, "t-1");
+        AccountUtils.setAuthToken(context, account, "t-1");
     }
 
     @After

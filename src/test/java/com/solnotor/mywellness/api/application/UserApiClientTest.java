@@ -48,7 +48,7 @@ public class UserApiClientTest {
         ApiClient.sha1Key = "key";
         context = RuntimeEnvironment.getApplication();
         account = AccountUtils.createAccount(context, "member@example.org");
-        AccountUtils.setAuthToken2(context, account, "token-1");
+        AccountUtils.setAuthToken(context, account, "token-1");
     }
 
     @After

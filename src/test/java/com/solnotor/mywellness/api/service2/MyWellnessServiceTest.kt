@@ -36,7 +36,7 @@ class MyWellnessServiceTest {
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         service = MyWellnessService(context, BaseApiClient.ApiConfig("1.0", 1, false))
     }
 

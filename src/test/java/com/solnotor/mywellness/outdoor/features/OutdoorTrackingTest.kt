@@ -53,7 +53,7 @@ class OutdoorTrackingTest {
         val account = AccountUtils.createAccount(context, "runner@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // The splash screen's start-up step, which the service's end-of-activity event relies on.
         AnalyticsHelper.initialize(context)

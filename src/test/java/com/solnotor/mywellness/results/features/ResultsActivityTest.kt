@@ -53,7 +53,7 @@ class ResultsActivityTest {
         server.start()
         ApiClient.baseUrl = server.url("/").toString()
         val account = AccountUtils.createAccount(context, "member@example.org")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         AccountUtils.setUserId(context, account, "u1")
         AccountUtils.storeAccountName(context, account)
 

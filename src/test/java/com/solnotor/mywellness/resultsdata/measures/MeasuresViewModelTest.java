@@ -42,7 +42,7 @@ public class MeasuresViewModelTest {
         server.start();
         ApiClient.baseUrl = server.url("/").toString();
         Account account = AccountUtils.createAccount(context, "member@example.org");
-        AccountUtils.setAuthToken2(context, account, "token-1");
+        AccountUtils.setAuthToken(context, account, "token-1");
         AccountUtils.setUserId(context, account, "u1");
         AccountUtils.storeAccountName(context, account);
         viewModel = new MeasuresViewModel(new ResultsStorage(),

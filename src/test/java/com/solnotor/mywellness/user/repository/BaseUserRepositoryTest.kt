@@ -42,7 +42,7 @@ class BaseUserRepositoryTest {
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         storage = UserStorage(context)
         // the database outlives a single test
         runBlocking(Dispatchers.IO) { storage.clear() }

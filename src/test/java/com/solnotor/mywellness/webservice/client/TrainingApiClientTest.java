@@ -45,7 +45,7 @@ public class TrainingApiClientTest {
         ApiClient.baseUrl = server.url("/").toString();
         context = RuntimeEnvironment.getApplication();
         account = AccountUtils.createAccount(context, "member@example.org");
-        AccountUtils.setAuthToken2(context, account, "old-token");
+        AccountUtils.setAuthToken(context, account, "old-token");
     }
 
     @After

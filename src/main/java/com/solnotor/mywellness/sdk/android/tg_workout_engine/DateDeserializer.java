@@ -26,7 +26,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         try {
             // A fresh IsoDateParser per call, so no SimpleDateFormat instance is ever shared
             // between threads.
-            return new IsoDateParser().parse2(date);
+            return new IsoDateParser().parse(date);
         }
         catch (ParseException e) {
             e.printStackTrace();
@@ -119,7 +119,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
          * Accepts dates with or without dashes and colons, e.g. "2020-03-05T10:15:30.123+01:00" or
          * "20200305". Index and argument errors fall through to the pattern-based parsers.
          */
-        public Date parse2(String toParse) throws ParseException {
+        public Date parse(String toParse) throws ParseException {
             int year,month,day;
             int hour,minute,second,millis;
             TimeZone tz = gmtZone;

@@ -219,7 +219,7 @@ class ProductsBottomSheetDialog : BottomSheetDialogFragment() {
          * Shows the sheet under the fixed tag "ProductsBottomSheetDialog" in the activity's
          * supportFragmentManager.
          */
-        fun show2(activity: AppCompatActivity, executionMode: ExecutionMode, physicalActivityId: String, extraContentForBuyFlow: String = "") {
+        fun show(activity: AppCompatActivity, executionMode: ExecutionMode, physicalActivityId: String, extraContentForBuyFlow: String = "") {
             val productsBottomSheetDialog = newInstance(executionMode, physicalActivityId, extraContentForBuyFlow)
             productsBottomSheetDialog.show(activity.supportFragmentManager, "ProductsBottomSheetDialog")
         }

@@ -219,7 +219,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
                 CoroutineScope(Dispatchers.Default).launch {
                     OneSignalHelper.login(data.id)
                     val analyticsHelper = AnalyticsHelper.getInstance()
-                    analyticsHelper.setUserId2(data.id)
+                    analyticsHelper.setUserId(data.id)
                     analyticsHelper.setUserProperty("userId", data.id)
 
                     val cardStorage = NfcCardStorage(this@SplashActivity)

@@ -55,7 +55,7 @@ fun View.asBitmap(): Bitmap {
     return drawingCache
 }
 
-fun ViewGroup.inflate2(@LayoutRes resource: Int, attachToRoot: Boolean = false): View =
+fun ViewGroup.inflate(@LayoutRes resource: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(resource, this, attachToRoot)
 
 fun Switch.switchCustomSetup(

@@ -85,7 +85,7 @@ class VodCastDelegate private constructor(
 
     interface CastListener {
         fun onProgress(currentPosition: Long, currentDuration: Long)
-        fun onSessionStarted2()
+        fun onSessionStarted()
         fun onSessionFailed(position: Long)
         fun onPlaybackEnded(position: Long)
         fun onConnecting()
@@ -120,7 +120,7 @@ class VodCastDelegate private constructor(
             this@VodCastDelegate.session = session
             addRemoteListeners()
             loadMedia()
-            listeners.forEach { it.onSessionStarted2() }
+            listeners.forEach { it.onSessionStarted() }
             menuItem?.isVisible = false
         }
 
@@ -148,7 +148,7 @@ class VodCastDelegate private constructor(
             Log.d("VodCastDelegate", "onSessionResumed, wasSuspended: $wasSuspended")
             this@VodCastDelegate.session = session
             addRemoteListeners()
-            listeners.forEach { it.onSessionStarted2() }
+            listeners.forEach { it.onSessionStarted() }
             menuItem?.isVisible = false
         }
 
@@ -324,7 +324,7 @@ class VodCastDelegate private constructor(
         this.positionProvider = provider
     }
 
-    fun setPosition2(position: Long) {
+    fun setPosition(position: Long) {
         this.position = position
     }
 

@@ -146,7 +146,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
             Handler(Looper.getMainLooper()).postDelayed(SeekRunnable(this, vodFragment, position), 500L)
         }
 
-        override fun onSessionStarted2() {
+        override fun onSessionStarted() {
             AnalyticsHelper.getInstance().logEvent("playVodOnChromecast")
             setLoading(false)
         }

@@ -57,7 +57,7 @@ class VodPlayerFragment : BaseFragment(R.layout.fragment_vod_cast) {
     private var userSeeking = false
 
     private val castListener = object : VodCastDelegate.CastListener {
-        override fun onSessionStarted2() {
+        override fun onSessionStarted() {
             started = true
             view?.let {
                 it.findViewById<ProgressBar>(ResourceIds.loadingView).hide()

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.ids.ResourceIds
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.ui.ElapsedTimerView
-import com.solnotor.mywellness.v2.utils.exercisetype.inflate2
+import com.solnotor.mywellness.v2.utils.exercisetype.inflate
 import com.solnotor.mywellness.v2.utils.exercisetype.loadCenterCropWithTransforms
 import com.solnotor.mywellness.vod.data.local.model.Category
 import com.solnotor.mywellness.vod.data.local.model.Event
@@ -50,7 +50,7 @@ class EventView @JvmOverloads constructor(
     private val levelView: LevelView
 
     init {
-        addView(inflate2(com.solnotor.mywellness.southpacifichealthclub.vod.R.layout.view_vod_event))
+        addView(inflate(com.solnotor.mywellness.southpacifichealthclub.vod.R.layout.view_vod_event))
         findViewById<SolnotorRelativeLayout>(ResourceIds.revolution_event)
 
         trainerView = findViewById<SolnotorTextView>(ResourceIds.event_trainer)

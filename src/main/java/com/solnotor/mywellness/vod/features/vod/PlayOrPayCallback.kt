@@ -25,6 +25,6 @@ class PlayOrPayCallback(private val listener: VodClickListener) : ResultCallback
             AnalyticsHelper.getInstanceOrNull().logEvent("playVod")
             listener.activity.startActivity(VodPlayerActivity.createIntentForVod(listener.activity, listener.vod))
         } else
-            ProductsBottomSheetDialog.show2(listener.activity, ExecutionMode.Vod, listener.vod.physicalActivityId, VodHelper.buildVodUri(listener.activity, listener.vod, listener.trainer, listener.activity.categories))
+            ProductsBottomSheetDialog.show(listener.activity, ExecutionMode.Vod, listener.vod.physicalActivityId, VodHelper.buildVodUri(listener.activity, listener.vod, listener.trainer, listener.activity.categories))
     }
 }

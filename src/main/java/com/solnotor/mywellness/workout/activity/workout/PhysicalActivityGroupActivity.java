@@ -258,7 +258,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity implements Recyc
 
     @Override
     public void onExerciseClick(WorkoutItem item) {
-        PhysicalActivityGroupExecutionActivity.start3(this, workout, roundIndex, item.getPosition(), item.getIndex(), false);
+        PhysicalActivityGroupExecutionActivity.start(this, workout, roundIndex, item.getPosition(), item.getIndex(), false);
     }
 
     @Override

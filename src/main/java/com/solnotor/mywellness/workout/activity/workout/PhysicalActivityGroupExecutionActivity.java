@@ -55,7 +55,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
 
     private boolean isLandscape = false;
 
-    public static void start3(Activity activity, WorkoutItem workout, int executableRoundIndex, int roundIndex, int activityIndex, boolean waitForUserInteraction) {
+    public static void start(Activity activity, WorkoutItem workout, int executableRoundIndex, int roundIndex, int activityIndex, boolean waitForUserInteraction) {
         if (workout.isMultiSet()) {
             Intent intent = new Intent(activity, PhysicalActivityGroupExecutionActivity.class);
             // As in the list screen, the workout is passed through a static weak reference; if it

@@ -33,7 +33,7 @@ class ActivityApiTest {
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
     }
 
     @After

@@ -39,7 +39,7 @@ class CoachesActivityTest {
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
 
         val activity = Robolectric.buildActivity(CoachesActivity::class.java, CoachesActivity.start(context)).setup().get()

@@ -62,7 +62,7 @@ class ClubPageTest {
         ApiClient.baseUrl = server.url("/").toString()
         val context = RuntimeEnvironment.getApplication()
         val account = AccountUtils.createAccount(context, "carl@example.com")
-        AccountUtils.setAuthToken2(context, account, "token-9")
+        AccountUtils.setAuthToken(context, account, "token-9")
         AccountUtils.setUserId(context, account, "user-9")
         AccountUtils.storeAccountName(context, account)
         runBlocking(Dispatchers.IO) { UserStorage(context).clear() }

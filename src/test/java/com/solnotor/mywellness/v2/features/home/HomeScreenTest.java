@@ -41,7 +41,7 @@ public class HomeScreenTest {
     public void withASignedInAccountTheHomeOpensOnThePageItWasAskedFor() {
         Context context = RuntimeEnvironment.getApplication();
         Account account = AccountUtils.createAccount(context, "carl@example.com");
-        AccountUtils.setAuthToken2(context, account, "token-9");
+        AccountUtils.setAuthToken(context, account, "token-9");
         AccountUtils.setUserId(context, account, "user-9");
         AccountUtils.storeAccountName(context, account);
 
@@ -83,7 +83,7 @@ public class HomeScreenTest {
     public void aWorkoutSessionInProgressIsShownAboveThePages() {
         Context context = RuntimeEnvironment.getApplication();
         Account account = AccountUtils.createAccount(context, "carl@example.com");
-        AccountUtils.setAuthToken2(context, account, "token-9");
+        AccountUtils.setAuthToken(context, account, "token-9");
         AccountUtils.storeAccountName(context, account);
         WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2().setIdCr(42).setName("Monday strength")
                 .setWorkoutType(WorkoutType.Generic).setStartedOn(new Date()).setExercises(new ArrayList<>()), null); // no picture

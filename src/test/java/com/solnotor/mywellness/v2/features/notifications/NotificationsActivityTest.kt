@@ -54,7 +54,7 @@ class NotificationsActivityTest {
         server.start(InetAddress.getByName("127.0.0.1"), 8080)
         AnalyticsHelper.initialize(context)
         val account = AccountUtils.createAccount(context, "member@example.org")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         AccountUtils.setUserId(context, account, "u1")
         AccountUtils.storeAccountName(context, account)
     }

@@ -56,7 +56,7 @@ class ProductActivityTest {
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
 
         val activity = Robolectric.buildActivity(ProductActivity::class.java,
             ProductActivity.createIntentForId("p1", context)).setup().get()

@@ -54,7 +54,7 @@ class ScanActivityTest {
     fun aTagThatLaunchesTheAppIsReadOnceTheProfileAndTheEquipmentTagsHaveLoaded() {
         val context = RuntimeEnvironment.getApplication()
         val account = AccountUtils.createAccount(context, "ann@example.org")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         AccountUtils.setUserId(context, account, "u1")
         AccountUtils.storeAccountName(context, account)
         runBlocking { UserStorage(context).saveUserProfile(UserProfileEntity(

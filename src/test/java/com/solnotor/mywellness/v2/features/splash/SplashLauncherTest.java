@@ -77,7 +77,7 @@ public class SplashLauncherTest {
         ApiClient.baseUrl = server.url("/").toString();
         Context context = RuntimeEnvironment.getApplication();
         Account account = AccountUtils.createAccount(context, "carl@example.com");
-        AccountUtils.setAuthToken2(context, account, "token-9");
+        AccountUtils.setAuthToken(context, account, "token-9");
         AccountUtils.setUserId(context, account, "user-9");
         AccountUtils.storeAccountName(context, account);
         FacilityProfile club = new FacilityProfile();

@@ -147,7 +147,7 @@ public class AccountUtils {
      * return it without prompting.
      */
     @SuppressLint("MissingPermission")
-    public static void setAuthToken2(Context context, Account account, String authToken) {
+    public static void setAuthToken(Context context, Account account, String authToken) {
         final AccountManager accountManager = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
         accountManager.setAuthToken(account, "auth_mywellness_token", authToken);
     }

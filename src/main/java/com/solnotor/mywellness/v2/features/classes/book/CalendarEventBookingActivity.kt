@@ -107,7 +107,7 @@ class CalendarEventBookingActivity : BaseActivity() {
                 button.hideLoading()
                 if (data is EventAction.NoPrivilege) {
                     // Still no privilege: offer what gives it instead of opening this screen again.
-                    ProductsBottomSheetDialog.show2(
+                    ProductsBottomSheetDialog.show(
                         this@CalendarEventBookingActivity,
                         if (data.event.live) ExecutionMode.Live else ExecutionMode.InFacility,
                         data.event.eventTypeId,

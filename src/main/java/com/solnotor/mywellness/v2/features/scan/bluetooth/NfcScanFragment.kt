@@ -157,7 +157,7 @@ class NfcScanFragment : BaseScanFragment() {
                                 val nfcTagHandler = NfcTagHandler(context, formatTag, ts, ExerciseList(), "nfc message welcome", equipments, jo)
                                 // Only the first message is read; the size check above guarantees
                                 // it is the only one.
-                                nfcTagHandler.readMessage2(messages[0])
+                                nfcTagHandler.readMessage(messages[0])
                                 result = true
                             }
                         } catch (e: Exception) {

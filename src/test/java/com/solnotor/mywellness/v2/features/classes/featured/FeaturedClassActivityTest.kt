@@ -61,7 +61,7 @@ class FeaturedClassActivityTest {
         ApiClient.baseUrl = server.url("/").toString()
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         FacilityState.facilityId = "f-1"
         CalendarEventStorage().clear()
     }

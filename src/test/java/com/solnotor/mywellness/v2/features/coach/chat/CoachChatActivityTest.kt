@@ -71,7 +71,7 @@ class CoachChatActivityTest {
         // the messenger's addresses are set to this machine's port 8080
         server.start(InetAddress.getByName("127.0.0.1"), 8080)
         val account = AccountUtils.createAccount(context, "member@example.org")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         AccountUtils.setUserId(context, account, "u1")
         AccountUtils.storeAccountName(context, account)
     }

@@ -41,7 +41,7 @@ class FindFacilityActivityTest {
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
     }
 

@@ -44,7 +44,7 @@ class FacilityLocatorActivityTest {
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
         AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
         FacilityState.chainId = null
         AnalyticsHelper.initialize(context)

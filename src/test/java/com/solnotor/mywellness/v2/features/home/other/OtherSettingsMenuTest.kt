@@ -120,7 +120,7 @@ class OtherSettingsMenuTest {
     @Test
     fun aNotificationSwitchShowsTheServerSettingAndSendsItsChange() {
         val account = AccountUtils.createAccount(context, "carl@example.com")
-        AccountUtils.setAuthToken2(context, account, "token-9")
+        AccountUtils.setAuthToken(context, account, "token-9")
         AccountUtils.storeAccountName(context, account)
         DataStorage.newInstance(context).setSettingsMap(mapOf("mwc_pushnotification_classes" to "false"))
         val (menu, _) = openSettings()

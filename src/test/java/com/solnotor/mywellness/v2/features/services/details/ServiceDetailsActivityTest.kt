@@ -68,7 +68,7 @@ class ServiceDetailsActivityTest {
         val context = RuntimeEnvironment.getApplication()
         val account = AccountUtils.createAccount(context, "member@example.org")
         AccountUtils.storeAccountName(context, account)
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         FacilityState.facilityId = "f-1"
 
         val activity = Robolectric.buildActivity(

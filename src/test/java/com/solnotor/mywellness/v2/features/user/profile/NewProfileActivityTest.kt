@@ -68,7 +68,7 @@ class NewProfileActivityTest {
         server.start()
         ApiClient.baseUrl = server.url("/").toString()
         val account = AccountUtils.createAccount(context, "maria@example.org")
-        AccountUtils.setAuthToken2(context, account, "token-1")
+        AccountUtils.setAuthToken(context, account, "token-1")
         AccountUtils.setUserId(context, account, "u1")
         AccountUtils.storeAccountName(context, account)
         runBlocking(Dispatchers.IO) { UserStorage(context).clear() }

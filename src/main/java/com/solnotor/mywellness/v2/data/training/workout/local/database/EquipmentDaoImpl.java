@@ -48,7 +48,7 @@ public final class EquipmentDaoImpl extends EquipmentDao {
       public void bind(SupportSQLiteStatement stmt, EquipmentTags value) {
         stmt.bindLong(1, value.getId());
         final String _tmp;
-        _tmp = typeConverters.toJson2(value.getTags());
+        _tmp = typeConverters.tagsToJson(value.getTags());
         // A null from the converter is bound as NULL, which the NOT NULL tags column rejects.
         if (_tmp == null) {
           stmt.bindNull(2);
@@ -169,7 +169,7 @@ public final class EquipmentDaoImpl extends EquipmentDao {
         final LinkedHashMap<String, LinkedList<Integer>> _tmpTags;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfTags);
-        _tmpTags = typeConverters.fromJson2(_tmp);
+        _tmpTags = typeConverters.jsonToTags(_tmp);
         final List<Integer> _tmpStrengthEqCodesWithActiveNFC;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfStrengthEqCodesWithActiveNFC);

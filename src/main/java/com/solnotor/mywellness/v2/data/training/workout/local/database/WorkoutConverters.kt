@@ -11,9 +11,9 @@ import java.util.LinkedList
  */
 class WorkoutConverters {
 
-    fun toJson2(tags: LinkedHashMap<String, LinkedList<Int>>?): String? = Gson().toJson(tags)
+    fun tagsToJson(tags: LinkedHashMap<String, LinkedList<Int>>?): String? = Gson().toJson(tags)
 
-    fun fromJson2(json: String?): LinkedHashMap<String, LinkedList<Int>> =
+    fun jsonToTags(json: String?): LinkedHashMap<String, LinkedList<Int>> =
         json?.let {
             Gson().fromJson<LinkedHashMap<String, LinkedList<Int>>>(it, object : TypeToken<LinkedHashMap<String, LinkedList<Int>>>() {}.type)
         } ?: LinkedHashMap()
