@@ -36,7 +36,7 @@ public class HeartRateUtils {
 
         if(maxHr == -1) {
             MyWellnessService myWellnessService = new MyWellnessService(context, ModuleInfo.INSTANCE);
-            ApiResult<List<DetailedBiometricMeasurement>> result = myWellnessService.getLocations(BiometricType.FCMax);
+            ApiResult<List<DetailedBiometricMeasurement>> result = myWellnessService.getLastMeasurements(BiometricType.FCMax);
             if (result instanceof ApiSuccess) {
                 List<DetailedBiometricMeasurement> maxHeartRates = (List<DetailedBiometricMeasurement>) ((ApiSuccess) result).getData();
                 if (maxHeartRates != null && !maxHeartRates.isEmpty()) {

@@ -135,7 +135,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return client
     }
 
-    fun getFacility(facilityId: String): ApiResult<FacilityUser> {
+    fun getFacilityUserData(facilityId: String): ApiResult<FacilityUser> {
         return try {
             val client = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val request = FacilityIdTokenRequest()
@@ -151,7 +151,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     /**
      * This call uses the app token and app id from resources, not the user's session.
      */
-    fun getApps(): ApiResult<List<Language>> {
+    fun getLanguages(): ApiResult<List<Language>> {
         return try {
             val appId = context.getString(R.string.mywellness_app_id)
             val output = ApplicationClient(
@@ -172,7 +172,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * A null type sends no filter, so the last measurement of every type is requested. Otherwise
      * only that one type is asked for.
      */
-    fun getLocations(biometricType: BiometricType?): ApiResult<List<DetailedBiometricMeasurement>> {
+    fun getLastMeasurements(biometricType: BiometricType?): ApiResult<List<DetailedBiometricMeasurement>> {
         return try {
             val biometricsApi = createActivityClient()
             val request = LastMeasurementsRequest()
@@ -284,7 +284,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * The request carries only the domain from resources. No user token or session token is
      * passed.
      */
-    fun getActivityCatalog(): ApiResult<UserSession> {
+    fun getLoginStatus(): ApiResult<UserSession> {
         return try {
             val applicationApi = ApplicationClient(
                 context,
@@ -345,7 +345,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * Workout result is turned off here, unlike the log-book lookup, which leaves it as default
      * and adds a date.
      */
-    fun getFacilityCode(performedActivityId: String): ApiResult<TrackingActivityResult> {
+    fun getTrackingActivityResult(performedActivityId: String): ApiResult<TrackingActivityResult> {
         return try {
             val client = getTrainingUserClient()
             val request = PerformedActivityRequest()
@@ -359,7 +359,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    val challenges: ApiResult<List<ActivityInfo>>
+    val recordCategories: ApiResult<List<ActivityInfo>>
         get() = try {
             val output = RecordCategoriesClient(
                 context,
@@ -407,7 +407,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getApplications(): ApiResult<List<Content>> {
+    fun getApplicationContents(): ApiResult<List<Content>> {
         return try {
             val appId = context.getString(R.string.mywellness_app_id)
             val output = ApplicationClient(
@@ -603,7 +603,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun saveFacilityPrivacy(facilityId: String, privacySettings: Map<String, Boolean>): ApiResult<Boolean> {
+    fun joinFacility(facilityId: String, privacySettings: Map<String, Boolean>): ApiResult<Boolean> {
         return try {
             val client = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
             val request = FacilityPrivacyRequest()
@@ -786,7 +786,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getWorkoutId(facilityId: String): ApiResult<String> {
+    fun getSuggestedWorkoutId(facilityId: String): ApiResult<String> {
         return try {
             val client = TrainingApiClient(context, SessionHolder.getInstance(), userId, accessToken, account)
             val request = SuggestedWorkoutRequest()
@@ -879,12 +879,12 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getCalendarEvent(position: Int, calendarEventId: String): ApiResult<Participation> {
+    fun getCalendarEventParticipation(partitionDate: Int, calendarEventId: String): ApiResult<Participation> {
         return try {
             val client = createGoalClient(accessToken)
             val request = CalendarEventRequest()
             request.setCalendarEventId(calendarEventId)
-            request.setPartitionDate(position)
+            request.setPartitionDate(partitionDate)
             val output = client.getCalendarEventParticipationData(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
@@ -893,7 +893,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    val activityPrograms: ApiResult<List<MemberInfo>>
+    val usersThatCanBeMySelf: ApiResult<List<MemberInfo>>
         get() = try {
             val output = UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
                 .getUsersThatCanBeMySelf(com.solnotor.mywellness.api.request2.TokenOnlyRequest())

@@ -209,7 +209,7 @@ open class BaseUserRepository(
     fun getLastBiometricsMeasurement(type: BiometricType) = object :
         NetworkBoundResource<UserBiometricsMeasurement, List<DetailedBiometricMeasurement>>() {
         override suspend fun createCall() =
-            service.getLocations(type)
+            service.getLastMeasurements(type)
 
         override suspend fun loadFromDb() =
             storage.getLastBiometricsMeasurement(type)
@@ -349,7 +349,7 @@ open class BaseUserRepository(
     fun getOutdoorActivity(id: String) =
         object : NetworkBoundResource<OutdoorActivity, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getFacilityCode(id)
+                service.getTrackingActivityResult(id)
 
             override suspend fun loadFromDb(): OutdoorActivity? =
                 storage.getOutdoorActivity(id)
@@ -419,7 +419,7 @@ open class BaseUserRepository(
     fun getOutdoorGpsPoints(id: String) =
         object : NetworkBoundResource<List<OutdoorGpsPoint>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getFacilityCode(id)
+                service.getTrackingActivityResult(id)
 
             override suspend fun loadFromDb(): List<OutdoorGpsPoint> =
                 storage.getOutdoorGpsPoints(id)
@@ -437,7 +437,7 @@ open class BaseUserRepository(
     fun getOutdoorHrPoints(id: String) =
         object : NetworkBoundResource<List<OutdoorHrPoint>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getFacilityCode(id)
+                service.getTrackingActivityResult(id)
 
             override suspend fun loadFromDb(): List<OutdoorHrPoint> =
                 storage.getOutdoorHrPoints(id)
@@ -454,7 +454,7 @@ open class BaseUserRepository(
     fun getHrZones(id: String) =
         object : NetworkBoundResource<List<OutdoorHrZone>, TrackingActivityResult>() {
             override suspend fun createCall(): ApiResult<TrackingActivityResult> =
-                service.getFacilityCode(id)
+                service.getTrackingActivityResult(id)
 
             override suspend fun loadFromDb(): List<OutdoorHrZone> =
                 storage.getHrZones(id)
@@ -514,7 +514,7 @@ open class BaseUserRepository(
     }.asLiveData()
 
     fun getAvailableLanguages(reloadIfNeeded: Boolean = false) = object : NetworkBoundResource<List<UserLanguage>, List<Language>>(reloadIfNeeded) {
-        override suspend fun createCall(): ApiResult<List<Language>> = service.getApps()
+        override suspend fun createCall(): ApiResult<List<Language>> = service.getLanguages()
 
         override suspend fun loadFromDb(): List<UserLanguage> = storage.getLanguages()
 
@@ -531,7 +531,7 @@ open class BaseUserRepository(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.getFacility(facilityId)) {
+            when (val response = service.getFacilityUserData(facilityId)) {
                 is ApiSuccessResponse -> emit(Resource.success(response.body.privacySettings))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }
@@ -560,7 +560,7 @@ open class BaseUserRepository(
     fun getLoginStatus() =
         liveData<Resource<UserSession>>(context = Dispatchers.IO) {
             emit(Resource.loading())
-            when (val response = service.getActivityCatalog()) {
+            when (val response = service.getLoginStatus()) {
                 is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error("", null))
             }
@@ -589,11 +589,11 @@ open class BaseUserRepository(
         }.asLiveData()
 
 
-    fun isEventRated(userId: Int, calendarEventId: String) =
+    fun isEventRated(partitionDate: Int, calendarEventId: String) =
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.getCalendarEvent(userId, calendarEventId)) {
+            when (val response = service.getCalendarEventParticipation(partitionDate, calendarEventId)) {
                 is ApiSuccessResponse -> {
                     val content = response.body
                     // a missing or false flag counts as rated
@@ -607,7 +607,7 @@ open class BaseUserRepository(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.activityPrograms) {
+            when (val response = service.usersThatCanBeMySelf) {
                 is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error("", null))
             }
@@ -637,7 +637,7 @@ open class BaseUserRepository(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
-            when (val response = service.saveFacilityPrivacy(facilityId, privacySettings)) {
+            when (val response = service.joinFacility(facilityId, privacySettings)) {
                 is ApiSuccessResponse -> emit(Resource.success(response.body))
                 else -> emit(Resource.error((response as ApiErrorResponse).message(), null))
             }

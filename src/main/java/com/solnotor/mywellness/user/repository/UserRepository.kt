@@ -198,7 +198,7 @@ open class UserRepository(
                 else data == null || data.isNullOrEmpty()
 
             override suspend fun createCall(): ApiResult<List<ActivityInfo>> =
-                service.challenges
+                service.recordCategories
 
             override suspend fun saveCallResult(item: List<ActivityInfo>) {
                 dataStorage.setActivityInfos(item)

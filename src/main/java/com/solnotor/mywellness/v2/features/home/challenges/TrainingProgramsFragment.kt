@@ -55,7 +55,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
             }
 
             val receivedService = MyWellnessService(requireContext(), ModuleInfo)
-            when (val result = receivedService.getWorkoutId(FacilityState.facilityId)) {
+            when (val result = receivedService.getSuggestedWorkoutId(FacilityState.facilityId)) {
                 is ApiSuccess -> {
                     loadPrograms.postValue(Resource.success(result.data))
                 }
