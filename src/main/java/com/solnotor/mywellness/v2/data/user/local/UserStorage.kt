@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class UserStorage(context: Context) : CalendarStorage {
 
     private val database = UserProfileDatabase.getDatabase(context)
-    private val userDao = database.sessionDao
+    private val userDao = database.userProfileDao
     private val activitiesDao = database.activitiesDao
     private val preferences: SharedPreferences =
         context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
@@ -49,7 +49,7 @@ class UserStorage(context: Context) : CalendarStorage {
 
     // facilities, tiles and facility actions
 
-    suspend fun getUserFacilities(): List<UserProfile> = userDao.getCategories()
+    suspend fun getUserFacilities(): List<UserProfile> = userDao.getUserFacilities()
 
     suspend fun setUserFacilities(facilities: List<UserProfile>) = userDao.setUserFacilities(facilities)
 
@@ -58,10 +58,10 @@ class UserStorage(context: Context) : CalendarStorage {
     suspend fun setFacilityTiles(facilityTiles: List<FacilityTile>) = userDao.setFacilityTiles(facilityTiles)
 
     suspend fun getUserFacilityActions(facilityId: String): UserFacilityActions? =
-        userDao.getProfileLocale(facilityId)
+        userDao.getUserFacilityActions(facilityId)
 
     suspend fun addOrUpdateUserFacilityActions(actions: UserFacilityActions) {
-        userDao.insertProfileLocale(actions)
+        userDao.insertUserFacilityActions(actions)
         setUpdated(KEY_FACILITY_ACTIONS + actions.facilityId)
     }
 
@@ -70,22 +70,22 @@ class UserStorage(context: Context) : CalendarStorage {
 
     // coaches
 
-    suspend fun getCoach(userId: String): UserCoach? = userDao.getLanguage(userId)
+    suspend fun getCoach(userId: String): UserCoach? = userDao.getCoach(userId)
 
     suspend fun getCoaches(facilityId: String?): List<UserCoach> =
-        (if (facilityId == null) userDao.getAllLanguages() else userDao.getLanguages(facilityId)) ?: emptyList()
+        (if (facilityId == null) userDao.getAllCoaches() else userDao.getCoaches(facilityId)) ?: emptyList()
 
-    suspend fun addOrUpdateCoaches(coaches: List<UserCoach>) = userDao.insertLanguages(coaches)
+    suspend fun addOrUpdateCoaches(coaches: List<UserCoach>) = userDao.insertCoaches(coaches)
 
-    suspend fun deleteCoaches() = userDao.clearProfileSnapshot()
+    suspend fun deleteCoaches() = userDao.clearCoaches()
 
     // time zones and languages
 
-    suspend fun getTimeZones(): List<TimeZone> = userDao.getAllUserFacilities()
+    suspend fun getTimeZones(): List<TimeZone> = userDao.getAllTimeZones()
 
     suspend fun setTimeZones(timeZones: List<TimeZone>) = userDao.setTimeZones(timeZones)
 
-    suspend fun getLanguages(): List<Language> = userDao.getAllTimeZones()
+    suspend fun getLanguages(): List<Language> = userDao.getAllLanguages()
 
     suspend fun setLanguages(languages: List<Language>) = userDao.setLanguages(languages)
 
@@ -94,7 +94,7 @@ class UserStorage(context: Context) : CalendarStorage {
     suspend fun getActionPlanDaily(date: Date): List<UserActionPlan> =
         userDao.getActionPlansBetween(startOfDay(date), endOfDay(date))
 
-    suspend fun deleteActionPlanDaily(date: Date) = userDao.deleteOlderThan(startOfDay(date), endOfDay(date))
+    suspend fun deleteActionPlanDaily(date: Date) = userDao.deleteActionPlansBetween(startOfDay(date), endOfDay(date))
 
     /** Adds the plans beside the stored ones (a day's plans are deleted first by the caller). */
     suspend fun setUserActionPlan(actionPlans: List<UserActionPlan>) = userDao.insertUserActionPlans(actionPlans)
@@ -105,24 +105,24 @@ class UserStorage(context: Context) : CalendarStorage {
 
     /** How many of the date's action plans are done. */
     suspend fun getNumberActionPlanDone(date: Date): Long =
-        userDao.countProfileChanges(startOfDay(date), endOfDay(date))
+        userDao.countActionPlansDone(startOfDay(date), endOfDay(date))
 
     // counters, biometrics and leaderboard
 
-    suspend fun getUserCounter(): UserCounter? = userDao.getProfileSnapshot()
+    suspend fun getUserCounter(): UserCounter? = userDao.getUserCounter()
 
     suspend fun updateUserCounter(counter: UserCounter) = userDao.insertUserCounter(counter)
 
     suspend fun getLastBiometricsMeasurement(type: BiometricType): BiometricMeasure? =
-        database.cacheDao.getCacheItem(type.toString())
+        database.cacheDao.getBiometricMeasure(type.toString())
 
     suspend fun addOrUpdateBiometricsMeasurement(measures: List<BiometricMeasure>) =
-        database.cacheDao.insertCacheItems(measures)
+        database.cacheDao.insertBiometricMeasures(measures)
 
-    suspend fun getLeaderboard(): LeaderboardSumUp? = database.trackingActivityDao.getTrackingActivities()
+    suspend fun getLeaderboard(): LeaderboardSumUp? = database.trackingActivityDao.getLeaderboard()
 
     suspend fun setLeaderboard(leaderboard: LeaderboardSumUp) {
-        database.trackingActivityDao.insertTrackingActivity(leaderboard)
+        database.trackingActivityDao.insertLeaderboard(leaderboard)
         setUpdated(KEY_LEADERBOARD)
     }
 
@@ -158,13 +158,13 @@ class UserStorage(context: Context) : CalendarStorage {
 
     // outdoor and tracked activities
 
-    suspend fun getOutdoorActivity(id: String): OutdoorActivity? = activitiesDao.getTrackingDetails(id)
+    suspend fun getOutdoorActivity(id: String): OutdoorActivity? = activitiesDao.getOutdoorActivity(id)
 
-    suspend fun addOrUpdateOutdoorActivity(activity: OutdoorActivity) = activitiesDao.insertTrackingDetails(activity)
+    suspend fun addOrUpdateOutdoorActivity(activity: OutdoorActivity) = activitiesDao.insertOutdoorActivity(activity)
 
-    suspend fun getOutdoorGpsPoints(activityId: String): List<GpsPoint> = activitiesDao.getLaps(activityId)
+    suspend fun getOutdoorGpsPoints(activityId: String): List<GpsPoint> = activitiesDao.getGpsPoints(activityId)
 
-    suspend fun addOutdoorGpsPoints(points: List<GpsPoint>) = activitiesDao.insertLaps(points)
+    suspend fun addOutdoorGpsPoints(points: List<GpsPoint>) = activitiesDao.insertGpsPoints(points)
 
     suspend fun getOutdoorHrPoints(activityId: String): List<HrPoint> = activitiesDao.getHeartRateSamples(activityId)
 

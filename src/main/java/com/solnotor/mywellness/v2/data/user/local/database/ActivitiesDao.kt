@@ -33,13 +33,13 @@ abstract class ActivitiesDao {
 
     abstract suspend fun getZones(activityId: String): List<HrZone>
 
-    abstract suspend fun insertTrackingDetails(item: OutdoorActivity)
+    abstract suspend fun insertOutdoorActivity(item: OutdoorActivity)
 
-    abstract suspend fun getTrackingDetails(activityId: String): OutdoorActivity?
+    abstract suspend fun getOutdoorActivity(activityId: String): OutdoorActivity?
 
-    abstract suspend fun insertLaps(items: List<GpsPoint>)
+    abstract suspend fun insertGpsPoints(items: List<GpsPoint>)
 
-    abstract suspend fun getLaps(activityId: String): List<GpsPoint>
+    abstract suspend fun getGpsPoints(activityId: String): List<GpsPoint>
 
     abstract suspend fun insertHeartRateSamples(items: List<HrPoint>)
 

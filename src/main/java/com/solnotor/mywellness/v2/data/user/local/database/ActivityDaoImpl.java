@@ -107,7 +107,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         }
         // The enum is stored as the converter's string. Renaming enum constants can stop rows that
         // are already stored from converting back.
-        final String _tmp_1 = __converters.fromFacilityTileType(value.getType());
+        final String _tmp_1 = __converters.fromActivityType(value.getType());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
@@ -140,7 +140,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         }
         // The property list is stored as one string in a single column. It is not a separate
         // table, so it can only be replaced as a whole.
-        final String _tmp_2 = __converters.fromLanguageItemList(value.getPhysicalProperty());
+        final String _tmp_2 = __converters.fromDisplayPhysicalPropertyList(value.getPhysicalProperty());
         if (_tmp_2 == null) {
           stmt.bindNull(12);
         } else {
@@ -246,13 +246,13 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindString(13, value.getMultimediaUrl());
         }
-        final String _tmp_4 = __converters.fromLanguageItemList(value.getPhysicalProperties());
+        final String _tmp_4 = __converters.fromDisplayPhysicalPropertyList(value.getPhysicalProperties());
         if (_tmp_4 == null) {
           stmt.bindNull(14);
         } else {
           stmt.bindString(14, _tmp_4);
         }
-        final String _tmp_5 = __converters.fromProfileLanguageList(value.getPath());
+        final String _tmp_5 = __converters.fromTrackPointList(value.getPath());
         if (_tmp_5 == null) {
           stmt.bindNull(15);
         } else {
@@ -263,13 +263,13 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindString(16, value.getPolyLine());
         }
-        final String _tmp_6 = __converters.fromProfileDetails(value.getHrSamples());
+        final String _tmp_6 = __converters.fromSampleSeries(value.getHrSamples());
         if (_tmp_6 == null) {
           stmt.bindNull(17);
         } else {
           stmt.bindString(17, _tmp_6);
         }
-        final String _tmp_7 = __converters.fromTileList(value.getHrZones());
+        final String _tmp_7 = __converters.fromHrZoneList(value.getHrZones());
         if (_tmp_7 == null) {
           stmt.bindNull(18);
         } else {
@@ -292,19 +292,19 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindString(21, value.getPhysicalActivityId());
         }
-        final String _tmp_10 = __converters.fromProfileState(value.getTrackingActivityType());
+        final String _tmp_10 = __converters.fromTrackingActivityType(value.getTrackingActivityType());
         if (_tmp_10 == null) {
           stmt.bindNull(22);
         } else {
           stmt.bindString(22, _tmp_10);
         }
-        final String _tmp_11 = __converters.fromProfileCategory(value.getActivityCategory());
+        final String _tmp_11 = __converters.fromActivityCategory(value.getActivityCategory());
         if (_tmp_11 == null) {
           stmt.bindNull(23);
         } else {
           stmt.bindString(23, _tmp_11);
         }
-        final String _tmp_12 = __converters.fromProfileRole(value.getDistanceType());
+        final String _tmp_12 = __converters.fromSportType(value.getDistanceType());
         if (_tmp_12 == null) {
           stmt.bindNull(24);
         } else {
@@ -395,7 +395,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         stmt.bindDouble(7, value.getLowerBound());
       }
     };
-    // Saves OutdoorActivity rows. Rows are keyed by the same activity id that getTrackingDetails
+    // Saves OutdoorActivity rows. Rows are keyed by the same activity id that getOutdoorActivity
     // queries.
     this.__insertionAdapterOfOutdoorActivity = new EntityInsertionAdapter<OutdoorActivity>(__db) {
       @Override
@@ -421,7 +421,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         } else {
           stmt.bindLong(3, _tmp);
         }
-        final String _tmp_1 = __converters.fromLanguageItemList(value.getPhysicalProperty());
+        final String _tmp_1 = __converters.fromDisplayPhysicalPropertyList(value.getPhysicalProperty());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -433,7 +433,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
         stmt.bindLong(5, _tmp_2);
       }
     };
-    // Saves GpsPoint rows into the OutdoorGpsPoint table, which insertLaps and getLaps use.
+    // Saves GpsPoint rows into the OutdoorGpsPoint table, which insertGpsPoints and getGpsPoints use.
     this.__insertionAdapterOfGpsPoint = new EntityInsertionAdapter<GpsPoint>(__db) {
       @Override
       public String createQuery() {
@@ -570,7 +570,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * Inserts or overwrites the OutdoorActivity row for one activity id.
    */
   @Override
-  public Object insertTrackingDetails(final OutdoorActivity activity,
+  public Object insertOutdoorActivity(final OutdoorActivity activity,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -591,13 +591,13 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * The laps are GpsPoint rows written to OutdoorGpsPoint, all in one transaction.
    */
   @Override
-  public Object insertLaps(final List<GpsPoint> laps, final Continuation<? super Unit> continuation) {
+  public Object insertGpsPoints(final List<GpsPoint> points, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfGpsPoint.insert(laps);
+          __insertionAdapterOfGpsPoint.insert(points);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -739,7 +739,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final ActivityEntity.ActivityType _tmpType;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfType);
-            _tmpType = __converters.toFacilityTileType(_tmp_1);
+            _tmpType = __converters.toActivityType(_tmp_1);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpDescription;
@@ -753,7 +753,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_2);
+            _tmpPhysicalProperties = __converters.toDisplayPhysicalPropertyList(_tmp_2);
             final String _tmpAnalyticsId;
             _tmpAnalyticsId = _cursor.getString(_cursorIndexOfAnalyticsId);
             // The argument order must match the ActivityEntity constructor. Swapping two arguments
@@ -838,7 +838,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final ActivityEntity.ActivityType _tmpType;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfType);
-            _tmpType = __converters.toFacilityTileType(_tmp_1);
+            _tmpType = __converters.toActivityType(_tmp_1);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpDescription;
@@ -852,7 +852,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_2);
+            _tmpPhysicalProperties = __converters.toDisplayPhysicalPropertyList(_tmp_2);
             final String _tmpAnalyticsId;
             _tmpAnalyticsId = _cursor.getString(_cursorIndexOfAnalyticsId);
             _result = new ActivityEntity(_tmpActivityId,_tmpExternalId,_tmpPosition,_tmpPartitionDate,_tmpPerformedOn,_tmpType,_tmpName,_tmpDescription,_tmpPictureUrl,_tmpSquaredPictureUrl,_tmpStripedPictureUrl,_tmpPhysicalProperties,_tmpAnalyticsId);
@@ -929,7 +929,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * has no LIMIT.
    */
   @Override
-  public Object getTrackingDetails(final String activityId,
+  public Object getOutdoorActivity(final String activityId,
       final Continuation<? super OutdoorActivity> continuation) {
     final String _sql = "SELECT * FROM OutdoorActivity WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -966,7 +966,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_1);
+            _tmpPhysicalProperties = __converters.toDisplayPhysicalPropertyList(_tmp_1);
             final boolean _tmpCyclingActivity;
             final int _tmp_2;
             // The stored integer becomes a boolean: 0 is false, and any other value is true.
@@ -990,7 +990,7 @@ public final class ActivityDaoImpl extends ActivitiesDao {
    * not rely on timestamp order.
    */
   @Override
-  public Object getLaps(final String activityId, final Continuation<? super List<GpsPoint>> continuation) {
+  public Object getGpsPoints(final String activityId, final Continuation<? super List<GpsPoint>> continuation) {
     final String _sql = "SELECT * FROM OutdoorGpsPoint WHERE activityId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1215,21 +1215,21 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final List<DisplayPhysicalProperty> _tmpPhysicalProperties;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfPhysicalProperties);
-            _tmpPhysicalProperties = __converters.toLanguageItemList(_tmp_4);
+            _tmpPhysicalProperties = __converters.toDisplayPhysicalPropertyList(_tmp_4);
             final List<TrackPoint> _tmpPath;
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfPath);
-            _tmpPath = __converters.toProfileLanguageList(_tmp_5);
+            _tmpPath = __converters.toTrackPointList(_tmp_5);
             final String _tmpPolyLine;
             _tmpPolyLine = _cursor.getString(_cursorIndexOfPolyLine);
             final SampleSeries _tmpHrSamples;
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfHrSamples);
-            _tmpHrSamples = __converters.toProfileDetails(_tmp_6);
+            _tmpHrSamples = __converters.toSampleSeries(_tmp_6);
             final List<HrZone> _tmpHrZones;
             final String _tmp_7;
             _tmp_7 = _cursor.getString(_cursorIndexOfHrZones);
-            _tmpHrZones = __converters.toTileList(_tmp_7);
+            _tmpHrZones = __converters.toHrZoneList(_tmp_7);
             final List<Object> _tmpPowerZones;
             final String _tmp_8;
             _tmp_8 = _cursor.getString(_cursorIndexOfPowerZones);
@@ -1243,15 +1243,15 @@ public final class ActivityDaoImpl extends ActivitiesDao {
             final TrackingActivityType _tmpTrackingActivityType;
             final String _tmp_10;
             _tmp_10 = _cursor.getString(_cursorIndexOfTrackingActivityType);
-            _tmpTrackingActivityType = __converters.toProfileState(_tmp_10);
+            _tmpTrackingActivityType = __converters.toTrackingActivityType(_tmp_10);
             final ActivityCategory _tmpActivityCategory;
             final String _tmp_11;
             _tmp_11 = _cursor.getString(_cursorIndexOfActivityCategory);
-            _tmpActivityCategory = __converters.toProfileCategory(_tmp_11);
+            _tmpActivityCategory = __converters.toActivityCategory(_tmp_11);
             final SportType _tmpDistanceType;
             final String _tmp_12;
             _tmp_12 = _cursor.getString(_cursorIndexOfDistanceType);
-            _tmpDistanceType = __converters.toProfileRole(_tmp_12);
+            _tmpDistanceType = __converters.toSportType(_tmp_12);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpPictureUrl;

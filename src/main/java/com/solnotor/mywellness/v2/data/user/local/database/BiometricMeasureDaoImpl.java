@@ -118,7 +118,7 @@ public final class BiometricMeasureDaoImpl extends CacheDao {
   }
 
   @Override
-  public Object insertCacheItems(final List<BiometricMeasure> measures,
+  public Object insertBiometricMeasures(final List<BiometricMeasure> measures,
       final Continuation<? super Unit> p) {
     // The second argument marks this as a write transaction. It runs off the caller's thread and
     // suspends until it completes.
@@ -144,7 +144,7 @@ public final class BiometricMeasureDaoImpl extends CacheDao {
    * guarantees no order for it. No matching row gives null.
    */
   @Override
-  public Object getCacheItem(final String type, final Continuation<? super BiometricMeasure> p) {
+  public Object getBiometricMeasure(final String type, final Continuation<? super BiometricMeasure> p) {
     final String _sql = "SELECT * FROM BiometricMeasure WHERE type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

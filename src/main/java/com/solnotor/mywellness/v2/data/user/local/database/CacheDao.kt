@@ -7,10 +7,10 @@ import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure
  */
 abstract class CacheDao {
 
-    abstract suspend fun insertCacheItems(items: List<BiometricMeasure>)
+    abstract suspend fun insertBiometricMeasures(items: List<BiometricMeasure>)
 
     /**
      * Returns null when no entry has that type.
      */
-    abstract suspend fun getCacheItem(type: String): BiometricMeasure?
+    abstract suspend fun getBiometricMeasure(type: String): BiometricMeasure?
 }

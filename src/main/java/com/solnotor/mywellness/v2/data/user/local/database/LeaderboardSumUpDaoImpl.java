@@ -46,7 +46,7 @@ public final class LeaderboardSumUpDaoImpl extends TrackingActivityDao {
         final String _tmp;
         // The list of entries is stored as a single string column produced by the converter. A
         // null result from the converter is bound as SQL NULL.
-        _tmp = __profileConverters.fromFacilityList(entity.getPeople());
+        _tmp = __profileConverters.fromLeaderboardEntryList(entity.getPeople());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
@@ -58,7 +58,7 @@ public final class LeaderboardSumUpDaoImpl extends TrackingActivityDao {
   }
 
   @Override
-  public Object insertTrackingActivity(final LeaderboardSumUp trackingActivities,
+  public Object insertLeaderboard(final LeaderboardSumUp leaderboard,
       final Continuation<? super Unit> p) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -67,7 +67,7 @@ public final class LeaderboardSumUpDaoImpl extends TrackingActivityDao {
         // when endTransaction runs without success being set.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfLeaderboardSumUp.insert(trackingActivities);
+          __insertionAdapterOfLeaderboardSumUp.insert(leaderboard);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -78,7 +78,7 @@ public final class LeaderboardSumUpDaoImpl extends TrackingActivityDao {
   }
 
   @Override
-  public Object getTrackingActivities(final Continuation<? super LeaderboardSumUp> p) {
+  public Object getLeaderboard(final Continuation<? super LeaderboardSumUp> p) {
     // The query has no filter or order. If more than one row exists, which row is returned is not
     // defined by SQL; an empty table gives null.
     final String _sql = "SELECT * FROM LeaderboardSumUp";
@@ -100,7 +100,7 @@ public final class LeaderboardSumUpDaoImpl extends TrackingActivityDao {
             _tmp = _cursor.getString(_cursorIndexOfPeople);
             // The stored string is passed to the converter as is, so a NULL column reaches it as
             // null.
-            _tmpPeople = __profileConverters.toFacilityList(_tmp);
+            _tmpPeople = __profileConverters.toLeaderboardEntryList(_tmp);
             final int _tmpUserPosition;
             _tmpUserPosition = _cursor.getInt(_cursorIndexOfUserPosition);
             _result = new LeaderboardSumUp(_tmpPrimaryId,_tmpPeople,_tmpUserPosition);

@@ -27,45 +27,45 @@ class ProfileConverters : GsonConverters() {
      * The TypeToken subclass keeps the generic type at runtime, so Gson can rebuild a SampleSeries
      * instead of a raw map; a null string gives null back.
      */
-    class ProfileTypeToken : TypeToken<SampleSeries>()
+    class SampleSeriesTypeToken : TypeToken<SampleSeries>()
     @TypeConverter
-    fun toProfileDetails(s: String?): SampleSeries? = Gson().fromJson(s, ProfileTypeToken().type)
+    fun toSampleSeries(s: String?): SampleSeries? = Gson().fromJson(s, SampleSeriesTypeToken().type)
 
     /**
      * Subclassing TypeToken keeps the element type List<LeaderboardEntry> after erasure; a plain
      * List type would make Gson return untyped maps.
      */
-    class FacilityListTypeToken : TypeToken<List<LeaderboardEntry>>()
+    class LeaderboardEntryListTypeToken : TypeToken<List<LeaderboardEntry>>()
     @TypeConverter
-    fun toFacilityList(s: String?): List<LeaderboardEntry>? = Gson().fromJson(s, FacilityListTypeToken().type)
+    fun toLeaderboardEntryList(s: String?): List<LeaderboardEntry>? = Gson().fromJson(s, LeaderboardEntryListTypeToken().type)
 
     @TypeConverter
-    fun fromFacilityList(list: List<LeaderboardEntry>): String = Gson().toJson(list)
+    fun fromLeaderboardEntryList(list: List<LeaderboardEntry>): String = Gson().toJson(list)
 
     /**
      * Stored as a JSON array; an empty list is written as "[]" and reads back as an empty list,
      * not null.
      */
-    private class UnitSystemListTypeToken : TypeToken<List<TrackPoint>>()
+    private class TrackPointListTypeToken : TypeToken<List<TrackPoint>>()
     @TypeConverter
-    fun toProfileLanguageList(s: String?): List<TrackPoint>? = Gson().fromJson(s, UnitSystemListTypeToken().type)
+    fun toTrackPointList(s: String?): List<TrackPoint>? = Gson().fromJson(s, TrackPointListTypeToken().type)
 
     @TypeConverter
-    fun fromProfileLanguageList(list: List<TrackPoint>): String = Gson().toJson(list)
+    fun fromTrackPointList(list: List<TrackPoint>): String = Gson().toJson(list)
 
-    private class TileListTypeToken : TypeToken<List<HrZone>>()
+    private class HrZoneListTypeToken : TypeToken<List<HrZone>>()
     @TypeConverter
-    fun toTileList(s: String?): List<HrZone>? = Gson().fromJson(s, TileListTypeToken().type)
-
-    @TypeConverter
-    fun fromTileList(list: List<HrZone>): String = Gson().toJson(list)
-
-    private class LanguageItemListTypeToken : TypeToken<List<DisplayPhysicalProperty>>()
-    @TypeConverter
-    fun toLanguageItemList(s: String?): List<DisplayPhysicalProperty>? = Gson().fromJson(s, LanguageItemListTypeToken().type)
+    fun toHrZoneList(s: String?): List<HrZone>? = Gson().fromJson(s, HrZoneListTypeToken().type)
 
     @TypeConverter
-    fun fromLanguageItemList(list: List<DisplayPhysicalProperty>): String = Gson().toJson(list)
+    fun fromHrZoneList(list: List<HrZone>): String = Gson().toJson(list)
+
+    private class DisplayPhysicalPropertyListTypeToken : TypeToken<List<DisplayPhysicalProperty>>()
+    @TypeConverter
+    fun toDisplayPhysicalPropertyList(s: String?): List<DisplayPhysicalProperty>? = Gson().fromJson(s, DisplayPhysicalPropertyListTypeToken().type)
+
+    @TypeConverter
+    fun fromDisplayPhysicalPropertyList(list: List<DisplayPhysicalProperty>): String = Gson().toJson(list)
 
     /**
      * Elements come back as Gson's generic forms: JSON objects as maps and all numbers as Double,
@@ -85,52 +85,52 @@ class ProfileConverters : GsonConverters() {
      * already stored.
      */
     @TypeConverter
-    fun toProfileCategory(s: String?): ActivityCategory? {
+    fun toActivityCategory(s: String?): ActivityCategory? {
         return if (s.isNullOrBlank()) null else ActivityCategory.valueOf(s)
     }
 
     @TypeConverter
-    fun fromProfileCategory(value: ActivityCategory?): String? {
+    fun fromActivityCategory(value: ActivityCategory?): String? {
         return value?.toString()
     }
 
     @TypeConverter
-    fun toFacilityTileType(s: String?): ActivityEntity.ActivityType? {
+    fun toActivityType(s: String?): ActivityEntity.ActivityType? {
         return if (s.isNullOrBlank()) null else ActivityEntity.ActivityType.valueOf(s)
     }
 
     @TypeConverter
-    fun fromFacilityTileType(value: ActivityEntity.ActivityType?): String? {
+    fun fromActivityType(value: ActivityEntity.ActivityType?): String? {
         return value?.toString()
     }
 
     @TypeConverter
-    fun toProfileRole(s: String?): SportType? {
+    fun toSportType(s: String?): SportType? {
         return if (s.isNullOrBlank()) null else SportType.valueOf(s)
     }
 
     @TypeConverter
-    fun fromProfileRole(type: SportType?): String? {
+    fun fromSportType(type: SportType?): String? {
         return type?.toString()
     }
 
     @TypeConverter
-    fun toProfileDimension(s: String?): UserProfile.ClubType? {
+    fun toClubType(s: String?): UserProfile.ClubType? {
         return if (s.isNullOrBlank()) null else UserProfile.ClubType.valueOf(s)
     }
 
     @TypeConverter
-    fun fromProfileDimension(type: UserProfile.ClubType?): String? {
+    fun fromClubType(type: UserProfile.ClubType?): String? {
         return type?.toString()
     }
 
     @TypeConverter
-    fun toUnitSystem(s: String?): Gender? {
+    fun toGender(s: String?): Gender? {
         return if (s.isNullOrBlank()) null else Gender.valueOf(s)
     }
 
     @TypeConverter
-    fun fromUnitSystem(type: Gender?): String? {
+    fun fromGender(type: Gender?): String? {
         return type?.toString()
     }
 
@@ -139,17 +139,17 @@ class ProfileConverters : GsonConverters() {
      * null check keeps that result explicit.
      */
     @TypeConverter
-    fun toProfileSettings(s: String?): PropertyMeasurement? {
+    fun toPropertyMeasurement(s: String?): PropertyMeasurement? {
         return if (s.isNullOrBlank()) null else Gson().fromJson(s, PropertyMeasurement::class.java)
     }
 
     @TypeConverter
-    fun fromProfileSettings(value: PropertyMeasurement?): String? {
+    fun fromPropertyMeasurement(value: PropertyMeasurement?): String? {
         return if (value == null) null else Gson().toJson(value)
     }
 
     @TypeConverter
-    fun toProfileSetting(s: String?): GenericPhysicalProperty? {
+    fun toGenericPhysicalProperty(s: String?): GenericPhysicalProperty? {
         return if (s.isNullOrBlank()) null else Gson().fromJson(s, GenericPhysicalProperty::class.java)
     }
 
@@ -158,30 +158,30 @@ class ProfileConverters : GsonConverters() {
      * converter. Reads still accept a null or blank column.
      */
     @TypeConverter
-    fun fromProfileSetting(value: GenericPhysicalProperty): String {
+    fun fromGenericPhysicalProperty(value: GenericPhysicalProperty): String {
         return Gson().toJson(value)
     }
 
     @TypeConverter
-    fun fromProfileDetails(value: SampleSeries?): String = Gson().toJson(value)
+    fun fromSampleSeries(value: SampleSeries?): String = Gson().toJson(value)
 
     @TypeConverter
-    fun toActionPlanStatus(s: String?): UnitSystem? = if (s.isNullOrBlank()) null else UnitSystem.valueOf(s)
+    fun toUnitSystem(s: String?): UnitSystem? = if (s.isNullOrBlank()) null else UnitSystem.valueOf(s)
 
     @TypeConverter
-    fun fromActionPlanStatus(status: UnitSystem?): String? = status?.toString()
+    fun fromUnitSystem(status: UnitSystem?): String? = status?.toString()
 
     @TypeConverter
-    fun toUserProfileType(s: String?): UserProfileEntity.PrivacyLevel? = if (s.isNullOrBlank()) null else UserProfileEntity.PrivacyLevel.valueOf(s)
+    fun toPrivacyLevel(s: String?): UserProfileEntity.PrivacyLevel? = if (s.isNullOrBlank()) null else UserProfileEntity.PrivacyLevel.valueOf(s)
 
     @TypeConverter
-    fun fromUserProfileType(status: UserProfileEntity.PrivacyLevel?): String? = status?.toString()
+    fun fromPrivacyLevel(status: UserProfileEntity.PrivacyLevel?): String? = status?.toString()
 
     @TypeConverter
-    fun toProfileState(s: String?): TrackingActivityType? = if (s.isNullOrBlank()) null else TrackingActivityType.valueOf(s)
+    fun toTrackingActivityType(s: String?): TrackingActivityType? = if (s.isNullOrBlank()) null else TrackingActivityType.valueOf(s)
 
     @TypeConverter
-    fun fromProfileState(status: TrackingActivityType?): String? = status?.toString()
+    fun fromTrackingActivityType(status: TrackingActivityType?): String? = status?.toString()
 
     @TypeConverter
     fun toActionPlanType(s: String?): UserActionPlan.ActionPlanType? = if (s.isNullOrBlank()) null else UserActionPlan.ActionPlanType.valueOf(s)

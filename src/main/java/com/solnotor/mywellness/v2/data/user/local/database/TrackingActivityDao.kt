@@ -7,10 +7,10 @@ import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
  */
 abstract class TrackingActivityDao {
 
-    abstract suspend fun insertTrackingActivity(trackingActivities: LeaderboardSumUp)
+    abstract suspend fun insertLeaderboard(leaderboard: LeaderboardSumUp)
 
     /**
      * Returns null when nothing was stored yet.
      */
-    abstract suspend fun getTrackingActivities(): LeaderboardSumUp?
+    abstract suspend fun getLeaderboard(): LeaderboardSumUp?
 }

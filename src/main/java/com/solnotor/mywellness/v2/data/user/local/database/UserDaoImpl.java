@@ -60,7 +60,7 @@ public final class UserDaoImpl extends UserProfileDao {
   
   private final SharedSQLiteStatement __preparedStmtOfDeleteUserCoach;
   
-  private final SharedSQLiteStatement __preparedStmtOfDeleteOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteActionPlansBetween;
   
   private final SharedSQLiteStatement __preparedStmtOfClearLanguages;
   
@@ -133,28 +133,28 @@ public final class UserDaoImpl extends UserProfileDao {
           stmt.bindLong(8, value.getTimeZoneId());
         }
         final String _tmp_1;
-        _tmp_1 = __profileConverters.fromUnitSystem(value.getGender());
+        _tmp_1 = __profileConverters.fromGender(value.getGender());
         if (_tmp_1 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __profileConverters.fromActionPlanStatus(value.getMeasurementSystem());
+        _tmp_2 = __profileConverters.fromUnitSystem(value.getMeasurementSystem());
         if (_tmp_2 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __profileConverters.fromProfileSettings(value.getWeight());
+        _tmp_3 = __profileConverters.fromPropertyMeasurement(value.getWeight());
         if (_tmp_3 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp_3);
         }
         final String _tmp_4;
-        _tmp_4 = __profileConverters.fromProfileSettings(value.getHeight());
+        _tmp_4 = __profileConverters.fromPropertyMeasurement(value.getHeight());
         if (_tmp_4 == null) {
           stmt.bindNull(12);
         } else {
@@ -241,8 +241,8 @@ public final class UserDaoImpl extends UserProfileDao {
         }
         final String _tmp_11;
         // Privacy is stored as the converter's string form. Reading it back uses
-        // toUserProfileType, so the two converters must agree on the text.
-        _tmp_11 = __profileConverters.fromUserProfileType(value.getPrivacy());
+        // toPrivacyLevel, so the two converters must agree on the text.
+        _tmp_11 = __profileConverters.fromPrivacyLevel(value.getPrivacy());
         if (_tmp_11 == null) {
           stmt.bindNull(31);
         } else {
@@ -448,7 +448,7 @@ public final class UserDaoImpl extends UserProfileDao {
           _tmp_13 = _tmp_1.getIsDemo() ? 1 : 0;
           stmt.bindLong(38, _tmp_13);
           final String _tmp_14;
-          _tmp_14 = __profileConverters.fromProfileDimension(_tmp_1.getFacilityType());
+          _tmp_14 = __profileConverters.fromClubType(_tmp_1.getFacilityType());
           if (_tmp_14 == null) {
             stmt.bindNull(39);
           } else {
@@ -563,7 +563,7 @@ public final class UserDaoImpl extends UserProfileDao {
       @Override
       public String createQuery() {
         // timeZoneId is a primitive and the conflict key. baseUtcOffset may be NULL, and such rows
-        // sort first in getAllUserFacilities.
+        // sort first in getAllTimeZones.
         return "INSERT OR REPLACE INTO `TimeZone` (`timeZoneId`,`name`,`windowsId`,`baseUtcOffset`) VALUES (?,?,?,?)";
       }
 
@@ -749,9 +749,9 @@ public final class UserDaoImpl extends UserProfileDao {
         _tmp_11 = value.getIsDemo() ? 1 : 0;
         stmt.bindLong(28, _tmp_11);
         final String _tmp_12;
-        // The facility type is written with fromClubType and read with toProfileDimension. Both
+        // The facility type is written with fromClubType and read with toClubType. Both
         // must use the same string for each value.
-        _tmp_12 = __profileConverters.fromProfileDimension(value.getFacilityType());
+        _tmp_12 = __profileConverters.fromClubType(value.getFacilityType());
         if (_tmp_12 == null) {
           stmt.bindNull(29);
         } else {
@@ -866,77 +866,77 @@ public final class UserDaoImpl extends UserProfileDao {
         final String _tmp;
         // Each counter value is serialized to a string by the converter and parsed back with
         // toPhysicalProperty on read.
-        _tmp = __profileConverters.fromProfileSetting(value.getMove());
+        _tmp = __profileConverters.fromGenericPhysicalProperty(value.getMove());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __profileConverters.fromProfileSetting(value.getCalories());
+        _tmp_1 = __profileConverters.fromGenericPhysicalProperty(value.getCalories());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __profileConverters.fromProfileSetting(value.getWorkoutTime());
+        _tmp_2 = __profileConverters.fromGenericPhysicalProperty(value.getWorkoutTime());
         if (_tmp_2 == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __profileConverters.fromProfileSetting(value.getWorkoutMove());
+        _tmp_3 = __profileConverters.fromGenericPhysicalProperty(value.getWorkoutMove());
         if (_tmp_3 == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4;
-        _tmp_4 = __profileConverters.fromProfileSetting(value.getCyclingTime());
+        _tmp_4 = __profileConverters.fromGenericPhysicalProperty(value.getCyclingTime());
         if (_tmp_4 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp_4);
         }
         final String _tmp_5;
-        _tmp_5 = __profileConverters.fromProfileSetting(value.getCyclingDistance());
+        _tmp_5 = __profileConverters.fromGenericPhysicalProperty(value.getCyclingDistance());
         if (_tmp_5 == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindString(7, _tmp_5);
         }
         final String _tmp_6;
-        _tmp_6 = __profileConverters.fromProfileSetting(value.getCyclingAvgSpeed());
+        _tmp_6 = __profileConverters.fromGenericPhysicalProperty(value.getCyclingAvgSpeed());
         if (_tmp_6 == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindString(8, _tmp_6);
         }
         final String _tmp_7;
-        _tmp_7 = __profileConverters.fromProfileSetting(value.getRunningTime());
+        _tmp_7 = __profileConverters.fromGenericPhysicalProperty(value.getRunningTime());
         if (_tmp_7 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, _tmp_7);
         }
         final String _tmp_8;
-        _tmp_8 = __profileConverters.fromProfileSetting(value.getRunningDistance());
+        _tmp_8 = __profileConverters.fromGenericPhysicalProperty(value.getRunningDistance());
         if (_tmp_8 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_8);
         }
         final String _tmp_9;
-        _tmp_9 = __profileConverters.fromProfileSetting(value.getRunningAvgPace());
+        _tmp_9 = __profileConverters.fromGenericPhysicalProperty(value.getRunningAvgPace());
         if (_tmp_9 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp_9);
         }
         final String _tmp_10;
-        _tmp_10 = __profileConverters.fromProfileSetting(value.getSteps());
+        _tmp_10 = __profileConverters.fromGenericPhysicalProperty(value.getSteps());
         if (_tmp_10 == null) {
           stmt.bindNull(12);
         } else {
@@ -997,7 +997,7 @@ public final class UserDaoImpl extends UserProfileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteActionPlansBetween = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Both bounds are inclusive, so a plan whose date equals startDate or endDate is deleted.
@@ -1052,7 +1052,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getProfileSnapshot(Continuation<? super UserCounter> continuation) {
+  public Object getUserCounter(Continuation<? super UserCounter> continuation) {
     // LIMIT 1 with no ORDER BY takes an arbitrary row if several exist. An empty table returns
     // null.
     final String _sql = "SELECT * FROM UserCounter LIMIT 1";
@@ -1087,47 +1087,47 @@ public final class UserDaoImpl extends UserProfileDao {
             final GenericPhysicalProperty _tmpMove;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfMove);
-            _tmpMove = __profileConverters.toProfileSetting(_tmp);
+            _tmpMove = __profileConverters.toGenericPhysicalProperty(_tmp);
             final GenericPhysicalProperty _tmpCalories;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfCalories);
-            _tmpCalories = __profileConverters.toProfileSetting(_tmp_1);
+            _tmpCalories = __profileConverters.toGenericPhysicalProperty(_tmp_1);
             final GenericPhysicalProperty _tmpWorkoutTime;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfWorkoutTime);
-            _tmpWorkoutTime = __profileConverters.toProfileSetting(_tmp_2);
+            _tmpWorkoutTime = __profileConverters.toGenericPhysicalProperty(_tmp_2);
             final GenericPhysicalProperty _tmpWorkoutMove;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfWorkoutMove);
-            _tmpWorkoutMove = __profileConverters.toProfileSetting(_tmp_3);
+            _tmpWorkoutMove = __profileConverters.toGenericPhysicalProperty(_tmp_3);
             final GenericPhysicalProperty _tmpCyclingTime;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfCyclingTime);
-            _tmpCyclingTime = __profileConverters.toProfileSetting(_tmp_4);
+            _tmpCyclingTime = __profileConverters.toGenericPhysicalProperty(_tmp_4);
             final GenericPhysicalProperty _tmpCyclingDistance;
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfCyclingDistance);
-            _tmpCyclingDistance = __profileConverters.toProfileSetting(_tmp_5);
+            _tmpCyclingDistance = __profileConverters.toGenericPhysicalProperty(_tmp_5);
             final GenericPhysicalProperty _tmpCyclingAvgSpeed;
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfCyclingAvgSpeed);
-            _tmpCyclingAvgSpeed = __profileConverters.toProfileSetting(_tmp_6);
+            _tmpCyclingAvgSpeed = __profileConverters.toGenericPhysicalProperty(_tmp_6);
             final GenericPhysicalProperty _tmpRunningTime;
             final String _tmp_7;
             _tmp_7 = _cursor.getString(_cursorIndexOfRunningTime);
-            _tmpRunningTime = __profileConverters.toProfileSetting(_tmp_7);
+            _tmpRunningTime = __profileConverters.toGenericPhysicalProperty(_tmp_7);
             final GenericPhysicalProperty _tmpRunningDistance;
             final String _tmp_8;
             _tmp_8 = _cursor.getString(_cursorIndexOfRunningDistance);
-            _tmpRunningDistance = __profileConverters.toProfileSetting(_tmp_8);
+            _tmpRunningDistance = __profileConverters.toGenericPhysicalProperty(_tmp_8);
             final GenericPhysicalProperty _tmpRunningAvgPace;
             final String _tmp_9;
             _tmp_9 = _cursor.getString(_cursorIndexOfRunningAvgPace);
-            _tmpRunningAvgPace = __profileConverters.toProfileSetting(_tmp_9);
+            _tmpRunningAvgPace = __profileConverters.toGenericPhysicalProperty(_tmp_9);
             final GenericPhysicalProperty _tmpSteps;
             final String _tmp_10;
             _tmp_10 = _cursor.getString(_cursorIndexOfSteps);
-            _tmpSteps = __profileConverters.toProfileSetting(_tmp_10);
+            _tmpSteps = __profileConverters.toGenericPhysicalProperty(_tmp_10);
             // Arguments must follow the UserCounter constructor order, which matches neither of
             // the column lists by name alone.
             _result = new UserCounter(_tmpFakeId,_tmpMove,_tmpCalories,_tmpWorkoutTime,_tmpWorkoutMove,_tmpCyclingTime,_tmpCyclingDistance,_tmpCyclingAvgSpeed,_tmpRunningTime,_tmpRunningDistance,_tmpRunningAvgPace,_tmpSteps);
@@ -1146,7 +1146,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getCategories(Continuation<? super List<? extends UserProfile>> continuation) {
+  public Object getUserFacilities(Continuation<? super List<? extends UserProfile>> continuation) {
     final String _sql = "SELECT * FROM FacilityItem";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.execute(__db, false, new Callable<List<? extends UserProfile>>() {
@@ -1299,7 +1299,7 @@ public final class UserDaoImpl extends UserProfileDao {
             _item.setIsDemo(_tmpIsDemo);
             final String _tmp_12;
             _tmp_12 = _cursor.getString(_cursorIndexOfFacilityType);
-            _item.setFacilityType(__profileConverters.toProfileDimension(_tmp_12));
+            _item.setFacilityType(__profileConverters.toClubType(_tmp_12));
             final Long _tmpLastUpdate;
             // NULL is checked before getLong, because getLong would turn NULL into 0 and toDate
             // would then yield a date instead of null.
@@ -1323,7 +1323,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getProfileLocale(String facilityId,
+  public Object getUserFacilityActions(String facilityId,
       Continuation<? super UserFacilityActions> continuation) {
     // A null facilityId yields no row and hence null, because "= NULL" is never true.
     final String _sql = "SELECT * FROM UserFacilityActions WHERE facilityId = ?";
@@ -1439,19 +1439,19 @@ public final class UserDaoImpl extends UserProfileDao {
             final Gender _tmpGender;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfGender);
-            _tmpGender = __profileConverters.toUnitSystem(_tmp_1);
+            _tmpGender = __profileConverters.toGender(_tmp_1);
             final UnitSystem _tmpMeasurementSystem;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfMeasurementSystem);
-            _tmpMeasurementSystem = __profileConverters.toActionPlanStatus(_tmp_2);
+            _tmpMeasurementSystem = __profileConverters.toUnitSystem(_tmp_2);
             final PropertyMeasurement _tmpWeight;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfWeight);
-            _tmpWeight = __profileConverters.toProfileSettings(_tmp_3);
+            _tmpWeight = __profileConverters.toPropertyMeasurement(_tmp_3);
             final PropertyMeasurement _tmpHeight;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfHeight);
-            _tmpHeight = __profileConverters.toProfileSettings(_tmp_4);
+            _tmpHeight = __profileConverters.toPropertyMeasurement(_tmp_4);
             final String _tmpPictureUrl;
             _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
             final boolean _tmpMwcJoinExpoChallenge;
@@ -1511,7 +1511,7 @@ public final class UserDaoImpl extends UserProfileDao {
             final UserProfileEntity.PrivacyLevel _tmpPrivacy;
             final String _tmp_11;
             _tmp_11 = _cursor.getString(_cursorIndexOfPrivacy);
-            _tmpPrivacy = __profileConverters.toUserProfileType(_tmp_11);
+            _tmpPrivacy = __profileConverters.toPrivacyLevel(_tmp_11);
             final Long _tmpLastUpdate;
             if (_cursor.isNull(_cursorIndexOfLastUpdate)) {
               _tmpLastUpdate = null;
@@ -1625,19 +1625,19 @@ public final class UserDaoImpl extends UserProfileDao {
         final Gender _tmpGender;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfGender);
-        _tmpGender = __profileConverters.toUnitSystem(_tmp_1);
+        _tmpGender = __profileConverters.toGender(_tmp_1);
         final UnitSystem _tmpMeasurementSystem;
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfMeasurementSystem);
-        _tmpMeasurementSystem = __profileConverters.toActionPlanStatus(_tmp_2);
+        _tmpMeasurementSystem = __profileConverters.toUnitSystem(_tmp_2);
         final PropertyMeasurement _tmpWeight;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfWeight);
-        _tmpWeight = __profileConverters.toProfileSettings(_tmp_3);
+        _tmpWeight = __profileConverters.toPropertyMeasurement(_tmp_3);
         final PropertyMeasurement _tmpHeight;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfHeight);
-        _tmpHeight = __profileConverters.toProfileSettings(_tmp_4);
+        _tmpHeight = __profileConverters.toPropertyMeasurement(_tmp_4);
         final String _tmpPictureUrl;
         _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
         final boolean _tmpMwcJoinExpoChallenge;
@@ -1697,7 +1697,7 @@ public final class UserDaoImpl extends UserProfileDao {
         final UserProfileEntity.PrivacyLevel _tmpPrivacy;
         final String _tmp_11;
         _tmp_11 = _cursor.getString(_cursorIndexOfPrivacy);
-        _tmpPrivacy = __profileConverters.toUserProfileType(_tmp_11);
+        _tmpPrivacy = __profileConverters.toPrivacyLevel(_tmp_11);
         final Long _tmpLastUpdate;
         if (_cursor.isNull(_cursorIndexOfLastUpdate)) {
           _tmpLastUpdate = null;
@@ -1819,7 +1819,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertLanguages(List<? extends UserCoach> coaches, Continuation<? super Unit> continuation) {
+  public Object insertCoaches(List<? extends UserCoach> coaches, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1838,7 +1838,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertTimeZones(List<com.solnotor.mywellness.v2.data.user.local.model.Language> languages,
+  public Object insertLanguages(List<com.solnotor.mywellness.v2.data.user.local.model.Language> languages,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1857,7 +1857,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertUserFacilities(List<TimeZone> timeZones,
+  public Object insertTimeZones(List<TimeZone> timeZones,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1897,7 +1897,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertCategories(List<? extends UserProfile> facilities, Continuation<? super Unit> continuation) {
+  public Object insertUserFacilities(List<? extends UserProfile> facilities, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1953,7 +1953,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object insertProfileLocale(UserFacilityActions actions,
+  public Object insertUserFacilityActions(UserFacilityActions actions,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1992,13 +1992,13 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object deleteOlderThan(Date startDate, Date endDate, Continuation<? super Unit> continuation) {
+  public Object deleteActionPlansBetween(Date startDate, Date endDate, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // A SharedSQLiteStatement hands out one compiled statement. It must be released in the
         // finally block below, or later callers compile a fresh one each time.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteActionPlansBetween.acquire();
         int _argIndex = 1;
         final Long _tmp;
         _tmp = __profileConverters.toTimestamp(startDate);
@@ -2028,14 +2028,14 @@ public final class UserDaoImpl extends UserProfileDao {
           __db.endTransaction();
           // The release comes after endTransaction, so the statement is not reused while the
           // transaction is still open.
-          __preparedStmtOfDeleteOlderThan.release(_stmt);
+          __preparedStmtOfDeleteActionPlansBetween.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object clearProfileSnapshot(Continuation<? super Unit> continuation) {
+  public Object clearCoaches(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -2121,7 +2121,7 @@ public final class UserDaoImpl extends UserProfileDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Removes every action plan regardless of date. deleteOlderThan is the range-limited
+        // Removes every action plan regardless of date. deleteActionPlansBetween is the range-limited
         // variant.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserActionPlans.acquire();
         __db.beginTransaction();
@@ -2344,7 +2344,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getLanguage(String userId, Continuation<? super UserCoach> continuation) {
+  public Object getCoach(String userId, Continuation<? super UserCoach> continuation) {
     // Only the first matching coach row is returned. If several rows share the userId, which one
     // is returned is not defined without an ORDER BY. No match gives null.
     final String _sql = "SELECT * FROM UserCoach WHERE userId = ?";
@@ -2524,7 +2524,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpFacility.setIsDemo(_tmpIsDemo);
               final String _tmp_12;
               _tmp_12 = _cursor.getString(_cursorIndexOfUserCoachFacilityType);
-              _tmpFacility.setFacilityType(__profileConverters.toProfileDimension(_tmp_12));
+              _tmpFacility.setFacilityType(__profileConverters.toClubType(_tmp_12));
               final Long _tmpLastUpdate;
               if (_cursor.isNull(_cursorIndexOfUserCoachLastUpdate)) {
                 _tmpLastUpdate = null;
@@ -2591,7 +2591,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getLanguages(String facilityId,
+  public Object getCoaches(String facilityId,
       Continuation<? super List<? extends UserCoach>> continuation) {
     // "==" is SQLite's equality, the same as "=". A null facilityId matches nothing and yields an
     // empty list.
@@ -2767,7 +2767,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpFacility.setIsDemo(_tmpIsDemo);
               final String _tmp_12;
               _tmp_12 = _cursor.getString(_cursorIndexOfUserCoachFacilityType);
-              _tmpFacility.setFacilityType(__profileConverters.toProfileDimension(_tmp_12));
+              _tmpFacility.setFacilityType(__profileConverters.toClubType(_tmp_12));
               final Long _tmpLastUpdate;
               if (_cursor.isNull(_cursorIndexOfUserCoachLastUpdate)) {
                 _tmpLastUpdate = null;
@@ -2830,7 +2830,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getAllLanguages(Continuation<? super List<? extends UserCoach>> continuation) {
+  public Object getAllCoaches(Continuation<? super List<? extends UserCoach>> continuation) {
     final String _sql = "SELECT * FROM UserCoach";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.execute(__db, false, new Callable<List<? extends UserCoach>>() {
@@ -2996,7 +2996,7 @@ public final class UserDaoImpl extends UserProfileDao {
               _tmpFacility.setIsDemo(_tmpIsDemo);
               final String _tmp_12;
               _tmp_12 = _cursor.getString(_cursorIndexOfUserCoachFacilityType);
-              _tmpFacility.setFacilityType(__profileConverters.toProfileDimension(_tmp_12));
+              _tmpFacility.setFacilityType(__profileConverters.toClubType(_tmp_12));
               final Long _tmpLastUpdate;
               if (_cursor.isNull(_cursorIndexOfUserCoachLastUpdate)) {
                 _tmpLastUpdate = null;
@@ -3153,7 +3153,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getAllTimeZones(Continuation<? super List<com.solnotor.mywellness.v2.data.user.local.model.Language>> continuation) {
+  public Object getAllLanguages(Continuation<? super List<com.solnotor.mywellness.v2.data.user.local.model.Language>> continuation) {
     // Sorted by name using SQLite's default binary collation, so the sort is case-sensitive and
     // accented letters sort by code point.
     final String _sql = "SELECT * FROM Language ORDER BY name";
@@ -3199,7 +3199,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object countProfileChanges(Date startDate, Date endDate,
+  public Object countActionPlansDone(Date startDate, Date endDate,
       Continuation<? super Long> continuation) {
     // This counts only rows with hasToDo = 0 whose date falls within both bounds inclusive. If
     // either bound converts to null it is bound as NULL. A comparison with NULL is never true in
@@ -3252,7 +3252,7 @@ public final class UserDaoImpl extends UserProfileDao {
   }
 
   @Override
-  public Object getAllUserFacilities(Continuation<? super List<TimeZone>> continuation) {
+  public Object getAllTimeZones(Continuation<? super List<TimeZone>> continuation) {
     // Sorted by baseUtcOffset ascending. In SQLite, NULL offsets sort before every number.
     final String _sql = "SELECT * FROM TimeZone ORDER BY baseUtcOffset";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -36,39 +36,39 @@ abstract class UserProfileDao {
      * The suspend queries run off the main thread through Room's coroutine support.
      */
     @Query("SELECT * FROM user_profile")
-    abstract suspend fun getCategories(): List<UserProfile>
+    abstract suspend fun getUserFacilities(): List<UserProfile>
 
     /**
      * LIMIT 1 returns an arbitrary matching row when several share idFacility. The nullable return
      * is null when none match.
      */
     @Query("SELECT * FROM customfacilitieslist WHERE idFacility = :id LIMIT 1")
-    abstract suspend fun getLanguage(id: String): UserCoach?
+    abstract suspend fun getCoach(id: String): UserCoach?
 
     @Query("SELECT * FROM customfacilitieslist WHERE idFacility = :id")
-    abstract suspend fun getLanguages(id: String): List<UserCoach>?
+    abstract suspend fun getCoaches(id: String): List<UserCoach>?
 
     @Query("SELECT * FROM customfacilitieslist")
-    abstract suspend fun getAllLanguages(): List<UserCoach>
+    abstract suspend fun getAllCoaches(): List<UserCoach>
 
     @Query("SELECT * FROM facility_types WHERE status = :id")
     abstract suspend fun getFacilityTiles(id: String): List<FacilityTile>
 
     @Query("SELECT * FROM facility_types")
-    abstract suspend fun getAllTimeZones(): List<Language>
+    abstract suspend fun getAllLanguages(): List<Language>
 
     @Query("SELECT * FROM user_action_plan where idPlan = :id")
     abstract suspend fun getActionPlan(id: String): UserActionPlan?
 
     @Query("SELECT * FROM myHealth_user_facilities_table")
-    abstract suspend fun getAllUserFacilities(): List<TimeZone>
+    abstract suspend fun getAllTimeZones(): List<TimeZone>
 
     /**
      * Only the statistics column is selected, and Room maps it onto UserCounter. ORDER BY id DESC
      * with LIMIT 1 picks the row with the highest id, or null if the table is empty.
      */
     @Query("SELECT statistics FROM myHealth_user_data_table ORDER BY id DESC LIMIT 1")
-    abstract suspend fun getProfileSnapshot(): UserCounter?
+    abstract suspend fun getUserCounter(): UserCounter?
 
     @Query("SELECT * FROM user_action_plan WHERE dueDate >= :start AND dueDate <= :end")
     abstract suspend fun getActionPlansBetween(start: Date, end: Date): List<UserActionPlan>
@@ -78,7 +78,7 @@ abstract class UserProfileDao {
      * always returns one row, so this yields 0 when nothing falls in the range.
      */
     @Query("SELECT COUNT(*) from myHealth_user_data_table where statistics_start BETWEEN :start AND :end ORDER BY id DESC LIMIT 1")
-    abstract suspend fun countProfileChanges(start: Date, end: Date): Long
+    abstract suspend fun countActionPlansDone(start: Date, end: Date): Long
 
     /**
      * This deletes only rows whose statistics span covers the whole [start, end] range. For
@@ -86,13 +86,13 @@ abstract class UserProfileDao {
      * spanning the 6th to the 9th is kept.
      */
     @Query("DELETE FROM myHealth_user_data_table where statistics_start <= :start AND statistics_end >= :end")
-    abstract suspend fun deleteOlderThan(start: Date, end: Date)
+    abstract suspend fun deleteActionPlansBetween(start: Date, end: Date)
 
     /**
      * The select reads the whole user_profile row and maps it onto UserFacilityActions.
      */
     @Query("SELECT * FROM user_profile where idUser = :id LIMIT 1")
-    abstract suspend fun getProfileLocale(id: String): UserFacilityActions?
+    abstract suspend fun getUserFacilityActions(id: String): UserFacilityActions?
 
     @Query("SELECT * FROM myhealth_user_table")
     abstract suspend fun getUserProfile(): UserProfileEntity?
@@ -117,13 +117,13 @@ abstract class UserProfileDao {
     @Transaction
     open suspend fun setLanguages(languages: List<Language>) {
         clearLanguages()
-        insertTimeZones(languages)
+        insertLanguages(languages)
     }
 
     @Transaction
     open suspend fun setTimeZones(timeZones: List<TimeZone>) {
         clearTimeZones()
-        insertUserFacilities(timeZones)
+        insertTimeZones(timeZones)
     }
 
     @Transaction
@@ -135,7 +135,7 @@ abstract class UserProfileDao {
     @Transaction
     open suspend fun setUserFacilities(userFacilities: List<UserProfile>) {
         clearUserFacilities()
-        insertCategories(userFacilities)
+        insertUserFacilities(userFacilities)
     }
 
     /**
@@ -146,16 +146,16 @@ abstract class UserProfileDao {
     abstract suspend fun insertUserCounter(userCounter: UserCounter)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertLanguages(userCoaches: List<UserCoach>)
+    abstract suspend fun insertCoaches(userCoaches: List<UserCoach>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertFacilityTiles(facilityTiles: List<FacilityTile>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertTimeZones(languages: List<Language>)
+    abstract suspend fun insertLanguages(languages: List<Language>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertUserFacilities(timeZones: List<TimeZone>)
+    abstract suspend fun insertTimeZones(timeZones: List<TimeZone>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertUserActionPlan(userActionPlan: UserActionPlan)
@@ -164,16 +164,16 @@ abstract class UserProfileDao {
     abstract suspend fun insertUserActionPlans(userActionPlans: List<UserActionPlan>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertCategories(categories: List<UserProfile>)
+    abstract suspend fun insertUserFacilities(userFacilities: List<UserProfile>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertProfileLocale(userFacilityActions: UserFacilityActions)
+    abstract suspend fun insertUserFacilityActions(userFacilityActions: UserFacilityActions)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertUserProfile(userProfile: UserProfileEntity)
 
     @Query("DELETE FROM myHealth_user_data_table")
-    abstract suspend fun clearProfileSnapshot()
+    abstract suspend fun clearCoaches()
 
     @Query("DELETE FROM customfacilitieslist")
     abstract suspend fun clearLanguages()

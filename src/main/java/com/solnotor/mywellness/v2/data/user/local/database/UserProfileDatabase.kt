@@ -6,7 +6,7 @@ import app.converter.DatabaseOpener
 
 abstract class UserProfileDatabase : RoomDatabase() {
 
-    abstract val sessionDao: UserProfileDao
+    abstract val userProfileDao: UserProfileDao
 
     abstract val trackingActivityDao: TrackingActivityDao
 

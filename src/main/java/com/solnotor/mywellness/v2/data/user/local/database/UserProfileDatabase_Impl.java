@@ -686,7 +686,7 @@ public final class UserProfileDatabase_Impl extends UserProfileDatabase {
   }
 
   @Override
-  public UserProfileDao getSessionDao() {
+  public UserProfileDao getUserProfileDao() {
     if (_userProfileDao != null) {
       return _userProfileDao;
     } else {

@@ -44,18 +44,18 @@ class UserProfileDatabaseTest {
 
         // the single leaderboard row is replaced on insert
         val leaderboard = db.trackingActivityDao
-        assertNull(leaderboard.getTrackingActivities())
-        leaderboard.insertTrackingActivity(LeaderboardSumUp(people = emptyList(), userPosition = 3))
-        leaderboard.insertTrackingActivity(LeaderboardSumUp(people = emptyList(), userPosition = 5))
-        assertEquals(5, leaderboard.getTrackingActivities()!!.userPosition)
+        assertNull(leaderboard.getLeaderboard())
+        leaderboard.insertLeaderboard(LeaderboardSumUp(people = emptyList(), userPosition = 3))
+        leaderboard.insertLeaderboard(LeaderboardSumUp(people = emptyList(), userPosition = 5))
+        assertEquals(5, leaderboard.getLeaderboard()!!.userPosition)
 
         // cached measures come back by type
         val measure = BiometricMeasure(
             "m1", "d1", Date(1_700_000_000_000L), 70.0, 70.0, "70 kg", "Kg", "b1", "Weight",
             "Weight", "Body", "Mass", false, null
         )
-        db.cacheDao.insertCacheItems(listOf(measure))
-        assertEquals(measure, db.cacheDao.getCacheItem("Weight"))
-        assertNull(db.cacheDao.getCacheItem("Height"))
+        db.cacheDao.insertBiometricMeasures(listOf(measure))
+        assertEquals(measure, db.cacheDao.getBiometricMeasure("Weight"))
+        assertNull(db.cacheDao.getBiometricMeasure("Height"))
     }
 }
