@@ -150,7 +150,7 @@ internal class VodContentBoxActivity: BaseActivity() {
 
     private fun submitData(data: Channel) {
         // A failed sync never reaches loadContent; it shows the cloud error instead.
-        viewModel.syncChannel(this, data).observe(this, object: ResourceObserver<Unit>() {
+        viewModel.storeChannelForData(this, data).observe(this, object: ResourceObserver<Unit>() {
             override fun onLoading() {
                 findViewById<MyWellnessLoadingView>(R.id.loadingView).show()
                 findViewById<ContentBoxView>(R.id.contentBox).hide()

@@ -103,7 +103,7 @@ open class VodViewModel : FeatureDataSource() {
     /**
      * Get the details of the vod completed
      */
-    fun getVodDetails(context: Context, vodId: String) =
+    fun getVodCompleted(context: Context, vodId: String) =
         getRepository(context).getVodCompleted(vodId, false)
 
     /**
@@ -175,7 +175,7 @@ open class VodViewModel : FeatureDataSource() {
     /**
      * Get the list of downloaded vods with the selected status
      */
-    fun getVodsByStatus(context: Context, status: Int) =
+    fun getVodsDownloaded(context: Context, status: Int) =
         getRepository(context).getVodsDownloaded(status)
 
     /**
@@ -196,14 +196,14 @@ open class VodViewModel : FeatureDataSource() {
      * Delegates to isVodBookmarked with false as the second argument, the same flag the bookmark
      * calls pass.
      */
-    fun isVodDownloaded(context: Context, vodId: String) =
+    fun isVodBookmarked(context: Context, vodId: String) =
         getRepository(context).isVodBookmarked(vodId, false)
 
     /**
      * Calls removeVodBookmark for the given id, so invoking it changes the bookmark rather than
      * only reading it.
      */
-    fun isVodFavorite(context: Context, id: String) =
+    fun removeVodBookmark(context: Context, id: String) =
         getRepository(context).removeVodBookmark(id)
 
     /**
@@ -216,7 +216,7 @@ open class VodViewModel : FeatureDataSource() {
      *
      * @return                  A livedata which will be triggered with the result of the operation
      */
-    fun getEventVideo(context: Context, event: Event, trainerImage: String, seconds: Long) =
+    fun saveEventActivity(context: Context, event: Event, trainerImage: String, seconds: Long) =
         getRepository(context).saveEventActivity(event, trainerImage, seconds)
 
     /**
@@ -228,13 +228,13 @@ open class VodViewModel : FeatureDataSource() {
      *
      * @return                  A livedata which will be triggered with the result of the operation
      */
-    fun getVodVideo(context: Context, vod: Vod, seconds: Long) =
+    fun saveVodActivity(context: Context, vod: Vod, seconds: Long) =
         getRepository(context).saveVodActivity(vod, seconds)
 
     /**
      * Store the channel information in the cache
      */
-    fun syncChannel(context: Context, channel: Channel) =
+    fun storeChannelForData(context: Context, channel: Channel) =
         getRepository(context).storeChannelForData(channel)
 
     /**
@@ -245,7 +245,7 @@ open class VodViewModel : FeatureDataSource() {
      *
      * @return                  A livedata with the result of the operation
      */
-    fun checkEventStatus(context: Context, id: String) =
+    fun addVodBookmark(context: Context, id: String) =
         getRepository(context).addVodBookmark(id)
 
     /**
@@ -256,7 +256,7 @@ open class VodViewModel : FeatureDataSource() {
      *
      * @return                  A livedata with the event
      */
-    fun getEventDetails(context: Context, eventId: String) =
+    fun bookEvent(context: Context, eventId: String) =
         getRepository(context).bookEvent(eventId)
 
     /**
@@ -295,7 +295,7 @@ open class VodViewModel : FeatureDataSource() {
      *
      * @return                  A livedata with the event
      */
-    fun getEventById(context: Context, eventId: String) =
+    fun deleteBookedEvent(context: Context, eventId: String) =
         getRepository(context).deleteBookedEvent(eventId)
 
     /**
@@ -367,7 +367,7 @@ open class VodViewModel : FeatureDataSource() {
         val vodTrainerName = (trainers.firstOrNull { it.userId == vod.trainerId }?.name ?: "")
 
         // The last argument is the initial status passed as 1, the same kind of value
-        // getVodsByStatus filters on.
+        // getVodsDownloaded filters on.
         val vodDownloaded = VodDownloaded(
             request.id.toString(),
             vod.id,
@@ -397,7 +397,7 @@ open class VodViewModel : FeatureDataSource() {
     /**
      * Sync the events in the given date range
      */
-    fun hasVodsInRange(context: Context, from: Date, to: Date) =
+    fun syncEventsInRange(context: Context, from: Date, to: Date) =
         getRepository(context).syncEventsInRange(from, to)
 
     /**

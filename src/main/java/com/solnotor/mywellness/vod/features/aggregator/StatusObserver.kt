@@ -16,7 +16,7 @@ class StatusObserver(val fragment: VodAggregatorFragment) :
         when (localChange.action) {
             "downloadedVod" -> {
                 // 3 is the status code of downloaded vods
-                fragment.viewModel.getVodsByStatus(fragment.requireContext(), 3)
+                fragment.viewModel.getVodsDownloaded(fragment.requireContext(), 3)
                     .observe(fragment, DownloadedObserver(this))
             }
             "bookmarkVod" -> {

@@ -103,7 +103,7 @@ class VodEventActivity : MyWellnessActivity() {
     }
 
     private fun toggleBooking(event: Event, booked: Boolean) {
-        val request = if (booked) viewModel.getEventById(this, event.id) else viewModel.getEventDetails(this, event.id)
+        val request = if (booked) viewModel.deleteBookedEvent(this, event.id) else viewModel.bookEvent(this, event.id)
         request.observe(this, object : ResourceObserver<Event?>() {
             override fun onSuccess(data: Event?) {
                 if (booked) {

@@ -392,7 +392,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
             // there is no event. The tracked milliseconds are sent as whole seconds, so 90500 ms
             // becomes 90.
             viewModel.event?.let { event ->
-                viewModel.getEventVideo(
+                viewModel.saveEventActivity(
                     this,
                     event,
                     viewModel.userProfile.city,
@@ -400,7 +400,7 @@ class VodPlayerActivity : MyWellnessActivity(), VodPlayerView {
                 ).observe(this, observerSaveActivity)
             } ?: run {
                 viewModel.vod?.let { vod ->
-                    viewModel.getVodVideo(
+                    viewModel.saveVodActivity(
                         this,
                         vod,
                         TimeUnit.MILLISECONDS.toSeconds(time)

@@ -7,8 +7,8 @@ class BookmarkClickListener(val callback: FavoriteStateCallback) : View.OnClickL
         // The stored flag picks the direction: not bookmarked turns the bookmark on, bookmarked
         // turns it off.
         if (!callback.activity.vodBookmarked)
-            callback.activity.viewModel.checkEventStatus(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOnCallback(this))
+            callback.activity.viewModel.addVodBookmark(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOnCallback(this))
         else
-            callback.activity.viewModel.isVodFavorite(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOffCallback(this))
+            callback.activity.viewModel.removeVodBookmark(callback.activity, callback.vod.id).observe(callback.activity, BookmarkOffCallback(this))
     }
 }

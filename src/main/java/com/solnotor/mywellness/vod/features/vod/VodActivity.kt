@@ -128,7 +128,7 @@ class VodActivity : BaseActivity() {
 
 
     private fun observeDownloadState() {
-        viewModel.getVodDetails(this, vod!!.id).observe(this, CompletedCallback(this))
+        viewModel.getVodCompleted(this, vod!!.id).observe(this, CompletedCallback(this))
     }
 
 
@@ -291,7 +291,7 @@ class VodActivity : BaseActivity() {
             }
         })
 
-        viewModel.isVodDownloaded(this, vod.id).observe(this, FavoriteStateCallback(this, vod))
+        viewModel.isVodBookmarked(this, vod.id).observe(this, FavoriteStateCallback(this, vod))
 
         // Also called again on each "completedVod" change, which adds another observer each time.
         observeDownloadState()

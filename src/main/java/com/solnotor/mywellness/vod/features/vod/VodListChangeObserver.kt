@@ -20,7 +20,7 @@ class VodListChangeObserver(private val fragment: VodListFragment): Observer<Loc
             }
 
             "downloadedVod" -> {
-                fragment.viewModel.getVodsByStatus(fragment.requireContext(), 3).observe(fragment, DownloadedVodsObserver(fragment))
+                fragment.viewModel.getVodsDownloaded(fragment.requireContext(), 3).observe(fragment, DownloadedVodsObserver(fragment))
             }
 
         }

@@ -80,7 +80,7 @@ open class VodListFragment : BottomSheetDialogFragment() {
             viewModel.getTrainers(requireContext()),
             viewModel.getCategories(requireContext()),
             viewModel.getVodsCompleted(requireContext()),
-            viewModel.getVodsByStatus(requireContext(), 3)
+            viewModel.getVodsDownloaded(requireContext(), 3)
         ).observe(viewLifecycleOwner, object : ResourceObserver<Quadruple<List<Trainer>, List<Category>, List<VodCompleted>, List<VodDownloaded>>>() {
             override fun onLoading() = showLoading()
 

@@ -45,7 +45,7 @@ class VodsFragment : Fragment() {
         override fun onChanged(change: LocalChange) {
             when (change.action) {
                 "completedVod" -> viewModel.getVodsCompleted(requireContext()).observe(this@VodsFragment, CompletedVodsObserver())
-                "downloadedVod" -> viewModel.getVodsByStatus(requireContext(), 3).observe(this@VodsFragment, DownloadedVodsObserver())
+                "downloadedVod" -> viewModel.getVodsDownloaded(requireContext(), 3).observe(this@VodsFragment, DownloadedVodsObserver())
                 "bookmarkVod" ->   viewModel.getBookmarkedVods(requireContext()).observe(this@VodsFragment, BookmarkVodsObserver())
             }
         }
