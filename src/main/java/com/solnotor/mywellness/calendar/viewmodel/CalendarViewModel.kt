@@ -86,7 +86,7 @@ class CalendarViewModel : FeatureDataSource() {
             context,
         ).getLastAppliedFilter(facilityIdForDefaultFilter, defaultName)
 
-    fun getFacilityList(context: Context): LiveData<Resource<List<FacilityVisitLog>>> {
+    fun getAllVisitLogStored(context: Context): LiveData<Resource<List<FacilityVisitLog>>> {
         return getFacilityRepository(context).getAllVisitLogStored()
     }
 
@@ -148,7 +148,7 @@ class CalendarViewModel : FeatureDataSource() {
     fun getEventType(context: Context, eventTypeId: String): LiveData<Resource<ExerciseDetail>> =
         getCalendarEventRepository(context).getPhysicalActivityPublicInfo(eventTypeId)
 
-    fun getEventDetails(
+    fun getDisplayRoomLayout(
         context: Context, eventId: String, partitionDate: Int,
     ): LiveData<Resource<SeatMap>> = getCalendarEventRepository(context).getDisplayRoomLayout(eventId, partitionDate)
 
@@ -195,11 +195,7 @@ class CalendarViewModel : FeatureDataSource() {
         meetRepository = null
     }
 
-    /**
-     * Booking maps to markAsDone in the repository. The method name and the repository call
-     * differ, so callers go by the returned EventAction, not the name.
-     */
-    fun getEventBooking(
+    fun markAsDone(
         context: Context,
         event: CalendarEvent,
     ): LiveData<Resource<CalendarEventRepository.EventAction>> =
@@ -213,7 +209,7 @@ class CalendarViewModel : FeatureDataSource() {
         // facility fetch and the action run one after the other, never in parallel.
         val liveData = MediatorLiveData<Resource<CalendarEventRepository.EventAction>>()
         liveData.value = Resource.loading<CalendarEventRepository.EventAction>()
-        val facilityLiveData = getFacility(context, event.facilityId)
+        val facilityLiveData = getVisitLog(context, event.facilityId)
         // Once the facility has loaded, run the action with whether the user is checked in at the facility now
         liveData.addSource(facilityLiveData) { facilityVisitLog ->
             if (facilityVisitLog != null && facilityVisitLog.state != LoadState.LOADING) {
@@ -236,7 +232,7 @@ class CalendarViewModel : FeatureDataSource() {
         return liveData
     }
 
-    fun getFacilities(context: Context): LiveData<Resource<FacilityProfile>> =
+    fun getSelectedFacilityPublicProfile(context: Context): LiveData<Resource<FacilityProfile>> =
         getFacilityRepository(context).getSelectedFacilityPublicProfile()
 
 
@@ -244,13 +240,10 @@ class CalendarViewModel : FeatureDataSource() {
      * The second argument is always true for this lookup, and getEventBookingWithFacility relies
      * on the result carrying the visit log (checked in now or not).
      */
-    fun getFacility(context: Context, facilityId: String): LiveData<Resource<FacilityVisitLog>> =
+    fun getVisitLog(context: Context, facilityId: String): LiveData<Resource<FacilityVisitLog>> =
         getFacilityRepository(context).getVisitLog(facilityId, true)
 
-    /**
-     * Check-in is served by removeFromWaitingList on the repository.
-     */
-    fun getEventCheckIn(
+    fun removeFromWaitingList(
         context: Context,
         event: CalendarEvent,
     ): LiveData<Resource<CalendarEventRepository.EventAction>> =
@@ -276,10 +269,7 @@ class CalendarViewModel : FeatureDataSource() {
         getCalendarEventRepository(context).setFacilities(facilities)
     }
 
-    /**
-     * The waitlist entry point calls unbook.
-     */
-    fun getEventWaitlist(context: Context, event: CalendarEvent): LiveData<Resource<CalendarEventRepository.EventAction>> =
+    fun unbook(context: Context, event: CalendarEvent): LiveData<Resource<CalendarEventRepository.EventAction>> =
         getCalendarEventRepository(context).unbook(event)
 
 }

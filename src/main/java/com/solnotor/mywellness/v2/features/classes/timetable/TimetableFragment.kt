@@ -158,7 +158,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
 
     internal fun loadVisitLog(forceFetch: Boolean = false) {
         val context = requireContext()
-        calendarEventViewModel.getFacilityList(context)
+        calendarEventViewModel.getAllVisitLogStored(context)
                 .observe(viewLifecycleOwner, object : ResourceObserver<List<FacilityVisitLog>>() {
                     override fun onError(data: List<FacilityVisitLog>?, message: String) {
                         // Errors fall through to success with the partial data or an empty list,
@@ -319,7 +319,7 @@ class TimetableFragment : androidx.fragment.app.Fragment(), SwipeRefreshLayout.O
      */
     private fun loadFacility(forceFetch: Boolean = false) {
         if (forceFetch) {
-            calendarEventViewModel.getFacility(requireContext(), FacilityState.facilityId)
+            calendarEventViewModel.getVisitLog(requireContext(), FacilityState.facilityId)
                     .observe(viewLifecycleOwner, object : ResourceObserver<FacilityVisitLog>() {
                         override fun onError(facility: FacilityVisitLog?, message: String) {
                             // A failed facility fetch still continues the chain with whatever came

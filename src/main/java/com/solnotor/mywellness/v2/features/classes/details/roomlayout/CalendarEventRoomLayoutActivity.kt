@@ -159,7 +159,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
         // instead of rebuilding from stale data after a booking change.
         participants = null
         layout = null
-        viewModel.getEventDetails(this, eventId, partitionDate).observe(this, object : ResultCallback<SeatMap>() {
+        viewModel.getDisplayRoomLayout(this, eventId, partitionDate).observe(this, object : ResultCallback<SeatMap>() {
             override fun onError(data: SeatMap?, message: String) {
                 hideLoading()
             }
