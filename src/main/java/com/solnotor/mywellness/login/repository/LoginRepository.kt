@@ -50,15 +50,11 @@ class LoginRepository(
         return emailAlreadyUsed
     }
 
-    /**
-     * Despite the names, clearSession and clearStoredUser only delegate to the policy-acceptance
-     * methods on storage.
-     */
-    fun clearSession() {
+    fun clearPolicyAcceptance() {
         storage.clearPolicyAcceptance()
     }
 
-    fun clearStoredUser() {
+    fun requirePolicyAcceptance() {
         storage.requirePolicyAcceptance()
     }
 

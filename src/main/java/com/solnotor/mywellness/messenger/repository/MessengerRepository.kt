@@ -50,7 +50,7 @@ class MessengerRepository(storage: MessengerStorage, service: MessengerApi)
      * Always fetches, so the server call runs on every observation; the saved result is read back
      * per channel.
      */
-    fun fetchConversations(channel: String, facilityId: String, name: String, surname: String, receiverId: List<String>) = object : NetworkBoundResource<List<Conversation2>, List<Conversation>>(true) {
+    fun createConversation(channel: String, facilityId: String, name: String, surname: String, receiverId: List<String>) = object : NetworkBoundResource<List<Conversation2>, List<Conversation>>(true) {
         override suspend fun shouldFetch(data: List<Conversation2>?) = true
         override suspend fun createCall() = service.createConversation(channel, facilityId, name, surname, receiverId = receiverId)
         override suspend fun saveCallResult(item: List<Conversation>) {

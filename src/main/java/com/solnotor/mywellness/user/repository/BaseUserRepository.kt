@@ -490,10 +490,10 @@ open class BaseUserRepository(
         }
 
 
-    fun getFacilityUsers(reloadIfNeeded: Boolean, excludeId: String?) =
-        SyncCoachesResource(this, excludeId, reloadIfNeeded, reloadIfNeeded).asLiveData()
+    fun getCoaches(reloadIfNeeded: Boolean, facilityId: String?) =
+        SyncCoachesResource(this, facilityId, reloadIfNeeded, reloadIfNeeded).asLiveData()
 
-    fun getUserSummary(userId: String, reloadIfNeeded: Boolean) =
+    fun getCoach(userId: String, reloadIfNeeded: Boolean) =
         CoachResource(this, userId, reloadIfNeeded, reloadIfNeeded).asLiveData()
 
     fun getUserCounter() = object :

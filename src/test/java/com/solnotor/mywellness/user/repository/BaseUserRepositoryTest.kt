@@ -126,12 +126,12 @@ class BaseUserRepositoryTest {
             "{\"data\":[{\"staffId\":\"s-1\",\"userId\":\"u-ann\",\"firstName\":\"Ann\",\"facilityId\":\"f-1\"}," +
                 "{\"staffId\":\"s-2\",\"userId\":\"u-bob\",\"firstName\":\"Bob\",\"facilityId\":\"f-1\"}]}"))
 
-        val coach = repository.getUserSummary("u-bob", false).await()
+        val coach = repository.getCoach("u-bob", false).await()
 
         assertEquals("/Core/User/user-7/MyCoaches", server.takeRequest().path)
         assertEquals("Bob", coach.data!!.firstName)
         // the other coach was stored with it, so no further request is made
-        assertEquals("Ann", repository.getUserSummary("u-ann", false).await().data!!.firstName)
+        assertEquals("Ann", repository.getCoach("u-ann", false).await().data!!.firstName)
         assertEquals(1, server.requestCount)
     }
 }

@@ -18,11 +18,11 @@ class CoachViewModel : FeatureDataSource() {
     /** A coach missing from the cache and the server comes as a result without data. */
     @Suppress("UNCHECKED_CAST")
     fun fetchCoach(context: Context, coachUserId: String, reloadIfNeeded: Boolean): LiveData<Resource<UserCoach>> =
-        getUserRepository(context).getUserSummary(coachUserId, reloadIfNeeded) as LiveData<Resource<UserCoach>>
+        getUserRepository(context).getCoach(coachUserId, reloadIfNeeded) as LiveData<Resource<UserCoach>>
 
     /** The user's coaches. */
     fun getCoaches(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserCoach>>> =
-        getUserRepository(context).getFacilityUsers(forceFetch, null)
+        getUserRepository(context).getCoaches(forceFetch, null)
 
     fun fetchStaff(context: Context, staffId: String): LiveData<Resource<FacilityStaff>> =
         getFacilityRepository(context).getFacilityStaff(staffId, false)

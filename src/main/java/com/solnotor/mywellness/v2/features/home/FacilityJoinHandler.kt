@@ -68,7 +68,7 @@ class FacilityJoinHandler internal constructor(
             // error.
             LoadingDialog.show(activity)
             val viewModel = HomeActivity.getHomeViewModelOf(activity)
-            viewModel.observeFacility(activity, facility.id).observe(
+            viewModel.changeFacility(activity, facility.id).observe(
                 activity,
                 FacilityJoinCallback()
             )

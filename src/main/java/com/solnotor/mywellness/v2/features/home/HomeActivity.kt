@@ -82,7 +82,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
                 showInvalidLoginDialog()
             } else if ((!FacilityState.selected || FacilityState.isSelectedWithChain()) && data.canBeMultipleUser == true) {
                 // Members that may be this same user open the welcome screen to pick one.
-                homeViewModel.observeUserDevices(this@HomeActivity).observe(this@HomeActivity, WelcomeCheckCallback(this@HomeActivity))
+                homeViewModel.observeUsersCanBeMySelf(this@HomeActivity).observe(this@HomeActivity, WelcomeCheckCallback(this@HomeActivity))
             }
         }
     }
@@ -90,7 +90,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
     private fun selectFacility(facility: FacilityProfile) {
         // Whether the user already belongs to the facility decides between the privacy screen
         // and joining at once.
-        homeViewModel.observeFacilityAccess(this, facility.id)
+        homeViewModel.observeFacilityUserActionSet(this, facility.id)
                 .observe(this, FacilityJoinHandler(this, facility))
     }
 
@@ -193,7 +193,7 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
             facilityBeacon?.removeObserver(facilityBeaconObserver)
             // A true result leads to the welcome prompt; false leaves the current facility
             // unchanged.
-            homeViewModel.observeFacilityItem(this@HomeActivity, facilityId, skipLocalTimeCheck)
+            homeViewModel.observeCanJoinFacility(this@HomeActivity, facilityId, skipLocalTimeCheck)
                     .observe(this@HomeActivity, object : ResourceObserver<Boolean?>() {
                         override fun onResult(data: Boolean?) {
                             if (data == true) {
@@ -288,10 +288,10 @@ class HomeActivity : BaseActivity(), MyMovementFragment.OnMyMovementListener, Fa
         setContentView(R.layout.activity_home_new)
         OneSignal.setSubscription(true)
         OneSignal.setLocationShared(false)
-        homeViewModel.observeUserSummary(this).observe(this, loginStatusObserver)
+        homeViewModel.observeLoginStatus(this).observe(this, loginStatusObserver)
         // Observed with an empty observer only so the facility status load runs while the activity
         // is alive.
-        homeViewModel.observeFacilityStatus(this, FacilityState.facilityId, false).observe(this, Observer { })
+        homeViewModel.observeVisitLog(this, FacilityState.facilityId, false).observe(this, Observer { })
         // Proximity detection runs only with no selected facility or a chained one. With no
         // selection the chain id is the empty string.
         if (!FacilityState.selected || FacilityState.isSelectedWithChain()) {

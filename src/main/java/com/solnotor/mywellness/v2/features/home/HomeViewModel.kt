@@ -91,13 +91,13 @@ class HomeViewModel : ViewModel() {
      * Each observe method returns whatever its repository call returns and adds no caching or
      * mapping of its own.
      */
-    fun observeFacilityItem(
+    fun observeCanJoinFacility(
         context: Context,
         facilityItemId: String,
         skipLocalTimeCheck: Boolean
     ) = getFacilityRepository(context).canJoinFacility(facilityItemId, skipLocalTimeCheck)
 
-    fun observeFacility(context: Context, facilityId: String) =
+    fun changeFacility(context: Context, facilityId: String) =
         getUserRepository(context).changeFacility(facilityId)
 
     fun observeFacilityInfo(
@@ -106,13 +106,13 @@ class HomeViewModel : ViewModel() {
         forceFetch: Boolean
     ) = getFacilityRepository(context).getFacilityPublicProfile(facilityId, forceFetch)
 
-    fun observeFacilityStatus(
+    fun observeVisitLog(
         context: Context,
         facilityId: String,
         forceFetch: Boolean
     ) = getFacilityRepository(context).getVisitLog(facilityId, forceFetch)
 
-    fun observeUserSummary(context: Context) =
+    fun observeLoginStatus(context: Context) =
         getUserRepository(context).getLoginStatus()
 
     fun observeUnreadNotifications(context: Context) =
@@ -150,10 +150,10 @@ class HomeViewModel : ViewModel() {
         forceFetch: Boolean = false
     ) = getUserRepository(context).getSettings(forceFetch)
 
-    fun observeUserDevices(context: Context) =
+    fun observeUsersCanBeMySelf(context: Context) =
         getUserRepository(context).getUsersCanBeMySelf()
 
-    fun observeFacilityAccess(context: Context, facilityId: String) =
+    fun observeFacilityUserActionSet(context: Context, facilityId: String) =
         getUserRepository(context).isFacilityUserActionSet(facilityId)
 
     /**

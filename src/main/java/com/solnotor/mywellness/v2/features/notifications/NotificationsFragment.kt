@@ -93,7 +93,7 @@ class NotificationsFragment : ToolbarFragment(), NotificationListener {
     private fun observeErrors() {
         // The notification list is only loaded once the error source reports success. onSuccess
         // starts both the observer and the load.
-        viewModel.getErrors(requireContext()).observe(viewLifecycleOwner, object : ResourceObserver<Boolean>() {
+        viewModel.syncUnsyncedNotifications(requireContext()).observe(viewLifecycleOwner, object : ResourceObserver<Boolean>() {
             override fun onError(value: Boolean?, message: String) {
                 // The message is ignored. Every error shows the same generic toast.
                 Toast.makeText(context!!, R.string.common_error, Toast.LENGTH_SHORT).show()

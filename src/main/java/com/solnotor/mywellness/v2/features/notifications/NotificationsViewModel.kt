@@ -60,7 +60,7 @@ class NotificationsViewModel : FeatureDataSource() {
     }
 
     /** Sends the local read and archive changes to the server first; success lets the list load. */
-    fun getErrors(context: Context): LiveData<Resource<Boolean>> = getRepository(context).syncUnsyncedNotifications()
+    fun syncUnsyncedNotifications(context: Context): LiveData<Resource<Boolean>> = getRepository(context).syncUnsyncedNotifications()
 
     fun loadFacility(context: Context): LiveData<Resource<FacilityProfile>> =
         getFacilityRepository(context).getSelectedFacilityPublicProfile()

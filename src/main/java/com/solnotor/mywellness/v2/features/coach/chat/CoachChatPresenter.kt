@@ -46,7 +46,7 @@ class CoachChatPresenter : ViewModel() {
     /** Opens a conversation of the user with one coach; the result holds the channel's conversations. */
     fun createConversation(context: Context, facilityId: String, name: String, surname: String,
                            coachUserId: String): LiveData<Resource<List<Conversation2>>> =
-        getRepository(context).fetchConversations(CHANNEL, facilityId, name, surname, listOf(coachUserId))
+        getRepository(context).createConversation(CHANNEL, facilityId, name, surname, listOf(coachUserId))
 
     fun observeConversation(context: Context, conversationId: String): LiveData<Resource<Conversation2?>> =
         getRepository(context).observeConversation(conversationId, CHANNEL, true)

@@ -104,7 +104,7 @@ open class DefaultMyMovement : MyMovementInterface {
         // FacilityFilterCallback then writes the results into this same LiveData.
         coachesLiveData.value = Resource.loading()
         coachesLiveData.addSource(
-            getUserRepository(context).getFacilityUsers(forceFetch, facilityId),
+            getUserRepository(context).getCoaches(forceFetch, facilityId),
             FacilityFilterCallback(context, coachesLiveData)
         )
         return coachesLiveData
