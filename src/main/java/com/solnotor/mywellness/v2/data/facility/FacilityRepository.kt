@@ -421,7 +421,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
      * The settings of the selected facility (its policy texts and flags), as the "other" menu reads
      * them; with no selected facility stored the request goes out with an empty id.
      */
-    fun getFacility(): LiveData<Resource<FacilityPrivacyPolicy>> = liveData(Dispatchers.IO) {
+    fun getSelectedFacilityPrivacyPolicy(): LiveData<Resource<FacilityPrivacyPolicy>> = liveData(Dispatchers.IO) {
         emitSource(getFacilityPrivacyPolicy(storage.getSelectedFacility()?.facility?.id ?: ""))
     }
 

@@ -93,8 +93,8 @@ class TrainingProgramActivity : BaseActivity() {
             }
         })
         // A non-null value leads to My Movement, a null one shows the generic error
-        viewModel.errorMessage.observe(this, Observer { errorMessage ->
-            if (errorMessage != null) {
+        viewModel.assignedWorkoutId.observe(this, Observer { workoutId ->
+            if (workoutId != null) {
                 openMyMovement()
             } else {
                 Toast.makeText(this, getString(R.string.common_error), Toast.LENGTH_LONG).show()

@@ -40,7 +40,7 @@ class TrainingProgramViewModel(application: Application) : AndroidViewModel(appl
     val openProgram = MutableLiveData<String>()
 
     /** Set once the program is assigned to the user (the suggested workout id, maybe ""). */
-    val errorMessage = MutableLiveData<String?>()
+    val assignedWorkoutId = MutableLiveData<String?>()
 
     private val requestError = MutableLiveData<String>()
     private val details = MediatorLiveData<Pair<UserTrainingProgram?, Boolean>>()
@@ -111,7 +111,7 @@ class TrainingProgramViewModel(application: Application) : AndroidViewModel(appl
                 LoadState.SUCCESS -> {
                     result.removeSource(source)
                     result.value = true
-                    errorMessage.value = resource.data ?: ""
+                    assignedWorkoutId.value = resource.data ?: ""
                 }
                 else -> {
                     result.removeSource(source)

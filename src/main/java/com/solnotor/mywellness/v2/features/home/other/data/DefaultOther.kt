@@ -481,7 +481,7 @@ open class DefaultOther : OtherInterface {
         override suspend fun invoke(scope: LiveDataScope<Resource<List<OtherInterface.OtherItem?>>>) {
             val data: LiveData<Resource<List<OtherInterface.OtherItem?>>> =
                 zipResourcesPair(
-                    getFacilityRepository(activity).getFacility(),
+                    getFacilityRepository(activity).getSelectedFacilityPrivacyPolicy(),
                     getPaymentsRepository(activity).canShowPay()
                 ).map { resource ->
                     when (resource.state) {
