@@ -90,17 +90,17 @@ public final class MeetDatabase_Impl extends MeetDatabase {
         @Override // androidx.room.RoomOpenHelper.Delegate
         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Each Column's fourth argument is its primary-key position: 1 for id, 0 for the rest.
-            HashMap hashMap = new HashMap(5);
-            hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-            hashMap.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
-            hashMap.put("heartRate", new TableInfo.Column("heartRate", "INTEGER", true, 0, null, 1));
-            hashMap.put("userTimerMills", new TableInfo.Column("userTimerMills", "INTEGER", true, 0, null, 1));
-            hashMap.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+            HashMap columns = new HashMap(5);
+            columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+            columns.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
+            columns.put("heartRate", new TableInfo.Column("heartRate", "INTEGER", true, 0, null, 1));
+            columns.put("userTimerMills", new TableInfo.Column("userTimerMills", "INTEGER", true, 0, null, 1));
+            columns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
             // No foreign keys are expected, so this set stays empty.
-            HashSet hashSet = new HashSet(0);
-            HashSet hashSet2 = new HashSet(1);
-            hashSet2.add(new TableInfo.Index("index_MeetHeartRatePoint_externalId", false, Arrays.asList("externalId")));
-            TableInfo expected = new TableInfo("MeetHeartRatePoint", hashMap, hashSet, hashSet2);
+            HashSet foreignKeys = new HashSet(0);
+            HashSet indices = new HashSet(1);
+            indices.add(new TableInfo.Index("index_MeetHeartRatePoint_externalId", false, Arrays.asList("externalId")));
+            TableInfo expected = new TableInfo("MeetHeartRatePoint", columns, foreignKeys, indices);
             TableInfo existing = TableInfo.read(db, "MeetHeartRatePoint");
             // Any difference in columns, types, nullability or the externalId index makes
             // validation fail and the message lists both shapes.

@@ -49,60 +49,60 @@ public final class CalendarEventFilterDaoImpl extends FiltersDao {
                 statement.bindLong(3, value.isEditable() ? 1L : 0L);
                 // A null date is stored as SQL NULL rather than a number, which is why the readers
                 // check isNull before calling getLong.
-                Long lH = CalendarEventFilterDaoImpl.this.converters.toTimestamp(value.getLastAppliedDate());
-                if (lH == null) {
+                Long lastAppliedDate = CalendarEventFilterDaoImpl.this.converters.toTimestamp(value.getLastAppliedDate());
+                if (lastAppliedDate == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, lH.longValue());
+                    statement.bindLong(4, lastAppliedDate.longValue());
                 }
                 // The "_facilitiesId"/"facilitiesId" and "_times"/"times" column pairs are written from the same value
-                String strA = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getFacilitiesId());
-                if (strA == null) {
+                String underscoreFacilitiesIdJson = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getFacilitiesId());
+                if (underscoreFacilitiesIdJson == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, strA);
+                    statement.bindString(5, underscoreFacilitiesIdJson);
                 }
-                String strA2 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getFacilitiesId());
-                if (strA2 == null) {
+                String facilitiesIdJson = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getFacilitiesId());
+                if (facilitiesIdJson == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, strA2);
+                    statement.bindString(6, facilitiesIdJson);
                 }
-                String strA3 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getClasses());
-                if (strA3 == null) {
+                String classesJson = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getClasses());
+                if (classesJson == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, strA3);
+                    statement.bindString(7, classesJson);
                 }
-                String strA4 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getTrainers());
-                if (strA4 == null) {
+                String trainersJson = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getTrainers());
+                if (trainersJson == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, strA4);
+                    statement.bindString(8, trainersJson);
                 }
-                String strA5 = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getRooms());
-                if (strA5 == null) {
+                String roomsJson = CalendarEventFilterDaoImpl.this.converters.toJsonStringList(value.getRooms());
+                if (roomsJson == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, strA5);
+                    statement.bindString(9, roomsJson);
                 }
-                String strJ = CalendarEventFilterDaoImpl.this.converters.fromEventTypeList(value.getTimes());
-                if (strJ == null) {
+                String underscoreTimesJson = CalendarEventFilterDaoImpl.this.converters.fromEventTypeList(value.getTimes());
+                if (underscoreTimesJson == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, strJ);
+                    statement.bindString(10, underscoreTimesJson);
                 }
-                String strJ2 = CalendarEventFilterDaoImpl.this.converters.fromEventTypeList(value.getTimes());
-                if (strJ2 == null) {
+                String timesJson = CalendarEventFilterDaoImpl.this.converters.fromEventTypeList(value.getTimes());
+                if (timesJson == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, strJ2);
+                    statement.bindString(11, timesJson);
                 }
-                String strK = CalendarEventFilterDaoImpl.this.converters.fromEventCategory(value.getVirtualType());
-                if (strK == null) {
+                String virtualTypeText = CalendarEventFilterDaoImpl.this.converters.fromEventCategory(value.getVirtualType());
+                if (virtualTypeText == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, strK);
+                    statement.bindString(12, virtualTypeText);
                 }
             }
         };

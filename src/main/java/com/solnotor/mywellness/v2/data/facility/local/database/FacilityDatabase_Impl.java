@@ -48,7 +48,7 @@ public final class FacilityDatabase_Impl extends FacilityDatabase {
                 // false.
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `SelectedFacility` (`fakeId` INTEGER NOT NULL, `facility` TEXT, `chainFacility` TEXT, PRIMARY KEY(`fakeId`))");
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Wod` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `partitionDate` INTEGER NOT NULL, `startDate` INTEGER NOT NULL, `endDate` INTEGER NOT NULL, `eventTypeId` TEXT NOT NULL, `facilityName` TEXT NOT NULL, `facilityId` TEXT NOT NULL, `chainId` TEXT NOT NULL, `pictureUrl` TEXT NOT NULL, `instructions` TEXT NOT NULL, `performedActivityId` TEXT NOT NULL, `idCr` INTEGER NOT NULL, `lastUpdate` INTEGER, PRIMARY KEY(`id`))");
-                // Both Wod indexes are repeated by name in hashSet12 during validation. Renaming
+                // Both Wod indexes are repeated by name in indicesWod during validation. Renaming
                 // or dropping one here requires the same change there.
                 supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Wod_partitionDate` ON `Wod` (`partitionDate`)");
                 supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Wod_facilityId` ON `Wod` (`facilityId`)");
@@ -119,158 +119,158 @@ public final class FacilityDatabase_Impl extends FacilityDatabase {
                 // 37 matches the column count of FacilityPublicProfile. The fourth Column argument
                 // is the position in the primary key, with 1 for id and 0 for non-key columns. The
                 // third argument is notNull and must match the CREATE TABLE text.
-                HashMap hashMap = new HashMap(37);
-                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap.put("isChain", new TableInfo.Column("isChain", "INTEGER", true, 0, null, 1));
-                hashMap.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-                hashMap.put("chainFacilityId", new TableInfo.Column("chainFacilityId", "TEXT", true, 0, null, 1));
-                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap.put("facilityDescription", new TableInfo.Column("facilityDescription", "TEXT", true, 0, null, 1));
-                hashMap.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
-                hashMap.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
-                hashMap.put("zipCode", new TableInfo.Column("zipCode", "TEXT", true, 0, null, 1));
-                hashMap.put("stateProvince", new TableInfo.Column("stateProvince", "TEXT", true, 0, null, 1));
-                hashMap.put("webSite", new TableInfo.Column("webSite", "TEXT", true, 0, null, 1));
-                hashMap.put("languageId", new TableInfo.Column("languageId", "INTEGER", true, 0, null, 1));
-                hashMap.put("countryId", new TableInfo.Column("countryId", "INTEGER", true, 0, null, 1));
-                hashMap.put("isoCountryName", new TableInfo.Column("isoCountryName", "TEXT", true, 0, null, 1));
-                hashMap.put("hasTrainingWizard", new TableInfo.Column("hasTrainingWizard", "INTEGER", true, 0, null, 1));
-                hashMap.put("hasChallenges", new TableInfo.Column("hasChallenges", "INTEGER", true, 0, null, 1));
-                hashMap.put("hasCoach", new TableInfo.Column("hasCoach", "INTEGER", true, 0, null, 1));
-                hashMap.put("hasSelf", new TableInfo.Column("hasSelf", "INTEGER", true, 0, null, 1));
-                hashMap.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
-                hashMap.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
-                hashMap.put("hasPrivateAccount", new TableInfo.Column("hasPrivateAccount", "INTEGER", true, 0, null, 1));
-                hashMap.put("domain", new TableInfo.Column("domain", "TEXT", true, 0, null, 1));
-                hashMap.put("logoUrl", new TableInfo.Column("logoUrl", "TEXT", true, 0, null, 1));
-                hashMap.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
-                hashMap.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, 1));
-                hashMap.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
-                hashMap.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", true, 0, null, 1));
-                hashMap.put("timeZoneWindowsId", new TableInfo.Column("timeZoneWindowsId", "TEXT", true, 0, null, 1));
-                hashMap.put("timeZoneId", new TableInfo.Column("timeZoneId", "INTEGER", true, 0, null, 1));
-                hashMap.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
-                hashMap.put("calendarEventViewPastEventsInDays", new TableInfo.Column("calendarEventViewPastEventsInDays", "INTEGER", true, 0, null, 1));
-                hashMap.put("calendarEventViewFutureEventsInDays", new TableInfo.Column("calendarEventViewFutureEventsInDays", "INTEGER", true, 0, null, 1));
-                hashMap.put("companyName", new TableInfo.Column("companyName", "TEXT", true, 0, null, 1));
-                hashMap.put("extendedData", new TableInfo.Column("extendedData", "TEXT", true, 0, null, 1));
-                hashMap.put("doNotJoinUsers", new TableInfo.Column("doNotJoinUsers", "INTEGER", true, 0, null, 1));
-                hashMap.put("measurementSystem", new TableInfo.Column("measurementSystem", "TEXT", true, 0, null, 1));
-                hashMap.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
+                HashMap columnsFacilityPublicProfile = new HashMap(37);
+                columnsFacilityPublicProfile.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columnsFacilityPublicProfile.put("isChain", new TableInfo.Column("isChain", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("chainFacilityId", new TableInfo.Column("chainFacilityId", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("facilityDescription", new TableInfo.Column("facilityDescription", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("zipCode", new TableInfo.Column("zipCode", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("stateProvince", new TableInfo.Column("stateProvince", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("webSite", new TableInfo.Column("webSite", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("languageId", new TableInfo.Column("languageId", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("countryId", new TableInfo.Column("countryId", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("isoCountryName", new TableInfo.Column("isoCountryName", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("hasTrainingWizard", new TableInfo.Column("hasTrainingWizard", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("hasChallenges", new TableInfo.Column("hasChallenges", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("hasCoach", new TableInfo.Column("hasCoach", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("hasSelf", new TableInfo.Column("hasSelf", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("hasPrivateAccount", new TableInfo.Column("hasPrivateAccount", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("domain", new TableInfo.Column("domain", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("logoUrl", new TableInfo.Column("logoUrl", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("timeZoneWindowsId", new TableInfo.Column("timeZoneWindowsId", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("timeZoneId", new TableInfo.Column("timeZoneId", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("calendarEventViewPastEventsInDays", new TableInfo.Column("calendarEventViewPastEventsInDays", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("calendarEventViewFutureEventsInDays", new TableInfo.Column("calendarEventViewFutureEventsInDays", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("companyName", new TableInfo.Column("companyName", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("extendedData", new TableInfo.Column("extendedData", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("doNotJoinUsers", new TableInfo.Column("doNotJoinUsers", "INTEGER", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("measurementSystem", new TableInfo.Column("measurementSystem", "TEXT", true, 0, null, 1));
+                columnsFacilityPublicProfile.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
                 // Both sets are empty because FacilityPublicProfile has no foreign keys and no
                 // indexes. An index added to the CREATE statements must also be added to this set.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo tableInfo = new TableInfo("FacilityPublicProfile", hashMap, hashSet, hashSet2);
-                TableInfo existingTableInfo = TableInfo.read(supportSQLiteDatabase, "FacilityPublicProfile");
+                HashSet foreignKeysFacilityPublicProfile = new HashSet(0);
+                HashSet indicesFacilityPublicProfile = new HashSet(0);
+                TableInfo infoFacilityPublicProfile = new TableInfo("FacilityPublicProfile", columnsFacilityPublicProfile, foreignKeysFacilityPublicProfile, indicesFacilityPublicProfile);
+                TableInfo existingFacilityPublicProfile = TableInfo.read(supportSQLiteDatabase, "FacilityPublicProfile");
                 // Checking stops at the first mismatch, so the failure message names only one
                 // table even if several differ. A failed result makes Room throw while opening the
                 // database instead of running against an unexpected schema.
-                if (!tableInfo.equals(existingTableInfo)) {
-                    return new RoomOpenHelper.ValidationResult(false, "FacilityPublicProfile(com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
+                if (!infoFacilityPublicProfile.equals(existingFacilityPublicProfile)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FacilityPublicProfile(com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile).\n Expected:\n" + infoFacilityPublicProfile + "\n Found:\n" + existingFacilityPublicProfile);
                 }
-                HashMap hashMap2 = new HashMap(8);
-                hashMap2.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap2.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
-                hashMap2.put("user", new TableInfo.Column("user", "TEXT", false, 0, null, 1));
-                hashMap2.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
-                hashMap2.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 0, null, 1));
-                hashMap2.put("mainPicture", new TableInfo.Column("mainPicture", "TEXT", true, 0, null, 1));
-                hashMap2.put("payOff", new TableInfo.Column("payOff", "TEXT", true, 0, null, 1));
-                hashMap2.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(1);
-                hashSet4.add(new TableInfo.Index("index_FacilityStaff_userId", false, Arrays.asList("userId")));
-                TableInfo tableInfo2 = new TableInfo("FacilityStaff", hashMap2, hashSet3, hashSet4);
-                TableInfo existingTableInfo2 = TableInfo.read(supportSQLiteDatabase, "FacilityStaff");
-                if (!tableInfo2.equals(existingTableInfo2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "FacilityStaff(com.solnotor.mywellness.v2.data.facility.local.model.FacilityStaff).\n Expected:\n" + tableInfo2 + "\n Found:\n" + existingTableInfo2);
+                HashMap columnsFacilityStaff = new HashMap(8);
+                columnsFacilityStaff.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columnsFacilityStaff.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+                columnsFacilityStaff.put("user", new TableInfo.Column("user", "TEXT", false, 0, null, 1));
+                columnsFacilityStaff.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                columnsFacilityStaff.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 0, null, 1));
+                columnsFacilityStaff.put("mainPicture", new TableInfo.Column("mainPicture", "TEXT", true, 0, null, 1));
+                columnsFacilityStaff.put("payOff", new TableInfo.Column("payOff", "TEXT", true, 0, null, 1));
+                columnsFacilityStaff.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
+                HashSet foreignKeysFacilityStaff = new HashSet(0);
+                HashSet indicesFacilityStaff = new HashSet(1);
+                indicesFacilityStaff.add(new TableInfo.Index("index_FacilityStaff_userId", false, Arrays.asList("userId")));
+                TableInfo infoFacilityStaff = new TableInfo("FacilityStaff", columnsFacilityStaff, foreignKeysFacilityStaff, indicesFacilityStaff);
+                TableInfo existingFacilityStaff = TableInfo.read(supportSQLiteDatabase, "FacilityStaff");
+                if (!infoFacilityStaff.equals(existingFacilityStaff)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FacilityStaff(com.solnotor.mywellness.v2.data.facility.local.model.FacilityStaff).\n Expected:\n" + infoFacilityStaff + "\n Found:\n" + existingFacilityStaff);
                 }
-                HashMap hashMap3 = new HashMap(11);
-                hashMap3.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap3.put("firstName", new TableInfo.Column("firstName", "TEXT", true, 0, null, 1));
-                hashMap3.put("lastName", new TableInfo.Column("lastName", "TEXT", true, 0, null, 1));
-                hashMap3.put("nickName", new TableInfo.Column("nickName", "TEXT", true, 0, null, 1));
-                hashMap3.put("birthDate", new TableInfo.Column("birthDate", "INTEGER", false, 0, null, 1));
-                hashMap3.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
-                hashMap3.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
-                hashMap3.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", true, 0, null, 1));
-                hashMap3.put("mobilePhoneNumber", new TableInfo.Column("mobilePhoneNumber", "TEXT", true, 0, null, 1));
-                hashMap3.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", true, 0, null, 1));
-                hashMap3.put("thumbPictureUrl", new TableInfo.Column("thumbPictureUrl", "TEXT", true, 0, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(0);
-                TableInfo tableInfo3 = new TableInfo("FacilityUser", hashMap3, hashSet5, hashSet6);
-                TableInfo existingTableInfo3 = TableInfo.read(supportSQLiteDatabase, "FacilityUser");
-                if (!tableInfo3.equals(existingTableInfo3)) {
-                    return new RoomOpenHelper.ValidationResult(false, "FacilityUser(com.solnotor.mywellness.v2.data.facility.local.model.FacilityUser).\n Expected:\n" + tableInfo3 + "\n Found:\n" + existingTableInfo3);
+                HashMap columnsFacilityUser = new HashMap(11);
+                columnsFacilityUser.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columnsFacilityUser.put("firstName", new TableInfo.Column("firstName", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("lastName", new TableInfo.Column("lastName", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("nickName", new TableInfo.Column("nickName", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("birthDate", new TableInfo.Column("birthDate", "INTEGER", false, 0, null, 1));
+                columnsFacilityUser.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("mobilePhoneNumber", new TableInfo.Column("mobilePhoneNumber", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", true, 0, null, 1));
+                columnsFacilityUser.put("thumbPictureUrl", new TableInfo.Column("thumbPictureUrl", "TEXT", true, 0, null, 1));
+                HashSet foreignKeysFacilityUser = new HashSet(0);
+                HashSet indicesFacilityUser = new HashSet(0);
+                TableInfo infoFacilityUser = new TableInfo("FacilityUser", columnsFacilityUser, foreignKeysFacilityUser, indicesFacilityUser);
+                TableInfo existingFacilityUser = TableInfo.read(supportSQLiteDatabase, "FacilityUser");
+                if (!infoFacilityUser.equals(existingFacilityUser)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FacilityUser(com.solnotor.mywellness.v2.data.facility.local.model.FacilityUser).\n Expected:\n" + infoFacilityUser + "\n Found:\n" + existingFacilityUser);
                 }
-                HashMap hashMap4 = new HashMap(7);
-                hashMap4.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 1, null, 1));
-                hashMap4.put("chainFacilityId", new TableInfo.Column("chainFacilityId", "TEXT", true, 0, null, 1));
-                hashMap4.put("facilityName", new TableInfo.Column("facilityName", "TEXT", true, 0, null, 1));
-                hashMap4.put("checkInDate", new TableInfo.Column("checkInDate", "INTEGER", false, 0, null, 1));
-                hashMap4.put("checkOutDate", new TableInfo.Column("checkOutDate", "INTEGER", false, 0, null, 1));
-                hashMap4.put("partitionDate", new TableInfo.Column("partitionDate", "INTEGER", true, 0, null, 1));
-                hashMap4.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
-                HashSet hashSet7 = new HashSet(0);
-                HashSet hashSet8 = new HashSet(0);
-                TableInfo tableInfo4 = new TableInfo("FacilityVisitLog", hashMap4, hashSet7, hashSet8);
-                TableInfo existingTableInfo4 = TableInfo.read(supportSQLiteDatabase, "FacilityVisitLog");
-                if (!tableInfo4.equals(existingTableInfo4)) {
-                    return new RoomOpenHelper.ValidationResult(false, "FacilityVisitLog(com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog).\n Expected:\n" + tableInfo4 + "\n Found:\n" + existingTableInfo4);
+                HashMap columnsFacilityVisitLog = new HashMap(7);
+                columnsFacilityVisitLog.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 1, null, 1));
+                columnsFacilityVisitLog.put("chainFacilityId", new TableInfo.Column("chainFacilityId", "TEXT", true, 0, null, 1));
+                columnsFacilityVisitLog.put("facilityName", new TableInfo.Column("facilityName", "TEXT", true, 0, null, 1));
+                columnsFacilityVisitLog.put("checkInDate", new TableInfo.Column("checkInDate", "INTEGER", false, 0, null, 1));
+                columnsFacilityVisitLog.put("checkOutDate", new TableInfo.Column("checkOutDate", "INTEGER", false, 0, null, 1));
+                columnsFacilityVisitLog.put("partitionDate", new TableInfo.Column("partitionDate", "INTEGER", true, 0, null, 1));
+                columnsFacilityVisitLog.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
+                HashSet foreignKeysFacilityVisitLog = new HashSet(0);
+                HashSet indicesFacilityVisitLog = new HashSet(0);
+                TableInfo infoFacilityVisitLog = new TableInfo("FacilityVisitLog", columnsFacilityVisitLog, foreignKeysFacilityVisitLog, indicesFacilityVisitLog);
+                TableInfo existingFacilityVisitLog = TableInfo.read(supportSQLiteDatabase, "FacilityVisitLog");
+                if (!infoFacilityVisitLog.equals(existingFacilityVisitLog)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FacilityVisitLog(com.solnotor.mywellness.v2.data.facility.local.model.FacilityVisitLog).\n Expected:\n" + infoFacilityVisitLog + "\n Found:\n" + existingFacilityVisitLog);
                 }
-                HashMap hashMap5 = new HashMap(3);
+                HashMap columnsSelectedFacility = new HashMap(3);
                 // fakeId is an INTEGER primary key at position 1. The DAO side decides which fixed
                 // value identifies the stored selection.
-                hashMap5.put("fakeId", new TableInfo.Column("fakeId", "INTEGER", true, 1, null, 1));
-                hashMap5.put("facility", new TableInfo.Column("facility", "TEXT", false, 0, null, 1));
-                hashMap5.put("chainFacility", new TableInfo.Column("chainFacility", "TEXT", false, 0, null, 1));
-                HashSet hashSet9 = new HashSet(0);
-                HashSet hashSet10 = new HashSet(0);
-                TableInfo tableInfo5 = new TableInfo("SelectedFacility", hashMap5, hashSet9, hashSet10);
-                TableInfo existingTableInfo5 = TableInfo.read(supportSQLiteDatabase, "SelectedFacility");
-                if (!tableInfo5.equals(existingTableInfo5)) {
-                    return new RoomOpenHelper.ValidationResult(false, "SelectedFacility(com.solnotor.mywellness.v2.data.facility.local.model.SelectedFacility).\n Expected:\n" + tableInfo5 + "\n Found:\n" + existingTableInfo5);
+                columnsSelectedFacility.put("fakeId", new TableInfo.Column("fakeId", "INTEGER", true, 1, null, 1));
+                columnsSelectedFacility.put("facility", new TableInfo.Column("facility", "TEXT", false, 0, null, 1));
+                columnsSelectedFacility.put("chainFacility", new TableInfo.Column("chainFacility", "TEXT", false, 0, null, 1));
+                HashSet foreignKeysSelectedFacility = new HashSet(0);
+                HashSet indicesSelectedFacility = new HashSet(0);
+                TableInfo infoSelectedFacility = new TableInfo("SelectedFacility", columnsSelectedFacility, foreignKeysSelectedFacility, indicesSelectedFacility);
+                TableInfo existingSelectedFacility = TableInfo.read(supportSQLiteDatabase, "SelectedFacility");
+                if (!infoSelectedFacility.equals(existingSelectedFacility)) {
+                    return new RoomOpenHelper.ValidationResult(false, "SelectedFacility(com.solnotor.mywellness.v2.data.facility.local.model.SelectedFacility).\n Expected:\n" + infoSelectedFacility + "\n Found:\n" + existingSelectedFacility);
                 }
-                HashMap hashMap6 = new HashMap(14);
-                hashMap6.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap6.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap6.put("partitionDate", new TableInfo.Column("partitionDate", "INTEGER", true, 0, null, 1));
-                hashMap6.put("startDate", new TableInfo.Column("startDate", "INTEGER", true, 0, null, 1));
-                hashMap6.put("endDate", new TableInfo.Column("endDate", "INTEGER", true, 0, null, 1));
-                hashMap6.put("eventTypeId", new TableInfo.Column("eventTypeId", "TEXT", true, 0, null, 1));
-                hashMap6.put("facilityName", new TableInfo.Column("facilityName", "TEXT", true, 0, null, 1));
-                hashMap6.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 0, null, 1));
-                hashMap6.put("chainId", new TableInfo.Column("chainId", "TEXT", true, 0, null, 1));
-                hashMap6.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", true, 0, null, 1));
-                hashMap6.put("instructions", new TableInfo.Column("instructions", "TEXT", true, 0, null, 1));
-                hashMap6.put("performedActivityId", new TableInfo.Column("performedActivityId", "TEXT", true, 0, null, 1));
-                hashMap6.put("idCr", new TableInfo.Column("idCr", "INTEGER", true, 0, null, 1));
-                hashMap6.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
-                HashSet hashSet11 = new HashSet(0);
-                HashSet hashSet12 = new HashSet(2);
-                hashSet12.add(new TableInfo.Index("index_Wod_partitionDate", false, Arrays.asList("partitionDate")));
-                hashSet12.add(new TableInfo.Index("index_Wod_facilityId", false, Arrays.asList("facilityId")));
-                TableInfo tableInfo6 = new TableInfo("Wod", hashMap6, hashSet11, hashSet12);
-                TableInfo existingTableInfo6 = TableInfo.read(supportSQLiteDatabase, "Wod");
-                if (!tableInfo6.equals(existingTableInfo6)) {
-                    return new RoomOpenHelper.ValidationResult(false, "Wod(com.solnotor.mywellness.v2.data.facility.local.model.Wod).\n Expected:\n" + tableInfo6 + "\n Found:\n" + existingTableInfo6);
+                HashMap columnsWod = new HashMap(14);
+                columnsWod.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columnsWod.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                columnsWod.put("partitionDate", new TableInfo.Column("partitionDate", "INTEGER", true, 0, null, 1));
+                columnsWod.put("startDate", new TableInfo.Column("startDate", "INTEGER", true, 0, null, 1));
+                columnsWod.put("endDate", new TableInfo.Column("endDate", "INTEGER", true, 0, null, 1));
+                columnsWod.put("eventTypeId", new TableInfo.Column("eventTypeId", "TEXT", true, 0, null, 1));
+                columnsWod.put("facilityName", new TableInfo.Column("facilityName", "TEXT", true, 0, null, 1));
+                columnsWod.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 0, null, 1));
+                columnsWod.put("chainId", new TableInfo.Column("chainId", "TEXT", true, 0, null, 1));
+                columnsWod.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", true, 0, null, 1));
+                columnsWod.put("instructions", new TableInfo.Column("instructions", "TEXT", true, 0, null, 1));
+                columnsWod.put("performedActivityId", new TableInfo.Column("performedActivityId", "TEXT", true, 0, null, 1));
+                columnsWod.put("idCr", new TableInfo.Column("idCr", "INTEGER", true, 0, null, 1));
+                columnsWod.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
+                HashSet foreignKeysWod = new HashSet(0);
+                HashSet indicesWod = new HashSet(2);
+                indicesWod.add(new TableInfo.Index("index_Wod_partitionDate", false, Arrays.asList("partitionDate")));
+                indicesWod.add(new TableInfo.Index("index_Wod_facilityId", false, Arrays.asList("facilityId")));
+                TableInfo infoWod = new TableInfo("Wod", columnsWod, foreignKeysWod, indicesWod);
+                TableInfo existingWod = TableInfo.read(supportSQLiteDatabase, "Wod");
+                if (!infoWod.equals(existingWod)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Wod(com.solnotor.mywellness.v2.data.facility.local.model.Wod).\n Expected:\n" + infoWod + "\n Found:\n" + existingWod);
                 }
-                HashMap hashMap7 = new HashMap(7);
-                hashMap7.put("physicalActivityId", new TableInfo.Column("physicalActivityId", "TEXT", true, 1, null, 1));
-                hashMap7.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap7.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", true, 0, null, 1));
-                hashMap7.put("videoUrl", new TableInfo.Column("videoUrl", "TEXT", true, 0, null, 1));
-                hashMap7.put("isSuggested", new TableInfo.Column("isSuggested", "INTEGER", true, 0, null, 1));
-                hashMap7.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 0, null, 1));
-                hashMap7.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
-                HashSet hashSet13 = new HashSet(0);
-                HashSet hashSet14 = new HashSet(0);
-                TableInfo tableInfo7 = new TableInfo("FeaturedClass", hashMap7, hashSet13, hashSet14);
-                TableInfo existingTableInfo7 = TableInfo.read(supportSQLiteDatabase, "FeaturedClass");
-                if (!tableInfo7.equals(existingTableInfo7)) {
-                    return new RoomOpenHelper.ValidationResult(false, "FeaturedClass(com.solnotor.mywellness.v2.data.facility.local.model.FeaturedClass).\n Expected:\n" + tableInfo7 + "\n Found:\n" + existingTableInfo7);
+                HashMap columnsFeaturedClass = new HashMap(7);
+                columnsFeaturedClass.put("physicalActivityId", new TableInfo.Column("physicalActivityId", "TEXT", true, 1, null, 1));
+                columnsFeaturedClass.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                columnsFeaturedClass.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", true, 0, null, 1));
+                columnsFeaturedClass.put("videoUrl", new TableInfo.Column("videoUrl", "TEXT", true, 0, null, 1));
+                columnsFeaturedClass.put("isSuggested", new TableInfo.Column("isSuggested", "INTEGER", true, 0, null, 1));
+                columnsFeaturedClass.put("facilityId", new TableInfo.Column("facilityId", "TEXT", true, 0, null, 1));
+                columnsFeaturedClass.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", false, 0, null, 1));
+                HashSet foreignKeysFeaturedClass = new HashSet(0);
+                HashSet indicesFeaturedClass = new HashSet(0);
+                TableInfo infoFeaturedClass = new TableInfo("FeaturedClass", columnsFeaturedClass, foreignKeysFeaturedClass, indicesFeaturedClass);
+                TableInfo existingFeaturedClass = TableInfo.read(supportSQLiteDatabase, "FeaturedClass");
+                if (!infoFeaturedClass.equals(existingFeaturedClass)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FeaturedClass(com.solnotor.mywellness.v2.data.facility.local.model.FeaturedClass).\n Expected:\n" + infoFeaturedClass + "\n Found:\n" + existingFeaturedClass);
                 }
                 // Success is returned only after all seven tables have matched their expected
                 // layout.
