@@ -25,7 +25,7 @@ public abstract class BluetoothDeviceItemBinding extends ViewDataBinding {
 
     public abstract void setDevice(BluetoothDevice bluetoothDevice);
 
-    public abstract void setState(int i);
+    public abstract void setState(int state);
 
     /**
      * btgIcon is accepted but not stored, so it cannot be reached from the binding.

@@ -34,9 +34,9 @@ public abstract class ExerciseViewerItemBinding extends ViewDataBinding {
     protected WorkoutExerciseListener mExerciseModel;
     protected WorkoutItem mWorkoutModel;
 
-    public abstract void setFirst(Boolean bool);
+    public abstract void setFirst(Boolean first);
 
-    public abstract void setLast(Boolean bool);
+    public abstract void setLast(Boolean last);
 
     public abstract void setExerciseModel(WorkoutExerciseListener workoutExerciseListener);
 

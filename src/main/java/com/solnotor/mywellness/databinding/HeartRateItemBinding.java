@@ -33,15 +33,15 @@ public abstract class HeartRateItemBinding extends ViewDataBinding {
      */
     protected boolean selected;
 
-    public abstract void setColor(int i);
+    public abstract void setColor(int color);
 
     public abstract void setHeartRateActions(HeartRateListener heartRateListener);
 
     public abstract void setHeartRateSample(HrRange hrRange);
 
-    public abstract void setIconRes(int i);
+    public abstract void setIconRes(int iconRes);
 
-    public abstract void setSelected(boolean z);
+    public abstract void setSelected(boolean selected);
 
     protected HeartRateItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView firstIcon, ImageView secondIcon, RelativeLayout row, MyWellnessTextView firstText, MyWellnessTextView secondText) {
         super(_bindingComponent, _root, _localFieldCount);

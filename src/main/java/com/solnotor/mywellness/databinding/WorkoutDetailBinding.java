@@ -41,7 +41,7 @@ public abstract class WorkoutDetailBinding extends ViewDataBinding {
     /**
      * The implementation leaves this empty, so the value has no effect.
      */
-    public abstract void setEmpty(boolean z);
+    public abstract void setEmpty(boolean empty);
 
     public abstract void setHeartRateActions(HeartRateListener heartRateListener);
 
@@ -50,14 +50,14 @@ public abstract class WorkoutDetailBinding extends ViewDataBinding {
     /**
      * The implementation leaves this empty, so the value has no effect.
      */
-    public abstract void setLoading(boolean z);
+    public abstract void setLoading(boolean loading);
 
     public abstract void setOnButtonClickListener(View.OnClickListener onClickListener);
 
     /**
      * The implementation leaves this empty, so the value has no effect.
      */
-    public abstract void setProgress(int i);
+    public abstract void setProgress(int progress);
 
     /**
      * boxInfoWorkout and subtitleView are accepted but not kept in any field, so they cannot be

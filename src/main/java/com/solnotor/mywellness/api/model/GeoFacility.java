@@ -279,33 +279,33 @@ public class GeoFacility {
     /**
      * Setters return this so calls can be chained; only some fields have setters.
      */
-    public GeoFacility setAddress(String str) {
-        this.address = str;
+    public GeoFacility setAddress(String address) {
+        this.address = address;
         return this;
     }
 
-    public GeoFacility setChainFacilityId(String str) {
-        this.chainFacilityId = str;
+    public GeoFacility setChainFacilityId(String chainFacilityId) {
+        this.chainFacilityId = chainFacilityId;
         return this;
     }
 
-    public GeoFacility setChainName(String str) {
-        this.chainName = str;
+    public GeoFacility setChainName(String chainName) {
+        this.chainName = chainName;
         return this;
     }
 
-    public GeoFacility setCity(String str) {
-        this.city = str;
+    public GeoFacility setCity(String city) {
+        this.city = city;
         return this;
     }
 
-    public GeoFacility setCompanyName(String str) {
-        this.companyName = str;
+    public GeoFacility setCompanyName(String companyName) {
+        this.companyName = companyName;
         return this;
     }
 
-    public GeoFacility setEmail(String str) {
-        this.email = str;
+    public GeoFacility setEmail(String email) {
+        this.email = email;
         return this;
     }
 
@@ -314,108 +314,108 @@ public class GeoFacility {
         return this;
     }
 
-    public GeoFacility setHasAspirationModule(Boolean bool) {
-        this.hasAspirationModule = bool;
+    public GeoFacility setHasAspirationModule(Boolean hasAspirationModule) {
+        this.hasAspirationModule = hasAspirationModule;
         return this;
     }
 
-    public GeoFacility setHasChallenges(Boolean bool) {
-        this.hasChallenges = bool;
+    public GeoFacility setHasChallenges(Boolean hasChallenges) {
+        this.hasChallenges = hasChallenges;
         return this;
     }
 
-    public GeoFacility setHasCoach(Boolean bool) {
-        this.hasCoach = bool;
+    public GeoFacility setHasCoach(Boolean hasCoach) {
+        this.hasCoach = hasCoach;
         return this;
     }
 
-    public GeoFacility setHasCommunicator(Boolean bool) {
-        this.hasCommunicator = bool;
+    public GeoFacility setHasCommunicator(Boolean hasCommunicator) {
+        this.hasCommunicator = hasCommunicator;
         return this;
     }
 
-    public GeoFacility setHasPrescribe(Boolean bool) {
-        this.hasPrescribe = bool;
+    public GeoFacility setHasPrescribe(Boolean hasPrescribe) {
+        this.hasPrescribe = hasPrescribe;
         return this;
     }
 
-    public GeoFacility setHasSelf(Boolean bool) {
-        this.hasSelf = bool;
+    public GeoFacility setHasSelf(Boolean hasSelf) {
+        this.hasSelf = hasSelf;
         return this;
     }
 
-    public GeoFacility setHasSelfBasic(Boolean bool) {
-        this.hasSelfBasic = bool;
+    public GeoFacility setHasSelfBasic(Boolean hasSelfBasic) {
+        this.hasSelfBasic = hasSelfBasic;
         return this;
     }
 
-    public GeoFacility setHasTrainingWizard(Boolean bool) {
-        this.hasTrainingWizard = bool;
+    public GeoFacility setHasTrainingWizard(Boolean hasTrainingWizard) {
+        this.hasTrainingWizard = hasTrainingWizard;
         return this;
     }
 
-    public GeoFacility setId(String str) {
-        this.id = str;
+    public GeoFacility setId(String id) {
+        this.id = id;
         return this;
     }
 
-    public GeoFacility setChain(Boolean bool) {
-        this.chain = bool;
+    public GeoFacility setChain(Boolean chain) {
+        this.chain = chain;
         return this;
     }
 
-    public GeoFacility setDemo(Boolean bool) {
-        this.demo = bool;
+    public GeoFacility setDemo(Boolean demo) {
+        this.demo = demo;
         return this;
     }
 
-    public GeoFacility setIso2CountryName(String str) {
-        this.iso2CountryName = str;
+    public GeoFacility setIso2CountryName(String iso2CountryName) {
+        this.iso2CountryName = iso2CountryName;
         return this;
     }
 
-    public GeoFacility setLanguageId(Integer num) {
-        this.languageId = num;
+    public GeoFacility setLanguageId(Integer languageId) {
+        this.languageId = languageId;
         return this;
     }
 
-    public GeoFacility setLogoUrl(String str) {
-        this.logoUrl = str;
+    public GeoFacility setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
         return this;
     }
 
-    public GeoFacility setName(String str) {
-        this.name = str;
+    public GeoFacility setName(String name) {
+        this.name = name;
         return this;
     }
 
-    public GeoFacility setPhoneNumber(String str) {
-        this.phoneNumber = str;
+    public GeoFacility setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
         return this;
     }
 
-    public GeoFacility setStateProvince(String str) {
-        this.stateProvince = str;
+    public GeoFacility setStateProvince(String stateProvince) {
+        this.stateProvince = stateProvince;
         return this;
     }
 
-    public GeoFacility setUrl(String str) {
-        this.url = str;
+    public GeoFacility setUrl(String url) {
+        this.url = url;
         return this;
     }
 
-    public GeoFacility setVirtual(Boolean bool) {
-        this.virtual = bool;
+    public GeoFacility setVirtual(Boolean virtual) {
+        this.virtual = virtual;
         return this;
     }
 
-    public GeoFacility setWebsite(String str) {
-        this.website = str;
+    public GeoFacility setWebsite(String website) {
+        this.website = website;
         return this;
     }
 
-    public GeoFacility setZipCode(String str) {
-        this.zipCode = str;
+    public GeoFacility setZipCode(String zipCode) {
+        this.zipCode = zipCode;
         return this;
     }
 }

@@ -76,33 +76,33 @@ public class GooglePlusProfile {
     /**
      * Setters return this for chaining and store the value without checks.
      */
-    public GooglePlusProfile setAccessToken(String str) {
-        this.accessToken = str;
+    public GooglePlusProfile setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
         return this;
     }
 
-    public GooglePlusProfile setEmail(String str) {
-        this.email = str;
+    public GooglePlusProfile setEmail(String email) {
+        this.email = email;
         return this;
     }
 
-    public GooglePlusProfile setFirstName(String str) {
-        this.firstName = str;
+    public GooglePlusProfile setFirstName(String firstName) {
+        this.firstName = firstName;
         return this;
     }
 
-    public GooglePlusProfile setId(String str) {
-        this.id = str;
+    public GooglePlusProfile setId(String id) {
+        this.id = id;
         return this;
     }
 
-    public GooglePlusProfile setIsoCountryCode(String str) {
-        this.isoCountryCode = str;
+    public GooglePlusProfile setIsoCountryCode(String isoCountryCode) {
+        this.isoCountryCode = isoCountryCode;
         return this;
     }
 
-    public GooglePlusProfile setLastName(String str) {
-        this.lastName = str;
+    public GooglePlusProfile setLastName(String lastName) {
+        this.lastName = lastName;
         return this;
     }
 }
