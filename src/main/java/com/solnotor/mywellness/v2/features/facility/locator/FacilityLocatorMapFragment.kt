@@ -30,14 +30,14 @@ import com.solnotor.mywellness.v2.features.facility.locator.widget.IconClusterRe
 import com.solnotor.mywellness.v2.features.facility.locator.widget.IdleClusterManager
 import com.solnotor.mywellness.v2.features.facility.locator.widget.getVisibleMetersRadius
 import com.solnotor.mywellness.v2.utils.exercisetype.getPrimaryColor
-import com.google.maps.android.clustering.ClusterManager as c
+import com.google.maps.android.clustering.ClusterManager
 
 class FacilityLocatorMapFragment : ToolbarFragment(),
         IdleClusterManager.OnIdleListener {
 
     private var listener: MapListener? = null
     private var map: GoogleMap? = null
-    private var clusterManager: c<FacilityClusterItem>? = null
+    private var clusterManager: ClusterManager<FacilityClusterItem>? = null
 
     private lateinit var viewModel: FacilityViewModel
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.maps.android.clustering.ClusterManager as c
+import com.google.maps.android.clustering.ClusterManager
 
 class IconClusterRenderer<T : ClusterItem>(
     context: Context,
     map: GoogleMap,
-    clusterManager: c<T>,
+    clusterManager: ClusterManager<T>,
     private val iconResId: Int,
     markerDrawable: Drawable,
     minClusterSize : Int) :

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.utils.isSuperCustomApp
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.utils.exercisetype.formatDigits
 import com.solnotor.mywellness.v2.utils.exercisetype.loadUrl
-import jp.wasabeef.picasso.transformations.BlurTransformation as a
+import jp.wasabeef.picasso.transformations.BlurTransformation
 
 class ShareFragment : ToolbarFragment() {
 
@@ -94,7 +94,7 @@ class ShareFragment : ToolbarFragment() {
                     // plain loadUrl path.
                     Picasso.with(requireContext()).load(activityUrl)
                         .apply {
-                            transform(a(requireContext(), 15))
+                            transform(BlurTransformation(requireContext(), 15))
                             into(requireView().findViewById<ImageView>(ViewIds.imageActivity))
                         }
                 } else {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as r
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class SharePagerAdapter(fm: FragmentManager,
                         private val args: Bundle,
-                        private val inspirational: String) : r(fm) {
+                        private val inspirational: String) : FragmentStatePagerAdapter(fm) {
 
     /**
      * There are three pages: the standard page, the gallery page and the inspirational-text page.
