@@ -66,20 +66,20 @@ open class PrizeItem (val prize: Prize, private val ownerType: ParticipantsType?
                 // image.
                 if (item?.ownerType == ParticipantsType.Individual) {
                     itemView.findViewById<CircleImageView>(ViewIds.img_user).visibility = VISIBLE
-                    val creator2 = Picasso.with(itemView.context).load(item?.imageUrl)
-                    creator2.fit()
-                    creator2.centerCrop()
-                    creator2.error(R.drawable.tg_user_profile_user_place_holder)
-                    creator2.placeholder(R.drawable.tg_user_profile_user_place_holder)
-                    creator2.into(itemView.findViewById<CircleImageView>(ViewIds.img_user))
+                    val requestCreator = Picasso.with(itemView.context).load(item?.imageUrl)
+                    requestCreator.fit()
+                    requestCreator.centerCrop()
+                    requestCreator.error(R.drawable.tg_user_profile_user_place_holder)
+                    requestCreator.placeholder(R.drawable.tg_user_profile_user_place_holder)
+                    requestCreator.into(itemView.findViewById<CircleImageView>(ViewIds.img_user))
                 } else {
                     itemView.findViewById<SolnotorImageView>(ViewIds.img_team).visibility = VISIBLE
-                    val creator2 = Picasso.with(itemView.context).load(item?.imageUrl)
-                    creator2.fit()
-                    creator2.centerCrop()
-                    creator2.error(R.drawable.tg_user_profile_user_place_holder)
-                    creator2.placeholder(R.drawable.tg_user_profile_user_place_holder)
-                    creator2.into(itemView.findViewById<SolnotorImageView>(ViewIds.img_team))
+                    val requestCreator = Picasso.with(itemView.context).load(item?.imageUrl)
+                    requestCreator.fit()
+                    requestCreator.centerCrop()
+                    requestCreator.error(R.drawable.tg_user_profile_user_place_holder)
+                    requestCreator.placeholder(R.drawable.tg_user_profile_user_place_holder)
+                    requestCreator.into(itemView.findViewById<SolnotorImageView>(ViewIds.img_team))
                 }
 
                 if (item?.highlighted == true) {

@@ -33,15 +33,15 @@ public abstract class BaseFragment extends Fragment {
         // Joins as "argsPath/subPath" when argsPath is non-empty; a null subPath becomes "".
         // Example: "a" and "b" give "a/b", while an empty argsPath gives just "b".
         if (argsPath != null && (argsPath == null || !TextUtils.isEmpty(argsPath))) {
-            String str = argsPath + "/";
-            String str2 = subPath;
-            if (str2 == null) {
-                str2 = "";
+            String prefix = argsPath + "/";
+            String path = subPath;
+            if (path == null) {
+                path = "";
             }
-            return str + str2;
+            return prefix + path;
         }
-        String str3 = subPath;
-        return str3 != null ? str3 : "";
+        String path = subPath;
+        return path != null ? path : "";
     }
 
     protected void notifyRetry() {

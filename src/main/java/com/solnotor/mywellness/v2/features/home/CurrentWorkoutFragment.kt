@@ -74,8 +74,8 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
      */
     private fun isWorkoutStale(context: Context): Boolean {
         val datastorage = DataStorage.getInstance(context)
-        val lastt: String? = datastorage.getString("CurrentWorkoutLastUpdate")
-        val tstamp: Long? = lastt?.toLongOrNull()
+        val lastUpdate: String? = datastorage.getString("CurrentWorkoutLastUpdate")
+        val tstamp: Long? = lastUpdate?.toLongOrNull()
         if (tstamp == null)
             return true
 
@@ -86,8 +86,8 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
     }
 
     private fun loadStoredWorkout(context: Context): WorkoutSession2? {
-        val localstorage2 = DataStorageTgWorkoutEngine.newInstance(context)
-        return localstorage2.workoutSession
+        val workoutStorage = DataStorageTgWorkoutEngine.newInstance(context)
+        return workoutStorage.workoutSession
     }
 
     /**
@@ -143,14 +143,14 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
         Log.d("CurrentWorkoutFragment", "DisplayCurrentWorkout is " + data)
         if (data != null) {
             // Both Done and Added exercises count toward the "done" figure in the subtitle.
-            val great = data.getExercises().filter { exercise ->
+            val doneExercises = data.getExercises().filter { exercise ->
                 exercise.executionStatus == ActionStatus.Done || exercise.executionStatus == ActionStatus.Added
             }
             infoRowView.bindImageUrl(
                 data.getWorkoutSessionId() ?: "", // Id
                 data.getPictureUrl() ?: "", // imageUrl
                 data.getName(), // title
-                getString(R.string.current_session_exercises_done, great.size), // subtitle
+                getString(R.string.current_session_exercises_done, doneExercises.size), // subtitle
                 this, // listener
                 getString(R.string.mymovement_resumecurrent), // button text
                 getString(R.string.mymovement_currentworkout), // header

@@ -74,13 +74,13 @@ class NotificationsActivity : BaseActivity() {
                 } else {
                     // The prize picture comes from the individual or the team prize depending on
                     // the participants type. A missing URL falls back to an empty string.
-                    val preUrl: String? = if (challengeRanking.participantsType === ParticipantsType.Individual) challengeRanking.individualAssignedPrize.pictureUrl else challengeRanking.teamAssignedPrize.pictureUrl
-                    val preUrl2 = preUrl ?: ""
+                    val prizePictureUrl: String? = if (challengeRanking.participantsType === ParticipantsType.Individual) challengeRanking.individualAssignedPrize.pictureUrl else challengeRanking.teamAssignedPrize.pictureUrl
+                    val prizeImageUrl = prizePictureUrl ?: ""
                     val params = MwAlertDialog.Params()
                     params.setTitle(resources.getString(R.string.challenge_get_prize))
                     params.setMessage(resources.getString(R.string.challenge_claimPrize_text))
                     params.setPositiveButton(resources.getString(R.string.common_ok))
-                    params.setImageUrl(preUrl2)
+                    params.setImageUrl(prizeImageUrl)
                     val alertDialog: MwAlertDialog = MwAlertDialog.newInstance(params)
                     alertDialog.show(supportFragmentManager, "NO DATA")
                     // The claim sync starts as soon as the dialog is shown, without waiting for

@@ -33,7 +33,7 @@ open class CollapsingToolbarColorController constructor(
      * Weak references, so a leaked controller never keeps the activity or its window alive. Later
      * callbacks then skip those steps.
      */
-    private val reff = WeakReference(activity)
+    private val activityRef = WeakReference(activity)
     private val window = WeakReference(activity.window)
     /**
      * Fixed at construction, so a theme change afterwards is not picked up by onCollapsed.
@@ -65,7 +65,7 @@ open class CollapsingToolbarColorController constructor(
     }
 
     override fun onCollapsed() {
-        reff.get()?.also { activity ->
+        activityRef.get()?.also { activity ->
             // Set appropriate status bar style
             if (lightTheme)
                 activity.clearLightStatusBar()
@@ -85,7 +85,7 @@ open class CollapsingToolbarColorController constructor(
     }
 
     override fun onExpanded() {
-        reff.get()?.also { activity ->
+        activityRef.get()?.also { activity ->
             // Set appropriate status bar style
             if (expanded) activity.clearLightStatusBar()
             else activity.setLightStatusBar()

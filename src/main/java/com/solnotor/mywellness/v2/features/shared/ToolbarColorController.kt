@@ -38,7 +38,7 @@ open class ToolbarColorController constructor(
      * Weak references keep the controller from holding the activity alive. Once it is collected,
      * the activity and window steps become no-ops.
      */
-    private val reff = WeakReference(activity)
+    private val activityRef = WeakReference(activity)
     private val window = WeakReference(activity.window)
     /**
      * With no facility selected the theme counts as light. Otherwise it follows the brightness of
@@ -69,7 +69,7 @@ open class ToolbarColorController constructor(
     }
 
     override fun onCollapsed() {
-        reff.get()?.also { activity ->
+        activityRef.get()?.also { activity ->
             // Set appropriate status bar style
             if (lightTheme)
                 GraphicUtils.clearLightStatusBar(activity)
@@ -89,7 +89,7 @@ open class ToolbarColorController constructor(
     }
 
     override fun onExpanded() {
-        reff.get()?.also { activity ->
+        activityRef.get()?.also { activity ->
             // Set appropriate status bar style
             if (expanded) GraphicUtils.clearLightStatusBar(activity)
             else GraphicUtils.setLightStatusBar(activity)

@@ -16,7 +16,7 @@ import java.util.Date
 enum class ChartPeriod(
     val textResource: Int,
     private val relevantCalendarField: Int,
-    val analEvent: String
+    val analyticsEvent: String
 ) {
 
     MONTH(StringResources.month, Calendar.DATE, "tappedOnMonth"),

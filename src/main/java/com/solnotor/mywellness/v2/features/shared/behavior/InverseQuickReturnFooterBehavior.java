@@ -53,12 +53,12 @@ public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior
      * started.
      */
     private boolean canAnimateIn(View child) {
-        boolean z = true;
+        boolean showing = true;
         if (child.getVisibility() != View.VISIBLE) {
             if (this.animState != 2) {
-                z = false;
+                showing = false;
             }
-            return z;
+            return showing;
         } else if (this.animState != 1) {
             return true;
         } else {
@@ -70,12 +70,12 @@ public class InverseQuickReturnFooterBehavior extends CoordinatorLayout.Behavior
      * True when the footer is hidden or already being hidden.
      */
     private boolean canAnimateOut(View child) {
-        boolean z = true;
+        boolean hiding = true;
         if (child.getVisibility() == View.VISIBLE) {
             if (this.animState != 1) {
-                z = false;
+                hiding = false;
             }
-            return z;
+            return hiding;
         } else if (this.animState != 2) {
             return true;
         } else {

@@ -51,12 +51,12 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
     }
 
     private boolean canAnimateIn(View child) {
-        boolean z = true;
+        boolean showing = true;
         if (child.getVisibility() != View.VISIBLE) {
             if (this.animState != 2) {
-                z = false;
+                showing = false;
             }
-            return z;
+            return showing;
         } else if (this.animState != 1) {
             return true;
         } else {
@@ -65,12 +65,12 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
     }
 
     private boolean canAnimateOut(View child) {
-        boolean z = true;
+        boolean hiding = true;
         if (child.getVisibility() == View.VISIBLE) {
             if (this.animState != 1) {
-                z = false;
+                hiding = false;
             }
-            return z;
+            return hiding;
         } else if (this.animState != 2) {
             return true;
         } else {

@@ -9,7 +9,7 @@ import java.util.Calendar
 /**
  * Create a set of {@link PickerSection} to be used as a date picker view.
  *
- * @param listener2 the listener used for sheet specific callback
+ * @param dateListener the listener used for sheet specific callback
  * @param selectedDate the selectedDate to be display
  * @param minDate the earliest date that can be selected
  * @param maxDate the latest date that can be selected
@@ -20,7 +20,7 @@ import java.util.Calendar
  * @param wrapSelector true to wrap selector, false otherwise
  */
 class DatePickerSheet(context: Context,
-                      private val listener2: DatePickerListener? = null,
+                      private val dateListener: DatePickerListener? = null,
                       private val selectedDate: Calendar = Calendar.getInstance(),
                       private val minDate: Calendar? = null,
                       private val maxDate: Calendar? = null,
@@ -59,7 +59,7 @@ class DatePickerSheet(context: Context,
     fun getCurrentDate() = currentDate
 
     override fun onSelected(values: ArrayList<String>) {
-        listener2?.onDateChanged(currentDate)
+        dateListener?.onDateChanged(currentDate)
     }
 
     // The title follows the date only when the caller kept the default title and gave no custom
@@ -202,7 +202,7 @@ class DatePickerSheet(context: Context,
             }
         }
 
-        listener2?.onDateSelected(currentDate)
+        dateListener?.onDateSelected(currentDate)
 
         if (showTitle)
             withTitle(formatLongDate(context, currentDate))

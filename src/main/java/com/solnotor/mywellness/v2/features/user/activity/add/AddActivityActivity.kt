@@ -327,7 +327,7 @@ class AddActivityActivity : BaseActivity() {
             activityDate.onClick = {
                 DatePickerSheet(
                     context = this@AddActivityActivity,
-                    listener2 = object : DatePickerListener {
+                    dateListener = object : DatePickerListener {
                         override fun onDateChanged(date: Calendar) {
                             setDate(date)
                         }
