@@ -87,7 +87,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
 
     }
 
-    fun getEventMembers(eventId: String, partitionDate: Int): ApiResult<CalendarEvent> {
+    fun getEventDetails(eventId: String, partitionDate: Int): ApiResult<CalendarEvent> {
 
         return try {
             val cm = createSessionClient(null, eventId)
@@ -101,7 +101,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         }
     }
 
-    fun getChainEventTypes(chainId: String): ApiResult<List<GeoFacility>> {
+    fun getChainFacilities(chainId: String): ApiResult<List<GeoFacility>> {
 
         return try {
             val cm = createProfileClient(chainId)
@@ -114,7 +114,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         }
     }
 
-    fun getEventSubitems(eventId: String, partitionDate: Int): ApiResult<ParticipantList> {
+    fun getParticipants(eventId: String, partitionDate: Int): ApiResult<ParticipantList> {
 
         return try {
             val cm = createSessionClient(null, eventId)
@@ -166,7 +166,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     }
 
 
-    fun createEvent(
+    fun saveTrackingActivityResult(
         facilityId: String,
         name: String,
         eventTypeId: String,
@@ -332,7 +332,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     }
 
 
-    fun getEventPlaces(eventId: String, partitionDate: Int): ApiResult<CheckInResult> {
+    fun checkIn(eventId: String, partitionDate: Int): ApiResult<CheckInResult> {
 
         return try {
             val cm = createSessionClient(null, eventId)

@@ -210,7 +210,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         measurement.value = (event.duration * 60).toDouble()
         // These keys tie the tracked activity back to this calendar occurrence on the server.
         val pairParams = mapOf("mwc_calendareventid" to event.eventId, "mwc_calendarpartitiondate" to event.partitionDate.toString())
-        when (val result = service.createEvent(event.facilityId, event.name, event.eventTypeId, event.startDate!!, measurement, pairParams)) {
+        when (val result = service.saveTrackingActivityResult(event.facilityId, event.name, event.eventTypeId, event.startDate!!, measurement, pairParams)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
@@ -246,7 +246,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     internal fun checkIn(event: CalendarEvent): LiveData<Resource<EventAction>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        when (val result = service.getEventPlaces(event.eventId, event.partitionDate)) {
+        when (val result = service.checkIn(event.eventId, event.partitionDate)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
@@ -666,7 +666,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             chainId: String, force: Boolean = false, eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)
     ): LiveData<Resource<List<CalendarEventFacility>>> = object : NetworkBoundResource<List<CalendarEventFacility>, List<ChainFacility>>(force) {
 
-        override suspend fun createCall() = service.getChainEventTypes(chainId)
+        override suspend fun createCall() = service.getChainFacilities(chainId)
 
         override suspend fun loadFromDb() = storage.getFacilities(chainId)
 
@@ -802,7 +802,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     fun getParticipants(eventId: String, partitionDate: Int): LiveData<Resource<ParticipantList>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        when (val result = service.getEventSubitems(eventId, partitionDate)) {
+        when (val result = service.getParticipants(eventId, partitionDate)) {
             is ApiErrorResponse -> {
                 emit(Resource.error(result.message, null))
             }
@@ -843,7 +843,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     fun getDisplayRoomLayout(eventId: String, partitionDate: Int): LiveData<Resource<RoomLayout>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val result = service.getEventMembers(eventId, partitionDate)
+        val result = service.getEventDetails(eventId, partitionDate)
         // A successful response without a layout is treated as an error with an empty message.
         if (result is ApiSuccessResponse && result.body.layout != null) {
             emit(Resource.success(result.body.layout))
