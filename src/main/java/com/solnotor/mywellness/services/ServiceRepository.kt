@@ -31,7 +31,7 @@ import java.util.Date
 
 class ServiceRepository(private val serviceStorage: ServiceStorage, private val serviceService: ServiceApiClient) {
 
-    fun getStaffServices(facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<List<Trainer>>> {
+    fun getServiceStaff(facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<List<Trainer>>> {
         // The cache is refetched when it is empty or its first trainer has isBirthDatePast set, so
         // only that first entry decides staleness.
         return object : NetworkBoundResource<List<Trainer>, List<StaffMember>>(forceRefresh) {
@@ -61,7 +61,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
         }.asLiveData()
     }
 
-    fun getServicesByDate(facilityId: String, serviceId: String, date: Date, forceRefresh: Boolean
+    fun getStaffOnDate(facilityId: String, serviceId: String, date: Date, forceRefresh: Boolean
     ): LiveData<Resource<List<Trainer>>> {
         // The schedule for one day is fetched for every staff member and stored under that day's
         // partition key.
@@ -87,7 +87,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
         }.asLiveData()
     }
 
-    fun getStaffServices(facilityId: String, serviceId: String, staffId: String, forceRefresh: Boolean): LiveData<Resource<Trainer>> {
+    fun getServiceStaffMember(facilityId: String, serviceId: String, staffId: String, forceRefresh: Boolean): LiveData<Resource<Trainer>> {
         // Single-staff variant: only this staff member is fetched and upserted, leaving the rest
         // of the stored staff untouched.
         return object : NetworkBoundResource<Trainer, StaffProfile>(forceRefresh) {
@@ -113,7 +113,7 @@ class ServiceRepository(private val serviceStorage: ServiceStorage, private val 
 
     }
 
-    fun getServicesByDate(facilityId: String, serviceId: String, date: Date, staffId: String, forceRefresh: Boolean
+    fun getStaffMemberOnDate(facilityId: String, serviceId: String, date: Date, staffId: String, forceRefresh: Boolean
     ): LiveData<Resource<Trainer>> {
         // The schedule is requested for this one staff member only, and saved only against that
         // staff member for the day.

@@ -35,14 +35,14 @@ class ServiceViewModel : FeatureDataSource() {
         getServiceRepository(context).getServiceDetails(facilityId, serviceId, forceRefresh)
 
     fun getStaff(context: Context, facilityId: String, serviceId: String, forceRefresh: Boolean): LiveData<Resource<List<Trainer>>> =
-        getServiceRepository(context).getStaffServices(facilityId, serviceId, forceRefresh)
+        getServiceRepository(context).getServiceStaff(facilityId, serviceId, forceRefresh)
 
     fun getStaffMember(context: Context, facilityId: String, serviceId: String, staffId: String, forceRefresh: Boolean): LiveData<Resource<Trainer>> =
-        getServiceRepository(context).getStaffServices(facilityId, serviceId, staffId, forceRefresh)
+        getServiceRepository(context).getServiceStaffMember(facilityId, serviceId, staffId, forceRefresh)
 
     /** The staff member with the free slots of the given day. */
     fun getStaffAvailability(context: Context, facilityId: String, serviceId: String, date: Date, staffId: String, forceRefresh: Boolean): LiveData<Resource<Trainer>> =
-        getServiceRepository(context).getServicesByDate(facilityId, serviceId, date, staffId, forceRefresh)
+        getServiceRepository(context).getStaffMemberOnDate(facilityId, serviceId, date, staffId, forceRefresh)
 
     /** Books the slot at the given date; the result holds the new calendar event id. */
     @Suppress("UNCHECKED_CAST")
