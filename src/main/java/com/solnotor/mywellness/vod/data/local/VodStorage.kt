@@ -128,7 +128,7 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun getChannelByAppFacilityId(appFacilityId: String): Channel? {
-        return vodDatabase.getVodItemDao().findItemById(appFacilityId)
+        return vodDatabase.getVodItemDao().findChannelById(appFacilityId)
     }
 
     /**
@@ -142,7 +142,7 @@ class VodStorage (context: Context) : CalendarStorage {
     }
 
     suspend fun addChannel(channel: Channel) {
-        vodDatabase.getVodItemDao().insertItems(listOf(channel))
+        vodDatabase.getVodItemDao().insertChannels(listOf(channel))
         // The same time is stored under both the channel id and its facility id. The facility-id
         // key is the one mustUpdateChannelByFacilityId reads.
         preferences.edit().putLong(channel.id, Calendar.getInstance().timeInMillis).apply()
@@ -160,11 +160,11 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun getVod(id: String): Vod? {
-        return vodDatabase.getPlaylistDao().getVod(id)
+        return vodDatabase.getVodDao().getVod(id)
     }
 
     suspend fun addVod(vod: Vod) {
-        vodDatabase.getPlaylistDao().insertVods(listOf(vod))
+        vodDatabase.getVodDao().insertVods(listOf(vod))
         preferences.edit().putLong(vod.id, Calendar.getInstance().timeInMillis).apply()
     }
 
@@ -178,24 +178,24 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun getVodsBookmarked(): List<VodBookmark> {
-        return vodDatabase.getPlaylistDao().getBookmarks()
+        return vodDatabase.getVodDao().getBookmarks()
     }
 
     suspend fun getVodBookmarked(vodId: String): VodBookmark? {
-        return vodDatabase.getPlaylistDao().getBookmark(vodId)
+        return vodDatabase.getVodDao().getBookmark(vodId)
     }
 
     suspend fun setVodsBookmarked(list: List<VodBookmark>) {
-        vodDatabase.getPlaylistDao().setVodsBookmark(list)
+        vodDatabase.getVodDao().setVodsBookmark(list)
         preferences.edit().putLong("vodsBookmark", Calendar.getInstance().timeInMillis).apply()
     }
 
     suspend fun addVodBookmark(vdBookmark: VodBookmark) {
-        vodDatabase.getPlaylistDao().insertBookmark(vdBookmark)
+        vodDatabase.getVodDao().insertBookmark(vdBookmark)
     }
 
     suspend fun removeVodBookmark(vodId: String) {
-        vodDatabase.getPlaylistDao().deleteVod(vodId)
+        vodDatabase.getVodDao().deleteVod(vodId)
     }
 
     /**
@@ -213,15 +213,15 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun getVodsCompleted(): List<VodCompleted> {
-        return vodDatabase.getPlaylistDao().getAllCompleted()
+        return vodDatabase.getVodDao().getAllCompleted()
     }
 
     suspend fun getVodCompleted(vodId: String): VodCompleted? {
-        return vodDatabase.getPlaylistDao().getCompleted(vodId)
+        return vodDatabase.getVodDao().getCompleted(vodId)
     }
 
     suspend fun setVodsCompleted(list: List<VodCompleted>) {
-        vodDatabase.getPlaylistDao().setVodsCompleted(list)
+        vodDatabase.getVodDao().setVodsCompleted(list)
         preferences.edit().putLong("VodCompleted", Calendar.getInstance().timeInMillis).apply()
     }
 
@@ -234,16 +234,16 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun addTrainers(list: List<Trainer>) {
-        vodDatabase.getTrackDao().insertTracks(list)
+        vodDatabase.getTrackDao().insertTrainers(list)
         preferences.edit().putLong("trainers", Calendar.getInstance().timeInMillis).apply()
     }
 
     suspend fun getTrainer(id: String): Trainer? {
-        return vodDatabase.getTrackDao().findTrackById(id)
+        return vodDatabase.getTrackDao().findTrainerById(id)
     }
 
     suspend fun getTrainers(): List<Trainer> {
-        return vodDatabase.getTrackDao().loadAllTracks()
+        return vodDatabase.getTrackDao().loadAllTrainers()
     }
 
     fun mustUpdateTrainers() =
@@ -252,15 +252,15 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun getHeartRatePoints(): List<VodHeartRatePoint> {
-        return vodDatabase.getPlaylistDao().getSections()
+        return vodDatabase.getVodDao().getHeartRatePoints()
     }
 
     suspend fun addHeartRatePoint(point: VodHeartRatePoint) {
-        vodDatabase.getPlaylistDao().insertSection(point)
+        vodDatabase.getVodDao().insertHeartRatePoint(point)
     }
 
     suspend fun clearHeartRatePoint() {
-        vodDatabase.getPlaylistDao().clearVods()
+        vodDatabase.getVodDao().clearVods()
     }
 
     suspend fun getVodsDownloaded(status: Int): List<VodDownloaded> {

@@ -146,7 +146,7 @@ public final class ChannelDaoImpl extends VodItemDao {
    * being marked successful, so none of the batch is kept.
    */
   @Override
-  public Object insertItems(final List<Channel> items,
+  public Object insertChannels(final List<Channel> items,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -168,7 +168,7 @@ public final class ChannelDaoImpl extends VodItemDao {
   }
 
   @Override
-  public Object findItemById(final String appFacilityId,
+  public Object findChannelById(final String appFacilityId,
       Continuation<? super Channel> continuation) {
     // A null id is bound as NULL, and "appFacilityId = NULL" matches no row in SQL, so that call
     // returns null.

@@ -65,13 +65,13 @@ public final class TrainerDaoImpl extends TrackDao {
   }
 
   @Override
-  public Object insertTracks(final List<Trainer> trackEntities, Continuation<? super Unit> continuation) {
+  public Object insertTrainers(final List<Trainer> trainers, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfTrainer.insert(trackEntities);
+          __insertionAdapterOfTrainer.insert(trainers);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -82,7 +82,7 @@ public final class TrainerDaoImpl extends TrackDao {
   }
 
   @Override
-  public Object findTrackById(final String id, Continuation<? super Trainer> continuation) {
+  public Object findTrainerById(final String id, Continuation<? super Trainer> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Trainer WHERE userId = ?", 1);
     _statement.bindString(1, id);
     return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<Trainer>() {
@@ -100,7 +100,7 @@ public final class TrainerDaoImpl extends TrackDao {
   }
 
   @Override
-  public Object loadAllTracks(Continuation<? super List<Trainer>> continuation) {
+  public Object loadAllTrainers(Continuation<? super List<Trainer>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Trainer", 0);
     return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<Trainer>>() {
       @Override

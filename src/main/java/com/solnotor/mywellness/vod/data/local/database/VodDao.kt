@@ -15,7 +15,7 @@ abstract class VodDao {
 
     /* -------------------- Insert -------------------- */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertSection(section: VodHeartRatePoint)
+    abstract suspend fun insertHeartRatePoint(point: VodHeartRatePoint)
 
     /**
      * Rows whose primary key already exists are replaced, so re-inserting a fetched list updates
@@ -45,7 +45,7 @@ abstract class VodDao {
 
     /* -------------------- Query -------------------- */
     @Query("SELECT * FROM vod_sections")
-    abstract suspend fun getSections(): List<VodHeartRatePoint>
+    abstract suspend fun getHeartRatePoints(): List<VodHeartRatePoint>
 
     /**
      * Returns null when no row has this id.

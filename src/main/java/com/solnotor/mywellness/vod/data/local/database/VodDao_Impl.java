@@ -383,14 +383,14 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object insertSection(final VodHeartRatePoint section,
+  public Object insertHeartRatePoint(final VodHeartRatePoint point,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfVodHeartRatePoint.insert(section);
+          __insertionAdapterOfVodHeartRatePoint.insert(point);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -823,7 +823,7 @@ public final class VodDao_Impl extends VodDao {
   }
 
   @Override
-  public Object getSections(Continuation<? super List<VodHeartRatePoint>> continuation) {
+  public Object getHeartRatePoints(Continuation<? super List<VodHeartRatePoint>> continuation) {
     // Points are returned sorted by `userTimerMills`, the elapsed user timer, rather than by
     // wall-clock `timestamp` or insertion order.
     final String _sql = "SELECT * FROM VodHeartRatePoint ORDER BY userTimerMills";

@@ -10,7 +10,7 @@ abstract class VodDatabase : RoomDatabase() {
     abstract fun getVodItemDao(): VodItemDao
     abstract fun getCategoryDao(): CategoryDao
     abstract fun getTrackDao(): TrackDao
-    abstract fun getPlaylistDao(): VodDao
+    abstract fun getVodDao(): VodDao
 
     companion object {
         /**

@@ -506,7 +506,7 @@ public final class VodDatabase_Impl extends VodDatabase {
   }
 
   @Override
-  public VodDao getPlaylistDao() {
+  public VodDao getVodDao() {
     // One shared instance is returned per database object, built with this database.
     if (vodCompletedDao != null) {
       return vodCompletedDao;

@@ -7,7 +7,7 @@ import com.solnotor.mywellness.vod.data.local.model.Channel
  */
 abstract class VodItemDao {
 
-    abstract suspend fun insertItems(channels: List<Channel>)
+    abstract suspend fun insertChannels(channels: List<Channel>)
 
-    abstract suspend fun findItemById(id: String): Channel?
+    abstract suspend fun findChannelById(id: String): Channel?
 }
