@@ -132,7 +132,7 @@ class MeetRepository(storage: MeetStorage, service: MeetService) : BaseRepositor
         emit(Resource.loading())
         // Heart-rate samples stored through addHRValue under this session id are read back here,
         // so they must be written before the activity is sent or they are not included.
-        val heartRatePoints = storage.getHearRatePoints(sessionId)
+        val heartRatePoints = storage.getHeartRatePoints(sessionId)
         val response = service.sendActivity(calendarEvent, sessionId, timestamp, calendarEvent.facilityId, heartRatePoints)
         if (response is ApiSuccess) {
             emit(Resource.success(response.body))

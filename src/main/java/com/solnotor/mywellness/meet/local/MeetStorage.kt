@@ -7,7 +7,7 @@ import com.solnotor.mywellness.data.repository.storage.CalendarStorage
 class MeetStorage(context: Context) : CalendarStorage {
     private val database: MeetDatabase = MeetDatabase.getDatabase(context)
 
-    suspend fun getHearRatePoints(externalId: String) =
+    suspend fun getHeartRatePoints(externalId: String) =
         database.getMeetDao().findMeets(externalId)
 
     suspend fun addHRValue(heartRateData: MeetHeartRatePoint) {

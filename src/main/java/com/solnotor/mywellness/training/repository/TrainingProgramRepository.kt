@@ -86,7 +86,7 @@ class TrainingProgramRepository(
         private val repository: TrainingProgramRepository
     ) : Runnable {
         override fun run() {
-            (repository.service.getActivityCategories() as? ApiSuccess)?.let {
+            (repository.service.getAspirations() as? ApiSuccess)?.let {
                 // A successful response without an aspiration map is reported as an error, the
                 // same as a failed call.
                 it.body.aspirationMap?.let {
@@ -407,7 +407,7 @@ class TrainingProgramRepository(
             override suspend fun shouldFetch(item: TrainingOptions?): Boolean = true
 
             override suspend fun createCall(): ApiResult<TrainingOptions> =
-                    service.getFacility(activityId, facilityId)
+                    service.getTrainingPlanSearchFilters(activityId, facilityId)
 
             override suspend fun saveCallResult(item: TrainingOptions) {
                 storage.setTrainingPlanSearchFilters(item)

@@ -17,7 +17,7 @@ class MeetStorageTest {
         storage.addHRValue(MeetHeartRatePoint(externalId = "m2", heartRate = 90, userTimerMills = 1000, timestamp = 1500))
         storage.addHRValue(MeetHeartRatePoint(externalId = "m1", heartRate = 110, userTimerMills = 1000, timestamp = 1000))
 
-        val points = storage.getHearRatePoints("m1")
+        val points = storage.getHeartRatePoints("m1")
         assertEquals(listOf(110, 120), points.map { it.heartRate })
         assertEquals(listOf(1000L, 2000L), points.map { it.userTimerMills })
     }

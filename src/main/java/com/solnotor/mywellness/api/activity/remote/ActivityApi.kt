@@ -63,7 +63,7 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         }
     }
 
-    fun getFacility(userId: String?, facilityId: String): ApiResult<TrainingOptions> {
+    fun getTrainingPlanSearchFilters(userId: String?, facilityId: String): ApiResult<TrainingOptions> {
         try {
             // A null userId is passed on as is, leaving its handling to trainingClient.
             val client = getTrainingUserClient(userId)
@@ -218,7 +218,7 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         }
     }
 
-    fun getActivityCategories(): ApiResult<AspirationMapResult> {
+    fun getAspirations(): ApiResult<AspirationMapResult> {
         try {
             val client = createWorkoutClient()
             val request = AspirationTokenRequest()
