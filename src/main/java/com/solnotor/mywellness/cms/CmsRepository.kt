@@ -85,7 +85,7 @@ open class CmsRepository(
                 return ApiErrorResponse()
             }
             cmsStorage.saveEquipments(equipResponse.body.data?.equipments ?: emptyList())
-            return service.fetchFacility(facilityId, facilityUrl)
+            return service.fetchOnlineEquipments(facilityId, facilityUrl)
         }
 
         override suspend fun loadFromDb(): List<CmsEquipment>? {

@@ -22,7 +22,7 @@ import java.util.Date
  */
 class ActivityRepository(context: Context, config: BaseApiClient.ApiConfig) : BaseApiClient(context, config) {
 
-    fun fetchSummary(from: Date, to: Date): ApiResult<MovergyTrend> {
+    fun fetchMovergyLevelTrend(from: Date, to: Date): ApiResult<MovergyTrend> {
         return try {
             val account = AccountUtils.getStoredAccount(context)
             val userId = AccountUtils.getUserId(context, account)
@@ -46,7 +46,7 @@ class ActivityRepository(context: Context, config: BaseApiClient.ApiConfig) : Ba
      * Both bounds default to the current time, so a call with no arguments asks for a single-day
      * range.
      */
-    fun fetchDates(from: Date = Date(), to: Date = Date()): ApiResult<TrendData> {
+    fun fetchMoveTrends(from: Date = Date(), to: Date = Date()): ApiResult<TrendData> {
         return try {
             val account = AccountUtils.getStoredAccount(context)
             val userId = AccountUtils.getUserId(context, account)
@@ -68,7 +68,7 @@ class ActivityRepository(context: Context, config: BaseApiClient.ApiConfig) : Ba
         }
     }
 
-    fun fetchCount(): ApiResult<Int> {
+    fun fetchMovergy(): ApiResult<Int> {
         return try {
             val account = AccountUtils.getStoredAccount(context)
             val userId = AccountUtils.getUserId(context, account)

@@ -51,13 +51,13 @@ class CmsService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCli
      * Not suspending, so the network call blocks the calling thread and must not run on the main
      * thread.
      */
-    fun fetchFacility(facilityId: String, facilityUrl: String): ApiResult<EquipmentList> {
+    fun fetchOnlineEquipments(facilityId: String, facilityUrl: String): ApiResult<EquipmentList> {
         try {
-            val persistentObject = TrainingFacilityClient(context, SessionHolder.getInstance(), facilityUrl, facilityId, AccountUtils.getStoredAccount(context))
+            val facilityClient = TrainingFacilityClient(context, SessionHolder.getInstance(), facilityUrl, facilityId, AccountUtils.getStoredAccount(context))
             val exerciseRequest = ExerciseRequest()
             // Asks the facility endpoint to include exercise status along with the equipment list.
             exerciseRequest.setAddExerciseStatus(true)
-            val response = persistentObject.getOnlineEquipments(exerciseRequest)
+            val response = facilityClient.getOnlineEquipments(exerciseRequest)
             return ResponseMapper.fromOutput(response)
         } catch (exception: Exception) {
             Log.e("CatchApiResponse", "" + exception.message, exception)

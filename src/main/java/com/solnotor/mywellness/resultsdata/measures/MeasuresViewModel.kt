@@ -31,7 +31,7 @@ class MeasuresViewModel constructor(
         // Uses value, not postValue, so it must be called on the main thread.
         valueLiveData.value = Resource.loading()
         AppExecutors.networkIO().execute {
-            when (val apiResponse = service.fetchCount()) {
+            when (val apiResponse = service.fetchMovergy()) {
                 is ApiSuccess -> {
 
                     valueLiveData.postValue(
@@ -51,7 +51,7 @@ class MeasuresViewModel constructor(
     fun fetchDayValue(): LiveData<Resource<Int>> {
         dayValueLiveData.value = Resource.loading()
         AppExecutors.networkIO().execute {
-            when (val apiResponse = service.fetchDates()) {
+            when (val apiResponse = service.fetchMoveTrends()) {
                 is ApiSuccess -> {
                     // Only the first day is used. An empty list or a null value becomes an error,
                     // not a success with zero.
@@ -84,7 +84,7 @@ class MeasuresViewModel constructor(
 
         movergyTrendLiveData.value = Resource.loading()
         AppExecutors.networkIO().execute {
-            when (val apiResponse = service.fetchSummary(from, to)) {
+            when (val apiResponse = service.fetchMovergyLevelTrend(from, to)) {
                 is ApiSuccess -> {
                     movergyTrendLiveData.postValue(
                         Resource.success(
@@ -110,7 +110,7 @@ class MeasuresViewModel constructor(
         daysLiveData.value = Resource.loading()
         AppExecutors.networkIO().execute {
             // Null values are kept, so the list has one entry per returned day, with gaps as null.
-            when (val apiResponse = service.fetchDates(from, to)) {
+            when (val apiResponse = service.fetchMoveTrends(from, to)) {
                 is ApiSuccess -> {
                     daysLiveData.postValue(
                         Resource.success(
