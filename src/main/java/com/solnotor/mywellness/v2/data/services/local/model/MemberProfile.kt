@@ -59,7 +59,7 @@ open class MemberProfile() : RealmObject(), MemberProfileRealmProxyInterface {
             it.before(Calendar.getInstance().time)
         } ?: true
 
-    // The "ServiceDetails" columns (MemberProfileRealmProxyInterface) over this model's fields; its proxy a4 reads and writes them in the row.
+    // The "ServiceDetails" columns (MemberProfileRealmProxyInterface) over this model's fields; its proxy ServiceDetailsRealmProxy reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$name`(): String = name

@@ -33,7 +33,7 @@ open class NamedKey : RealmObject, NamedKeyRealmProxyInterface {
         key = copyFrom.key
     }
 
-    // The "ServiceProductGroup" columns (NamedKeyRealmProxyInterface) over this model's fields; its proxy c4 reads and writes them in the row.
+    // The "ServiceProductGroup" columns (NamedKeyRealmProxyInterface) over this model's fields; its proxy ServiceProductGroupRealmProxy reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$name`(): String = name

@@ -30,7 +30,7 @@ open class ScheduleEntry : RealmObject, ScheduleEntryRealmProxyInterface {
         date = copyFrom.date
     }
 
-    // The "ServiceAvailability" columns (ScheduleEntryRealmProxyInterface) over this model's fields; its proxy y3 reads and writes them in the row.
+    // The "ServiceAvailability" columns (ScheduleEntryRealmProxyInterface) over this model's fields; its proxy ServiceAvailabilityRealmProxy reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$date`(): Date? = date

@@ -218,7 +218,7 @@ open class Trainer() : RealmObject(), TrainerRealmProxyInterface {
         }
     }
 
-    // The "ServiceStaff" columns (TrainerRealmProxyInterface) over this model's fields; its proxy e4 reads and writes them in the row.
+    // The "ServiceStaff" columns (TrainerRealmProxyInterface) over this model's fields; its proxy ServiceStaffRealmProxy reads and writes them in the row.
     override fun `realmGet$id`(): String = id
     override fun `realmSet$id`(value: String) { id = value }
     override fun `realmGet$serviceId`(): String = firstName
