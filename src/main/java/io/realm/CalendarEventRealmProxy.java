@@ -24,59 +24,59 @@ public class CalendarEventRealmProxy extends CalendarEvent
 
     // Column keys of the "CalendarEvent" table, one field per property.
     static final class CalendarEventColumnInfo extends ColumnInfo {
-        long idIndex;
-        long facilityIdIndex;
-        long eventIdIndex;
-        long eventTypeIdIndex;
-        long performedActivityIdIndex;
-        long partitionDateIndex;
-        long durationIndex;
-        long movesIndex;
-        long caloriesIndex;
-        long nameIndex;
-        long startDateIndex;
-        long endDateIndex;
-        long bookingOpenDateIndex;
-        long bookingCloseDateIndex;
-        long cancellationDateIndex;
-        long startMinutesIndex;
-        long endMinutesIndex;
-        long hasLayoutIndex;
-        long pictureUrlIndex;
-        long staffNameIndex;
-        long staffIdIndex;
-        long staffPictureUrlIndex;
-        long staffUserIdIndex;
-        long roomIndex;
-        long stationIndex;
-        long instructionsIndex;
-        long bookingAvailableIndex;
-        long notificationEnabledIndex;
-        long facilityIndex;
-        long maxParticipantsIndex;
-        long participantsIndex;
-        long waitingListPositionIndex;
-        long waitingListCounterIndex;
-        long bookingHasWaitingListIndex;
-        long selectedStationIndex;
-        long _userStatusIndex;
-        long _eventTypeIndex;
-        long _expertiseLevelIndex;
-        long _bookingUserStatusIndex;
-        long lastUpdateIndex;
-        long priceIndex;
-        long checkedInOnIndex;
-        long checkInOpenDateIndex;
-        long checkInCloseDateIndex;
-        long externalBookingIdIndex;
-        long availablePlacesIndex;
-        long hasPenaltyOnIndex;
-        long productGroupIndex;
-        long virtualIndex;
-        long liveIndex;
-        long cannotTrackIndex;
-        long isInDifferentTimeZoneIndex;
-        long maxColumnIndexValue;
+        long f;
+        long g;
+        long h;
+        long i;
+        long j;
+        long k;
+        long l;
+        long m;
+        long n;
+        long o;
+        long p;
+        long q;
+        long r;
+        long s;
+        long t;
+        long u;
+        long v;
+        long w;
+        long x;
+        long y;
+        long z;
+        long A;
+        long B;
+        long C;
+        long D;
+        long E;
+        long F;
+        long G;
+        long H;
+        long I;
+        long J;
+        long K;
+        long L;
+        long M;
+        long N;
+        long O;
+        long P;
+        long Q;
+        long R;
+        long S;
+        long T;
+        long U;
+        long V;
+        long W;
+        long X;
+        long Y;
+        long Z;
+        long a0;
+        long b0;
+        long c0;
+        long d0;
+        long e0;
+        long e;
 
         CalendarEventColumnInfo(OsSchemaInfo schemaInfo) {
             // 52 is the number of properties of the "CalendarEvent" table. It must stay equal to
@@ -85,61 +85,61 @@ public class CalendarEventRealmProxy extends CalendarEvent
             // Each key below is resolved by property name from the schema, so renaming a property
             // requires changing the string here and in createExpectedObjectSchemaInfo.
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("CalendarEvent");
-            this.idIndex = a("id", "id", objectSchemaInfo);
-            this.facilityIdIndex = a("facilityId", "facilityId", objectSchemaInfo);
-            this.eventIdIndex = a("eventId", "eventId", objectSchemaInfo);
-            this.eventTypeIdIndex = a("eventTypeId", "eventTypeId", objectSchemaInfo);
-            this.performedActivityIdIndex = a("performedActivityId", "performedActivityId", objectSchemaInfo);
-            this.partitionDateIndex = a("partitionDate", "partitionDate", objectSchemaInfo);
-            this.durationIndex = a("duration", "duration", objectSchemaInfo);
-            this.movesIndex = a("moves", "moves", objectSchemaInfo);
-            this.caloriesIndex = a("calories", "calories", objectSchemaInfo);
-            this.nameIndex = a("name", "name", objectSchemaInfo);
-            this.startDateIndex = a("startDate", "startDate", objectSchemaInfo);
-            this.endDateIndex = a("endDate", "endDate", objectSchemaInfo);
-            this.bookingOpenDateIndex = a("bookingOpenDate", "bookingOpenDate", objectSchemaInfo);
-            this.bookingCloseDateIndex = a("bookingCloseDate", "bookingCloseDate", objectSchemaInfo);
-            this.cancellationDateIndex = a("cancellationDate", "cancellationDate", objectSchemaInfo);
-            this.startMinutesIndex = a("startMinutes", "startMinutes", objectSchemaInfo);
-            this.endMinutesIndex = a("endMinutes", "endMinutes", objectSchemaInfo);
-            this.hasLayoutIndex = a("hasLayout", "hasLayout", objectSchemaInfo);
-            this.pictureUrlIndex = a("pictureUrl", "pictureUrl", objectSchemaInfo);
-            this.staffNameIndex = a("staffName", "staffName", objectSchemaInfo);
-            this.staffIdIndex = a("staffId", "staffId", objectSchemaInfo);
-            this.staffPictureUrlIndex = a("staffPictureUrl", "staffPictureUrl", objectSchemaInfo);
-            this.staffUserIdIndex = a("staffUserId", "staffUserId", objectSchemaInfo);
-            this.roomIndex = a("room", "room", objectSchemaInfo);
-            this.stationIndex = a("station", "station", objectSchemaInfo);
-            this.instructionsIndex = a("instructions", "instructions", objectSchemaInfo);
-            this.bookingAvailableIndex = a("bookingAvailable", "bookingAvailable", objectSchemaInfo);
-            this.notificationEnabledIndex = a("notificationEnabled", "notificationEnabled", objectSchemaInfo);
-            this.facilityIndex = a("facility", "facility", objectSchemaInfo);
-            this.maxParticipantsIndex = a("maxParticipants", "maxParticipants", objectSchemaInfo);
-            this.participantsIndex = a("participants", "participants", objectSchemaInfo);
-            this.waitingListPositionIndex = a("waitingListPosition", "waitingListPosition", objectSchemaInfo);
-            this.waitingListCounterIndex = a("waitingListCounter", "waitingListCounter", objectSchemaInfo);
-            this.bookingHasWaitingListIndex = a("bookingHasWaitingList", "bookingHasWaitingList", objectSchemaInfo);
-            this.selectedStationIndex = a("selectedStation", "selectedStation", objectSchemaInfo);
-            this._userStatusIndex = a("_userStatus", "_userStatus", objectSchemaInfo);
-            this._eventTypeIndex = a("_eventType", "_eventType", objectSchemaInfo);
-            this._expertiseLevelIndex = a("_expertiseLevel", "_expertiseLevel", objectSchemaInfo);
-            this._bookingUserStatusIndex = a("_bookingUserStatus", "_bookingUserStatus", objectSchemaInfo);
-            this.lastUpdateIndex = a("lastUpdate", "lastUpdate", objectSchemaInfo);
-            this.priceIndex = a("price", "price", objectSchemaInfo);
-            this.checkedInOnIndex = a("checkedInOn", "checkedInOn", objectSchemaInfo);
-            this.checkInOpenDateIndex = a("checkInOpenDate", "checkInOpenDate", objectSchemaInfo);
-            this.checkInCloseDateIndex = a("checkInCloseDate", "checkInCloseDate", objectSchemaInfo);
-            this.externalBookingIdIndex = a("externalBookingId", "externalBookingId", objectSchemaInfo);
-            this.availablePlacesIndex = a("availablePlaces", "availablePlaces", objectSchemaInfo);
-            this.hasPenaltyOnIndex = a("hasPenaltyOn", "hasPenaltyOn", objectSchemaInfo);
-            this.productGroupIndex = a("productGroup", "productGroup", objectSchemaInfo);
-            this.virtualIndex = a("virtual", "virtual", objectSchemaInfo);
-            this.liveIndex = a("live", "live", objectSchemaInfo);
-            this.cannotTrackIndex = a("cannotTrack", "cannotTrack", objectSchemaInfo);
-            this.isInDifferentTimeZoneIndex = a("isInDifferentTimeZone", "isInDifferentTimeZone", objectSchemaInfo);
-            // maxColumnIndexValue is read from the schema info itself, not from a named property. The builders in copy
+            this.f = a("id", "id", objectSchemaInfo);
+            this.g = a("facilityId", "facilityId", objectSchemaInfo);
+            this.h = a("eventId", "eventId", objectSchemaInfo);
+            this.i = a("eventTypeId", "eventTypeId", objectSchemaInfo);
+            this.j = a("performedActivityId", "performedActivityId", objectSchemaInfo);
+            this.k = a("partitionDate", "partitionDate", objectSchemaInfo);
+            this.l = a("duration", "duration", objectSchemaInfo);
+            this.m = a("moves", "moves", objectSchemaInfo);
+            this.n = a("calories", "calories", objectSchemaInfo);
+            this.o = a("name", "name", objectSchemaInfo);
+            this.p = a("startDate", "startDate", objectSchemaInfo);
+            this.q = a("endDate", "endDate", objectSchemaInfo);
+            this.r = a("bookingOpenDate", "bookingOpenDate", objectSchemaInfo);
+            this.s = a("bookingCloseDate", "bookingCloseDate", objectSchemaInfo);
+            this.t = a("cancellationDate", "cancellationDate", objectSchemaInfo);
+            this.u = a("startMinutes", "startMinutes", objectSchemaInfo);
+            this.v = a("endMinutes", "endMinutes", objectSchemaInfo);
+            this.w = a("hasLayout", "hasLayout", objectSchemaInfo);
+            this.x = a("pictureUrl", "pictureUrl", objectSchemaInfo);
+            this.y = a("staffName", "staffName", objectSchemaInfo);
+            this.z = a("staffId", "staffId", objectSchemaInfo);
+            this.A = a("staffPictureUrl", "staffPictureUrl", objectSchemaInfo);
+            this.B = a("staffUserId", "staffUserId", objectSchemaInfo);
+            this.C = a("room", "room", objectSchemaInfo);
+            this.D = a("station", "station", objectSchemaInfo);
+            this.E = a("instructions", "instructions", objectSchemaInfo);
+            this.F = a("bookingAvailable", "bookingAvailable", objectSchemaInfo);
+            this.G = a("notificationEnabled", "notificationEnabled", objectSchemaInfo);
+            this.H = a("facility", "facility", objectSchemaInfo);
+            this.I = a("maxParticipants", "maxParticipants", objectSchemaInfo);
+            this.J = a("participants", "participants", objectSchemaInfo);
+            this.K = a("waitingListPosition", "waitingListPosition", objectSchemaInfo);
+            this.L = a("waitingListCounter", "waitingListCounter", objectSchemaInfo);
+            this.M = a("bookingHasWaitingList", "bookingHasWaitingList", objectSchemaInfo);
+            this.N = a("selectedStation", "selectedStation", objectSchemaInfo);
+            this.O = a("_userStatus", "_userStatus", objectSchemaInfo);
+            this.P = a("_eventType", "_eventType", objectSchemaInfo);
+            this.Q = a("_expertiseLevel", "_expertiseLevel", objectSchemaInfo);
+            this.R = a("_bookingUserStatus", "_bookingUserStatus", objectSchemaInfo);
+            this.S = a("lastUpdate", "lastUpdate", objectSchemaInfo);
+            this.T = a("price", "price", objectSchemaInfo);
+            this.U = a("checkedInOn", "checkedInOn", objectSchemaInfo);
+            this.V = a("checkInOpenDate", "checkInOpenDate", objectSchemaInfo);
+            this.W = a("checkInCloseDate", "checkInCloseDate", objectSchemaInfo);
+            this.X = a("externalBookingId", "externalBookingId", objectSchemaInfo);
+            this.Y = a("availablePlaces", "availablePlaces", objectSchemaInfo);
+            this.Z = a("hasPenaltyOn", "hasPenaltyOn", objectSchemaInfo);
+            this.a0 = a("productGroup", "productGroup", objectSchemaInfo);
+            this.b0 = a("virtual", "virtual", objectSchemaInfo);
+            this.c0 = a("live", "live", objectSchemaInfo);
+            this.d0 = a("cannotTrack", "cannotTrack", objectSchemaInfo);
+            this.e0 = a("isInDifferentTimeZone", "isInDifferentTimeZone", objectSchemaInfo);
+            // e is read from the schema info itself, not from a named property. The builders in copy
             // and update pass it on.
-            this.maxColumnIndexValue = objectSchemaInfo.c();
+            this.e = objectSchemaInfo.c();
         }
 
         @Override
@@ -148,59 +148,59 @@ public class CalendarEventRealmProxy extends CalendarEvent
             // copied here, or dst keeps its old key.
             final CalendarEventRealmProxy.CalendarEventColumnInfo src1 = (CalendarEventRealmProxy.CalendarEventColumnInfo) src;
             final CalendarEventRealmProxy.CalendarEventColumnInfo dst1 = (CalendarEventRealmProxy.CalendarEventColumnInfo) dst;
-            dst1.idIndex = src1.idIndex;
-            dst1.facilityIdIndex = src1.facilityIdIndex;
-            dst1.eventIdIndex = src1.eventIdIndex;
-            dst1.eventTypeIdIndex = src1.eventTypeIdIndex;
-            dst1.performedActivityIdIndex = src1.performedActivityIdIndex;
-            dst1.partitionDateIndex = src1.partitionDateIndex;
-            dst1.durationIndex = src1.durationIndex;
-            dst1.movesIndex = src1.movesIndex;
-            dst1.caloriesIndex = src1.caloriesIndex;
-            dst1.nameIndex = src1.nameIndex;
-            dst1.startDateIndex = src1.startDateIndex;
-            dst1.endDateIndex = src1.endDateIndex;
-            dst1.bookingOpenDateIndex = src1.bookingOpenDateIndex;
-            dst1.bookingCloseDateIndex = src1.bookingCloseDateIndex;
-            dst1.cancellationDateIndex = src1.cancellationDateIndex;
-            dst1.startMinutesIndex = src1.startMinutesIndex;
-            dst1.endMinutesIndex = src1.endMinutesIndex;
-            dst1.hasLayoutIndex = src1.hasLayoutIndex;
-            dst1.pictureUrlIndex = src1.pictureUrlIndex;
-            dst1.staffNameIndex = src1.staffNameIndex;
-            dst1.staffIdIndex = src1.staffIdIndex;
-            dst1.staffPictureUrlIndex = src1.staffPictureUrlIndex;
-            dst1.staffUserIdIndex = src1.staffUserIdIndex;
-            dst1.roomIndex = src1.roomIndex;
-            dst1.stationIndex = src1.stationIndex;
-            dst1.instructionsIndex = src1.instructionsIndex;
-            dst1.bookingAvailableIndex = src1.bookingAvailableIndex;
-            dst1.notificationEnabledIndex = src1.notificationEnabledIndex;
-            dst1.facilityIndex = src1.facilityIndex;
-            dst1.maxParticipantsIndex = src1.maxParticipantsIndex;
-            dst1.participantsIndex = src1.participantsIndex;
-            dst1.waitingListPositionIndex = src1.waitingListPositionIndex;
-            dst1.waitingListCounterIndex = src1.waitingListCounterIndex;
-            dst1.bookingHasWaitingListIndex = src1.bookingHasWaitingListIndex;
-            dst1.selectedStationIndex = src1.selectedStationIndex;
-            dst1._userStatusIndex = src1._userStatusIndex;
-            dst1._eventTypeIndex = src1._eventTypeIndex;
-            dst1._expertiseLevelIndex = src1._expertiseLevelIndex;
-            dst1._bookingUserStatusIndex = src1._bookingUserStatusIndex;
-            dst1.lastUpdateIndex = src1.lastUpdateIndex;
-            dst1.priceIndex = src1.priceIndex;
-            dst1.checkedInOnIndex = src1.checkedInOnIndex;
-            dst1.checkInOpenDateIndex = src1.checkInOpenDateIndex;
-            dst1.checkInCloseDateIndex = src1.checkInCloseDateIndex;
-            dst1.externalBookingIdIndex = src1.externalBookingIdIndex;
-            dst1.availablePlacesIndex = src1.availablePlacesIndex;
-            dst1.hasPenaltyOnIndex = src1.hasPenaltyOnIndex;
-            dst1.productGroupIndex = src1.productGroupIndex;
-            dst1.virtualIndex = src1.virtualIndex;
-            dst1.liveIndex = src1.liveIndex;
-            dst1.cannotTrackIndex = src1.cannotTrackIndex;
-            dst1.isInDifferentTimeZoneIndex = src1.isInDifferentTimeZoneIndex;
-            dst1.maxColumnIndexValue = src1.maxColumnIndexValue;
+            dst1.f = src1.f;
+            dst1.g = src1.g;
+            dst1.h = src1.h;
+            dst1.i = src1.i;
+            dst1.j = src1.j;
+            dst1.k = src1.k;
+            dst1.l = src1.l;
+            dst1.m = src1.m;
+            dst1.n = src1.n;
+            dst1.o = src1.o;
+            dst1.p = src1.p;
+            dst1.q = src1.q;
+            dst1.r = src1.r;
+            dst1.s = src1.s;
+            dst1.t = src1.t;
+            dst1.u = src1.u;
+            dst1.v = src1.v;
+            dst1.w = src1.w;
+            dst1.x = src1.x;
+            dst1.y = src1.y;
+            dst1.z = src1.z;
+            dst1.A = src1.A;
+            dst1.B = src1.B;
+            dst1.C = src1.C;
+            dst1.D = src1.D;
+            dst1.E = src1.E;
+            dst1.F = src1.F;
+            dst1.G = src1.G;
+            dst1.H = src1.H;
+            dst1.I = src1.I;
+            dst1.J = src1.J;
+            dst1.K = src1.K;
+            dst1.L = src1.L;
+            dst1.M = src1.M;
+            dst1.N = src1.N;
+            dst1.O = src1.O;
+            dst1.P = src1.P;
+            dst1.Q = src1.Q;
+            dst1.R = src1.R;
+            dst1.S = src1.S;
+            dst1.T = src1.T;
+            dst1.U = src1.U;
+            dst1.V = src1.V;
+            dst1.W = src1.W;
+            dst1.X = src1.X;
+            dst1.Y = src1.Y;
+            dst1.Z = src1.Z;
+            dst1.a0 = src1.a0;
+            dst1.b0 = src1.b0;
+            dst1.c0 = src1.c0;
+            dst1.d0 = src1.d0;
+            dst1.e0 = src1.e0;
+            dst1.e = src1.e;
         }
     }
 
@@ -240,7 +240,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
     @Override
     public String realmGet$id() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.idIndex);
+        return proxyState.f().getString(columnInfo.f);
     }
 
     // The primary key cannot be changed once the object exists; while under construction the call is ignored.
@@ -259,7 +259,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
     @Override
     public String realmGet$facilityId() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.facilityIdIndex);
+        return proxyState.f().getString(columnInfo.g);
     }
 
     @Override
@@ -277,20 +277,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'facilityId' to null.");
             }
-            row.getTable().J(columnInfo.facilityIdIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.g, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'facilityId' to null.");
         }
-        proxyState.f().setString(columnInfo.facilityIdIndex, value);
+        proxyState.f().setString(columnInfo.g, value);
     }
 
     @Override
     public String realmGet$eventId() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.eventIdIndex);
+        return proxyState.f().getString(columnInfo.h);
     }
 
     @Override
@@ -303,20 +303,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'eventId' to null.");
             }
-            row.getTable().J(columnInfo.eventIdIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.h, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'eventId' to null.");
         }
-        proxyState.f().setString(columnInfo.eventIdIndex, value);
+        proxyState.f().setString(columnInfo.h, value);
     }
 
     @Override
     public String realmGet$eventTypeId() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.eventTypeIdIndex);
+        return proxyState.f().getString(columnInfo.i);
     }
 
     @Override
@@ -329,20 +329,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'eventTypeId' to null.");
             }
-            row.getTable().J(columnInfo.eventTypeIdIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.i, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'eventTypeId' to null.");
         }
-        proxyState.f().setString(columnInfo.eventTypeIdIndex, value);
+        proxyState.f().setString(columnInfo.i, value);
     }
 
     @Override
     public String realmGet$performedActivityId() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.performedActivityIdIndex);
+        return proxyState.f().getString(columnInfo.j);
     }
 
     @Override
@@ -355,14 +355,14 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'performedActivityId' to null.");
             }
-            row.getTable().J(columnInfo.performedActivityIdIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.j, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'performedActivityId' to null.");
         }
-        proxyState.f().setString(columnInfo.performedActivityIdIndex, value);
+        proxyState.f().setString(columnInfo.j, value);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
         proxyState.e().b();
         // The column stores a long, but the getter narrows it to int. A stored 2147483648 is read
         // back as -2147483648.
-        return (int) proxyState.f().getLong(columnInfo.partitionDateIndex);
+        return (int) proxyState.f().getLong(columnInfo.k);
     }
 
     @Override
@@ -380,17 +380,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.partitionDateIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.k, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.partitionDateIndex, value);
+        proxyState.f().setLong(columnInfo.k, value);
     }
 
     @Override
     public int realmGet$duration() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo.durationIndex);
+        return (int) proxyState.f().getLong(columnInfo.l);
     }
 
     @Override
@@ -400,17 +400,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.durationIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.l, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.durationIndex, value);
+        proxyState.f().setLong(columnInfo.l, value);
     }
 
     @Override
     public int realmGet$moves() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo.movesIndex);
+        return (int) proxyState.f().getLong(columnInfo.m);
     }
 
     @Override
@@ -420,17 +420,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.movesIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.m, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.movesIndex, value);
+        proxyState.f().setLong(columnInfo.m, value);
     }
 
     @Override
     public int realmGet$calories() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo.caloriesIndex);
+        return (int) proxyState.f().getLong(columnInfo.n);
     }
 
     @Override
@@ -440,17 +440,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.caloriesIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.n, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.caloriesIndex, value);
+        proxyState.f().setLong(columnInfo.n, value);
     }
 
     @Override
     public String realmGet$name() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.nameIndex);
+        return proxyState.f().getString(columnInfo.o);
     }
 
     @Override
@@ -463,14 +463,14 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            row.getTable().J(columnInfo.nameIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.o, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
         }
-        proxyState.f().setString(columnInfo.nameIndex, value);
+        proxyState.f().setString(columnInfo.o, value);
     }
 
     @Override
@@ -478,10 +478,10 @@ public class CalendarEventRealmProxy extends CalendarEvent
         proxyState.e().b();
         // Nullable dates are checked for null first, so a cleared column returns null rather than
         // a Date.
-        if (proxyState.f().isNull(columnInfo.startDateIndex)) {
+        if (proxyState.f().isNull(columnInfo.p)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.startDateIndex);
+        return proxyState.f().getDate(columnInfo.p);
     }
 
     @Override
@@ -493,27 +493,27 @@ public class CalendarEventRealmProxy extends CalendarEvent
             final Row row = proxyState.f();
             if (value == null) {
                 // A null date clears the column instead of storing some fixed date.
-                row.getTable().I(columnInfo.startDateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.p, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.startDateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.p, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.startDateIndex);
+            proxyState.f().setNull(columnInfo.p);
         } else {
-            proxyState.f().setDate(columnInfo.startDateIndex, value);
+            proxyState.f().setDate(columnInfo.p, value);
         }
     }
 
     @Override
     public Date realmGet$endDate() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.endDateIndex)) {
+        if (proxyState.f().isNull(columnInfo.q)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.endDateIndex);
+        return proxyState.f().getDate(columnInfo.q);
     }
 
     @Override
@@ -524,27 +524,27 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.endDateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.q, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.endDateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.q, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.endDateIndex);
+            proxyState.f().setNull(columnInfo.q);
         } else {
-            proxyState.f().setDate(columnInfo.endDateIndex, value);
+            proxyState.f().setDate(columnInfo.q, value);
         }
     }
 
     @Override
     public Date realmGet$bookingOpenDate() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.bookingOpenDateIndex)) {
+        if (proxyState.f().isNull(columnInfo.r)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.bookingOpenDateIndex);
+        return proxyState.f().getDate(columnInfo.r);
     }
 
     @Override
@@ -555,27 +555,27 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.bookingOpenDateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.r, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.bookingOpenDateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.r, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.bookingOpenDateIndex);
+            proxyState.f().setNull(columnInfo.r);
         } else {
-            proxyState.f().setDate(columnInfo.bookingOpenDateIndex, value);
+            proxyState.f().setDate(columnInfo.r, value);
         }
     }
 
     @Override
     public Date realmGet$bookingCloseDate() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.bookingCloseDateIndex)) {
+        if (proxyState.f().isNull(columnInfo.s)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.bookingCloseDateIndex);
+        return proxyState.f().getDate(columnInfo.s);
     }
 
     @Override
@@ -586,27 +586,27 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.bookingCloseDateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.s, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.bookingCloseDateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.s, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.bookingCloseDateIndex);
+            proxyState.f().setNull(columnInfo.s);
         } else {
-            proxyState.f().setDate(columnInfo.bookingCloseDateIndex, value);
+            proxyState.f().setDate(columnInfo.s, value);
         }
     }
 
     @Override
     public Date realmGet$cancellationDate() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.cancellationDateIndex)) {
+        if (proxyState.f().isNull(columnInfo.t)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.cancellationDateIndex);
+        return proxyState.f().getDate(columnInfo.t);
     }
 
     @Override
@@ -617,24 +617,24 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.cancellationDateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.t, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.cancellationDateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.t, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.cancellationDateIndex);
+            proxyState.f().setNull(columnInfo.t);
         } else {
-            proxyState.f().setDate(columnInfo.cancellationDateIndex, value);
+            proxyState.f().setDate(columnInfo.t, value);
         }
     }
 
     @Override
     public int realmGet$startMinutes() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo.startMinutesIndex);
+        return (int) proxyState.f().getLong(columnInfo.u);
     }
 
     @Override
@@ -644,17 +644,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.startMinutesIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.u, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.startMinutesIndex, value);
+        proxyState.f().setLong(columnInfo.u, value);
     }
 
     @Override
     public int realmGet$endMinutes() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo.endMinutesIndex);
+        return (int) proxyState.f().getLong(columnInfo.v);
     }
 
     @Override
@@ -664,17 +664,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.endMinutesIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.v, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.endMinutesIndex, value);
+        proxyState.f().setLong(columnInfo.v, value);
     }
 
     @Override
     public boolean realmGet$hasLayout() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.hasLayoutIndex);
+        return proxyState.f().getBoolean(columnInfo.w);
     }
 
     @Override
@@ -684,17 +684,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.hasLayoutIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.w, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.hasLayoutIndex, value);
+        proxyState.f().setBoolean(columnInfo.w, value);
     }
 
     @Override
     public String realmGet$pictureUrl() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.pictureUrlIndex);
+        return proxyState.f().getString(columnInfo.x);
     }
 
     @Override
@@ -707,20 +707,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
             }
-            row.getTable().J(columnInfo.pictureUrlIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.x, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
         }
-        proxyState.f().setString(columnInfo.pictureUrlIndex, value);
+        proxyState.f().setString(columnInfo.x, value);
     }
 
     @Override
     public String realmGet$staffName() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.staffNameIndex);
+        return proxyState.f().getString(columnInfo.y);
     }
 
     @Override
@@ -733,20 +733,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'staffName' to null.");
             }
-            row.getTable().J(columnInfo.staffNameIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.y, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'staffName' to null.");
         }
-        proxyState.f().setString(columnInfo.staffNameIndex, value);
+        proxyState.f().setString(columnInfo.y, value);
     }
 
     @Override
     public String realmGet$staffId() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.staffIdIndex);
+        return proxyState.f().getString(columnInfo.z);
     }
 
     @Override
@@ -759,20 +759,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'staffId' to null.");
             }
-            row.getTable().J(columnInfo.staffIdIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.z, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'staffId' to null.");
         }
-        proxyState.f().setString(columnInfo.staffIdIndex, value);
+        proxyState.f().setString(columnInfo.z, value);
     }
 
     @Override
     public String realmGet$staffPictureUrl() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.staffPictureUrlIndex);
+        return proxyState.f().getString(columnInfo.A);
     }
 
     @Override
@@ -785,20 +785,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'staffPictureUrl' to null.");
             }
-            row.getTable().J(columnInfo.staffPictureUrlIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.A, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'staffPictureUrl' to null.");
         }
-        proxyState.f().setString(columnInfo.staffPictureUrlIndex, value);
+        proxyState.f().setString(columnInfo.A, value);
     }
 
     @Override
     public String realmGet$staffUserId() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.staffUserIdIndex);
+        return proxyState.f().getString(columnInfo.B);
     }
 
     @Override
@@ -811,20 +811,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'staffUserId' to null.");
             }
-            row.getTable().J(columnInfo.staffUserIdIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.B, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'staffUserId' to null.");
         }
-        proxyState.f().setString(columnInfo.staffUserIdIndex, value);
+        proxyState.f().setString(columnInfo.B, value);
     }
 
     @Override
     public String realmGet$room() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.roomIndex);
+        return proxyState.f().getString(columnInfo.C);
     }
 
     @Override
@@ -837,20 +837,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'room' to null.");
             }
-            row.getTable().J(columnInfo.roomIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.C, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'room' to null.");
         }
-        proxyState.f().setString(columnInfo.roomIndex, value);
+        proxyState.f().setString(columnInfo.C, value);
     }
 
     @Override
     public String realmGet$station() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.stationIndex);
+        return proxyState.f().getString(columnInfo.D);
     }
 
     @Override
@@ -863,20 +863,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'station' to null.");
             }
-            row.getTable().J(columnInfo.stationIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.D, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'station' to null.");
         }
-        proxyState.f().setString(columnInfo.stationIndex, value);
+        proxyState.f().setString(columnInfo.D, value);
     }
 
     @Override
     public String realmGet$instructions() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.instructionsIndex);
+        return proxyState.f().getString(columnInfo.E);
     }
 
     @Override
@@ -889,20 +889,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'instructions' to null.");
             }
-            row.getTable().J(columnInfo.instructionsIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.E, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'instructions' to null.");
         }
-        proxyState.f().setString(columnInfo.instructionsIndex, value);
+        proxyState.f().setString(columnInfo.E, value);
     }
 
     @Override
     public boolean realmGet$available() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.bookingAvailableIndex);
+        return proxyState.f().getBoolean(columnInfo.F);
     }
 
     @Override
@@ -912,17 +912,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.bookingAvailableIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.F, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.bookingAvailableIndex, value);
+        proxyState.f().setBoolean(columnInfo.F, value);
     }
 
     @Override
     public boolean realmGet$notificationEnabled() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.notificationEnabledIndex);
+        return proxyState.f().getBoolean(columnInfo.G);
     }
 
     @Override
@@ -932,11 +932,11 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.notificationEnabledIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.G, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.notificationEnabledIndex, value);
+        proxyState.f().setBoolean(columnInfo.G, value);
     }
 
     @Override
@@ -944,10 +944,10 @@ public class CalendarEventRealmProxy extends CalendarEvent
         proxyState.e().b();
         // An empty link returns null. Otherwise a new proxy for the linked facility row is built
         // on each call.
-        if (proxyState.f().isNullLink(columnInfo.facilityIndex)) {
+        if (proxyState.f().isNullLink(columnInfo.H)) {
             return null;
         }
-        return proxyState.e().q(CalendarEventRecord.class, proxyState.f().getLink(columnInfo.facilityIndex), false, Collections.emptyList());
+        return proxyState.e().q(CalendarEventRecord.class, proxyState.f().getLink(columnInfo.H), false, Collections.emptyList());
     }
 
     @Override
@@ -969,31 +969,31 @@ public class CalendarEventRealmProxy extends CalendarEvent
             final Row row = proxyState.f();
             if (value == null) {
                 // A null value clears the link; the facility row itself is not removed.
-                row.nullifyLink(columnInfo.facilityIndex);
+                row.nullifyLink(columnInfo.H);
                 return;
             }
             proxyState.b(value);
-            row.getTable().G(columnInfo.facilityIndex, row.getIndex(), ((RealmObjectProxy) value).s5().f().getIndex(), true);
+            row.getTable().G(columnInfo.H, row.getIndex(), ((RealmObjectProxy) value).s5().f().getIndex(), true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().nullifyLink(columnInfo.facilityIndex);
+            proxyState.f().nullifyLink(columnInfo.H);
             return;
         }
         proxyState.b(value);
-        proxyState.f().setLink(columnInfo.facilityIndex, ((RealmObjectProxy) value).s5().f().getIndex());
+        proxyState.f().setLink(columnInfo.H, ((RealmObjectProxy) value).s5().f().getIndex());
     }
 
     @Override
     public Integer realmGet$maxParticipants() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.maxParticipantsIndex)) {
+        if (proxyState.f().isNull(columnInfo.I)) {
             return null;
         }
         // The Integer is boxed from the narrowed int, so null is returned only when the column is
         // actually null, never for 0.
-        return (int) proxyState.f().getLong(columnInfo.maxParticipantsIndex);
+        return (int) proxyState.f().getLong(columnInfo.I);
     }
 
     @Override
@@ -1004,24 +1004,24 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.maxParticipantsIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.I, row.getIndex(), true);
             } else {
-                row.getTable().H(columnInfo.maxParticipantsIndex, row.getIndex(), value.intValue(), true);
+                row.getTable().H(columnInfo.I, row.getIndex(), value.intValue(), true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.maxParticipantsIndex);
+            proxyState.f().setNull(columnInfo.I);
         } else {
-            proxyState.f().setLong(columnInfo.maxParticipantsIndex, value.intValue());
+            proxyState.f().setLong(columnInfo.I, value.intValue());
         }
     }
 
     @Override
     public int realmGet$participants() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo.participantsIndex);
+        return (int) proxyState.f().getLong(columnInfo.J);
     }
 
     @Override
@@ -1031,20 +1031,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.participantsIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.J, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.participantsIndex, value);
+        proxyState.f().setLong(columnInfo.J, value);
     }
 
     @Override
     public Integer realmGet$waitingListPosition() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.waitingListPositionIndex)) {
+        if (proxyState.f().isNull(columnInfo.K)) {
             return null;
         }
-        return (int) proxyState.f().getLong(columnInfo.waitingListPositionIndex);
+        return (int) proxyState.f().getLong(columnInfo.K);
     }
 
     @Override
@@ -1055,27 +1055,27 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.waitingListPositionIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.K, row.getIndex(), true);
             } else {
-                row.getTable().H(columnInfo.waitingListPositionIndex, row.getIndex(), value.intValue(), true);
+                row.getTable().H(columnInfo.K, row.getIndex(), value.intValue(), true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.waitingListPositionIndex);
+            proxyState.f().setNull(columnInfo.K);
         } else {
-            proxyState.f().setLong(columnInfo.waitingListPositionIndex, value.intValue());
+            proxyState.f().setLong(columnInfo.K, value.intValue());
         }
     }
 
     @Override
     public Integer realmGet$waitingListCounter() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.waitingListCounterIndex)) {
+        if (proxyState.f().isNull(columnInfo.L)) {
             return null;
         }
-        return (int) proxyState.f().getLong(columnInfo.waitingListCounterIndex);
+        return (int) proxyState.f().getLong(columnInfo.L);
     }
 
     @Override
@@ -1086,24 +1086,24 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.waitingListCounterIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.L, row.getIndex(), true);
             } else {
-                row.getTable().H(columnInfo.waitingListCounterIndex, row.getIndex(), value.intValue(), true);
+                row.getTable().H(columnInfo.L, row.getIndex(), value.intValue(), true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.waitingListCounterIndex);
+            proxyState.f().setNull(columnInfo.L);
         } else {
-            proxyState.f().setLong(columnInfo.waitingListCounterIndex, value.intValue());
+            proxyState.f().setLong(columnInfo.L, value.intValue());
         }
     }
 
     @Override
     public boolean realmGet$bookingHasWaitingList() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.bookingHasWaitingListIndex);
+        return proxyState.f().getBoolean(columnInfo.M);
     }
 
     @Override
@@ -1113,17 +1113,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.bookingHasWaitingListIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.M, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.bookingHasWaitingListIndex, value);
+        proxyState.f().setBoolean(columnInfo.M, value);
     }
 
     @Override
     public String realmGet$selectedStation() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.selectedStationIndex);
+        return proxyState.f().getString(columnInfo.N);
     }
 
     @Override
@@ -1136,24 +1136,24 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 // selectedStation is nullable, unlike the other String columns here, so null
                 // clears it instead of throwing.
-                row.getTable().I(columnInfo.selectedStationIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.N, row.getIndex(), true);
             } else {
-                row.getTable().J(columnInfo.selectedStationIndex, row.getIndex(), value, true);
+                row.getTable().J(columnInfo.N, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.selectedStationIndex);
+            proxyState.f().setNull(columnInfo.N);
         } else {
-            proxyState.f().setString(columnInfo.selectedStationIndex, value);
+            proxyState.f().setString(columnInfo.N, value);
         }
     }
 
     @Override
     public int realmGet$_userStatus() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo._userStatusIndex);
+        return (int) proxyState.f().getLong(columnInfo.O);
     }
 
     @Override
@@ -1163,17 +1163,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo._userStatusIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.O, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo._userStatusIndex, value);
+        proxyState.f().setLong(columnInfo.O, value);
     }
 
     @Override
     public int realmGet$eventTypeOrdinal() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo._eventTypeIndex);
+        return (int) proxyState.f().getLong(columnInfo.P);
     }
 
     @Override
@@ -1183,17 +1183,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo._eventTypeIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.P, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo._eventTypeIndex, value);
+        proxyState.f().setLong(columnInfo.P, value);
     }
 
     @Override
     public int realmGet$_expertiseLevel() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo._expertiseLevelIndex);
+        return (int) proxyState.f().getLong(columnInfo.Q);
     }
 
     @Override
@@ -1203,17 +1203,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo._expertiseLevelIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.Q, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo._expertiseLevelIndex, value);
+        proxyState.f().setLong(columnInfo.Q, value);
     }
 
     @Override
     public int realmGet$_bookingUserStatus() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo._bookingUserStatusIndex);
+        return (int) proxyState.f().getLong(columnInfo.R);
     }
 
     @Override
@@ -1223,20 +1223,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo._bookingUserStatusIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.R, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo._bookingUserStatusIndex, value);
+        proxyState.f().setLong(columnInfo.R, value);
     }
 
     @Override
     public Date realmGet$lastUpdate() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.lastUpdateIndex)) {
+        if (proxyState.f().isNull(columnInfo.S)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.lastUpdateIndex);
+        return proxyState.f().getDate(columnInfo.S);
     }
 
     @Override
@@ -1247,24 +1247,24 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.lastUpdateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.S, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.S, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.lastUpdateIndex);
+            proxyState.f().setNull(columnInfo.S);
         } else {
-            proxyState.f().setDate(columnInfo.lastUpdateIndex, value);
+            proxyState.f().setDate(columnInfo.S, value);
         }
     }
 
     @Override
     public double realmGet$price() {
         proxyState.e().b();
-        return proxyState.f().getDouble(columnInfo.priceIndex);
+        return proxyState.f().getDouble(columnInfo.T);
     }
 
     @Override
@@ -1276,20 +1276,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             final Row row = proxyState.f();
             // price is the only double column; the same two-path pattern as the other setters
             // applies.
-            row.getTable().F(columnInfo.priceIndex, row.getIndex(), value, true);
+            row.getTable().F(columnInfo.T, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setDouble(columnInfo.priceIndex, value);
+        proxyState.f().setDouble(columnInfo.T, value);
     }
 
     @Override
     public Date realmGet$checkedInOn() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.checkedInOnIndex)) {
+        if (proxyState.f().isNull(columnInfo.U)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.checkedInOnIndex);
+        return proxyState.f().getDate(columnInfo.U);
     }
 
     @Override
@@ -1300,27 +1300,27 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.checkedInOnIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.U, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.checkedInOnIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.U, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.checkedInOnIndex);
+            proxyState.f().setNull(columnInfo.U);
         } else {
-            proxyState.f().setDate(columnInfo.checkedInOnIndex, value);
+            proxyState.f().setDate(columnInfo.U, value);
         }
     }
 
     @Override
     public Date realmGet$checkInOpenDate() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.checkInOpenDateIndex)) {
+        if (proxyState.f().isNull(columnInfo.V)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.checkInOpenDateIndex);
+        return proxyState.f().getDate(columnInfo.V);
     }
 
     @Override
@@ -1331,27 +1331,27 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.checkInOpenDateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.V, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.checkInOpenDateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.V, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.checkInOpenDateIndex);
+            proxyState.f().setNull(columnInfo.V);
         } else {
-            proxyState.f().setDate(columnInfo.checkInOpenDateIndex, value);
+            proxyState.f().setDate(columnInfo.V, value);
         }
     }
 
     @Override
     public Date realmGet$checkInCloseDate() {
         proxyState.e().b();
-        if (proxyState.f().isNull(columnInfo.checkInCloseDateIndex)) {
+        if (proxyState.f().isNull(columnInfo.W)) {
             return null;
         }
-        return proxyState.f().getDate(columnInfo.checkInCloseDateIndex);
+        return proxyState.f().getDate(columnInfo.W);
     }
 
     @Override
@@ -1362,24 +1362,24 @@ public class CalendarEventRealmProxy extends CalendarEvent
             }
             final Row row = proxyState.f();
             if (value == null) {
-                row.getTable().I(columnInfo.checkInCloseDateIndex, row.getIndex(), true);
+                row.getTable().I(columnInfo.W, row.getIndex(), true);
             } else {
-                row.getTable().E(columnInfo.checkInCloseDateIndex, row.getIndex(), value, true);
+                row.getTable().E(columnInfo.W, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.e().b();
         if (value == null) {
-            proxyState.f().setNull(columnInfo.checkInCloseDateIndex);
+            proxyState.f().setNull(columnInfo.W);
         } else {
-            proxyState.f().setDate(columnInfo.checkInCloseDateIndex, value);
+            proxyState.f().setDate(columnInfo.W, value);
         }
     }
 
     @Override
     public String realmGet$externalBookingId() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.externalBookingIdIndex);
+        return proxyState.f().getString(columnInfo.X);
     }
 
     @Override
@@ -1392,20 +1392,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'externalBookingId' to null.");
             }
-            row.getTable().J(columnInfo.externalBookingIdIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.X, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'externalBookingId' to null.");
         }
-        proxyState.f().setString(columnInfo.externalBookingIdIndex, value);
+        proxyState.f().setString(columnInfo.X, value);
     }
 
     @Override
     public int realmGet$availablePlaces() {
         proxyState.e().b();
-        return (int) proxyState.f().getLong(columnInfo.availablePlacesIndex);
+        return (int) proxyState.f().getLong(columnInfo.Y);
     }
 
     @Override
@@ -1415,17 +1415,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().H(columnInfo.availablePlacesIndex, row.getIndex(), value, true);
+            row.getTable().H(columnInfo.Y, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setLong(columnInfo.availablePlacesIndex, value);
+        proxyState.f().setLong(columnInfo.Y, value);
     }
 
     @Override
     public boolean realmGet$hasPenaltyOn() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.hasPenaltyOnIndex);
+        return proxyState.f().getBoolean(columnInfo.Z);
     }
 
     @Override
@@ -1435,17 +1435,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.hasPenaltyOnIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.Z, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.hasPenaltyOnIndex, value);
+        proxyState.f().setBoolean(columnInfo.Z, value);
     }
 
     @Override
     public String realmGet$productGroup() {
         proxyState.e().b();
-        return proxyState.f().getString(columnInfo.productGroupIndex);
+        return proxyState.f().getString(columnInfo.a0);
     }
 
     @Override
@@ -1458,20 +1458,20 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'productGroup' to null.");
             }
-            row.getTable().J(columnInfo.productGroupIndex, row.getIndex(), value, true);
+            row.getTable().J(columnInfo.a0, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'productGroup' to null.");
         }
-        proxyState.f().setString(columnInfo.productGroupIndex, value);
+        proxyState.f().setString(columnInfo.a0, value);
     }
 
     @Override
     public boolean realmGet$virtual() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.virtualIndex);
+        return proxyState.f().getBoolean(columnInfo.b0);
     }
 
     @Override
@@ -1481,17 +1481,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.virtualIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.b0, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.virtualIndex, value);
+        proxyState.f().setBoolean(columnInfo.b0, value);
     }
 
     @Override
     public boolean realmGet$live() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.liveIndex);
+        return proxyState.f().getBoolean(columnInfo.c0);
     }
 
     @Override
@@ -1501,17 +1501,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.liveIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.c0, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.liveIndex, value);
+        proxyState.f().setBoolean(columnInfo.c0, value);
     }
 
     @Override
     public boolean realmGet$cannotTrack() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.cannotTrackIndex);
+        return proxyState.f().getBoolean(columnInfo.d0);
     }
 
     @Override
@@ -1521,17 +1521,17 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.cannotTrackIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.d0, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.cannotTrackIndex, value);
+        proxyState.f().setBoolean(columnInfo.d0, value);
     }
 
     @Override
     public boolean realmGet$synced() {
         proxyState.e().b();
-        return proxyState.f().getBoolean(columnInfo.isInDifferentTimeZoneIndex);
+        return proxyState.f().getBoolean(columnInfo.e0);
     }
 
     @Override
@@ -1541,11 +1541,11 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 return;
             }
             final Row row = proxyState.f();
-            row.getTable().D(columnInfo.isInDifferentTimeZoneIndex, row.getIndex(), value, true);
+            row.getTable().D(columnInfo.e0, row.getIndex(), value, true);
             return;
         }
         proxyState.e().b();
-        proxyState.f().setBoolean(columnInfo.isInDifferentTimeZoneIndex, value);
+        proxyState.f().setBoolean(columnInfo.e0, value);
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -1683,7 +1683,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
             Table table = realm.k0(CalendarEvent.class);
             // The lookup is by the primary key "id". A result of -1 means no row has that key yet,
             // so the object has to be created instead of updated.
-            long rowIndex = table.g(columnInfo.idIndex, object.realmGet$id());
+            long rowIndex = table.g(columnInfo.f, object.realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
@@ -1726,63 +1726,63 @@ public class CalendarEventRealmProxy extends CalendarEvent
         }
 
         Table table = realm.k0(CalendarEvent.class);
-        // The builder is bound to this table and the key maxColumnIndexValue, and the import flags are passed
+        // The builder is bound to this table and the key e, and the import flags are passed
         // through unchanged.
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.q(columnInfo.idIndex, newObject.realmGet$id());
-        builder.q(columnInfo.facilityIdIndex, newObject.realmGet$facilityId());
-        builder.q(columnInfo.eventIdIndex, newObject.realmGet$eventId());
-        builder.q(columnInfo.eventTypeIdIndex, newObject.realmGet$eventTypeId());
-        builder.q(columnInfo.performedActivityIdIndex, newObject.realmGet$performedActivityId());
-        builder.g(columnInfo.partitionDateIndex, newObject.realmGet$partitionDate());
-        builder.g(columnInfo.durationIndex, newObject.realmGet$duration());
-        builder.g(columnInfo.movesIndex, newObject.realmGet$moves());
-        builder.g(columnInfo.caloriesIndex, newObject.realmGet$calories());
-        builder.q(columnInfo.nameIndex, newObject.realmGet$name());
-        builder.c(columnInfo.startDateIndex, newObject.realmGet$startDate());
-        builder.c(columnInfo.endDateIndex, newObject.realmGet$endDate());
-        builder.c(columnInfo.bookingOpenDateIndex, newObject.realmGet$bookingOpenDate());
-        builder.c(columnInfo.bookingCloseDateIndex, newObject.realmGet$bookingCloseDate());
-        builder.c(columnInfo.cancellationDateIndex, newObject.realmGet$cancellationDate());
-        builder.g(columnInfo.startMinutesIndex, newObject.realmGet$startMinutes());
-        builder.g(columnInfo.endMinutesIndex, newObject.realmGet$endMinutes());
-        builder.a(columnInfo.hasLayoutIndex, newObject.realmGet$hasLayout());
-        builder.q(columnInfo.pictureUrlIndex, newObject.realmGet$pictureUrl());
-        builder.q(columnInfo.staffNameIndex, newObject.realmGet$staffName());
-        builder.q(columnInfo.staffIdIndex, newObject.realmGet$staffId());
-        builder.q(columnInfo.staffPictureUrlIndex, newObject.realmGet$staffPictureUrl());
-        builder.q(columnInfo.staffUserIdIndex, newObject.realmGet$staffUserId());
-        builder.q(columnInfo.roomIndex, newObject.realmGet$room());
-        builder.q(columnInfo.stationIndex, newObject.realmGet$station());
-        builder.q(columnInfo.instructionsIndex, newObject.realmGet$instructions());
-        builder.a(columnInfo.bookingAvailableIndex, newObject.realmGet$available());
-        builder.a(columnInfo.notificationEnabledIndex, newObject.realmGet$notificationEnabled());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.q(columnInfo.f, newObject.realmGet$id());
+        builder.q(columnInfo.g, newObject.realmGet$facilityId());
+        builder.q(columnInfo.h, newObject.realmGet$eventId());
+        builder.q(columnInfo.i, newObject.realmGet$eventTypeId());
+        builder.q(columnInfo.j, newObject.realmGet$performedActivityId());
+        builder.g(columnInfo.k, newObject.realmGet$partitionDate());
+        builder.g(columnInfo.l, newObject.realmGet$duration());
+        builder.g(columnInfo.m, newObject.realmGet$moves());
+        builder.g(columnInfo.n, newObject.realmGet$calories());
+        builder.q(columnInfo.o, newObject.realmGet$name());
+        builder.c(columnInfo.p, newObject.realmGet$startDate());
+        builder.c(columnInfo.q, newObject.realmGet$endDate());
+        builder.c(columnInfo.r, newObject.realmGet$bookingOpenDate());
+        builder.c(columnInfo.s, newObject.realmGet$bookingCloseDate());
+        builder.c(columnInfo.t, newObject.realmGet$cancellationDate());
+        builder.g(columnInfo.u, newObject.realmGet$startMinutes());
+        builder.g(columnInfo.v, newObject.realmGet$endMinutes());
+        builder.a(columnInfo.w, newObject.realmGet$hasLayout());
+        builder.q(columnInfo.x, newObject.realmGet$pictureUrl());
+        builder.q(columnInfo.y, newObject.realmGet$staffName());
+        builder.q(columnInfo.z, newObject.realmGet$staffId());
+        builder.q(columnInfo.A, newObject.realmGet$staffPictureUrl());
+        builder.q(columnInfo.B, newObject.realmGet$staffUserId());
+        builder.q(columnInfo.C, newObject.realmGet$room());
+        builder.q(columnInfo.D, newObject.realmGet$station());
+        builder.q(columnInfo.E, newObject.realmGet$instructions());
+        builder.a(columnInfo.F, newObject.realmGet$available());
+        builder.a(columnInfo.G, newObject.realmGet$notificationEnabled());
         // Nullable Integer values are handed to the builder as they are, so null keeps the column
         // empty.
-        builder.g(columnInfo.maxParticipantsIndex, newObject.realmGet$maxParticipants());
-        builder.g(columnInfo.participantsIndex, newObject.realmGet$participants());
-        builder.g(columnInfo.waitingListPositionIndex, newObject.realmGet$waitingListPosition());
-        builder.g(columnInfo.waitingListCounterIndex, newObject.realmGet$waitingListCounter());
-        builder.a(columnInfo.bookingHasWaitingListIndex, newObject.realmGet$bookingHasWaitingList());
-        builder.q(columnInfo.selectedStationIndex, newObject.realmGet$selectedStation());
-        builder.g(columnInfo._userStatusIndex, newObject.realmGet$_userStatus());
-        builder.g(columnInfo._eventTypeIndex, newObject.realmGet$eventTypeOrdinal());
-        builder.g(columnInfo._expertiseLevelIndex, newObject.realmGet$_expertiseLevel());
-        builder.g(columnInfo._bookingUserStatusIndex, newObject.realmGet$_bookingUserStatus());
-        builder.c(columnInfo.lastUpdateIndex, newObject.realmGet$lastUpdate());
+        builder.g(columnInfo.I, newObject.realmGet$maxParticipants());
+        builder.g(columnInfo.J, newObject.realmGet$participants());
+        builder.g(columnInfo.K, newObject.realmGet$waitingListPosition());
+        builder.g(columnInfo.L, newObject.realmGet$waitingListCounter());
+        builder.a(columnInfo.M, newObject.realmGet$bookingHasWaitingList());
+        builder.q(columnInfo.N, newObject.realmGet$selectedStation());
+        builder.g(columnInfo.O, newObject.realmGet$_userStatus());
+        builder.g(columnInfo.P, newObject.realmGet$eventTypeOrdinal());
+        builder.g(columnInfo.Q, newObject.realmGet$_expertiseLevel());
+        builder.g(columnInfo.R, newObject.realmGet$_bookingUserStatus());
+        builder.c(columnInfo.S, newObject.realmGet$lastUpdate());
         // price goes through the double overload, unlike the integer columns.
-        builder.d(columnInfo.priceIndex, newObject.realmGet$price());
-        builder.c(columnInfo.checkedInOnIndex, newObject.realmGet$checkedInOn());
-        builder.c(columnInfo.checkInOpenDateIndex, newObject.realmGet$checkInOpenDate());
-        builder.c(columnInfo.checkInCloseDateIndex, newObject.realmGet$checkInCloseDate());
-        builder.q(columnInfo.externalBookingIdIndex, newObject.realmGet$externalBookingId());
-        builder.g(columnInfo.availablePlacesIndex, newObject.realmGet$availablePlaces());
-        builder.a(columnInfo.hasPenaltyOnIndex, newObject.realmGet$hasPenaltyOn());
-        builder.q(columnInfo.productGroupIndex, newObject.realmGet$productGroup());
-        builder.a(columnInfo.virtualIndex, newObject.realmGet$virtual());
-        builder.a(columnInfo.liveIndex, newObject.realmGet$live());
-        builder.a(columnInfo.cannotTrackIndex, newObject.realmGet$cannotTrack());
-        builder.a(columnInfo.isInDifferentTimeZoneIndex, newObject.realmGet$synced());
+        builder.d(columnInfo.T, newObject.realmGet$price());
+        builder.c(columnInfo.U, newObject.realmGet$checkedInOn());
+        builder.c(columnInfo.V, newObject.realmGet$checkInOpenDate());
+        builder.c(columnInfo.W, newObject.realmGet$checkInCloseDate());
+        builder.q(columnInfo.X, newObject.realmGet$externalBookingId());
+        builder.g(columnInfo.Y, newObject.realmGet$availablePlaces());
+        builder.a(columnInfo.Z, newObject.realmGet$hasPenaltyOn());
+        builder.q(columnInfo.a0, newObject.realmGet$productGroup());
+        builder.a(columnInfo.b0, newObject.realmGet$virtual());
+        builder.a(columnInfo.c0, newObject.realmGet$live());
+        builder.a(columnInfo.d0, newObject.realmGet$cannotTrack());
+        builder.a(columnInfo.e0, newObject.realmGet$synced());
 
         // The row is created from all plain columns at once. The facility link is set afterwards
         // because it needs a managed target object.
@@ -1820,7 +1820,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
         Table table = realm.k0(CalendarEvent.class);
         long tableNativePtr = table.getNativePtr();
         CalendarEventRealmProxy.CalendarEventColumnInfo columnInfo = (CalendarEventRealmProxy.CalendarEventColumnInfo) realm.w().f(CalendarEvent.class);
-        long pkColumnIndex = columnInfo.idIndex;
+        long pkColumnIndex = columnInfo.f;
         String primaryKeyValue = object.realmGet$id();
         long rowIndex = -1L;
         // With a null key the lookup is skipped and rowIndex stays -1, so a new row is always
@@ -1838,125 +1838,125 @@ public class CalendarEventRealmProxy extends CalendarEvent
         cache.put(object, rowIndex);
         String realmGet$facilityId = object.realmGet$facilityId();
         if (realmGet$facilityId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.facilityIdIndex, rowIndex, realmGet$facilityId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$facilityId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.facilityIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
         String realmGet$eventId = object.realmGet$eventId();
         if (realmGet$eventId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.eventIdIndex, rowIndex, realmGet$eventId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$eventId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.eventIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
         String realmGet$eventTypeId = object.realmGet$eventTypeId();
         if (realmGet$eventTypeId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, realmGet$eventTypeId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$eventTypeId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
         String realmGet$performedActivityId = object.realmGet$performedActivityId();
         if (realmGet$performedActivityId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.performedActivityIdIndex, rowIndex, realmGet$performedActivityId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$performedActivityId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.performedActivityIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$partitionDate(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.movesIndex, rowIndex, object.realmGet$moves(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.caloriesIndex, rowIndex, object.realmGet$calories(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$partitionDate(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.realmGet$moves(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$calories(), false);
         String realmGet$name = object.realmGet$name();
         if (realmGet$name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$name, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
         }
         Date realmGet$startDate = object.realmGet$startDate();
         if (realmGet$startDate != null) {
             // Dates are stored as their millisecond value from Date.getTime(), for example 1000
             // for one second after the epoch.
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.startDateIndex, rowIndex, realmGet$startDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.p, rowIndex, realmGet$startDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.startDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
         }
         Date realmGet$endDate = object.realmGet$endDate();
         if (realmGet$endDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.endDateIndex, rowIndex, realmGet$endDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.q, rowIndex, realmGet$endDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.endDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
         }
         Date realmGet$bookingOpenDate = object.realmGet$bookingOpenDate();
         if (realmGet$bookingOpenDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.bookingOpenDateIndex, rowIndex, realmGet$bookingOpenDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$bookingOpenDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.bookingOpenDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
         }
         Date realmGet$bookingCloseDate = object.realmGet$bookingCloseDate();
         if (realmGet$bookingCloseDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.bookingCloseDateIndex, rowIndex, realmGet$bookingCloseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.s, rowIndex, realmGet$bookingCloseDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.bookingCloseDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.s, rowIndex, false);
         }
         Date realmGet$cancellationDate = object.realmGet$cancellationDate();
         if (realmGet$cancellationDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.cancellationDateIndex, rowIndex, realmGet$cancellationDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$cancellationDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.cancellationDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
         }
         // Primitive columns are written without a null check because their getters return
         // primitives.
-        Table.nativeSetLong(tableNativePtr, columnInfo.startMinutesIndex, rowIndex, object.realmGet$startMinutes(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.endMinutesIndex, rowIndex, object.realmGet$endMinutes(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.hasLayoutIndex, rowIndex, object.realmGet$hasLayout(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.realmGet$startMinutes(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.realmGet$endMinutes(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.realmGet$hasLayout(), false);
         String realmGet$pictureUrl = object.realmGet$pictureUrl();
         if (realmGet$pictureUrl != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, realmGet$pictureUrl, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.x, rowIndex, realmGet$pictureUrl, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
         }
         String realmGet$staffName = object.realmGet$staffName();
         if (realmGet$staffName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.staffNameIndex, rowIndex, realmGet$staffName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.y, rowIndex, realmGet$staffName, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.staffNameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.y, rowIndex, false);
         }
         String realmGet$staffId = object.realmGet$staffId();
         if (realmGet$staffId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.staffIdIndex, rowIndex, realmGet$staffId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.z, rowIndex, realmGet$staffId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.staffIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.z, rowIndex, false);
         }
         String realmGet$staffPictureUrl = object.realmGet$staffPictureUrl();
         if (realmGet$staffPictureUrl != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.staffPictureUrlIndex, rowIndex, realmGet$staffPictureUrl, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.A, rowIndex, realmGet$staffPictureUrl, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.staffPictureUrlIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.A, rowIndex, false);
         }
         String realmGet$staffUserId = object.realmGet$staffUserId();
         if (realmGet$staffUserId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.staffUserIdIndex, rowIndex, realmGet$staffUserId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.B, rowIndex, realmGet$staffUserId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.staffUserIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.B, rowIndex, false);
         }
         String realmGet$room = object.realmGet$room();
         if (realmGet$room != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.roomIndex, rowIndex, realmGet$room, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.C, rowIndex, realmGet$room, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.roomIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.C, rowIndex, false);
         }
         String realmGet$station = object.realmGet$station();
         if (realmGet$station != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.stationIndex, rowIndex, realmGet$station, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.D, rowIndex, realmGet$station, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.stationIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.D, rowIndex, false);
         }
         String realmGet$instructions = object.realmGet$instructions();
         if (realmGet$instructions != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.instructionsIndex, rowIndex, realmGet$instructions, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.E, rowIndex, realmGet$instructions, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.instructionsIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.E, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.bookingAvailableIndex, rowIndex, object.realmGet$available(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.notificationEnabledIndex, rowIndex, object.realmGet$notificationEnabled(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.realmGet$available(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.realmGet$notificationEnabled(), false);
         CalendarEventRecord facilityObj = object.realmGet$facility();
         if (facilityObj != null) {
             // A facility already written in this run is linked by its cached row index. Otherwise
@@ -1965,88 +1965,88 @@ public class CalendarEventRealmProxy extends CalendarEvent
             if (cacheItemIndexFacility == null) {
                 cacheItemIndexFacility = CalendarEventFacilityRealmProxy.insert(realm, facilityObj, cache);
             }
-            Table.nativeSetLink(tableNativePtr, columnInfo.facilityIndex, rowIndex, cacheItemIndexFacility, false);
+            Table.nativeSetLink(tableNativePtr, columnInfo.H, rowIndex, cacheItemIndexFacility, false);
         } else {
             // A null facility clears any link the reused row had before, so updating an event can
             // remove its facility.
-            Table.nativeNullifyLink(tableNativePtr, columnInfo.facilityIndex, rowIndex);
+            Table.nativeNullifyLink(tableNativePtr, columnInfo.H, rowIndex);
         }
         Number realmGet$maxParticipants = object.realmGet$maxParticipants();
         if (realmGet$maxParticipants != null) {
             // Nullable Integer columns are written through Number.longValue(). A null value clears
             // the column instead of storing 0.
-            Table.nativeSetLong(tableNativePtr, columnInfo.maxParticipantsIndex, rowIndex, realmGet$maxParticipants.longValue(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.I, rowIndex, realmGet$maxParticipants.longValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.maxParticipantsIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.I, rowIndex, false);
         }
         // participants is a primitive int, unlike the nullable counters around it.
-        Table.nativeSetLong(tableNativePtr, columnInfo.participantsIndex, rowIndex, object.realmGet$participants(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.realmGet$participants(), false);
         Number realmGet$waitingListPosition = object.realmGet$waitingListPosition();
         if (realmGet$waitingListPosition != null) {
-            Table.nativeSetLong(tableNativePtr, columnInfo.waitingListPositionIndex, rowIndex, realmGet$waitingListPosition.longValue(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.K, rowIndex, realmGet$waitingListPosition.longValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.waitingListPositionIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.K, rowIndex, false);
         }
         Number realmGet$waitingListCounter = object.realmGet$waitingListCounter();
         if (realmGet$waitingListCounter != null) {
-            Table.nativeSetLong(tableNativePtr, columnInfo.waitingListCounterIndex, rowIndex, realmGet$waitingListCounter.longValue(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.L, rowIndex, realmGet$waitingListCounter.longValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.waitingListCounterIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.L, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.bookingHasWaitingListIndex, rowIndex, object.realmGet$bookingHasWaitingList(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.realmGet$bookingHasWaitingList(), false);
         String realmGet$selectedStation = object.realmGet$selectedStation();
         if (realmGet$selectedStation != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.selectedStationIndex, rowIndex, realmGet$selectedStation, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.N, rowIndex, realmGet$selectedStation, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.selectedStationIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.N, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo._userStatusIndex, rowIndex, object.realmGet$_userStatus(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo._eventTypeIndex, rowIndex, object.realmGet$eventTypeOrdinal(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo._expertiseLevelIndex, rowIndex, object.realmGet$_expertiseLevel(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo._bookingUserStatusIndex, rowIndex, object.realmGet$_bookingUserStatus(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.realmGet$_userStatus(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.realmGet$eventTypeOrdinal(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.realmGet$_expertiseLevel(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.realmGet$_bookingUserStatus(), false);
         Date realmGet$lastUpdate = object.realmGet$lastUpdate();
         if (realmGet$lastUpdate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, realmGet$lastUpdate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.S, rowIndex, realmGet$lastUpdate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.S, rowIndex, false);
         }
-        Table.nativeSetDouble(tableNativePtr, columnInfo.priceIndex, rowIndex, object.realmGet$price(), false);
+        Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.realmGet$price(), false);
         Date realmGet$checkedInOn = object.realmGet$checkedInOn();
         if (realmGet$checkedInOn != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.checkedInOnIndex, rowIndex, realmGet$checkedInOn.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.U, rowIndex, realmGet$checkedInOn.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.checkedInOnIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.U, rowIndex, false);
         }
         Date realmGet$checkInOpenDate = object.realmGet$checkInOpenDate();
         if (realmGet$checkInOpenDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.checkInOpenDateIndex, rowIndex, realmGet$checkInOpenDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.V, rowIndex, realmGet$checkInOpenDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.checkInOpenDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.V, rowIndex, false);
         }
         Date realmGet$checkInCloseDate = object.realmGet$checkInCloseDate();
         if (realmGet$checkInCloseDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.checkInCloseDateIndex, rowIndex, realmGet$checkInCloseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.W, rowIndex, realmGet$checkInCloseDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.checkInCloseDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.W, rowIndex, false);
         }
         String realmGet$externalBookingId = object.realmGet$externalBookingId();
         if (realmGet$externalBookingId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.externalBookingIdIndex, rowIndex, realmGet$externalBookingId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.X, rowIndex, realmGet$externalBookingId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.externalBookingIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.X, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.availablePlacesIndex, rowIndex, object.realmGet$availablePlaces(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.hasPenaltyOnIndex, rowIndex, object.realmGet$hasPenaltyOn(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.realmGet$availablePlaces(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.realmGet$hasPenaltyOn(), false);
         String realmGet$productGroup = object.realmGet$productGroup();
         if (realmGet$productGroup != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.productGroupIndex, rowIndex, realmGet$productGroup, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.a0, rowIndex, realmGet$productGroup, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.productGroupIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.a0, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.virtualIndex, rowIndex, object.realmGet$virtual(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.liveIndex, rowIndex, object.realmGet$live(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.cannotTrackIndex, rowIndex, object.realmGet$cannotTrack(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isInDifferentTimeZoneIndex, rowIndex, object.realmGet$synced(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.realmGet$virtual(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.realmGet$live(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.realmGet$cannotTrack(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.realmGet$synced(), false);
         return rowIndex;
     }
 
@@ -2055,7 +2055,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
         Table table = realm.k0(CalendarEvent.class);
         long tableNativePtr = table.getNativePtr();
         CalendarEventRealmProxy.CalendarEventColumnInfo columnInfo = (CalendarEventRealmProxy.CalendarEventColumnInfo) realm.w().f(CalendarEvent.class);
-        long pkColumnIndex = columnInfo.idIndex;
+        long pkColumnIndex = columnInfo.f;
         CalendarEvent object = null;
         while (objects.hasNext()) {
             object = (CalendarEvent) objects.next();
@@ -2085,205 +2085,205 @@ public class CalendarEventRealmProxy extends CalendarEvent
                 cache.put(object, rowIndex);
                 String realmGet$facilityId = object.realmGet$facilityId();
                 if (realmGet$facilityId != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.facilityIdIndex, rowIndex, realmGet$facilityId, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$facilityId, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.facilityIdIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
                 }
                 String realmGet$eventId = object.realmGet$eventId();
                 if (realmGet$eventId != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.eventIdIndex, rowIndex, realmGet$eventId, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$eventId, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.eventIdIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
                 }
                 String realmGet$eventTypeId = object.realmGet$eventTypeId();
                 if (realmGet$eventTypeId != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, realmGet$eventTypeId, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$eventTypeId, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
                 }
                 String realmGet$performedActivityId = object.realmGet$performedActivityId();
                 if (realmGet$performedActivityId != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.performedActivityIdIndex, rowIndex, realmGet$performedActivityId, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$performedActivityId, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.performedActivityIdIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$partitionDate(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.movesIndex, rowIndex, object.realmGet$moves(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.caloriesIndex, rowIndex, object.realmGet$calories(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$partitionDate(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$duration(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object.realmGet$moves(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$calories(), false);
                 String realmGet$name = object.realmGet$name();
                 if (realmGet$name != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$name, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
                 }
                 Date realmGet$startDate = object.realmGet$startDate();
                 if (realmGet$startDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.startDateIndex, rowIndex, realmGet$startDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.p, rowIndex, realmGet$startDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.startDateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
                 }
                 Date realmGet$endDate = object.realmGet$endDate();
                 if (realmGet$endDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.endDateIndex, rowIndex, realmGet$endDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.q, rowIndex, realmGet$endDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.endDateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
                 }
                 Date realmGet$bookingOpenDate = object.realmGet$bookingOpenDate();
                 if (realmGet$bookingOpenDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.bookingOpenDateIndex, rowIndex, realmGet$bookingOpenDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$bookingOpenDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.bookingOpenDateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
                 }
                 Date realmGet$bookingCloseDate = object.realmGet$bookingCloseDate();
                 if (realmGet$bookingCloseDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.bookingCloseDateIndex, rowIndex, realmGet$bookingCloseDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.s, rowIndex, realmGet$bookingCloseDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.bookingCloseDateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.s, rowIndex, false);
                 }
                 Date realmGet$cancellationDate = object.realmGet$cancellationDate();
                 if (realmGet$cancellationDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.cancellationDateIndex, rowIndex, realmGet$cancellationDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$cancellationDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.cancellationDateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.startMinutesIndex, rowIndex, object.realmGet$startMinutes(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.endMinutesIndex, rowIndex, object.realmGet$endMinutes(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.hasLayoutIndex, rowIndex, object.realmGet$hasLayout(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.u, rowIndex, object.realmGet$startMinutes(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.v, rowIndex, object.realmGet$endMinutes(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.w, rowIndex, object.realmGet$hasLayout(), false);
                 String realmGet$pictureUrl = object.realmGet$pictureUrl();
                 if (realmGet$pictureUrl != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, realmGet$pictureUrl, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.x, rowIndex, realmGet$pictureUrl, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
                 }
                 String realmGet$staffName = object.realmGet$staffName();
                 if (realmGet$staffName != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.staffNameIndex, rowIndex, realmGet$staffName, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.y, rowIndex, realmGet$staffName, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.staffNameIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.y, rowIndex, false);
                 }
                 String realmGet$staffId = object.realmGet$staffId();
                 if (realmGet$staffId != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.staffIdIndex, rowIndex, realmGet$staffId, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.z, rowIndex, realmGet$staffId, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.staffIdIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.z, rowIndex, false);
                 }
                 String realmGet$staffPictureUrl = object.realmGet$staffPictureUrl();
                 if (realmGet$staffPictureUrl != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.staffPictureUrlIndex, rowIndex, realmGet$staffPictureUrl, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.A, rowIndex, realmGet$staffPictureUrl, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.staffPictureUrlIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.A, rowIndex, false);
                 }
                 String realmGet$staffUserId = object.realmGet$staffUserId();
                 if (realmGet$staffUserId != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.staffUserIdIndex, rowIndex, realmGet$staffUserId, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.B, rowIndex, realmGet$staffUserId, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.staffUserIdIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.B, rowIndex, false);
                 }
                 String realmGet$room = object.realmGet$room();
                 if (realmGet$room != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.roomIndex, rowIndex, realmGet$room, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.C, rowIndex, realmGet$room, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.roomIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.C, rowIndex, false);
                 }
                 String realmGet$station = object.realmGet$station();
                 if (realmGet$station != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.stationIndex, rowIndex, realmGet$station, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.D, rowIndex, realmGet$station, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.stationIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.D, rowIndex, false);
                 }
                 String realmGet$instructions = object.realmGet$instructions();
                 if (realmGet$instructions != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.instructionsIndex, rowIndex, realmGet$instructions, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.E, rowIndex, realmGet$instructions, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.instructionsIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.E, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.bookingAvailableIndex, rowIndex, object.realmGet$available(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.notificationEnabledIndex, rowIndex, object.realmGet$notificationEnabled(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.F, rowIndex, object.realmGet$available(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.G, rowIndex, object.realmGet$notificationEnabled(), false);
                 CalendarEventRecord facilityObj = object.realmGet$facility();
                 if (facilityObj != null) {
                     Long cacheItemIndexFacility = cache.get(facilityObj);
                     if (cacheItemIndexFacility == null) {
                         cacheItemIndexFacility = CalendarEventFacilityRealmProxy.insert(realm, facilityObj, cache);
                     }
-                    Table.nativeSetLink(tableNativePtr, columnInfo.facilityIndex, rowIndex, cacheItemIndexFacility, false);
+                    Table.nativeSetLink(tableNativePtr, columnInfo.H, rowIndex, cacheItemIndexFacility, false);
                 } else {
                     // A null facility clears the link on the reused row.
-                    Table.nativeNullifyLink(tableNativePtr, columnInfo.facilityIndex, rowIndex);
+                    Table.nativeNullifyLink(tableNativePtr, columnInfo.H, rowIndex);
                 }
                 Number realmGet$maxParticipants = object.realmGet$maxParticipants();
                 if (realmGet$maxParticipants != null) {
-                    Table.nativeSetLong(tableNativePtr, columnInfo.maxParticipantsIndex, rowIndex, realmGet$maxParticipants.longValue(), false);
+                    Table.nativeSetLong(tableNativePtr, columnInfo.I, rowIndex, realmGet$maxParticipants.longValue(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.maxParticipantsIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.I, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.participantsIndex, rowIndex, object.realmGet$participants(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.J, rowIndex, object.realmGet$participants(), false);
                 Number realmGet$waitingListPosition = object.realmGet$waitingListPosition();
                 if (realmGet$waitingListPosition != null) {
-                    Table.nativeSetLong(tableNativePtr, columnInfo.waitingListPositionIndex, rowIndex, realmGet$waitingListPosition.longValue(), false);
+                    Table.nativeSetLong(tableNativePtr, columnInfo.K, rowIndex, realmGet$waitingListPosition.longValue(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.waitingListPositionIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.K, rowIndex, false);
                 }
                 Number realmGet$waitingListCounter = object.realmGet$waitingListCounter();
                 if (realmGet$waitingListCounter != null) {
-                    Table.nativeSetLong(tableNativePtr, columnInfo.waitingListCounterIndex, rowIndex, realmGet$waitingListCounter.longValue(), false);
+                    Table.nativeSetLong(tableNativePtr, columnInfo.L, rowIndex, realmGet$waitingListCounter.longValue(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.waitingListCounterIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.L, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.bookingHasWaitingListIndex, rowIndex, object.realmGet$bookingHasWaitingList(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.M, rowIndex, object.realmGet$bookingHasWaitingList(), false);
                 String realmGet$selectedStation = object.realmGet$selectedStation();
                 if (realmGet$selectedStation != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.selectedStationIndex, rowIndex, realmGet$selectedStation, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.N, rowIndex, realmGet$selectedStation, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.selectedStationIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.N, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo._userStatusIndex, rowIndex, object.realmGet$_userStatus(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo._eventTypeIndex, rowIndex, object.realmGet$eventTypeOrdinal(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo._expertiseLevelIndex, rowIndex, object.realmGet$_expertiseLevel(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo._bookingUserStatusIndex, rowIndex, object.realmGet$_bookingUserStatus(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.O, rowIndex, object.realmGet$_userStatus(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.P, rowIndex, object.realmGet$eventTypeOrdinal(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.Q, rowIndex, object.realmGet$_expertiseLevel(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.R, rowIndex, object.realmGet$_bookingUserStatus(), false);
                 Date realmGet$lastUpdate = object.realmGet$lastUpdate();
                 if (realmGet$lastUpdate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, realmGet$lastUpdate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.S, rowIndex, realmGet$lastUpdate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.S, rowIndex, false);
                 }
-                Table.nativeSetDouble(tableNativePtr, columnInfo.priceIndex, rowIndex, object.realmGet$price(), false);
+                Table.nativeSetDouble(tableNativePtr, columnInfo.T, rowIndex, object.realmGet$price(), false);
                 Date realmGet$checkedInOn = object.realmGet$checkedInOn();
                 if (realmGet$checkedInOn != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.checkedInOnIndex, rowIndex, realmGet$checkedInOn.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.U, rowIndex, realmGet$checkedInOn.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.checkedInOnIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.U, rowIndex, false);
                 }
                 Date realmGet$checkInOpenDate = object.realmGet$checkInOpenDate();
                 if (realmGet$checkInOpenDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.checkInOpenDateIndex, rowIndex, realmGet$checkInOpenDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.V, rowIndex, realmGet$checkInOpenDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.checkInOpenDateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.V, rowIndex, false);
                 }
                 Date realmGet$checkInCloseDate = object.realmGet$checkInCloseDate();
                 if (realmGet$checkInCloseDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.checkInCloseDateIndex, rowIndex, realmGet$checkInCloseDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.W, rowIndex, realmGet$checkInCloseDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.checkInCloseDateIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.W, rowIndex, false);
                 }
                 String realmGet$externalBookingId = object.realmGet$externalBookingId();
                 if (realmGet$externalBookingId != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.externalBookingIdIndex, rowIndex, realmGet$externalBookingId, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.X, rowIndex, realmGet$externalBookingId, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.externalBookingIdIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.X, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.availablePlacesIndex, rowIndex, object.realmGet$availablePlaces(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.hasPenaltyOnIndex, rowIndex, object.realmGet$hasPenaltyOn(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.Y, rowIndex, object.realmGet$availablePlaces(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.Z, rowIndex, object.realmGet$hasPenaltyOn(), false);
                 String realmGet$productGroup = object.realmGet$productGroup();
                 if (realmGet$productGroup != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.productGroupIndex, rowIndex, realmGet$productGroup, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.a0, rowIndex, realmGet$productGroup, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.productGroupIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.a0, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.virtualIndex, rowIndex, object.realmGet$virtual(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.liveIndex, rowIndex, object.realmGet$live(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.cannotTrackIndex, rowIndex, object.realmGet$cannotTrack(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isInDifferentTimeZoneIndex, rowIndex, object.realmGet$synced(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.b0, rowIndex, object.realmGet$virtual(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.c0, rowIndex, object.realmGet$live(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.d0, rowIndex, object.realmGet$cannotTrack(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.e0, rowIndex, object.realmGet$synced(), false);
             }
         }
     }
@@ -2379,77 +2379,77 @@ public class CalendarEventRealmProxy extends CalendarEvent
         Table table = realm.k0(CalendarEvent.class);
         // Values are collected in a builder and not written to the row until the call at the end
         // of this method.
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.q(columnInfo.idIndex, newObject.realmGet$id());
-        builder.q(columnInfo.facilityIdIndex, newObject.realmGet$facilityId());
-        builder.q(columnInfo.eventIdIndex, newObject.realmGet$eventId());
-        builder.q(columnInfo.eventTypeIdIndex, newObject.realmGet$eventTypeId());
-        builder.q(columnInfo.performedActivityIdIndex, newObject.realmGet$performedActivityId());
-        builder.g(columnInfo.partitionDateIndex, newObject.realmGet$partitionDate());
-        builder.g(columnInfo.durationIndex, newObject.realmGet$duration());
-        builder.g(columnInfo.movesIndex, newObject.realmGet$moves());
-        builder.g(columnInfo.caloriesIndex, newObject.realmGet$calories());
-        builder.q(columnInfo.nameIndex, newObject.realmGet$name());
-        builder.c(columnInfo.startDateIndex, newObject.realmGet$startDate());
-        builder.c(columnInfo.endDateIndex, newObject.realmGet$endDate());
-        builder.c(columnInfo.bookingOpenDateIndex, newObject.realmGet$bookingOpenDate());
-        builder.c(columnInfo.bookingCloseDateIndex, newObject.realmGet$bookingCloseDate());
-        builder.c(columnInfo.cancellationDateIndex, newObject.realmGet$cancellationDate());
-        builder.g(columnInfo.startMinutesIndex, newObject.realmGet$startMinutes());
-        builder.g(columnInfo.endMinutesIndex, newObject.realmGet$endMinutes());
-        builder.a(columnInfo.hasLayoutIndex, newObject.realmGet$hasLayout());
-        builder.q(columnInfo.pictureUrlIndex, newObject.realmGet$pictureUrl());
-        builder.q(columnInfo.staffNameIndex, newObject.realmGet$staffName());
-        builder.q(columnInfo.staffIdIndex, newObject.realmGet$staffId());
-        builder.q(columnInfo.staffPictureUrlIndex, newObject.realmGet$staffPictureUrl());
-        builder.q(columnInfo.staffUserIdIndex, newObject.realmGet$staffUserId());
-        builder.q(columnInfo.roomIndex, newObject.realmGet$room());
-        builder.q(columnInfo.stationIndex, newObject.realmGet$station());
-        builder.q(columnInfo.instructionsIndex, newObject.realmGet$instructions());
-        builder.a(columnInfo.bookingAvailableIndex, newObject.realmGet$available());
-        builder.a(columnInfo.notificationEnabledIndex, newObject.realmGet$notificationEnabled());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.q(columnInfo.f, newObject.realmGet$id());
+        builder.q(columnInfo.g, newObject.realmGet$facilityId());
+        builder.q(columnInfo.h, newObject.realmGet$eventId());
+        builder.q(columnInfo.i, newObject.realmGet$eventTypeId());
+        builder.q(columnInfo.j, newObject.realmGet$performedActivityId());
+        builder.g(columnInfo.k, newObject.realmGet$partitionDate());
+        builder.g(columnInfo.l, newObject.realmGet$duration());
+        builder.g(columnInfo.m, newObject.realmGet$moves());
+        builder.g(columnInfo.n, newObject.realmGet$calories());
+        builder.q(columnInfo.o, newObject.realmGet$name());
+        builder.c(columnInfo.p, newObject.realmGet$startDate());
+        builder.c(columnInfo.q, newObject.realmGet$endDate());
+        builder.c(columnInfo.r, newObject.realmGet$bookingOpenDate());
+        builder.c(columnInfo.s, newObject.realmGet$bookingCloseDate());
+        builder.c(columnInfo.t, newObject.realmGet$cancellationDate());
+        builder.g(columnInfo.u, newObject.realmGet$startMinutes());
+        builder.g(columnInfo.v, newObject.realmGet$endMinutes());
+        builder.a(columnInfo.w, newObject.realmGet$hasLayout());
+        builder.q(columnInfo.x, newObject.realmGet$pictureUrl());
+        builder.q(columnInfo.y, newObject.realmGet$staffName());
+        builder.q(columnInfo.z, newObject.realmGet$staffId());
+        builder.q(columnInfo.A, newObject.realmGet$staffPictureUrl());
+        builder.q(columnInfo.B, newObject.realmGet$staffUserId());
+        builder.q(columnInfo.C, newObject.realmGet$room());
+        builder.q(columnInfo.D, newObject.realmGet$station());
+        builder.q(columnInfo.E, newObject.realmGet$instructions());
+        builder.a(columnInfo.F, newObject.realmGet$available());
+        builder.a(columnInfo.G, newObject.realmGet$notificationEnabled());
 
         CalendarEventRecord facilityObj = newObject.realmGet$facility();
         if (facilityObj == null) {
             // A null facility is recorded as an empty link, so updating removes a facility the row
             // had before.
-            builder.l(columnInfo.facilityIndex);
+            builder.l(columnInfo.H);
         } else {
             CalendarEventRecord cacheFacility = (CalendarEventRecord) cache.get(facilityObj);
             if (cacheFacility != null) {
                 // A facility already copied in this run is linked to its existing copy instead of
                 // being copied again.
-                builder.m(columnInfo.facilityIndex, cacheFacility);
+                builder.m(columnInfo.H, cacheFacility);
             } else {
                 // The facility is copied with update fixed to true, so a facility with an existing
                 // key is overwritten rather than duplicated.
-                builder.m(columnInfo.facilityIndex, CalendarEventFacilityRealmProxy.copyOrUpdate(realm, (CalendarEventFacilityRealmProxy.CalendarEventFacilityColumnInfo) realm.w().f(CalendarEventRecord.class), facilityObj, true, cache, flags));
+                builder.m(columnInfo.H, CalendarEventFacilityRealmProxy.copyOrUpdate(realm, (CalendarEventFacilityRealmProxy.CalendarEventFacilityColumnInfo) realm.w().f(CalendarEventRecord.class), facilityObj, true, cache, flags));
             }
         }
 
-        builder.g(columnInfo.maxParticipantsIndex, newObject.realmGet$maxParticipants());
-        builder.g(columnInfo.participantsIndex, newObject.realmGet$participants());
-        builder.g(columnInfo.waitingListPositionIndex, newObject.realmGet$waitingListPosition());
-        builder.g(columnInfo.waitingListCounterIndex, newObject.realmGet$waitingListCounter());
-        builder.a(columnInfo.bookingHasWaitingListIndex, newObject.realmGet$bookingHasWaitingList());
-        builder.q(columnInfo.selectedStationIndex, newObject.realmGet$selectedStation());
-        builder.g(columnInfo._userStatusIndex, newObject.realmGet$_userStatus());
-        builder.g(columnInfo._eventTypeIndex, newObject.realmGet$eventTypeOrdinal());
-        builder.g(columnInfo._expertiseLevelIndex, newObject.realmGet$_expertiseLevel());
-        builder.g(columnInfo._bookingUserStatusIndex, newObject.realmGet$_bookingUserStatus());
-        builder.c(columnInfo.lastUpdateIndex, newObject.realmGet$lastUpdate());
-        builder.d(columnInfo.priceIndex, newObject.realmGet$price());
-        builder.c(columnInfo.checkedInOnIndex, newObject.realmGet$checkedInOn());
-        builder.c(columnInfo.checkInOpenDateIndex, newObject.realmGet$checkInOpenDate());
-        builder.c(columnInfo.checkInCloseDateIndex, newObject.realmGet$checkInCloseDate());
-        builder.q(columnInfo.externalBookingIdIndex, newObject.realmGet$externalBookingId());
-        builder.g(columnInfo.availablePlacesIndex, newObject.realmGet$availablePlaces());
-        builder.a(columnInfo.hasPenaltyOnIndex, newObject.realmGet$hasPenaltyOn());
-        builder.q(columnInfo.productGroupIndex, newObject.realmGet$productGroup());
-        builder.a(columnInfo.virtualIndex, newObject.realmGet$virtual());
-        builder.a(columnInfo.liveIndex, newObject.realmGet$live());
-        builder.a(columnInfo.cannotTrackIndex, newObject.realmGet$cannotTrack());
-        builder.a(columnInfo.isInDifferentTimeZoneIndex, newObject.realmGet$synced());
+        builder.g(columnInfo.I, newObject.realmGet$maxParticipants());
+        builder.g(columnInfo.J, newObject.realmGet$participants());
+        builder.g(columnInfo.K, newObject.realmGet$waitingListPosition());
+        builder.g(columnInfo.L, newObject.realmGet$waitingListCounter());
+        builder.a(columnInfo.M, newObject.realmGet$bookingHasWaitingList());
+        builder.q(columnInfo.N, newObject.realmGet$selectedStation());
+        builder.g(columnInfo.O, newObject.realmGet$_userStatus());
+        builder.g(columnInfo.P, newObject.realmGet$eventTypeOrdinal());
+        builder.g(columnInfo.Q, newObject.realmGet$_expertiseLevel());
+        builder.g(columnInfo.R, newObject.realmGet$_bookingUserStatus());
+        builder.c(columnInfo.S, newObject.realmGet$lastUpdate());
+        builder.d(columnInfo.T, newObject.realmGet$price());
+        builder.c(columnInfo.U, newObject.realmGet$checkedInOn());
+        builder.c(columnInfo.V, newObject.realmGet$checkInOpenDate());
+        builder.c(columnInfo.W, newObject.realmGet$checkInCloseDate());
+        builder.q(columnInfo.X, newObject.realmGet$externalBookingId());
+        builder.g(columnInfo.Y, newObject.realmGet$availablePlaces());
+        builder.a(columnInfo.Z, newObject.realmGet$hasPenaltyOn());
+        builder.q(columnInfo.a0, newObject.realmGet$productGroup());
+        builder.a(columnInfo.b0, newObject.realmGet$virtual());
+        builder.a(columnInfo.c0, newObject.realmGet$live());
+        builder.a(columnInfo.d0, newObject.realmGet$cannotTrack());
+        builder.a(columnInfo.e0, newObject.realmGet$synced());
         // Every value gathered above is written to the existing row here. Before this call the row
         // still holds its old values.
         builder.u();

@@ -33,68 +33,68 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
 
   /**
    * Column indexes for the thirteen persisted fields, looked up by name so they follow the on-disk
-   * layout rather than declaration order. Field maxColumnIndexValue holds the schema's own key from c(), which the
+   * layout rather than declaration order. Field e holds the schema's own key from c(), which the
    * object builders need.
    */
   static final class CalendarEventStaffColumnInfo extends ColumnInfo {
-    long idIndex;
-    long nickNameIndex;
-    long pictureUrlIndex;
-    long thumbPictureUrlIndex;
-    long fcMaxIndex;
-    long wattMaxIndex;
-    long ftpIndex;
-    long rowingWattMaxIndex;
-    long weightIndex;
-    long ageIndex;
-    long firstNameIndex;
-    long lastNameIndex;
-    long lastUpdateIndex;
-    long maxColumnIndexValue;
+    long f;
+    long g;
+    long h;
+    long i;
+    long j;
+    long k;
+    long l;
+    long m;
+    long n;
+    long o;
+    long p;
+    long q;
+    long r;
+    long e;
 
     CalendarEventStaffColumnInfo(OsSchemaInfo schemaInfo) {
       // The 13 must match the number of a(...) lookups below and the field count declared in createExpectedObjectSchemaInfo.
       super(13);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("CalendarEventStaff");
-      this.idIndex = a("id", "id", objectSchemaInfo);
-      this.nickNameIndex = a("nickName", "nickName", objectSchemaInfo);
-      this.pictureUrlIndex = a("pictureUrl", "pictureUrl", objectSchemaInfo);
-      this.thumbPictureUrlIndex = a("thumbPictureUrl", "thumbPictureUrl", objectSchemaInfo);
-      this.fcMaxIndex = a("fcMax", "fcMax", objectSchemaInfo);
-      this.wattMaxIndex = a("wattMax", "wattMax", objectSchemaInfo);
-      this.ftpIndex = a("ftp", "ftp", objectSchemaInfo);
-      this.rowingWattMaxIndex = a("rowingWattMax", "rowingWattMax", objectSchemaInfo);
-      this.weightIndex = a("weight", "weight", objectSchemaInfo);
-      this.ageIndex = a("age", "age", objectSchemaInfo);
-      this.firstNameIndex = a("firstName", "firstName", objectSchemaInfo);
-      this.lastNameIndex = a("lastName", "lastName", objectSchemaInfo);
-      this.lastUpdateIndex = a("lastUpdate", "lastUpdate", objectSchemaInfo);
+      this.f = a("id", "id", objectSchemaInfo);
+      this.g = a("nickName", "nickName", objectSchemaInfo);
+      this.h = a("pictureUrl", "pictureUrl", objectSchemaInfo);
+      this.i = a("thumbPictureUrl", "thumbPictureUrl", objectSchemaInfo);
+      this.j = a("fcMax", "fcMax", objectSchemaInfo);
+      this.k = a("wattMax", "wattMax", objectSchemaInfo);
+      this.l = a("ftp", "ftp", objectSchemaInfo);
+      this.m = a("rowingWattMax", "rowingWattMax", objectSchemaInfo);
+      this.n = a("weight", "weight", objectSchemaInfo);
+      this.o = a("age", "age", objectSchemaInfo);
+      this.p = a("firstName", "firstName", objectSchemaInfo);
+      this.q = a("lastName", "lastName", objectSchemaInfo);
+      this.r = a("lastUpdate", "lastUpdate", objectSchemaInfo);
       // Read after the column lookups; it comes from the schema itself, not from any column.
-      this.maxColumnIndexValue = objectSchemaInfo.c();
+      this.e = objectSchemaInfo.c();
     }
 
     /**
-     * Copies every index, including maxColumnIndexValue; a field added to this class but left out here keeps its old
+     * Copies every index, including e; a field added to this class but left out here keeps its old
      * value after a copy.
      */
     @Override
     protected final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
       final CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo src = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) rawSrc;
       final CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo dst = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) rawDst;
-      dst.idIndex = src.idIndex;
-      dst.nickNameIndex = src.nickNameIndex;
-      dst.pictureUrlIndex = src.pictureUrlIndex;
-      dst.thumbPictureUrlIndex = src.thumbPictureUrlIndex;
-      dst.fcMaxIndex = src.fcMaxIndex;
-      dst.wattMaxIndex = src.wattMaxIndex;
-      dst.ftpIndex = src.ftpIndex;
-      dst.rowingWattMaxIndex = src.rowingWattMaxIndex;
-      dst.weightIndex = src.weightIndex;
-      dst.ageIndex = src.ageIndex;
-      dst.firstNameIndex = src.firstNameIndex;
-      dst.lastNameIndex = src.lastNameIndex;
-      dst.lastUpdateIndex = src.lastUpdateIndex;
-      dst.maxColumnIndexValue = src.maxColumnIndexValue;
+      dst.f = src.f;
+      dst.g = src.g;
+      dst.h = src.h;
+      dst.i = src.i;
+      dst.j = src.j;
+      dst.k = src.k;
+      dst.l = src.l;
+      dst.m = src.m;
+      dst.n = src.n;
+      dst.o = src.o;
+      dst.p = src.p;
+      dst.q = src.q;
+      dst.r = src.r;
+      dst.e = src.e;
     }
   }
 
@@ -130,7 +130,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     // Every accessor checks the realm first via e().b() before touching the row, so reads from the
     // wrong thread or a closed realm fail before any data is read.
     proxyState.e().b();
-    return (java.lang.String) proxyState.f().getString(columnInfo.idIndex);
+    return (java.lang.String) proxyState.f().getString(columnInfo.f);
   }
 
   @Override
@@ -150,7 +150,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public String realmGet$timezone() {
     proxyState.e().b();
-    return (java.lang.String) proxyState.f().getString(columnInfo.nickNameIndex);
+    return (java.lang.String) proxyState.f().getString(columnInfo.g);
   }
 
   /**
@@ -167,7 +167,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'nickName' to null.");
         }
-        row.getTable().J(columnInfo.nickNameIndex, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.g, row.getIndex(), value, true);
       }
       return;
     }
@@ -175,14 +175,14 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'nickName' to null.");
     }
-    proxyState.f().setString(columnInfo.nickNameIndex, value);
+    proxyState.f().setString(columnInfo.g, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$accountName() {
     proxyState.e().b();
-    return (java.lang.String) proxyState.f().getString(columnInfo.pictureUrlIndex);
+    return (java.lang.String) proxyState.f().getString(columnInfo.h);
   }
 
   @Override
@@ -193,7 +193,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
         }
-        row.getTable().J(columnInfo.pictureUrlIndex, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.h, row.getIndex(), value, true);
       }
       return;
     }
@@ -201,14 +201,14 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'pictureUrl' to null.");
     }
-    proxyState.f().setString(columnInfo.pictureUrlIndex, value);
+    proxyState.f().setString(columnInfo.h, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$location() {
     proxyState.e().b();
-    return (java.lang.String) proxyState.f().getString(columnInfo.thumbPictureUrlIndex);
+    return (java.lang.String) proxyState.f().getString(columnInfo.i);
   }
 
   @Override
@@ -219,7 +219,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'thumbPictureUrl' to null.");
         }
-        row.getTable().J(columnInfo.thumbPictureUrlIndex, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.i, row.getIndex(), value, true);
       }
       return;
     }
@@ -227,7 +227,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'thumbPictureUrl' to null.");
     }
-    proxyState.f().setString(columnInfo.thumbPictureUrlIndex, value);
+    proxyState.f().setString(columnInfo.i, value);
   }
 
   /**
@@ -238,10 +238,10 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public Integer realmGet$statusValue() {
     proxyState.e().b();
-    if (proxyState.f().isNull(columnInfo.fcMaxIndex)) {
+    if (proxyState.f().isNull(columnInfo.j)) {
       return null;
     }
-    return (int) proxyState.f().getLong(columnInfo.fcMaxIndex);
+    return (int) proxyState.f().getLong(columnInfo.j);
   }
 
   /**
@@ -253,18 +253,18 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       if (proxyState.c()) {
         Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(columnInfo.fcMaxIndex, row.getIndex(), true);
+          row.getTable().I(columnInfo.j, row.getIndex(), true);
         } else {
-          row.getTable().H(columnInfo.fcMaxIndex, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.j, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.fcMaxIndex);
+      proxyState.f().setNull(columnInfo.j);
     } else {
-      proxyState.f().setLong(columnInfo.fcMaxIndex, value.intValue());
+      proxyState.f().setLong(columnInfo.j, value.intValue());
     }
   }
 
@@ -272,10 +272,10 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public Integer realmGet$visibility() {
     proxyState.e().b();
-    if (proxyState.f().isNull(columnInfo.wattMaxIndex)) {
+    if (proxyState.f().isNull(columnInfo.k)) {
       return null;
     }
-    return (int) proxyState.f().getLong(columnInfo.wattMaxIndex);
+    return (int) proxyState.f().getLong(columnInfo.k);
   }
 
   @Override
@@ -284,18 +284,18 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       if (proxyState.c()) {
         Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(columnInfo.wattMaxIndex, row.getIndex(), true);
+          row.getTable().I(columnInfo.k, row.getIndex(), true);
         } else {
-          row.getTable().H(columnInfo.wattMaxIndex, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.k, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.wattMaxIndex);
+      proxyState.f().setNull(columnInfo.k);
     } else {
-      proxyState.f().setLong(columnInfo.wattMaxIndex, value.intValue());
+      proxyState.f().setLong(columnInfo.k, value.intValue());
     }
   }
 
@@ -303,10 +303,10 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public Integer realmGet$sortOrder() {
     proxyState.e().b();
-    if (proxyState.f().isNull(columnInfo.ftpIndex)) {
+    if (proxyState.f().isNull(columnInfo.l)) {
       return null;
     }
-    return (int) proxyState.f().getLong(columnInfo.ftpIndex);
+    return (int) proxyState.f().getLong(columnInfo.l);
   }
 
   @Override
@@ -315,18 +315,18 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       if (proxyState.c()) {
         Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(columnInfo.ftpIndex, row.getIndex(), true);
+          row.getTable().I(columnInfo.l, row.getIndex(), true);
         } else {
-          row.getTable().H(columnInfo.ftpIndex, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.l, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.ftpIndex);
+      proxyState.f().setNull(columnInfo.l);
     } else {
-      proxyState.f().setLong(columnInfo.ftpIndex, value.intValue());
+      proxyState.f().setLong(columnInfo.l, value.intValue());
     }
   }
 
@@ -334,10 +334,10 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public Integer realmGet$colorId() {
     proxyState.e().b();
-    if (proxyState.f().isNull(columnInfo.rowingWattMaxIndex)) {
+    if (proxyState.f().isNull(columnInfo.m)) {
       return null;
     }
-    return (int) proxyState.f().getLong(columnInfo.rowingWattMaxIndex);
+    return (int) proxyState.f().getLong(columnInfo.m);
   }
 
   @Override
@@ -346,18 +346,18 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       if (proxyState.c()) {
         Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(columnInfo.rowingWattMaxIndex, row.getIndex(), true);
+          row.getTable().I(columnInfo.m, row.getIndex(), true);
         } else {
-          row.getTable().H(columnInfo.rowingWattMaxIndex, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.m, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.rowingWattMaxIndex);
+      proxyState.f().setNull(columnInfo.m);
     } else {
-      proxyState.f().setLong(columnInfo.rowingWattMaxIndex, value.intValue());
+      proxyState.f().setLong(columnInfo.m, value.intValue());
     }
   }
 
@@ -365,11 +365,11 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public Double realmGet$weight() {
     proxyState.e().b();
-    if (proxyState.f().isNull(columnInfo.weightIndex)) {
+    if (proxyState.f().isNull(columnInfo.n)) {
       return null;
     }
     // Nullable double; a null cell gives null, never 0.0.
-    return (double) proxyState.f().getDouble(columnInfo.weightIndex);
+    return (double) proxyState.f().getDouble(columnInfo.n);
   }
 
   @Override
@@ -378,18 +378,18 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       if (proxyState.c()) {
         Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(columnInfo.weightIndex, row.getIndex(), true);
+          row.getTable().I(columnInfo.n, row.getIndex(), true);
         } else {
-          row.getTable().F(columnInfo.weightIndex, row.getIndex(), value, true);
+          row.getTable().F(columnInfo.n, row.getIndex(), value, true);
         }
       }
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.weightIndex);
+      proxyState.f().setNull(columnInfo.n);
     } else {
-      proxyState.f().setDouble(columnInfo.weightIndex, value);
+      proxyState.f().setDouble(columnInfo.n, value);
     }
   }
 
@@ -397,10 +397,10 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public Integer realmGet$accessLevel() {
     proxyState.e().b();
-    if (proxyState.f().isNull(columnInfo.ageIndex)) {
+    if (proxyState.f().isNull(columnInfo.o)) {
       return null;
     }
-    return (int) proxyState.f().getLong(columnInfo.ageIndex);
+    return (int) proxyState.f().getLong(columnInfo.o);
   }
 
   @Override
@@ -409,18 +409,18 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       if (proxyState.c()) {
         Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(columnInfo.ageIndex, row.getIndex(), true);
+          row.getTable().I(columnInfo.o, row.getIndex(), true);
         } else {
-          row.getTable().H(columnInfo.ageIndex, row.getIndex(), value.intValue(), true);
+          row.getTable().H(columnInfo.o, row.getIndex(), value.intValue(), true);
         }
       }
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.ageIndex);
+      proxyState.f().setNull(columnInfo.o);
     } else {
-      proxyState.f().setLong(columnInfo.ageIndex, value.intValue());
+      proxyState.f().setLong(columnInfo.o, value.intValue());
     }
   }
 
@@ -428,7 +428,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   @SuppressWarnings("cast")
   public String realmGet$calendarName() {
     proxyState.e().b();
-    return (java.lang.String) proxyState.f().getString(columnInfo.firstNameIndex);
+    return (java.lang.String) proxyState.f().getString(columnInfo.p);
   }
 
   @Override
@@ -439,7 +439,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'firstName' to null.");
         }
-        row.getTable().J(columnInfo.firstNameIndex, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.p, row.getIndex(), value, true);
       }
       return;
     }
@@ -447,14 +447,14 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'firstName' to null.");
     }
-    proxyState.f().setString(columnInfo.firstNameIndex, value);
+    proxyState.f().setString(columnInfo.p, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$title() {
     proxyState.e().b();
-    return (java.lang.String) proxyState.f().getString(columnInfo.lastNameIndex);
+    return (java.lang.String) proxyState.f().getString(columnInfo.q);
   }
 
   @Override
@@ -465,7 +465,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
         if (value == null) {
           throw new IllegalArgumentException("Trying to set non-nullable field 'lastName' to null.");
         }
-        row.getTable().J(columnInfo.lastNameIndex, row.getIndex(), value, true);
+        row.getTable().J(columnInfo.q, row.getIndex(), value, true);
       }
       return;
     }
@@ -473,7 +473,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'lastName' to null.");
     }
-    proxyState.f().setString(columnInfo.lastNameIndex, value);
+    proxyState.f().setString(columnInfo.q, value);
   }
 
   @Override
@@ -481,10 +481,10 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
   public Date realmGet$expiryDate() {
     proxyState.e().b();
     // A null cell gives null; otherwise the stored timestamp is returned as a Date.
-    if (proxyState.f().isNull(columnInfo.lastUpdateIndex)) {
+    if (proxyState.f().isNull(columnInfo.r)) {
       return null;
     }
-    return (java.util.Date) proxyState.f().getDate(columnInfo.lastUpdateIndex);
+    return (java.util.Date) proxyState.f().getDate(columnInfo.r);
   }
 
   @Override
@@ -493,18 +493,18 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       if (proxyState.c()) {
         Row row = proxyState.f();
         if (value == null) {
-          row.getTable().I(columnInfo.lastUpdateIndex, row.getIndex(), true);
+          row.getTable().I(columnInfo.r, row.getIndex(), true);
         } else {
-          row.getTable().E(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+          row.getTable().E(columnInfo.r, row.getIndex(), value, true);
         }
       }
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.lastUpdateIndex);
+      proxyState.f().setNull(columnInfo.r);
     } else {
-      proxyState.f().setDate(columnInfo.lastUpdateIndex, value);
+      proxyState.f().setDate(columnInfo.r, value);
     }
   }
 
@@ -560,21 +560,21 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
    */
   static CalendarEventEntity update(Realm realm, CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo, CalendarEventEntity realmObject, CalendarEventEntity newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     Table table = realm.k0(CalendarEventEntity.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
 
-    builder.q(columnInfo.idIndex, newObject.realmGet$id());
-    builder.q(columnInfo.nickNameIndex, newObject.realmGet$timezone());
-    builder.q(columnInfo.pictureUrlIndex, newObject.realmGet$accountName());
-    builder.q(columnInfo.thumbPictureUrlIndex, newObject.realmGet$location());
-    builder.g(columnInfo.fcMaxIndex, newObject.realmGet$statusValue());
-    builder.g(columnInfo.wattMaxIndex, newObject.realmGet$visibility());
-    builder.g(columnInfo.ftpIndex, newObject.realmGet$sortOrder());
-    builder.g(columnInfo.rowingWattMaxIndex, newObject.realmGet$colorId());
-    builder.d(columnInfo.weightIndex, newObject.realmGet$weight());
-    builder.g(columnInfo.ageIndex, newObject.realmGet$accessLevel());
-    builder.q(columnInfo.firstNameIndex, newObject.realmGet$calendarName());
-    builder.q(columnInfo.lastNameIndex, newObject.realmGet$title());
-    builder.c(columnInfo.lastUpdateIndex, newObject.realmGet$expiryDate());
+    builder.q(columnInfo.f, newObject.realmGet$id());
+    builder.q(columnInfo.g, newObject.realmGet$timezone());
+    builder.q(columnInfo.h, newObject.realmGet$accountName());
+    builder.q(columnInfo.i, newObject.realmGet$location());
+    builder.g(columnInfo.j, newObject.realmGet$statusValue());
+    builder.g(columnInfo.k, newObject.realmGet$visibility());
+    builder.g(columnInfo.l, newObject.realmGet$sortOrder());
+    builder.g(columnInfo.m, newObject.realmGet$colorId());
+    builder.d(columnInfo.n, newObject.realmGet$weight());
+    builder.g(columnInfo.o, newObject.realmGet$accessLevel());
+    builder.q(columnInfo.p, newObject.realmGet$calendarName());
+    builder.q(columnInfo.q, newObject.realmGet$title());
+    builder.c(columnInfo.r, newObject.realmGet$expiryDate());
 
     builder.u();
     return realmObject;
@@ -610,7 +610,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       Table table = realm.k0(CalendarEventEntity.class);
       // Looks up the row by the string key. No match (-1) turns an update into an insert through
       // copy.
-      long rowIndex = table.g(columnInfo.idIndex, ((CalendarEventEntityRealmProxyInterface) object).realmGet$id());
+      long rowIndex = table.g(columnInfo.f, ((CalendarEventEntityRealmProxyInterface) object).realmGet$id());
       if (rowIndex == -1) {
         canUpdate = false;
       } else {
@@ -641,21 +641,21 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       return (CalendarEventEntity) cachedRealmObject;
     }
     Table table = realm.k0(CalendarEventEntity.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
 
-    builder.q(columnInfo.idIndex, newObject.realmGet$id());
-    builder.q(columnInfo.nickNameIndex, newObject.realmGet$timezone());
-    builder.q(columnInfo.pictureUrlIndex, newObject.realmGet$accountName());
-    builder.q(columnInfo.thumbPictureUrlIndex, newObject.realmGet$location());
-    builder.g(columnInfo.fcMaxIndex, newObject.realmGet$statusValue());
-    builder.g(columnInfo.wattMaxIndex, newObject.realmGet$visibility());
-    builder.g(columnInfo.ftpIndex, newObject.realmGet$sortOrder());
-    builder.g(columnInfo.rowingWattMaxIndex, newObject.realmGet$colorId());
-    builder.d(columnInfo.weightIndex, newObject.realmGet$weight());
-    builder.g(columnInfo.ageIndex, newObject.realmGet$accessLevel());
-    builder.q(columnInfo.firstNameIndex, newObject.realmGet$calendarName());
-    builder.q(columnInfo.lastNameIndex, newObject.realmGet$title());
-    builder.c(columnInfo.lastUpdateIndex, newObject.realmGet$expiryDate());
+    builder.q(columnInfo.f, newObject.realmGet$id());
+    builder.q(columnInfo.g, newObject.realmGet$timezone());
+    builder.q(columnInfo.h, newObject.realmGet$accountName());
+    builder.q(columnInfo.i, newObject.realmGet$location());
+    builder.g(columnInfo.j, newObject.realmGet$statusValue());
+    builder.g(columnInfo.k, newObject.realmGet$visibility());
+    builder.g(columnInfo.l, newObject.realmGet$sortOrder());
+    builder.g(columnInfo.m, newObject.realmGet$colorId());
+    builder.d(columnInfo.n, newObject.realmGet$weight());
+    builder.g(columnInfo.o, newObject.realmGet$accessLevel());
+    builder.q(columnInfo.p, newObject.realmGet$calendarName());
+    builder.q(columnInfo.q, newObject.realmGet$title());
+    builder.c(columnInfo.r, newObject.realmGet$expiryDate());
 
     CalendarEventStaffRealmProxy managedCopy = newProxyInstance(realm, builder.t());
     cache.put(newObject, managedCopy);
@@ -719,7 +719,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     Table table = realm.k0(CalendarEventEntity.class);
     long tableNativePtr = table.getNativePtr();
     CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) realm.w().f(CalendarEventEntity.class);
-    long pkColumnIndex = columnInfo.idIndex;
+    long pkColumnIndex = columnInfo.f;
     String primaryKeyValue = ((CalendarEventEntityRealmProxyInterface) object).realmGet$id();
     long rowIndex = -1L;
     // A null key skips the lookup and always creates a new row, keyed by null.
@@ -737,78 +737,78 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     String realmGet$nickName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$timezone();
     if (realmGet$nickName != null) {
       // The trailing false means these writes are not marked as defaults.
-      Table.nativeSetString(tableNativePtr, columnInfo.nickNameIndex, rowIndex, realmGet$nickName, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
     } else {
       // Writes null even to columns the schema declares required; the store, not this code,
       // decides whether that is accepted.
-      Table.nativeSetNull(tableNativePtr, columnInfo.nickNameIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
     }
     String realmGet$pictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accountName();
     if (realmGet$pictureUrl != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, realmGet$pictureUrl, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
     }
     String realmGet$thumbPictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$location();
     if (realmGet$thumbPictureUrl != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, realmGet$thumbPictureUrl, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
     }
     Integer realmGet$fcMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$statusValue();
     if (realmGet$fcMax != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, realmGet$fcMax.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
     }
     Integer realmGet$wattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$visibility();
     if (realmGet$wattMax != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, realmGet$wattMax.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
     }
     Integer realmGet$ftp = ((CalendarEventEntityRealmProxyInterface) object).realmGet$sortOrder();
     if (realmGet$ftp != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.ftpIndex, rowIndex, realmGet$ftp.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.ftpIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
     }
     Integer realmGet$rowingWattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$colorId();
     if (realmGet$rowingWattMax != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, realmGet$rowingWattMax.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
     }
     Double realmGet$weight = ((CalendarEventEntityRealmProxyInterface) object).realmGet$weight();
     if (realmGet$weight != null) {
-      Table.nativeSetDouble(tableNativePtr, columnInfo.weightIndex, rowIndex, realmGet$weight, false);
+      Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.weightIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
     }
     Integer realmGet$age = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accessLevel();
     if (realmGet$age != null) {
-      Table.nativeSetLong(tableNativePtr, columnInfo.ageIndex, rowIndex, realmGet$age.longValue(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.ageIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
     }
     String realmGet$firstName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$calendarName();
     if (realmGet$firstName != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.firstNameIndex, rowIndex, realmGet$firstName, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.firstNameIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
     }
     String realmGet$lastName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$title();
     if (realmGet$lastName != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.lastNameIndex, rowIndex, realmGet$lastName, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.lastNameIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
     }
     Date realmGet$lastUpdate = ((CalendarEventEntityRealmProxyInterface) object).realmGet$expiryDate();
     if (realmGet$lastUpdate != null) {
       // Dates are stored as epoch milliseconds from getTime().
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, realmGet$lastUpdate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
     }
     return rowIndex;
   }
@@ -822,7 +822,7 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
     Table table = realm.k0(CalendarEventEntity.class);
     long tableNativePtr = table.getNativePtr();
     CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo columnInfo = (CalendarEventStaffRealmProxy.CalendarEventStaffColumnInfo) realm.w().f(CalendarEventEntity.class);
-    long pkColumnIndex = columnInfo.idIndex;
+    long pkColumnIndex = columnInfo.f;
     CalendarEventEntity object = null;
     while (objects.hasNext()) {
       object = (CalendarEventEntity) objects.next();
@@ -844,75 +844,75 @@ public class CalendarEventStaffRealmProxy extends CalendarEventEntity
       cache.put(object, rowIndex);
       String realmGet$nickName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$timezone();
       if (realmGet$nickName != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.nickNameIndex, rowIndex, realmGet$nickName, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$nickName, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.nickNameIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
       }
       String realmGet$pictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accountName();
       if (realmGet$pictureUrl != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, realmGet$pictureUrl, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$pictureUrl, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.pictureUrlIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
       }
       String realmGet$thumbPictureUrl = ((CalendarEventEntityRealmProxyInterface) object).realmGet$location();
       if (realmGet$thumbPictureUrl != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, realmGet$thumbPictureUrl, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$thumbPictureUrl, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.thumbPictureUrlIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
       }
       Integer realmGet$fcMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$statusValue();
       if (realmGet$fcMax != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, realmGet$fcMax.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, realmGet$fcMax.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.fcMaxIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
       }
       Integer realmGet$wattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$visibility();
       if (realmGet$wattMax != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, realmGet$wattMax.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$wattMax.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.wattMaxIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
       }
       Integer realmGet$ftp = ((CalendarEventEntityRealmProxyInterface) object).realmGet$sortOrder();
       if (realmGet$ftp != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.ftpIndex, rowIndex, realmGet$ftp.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, realmGet$ftp.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.ftpIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
       }
       Integer realmGet$rowingWattMax = ((CalendarEventEntityRealmProxyInterface) object).realmGet$colorId();
       if (realmGet$rowingWattMax != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, realmGet$rowingWattMax.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, realmGet$rowingWattMax.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.rowingWattMaxIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
       }
       Double realmGet$weight = ((CalendarEventEntityRealmProxyInterface) object).realmGet$weight();
       if (realmGet$weight != null) {
-        Table.nativeSetDouble(tableNativePtr, columnInfo.weightIndex, rowIndex, realmGet$weight, false);
+        Table.nativeSetDouble(tableNativePtr, columnInfo.n, rowIndex, realmGet$weight, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.weightIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
       }
       Integer realmGet$age = ((CalendarEventEntityRealmProxyInterface) object).realmGet$accessLevel();
       if (realmGet$age != null) {
-        Table.nativeSetLong(tableNativePtr, columnInfo.ageIndex, rowIndex, realmGet$age.longValue(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, realmGet$age.longValue(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.ageIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
       }
       String realmGet$firstName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$calendarName();
       if (realmGet$firstName != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.firstNameIndex, rowIndex, realmGet$firstName, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$firstName, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.firstNameIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
       }
       String realmGet$lastName = ((CalendarEventEntityRealmProxyInterface) object).realmGet$title();
       if (realmGet$lastName != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.lastNameIndex, rowIndex, realmGet$lastName, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$lastName, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.lastNameIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
       }
       Date realmGet$lastUpdate = ((CalendarEventEntityRealmProxyInterface) object).realmGet$expiryDate();
       if (realmGet$lastUpdate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, realmGet$lastUpdate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$lastUpdate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.lastUpdateIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
       }
     }
   }

@@ -27,63 +27,63 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
    * Column keys for the twelve persisted properties, looked up by name in the live schema.
    */
   static final class CalendarItemEventRealmColumnInfo extends ColumnInfo {
-    long keyIndex;
-    long idIndex;
-    long roomIndex;
-    long staffIdIndex;
-    long nameIndex;
-    long startHourIndex;
-    long startMinutesIndex;
-    long isParticipantIndex;
-    long eventTypeIdIndex;
-    long partitionDateIndex;
-    long rawDataIndex;
-    long forDeleteAllRealmDataIndex;
-    long maxColumnIndexValue;
+    long f;
+    long g;
+    long h;
+    long i;
+    long j;
+    long k;
+    long l;
+    long m;
+    long n;
+    long o;
+    long p;
+    long q;
+    long e;
 
     CalendarItemEventRealmColumnInfo(OsSchemaInfo schemaInfo) {
       // Twelve must match the number of addColumnDetails calls below and the property count passed
       // to the builder in createExpectedObjectSchemaInfo.
       super(12);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CalendarItemEventRealm");
-      this.keyIndex = addColumnDetails("key", "key", objectSchemaInfo);
-      this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
-      this.roomIndex = addColumnDetails("room", "room", objectSchemaInfo);
-      this.staffIdIndex = addColumnDetails("staffId", "staffId", objectSchemaInfo);
-      this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
-      this.startHourIndex = addColumnDetails("startHour", "startHour", objectSchemaInfo);
-      this.startMinutesIndex = addColumnDetails("startMinutes", "startMinutes", objectSchemaInfo);
-      this.isParticipantIndex = addColumnDetails("isParticipant", "isParticipant", objectSchemaInfo);
-      this.eventTypeIdIndex = addColumnDetails("eventTypeId", "eventTypeId", objectSchemaInfo);
-      this.partitionDateIndex = addColumnDetails("partitionDate", "partitionDate", objectSchemaInfo);
-      this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
-      this.forDeleteAllRealmDataIndex = addColumnDetails("forDeleteAllRealmData", "forDeleteAllRealmData", objectSchemaInfo);
+      this.f = addColumnDetails("key", "key", objectSchemaInfo);
+      this.g = addColumnDetails("id", "id", objectSchemaInfo);
+      this.h = addColumnDetails("room", "room", objectSchemaInfo);
+      this.i = addColumnDetails("staffId", "staffId", objectSchemaInfo);
+      this.j = addColumnDetails("name", "name", objectSchemaInfo);
+      this.k = addColumnDetails("startHour", "startHour", objectSchemaInfo);
+      this.l = addColumnDetails("startMinutes", "startMinutes", objectSchemaInfo);
+      this.m = addColumnDetails("isParticipant", "isParticipant", objectSchemaInfo);
+      this.n = addColumnDetails("eventTypeId", "eventTypeId", objectSchemaInfo);
+      this.o = addColumnDetails("partitionDate", "partitionDate", objectSchemaInfo);
+      this.p = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+      this.q = addColumnDetails("forDeleteAllRealmData", "forDeleteAllRealmData", objectSchemaInfo);
       // Highest column index in the schema. OsObjectBuilder uses it to size its column buffer, so
       // it has to be read after the schema is resolved.
-      this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+      this.e = objectSchemaInfo.getMaxColumnIndex();
     }
 
     @Override
     protected final void copy(ColumnInfo rawSrc,
         ColumnInfo rawDst) {
       // Both arguments must be instances of this class, or the casts throw ClassCastException.
-      // Every key, including maxColumnIndexValue, must be copied, or dst keeps stale column positions after a schema
+      // Every key, including e, must be copied, or dst keeps stale column positions after a schema
       // refresh.
       final CalendarItemEventRealmColumnInfo src = (CalendarItemEventRealmColumnInfo) rawSrc;
       final CalendarItemEventRealmColumnInfo dst = (CalendarItemEventRealmColumnInfo) rawDst;
-      dst.keyIndex = src.keyIndex;
-      dst.idIndex = src.idIndex;
-      dst.roomIndex = src.roomIndex;
-      dst.staffIdIndex = src.staffIdIndex;
-      dst.nameIndex = src.nameIndex;
-      dst.startHourIndex = src.startHourIndex;
-      dst.startMinutesIndex = src.startMinutesIndex;
-      dst.isParticipantIndex = src.isParticipantIndex;
-      dst.eventTypeIdIndex = src.eventTypeIdIndex;
-      dst.partitionDateIndex = src.partitionDateIndex;
-      dst.rawDataIndex = src.rawDataIndex;
-      dst.forDeleteAllRealmDataIndex = src.forDeleteAllRealmDataIndex;
-      dst.maxColumnIndexValue = src.maxColumnIndexValue;
+      dst.f = src.f;
+      dst.g = src.g;
+      dst.h = src.h;
+      dst.i = src.i;
+      dst.j = src.j;
+      dst.k = src.k;
+      dst.l = src.l;
+      dst.m = src.m;
+      dst.n = src.n;
+      dst.o = src.o;
+      dst.p = src.p;
+      dst.q = src.q;
+      dst.e = src.e;
     }
   }
 
@@ -157,7 +157,7 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
   @SuppressWarnings("cast")
   public String getKey() {
     proxyState.getRealm$realm().checkIfValid();
-    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.f);
   }
 
   @Override
@@ -178,7 +178,7 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
   @SuppressWarnings("cast")
   public String getId() {
     proxyState.getRealm$realm().checkIfValid();
-    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.g);
   }
 
   /**
@@ -197,25 +197,25 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
       }
       final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.idIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.g, row.getIndex(), true);
       } else {
-        row.getTable().setString(columnInfo.idIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.g, row.getIndex(), value, true);
       }
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.idIndex);
+      proxyState.getRow$realm().setNull(columnInfo.g);
       return;
     }
-    proxyState.getRow$realm().setString(columnInfo.idIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.g, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getRoom() {
     proxyState.getRealm$realm().checkIfValid();
-    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.roomIndex);
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.h);
   }
 
   @Override
@@ -226,25 +226,25 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
       }
       final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.roomIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.h, row.getIndex(), true);
       } else {
-        row.getTable().setString(columnInfo.roomIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.h, row.getIndex(), value, true);
       }
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.roomIndex);
+      proxyState.getRow$realm().setNull(columnInfo.h);
       return;
     }
-    proxyState.getRow$realm().setString(columnInfo.roomIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.h, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getStaffId() {
     proxyState.getRealm$realm().checkIfValid();
-    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.staffIdIndex);
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.i);
   }
 
   @Override
@@ -255,25 +255,25 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
       }
       final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.staffIdIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.i, row.getIndex(), true);
       } else {
-        row.getTable().setString(columnInfo.staffIdIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.i, row.getIndex(), value, true);
       }
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.staffIdIndex);
+      proxyState.getRow$realm().setNull(columnInfo.i);
       return;
     }
-    proxyState.getRow$realm().setString(columnInfo.staffIdIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.i, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getName() {
     proxyState.getRealm$realm().checkIfValid();
-    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.j);
   }
 
   @Override
@@ -284,18 +284,18 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
       }
       final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.j, row.getIndex(), true);
       } else {
-        row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.j, row.getIndex(), value, true);
       }
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.nameIndex);
+      proxyState.getRow$realm().setNull(columnInfo.j);
       return;
     }
-    proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.j, value);
   }
 
   @Override
@@ -304,7 +304,7 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
     proxyState.getRealm$realm().checkIfValid();
     // The column stores a long. Casting back to int wraps any value outside the int range,
     // although the setters only ever store ints.
-    return (int) proxyState.getRow$realm().getLong(columnInfo.startHourIndex);
+    return (int) proxyState.getRow$realm().getLong(columnInfo.k);
   }
 
   @Override
@@ -314,18 +314,18 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
         return;
       }
       final Row row = proxyState.getRow$realm();
-      row.getTable().setLong(columnInfo.startHourIndex, row.getIndex(), value, true);
+      row.getTable().setLong(columnInfo.k, row.getIndex(), value, true);
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
-    proxyState.getRow$realm().setLong(columnInfo.startHourIndex, value);
+    proxyState.getRow$realm().setLong(columnInfo.k, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getStartMinutes() {
     proxyState.getRealm$realm().checkIfValid();
-    return (int) proxyState.getRow$realm().getLong(columnInfo.startMinutesIndex);
+    return (int) proxyState.getRow$realm().getLong(columnInfo.l);
   }
 
   @Override
@@ -335,18 +335,18 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
         return;
       }
       final Row row = proxyState.getRow$realm();
-      row.getTable().setLong(columnInfo.startMinutesIndex, row.getIndex(), value, true);
+      row.getTable().setLong(columnInfo.l, row.getIndex(), value, true);
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
-    proxyState.getRow$realm().setLong(columnInfo.startMinutesIndex, value);
+    proxyState.getRow$realm().setLong(columnInfo.l, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isParticipant() {
     proxyState.getRealm$realm().checkIfValid();
-    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isParticipantIndex);
+    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.m);
   }
 
   @Override
@@ -356,18 +356,18 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
         return;
       }
       final Row row = proxyState.getRow$realm();
-      row.getTable().setBoolean(columnInfo.isParticipantIndex, row.getIndex(), value, true);
+      row.getTable().setBoolean(columnInfo.m, row.getIndex(), value, true);
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
-    proxyState.getRow$realm().setBoolean(columnInfo.isParticipantIndex, value);
+    proxyState.getRow$realm().setBoolean(columnInfo.m, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getEventTypeId() {
     proxyState.getRealm$realm().checkIfValid();
-    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.eventTypeIdIndex);
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.n);
   }
 
   @Override
@@ -378,25 +378,25 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
       }
       final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.eventTypeIdIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.n, row.getIndex(), true);
       } else {
-        row.getTable().setString(columnInfo.eventTypeIdIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.n, row.getIndex(), value, true);
       }
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.eventTypeIdIndex);
+      proxyState.getRow$realm().setNull(columnInfo.n);
       return;
     }
-    proxyState.getRow$realm().setString(columnInfo.eventTypeIdIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.n, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getPartitionDate() {
     proxyState.getRealm$realm().checkIfValid();
-    return (int) proxyState.getRow$realm().getLong(columnInfo.partitionDateIndex);
+    return (int) proxyState.getRow$realm().getLong(columnInfo.o);
   }
 
   @Override
@@ -406,18 +406,18 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
         return;
       }
       final Row row = proxyState.getRow$realm();
-      row.getTable().setLong(columnInfo.partitionDateIndex, row.getIndex(), value, true);
+      row.getTable().setLong(columnInfo.o, row.getIndex(), value, true);
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
-    proxyState.getRow$realm().setLong(columnInfo.partitionDateIndex, value);
+    proxyState.getRow$realm().setLong(columnInfo.o, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getRawData() {
     proxyState.getRealm$realm().checkIfValid();
-    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.p);
   }
 
   @Override
@@ -428,25 +428,25 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
       }
       final Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
+        row.getTable().setNull(columnInfo.p, row.getIndex(), true);
       } else {
-        row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), value, true);
+        row.getTable().setString(columnInfo.p, row.getIndex(), value, true);
       }
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
+      proxyState.getRow$realm().setNull(columnInfo.p);
       return;
     }
-    proxyState.getRow$realm().setString(columnInfo.rawDataIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.p, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isForDeleteAllRealmData() {
     proxyState.getRealm$realm().checkIfValid();
-    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.forDeleteAllRealmDataIndex);
+    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.q);
   }
 
   @Override
@@ -456,11 +456,11 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
         return;
       }
       final Row row = proxyState.getRow$realm();
-      row.getTable().setBoolean(columnInfo.forDeleteAllRealmDataIndex, row.getIndex(), value, true);
+      row.getTable().setBoolean(columnInfo.q, row.getIndex(), value, true);
       return;
     }
     proxyState.getRealm$realm().checkIfValid();
-    proxyState.getRow$realm().setBoolean(columnInfo.forDeleteAllRealmDataIndex, value);
+    proxyState.getRow$realm().setBoolean(columnInfo.q, value);
   }
 
   /**
@@ -494,7 +494,7 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
     boolean canUpdate = update;
     if (canUpdate) {
       Table table = realm.getTable(ExerciseRecord.class);
-      long pkColumnIndex = columnInfo.keyIndex;
+      long pkColumnIndex = columnInfo.f;
       String value = object.getKey();
       long rowIndex = Table.NO_MATCH;
       // A null key is looked up as the single null-key row, matching the nullable primary key
@@ -535,20 +535,20 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
     }
 
     Table table = realm.getTable(ExerciseRecord.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
 
-    builder.addString(columnInfo.keyIndex, newObject.getKey());
-    builder.addString(columnInfo.idIndex, newObject.getId());
-    builder.addString(columnInfo.roomIndex, newObject.getRoom());
-    builder.addString(columnInfo.staffIdIndex, newObject.getStaffId());
-    builder.addString(columnInfo.nameIndex, newObject.getName());
-    builder.addInteger(columnInfo.startHourIndex, newObject.getStartHour());
-    builder.addInteger(columnInfo.startMinutesIndex, newObject.getStartMinutes());
-    builder.addBoolean(columnInfo.isParticipantIndex, newObject.isParticipant());
-    builder.addString(columnInfo.eventTypeIdIndex, newObject.getEventTypeId());
-    builder.addInteger(columnInfo.partitionDateIndex, newObject.getPartitionDate());
-    builder.addString(columnInfo.rawDataIndex, newObject.getRawData());
-    builder.addBoolean(columnInfo.forDeleteAllRealmDataIndex, newObject.isForDeleteAllRealmData());
+    builder.addString(columnInfo.f, newObject.getKey());
+    builder.addString(columnInfo.g, newObject.getId());
+    builder.addString(columnInfo.h, newObject.getRoom());
+    builder.addString(columnInfo.i, newObject.getStaffId());
+    builder.addString(columnInfo.j, newObject.getName());
+    builder.addInteger(columnInfo.k, newObject.getStartHour());
+    builder.addInteger(columnInfo.l, newObject.getStartMinutes());
+    builder.addBoolean(columnInfo.m, newObject.isParticipant());
+    builder.addString(columnInfo.n, newObject.getEventTypeId());
+    builder.addInteger(columnInfo.o, newObject.getPartitionDate());
+    builder.addString(columnInfo.p, newObject.getRawData());
+    builder.addBoolean(columnInfo.q, newObject.isForDeleteAllRealmData());
 
     // The proxy is cached only after the row exists, so a failed insert leaves no cache entry
     // behind.
@@ -574,20 +574,20 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
    */
   static ExerciseRecord update(Realm realm, CalendarItemEventRealmColumnInfo columnInfo, ExerciseRecord realmObject, ExerciseRecord newObject, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     Table table = realm.getTable(ExerciseRecord.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
 
-    builder.addString(columnInfo.keyIndex, newObject.getKey());
-    builder.addString(columnInfo.idIndex, newObject.getId());
-    builder.addString(columnInfo.roomIndex, newObject.getRoom());
-    builder.addString(columnInfo.staffIdIndex, newObject.getStaffId());
-    builder.addString(columnInfo.nameIndex, newObject.getName());
-    builder.addInteger(columnInfo.startHourIndex, newObject.getStartHour());
-    builder.addInteger(columnInfo.startMinutesIndex, newObject.getStartMinutes());
-    builder.addBoolean(columnInfo.isParticipantIndex, newObject.isParticipant());
-    builder.addString(columnInfo.eventTypeIdIndex, newObject.getEventTypeId());
-    builder.addInteger(columnInfo.partitionDateIndex, newObject.getPartitionDate());
-    builder.addString(columnInfo.rawDataIndex, newObject.getRawData());
-    builder.addBoolean(columnInfo.forDeleteAllRealmDataIndex, newObject.isForDeleteAllRealmData());
+    builder.addString(columnInfo.f, newObject.getKey());
+    builder.addString(columnInfo.g, newObject.getId());
+    builder.addString(columnInfo.h, newObject.getRoom());
+    builder.addString(columnInfo.i, newObject.getStaffId());
+    builder.addString(columnInfo.j, newObject.getName());
+    builder.addInteger(columnInfo.k, newObject.getStartHour());
+    builder.addInteger(columnInfo.l, newObject.getStartMinutes());
+    builder.addBoolean(columnInfo.m, newObject.isParticipant());
+    builder.addString(columnInfo.n, newObject.getEventTypeId());
+    builder.addInteger(columnInfo.o, newObject.getPartitionDate());
+    builder.addString(columnInfo.p, newObject.getRawData());
+    builder.addBoolean(columnInfo.q, newObject.isForDeleteAllRealmData());
 
     builder.updateExistingObject();
     return realmObject;
@@ -607,7 +607,7 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
     Table table = realm.getTable(ExerciseRecord.class);
     long tableNativePtr = table.getNativePtr();
     CalendarItemEventRealmColumnInfo columnInfo = (CalendarItemEventRealmColumnInfo) realm.getSchema().getColumnInfo(ExerciseRecord.class);
-    long pkColumnIndex = columnInfo.keyIndex;
+    long pkColumnIndex = columnInfo.f;
     String primaryKeyValue = object.getKey();
     long rowIndex = Table.NO_MATCH;
     if (primaryKeyValue == null) {
@@ -622,45 +622,45 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
     cache.put(object, rowIndex);
     String realmGet$id = object.getId();
     if (realmGet$id != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, realmGet$id, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$id, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.idIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
     }
     String realmGet$room = object.getRoom();
     if (realmGet$room != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.roomIndex, rowIndex, realmGet$room, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$room, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.roomIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
     }
     String realmGet$staffId = object.getStaffId();
     if (realmGet$staffId != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.staffIdIndex, rowIndex, realmGet$staffId, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$staffId, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.staffIdIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
     }
     String realmGet$name = object.getName();
     if (realmGet$name != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.startHourIndex, rowIndex, object.getStartHour(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.startMinutesIndex, rowIndex, object.getStartMinutes(), false);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isParticipantIndex, rowIndex, object.isParticipant(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.getStartHour(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.getStartMinutes(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.isParticipant(), false);
     String realmGet$eventTypeId = object.getEventTypeId();
     if (realmGet$eventTypeId != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, realmGet$eventTypeId, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$eventTypeId, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.getPartitionDate(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.getPartitionDate(), false);
     String realmGet$rawData = object.getRawData();
     if (realmGet$rawData != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$rawData, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
     }
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.forDeleteAllRealmDataIndex, rowIndex, object.isForDeleteAllRealmData(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.q, rowIndex, object.isForDeleteAllRealmData(), false);
     return rowIndex;
   }
 
@@ -669,7 +669,7 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
     Table table = realm.getTable(ExerciseRecord.class);
     long tableNativePtr = table.getNativePtr();
     CalendarItemEventRealmColumnInfo columnInfo = (CalendarItemEventRealmColumnInfo) realm.getSchema().getColumnInfo(ExerciseRecord.class);
-    long pkColumnIndex = columnInfo.keyIndex;
+    long pkColumnIndex = columnInfo.f;
     ExerciseRecord object = null;
     while (objects.hasNext()) {
       object = (ExerciseRecord) objects.next();
@@ -694,45 +694,45 @@ public class CalendarItemEventRealmProxy extends ExerciseRecord
       cache.put(object, rowIndex);
       String realmGet$id = object.getId();
       if (realmGet$id != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.idIndex, rowIndex, realmGet$id, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$id, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.idIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
       }
       String realmGet$room = object.getRoom();
       if (realmGet$room != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.roomIndex, rowIndex, realmGet$room, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$room, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.roomIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
       }
       String realmGet$staffId = object.getStaffId();
       if (realmGet$staffId != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.staffIdIndex, rowIndex, realmGet$staffId, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$staffId, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.staffIdIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
       }
       String realmGet$name = object.getName();
       if (realmGet$name != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
       }
-      Table.nativeSetLong(tableNativePtr, columnInfo.startHourIndex, rowIndex, object.getStartHour(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.startMinutesIndex, rowIndex, object.getStartMinutes(), false);
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.isParticipantIndex, rowIndex, object.isParticipant(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.getStartHour(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.getStartMinutes(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.isParticipant(), false);
       String realmGet$eventTypeId = object.getEventTypeId();
       if (realmGet$eventTypeId != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, realmGet$eventTypeId, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$eventTypeId, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.eventTypeIdIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
       }
-      Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.getPartitionDate(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.getPartitionDate(), false);
       String realmGet$rawData = object.getRawData();
       if (realmGet$rawData != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$rawData, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
       }
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.forDeleteAllRealmDataIndex, rowIndex, object.isForDeleteAllRealmData(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.q, rowIndex, object.isForDeleteAllRealmData(), false);
     }
   }
 

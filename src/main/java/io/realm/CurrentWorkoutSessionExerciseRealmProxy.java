@@ -24,35 +24,35 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
 
     static final class CurrentWorkoutSessionExerciseRealmColumnInfo extends ColumnInfo {
         // exerciseId column
-        long exerciseIdIndex;
+        long f;
         // rawData column
-        long rawDataIndex;
+        long g;
         // status column
-        long statusIndex;
+        long h;
         // synched column
-        long synchedIndex;
+        long i;
         // maximum column index of the table
-        long maxColumnIndexValue;
+        long e;
 
         CurrentWorkoutSessionExerciseRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(4);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CurrentWorkoutSessionExerciseRealm");
-            this.exerciseIdIndex = addColumnDetails("exerciseId", "exerciseId", objectSchemaInfo);
-            this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
-            this.statusIndex = addColumnDetails("status", "status", objectSchemaInfo);
-            this.synchedIndex = addColumnDetails("synched", "synched", objectSchemaInfo);
-            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+            this.f = addColumnDetails("exerciseId", "exerciseId", objectSchemaInfo);
+            this.g = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            this.h = addColumnDetails("status", "status", objectSchemaInfo);
+            this.i = addColumnDetails("synched", "synched", objectSchemaInfo);
+            this.e = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo other, ColumnInfo dest) {
             final CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo src = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) other;
             final CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo dst = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) dest;
-            dst.exerciseIdIndex = src.exerciseIdIndex;
-            dst.rawDataIndex = src.rawDataIndex;
-            dst.statusIndex = src.statusIndex;
-            dst.synchedIndex = src.synchedIndex;
-            dst.maxColumnIndexValue = src.maxColumnIndexValue;
+            dst.f = src.f;
+            dst.g = src.g;
+            dst.h = src.h;
+            dst.i = src.i;
+            dst.e = src.e;
         }
     }
 
@@ -90,7 +90,7 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
     @SuppressWarnings("cast")
     public String realmGet$exerciseId() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.exerciseIdIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.f);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
     @SuppressWarnings("cast")
     public String realmGet$json() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.g);
     }
 
     @Override
@@ -129,19 +129,19 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.g, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.g, row.getIndex(), value, true);
             return;
         }
 
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
+            proxyState.getRow$realm().setNull(columnInfo.g);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.rawDataIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.g, value);
     }
 
     // status
@@ -149,7 +149,7 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
     @SuppressWarnings("cast")
     public String realmGet$status() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.statusIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.h);
     }
 
     @Override
@@ -160,19 +160,19 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.statusIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.h, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(columnInfo.statusIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.h, row.getIndex(), value, true);
             return;
         }
 
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.statusIndex);
+            proxyState.getRow$realm().setNull(columnInfo.h);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.statusIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.h, value);
     }
 
     // synched
@@ -180,7 +180,7 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
     @SuppressWarnings("cast")
     public boolean realmGet$synched() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.synchedIndex);
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.i);
     }
 
     @Override
@@ -192,12 +192,12 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.getTable().setBoolean(columnInfo.synchedIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.i, row.getIndex(), value, true);
             return;
         }
 
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setBoolean(columnInfo.synchedIndex, value);
+        proxyState.getRow$realm().setBoolean(columnInfo.i, value);
     }
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
@@ -249,7 +249,7 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
         // inserting a new object.
         if (canUpdate) {
             Table table = realm.getTable(TaskEntry.class);
-            long pkColumnIndex = columnInfo.exerciseIdIndex;
+            long pkColumnIndex = columnInfo.f;
             String value = object.realmGet$exerciseId();
             long rowIndex = Table.NO_MATCH;
             if (value == null) {
@@ -288,13 +288,13 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
             return (TaskEntry) cachedRealmObject;
         }
 
-        // columnInfo.maxColumnIndexValue is the maximum column index; the builder uses it to size its set of column
+        // columnInfo.e is the maximum column index; the builder uses it to size its set of column
         // values.
-        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.exerciseIdIndex, newObject.realmGet$exerciseId());
-        builder.addString(columnInfo.rawDataIndex, newObject.realmGet$json());
-        builder.addString(columnInfo.statusIndex, newObject.realmGet$status());
-        builder.addBoolean(columnInfo.synchedIndex, newObject.realmGet$synched());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.e, flags);
+        builder.addString(columnInfo.f, newObject.realmGet$exerciseId());
+        builder.addString(columnInfo.g, newObject.realmGet$json());
+        builder.addString(columnInfo.h, newObject.realmGet$status());
+        builder.addBoolean(columnInfo.i, newObject.realmGet$synched());
 
         // createNewObject inserts the row in one step, primary key included; inserting a key that
         // already exists is left to the native layer to reject.
@@ -324,7 +324,7 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
         Table table = realm.getTable(TaskEntry.class);
         long tableNativePtr = table.getNativePtr();
         CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) realm.getSchema().getColumnInfo(TaskEntry.class);
-        long pkColumnIndex = columnInfo.exerciseIdIndex;
+        long pkColumnIndex = columnInfo.f;
         String primaryKeyValue = object.realmGet$exerciseId();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
@@ -344,17 +344,17 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
         // Null values are written as explicit nulls so a reused row loses its old value; the final
         // false marks the write as not a default value.
         if (rawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, rawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, rawData, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
         String status = object.realmGet$status();
         if (status != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.statusIndex, rowIndex, status, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, status, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.statusIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.synchedIndex, rowIndex, object.realmGet$synched(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$synched(), false);
         return rowIndex;
     }
 
@@ -362,7 +362,7 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
         Table table = realm.getTable(TaskEntry.class);
         long tableNativePtr = table.getNativePtr();
         CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo = (CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo) realm.getSchema().getColumnInfo(TaskEntry.class);
-        long pkColumnIndex = columnInfo.exerciseIdIndex;
+        long pkColumnIndex = columnInfo.f;
         TaskEntry object;
         while (objects.hasNext()) {
             object = (TaskEntry) objects.next();
@@ -388,17 +388,17 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
             cache.put(object, rowIndex);
             String rawData = object.realmGet$json();
             if (rawData != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, rawData, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, rawData, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
             String status = object.realmGet$status();
             if (status != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.statusIndex, rowIndex, status, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, status, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.statusIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.synchedIndex, rowIndex, object.realmGet$synched(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$synched(), false);
         }
     }
 
@@ -436,11 +436,11 @@ public class CurrentWorkoutSessionExerciseRealmProxy extends TaskEntry
      * realmObject, the proxy bound to that row, is returned.
      */
     static TaskEntry update(Realm realm, CurrentWorkoutSessionExerciseRealmProxy.CurrentWorkoutSessionExerciseRealmColumnInfo columnInfo, TaskEntry realmObject, TaskEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.exerciseIdIndex, newObject.realmGet$exerciseId());
-        builder.addString(columnInfo.rawDataIndex, newObject.realmGet$json());
-        builder.addString(columnInfo.statusIndex, newObject.realmGet$status());
-        builder.addBoolean(columnInfo.synchedIndex, newObject.realmGet$synched());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(TaskEntry.class), columnInfo.e, flags);
+        builder.addString(columnInfo.f, newObject.realmGet$exerciseId());
+        builder.addString(columnInfo.g, newObject.realmGet$json());
+        builder.addString(columnInfo.h, newObject.realmGet$status());
+        builder.addBoolean(columnInfo.i, newObject.realmGet$synched());
         builder.updateExistingObject();
         return realmObject;
     }

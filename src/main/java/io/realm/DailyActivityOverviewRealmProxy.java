@@ -37,28 +37,28 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
     static final class DailyActivityOverviewRealmColumnInfo
             extends ColumnInfo {
 
-        long dayIndex;
-        long rawDataIndex;
-        long maxColumnIndexValue;
+        long f;
+        long g;
+        long e;
 
         DailyActivityOverviewRealmColumnInfo(OsSchemaInfo schemaInfo) {
             // The argument 2 matches the two columns registered below, day and rawData.
             super(2);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DailyActivityOverviewRealm");
-            this.dayIndex = addColumnDetails("day", "day", objectSchemaInfo);
-            this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            this.f = addColumnDetails("day", "day", objectSchemaInfo);
+            this.g = addColumnDetails("rawData", "rawData", objectSchemaInfo);
             // Key of the table as a whole, handed to OsObjectBuilder when rows are created or
             // updated.
-            this.maxColumnIndexValue = objectSchemaInfo.c();
+            this.e = objectSchemaInfo.c();
         }
 
         @Override
         protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final DailyActivityOverviewRealmColumnInfo src = (DailyActivityOverviewRealmColumnInfo) rawSrc;
             final DailyActivityOverviewRealmColumnInfo dst = (DailyActivityOverviewRealmColumnInfo) rawDst;
-            dst.dayIndex = src.dayIndex;
-            dst.rawDataIndex = src.rawDataIndex;
-            dst.maxColumnIndexValue = src.maxColumnIndexValue;
+            dst.f = src.f;
+            dst.g = src.g;
+            dst.e = src.e;
         }
     }
 
@@ -82,9 +82,9 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
         }
 
         Table table = realm.getTable(UserCredential.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.dayIndex, object.realmGet$token());
-        builder.addString(columnInfo.rawDataIndex, object.realmGet$name());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.addString(columnInfo.f, object.realmGet$token());
+        builder.addString(columnInfo.g, object.realmGet$name());
 
         DailyActivityOverviewRealmProxy proxyInsert = newProxyInstance(realm, builder.createNewObject());
         cache.put(object, proxyInsert);
@@ -126,7 +126,7 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
         if (canUpdate) {
             // Look for an existing row with the same primary key
             Table table = realm.getTable(UserCredential.class);
-            long pkColumnIndex = columnInfo.dayIndex;
+            long pkColumnIndex = columnInfo.f;
             String value = ((UserCredentialRealmProxyInterface) object).realmGet$token();
             long rowIndex;
             // A null day is a valid key value, so a null key is matched against the row whose key
@@ -207,7 +207,7 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
     @Override
     public String realmGet$name() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.g);
     }
 
     /**
@@ -230,7 +230,7 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
     @Override
     public String realmGet$token() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.dayIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.f);
     }
 
     /**
@@ -246,19 +246,19 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.g, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.g, row.getIndex(), value, true);
             return;
         }
 
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
+            proxyState.getRow$realm().setNull(columnInfo.g);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.rawDataIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.g, value);
     }
 
     /**
@@ -278,7 +278,7 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
         Table table = realm.getTable(UserCredential.class);
         long tableNativePtr = table.getNativePtr();
         DailyActivityOverviewRealmColumnInfo columnInfo = (DailyActivityOverviewRealmColumnInfo) realm.getSchema().getColumnInfo(UserCredential.class);
-        long pkColumnIndex = columnInfo.dayIndex;
+        long pkColumnIndex = columnInfo.f;
         String primaryKeyValue = object.realmGet$token();
         long rowIndex;
         if (primaryKeyValue == null) {
@@ -294,9 +294,9 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
         cache.put(object, rowIndex);
         String realmGet$rawData = object.realmGet$name();
         if (realmGet$rawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$rawData, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
         return rowIndex;
     }
@@ -310,7 +310,7 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
         Table table = realm.getTable(UserCredential.class);
         long tableNativePtr = table.getNativePtr();
         DailyActivityOverviewRealmColumnInfo columnInfo = (DailyActivityOverviewRealmColumnInfo) realm.getSchema().getColumnInfo(UserCredential.class);
-        long pkColumnIndex = columnInfo.dayIndex;
+        long pkColumnIndex = columnInfo.f;
         UserCredential object = null;
         while (objects.hasNext()) {
             object = (UserCredential) objects.next();
@@ -336,9 +336,9 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
                 cache.put(object, rowIndex);
                 String realmGet$rawData = ((UserCredentialRealmProxyInterface) object).realmGet$name();
                 if (realmGet$rawData != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$rawData, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
                 }
             }
         }
@@ -362,9 +362,9 @@ public class DailyActivityOverviewRealmProxy extends UserCredential
      */
     static UserCredential update(Realm realm, DailyActivityOverviewRealmColumnInfo columnInfo, UserCredential realmObject, UserCredential newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(UserCredential.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.dayIndex, newObject.realmGet$token());
-        builder.addString(columnInfo.rawDataIndex, newObject.realmGet$name());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.addString(columnInfo.f, newObject.realmGet$token());
+        builder.addString(columnInfo.g, newObject.realmGet$name());
         builder.updateExistingObject();
         return realmObject;
     }

@@ -38,17 +38,17 @@ public class DayPointRealmProxy extends WorkoutSummary
       return (WorkoutSummary) cachedRealmObject;
     }
     Table table = realm.k0(WorkoutSummary.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-    builder.g(columnInfo.idIndex, newObject.realmGet$recordId());
-    builder.g(columnInfo.partitionDateIndex, newObject.realmGet$userId());
-    builder.g(columnInfo.valueIndex, newObject.realmGet$score());
-    builder.g(columnInfo.trendIndex, newObject.realmGet$sequence());
-    builder.k(columnInfo.lastUpdatedIndex, newObject.realmGet$startTime());
-    builder.k(columnInfo.dateIndex, newObject.realmGet$timestamp());
-    builder.g(columnInfo.typeIndex, newObject.realmGet$repeatCount());
-    builder.q(columnInfo.unitOfMeasureIndex, newObject.realmGet$note());
-    builder.g(columnInfo.weekOfYearIndex, newObject.realmGet$weekKey());
-    builder.g(columnInfo.monthIndex, newObject.realmGet$monthKey());
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+    builder.g(columnInfo.f, newObject.realmGet$recordId());
+    builder.g(columnInfo.g, newObject.realmGet$userId());
+    builder.g(columnInfo.h, newObject.realmGet$score());
+    builder.g(columnInfo.i, newObject.realmGet$sequence());
+    builder.k(columnInfo.j, newObject.realmGet$startTime());
+    builder.k(columnInfo.k, newObject.realmGet$timestamp());
+    builder.g(columnInfo.l, newObject.realmGet$repeatCount());
+    builder.q(columnInfo.m, newObject.realmGet$note());
+    builder.g(columnInfo.n, newObject.realmGet$weekKey());
+    builder.g(columnInfo.o, newObject.realmGet$monthKey());
     DayPointRealmProxy managedCopy = newProxyInstance(realm, builder.t());
     cache.put(newObject, managedCopy);
     return managedCopy;
@@ -87,7 +87,7 @@ public class DayPointRealmProxy extends WorkoutSummary
       Table table = realm.k0(WorkoutSummary.class);
       // When updating, a row whose id matches is looked up first; -1 means no match, and the
       // object is then inserted as new.
-      long rowIndex = table.e(columnInfo.idIndex, object.realmGet$recordId());
+      long rowIndex = table.e(columnInfo.f, object.realmGet$recordId());
       if (rowIndex == -1L) {
         canUpdate = false;
       } else {
@@ -162,7 +162,7 @@ public class DayPointRealmProxy extends WorkoutSummary
     Table table = realm.k0(WorkoutSummary.class);
     long tableNativePtr = table.getNativePtr();
     DayPointRealmColumnInfo columnInfo = (DayPointRealmColumnInfo) realm.w().f(WorkoutSummary.class);
-    long pkColumnIndex = columnInfo.idIndex;
+    long pkColumnIndex = columnInfo.f;
     long foundRowIndex;
     // Integer.valueOf on an int primitive never yields null, so the key is always searched; the -1
     // branch below only runs when no row has this id.
@@ -179,20 +179,20 @@ public class DayPointRealmProxy extends WorkoutSummary
     // The row is recorded before the columns are written, so a second reference to the same object
     // maps to this row instead of inserting again.
     cache.put(object, rowIndex);
-    Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$userId(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$score(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.trendIndex, rowIndex, object.realmGet$sequence(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.lastUpdatedIndex, rowIndex, object.realmGet$startTime(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.dateIndex, rowIndex, object.realmGet$timestamp(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, object.realmGet$repeatCount(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$userId(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$score(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$sequence(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$startTime(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$timestamp(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$repeatCount(), false);
     String unitOfMeasure = object.realmGet$note();
     if (unitOfMeasure != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, unitOfMeasure, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, unitOfMeasure, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
     }
-    Table.nativeSetLong(tableNativePtr, columnInfo.weekOfYearIndex, rowIndex, object.realmGet$weekKey(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.monthIndex, rowIndex, object.realmGet$monthKey(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$weekKey(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$monthKey(), false);
     return rowIndex;
   }
 
@@ -203,7 +203,7 @@ public class DayPointRealmProxy extends WorkoutSummary
     Table table = realm.k0(WorkoutSummary.class);
     long tableNativePtr = table.getNativePtr();
     DayPointRealmColumnInfo columnInfo = (DayPointRealmColumnInfo) realm.w().f(WorkoutSummary.class);
-    long pkColumnIndex = columnInfo.idIndex;
+    long pkColumnIndex = columnInfo.f;
     while (objects.hasNext()) {
       WorkoutSummary object = (WorkoutSummary) objects.next();
       // Objects already handled earlier in this batch are skipped, so duplicates in the iterator
@@ -232,20 +232,20 @@ public class DayPointRealmProxy extends WorkoutSummary
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.realmGet$recordId());
       }
       cache.put(object, rowIndex);
-      Table.nativeSetLong(tableNativePtr, columnInfo.partitionDateIndex, rowIndex, object.realmGet$userId(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$score(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.trendIndex, rowIndex, object.realmGet$sequence(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.lastUpdatedIndex, rowIndex, object.realmGet$startTime(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.dateIndex, rowIndex, object.realmGet$timestamp(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, object.realmGet$repeatCount(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$userId(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$score(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object.realmGet$sequence(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$startTime(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$timestamp(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$repeatCount(), false);
       String unitOfMeasure = object.realmGet$note();
       if (unitOfMeasure != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, unitOfMeasure, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, unitOfMeasure, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.unitOfMeasureIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
       }
-      Table.nativeSetLong(tableNativePtr, columnInfo.weekOfYearIndex, rowIndex, object.realmGet$weekKey(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.monthIndex, rowIndex, object.realmGet$monthKey(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$weekKey(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$monthKey(), false);
     }
   }
 
@@ -309,17 +309,17 @@ public class DayPointRealmProxy extends WorkoutSummary
       WorkoutSummary newObject, Map<RealmModel, RealmObjectProxy> cache,
       Set<ImportFlag> flags) {
     Table table = realm.k0(WorkoutSummary.class);
-    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-    builder.g(columnInfo.idIndex, newObject.realmGet$recordId());
-    builder.g(columnInfo.partitionDateIndex, newObject.realmGet$userId());
-    builder.g(columnInfo.valueIndex, newObject.realmGet$score());
-    builder.g(columnInfo.trendIndex, newObject.realmGet$sequence());
-    builder.k(columnInfo.lastUpdatedIndex, newObject.realmGet$startTime());
-    builder.k(columnInfo.dateIndex, newObject.realmGet$timestamp());
-    builder.g(columnInfo.typeIndex, newObject.realmGet$repeatCount());
-    builder.q(columnInfo.unitOfMeasureIndex, newObject.realmGet$note());
-    builder.g(columnInfo.weekOfYearIndex, newObject.realmGet$weekKey());
-    builder.g(columnInfo.monthIndex, newObject.realmGet$monthKey());
+    OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+    builder.g(columnInfo.f, newObject.realmGet$recordId());
+    builder.g(columnInfo.g, newObject.realmGet$userId());
+    builder.g(columnInfo.h, newObject.realmGet$score());
+    builder.g(columnInfo.i, newObject.realmGet$sequence());
+    builder.k(columnInfo.j, newObject.realmGet$startTime());
+    builder.k(columnInfo.k, newObject.realmGet$timestamp());
+    builder.g(columnInfo.l, newObject.realmGet$repeatCount());
+    builder.q(columnInfo.m, newObject.realmGet$note());
+    builder.g(columnInfo.n, newObject.realmGet$weekKey());
+    builder.g(columnInfo.o, newObject.realmGet$monthKey());
     builder.u();
     return realmObject;
   }
@@ -349,7 +349,7 @@ public class DayPointRealmProxy extends WorkoutSummary
     proxyState.e().b();
     // The column is stored as a 64-bit integer and narrowed to int here; values outside the int
     // range would be truncated.
-    return (int) proxyState.f().getLong(columnInfo.idIndex);
+    return (int) proxyState.f().getLong(columnInfo.f);
   }
 
   @Override
@@ -365,7 +365,7 @@ public class DayPointRealmProxy extends WorkoutSummary
   @SuppressWarnings("cast")
   public int realmGet$userId() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.partitionDateIndex);
+    return (int) proxyState.f().getLong(columnInfo.g);
   }
 
   @Override
@@ -376,18 +376,18 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.partitionDateIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.g, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.partitionDateIndex, value);
+    proxyState.f().setLong(columnInfo.g, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$score() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.valueIndex);
+    return (int) proxyState.f().getLong(columnInfo.h);
   }
 
   @Override
@@ -398,18 +398,18 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.valueIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.h, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.valueIndex, value);
+    proxyState.f().setLong(columnInfo.h, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$sequence() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.trendIndex);
+    return (int) proxyState.f().getLong(columnInfo.i);
   }
 
   @Override
@@ -420,18 +420,18 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.trendIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.i, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.trendIndex, value);
+    proxyState.f().setLong(columnInfo.i, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public long realmGet$startTime() {
     proxyState.e().b();
-    return proxyState.f().getLong(columnInfo.lastUpdatedIndex);
+    return proxyState.f().getLong(columnInfo.j);
   }
 
   @Override
@@ -442,18 +442,18 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.lastUpdatedIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.j, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.lastUpdatedIndex, value);
+    proxyState.f().setLong(columnInfo.j, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public long realmGet$timestamp() {
     proxyState.e().b();
-    return proxyState.f().getLong(columnInfo.dateIndex);
+    return proxyState.f().getLong(columnInfo.k);
   }
 
   @Override
@@ -464,18 +464,18 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.dateIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.k, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.dateIndex, value);
+    proxyState.f().setLong(columnInfo.k, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$repeatCount() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.typeIndex);
+    return (int) proxyState.f().getLong(columnInfo.l);
   }
 
   @Override
@@ -486,18 +486,18 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.typeIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.l, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.typeIndex, value);
+    proxyState.f().setLong(columnInfo.l, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$note() {
     proxyState.e().b();
-    return proxyState.f().getString(columnInfo.unitOfMeasureIndex);
+    return proxyState.f().getString(columnInfo.m);
   }
 
   @Override
@@ -511,25 +511,25 @@ public class DayPointRealmProxy extends WorkoutSummary
       // Null clears the column; the schema declares unitOfMeasure nullable, unlike the integer
       // columns.
       if (value == null) {
-        row.getTable().I(columnInfo.unitOfMeasureIndex, row.getIndex(), true);
+        row.getTable().I(columnInfo.m, row.getIndex(), true);
         return;
       }
-      row.getTable().J(columnInfo.unitOfMeasureIndex, row.getIndex(), value, true);
+      row.getTable().J(columnInfo.m, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
     if (value == null) {
-      proxyState.f().setNull(columnInfo.unitOfMeasureIndex);
+      proxyState.f().setNull(columnInfo.m);
       return;
     }
-    proxyState.f().setString(columnInfo.unitOfMeasureIndex, value);
+    proxyState.f().setString(columnInfo.m, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$weekKey() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.weekOfYearIndex);
+    return (int) proxyState.f().getLong(columnInfo.n);
   }
 
   @Override
@@ -540,18 +540,18 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.weekOfYearIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.n, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.weekOfYearIndex, value);
+    proxyState.f().setLong(columnInfo.n, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$monthKey() {
     proxyState.e().b();
-    return (int) proxyState.f().getLong(columnInfo.monthIndex);
+    return (int) proxyState.f().getLong(columnInfo.o);
   }
 
   @Override
@@ -562,11 +562,11 @@ public class DayPointRealmProxy extends WorkoutSummary
         return;
       }
       final Row row = proxyState.f();
-      row.getTable().H(columnInfo.monthIndex, row.getIndex(), value, true);
+      row.getTable().H(columnInfo.o, row.getIndex(), value, true);
       return;
     }
     proxyState.e().b();
-    proxyState.f().setLong(columnInfo.monthIndex, value);
+    proxyState.f().setLong(columnInfo.o, value);
   }
 
   @Override
@@ -657,64 +657,64 @@ public class DayPointRealmProxy extends WorkoutSummary
   }
 
   /**
-   * Column keys for the "DayPointRealm" table, resolved by name from the live schema. maxColumnIndexValue holds the
+   * Column keys for the "DayPointRealm" table, resolved by name from the live schema. e holds the
    * value passed to OsObjectBuilder along with the table.
    */
   static final class DayPointRealmColumnInfo extends ColumnInfo {
-    long idIndex;
+    long f;
 
-    long partitionDateIndex;
+    long g;
 
-    long valueIndex;
+    long h;
 
-    long trendIndex;
+    long i;
 
-    long lastUpdatedIndex;
+    long j;
 
-    long dateIndex;
+    long k;
 
-    long typeIndex;
+    long l;
 
-    long unitOfMeasureIndex;
+    long m;
 
-    long weekOfYearIndex;
+    long n;
 
-    long monthIndex;
+    long o;
 
-    long maxColumnIndexValue;
+    long e;
 
     DayPointRealmColumnInfo(OsSchemaInfo schemaInfo) {
       // 10 matches the number of columns resolved below.
       super(10);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("DayPointRealm");
-      this.idIndex = a("id", "id", objectSchemaInfo);
-      this.partitionDateIndex = a("partitionDate", "partitionDate", objectSchemaInfo);
-      this.valueIndex = a("value", "value", objectSchemaInfo);
-      this.trendIndex = a("trend", "trend", objectSchemaInfo);
-      this.lastUpdatedIndex = a("lastUpdated", "lastUpdated", objectSchemaInfo);
-      this.dateIndex = a("date", "date", objectSchemaInfo);
-      this.typeIndex = a("type", "type", objectSchemaInfo);
-      this.unitOfMeasureIndex = a("unitOfMeasure", "unitOfMeasure", objectSchemaInfo);
-      this.weekOfYearIndex = a("weekOfYear", "weekOfYear", objectSchemaInfo);
-      this.monthIndex = a("month", "month", objectSchemaInfo);
-      this.maxColumnIndexValue = objectSchemaInfo.c();
+      this.f = a("id", "id", objectSchemaInfo);
+      this.g = a("partitionDate", "partitionDate", objectSchemaInfo);
+      this.h = a("value", "value", objectSchemaInfo);
+      this.i = a("trend", "trend", objectSchemaInfo);
+      this.j = a("lastUpdated", "lastUpdated", objectSchemaInfo);
+      this.k = a("date", "date", objectSchemaInfo);
+      this.l = a("type", "type", objectSchemaInfo);
+      this.m = a("unitOfMeasure", "unitOfMeasure", objectSchemaInfo);
+      this.n = a("weekOfYear", "weekOfYear", objectSchemaInfo);
+      this.o = a("month", "month", objectSchemaInfo);
+      this.e = objectSchemaInfo.c();
     }
 
     @Override
     protected final void b(ColumnInfo src, ColumnInfo dst) {
       final DayPointRealmColumnInfo srcInfo = (DayPointRealmColumnInfo) src;
       final DayPointRealmColumnInfo dstInfo = (DayPointRealmColumnInfo) dst;
-      dstInfo.idIndex = srcInfo.idIndex;
-      dstInfo.partitionDateIndex = srcInfo.partitionDateIndex;
-      dstInfo.valueIndex = srcInfo.valueIndex;
-      dstInfo.trendIndex = srcInfo.trendIndex;
-      dstInfo.lastUpdatedIndex = srcInfo.lastUpdatedIndex;
-      dstInfo.dateIndex = srcInfo.dateIndex;
-      dstInfo.typeIndex = srcInfo.typeIndex;
-      dstInfo.unitOfMeasureIndex = srcInfo.unitOfMeasureIndex;
-      dstInfo.weekOfYearIndex = srcInfo.weekOfYearIndex;
-      dstInfo.monthIndex = srcInfo.monthIndex;
-      dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
+      dstInfo.f = srcInfo.f;
+      dstInfo.g = srcInfo.g;
+      dstInfo.h = srcInfo.h;
+      dstInfo.i = srcInfo.i;
+      dstInfo.j = srcInfo.j;
+      dstInfo.k = srcInfo.k;
+      dstInfo.l = srcInfo.l;
+      dstInfo.m = srcInfo.m;
+      dstInfo.n = srcInfo.n;
+      dstInfo.o = srcInfo.o;
+      dstInfo.e = srcInfo.e;
     }
   }
 }

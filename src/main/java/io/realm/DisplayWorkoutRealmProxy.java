@@ -29,7 +29,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
         Table table = realm.getTable(ReminderEntry.class);
         long tableNativePtr = table.getNativePtr();
         DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) realm.getSchema().getColumnInfo(ReminderEntry.class);
-        long primaryKeyColumnIndex = columnInfo.idIndex;
+        long primaryKeyColumnIndex = columnInfo.f;
         String primaryKeyValue = ((ReminderEntryRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         // The id may be null. A null key is searched with the null lookup, and at most one such
@@ -51,43 +51,43 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
         // Every nullable string column is written as an explicit null when the value is null. This
         // clears any value left from an earlier write to the same row.
         if (realmGet$workoutSessionId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, realmGet$workoutSessionId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$workoutSessionId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
         String realmGet$trainingTarget = ((ReminderEntryRealmProxyInterface) object).realmGet$tag();
         if (realmGet$trainingTarget != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, realmGet$trainingTarget, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
         String realmGet$author = ((ReminderEntryRealmProxyInterface) object).realmGet$source();
         if (realmGet$author != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.authorIndex, rowIndex, realmGet$author, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.authorIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
         String realmGet$name = ((ReminderEntryRealmProxyInterface) object).realmGet$detail();
         if (realmGet$name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
         }
         // isSearchable and intensityLevel are required columns, so there is no null branch for
         // them.
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSearchableIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
         String realmGet$tags = ((ReminderEntryRealmProxyInterface) object).realmGet$workoutSessionId();
         if (realmGet$tags != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.tagsIndex, rowIndex, realmGet$tags, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.tagsIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.intensityLevelIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
         String realmGet$rawData = ((ReminderEntryRealmProxyInterface) object).realmGet$json();
         if (realmGet$rawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
         }
         return rowIndex;
     }
@@ -100,7 +100,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
         Table table = realm.getTable(ReminderEntry.class);
         long tableNativePtr = table.getNativePtr();
         DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) realm.getSchema().getColumnInfo(ReminderEntry.class);
-        long primaryKeyColumnIndex = columnInfo.idIndex;
+        long primaryKeyColumnIndex = columnInfo.f;
         ReminderEntry object = null;
         while (objects.hasNext()) {
             object = (ReminderEntry) objects.next();
@@ -130,41 +130,41 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
             cache.put(object, rowIndex);
             String realmGet$workoutSessionId = ((ReminderEntryRealmProxyInterface) object).realmGet$summary();
             if (realmGet$workoutSessionId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, realmGet$workoutSessionId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$workoutSessionId, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.workoutSessionIdIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
             String realmGet$trainingTarget = ((ReminderEntryRealmProxyInterface) object).realmGet$tag();
             if (realmGet$trainingTarget != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, realmGet$trainingTarget, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$trainingTarget, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.trainingTargetIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
             }
             String realmGet$author = ((ReminderEntryRealmProxyInterface) object).realmGet$source();
             if (realmGet$author != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.authorIndex, rowIndex, realmGet$author, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$author, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.authorIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
             }
             String realmGet$name = ((ReminderEntryRealmProxyInterface) object).realmGet$detail();
             if (realmGet$name != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isSearchableIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$active(), false);
             String realmGet$tags = ((ReminderEntryRealmProxyInterface) object).realmGet$workoutSessionId();
             if (realmGet$tags != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.tagsIndex, rowIndex, realmGet$tags, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$tags, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.tagsIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.intensityLevelIndex, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((ReminderEntryRealmProxyInterface) object).realmGet$count(), false);
             String realmGet$rawData = ((ReminderEntryRealmProxyInterface) object).realmGet$json();
             if (realmGet$rawData != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, realmGet$rawData, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$rawData, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
             }
         }
     }
@@ -201,7 +201,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
         DisplayWorkoutRealmProxy realmObjectCopy = null;
         if (update) {
             Table table = realm.getTable(ReminderEntry.class);
-            long pkColumnIndex = columnInfo.idIndex;
+            long pkColumnIndex = columnInfo.f;
             String primaryKeyValue = ((ReminderEntryRealmProxyInterface) object).realmGet$id();
             long rowIndex = Table.NO_MATCH;
             // The id column is nullable, so a null id is looked up as a null key rather than
@@ -249,16 +249,16 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
         Table table = realm.getTable(ReminderEntry.class);
         // columnInfo.e is the table's highest column index. It sizes the builder so that every
         // column index set below fits.
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.idIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
-        builder.addString(columnInfo.workoutSessionIdIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
-        builder.addString(columnInfo.trainingTargetIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
-        builder.addString(columnInfo.authorIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
-        builder.addString(columnInfo.nameIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
-        builder.addBoolean(columnInfo.isSearchableIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
-        builder.addString(columnInfo.tagsIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
-        builder.addInteger(columnInfo.intensityLevelIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
-        builder.addString(columnInfo.rawDataIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.addString(columnInfo.f, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.g, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
+        builder.addString(columnInfo.h, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
+        builder.addString(columnInfo.i, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
+        builder.addString(columnInfo.j, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
+        builder.addBoolean(columnInfo.k, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
+        builder.addString(columnInfo.l, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
+        builder.addInteger(columnInfo.m, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
+        builder.addString(columnInfo.n, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
         Row row = builder.createNewObject();
         DisplayWorkoutRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
@@ -281,16 +281,16 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
      */
     static ReminderEntry update(Realm realm, DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo columnInfo, ReminderEntry realmObject, ReminderEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(ReminderEntry.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.idIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
-        builder.addString(columnInfo.workoutSessionIdIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
-        builder.addString(columnInfo.trainingTargetIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
-        builder.addString(columnInfo.authorIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
-        builder.addString(columnInfo.nameIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
-        builder.addBoolean(columnInfo.isSearchableIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
-        builder.addString(columnInfo.tagsIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
-        builder.addInteger(columnInfo.intensityLevelIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
-        builder.addString(columnInfo.rawDataIndex, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.addString(columnInfo.f, ((ReminderEntryRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.g, ((ReminderEntryRealmProxyInterface) newObject).realmGet$summary());
+        builder.addString(columnInfo.h, ((ReminderEntryRealmProxyInterface) newObject).realmGet$tag());
+        builder.addString(columnInfo.i, ((ReminderEntryRealmProxyInterface) newObject).realmGet$source());
+        builder.addString(columnInfo.j, ((ReminderEntryRealmProxyInterface) newObject).realmGet$detail());
+        builder.addBoolean(columnInfo.k, ((ReminderEntryRealmProxyInterface) newObject).realmGet$active());
+        builder.addString(columnInfo.l, ((ReminderEntryRealmProxyInterface) newObject).realmGet$workoutSessionId());
+        builder.addInteger(columnInfo.m, ((ReminderEntryRealmProxyInterface) newObject).realmGet$count());
+        builder.addString(columnInfo.n, ((ReminderEntryRealmProxyInterface) newObject).realmGet$json());
         builder.updateExistingObject();
         return realmObject;
     }
@@ -391,7 +391,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public String realmGet$id() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.f);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public String realmGet$summary() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.workoutSessionIdIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.g);
     }
 
     @Override
@@ -424,18 +424,18 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.workoutSessionIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.g, row.getIndex(), true);
             } else {
-                row.getTable().setString(columnInfo.workoutSessionIdIndex, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.g, row.getIndex(), (String) value, true);
             }
         } else {
             // After construction, every write first checks that the realm is still open and on the
             // right thread.
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.getRow$realm().setNull(columnInfo.workoutSessionIdIndex);
+                proxyState.getRow$realm().setNull(columnInfo.g);
             } else {
-                proxyState.getRow$realm().setString(columnInfo.workoutSessionIdIndex, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.g, (String) value);
             }
         }
     }
@@ -444,7 +444,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public String realmGet$tag() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.trainingTargetIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.h);
     }
 
     @Override
@@ -456,16 +456,16 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.trainingTargetIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.h, row.getIndex(), true);
             } else {
-                row.getTable().setString(columnInfo.trainingTargetIndex, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.h, row.getIndex(), (String) value, true);
             }
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.getRow$realm().setNull(columnInfo.trainingTargetIndex);
+                proxyState.getRow$realm().setNull(columnInfo.h);
             } else {
-                proxyState.getRow$realm().setString(columnInfo.trainingTargetIndex, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.h, (String) value);
             }
         }
     }
@@ -474,7 +474,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public String realmGet$source() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.authorIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.i);
     }
 
     @Override
@@ -486,16 +486,16 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.authorIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.i, row.getIndex(), true);
             } else {
-                row.getTable().setString(columnInfo.authorIndex, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.i, row.getIndex(), (String) value, true);
             }
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.getRow$realm().setNull(columnInfo.authorIndex);
+                proxyState.getRow$realm().setNull(columnInfo.i);
             } else {
-                proxyState.getRow$realm().setString(columnInfo.authorIndex, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.i, (String) value);
             }
         }
     }
@@ -504,7 +504,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public String realmGet$detail() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.j);
     }
 
     @Override
@@ -516,16 +516,16 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.j, row.getIndex(), true);
             } else {
-                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.j, row.getIndex(), (String) value, true);
             }
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.getRow$realm().setNull(columnInfo.nameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.j);
             } else {
-                proxyState.getRow$realm().setString(columnInfo.nameIndex, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.j, (String) value);
             }
         }
     }
@@ -534,7 +534,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public boolean realmGet$active() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isSearchableIndex);
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.k);
     }
 
     @Override
@@ -545,10 +545,10 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.getTable().setBoolean(columnInfo.isSearchableIndex, row.getIndex(), (boolean) value, true);
+            row.getTable().setBoolean(columnInfo.k, row.getIndex(), (boolean) value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
-            proxyState.getRow$realm().setBoolean(columnInfo.isSearchableIndex, (boolean) value);
+            proxyState.getRow$realm().setBoolean(columnInfo.k, (boolean) value);
         }
     }
 
@@ -556,7 +556,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public String realmGet$workoutSessionId() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tagsIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.l);
     }
 
     @Override
@@ -568,16 +568,16 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.tagsIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.l, row.getIndex(), true);
             } else {
-                row.getTable().setString(columnInfo.tagsIndex, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.l, row.getIndex(), (String) value, true);
             }
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.getRow$realm().setNull(columnInfo.tagsIndex);
+                proxyState.getRow$realm().setNull(columnInfo.l);
             } else {
-                proxyState.getRow$realm().setString(columnInfo.tagsIndex, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.l, (String) value);
             }
         }
     }
@@ -587,7 +587,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     public int realmGet$count() {
         proxyState.getRealm$realm().checkIfValid();
         // The column holds a long. Values outside int range are truncated by the cast.
-        return (int) proxyState.getRow$realm().getLong(columnInfo.intensityLevelIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.m);
     }
 
     @Override
@@ -598,10 +598,10 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.getTable().setLong(columnInfo.intensityLevelIndex, row.getIndex(), (long) value, true);
+            row.getTable().setLong(columnInfo.m, row.getIndex(), (long) value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
-            proxyState.getRow$realm().setLong(columnInfo.intensityLevelIndex, (long) value);
+            proxyState.getRow$realm().setLong(columnInfo.m, (long) value);
         }
     }
 
@@ -609,7 +609,7 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
     @SuppressWarnings("cast")
     public String realmGet$json() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.rawDataIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.n);
     }
 
     @Override
@@ -621,16 +621,16 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.rawDataIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.n, row.getIndex(), true);
             } else {
-                row.getTable().setString(columnInfo.rawDataIndex, row.getIndex(), (String) value, true);
+                row.getTable().setString(columnInfo.n, row.getIndex(), (String) value, true);
             }
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.getRow$realm().setNull(columnInfo.rawDataIndex);
+                proxyState.getRow$realm().setNull(columnInfo.n);
             } else {
-                proxyState.getRow$realm().setString(columnInfo.rawDataIndex, (String) value);
+                proxyState.getRow$realm().setString(columnInfo.n, (String) value);
             }
         }
     }
@@ -762,48 +762,48 @@ public class DisplayWorkoutRealmProxy extends ReminderEntry
      * highest column index.
      */
     static final class DisplayWorkoutRealmColumnInfo extends ColumnInfo {
-        long idIndex;
-        long workoutSessionIdIndex;
-        long trainingTargetIndex;
-        long authorIndex;
-        long nameIndex;
-        long isSearchableIndex;
-        long tagsIndex;
-        long intensityLevelIndex;
-        long rawDataIndex;
-        long maxColumnIndexValue;
+        long f;
+        long g;
+        long h;
+        long i;
+        long j;
+        long k;
+        long l;
+        long m;
+        long n;
+        long e;
 
         DisplayWorkoutRealmColumnInfo(OsSchemaInfo schemaInfo) {
             super(9);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DisplayWorkoutRealm");
-            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
-            this.workoutSessionIdIndex = addColumnDetails("workoutSessionId", "workoutSessionId", objectSchemaInfo);
-            this.trainingTargetIndex = addColumnDetails("trainingTarget", "trainingTarget", objectSchemaInfo);
-            this.authorIndex = addColumnDetails("author", "author", objectSchemaInfo);
-            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
-            this.isSearchableIndex = addColumnDetails("isSearchable", "isSearchable", objectSchemaInfo);
-            this.tagsIndex = addColumnDetails("tags", "tags", objectSchemaInfo);
-            this.intensityLevelIndex = addColumnDetails("intensityLevel", "intensityLevel", objectSchemaInfo);
-            this.rawDataIndex = addColumnDetails("rawData", "rawData", objectSchemaInfo);
-            // maxColumnIndexValue is read after all columns are registered. It sizes every OsObjectBuilder made for
+            this.f = addColumnDetails("id", "id", objectSchemaInfo);
+            this.g = addColumnDetails("workoutSessionId", "workoutSessionId", objectSchemaInfo);
+            this.h = addColumnDetails("trainingTarget", "trainingTarget", objectSchemaInfo);
+            this.i = addColumnDetails("author", "author", objectSchemaInfo);
+            this.j = addColumnDetails("name", "name", objectSchemaInfo);
+            this.k = addColumnDetails("isSearchable", "isSearchable", objectSchemaInfo);
+            this.l = addColumnDetails("tags", "tags", objectSchemaInfo);
+            this.m = addColumnDetails("intensityLevel", "intensityLevel", objectSchemaInfo);
+            this.n = addColumnDetails("rawData", "rawData", objectSchemaInfo);
+            // e is read after all columns are registered. It sizes every OsObjectBuilder made for
             // this table.
-            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
+            this.e = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo src = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) rawSrc;
             final DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo dst = (DisplayWorkoutRealmProxy.DisplayWorkoutRealmColumnInfo) rawDst;
-            dst.idIndex = src.idIndex;
-            dst.workoutSessionIdIndex = src.workoutSessionIdIndex;
-            dst.trainingTargetIndex = src.trainingTargetIndex;
-            dst.authorIndex = src.authorIndex;
-            dst.nameIndex = src.nameIndex;
-            dst.isSearchableIndex = src.isSearchableIndex;
-            dst.tagsIndex = src.tagsIndex;
-            dst.intensityLevelIndex = src.intensityLevelIndex;
-            dst.rawDataIndex = src.rawDataIndex;
-            dst.maxColumnIndexValue = src.maxColumnIndexValue;
+            dst.f = src.f;
+            dst.g = src.g;
+            dst.h = src.h;
+            dst.i = src.i;
+            dst.j = src.j;
+            dst.k = src.k;
+            dst.l = src.l;
+            dst.m = src.m;
+            dst.n = src.n;
+            dst.e = src.e;
         }
     }
 }

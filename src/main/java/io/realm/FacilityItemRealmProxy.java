@@ -25,53 +25,53 @@ public class FacilityItemRealmProxy extends ProfileEntry
     implements RealmObjectProxy, ProfileEntryRealmProxyInterface {
 
     /**
-     * Column keys for the eight persisted fields. Field maxColumnIndexValue holds the value of objectSchemaInfo.c()
+     * Column keys for the eight persisted fields. Field e holds the value of objectSchemaInfo.c()
      * rather than a column, and copy and update pass it to OsObjectBuilder as the table-level key.
      */
     static final class FacilityItemRealmColumnInfo extends ColumnInfo {
-        long maxColumnIndexValue;
-        long idIndex;
-        long urlIndex;
-        long nameIndex;
-        long companyNameIndex;
-        long chainFacilityIdIndex;
-        long chainNameIndex;
-        long isChainIndex;
-        long rawDataIndex;
+        long e;
+        long f;
+        long g;
+        long h;
+        long i;
+        long j;
+        long k;
+        long l;
+        long m;
 
         FacilityItemRealmColumnInfo(OsSchemaInfo schemaInfo) {
             // The count of 8 must match the eight a(...) registrations below and the eight fields
             // declared in createExpectedObjectSchemaInfo.
             super(8);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("FacilityItemRealm");
-            this.idIndex = this.a("id", "id", objectSchemaInfo);
-            this.urlIndex = this.a("url", "url", objectSchemaInfo);
-            this.nameIndex = this.a("name", "name", objectSchemaInfo);
-            this.companyNameIndex = this.a("companyName", "companyName", objectSchemaInfo);
-            this.chainFacilityIdIndex = this.a("chainFacilityId", "chainFacilityId", objectSchemaInfo);
-            this.chainNameIndex = this.a("chainName", "chainName", objectSchemaInfo);
-            this.isChainIndex = this.a("isChain", "isChain", objectSchemaInfo);
-            this.rawDataIndex = this.a("rawData", "rawData", objectSchemaInfo);
-            this.maxColumnIndexValue = objectSchemaInfo.c();
+            this.f = this.a("id", "id", objectSchemaInfo);
+            this.g = this.a("url", "url", objectSchemaInfo);
+            this.h = this.a("name", "name", objectSchemaInfo);
+            this.i = this.a("companyName", "companyName", objectSchemaInfo);
+            this.j = this.a("chainFacilityId", "chainFacilityId", objectSchemaInfo);
+            this.k = this.a("chainName", "chainName", objectSchemaInfo);
+            this.l = this.a("isChain", "isChain", objectSchemaInfo);
+            this.m = this.a("rawData", "rawData", objectSchemaInfo);
+            this.e = objectSchemaInfo.c();
         }
 
         /**
-         * This copies every key, maxColumnIndexValue included, so a refreshed ColumnInfo fully replaces the old one.
+         * This copies every key, e included, so a refreshed ColumnInfo fully replaces the old one.
          * Any field added to this class must also be copied here.
          */
         @Override
         protected final void b(ColumnInfo src, ColumnInfo dst) {
             FacilityItemRealmColumnInfo src2 = (FacilityItemRealmColumnInfo)src;
             FacilityItemRealmColumnInfo dst2 = (FacilityItemRealmColumnInfo)dst;
-            dst2.idIndex = src2.idIndex;
-            dst2.urlIndex = src2.urlIndex;
-            dst2.nameIndex = src2.nameIndex;
-            dst2.companyNameIndex = src2.companyNameIndex;
-            dst2.chainFacilityIdIndex = src2.chainFacilityIdIndex;
-            dst2.chainNameIndex = src2.chainNameIndex;
-            dst2.isChainIndex = src2.isChainIndex;
-            dst2.rawDataIndex = src2.rawDataIndex;
-            dst2.maxColumnIndexValue = src2.maxColumnIndexValue;
+            dst2.f = src2.f;
+            dst2.g = src2.g;
+            dst2.h = src2.h;
+            dst2.i = src2.i;
+            dst2.j = src2.j;
+            dst2.k = src2.k;
+            dst2.l = src2.l;
+            dst2.m = src2.m;
+            dst2.e = src2.e;
         }
     }
 
@@ -109,7 +109,7 @@ public class FacilityItemRealmProxy extends ProfileEntry
     @Override
     public String realmGet$userId() {
         this.proxyState.e().b();
-        return this.proxyState.f().getString(this.columnInfo.idIndex);
+        return this.proxyState.f().getString(this.columnInfo.f);
     }
 
     /**
@@ -128,7 +128,7 @@ public class FacilityItemRealmProxy extends ProfileEntry
     @Override
     public String realmGet$avatarUrl() {
         this.proxyState.e().b();
-        return this.proxyState.f().getString(this.columnInfo.rawDataIndex);
+        return this.proxyState.f().getString(this.columnInfo.m);
     }
 
     @Override
@@ -143,19 +143,19 @@ public class FacilityItemRealmProxy extends ProfileEntry
             }
             row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.columnInfo.rawDataIndex, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.m, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.columnInfo.rawDataIndex, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.m, row.getIndex(), value, true);
             }
             return;
         }
         this.proxyState.e().b();
         if(value == null) {
-            this.proxyState.f().setNull(this.columnInfo.rawDataIndex);
+            this.proxyState.f().setNull(this.columnInfo.m);
         }
         else {
-            this.proxyState.f().setString(this.columnInfo.rawDataIndex, value);
+            this.proxyState.f().setString(this.columnInfo.m, value);
         }
     }
 
@@ -167,7 +167,7 @@ public class FacilityItemRealmProxy extends ProfileEntry
     @Override
     public String realmGet$email() {
         this.proxyState.e().b();
-        return this.proxyState.f().getString(this.columnInfo.companyNameIndex);
+        return this.proxyState.f().getString(this.columnInfo.i);
     }
 
     @Override
@@ -179,26 +179,26 @@ public class FacilityItemRealmProxy extends ProfileEntry
             }
             row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.columnInfo.companyNameIndex, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.i, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.columnInfo.companyNameIndex, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.i, row.getIndex(), value, true);
             }
             return;
         }
         this.proxyState.e().b();
         if(value == null) {
-            this.proxyState.f().setNull(this.columnInfo.companyNameIndex);
+            this.proxyState.f().setNull(this.columnInfo.i);
         }
         else {
-            this.proxyState.f().setString(this.columnInfo.companyNameIndex, value);
+            this.proxyState.f().setString(this.columnInfo.i, value);
         }
     }
 
     @Override
     public String realmGet$phone() {
         this.proxyState.e().b();
-        return this.proxyState.f().getString(this.columnInfo.chainFacilityIdIndex);
+        return this.proxyState.f().getString(this.columnInfo.j);
     }
 
     @Override
@@ -210,26 +210,26 @@ public class FacilityItemRealmProxy extends ProfileEntry
             }
             row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.columnInfo.chainFacilityIdIndex, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.j, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.columnInfo.chainFacilityIdIndex, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.j, row.getIndex(), value, true);
             }
             return;
         }
         this.proxyState.e().b();
         if(value == null) {
-            this.proxyState.f().setNull(this.columnInfo.chainFacilityIdIndex);
+            this.proxyState.f().setNull(this.columnInfo.j);
         }
         else {
-            this.proxyState.f().setString(this.columnInfo.chainFacilityIdIndex, value);
+            this.proxyState.f().setString(this.columnInfo.j, value);
         }
     }
 
     @Override
     public String realmGet$lastName() {
         this.proxyState.e().b();
-        return this.proxyState.f().getString(this.columnInfo.nameIndex);
+        return this.proxyState.f().getString(this.columnInfo.h);
     }
 
     @Override
@@ -241,32 +241,32 @@ public class FacilityItemRealmProxy extends ProfileEntry
             }
             row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.h, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.columnInfo.nameIndex, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.h, row.getIndex(), value, true);
             }
             return;
         }
         this.proxyState.e().b();
         if(value == null) {
-            this.proxyState.f().setNull(this.columnInfo.nameIndex);
+            this.proxyState.f().setNull(this.columnInfo.h);
         }
         else {
-            this.proxyState.f().setString(this.columnInfo.nameIndex, value);
+            this.proxyState.f().setString(this.columnInfo.h, value);
         }
     }
 
     @Override
     public String realmGet$firstName() {
         this.proxyState.e().b();
-        return this.proxyState.f().getString(this.columnInfo.urlIndex);
+        return this.proxyState.f().getString(this.columnInfo.g);
     }
 
     @Override
     public String realmGet$address() {
         this.proxyState.e().b();
-        return this.proxyState.f().getString(this.columnInfo.chainNameIndex);
+        return this.proxyState.f().getString(this.columnInfo.k);
     }
 
     @Override
@@ -278,19 +278,19 @@ public class FacilityItemRealmProxy extends ProfileEntry
             }
             row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.columnInfo.chainNameIndex, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.k, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.columnInfo.chainNameIndex, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.k, row.getIndex(), value, true);
             }
             return;
         }
         this.proxyState.e().b();
         if(value == null) {
-            this.proxyState.f().setNull(this.columnInfo.chainNameIndex);
+            this.proxyState.f().setNull(this.columnInfo.k);
         }
         else {
-            this.proxyState.f().setString(this.columnInfo.chainNameIndex, value);
+            this.proxyState.f().setString(this.columnInfo.k, value);
         }
     }
 
@@ -298,7 +298,7 @@ public class FacilityItemRealmProxy extends ProfileEntry
     public Boolean realmGet$active() {
         this.proxyState.e().b();
         // A nullable Boolean field: a null column gives back null and not false.
-        return this.proxyState.f().isNull(this.columnInfo.isChainIndex) ? null : this.proxyState.f().getBoolean(this.columnInfo.isChainIndex);
+        return this.proxyState.f().isNull(this.columnInfo.l) ? null : this.proxyState.f().getBoolean(this.columnInfo.l);
     }
 
     @Override
@@ -310,19 +310,19 @@ public class FacilityItemRealmProxy extends ProfileEntry
             }
             row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.columnInfo.isChainIndex, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.l, row.getIndex(), true);
             }
             else {
-                row.getTable().D(this.columnInfo.isChainIndex, row.getIndex(), value, true);
+                row.getTable().D(this.columnInfo.l, row.getIndex(), value, true);
             }
             return;
         }
         this.proxyState.e().b();
         if(value == null) {
-            this.proxyState.f().setNull(this.columnInfo.isChainIndex);
+            this.proxyState.f().setNull(this.columnInfo.l);
         }
         else {
-            this.proxyState.f().setBoolean(this.columnInfo.isChainIndex, value);
+            this.proxyState.f().setBoolean(this.columnInfo.l, value);
         }
     }
 
@@ -335,19 +335,19 @@ public class FacilityItemRealmProxy extends ProfileEntry
             }
             row = this.proxyState.f();
             if(value == null) {
-                row.getTable().I(this.columnInfo.urlIndex, row.getIndex(), true);
+                row.getTable().I(this.columnInfo.g, row.getIndex(), true);
             }
             else {
-                row.getTable().J(this.columnInfo.urlIndex, row.getIndex(), value, true);
+                row.getTable().J(this.columnInfo.g, row.getIndex(), value, true);
             }
             return;
         }
         this.proxyState.e().b();
         if(value == null) {
-            this.proxyState.f().setNull(this.columnInfo.urlIndex);
+            this.proxyState.f().setNull(this.columnInfo.g);
         }
         else {
-            this.proxyState.f().setString(this.columnInfo.urlIndex, value);
+            this.proxyState.f().setString(this.columnInfo.g, value);
         }
     }
 
@@ -401,7 +401,7 @@ public class FacilityItemRealmProxy extends ProfileEntry
         if(update) {
             // Look up an existing row by primary key; fall back to a plain copy when none exists
             Table table = realm.k0(ProfileEntry.class);
-            long pkColumnIndex = columnInfo.idIndex;
+            long pkColumnIndex = columnInfo.f;
             String primaryKeyValue = object.realmGet$userId();
             // A null primary key is looked up as the null-key row, because "id" allows null. If no
             // row matches, update is turned off and the object is inserted as new.
@@ -438,15 +438,15 @@ public class FacilityItemRealmProxy extends ProfileEntry
         if(obj != null) {
             return (ProfileEntry)obj;
         }
-        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.maxColumnIndexValue, flags);
-        builder.q(columnInfo.idIndex, newObject.realmGet$userId());
-        builder.q(columnInfo.urlIndex, newObject.realmGet$firstName());
-        builder.q(columnInfo.nameIndex, newObject.realmGet$lastName());
-        builder.q(columnInfo.companyNameIndex, newObject.realmGet$email());
-        builder.q(columnInfo.chainFacilityIdIndex, newObject.realmGet$phone());
-        builder.q(columnInfo.chainNameIndex, newObject.realmGet$address());
-        builder.a(columnInfo.isChainIndex, newObject.realmGet$active());
-        builder.q(columnInfo.rawDataIndex, newObject.realmGet$avatarUrl());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.e, flags);
+        builder.q(columnInfo.f, newObject.realmGet$userId());
+        builder.q(columnInfo.g, newObject.realmGet$firstName());
+        builder.q(columnInfo.h, newObject.realmGet$lastName());
+        builder.q(columnInfo.i, newObject.realmGet$email());
+        builder.q(columnInfo.j, newObject.realmGet$phone());
+        builder.q(columnInfo.k, newObject.realmGet$address());
+        builder.a(columnInfo.l, newObject.realmGet$active());
+        builder.q(columnInfo.m, newObject.realmGet$avatarUrl());
         FacilityItemRealmProxy realmObject = FacilityItemRealmProxy.newProxyInstance(realm, builder.t());
         cache.put(newObject, realmObject);
         return realmObject;
@@ -471,7 +471,7 @@ public class FacilityItemRealmProxy extends ProfileEntry
         Table table = realm.k0(ProfileEntry.class);
         long tableNativePtr = table.getNativePtr();
         FacilityItemRealmColumnInfo columnInfo = (FacilityItemRealmColumnInfo)realm.w().f(ProfileEntry.class);
-        long pkColumnIndex = columnInfo.idIndex;
+        long pkColumnIndex = columnInfo.f;
         String primaryKeyValue = object.realmGet$userId();
         long rowIndex = primaryKeyValue == null ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex) : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         // When the key is not found, a row is created with that primary key, so this acts as an
@@ -483,52 +483,52 @@ public class FacilityItemRealmProxy extends ProfileEntry
         cache.put(object, rowIndex);
         String valueurl = object.realmGet$firstName();
         if(valueurl != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.urlIndex, rowIndex, valueurl, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, valueurl, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.urlIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
         String valuename = object.realmGet$lastName();
         if(valuename != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, valuename, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, valuename, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
         String valuecompanyName = object.realmGet$email();
         if(valuecompanyName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.companyNameIndex, rowIndex, valuecompanyName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, valuecompanyName, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.companyNameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
         String valuechainFacilityId = object.realmGet$phone();
         if(valuechainFacilityId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, valuechainFacilityId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, valuechainFacilityId, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
         }
         String valuechainName = object.realmGet$address();
         if(valuechainName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.chainNameIndex, rowIndex, valuechainName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, valuechainName, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.chainNameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
         }
         Boolean valueisChain = object.realmGet$active();
         if(valueisChain != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isChainIndex, rowIndex, valueisChain, false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.l, rowIndex, valueisChain, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.isChainIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
         }
         String valuerawData = object.realmGet$avatarUrl();
         if(valuerawData != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, valuerawData, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, valuerawData, false);
         }
         else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
         }
         return rowIndex;
     }
@@ -541,7 +541,7 @@ public class FacilityItemRealmProxy extends ProfileEntry
         Table table = realm.k0(ProfileEntry.class);
         long tableNativePtr = table.getNativePtr();
         FacilityItemRealmColumnInfo columnInfo = (FacilityItemRealmColumnInfo)realm.w().f(ProfileEntry.class);
-        long pkColumnIndex = columnInfo.idIndex;
+        long pkColumnIndex = columnInfo.f;
         while(objects.hasNext()) {
             ProfileEntryRealmProxyInterface object = (ProfileEntry)objects.next();
             if(cache.containsKey(object)) {
@@ -563,52 +563,52 @@ public class FacilityItemRealmProxy extends ProfileEntry
             cache.put((RealmModel)object, rowIndex);
             String valueurl = object.realmGet$firstName();
             if(valueurl != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.urlIndex, rowIndex, valueurl, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, valueurl, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.urlIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
             String valuename = object.realmGet$lastName();
             if(valuename != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, valuename, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, valuename, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
             }
             String valuecompanyName = object.realmGet$email();
             if(valuecompanyName != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.companyNameIndex, rowIndex, valuecompanyName, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, valuecompanyName, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.companyNameIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
             }
             String valuechainFacilityId = object.realmGet$phone();
             if(valuechainFacilityId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, valuechainFacilityId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, valuechainFacilityId, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.chainFacilityIdIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
             }
             String valuechainName = object.realmGet$address();
             if(valuechainName != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.chainNameIndex, rowIndex, valuechainName, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, valuechainName, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.chainNameIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
             }
             Boolean valueisChain = object.realmGet$active();
             if(valueisChain != null) {
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isChainIndex, rowIndex, valueisChain, false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.l, rowIndex, valueisChain, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.isChainIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
             }
             String valuerawData = object.realmGet$avatarUrl();
             if(valuerawData != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.rawDataIndex, rowIndex, valuerawData, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, valuerawData, false);
             }
             else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.rawDataIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
             }
         }
     }
@@ -663,15 +663,15 @@ public class FacilityItemRealmProxy extends ProfileEntry
      * returns the existing proxy, not a new one.
      */
     static ProfileEntry update(Realm realm, FacilityItemRealmColumnInfo columnInfo, ProfileEntry realmObject, ProfileEntry newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.maxColumnIndexValue, flags);
-        builder.q(columnInfo.idIndex, newObject.realmGet$userId());
-        builder.q(columnInfo.urlIndex, newObject.realmGet$firstName());
-        builder.q(columnInfo.nameIndex, newObject.realmGet$lastName());
-        builder.q(columnInfo.companyNameIndex, newObject.realmGet$email());
-        builder.q(columnInfo.chainFacilityIdIndex, newObject.realmGet$phone());
-        builder.q(columnInfo.chainNameIndex, newObject.realmGet$address());
-        builder.a(columnInfo.isChainIndex, newObject.realmGet$active());
-        builder.q(columnInfo.rawDataIndex, newObject.realmGet$avatarUrl());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.k0(ProfileEntry.class), columnInfo.e, flags);
+        builder.q(columnInfo.f, newObject.realmGet$userId());
+        builder.q(columnInfo.g, newObject.realmGet$firstName());
+        builder.q(columnInfo.h, newObject.realmGet$lastName());
+        builder.q(columnInfo.i, newObject.realmGet$email());
+        builder.q(columnInfo.j, newObject.realmGet$phone());
+        builder.q(columnInfo.k, newObject.realmGet$address());
+        builder.a(columnInfo.l, newObject.realmGet$active());
+        builder.q(columnInfo.m, newObject.realmGet$avatarUrl());
         builder.u();
         return realmObject;
     }

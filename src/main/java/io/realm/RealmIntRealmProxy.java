@@ -31,22 +31,22 @@ public class RealmIntRealmProxy extends SetEntry
     static final class RealmIntColumnInfo
             extends ColumnInfo {
 
-        long valueIndex;
-        long maxColumnIndexValue;
+        long f;
+        long e;
 
         RealmIntColumnInfo(OsSchemaInfo schemaInfo) {
             super(1);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("RealmInt");
-            this.valueIndex = addColumnDetails("value", "value", objectSchemaInfo);
-            this.maxColumnIndexValue = objectSchemaInfo.c();
+            this.f = addColumnDetails("value", "value", objectSchemaInfo);
+            this.e = objectSchemaInfo.c();
         }
 
         @Override
         protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final RealmIntColumnInfo src = (RealmIntColumnInfo) rawSrc;
             final RealmIntColumnInfo dst = (RealmIntColumnInfo) rawDst;
-            dst.valueIndex = src.valueIndex;
-            dst.maxColumnIndexValue = src.maxColumnIndexValue;
+            dst.f = src.f;
+            dst.e = src.e;
         }
     }
 
@@ -70,8 +70,8 @@ public class RealmIntRealmProxy extends SetEntry
         }
 
         Table table = realm.getTable(SetEntry.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addInteger(columnInfo.valueIndex, object.realmGet$reps());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
+        builder.addInteger(columnInfo.f, object.realmGet$reps());
 
         RealmIntRealmProxy proxyInsert = newProxyInstance(realm, builder.createNewObject());
         cache.put(object, proxyInsert);
@@ -167,7 +167,7 @@ public class RealmIntRealmProxy extends SetEntry
         RealmIntColumnInfo columnInfo = (RealmIntColumnInfo) realm.getSchema().getColumnInfo(SetEntry.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$reps(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$reps(), false);
         return rowIndex;
     }
 
@@ -193,7 +193,7 @@ public class RealmIntRealmProxy extends SetEntry
                 }
                 long rowIndex = OsObject.createRow(table);
                 cache.put(object, rowIndex);
-                Table.nativeSetLong(tableNativePtr, columnInfo.valueIndex, rowIndex, object.realmGet$reps(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$reps(), false);
             }
         }
     }
@@ -264,7 +264,7 @@ public class RealmIntRealmProxy extends SetEntry
         proxyState.getRealm$realm().checkIfValid();
         // The column holds a long, which is narrowed to int; values written through p always fit
         // in that range.
-        return (int) proxyState.getRow$realm().getLong(columnInfo.valueIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.f);
     }
 
     @Override
@@ -274,12 +274,12 @@ public class RealmIntRealmProxy extends SetEntry
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.getTable().setLong(columnInfo.valueIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.f, row.getIndex(), value, true);
             return;
         }
 
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.valueIndex, value);
+        proxyState.getRow$realm().setLong(columnInfo.f, value);
     }
 
     @Override
