@@ -1556,7 +1556,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
     @Override
     public ProxyState<?> s5() {
         // Exposes the proxy state. Other proxies read it to find this object's Realm and row, as
-        // in t4 and copyOrUpdate.
+        // in realmSet$facility and copyOrUpdate.
         return proxyState;
     }
 
@@ -2313,7 +2313,7 @@ public class CalendarEventRealmProxy extends CalendarEvent
             cachedObject.a = currentDepth;
         }
         // The key is set on a plain CalendarEvent, not on a proxy, so the primary key check in
-        // b(String) of this class does not apply here.
+        // realmSet$id(String) of this class does not apply here.
         unmanagedObject.realmSet$id(realmObject.realmGet$id());
         unmanagedObject.realmSet$facilityId(realmObject.realmGet$facilityId());
         unmanagedObject.realmSet$eventId(realmObject.realmGet$eventId());

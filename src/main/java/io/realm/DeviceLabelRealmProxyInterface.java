@@ -2,7 +2,7 @@ package io.realm;
 
 /**
  * Field accessors of DeviceLabel that the Realm store reads and writes (generated model interface),
- * and the same accessors under the names its proxy y0 uses.
+ * and the same accessors under the names its proxy LanguageRealmProxy uses.
  */
 public interface DeviceLabelRealmProxyInterface {
     void realmSet$position(int value);

@@ -2,7 +2,7 @@ package io.realm;
 
 /**
  * Field accessors of EquipmentTag that the Realm store reads and writes (generated model interface),
- * and the same accessors under the column names its proxy o0 uses.
+ * and the same accessors under the column names its proxy EquipmentDisplayRealmProxy uses.
  */
 public interface EquipmentTagRealmProxyInterface {
     String realmGet$name();

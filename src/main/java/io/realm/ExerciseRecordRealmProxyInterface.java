@@ -29,7 +29,7 @@ public interface ExerciseRecordRealmProxyInterface {
     void realmSet$pending(boolean value);
     void realmSet$label(String value);
 
-    // The same accessors under the column names of its proxy, a2 ("CalendarItemEventRealm").
+    // The same accessors under the column names of its proxy, CalendarItemEventRealmProxy.
     default String getKey() { return realmGet$uuid(); }
     default void setKey(String value) { realmSet$uuid(value); }
     default String getId() { return realmGet$label(); }

@@ -6,7 +6,7 @@ import java.util.Date;
 
 /**
  * Accessors of the "ServiceDetails" columns, implemented by the MemberProfile model over its fields
- * and by its proxy a4 over the row.
+ * and by its proxy ServiceDetailsRealmProxy over the row.
  */
 public interface MemberProfileRealmProxyInterface {
     String realmGet$id();

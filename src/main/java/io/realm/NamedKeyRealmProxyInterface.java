@@ -2,7 +2,7 @@ package io.realm;
 
 /**
  * Accessors of the "ServiceProductGroup" columns, implemented by the NamedKey model over its fields
- * and by its proxy c4 over the row.
+ * and by its proxy ServiceProductGroupRealmProxy over the row.
  */
 public interface NamedKeyRealmProxyInterface {
     String realmGet$id();

@@ -11,7 +11,7 @@ public interface OrderedEntryRealmProxyInterface {
     void realmSet$label(String value);
     int realmGet$sequence();
 
-    // The same accessors under the column names of its proxy, y1.
+    // The same accessors under the column names of its proxy, WorkoutSessionDoneRealmProxy.
     default int getIdcr() { return realmGet$sequence(); }
     default void setIdcr(int value) { realmSet$sequence(value); }
     default long getTimeStamp() { return realmGet$createdAt(); }

@@ -1,7 +1,7 @@
 package io.realm;
 
 /**
- * The column accessors of SettingsRecord that its generated proxy, g2, reads and overrides.
+ * The column accessors of SettingsRecord that its generated proxy, PersonalRecordCategoryRealmProxy, reads and overrides.
  */
 public interface PersonalRecordCategoryProxyInterface {
     String getCategory();

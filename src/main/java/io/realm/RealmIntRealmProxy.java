@@ -262,8 +262,8 @@ public class RealmIntRealmProxy extends SetEntry
     @Override
     public int realmGet$reps() {
         proxyState.getRealm$realm().checkIfValid();
-        // The column holds a long, which is narrowed to int; values written through p always fit
-        // in that range.
+        // The column holds a long, which is narrowed to int; values written through realmSet$reps
+        // always fit in that range.
         return (int) proxyState.getRow$realm().getLong(columnInfo.f);
     }
 

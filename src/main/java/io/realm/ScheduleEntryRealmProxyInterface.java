@@ -4,7 +4,7 @@ import java.util.Date;
 
 /**
  * Accessors of the "ServiceAvailability" columns, implemented by the ScheduleEntry model over its
- * fields and by its proxy y3 over the row.
+ * fields and by its proxy ServiceAvailabilityRealmProxy over the row.
  */
 public interface ScheduleEntryRealmProxyInterface {
     String realmGet$id();

@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * Accessors of the "ServiceStaff" columns, implemented by the Trainer model over its fields and by
- * its proxy e4 over the row.
+ * its proxy ServiceStaffRealmProxy over the row.
  */
 public interface TrainerRealmProxyInterface {
     String realmGet$id();
