@@ -19,7 +19,7 @@ class FacilityProfileLoader internal constructor(private val repository: Facilit
      * If no profile was loaded, facilityId is still empty when the request is made.
      */
     override suspend fun fetchFromServer(): ApiResult<FacilityDetails> {
-        return repository.facilityService.getFacilitySettings(facilityId)
+        return repository.facilityService.getPublicProfile(facilityId)
     }
 
     /**

@@ -122,7 +122,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
             }
 
             override suspend fun fetchFromServer(): ApiResponse<List<PhysicalActivity>> {
-                return service.getFacilities(facilityId)
+                return service.getSuggestedClasses(facilityId)
             }
 
             override suspend fun shouldRefresh(featuredClass: List<FeaturedClass>?): Boolean {
@@ -160,7 +160,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
             }
 
             override suspend fun fetchFromServer(): ApiResponse<FacilityPublicProfile> {
-                return service.getFacilitySettings(facilityId)
+                return service.getPublicProfile(facilityId)
             }
         }.asLiveData()
 
@@ -202,7 +202,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
             }
 
             override suspend fun fetchFromServer(): ApiResponse<VisitRecord> {
-                return service.getLatestItem(facilityId)
+                return service.getLatestVisit(facilityId)
             }
         }.asLiveData()
 
@@ -245,7 +245,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
                 // With no selected facility stored, the request is still sent, using an empty
                 // facility id.
                 val selectedFacilityId: String = storage.getSelectedFacility()?.facility?.id ?: ""
-                return service.getFacilitySettings(selectedFacilityId)
+                return service.getPublicProfile(selectedFacilityId)
             }
 
             override suspend fun loadFromDatabase(): FacilityProfile? {
@@ -409,7 +409,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
     fun getFacilityPrivacyPolicy(facilityId: String): LiveData<Resource<FacilityPrivacyPolicy>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
-            val apiResponse: ApiResponse<FacilityPrivacyPolicy> = service.getFacilityProfile(facilityId)
+            val apiResponse: ApiResponse<FacilityPrivacyPolicy> = service.getPrivacyPolicy(facilityId)
             if (apiResponse is ApiSuccess) {
                 emit(Resource.success(apiResponse.data))
             } else {

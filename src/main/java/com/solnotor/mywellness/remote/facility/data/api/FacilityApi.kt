@@ -70,7 +70,7 @@ class FacilityApi(
         ApiResult.ApiResultFactory.error(e)
     }
 
-    fun getFacilities(facilityId: String): ApiResult<List<PhysicalActivity>> = try {
+    fun getSuggestedClasses(facilityId: String): ApiResult<List<PhysicalActivity>> = try {
         val trainingFacilityClient =
             TrainingFacilityClient(context, SessionHolder.getInstance(), null, facilityId, account)
         val request = ClassSearchRequest()
@@ -83,7 +83,7 @@ class FacilityApi(
         ApiResult.ApiResultFactory.error(e)
     }
 
-    fun getLatestItem(facilityId: String): ApiResult<VisitRecord> = try {
+    fun getLatestVisit(facilityId: String): ApiResult<VisitRecord> = try {
         val userApiClient =
             UserApiClient(context, SessionHolder.getInstance(), null, userId, account)
         val request = EventsQueryRequest()
@@ -174,7 +174,7 @@ class FacilityApi(
         ApiResult.ApiResultFactory.error(e)
     }
 
-    fun getFacilitySettings(facilityId: String): ApiResult<FacilityDetails> = try {
+    fun getPublicProfile(facilityId: String): ApiResult<FacilityDetails> = try {
         val facilityClient = FacilityClient(
             context, SessionHolder.getInstance(), null, facilityId, account
         )
@@ -207,7 +207,7 @@ class FacilityApi(
             ApiResult.ApiResultFactory.error(e)
         }
 
-    fun getFacilityProfile(facilityId: String): ApiResult<FacilitySettings> = try {
+    fun getPrivacyPolicy(facilityId: String): ApiResult<FacilitySettings> = try {
         val facilityClient = createDeviceClient(null, facilityId)
 
         ResponseMapper.toApiResult(facilityClient.getPrivacyPolicy(TokenRequest()))

@@ -28,11 +28,11 @@ class FacilityFilterCallback(private val context: Context, private val liveData:
                 val chainId = FacilityState.chainId
                 val api = FacilityApi(context, ModuleInfo)
                 for (item in data) {
-                    // One settings request per coach, made on the network executor because it
+                    // One public profile request per coach, made on the network executor because it
                     // blocks; a failed request drops that coach.
-                    val settingRes = api.getFacilitySettings(item.facilityId)
-                    if (settingRes is ApiSuccess<FacilityDetails>) {
-                        if (chainId == settingRes.data.chainFacilityId) {
+                    val profileRes = api.getPublicProfile(item.facilityId)
+                    if (profileRes is ApiSuccess<FacilityDetails>) {
+                        if (chainId == profileRes.data.chainFacilityId) {
                             res.add(item)
                         }
                     }
