@@ -317,7 +317,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
     /**
      * Facility calls pass the facility id in the client's constructor instead of in the request.
      */
-    fun getFacilityStatus(facilityId: String): ApiResult<HomeContent> {
+    fun getFacilityAreaData(facilityId: String): ApiResult<HomeContent> {
         return try {
             val output = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, account)
                 .getAppCustomization(TokenOnlyRequest())
@@ -523,7 +523,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         }
     }
 
-    fun getFacilitySettings(facilityId: String): ApiResult<FacilitySettings> {
+    fun getPrivacyPolicy(facilityId: String): ApiResult<FacilitySettings> {
         return try {
             val client = FacilityApi(context, SessionHolder.getInstance(), null, facilityId, account)
             val output = client.getPrivacyPolicy(TokenRequest())
