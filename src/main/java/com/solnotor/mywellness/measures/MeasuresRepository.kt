@@ -117,7 +117,7 @@ class MeasuresRepository(
                 // The two service results are combined into one result for RemoteLastMeasures.
                 return map(
                     service.getBiometricDescriptions(),
-                    service.getMeasurementTypes()
+                    service.getLastMeasurements()
                 ) { measurements, biometrics -> RemoteLastMeasures(measurements, biometrics) }
             }
 

@@ -43,7 +43,7 @@ class MeasurementRepository(context: Context, config: BaseApiClient.ApiConfig) :
         call { createActivityClient().getMeasurementsDescriptors(FacilityTypeRequest()) }
 
     /** The last measured value of each biometric, with its trend. */
-    fun getMeasurementTypes(): ApiResult<MeasurementTrends> =
+    fun getLastMeasurements(): ApiResult<MeasurementTrends> =
         call { createActivityClient().getLastMeasurements(LastMeasurementsRequest()) }
 
     fun getBiometricTrend(biometricDescriptorId: String): ApiResult<BiometricTrend> =
@@ -80,7 +80,7 @@ class MeasurementRepository(context: Context, config: BaseApiClient.ApiConfig) :
     fun addMeasurement(
         measureDate: Date,
         values: Map<BiometricDescriptor, Double>,
-        measurementId: String
+        measureDescriptorId: String
     ): ApiResult<String> = call {
         val biometrics = values.map { (descriptor, value) ->
             BiometricMeasurementRequest()
@@ -90,7 +90,7 @@ class MeasurementRepository(context: Context, config: BaseApiClient.ApiConfig) :
         }
         createActivityClient().saveMeasurement(
             MeasurementSaveRequest()
-                .setMeasureDescriptorId(measurementId)
+                .setMeasureDescriptorId(measureDescriptorId)
                 .setMeasurementDate(measureDate)
                 .setBiometrics(biometrics)
         )
