@@ -30,21 +30,21 @@ class FacilityStorage(context: Context) : CalendarStorage {
     fun getSelectedFacilityPublicProfileSync(): FacilityProfile? {
         // This is a blocking variant of the suspend getter above, so it must not be called on the
         // main thread if the DAO enforces that.
-        return database.getFacilityDao().getSettingsNow()?.facility ?: return null
+        return database.getFacilityDao().getSelectedFacilityNow()?.facility ?: return null
     }
 
     suspend fun setSelectedFacility(primary: FacilityProfile?, secondary: FacilityProfile?) {
         // The selection row always uses id 1, so each call replaces the single stored selection
         // instead of adding one.
-        database.getFacilityDao().insertSettings(SelectedFacility(1, primary, secondary))
+        database.getFacilityDao().insertSelectedFacility(SelectedFacility(1, primary, secondary))
     }
 
     suspend fun getSelectedFacility(): SelectedFacility? {
-        return database.getFacilityDao().getSettings()
+        return database.getFacilityDao().getSelectedFacility()
     }
 
     suspend fun addOrUpdateServiceStaff(staff: FacilityStaff?) {
-        staff?.let { database.getFacilityDao().insertFacilityInfo(it) }
+        staff?.let { database.getFacilityDao().insertFacilityStaff(it) }
     }
 
     suspend fun getFacilityStaff(facilityId: String?): FacilityStaff? {
@@ -78,7 +78,7 @@ class FacilityStorage(context: Context) : CalendarStorage {
     ) { it.remove(facilityId) }
 
     suspend fun getAllVisitLog(): List<FacilityVisitLog> {
-        return database.getFacilityDao().getFacilities()
+        return database.getFacilityDao().getAllVisitLogs()
     }
 
     suspend fun saveVisitLog(visitLog: FacilityVisitLog?) {

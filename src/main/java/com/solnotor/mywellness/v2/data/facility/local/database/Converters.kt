@@ -9,11 +9,11 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityUser
 
 internal class Converters : GsonConverters() {
 
-    fun wodToJson(value: FacilityProfile): String {
+    fun profileToJson(value: FacilityProfile): String {
         return Gson().toJson(value)
     }
 
-    fun facilityToJson(value : FacilityUser): String {
+    fun userToJson(value : FacilityUser): String {
         return Gson().toJson(value)
     }
 
@@ -24,15 +24,15 @@ internal class Converters : GsonConverters() {
         return value?.toString()
     }
 
-    fun jsonToWod(value: String): FacilityProfile {
+    fun jsonToProfile(value: String): FacilityProfile {
         val jsonType = object : TypeToken<FacilityProfile>() {}.type
         return Gson().fromJson(value, jsonType)
     }
 
     /**
-     * Malformed JSON becomes null here, while jsonToWod lets the Gson exception propagate.
+     * Malformed JSON becomes null here, while jsonToProfile lets the Gson exception propagate.
      */
-    fun jsonToFacility(value: String): FacilityUser? {
+    fun jsonToUser(value: String): FacilityUser? {
         val jsonType = object : TypeToken<FacilityUser>() {}.type
         return try {
             Gson().fromJson(value, jsonType)

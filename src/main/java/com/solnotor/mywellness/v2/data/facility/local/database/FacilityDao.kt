@@ -11,21 +11,21 @@ abstract class FacilityDao {
 
     abstract suspend fun insertFacilityVisitLog(facility: FacilityVisitLog)
 
-    abstract suspend fun insertSettings(facility: SelectedFacility)
+    abstract suspend fun insertSelectedFacility(facility: SelectedFacility)
 
-    abstract suspend fun getFacilities(): List<FacilityVisitLog>
+    abstract suspend fun getAllVisitLogs(): List<FacilityVisitLog>
 
     abstract suspend fun getLatestFacilityVisitLog(id: String): FacilityVisitLog?
 
-    abstract suspend fun getSettings(): SelectedFacility?
+    abstract suspend fun getSelectedFacility(): SelectedFacility?
 
-    abstract fun getSettingsNow(): SelectedFacility?
+    abstract fun getSelectedFacilityNow(): SelectedFacility?
 
     abstract suspend fun insertFacilityPublicProfile(profile: FacilityProfile)
 
     abstract suspend fun getFacilityPublicProfile(id: String): FacilityProfile?
 
-    abstract suspend fun insertFacilityInfo(profile: FacilityStaff)
+    abstract suspend fun insertFacilityStaff(profile: FacilityStaff)
 
     abstract suspend fun getFacilityStaff(id: String): FacilityStaff?
 

@@ -49,7 +49,7 @@ class FacilityDaoImpl(private val db: RoomDatabase) : FacilityDao() {
         })
     }
 
-    override suspend fun getFacilities(): List<FacilityVisitLog> = read {
+    override suspend fun getAllVisitLogs(): List<FacilityVisitLog> = read {
         query("SELECT * FROM FacilityVisitLog", emptyArray(), ::toVisitLog)
     }
 
@@ -70,22 +70,22 @@ class FacilityDaoImpl(private val db: RoomDatabase) : FacilityDao() {
 
     // selected facility
 
-    override suspend fun insertSettings(facility: SelectedFacility) = write {
+    override suspend fun insertSelectedFacility(facility: SelectedFacility) = write {
         replace("SelectedFacility", ContentValues().apply {
             put("fakeId", facility.fakeId)
-            put("facility", facility.facility?.let { converters.wodToJson(it) })
-            put("chainFacility", facility.chainFacility?.let { converters.wodToJson(it) })
+            put("facility", facility.facility?.let { converters.profileToJson(it) })
+            put("chainFacility", facility.chainFacility?.let { converters.profileToJson(it) })
         })
     }
 
-    override suspend fun getSettings(): SelectedFacility? = read { getSettingsNow() }
+    override suspend fun getSelectedFacility(): SelectedFacility? = read { getSelectedFacilityNow() }
 
-    override fun getSettingsNow(): SelectedFacility? =
+    override fun getSelectedFacilityNow(): SelectedFacility? =
         query("SELECT * FROM SelectedFacility LIMIT 1", emptyArray()) { c ->
             SelectedFacility(
                 fakeId = c.getInt(c.getColumnIndexOrThrow("fakeId")),
-                facility = c.nullableString("facility")?.let { converters.jsonToWod(it) },
-                chainFacility = c.nullableString("chainFacility")?.let { converters.jsonToWod(it) }
+                facility = c.nullableString("facility")?.let { converters.jsonToProfile(it) },
+                chainFacility = c.nullableString("chainFacility")?.let { converters.jsonToProfile(it) }
             )
         }.firstOrNull()
 
@@ -126,7 +126,7 @@ class FacilityDaoImpl(private val db: RoomDatabase) : FacilityDao() {
             put("calendarEventViewPastEventsInDays", 0)
             put("calendarEventViewFutureEventsInDays", 0)
             put("companyName", profile.companyName)
-            put("extendedData", converters.wodToJson(profile))
+            put("extendedData", converters.profileToJson(profile))
             put("doNotJoinUsers", 0)
             put("measurementSystem", converters.enumToString(profile.measurementSystem) ?: "")
             put("lastUpdate", profile.expiryDate)
@@ -136,17 +136,17 @@ class FacilityDaoImpl(private val db: RoomDatabase) : FacilityDao() {
     /** The whole profile is kept as JSON in extendedData; the other columns serve lookups. */
     override suspend fun getFacilityPublicProfile(id: String): FacilityProfile? = read {
         query("SELECT extendedData FROM FacilityPublicProfile WHERE id = ?", arrayOf(id)) { c ->
-            converters.jsonToWod(c.string("extendedData"))
+            converters.jsonToProfile(c.string("extendedData"))
         }.firstOrNull()
     }
 
     // staff
 
-    override suspend fun insertFacilityInfo(profile: FacilityStaff) = write {
+    override suspend fun insertFacilityStaff(profile: FacilityStaff) = write {
         replace("FacilityStaff", ContentValues().apply {
             put("id", profile.id)
             put("userId", profile.userId)
-            put("user", profile.user?.let { converters.facilityToJson(it) })
+            put("user", profile.user?.let { converters.userToJson(it) })
             put("description", profile.description)
             put("facilityId", profile.facilityId)
             put("mainPicture", profile.mainPicture)
@@ -160,7 +160,7 @@ class FacilityDaoImpl(private val db: RoomDatabase) : FacilityDao() {
             FacilityStaff(
                 id = c.string("id"),
                 userId = c.string("userId"),
-                user = c.nullableString("user")?.let { converters.jsonToFacility(it) },
+                user = c.nullableString("user")?.let { converters.jsonToUser(it) },
                 description = c.string("description"),
                 facilityId = c.string("facilityId"),
                 mainPicture = c.string("mainPicture"),
