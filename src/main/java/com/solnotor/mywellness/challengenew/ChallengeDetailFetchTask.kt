@@ -29,7 +29,7 @@ class ChallengeDetailFetchTask(
                                workResult: WorkResult<ChallengeDetailResult?>) {
 
         val service = ServiceFactory.getInstance(context)
-        val client = service.createSessionClient(challengeId, account)
+        val client = service.createChallengeDetailsClient(challengeId, account)
         // Starts as failed; only a response with data and no errors clears the flag.
         val result = ChallengeDetailResult()
         try {
@@ -53,7 +53,7 @@ class ChallengeDetailFetchTask(
 
                     // get the user position unless it is skipped
                     if (!skipPosition) {
-                        val userClient = ServiceFactory.getInstance(context).createUserClient(userId, account)
+                        val userClient = ServiceFactory.getInstance(context).createChallengesClient(userId, account)
                         val request = ChallengeTokenRequest()
                         request.setChallengeId(challengeId)
                         val outputChallengePosition = userClient.getChallengePosition(request)

@@ -29,7 +29,7 @@ class ChallengeJoinTask(
     ) {
 
         val service = ServiceFactory.getInstance(context)
-        val client = service.createUserClient(userId, account)
+        val client = service.createChallengesClient(userId, account)
         // Fails unless the server answers exactly Joined; any other JoinResult keeps failed true
         // with no errors.
         val result = ChallengeResult(true)

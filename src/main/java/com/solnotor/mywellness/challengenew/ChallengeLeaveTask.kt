@@ -25,7 +25,7 @@ class ChallengeLeaveTask(private val challengeId: String?) :
     ) {
 
         val service = ServiceFactory.getInstance(context)
-        val client = service.createUserClient(userId, account)
+        val client = service.createChallengesClient(userId, account)
         val result = ChallengeResult(true)
         try {
             val request = FacilityChallengeRequest()

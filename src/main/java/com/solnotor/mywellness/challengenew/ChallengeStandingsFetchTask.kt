@@ -27,7 +27,7 @@ class ChallengeStandingsFetchTask(
                                 workResult: WorkResult<ChallengeStandingsResult?>) {
 
         val service = ServiceFactory.getInstance(context)
-        val client = service.createSessionClient(challengeId, account)
+        val client = service.createChallengeDetailsClient(challengeId, account)
         // Starts failed; success needs data with no errors.
         val result = ChallengeStandingsResult()
         try {

@@ -47,7 +47,7 @@ public class FetchFacilityProfile extends AsyncOperation {
         try {
             // The client is scoped to the resolved facility id, so the fallback order above
             // decides whose profile is fetched.
-            FacilityApi facilityClient = ServiceFactory.getInstance(context).createDeviceClient(null, facilityId, account);
+            FacilityApi facilityClient = ServiceFactory.getInstance(context).createFacilityClient(null, facilityId, account);
             DomainRequest request = new DomainRequest();
             request.setDomain(context.getString(R.string.third_party_login_domain));
             request.setPublicPageData(Boolean.TRUE);

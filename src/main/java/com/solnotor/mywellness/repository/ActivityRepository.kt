@@ -26,7 +26,7 @@ class ActivityRepository(context: Context, config: BaseApiClient.ApiConfig) : Ba
         return try {
             val account = AccountUtils.getStoredAccount(context)
             val userId = AccountUtils.getUserId(context, account)
-            val service = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+            val service = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
             val movergyLevelTrendRequest = DateRangeRequest()
             // Both bounds pass through getPartitionDate before being sent; the raw Date values are
             // never put on the request.
@@ -50,7 +50,7 @@ class ActivityRepository(context: Context, config: BaseApiClient.ApiConfig) : Ba
         return try {
             val account = AccountUtils.getStoredAccount(context)
             val userId = AccountUtils.getUserId(context, account)
-            val service = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+            val service = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
 
             val moveTrendsRequest = TrendsRequest()
             moveTrendsRequest.apply {
@@ -72,7 +72,7 @@ class ActivityRepository(context: Context, config: BaseApiClient.ApiConfig) : Ba
         return try {
             val account = AccountUtils.getStoredAccount(context)
             val userId = AccountUtils.getUserId(context, account)
-            val service = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+            val service = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
             // The request body is left at its defaults, with no fields set.
             val tokenBodyRequest = TokenBodyRequest()
 

@@ -57,14 +57,14 @@ public class ServiceFactory {
      * Creates a {@link ChallengeDetailsClient} instance.
      * @param account the user's account.
      */
-    public ChallengeDetailsClient createSessionClient(String serviceUrl, Account account) {
+    public ChallengeDetailsClient createChallengeDetailsClient(String challengeId, Account account) {
 
         ChallengeDetailsClient c = new ChallengeDetailsClient
                 (
                         _context,
                         SessionHolder.getInstance(),
                         null,
-                        serviceUrl,
+                        challengeId,
                         account
                 );
 
@@ -75,14 +75,14 @@ public class ServiceFactory {
      * Creates a {@link ChallengesApiClient} instance.
      * @param account the user's account.
      */
-    public ChallengesApiClient createUserClient(String serviceUrl, Account account) {
+    public ChallengesApiClient createChallengesClient(String userId, Account account) {
 
         ChallengesApiClient c = new ChallengesApiClient
                 (
                         _context,
                         SessionHolder.getInstance(),
                         null,
-                        serviceUrl,
+                        userId,
                         account
                 );
 
@@ -113,14 +113,14 @@ public class ServiceFactory {
      * Creates a {@link FacilityApi} instance.
      * @param account the user's account.
      */
-    public FacilityApi createDeviceClient(String applicationKey, String baseUrl, Account account) {
+    public FacilityApi createFacilityClient(String baseUrl, String facilityId, Account account) {
 
         FacilityApi c = new FacilityApi
                 (
                         _context,
                         SessionHolder.getInstance(),
-                        applicationKey,
                         baseUrl,
+                        facilityId,
                         account
                 );
 
@@ -131,14 +131,14 @@ public class ServiceFactory {
      * Creates a {@link TrainingApiClient} instance.
      * @param account the user's account.
      */
-    public TrainingApiClient createRegistrationClient(String baseUrl, Account account) {
+    public TrainingApiClient createTrainingClient(String userId, Account account) {
 
         TrainingApiClient c = new TrainingApiClient
                 (
                         _context,
                         SessionHolder.getInstance(),
                         null,
-                        baseUrl,
+                        userId,
                         account
                 );
 

@@ -146,7 +146,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
 
             try {
                 userId = AccountUtils.getUserId(context, account)
-                val client = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+                val client = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
                 val requestData = SessionPositionsRequest()
                 requestData.setIdCr(idcr)
                 // The partition key is the workout's performed date turned into an int by
@@ -213,7 +213,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
                 }
 
                 val userId = AccountUtils.getUserId(context, account)
-                val client = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+                val client = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
                 val requestData = SessionPositionsRequest()
                 requestData.setIdCr(idcr)
                 requestData.setPositions(positions)
@@ -261,7 +261,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
             var response: ApiResponse<*>? = null
             try {
                 val userId = AccountUtils.getUserId(context, account)
-                val client = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+                val client = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
                 val requestData = PositionUpdateRequest()
                 requestData.setIdCr(idcr)
                 requestData.setPosition(position)
@@ -495,7 +495,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
             var response: ApiResponse<*>
 
             val userId = AccountUtils.getUserId(context, account)
-            val client = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+            val client = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
 
             try {
                 val requestData = PerformedActivityRequest()
@@ -541,7 +541,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
 
             var response: ApiResponse<*>
             val userId = AccountUtils.getUserId(context, account)
-            val client = ServiceFactory.getInstance(context).createUserClient(userId, account)
+            val client = ServiceFactory.getInstance(context).createChallengesClient(userId, account)
 
             try {
                 val requestData = OutdoorRequest()
@@ -585,7 +585,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
                 val hrPointsDao = HrPointsDao.getInstance(context)
 
                 val userId = AccountUtils.getUserId(context, account)
-                val client = ServiceFactory.getInstance(context).createRegistrationClient(userId, account)
+                val client = ServiceFactory.getInstance(context).createTrainingClient(userId, account)
 
                 val requestData = PartitionTokenRequest()
                 requestData.setIdCr(idCr)
@@ -634,7 +634,7 @@ class MyWellnessSyncAdapter(context: Context, autoInitialize: Boolean) :
             val activity = repository.currentActivity
             val hrPointsDao = HrPointsDao.getInstance(context)
             if (activity != null && activity.pathPoints != null) {
-                val client = ServiceFactory.getInstance(context).createRegistrationClient(AccountUtils.getUserId(context, account), account)
+                val client = ServiceFactory.getInstance(context).createTrainingClient(AccountUtils.getUserId(context, account), account)
                 try {
 
                     val hrSamples = ArrayList<TimestampedHeartRateSample>()

@@ -56,7 +56,7 @@ public class NotificationRepository {
 
         // The client is built from the selected facility's URL and id, so
         // getSelectedFacilityPublicProfileSync must return a profile here.
-        FacilityApi facilityApi = ServiceFactory.getInstance(getContext()).createDeviceClient(facilityProfile.getUrl(), facilityProfile.getId(), mAccount);
+        FacilityApi facilityApi = ServiceFactory.getInstance(getContext()).createFacilityClient(facilityProfile.getUrl(), facilityProfile.getId(), mAccount);
         final EventsRequest eventsRequest = new EventsRequest();
         eventsRequest.setDate(dateStart);
         eventsRequest.setTimeScope(PeriodType.Custom);
