@@ -36,38 +36,38 @@ open class BaseApiClient(protected val context: Context, protected val config: A
      * Each factory builds a new client from the current SessionHolder.getInstance() and stored account,
      * read again on every call.
      */
-    fun createSessionClient(userId: String?, token: String?): CalendarEventClient {
+    fun createCalendarEventClient(userId: String?, token: String?): CalendarEventClient {
         return CalendarEventClient(context, SessionHolder.getInstance(), userId, token, account)
     }
 
 
-    fun createProfileClient(userId: String?): FacilitySearchClient {
+    fun createFacilitySearchClient(userId: String?): FacilitySearchClient {
         return FacilitySearchClient(context, SessionHolder.getInstance(), null, userId, account)
     }
 
-    fun createMeasurementClient(staffId: String?): StaffApi {
+    fun createStaffClient(staffId: String?): StaffApi {
         return StaffApi(context, SessionHolder.getInstance(), null, staffId, account)
     }
 
 
-    fun createWorkoutClient(): AspirationApi {
+    fun createAspirationClient(): AspirationApi {
         return AspirationApi(context, SessionHolder.getInstance(), null, accessToken, account)
     }
 
 
-    fun createGoalClient(clientId: String?): UserApiClient {
+    fun createUserClient(clientId: String?): UserApiClient {
         return UserApiClient(context, SessionHolder.getInstance(), null, clientId, account)
     }
 
-    fun createDeviceClient(facilityId: String?, callback: String?): FacilityApi {
-        return FacilityApi(context, SessionHolder.getInstance(), facilityId, callback, account)
+    fun createFacilityClient(baseUrl: String?, facilityId: String?): FacilityApi {
+        return FacilityApi(context, SessionHolder.getInstance(), baseUrl, facilityId, account)
     }
 
-    fun createActivityClient(): BiometricsApi {
+    fun createBiometricsClient(): BiometricsApi {
         return BiometricsApi(context, SessionHolder.getInstance(), null, accessToken, account)
     }
 
-    fun createScheduleClient(facilityId: String?): PhysicalActivityClient {
+    fun createPhysicalActivityClient(facilityId: String?): PhysicalActivityClient {
         return PhysicalActivityClient(context, SessionHolder.getInstance(), null, facilityId, account)
     }
 

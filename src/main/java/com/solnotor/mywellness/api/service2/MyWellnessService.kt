@@ -174,7 +174,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getLastMeasurements(biometricType: BiometricType?): ApiResult<List<DetailedBiometricMeasurement>> {
         return try {
-            val biometricsApi = createActivityClient()
+            val biometricsApi = createBiometricsClient()
             val request = LastMeasurementsRequest()
             if (biometricType != null) {
                 request.setJustThese(listOf(biometricType))
@@ -334,7 +334,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     val userSettings: ApiResult<Map<String, String>>
         get() = try {
-            val output = createGoalClient(accessToken).getExtendedProfile(AppFilterRequest())
+            val output = createUserClient(accessToken).getExtendedProfile(AppFilterRequest())
             ApiResult.success(output.data.profile)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -503,7 +503,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getExtendedProfile(): ApiResult<SocialProfile> {
         return try {
-            val response = createGoalClient(accessToken).getExtendedProfile(AppFilterRequest())
+            val response = createUserClient(accessToken).getExtendedProfile(AppFilterRequest())
             ResponseMapper.map(response)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -515,7 +515,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return try {
             val request = ChainTokenRequest()
             request.setChainId(chainId)
-            val userProfileOutput = createGoalClient(accessToken).getMyFacilities(request)
+            val userProfileOutput = createUserClient(accessToken).getMyFacilities(request)
             ApiResult.success(userProfileOutput.data?.facilities)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -552,7 +552,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return try {
             val request = com.solnotor.mywellness.api.request2.DomainTokenRequest()
             request.setDomain(domain)
-            val userProfileOutput = createGoalClient(accessToken).getDetails(request)
+            val userProfileOutput = createUserClient(accessToken).getDetails(request)
             ApiResult.success(userProfileOutput.data)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -566,7 +566,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      */
     fun getUserProfileWithExtendedProfile(domain: String): ApiResult<Pair<UserProfile?, SocialProfile?>> {
         return try {
-            val client = createGoalClient(accessToken)
+            val client = createUserClient(accessToken)
             val request = com.solnotor.mywellness.api.request2.DomainTokenRequest()
             request.setDomain(domain)
             val userProfileOutput = client.getDetails(request)
@@ -575,7 +575,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             userProfileOutput.errors?.firstOrNull()?.let {
                 return ApiErrorResponse(it.errorMessage ?: "")
             }
-            val extendedProfileOutput = createGoalClient(accessToken).getExtendedProfile(AppFilterRequest())
+            val extendedProfileOutput = createUserClient(accessToken).getExtendedProfile(AppFilterRequest())
             extendedProfileOutput.errors?.firstOrNull()?.let {
                 return ApiErrorResponse(it.errorMessage ?: "")
             }
@@ -672,7 +672,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             }
             // Privacy visibility is sent as its value field, not its enum name.
             map["mwc_privacy_visibility"] = userProfile.privacy.value
-            val client = createGoalClient(accessToken)
+            val client = createUserClient(accessToken)
             val request = AppFilterDataRequest()
             request.setData(map)
             val output = client.saveExtendedData(request)
@@ -724,7 +724,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             request.setEmail(userProfile.email)
             request.setPhoneNumber(userProfile.phoneNumber)
             request.setMeasurementSystem(userProfile.measurementSystem)
-            val output = createGoalClient(accessToken).saveUserProfile(request)
+            val output = createUserClient(accessToken).saveUserProfile(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -746,7 +746,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         type: ClientType
     ): ApiResult<Boolean> {
         return try {
-            val client = createGoalClient(accessToken)
+            val client = createUserClient(accessToken)
             val input = FeedbackRequest()
             input.setFacilityId(facilityId)
             input.setMailSubject("Mywellness app user feedback")
@@ -830,7 +830,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             val picture = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
             val request = PictureRequest()
             request.setPictureContent(picture)
-            val output = createGoalClient(accessToken).uploadPhoto(request)
+            val output = createUserClient(accessToken).uploadPhoto(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -881,7 +881,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getCalendarEventParticipation(partitionDate: Int, calendarEventId: String): ApiResult<Participation> {
         return try {
-            val client = createGoalClient(accessToken)
+            val client = createUserClient(accessToken)
             val request = CalendarEventRequest()
             request.setCalendarEventId(calendarEventId)
             request.setPartitionDate(partitionDate)
@@ -950,7 +950,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return try {
             val request = FacilityRequest()
             request.setFacilityId(facilityId)
-            val output = createGoalClient(accessToken).getEndUserMembership(request)
+            val output = createUserClient(accessToken).getEndUserMembership(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -966,7 +966,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             val request = FacilityDeleteDataRequest()
             request.setFacilityId(facilityId)
             request.setSendRequestToDeleteData(force)
-            val output = createGoalClient(accessToken).unJoinFacility(request)
+            val output = createUserClient(accessToken).unJoinFacility(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -976,7 +976,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
 
     fun getCoaches(): ApiResult<List<StaffMember>> {
         return try {
-            val output = createGoalClient(accessToken).getMyCoaches(MyCoachesRequest())
+            val output = createUserClient(accessToken).getMyCoaches(MyCoachesRequest())
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -988,7 +988,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
         return try {
             val request = FacilityTokenRequest()
             request.setFacilityId(facilityId)
-            val output = createGoalClient(accessToken).getMyFacilityActions(request)
+            val output = createUserClient(accessToken).getMyFacilityActions(request)
             ResponseMapper.map(output)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)

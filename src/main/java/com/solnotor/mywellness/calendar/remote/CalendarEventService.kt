@@ -71,7 +71,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     ): ApiResult<List<EventItem>> {
 
         return try {
-            val cm = createGoalClient(accessToken)
+            val cm = createUserClient(accessToken)
             val res = cm.getMyCalendarEvents(EventsListRequest().also {
                 it.setFromDay(fromDay)
                 it.setLimit(limit)
@@ -90,7 +90,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getEventDetails(eventId: String, partitionDate: Int): ApiResult<CalendarEvent> {
 
         return try {
-            val cm = createSessionClient(null, eventId)
+            val cm = createCalendarEventClient(null, eventId)
             val res = cm.details(EqTokenRequest().also {
                 it.setPartitionDate(partitionDate)
             })
@@ -104,7 +104,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getChainFacilities(chainId: String): ApiResult<List<GeoFacility>> {
 
         return try {
-            val cm = createProfileClient(chainId)
+            val cm = createFacilitySearchClient(chainId)
             val res = cm.searchFacilities(ModulesRequest())
             ApiResult.success(res.data?.items)
 
@@ -117,7 +117,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getParticipants(eventId: String, partitionDate: Int): ApiResult<ParticipantList> {
 
         return try {
-            val cm = createSessionClient(null, eventId)
+            val cm = createCalendarEventClient(null, eventId)
             val res = cm.participants(EqTokenDateRequest().also {
                 it.setPartitionDate(partitionDate)
             })
@@ -131,7 +131,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getEventTypeDetails(eventTypeId: String): ApiResult<ExerciseDetail> {
 
         return try {
-            val cm = createScheduleClient(eventTypeId)
+            val cm = createPhysicalActivityClient(eventTypeId)
             val res = cm.getPhysicalActivityPublicInfo(MeasurementSystemRequest())
             ResponseMapper.map(res)
         } catch (ex: Exception) {
@@ -143,7 +143,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun getStaffDetails(staffId: String): ApiResult<StaffProfile> {
 
         return try {
-            val cm = createMeasurementClient(staffId)
+            val cm = createStaffClient(staffId)
             val res = cm.getDetails(TokenRequest())
             ResponseMapper.map(res)
         } catch (ex: Exception) {
@@ -208,7 +208,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             if (trainerRate > 0) feedbackMap["Trainer"] = trainerRate
             if (classRate > 0) feedbackMap["Classes"] = classRate
 
-            val cm = createSessionClient(null, eventId)
+            val cm = createCalendarEventClient(null, eventId)
             val res = cm.saveRating(VoteRequest().also {
                 it.setPartitionDate(partitionId)
                 it.setVotes(feedbackMap)
@@ -228,7 +228,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     ): ApiResult<String> {
         return try {
             if (!localService) {
-                val cm = createSessionClient(null, eventId)
+                val cm = createCalendarEventClient(null, eventId)
                 val bookResult = cm.unBook(ThirdPartySyncRequest().also {
                     it.setPartitionDate(partitionDate)
                     it.setUserId(accessToken)
@@ -288,7 +288,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             // A blank station is sent as null to the local service
             val localStation = if (station.isNullOrBlank()) null else station
             if (!localService) {
-                val cm = createSessionClient(null, eventId)
+                val cm = createCalendarEventClient(null, eventId)
                 val bookResult = cm.book(SyncRequest().also {
                     it.setPartitionDate(partitionDate)
                     // This path sends the station unchanged, blank values included; only the local
@@ -335,7 +335,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     fun checkIn(eventId: String, partitionDate: Int): ApiResult<CheckInResult> {
 
         return try {
-            val cm = createSessionClient(null, eventId)
+            val cm = createCalendarEventClient(null, eventId)
             val res = cm.checkIn(UserSyncRequest().also {
                 it.setPartitionDate(partitionDate)
                 it.setUserId(accessToken)
@@ -352,7 +352,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         return if (partitionDate == 0 || eventId.isBlank()) {
             ApiResult.error(Exception("PartitionDate or EventId are invalid"))
         } else try {
-            val cm = createSessionClient(null, eventId)
+            val cm = createCalendarEventClient(null, eventId)
             val res = cm.itemDetails(TimeZoneRequest().also {
                 it.setPartitionDate(partitionDate)
 
@@ -372,7 +372,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
     ): ApiResult<List<CalendarEventItem>> {
 
         return try {
-            val cm = createDeviceClient(null, facilityId)
+            val cm = createFacilityClient(null, facilityId)
             val res = cm.searchCalendarEvents(EventsRequest().also {
                 // A null eventTypeId is passed through, leaving the type filter unset.
                 it.setEventTypeId(eventTypeId?.let { it })
@@ -403,7 +403,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             // Calls run one after another, and an exception from any facility abandons the whole
             // loop. Pairs already collected are dropped and the result is an error.
             facilityIds.forEach { facilityId ->
-                val cm = createDeviceClient(null, facilityId)
+                val cm = createFacilityClient(null, facilityId)
                 val res = cm.searchCalendarEvents(EventsRequest().also {
                     it.setEventTypeId(eventTypeId?.let { it })
                     it.setTimeScope(PeriodType.Custom)

@@ -40,20 +40,20 @@ class MeasurementRepository(context: Context, config: BaseApiClient.ApiConfig) :
 
     /** The catalog of measurements, with their biometrics and categories. */
     fun getBiometricDescriptions(): ApiResult<MeasurementCatalog> =
-        call { createActivityClient().getMeasurementsDescriptors(FacilityTypeRequest()) }
+        call { createBiometricsClient().getMeasurementsDescriptors(FacilityTypeRequest()) }
 
     /** The last measured value of each biometric, with its trend. */
     fun getLastMeasurements(): ApiResult<MeasurementTrends> =
-        call { createActivityClient().getLastMeasurements(LastMeasurementsRequest()) }
+        call { createBiometricsClient().getLastMeasurements(LastMeasurementsRequest()) }
 
     fun getBiometricTrend(biometricDescriptorId: String): ApiResult<BiometricTrend> =
-        call { createActivityClient().getBiometricTrends(BiometricTrendsRequest().setBiometricDescriptorId(biometricDescriptorId)) }
+        call { createBiometricsClient().getBiometricTrends(BiometricTrendsRequest().setBiometricDescriptorId(biometricDescriptorId)) }
 
     fun getMeasure(userMeasurementId: String): ApiResult<UserMeasurement> =
-        call { createActivityClient().getMeasurementDetails(MeasurementAcquiredRequest().setUserMeasurementId(userMeasurementId)) }
+        call { createBiometricsClient().getMeasurementDetails(MeasurementAcquiredRequest().setUserMeasurementId(userMeasurementId)) }
 
     fun deleteMeasure(measure: BiometricMeasure): ApiResult<Boolean> =
-        call { createActivityClient().deleteMeasurement(UserMeasurementRequest().setUserMeasurementId(measure.id)) }
+        call { createBiometricsClient().deleteMeasurement(UserMeasurementRequest().setUserMeasurementId(measure.id)) }
 
     /** Saves a new value of one biometric into the given measurement. */
     fun addBiometricMeasurement(
@@ -67,7 +67,7 @@ class MeasurementRepository(context: Context, config: BaseApiClient.ApiConfig) :
             .setBiometricDescriptorId(biometricDescriptorId)
             .setMeasurementUnit(unit)
             .setValue(value)
-        createActivityClient().updateMeasurement(
+        createBiometricsClient().updateMeasurement(
             MeasurementUpdateRequest()
                 .setUserMeasurementId(measurement.userMeasurementId)
                 .setMeasureDescriptorId(measurement.measureDescriptorId)
@@ -88,7 +88,7 @@ class MeasurementRepository(context: Context, config: BaseApiClient.ApiConfig) :
                 .setMeasurementUnit(descriptor.unit)
                 .setValue(value)
         }
-        createActivityClient().saveMeasurement(
+        createBiometricsClient().saveMeasurement(
             MeasurementSaveRequest()
                 .setMeasureDescriptorId(measureDescriptorId)
                 .setMeasurementDate(measureDate)

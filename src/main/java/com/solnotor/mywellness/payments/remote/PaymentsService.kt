@@ -115,7 +115,7 @@ class PaymentsService(
         return try {
             // Goes through the user API client, not the shared pay client, so the facility header
             // set in init is not applied here.
-            val output = createGoalClient(accessToken)
+            val output = createUserClient(accessToken)
                 .sendNotifyEmail(FeedbackRequest()
                     .setFacilityId(facilityId)
                     .setMailSubject("Club feedback")

@@ -50,7 +50,7 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
         try {
             // A client bound to this activity id is used with an otherwise empty GuideMeRequest,
             // so the id reaches the server only through the client.
-            val client = createScheduleClient(physicalActivityId)
+            val client = createPhysicalActivityClient(physicalActivityId)
             val request = GuideMeRequest()
 
             val response = client.getTrackingActivityDetails(request)
@@ -220,7 +220,7 @@ class ActivityApi(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
 
     fun getAspirations(): ApiResult<AspirationMapResult> {
         try {
-            val client = createWorkoutClient()
+            val client = createAspirationClient()
             val request = AspirationTokenRequest()
 
             val response = client.fetchAspirations(request)

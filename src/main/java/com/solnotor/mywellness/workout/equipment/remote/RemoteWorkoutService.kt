@@ -94,7 +94,7 @@ class RemoteWorkoutService(context: Context, config: BaseApiClient.ApiConfig) :
      * Guide-me text is not requested; only the activity details are needed.
      */
     fun getTrackingActivity(physicalActivityId: String): ApiResult<TrackingActivityHolder> = try {
-        val client = createScheduleClient(physicalActivityId).getTrackingActivityDetails(
+        val client = createPhysicalActivityClient(physicalActivityId).getTrackingActivityDetails(
             GuideMeRequest().apply {
                 setRetrieveGuideMeText(false)
             }

@@ -61,7 +61,7 @@ class FacilityApi(
     }
 
     fun getFacilityInfo(facilityId: String): ApiResult<FacilityUser> = try {
-        val apiClient = createGoalClient(userId)
+        val apiClient = createUserClient(userId)
         val facilityIdTokenRequest = FacilityIdTokenRequest()
         facilityIdTokenRequest.setFacilityId(facilityId)
         ResponseMapper.toApiResult(apiClient.getFacilityUserData(facilityIdTokenRequest))
@@ -208,7 +208,7 @@ class FacilityApi(
         }
 
     fun getPrivacyPolicy(facilityId: String): ApiResult<FacilitySettings> = try {
-        val facilityClient = createDeviceClient(null, facilityId)
+        val facilityClient = createFacilityClient(null, facilityId)
 
         ResponseMapper.toApiResult(facilityClient.getPrivacyPolicy(TokenRequest()))
     } catch (e: Exception) {
