@@ -10,11 +10,11 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataSt
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.ExerciseEntity;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model.TaskEntry;
 import com.solnotor.mywellness.workout.model2.Exercise;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ItemStatus;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutSessionResult;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
@@ -40,20 +40,20 @@ public class WorkoutEngineModulesProxiesTest {
         storage.clearAll();
     }
 
-    private static Exercise2 exercise(int position, String name) {
-        return new Gson().fromJson("{\"position\":" + position + ",\"name\":\"" + name + "\",\"executionStatus\":\"ToDo\"}", Exercise2.class);
+    private static SessionExercise exercise(int position, String name) {
+        return new Gson().fromJson("{\"position\":" + position + ",\"name\":\"" + name + "\",\"executionStatus\":\"ToDo\"}", SessionExercise.class);
     }
 
     @Test
     public void sessionIsSavedReadUpdatedAndDeletedThroughTheProxies() {
-        storage.updateCurrentWorkoutSession(new WorkoutSession2().setIdCr(42).setName("Monday").setWorkoutType(WorkoutType.Generic)
+        storage.updateCurrentWorkoutSession(new CurrentWorkoutSession().setIdCr(42).setName("Monday").setWorkoutType(WorkoutType.Generic)
                 .setExercises(new ArrayList<>(Arrays.asList(exercise(1, "Squat"), exercise(2, "Row")))), null);
 
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         assertTrue(realm.where(ExerciseEntity.class).findFirst() instanceof ExerciseEntityRealmProxy);
         assertTrue(realm.where(TaskEntry.class).findFirst() instanceof CurrentWorkoutSessionExerciseRealmProxy);
         realm.close();
-        WorkoutSession2 stored = storage.getWorkoutSession();
+        CurrentWorkoutSession stored = storage.getWorkoutSession();
         assertEquals(Integer.valueOf(42), stored.getIdCr());
         assertEquals("Monday", stored.getName());
         assertEquals(2, stored.getExercises().size());
@@ -92,8 +92,8 @@ public class WorkoutEngineModulesProxiesTest {
     @Test
     public void programAndRecentActivitiesAreKeptAsBytesInTheirRows() {
         Gson gson = new Gson();
-        storage.setTrainingProgram(gson.fromJson("{\"trainingProgramId\":\"p1\",\"name\":\"Base\"}", TrainingProgram2.class));
-        storage.setTrainingProgram(gson.fromJson("{\"trainingProgramId\":\"p2\",\"name\":\"Strength\"}", TrainingProgram2.class));
+        storage.setTrainingProgram(gson.fromJson("{\"trainingProgramId\":\"p1\",\"name\":\"Base\"}", AssignedTrainingProgram.class));
+        storage.setTrainingProgram(gson.fromJson("{\"trainingProgramId\":\"p2\",\"name\":\"Strength\"}", AssignedTrainingProgram.class));
         assertEquals("Strength", storage.getTrainingProgram().getName());
 
         storage.setRecentPhysicalActivities(Arrays.asList(gson.fromJson("{\"id\":\"x1\",\"name\":\"Bike\"}", Exercise.class)), ItemStatus.Done);

@@ -34,7 +34,7 @@ import com.solnotor.mywellness.data.workout.PropertyValue;
 import com.solnotor.mywellness.data.workout.UnitSystem;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.workout.model2.CardioLog;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ProgressionStep;
 import com.solnotor.mywellness.workout.model2.TimedSamples;
 import com.solnotor.mywellness.workout.model2.WorkoutTelemetry;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class ActivityChartFragment extends ToolbarFragment {
 
-    public Exercise2 activity;
+    public SessionExercise activity;
     public ProgressionStep series;
     public CardioLog session;
 
@@ -100,7 +100,7 @@ public class ActivityChartFragment extends ToolbarFragment {
      * overrides them, so the shown figures agree with the session totals rather than the resampled
      * trace.
      */
-    private void updateSummary(Exercise2 activity, WorkoutTelemetry samples, ProgressionStep series) {
+    private void updateSummary(SessionExercise activity, WorkoutTelemetry samples, ProgressionStep series) {
         float[] lightProgression = ActivityTraces.computeAverageAndMax(samples, series);
         String unitMeasure = MeasureFormatter.getMeasureLabelForType(getContext(), series.getProperty().getName(), unitSystem);
 
@@ -220,7 +220,7 @@ public class ActivityChartFragment extends ToolbarFragment {
      * The arguments are kept in plain fields, not in a Bundle. A fragment re-created by the system
      * has them null, and buildChart then draws nothing.
      */
-    public static ActivityChartFragment newInstance(Exercise2 activity, ProgressionStep series, CardioLog session) {
+    public static ActivityChartFragment newInstance(SessionExercise activity, ProgressionStep series, CardioLog session) {
 
         ActivityChartFragment fragment = new ActivityChartFragment();
         fragment.activity = activity;

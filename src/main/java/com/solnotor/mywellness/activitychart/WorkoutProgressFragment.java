@@ -12,7 +12,7 @@ import com.solnotor.mywellness.dailyactivity.HeartRateChartFragment;
 import com.solnotor.mywellness.hr.HeartRateUtils;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
 import com.solnotor.mywellness.workout.model2.CardioLog;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.HeartRateSample;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
 import com.solnotor.mywellness.data.workout.PropertyValue;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class WorkoutProgressFragment extends HeartRateChartFragment {
 
-    public Exercise2 activity;
+    public SessionExercise activity;
     public CardioLog session;
 
     /**
@@ -35,7 +35,7 @@ public class WorkoutProgressFragment extends HeartRateChartFragment {
      */
     private float threshold = -1f;
 
-    public static WorkoutProgressFragment newInstance(Exercise2 activity, CardioLog session) {
+    public static WorkoutProgressFragment newInstance(SessionExercise activity, CardioLog session) {
 
         WorkoutProgressFragment fragment = new WorkoutProgressFragment();
         fragment.activity = activity;

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.data.workout.PropertyMeasurement;
 import com.solnotor.mywellness.data.workout.PropertyValue;
 import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.workout.model2.ProgramCategory;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile;
@@ -98,7 +98,7 @@ public class ModelUtils {
             }
         }
 
-        public static int nextStepNumber(WorkoutSession2 session) {
+        public static int nextStepNumber(CurrentWorkoutSession session) {
             if (session.getExercises().isEmpty()) {
                 // With no exercises, Free workouts start numbering at 2 and all others at 1.
                 if (WorkoutType.Free.equals(session.getWorkoutType())) return 2;
@@ -108,7 +108,7 @@ public class ModelUtils {
             }
         }
 
-        public static int getLastStep(WorkoutSession2 session) {
+        public static int getLastStep(CurrentWorkoutSession session) {
             // Throws on a session with no exercises; nextStepNumber handles that case, this does
             // not.
             return session.getExercises().get(session.getExercises().size() - 1).getPosition();

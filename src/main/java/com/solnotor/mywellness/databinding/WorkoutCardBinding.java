@@ -19,7 +19,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.analytics.ViewBindings;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 
 public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickDispatcher.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -112,7 +112,7 @@ public class WorkoutCardBinding extends WorkoutExerciseBinding implements ClickD
     String pictureUrl;
     boolean isDone;
     if (workoutChanged != 0L) {
-      Exercise2 exercise;
+      SessionExercise exercise;
       if (workout != null) {
         exercise = workout.getExercise();
       } else {

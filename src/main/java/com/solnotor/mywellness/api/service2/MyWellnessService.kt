@@ -94,7 +94,7 @@ import com.solnotor.mywellness.workout.model2.TrackedMovement
 import com.solnotor.mywellness.workout.model2.ActivityStatistics
 import com.solnotor.mywellness.workout.model2.DataSource
 import com.solnotor.mywellness.workout.model2.TrackingActivityResult
-import com.solnotor.mywellness.workout.model2.TrainingProgram2
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram
 import com.solnotor.mywellness.workout.model2.WorkoutItem
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import com.solnotor.mywellness.v2.data.user.local.model.FeedbackTopic
@@ -442,7 +442,7 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
      * Training program, workout id and daily actions use a client built with the user token as
      * well as the session token.
      */
-    fun getTrainingProgram(facilityId: String): ApiResult<TrainingProgram2> {
+    fun getTrainingProgram(facilityId: String): ApiResult<AssignedTrainingProgram> {
         return try {
             val client = TrainingApiClient(context, SessionHolder.getInstance(), userId, accessToken, account)
             val request = FacilityAccessRequest()

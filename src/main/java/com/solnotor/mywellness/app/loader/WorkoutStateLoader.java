@@ -9,9 +9,9 @@ import androidx.loader.content.AsyncTaskLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
 /**
@@ -119,8 +119,8 @@ public class WorkoutStateLoader extends AsyncTaskLoader<WorkoutStateLoader.Resul
     }
 
     public static class Result {
-        public TrainingProgram2 trainingProgram;
-        public WorkoutSession2 currentSession;
+        public AssignedTrainingProgram trainingProgram;
+        public CurrentWorkoutSession currentSession;
         public boolean showAddConfirmation;
         public boolean addImmediately;
         public String workoutId;

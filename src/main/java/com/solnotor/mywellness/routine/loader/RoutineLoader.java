@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.loader.content.AsyncTaskLoader;
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 /**
  * Loads the stored current workout session, the one a finished routine is added to; the result's
@@ -51,6 +51,6 @@ public class RoutineLoader extends AsyncTaskLoader<RoutineLoader.RoutineLoadResu
 
     public static class RoutineLoadResult {
         /** The stored current workout session, or null. */
-        public WorkoutSession2 realm;
+        public CurrentWorkoutSession realm;
     }
 }

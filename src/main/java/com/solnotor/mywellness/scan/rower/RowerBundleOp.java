@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 
 import lib.async.android.ops.AsyncOperation;
@@ -20,7 +20,7 @@ public class RowerBundleOp extends AsyncOperation {
     /**
      * Returns the id that the helper returns for the queued "BuildRowerBundleOp" operation.
      */
-    public static int createRowerBundle(AsyncOpHelper helper, Exercise2 exercise) {
+    public static int createRowerBundle(AsyncOpHelper helper, SessionExercise exercise) {
         final Bundle data = new Bundle();
         data.putInt("args_physical_activity_position", exercise.getPosition());
         return helper.execute("BuildRowerBundleOp", data);

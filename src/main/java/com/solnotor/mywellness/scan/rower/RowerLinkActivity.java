@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.google.gson.Gson;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 
@@ -20,19 +20,19 @@ import lib.async.android.ops.AsyncOpListener;
 public class RowerLinkActivity extends BaseActivity implements AsyncOpListener {
 
     private AsyncOpHelper guideHelper;
-    private Exercise2 exercise;
+    private SessionExercise exercise;
     private Handler handler;
 
     /**
      * Builds an implicit intent for the same action that carries only the exercise position.
      */
-    public static Intent createIntent(Exercise2 exercise) {
+    public static Intent createIntent(SessionExercise exercise) {
         return new Intent().setAction("action_rower")
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .putExtra("args_current_exercise_position", exercise.getPosition());
     }
 
-    public static void start(Context context, Exercise2 exercise) {
+    public static void start(Context context, SessionExercise exercise) {
         Intent intent = new Intent(context, RowerLinkActivity.class);
         // The exercise is passed as Gson JSON rather than as a Parcelable, and is parsed back in
         // onCreate.
@@ -45,7 +45,7 @@ public class RowerLinkActivity extends BaseActivity implements AsyncOpListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rower_app_loading);
-        exercise = new Gson().fromJson(getIntent().getStringExtra("args_exercise"), Exercise2.class);
+        exercise = new Gson().fromJson(getIntent().getStringExtra("args_exercise"), SessionExercise.class);
 
         handler = new Handler();
         guideHelper = new AsyncOpHelper(this, savedInstanceState, this);

@@ -9,7 +9,7 @@ import androidx.loader.content.AsyncTaskLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 
 import java.util.List;
 
@@ -83,6 +83,6 @@ public class PhysicalActivityLoader extends AsyncTaskLoader<PhysicalActivityLoad
 
     public static class Result {
         /** The exercises of the range; null when no session is open. */
-        public List<Exercise2> exercises;
+        public List<SessionExercise> exercises;
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnotor.mywellness.analytics.GraphicUtils;
 import com.solnotor.mywellness.analytics.ModelUtils;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 
@@ -37,7 +37,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     private Paint paint;
     private int iconMargin;
     private int strokeWidth;
-    private WorkoutSession2 workoutStats;
+    private CurrentWorkoutSession workoutStats;
 
     public SwipeCallback(Context context, SwipeListener listener) {
         // 0 means no drag directions, so onMove is never used to reorder.
@@ -110,7 +110,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
         return super.getMovementFlags(recyclerView, viewHolder);
     }
 
-    public void setWorkoutStats(WorkoutSession2 workoutStats) {
+    public void setWorkoutStats(CurrentWorkoutSession workoutStats) {
         this.workoutStats = workoutStats;
     }
 

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.workout.model2.ActivityExecution;
 import com.solnotor.mywellness.workout.model2.ExecutionStep;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting;
 import com.solnotor.mywellness.workout.model2.Workout;
@@ -42,9 +42,9 @@ public class WorkoutHelper {
         return false;
     }
 
-    public static int totalDuration(List<Exercise2> activities) {
+    public static int totalDuration(List<SessionExercise> activities) {
         int totalDuration = 0;
-        for (Exercise2 physicalActivity : activities) {
+        for (SessionExercise physicalActivity : activities) {
             if (!ActionStatus.ToDo.equals(physicalActivity.getExecutionStatus())) {
                 totalDuration += physicalActivity.getDoneCalories();
             }
@@ -64,9 +64,9 @@ public class WorkoutHelper {
         return total;
     }
 
-    public static int totalDistance(List<Exercise2> activities) {
+    public static int totalDistance(List<SessionExercise> activities) {
         int totalDistance = 0;
-        for (Exercise2 physicalActivity : activities) {
+        for (SessionExercise physicalActivity : activities) {
             if (!ActionStatus.ToDo.equals(physicalActivity.getExecutionStatus())) {
                 totalDistance += physicalActivity.getDoneMove();
             }
@@ -106,7 +106,7 @@ public class WorkoutHelper {
 
     public static class ModelMapper {
 
-        public static ActivityEntry toSetItem(Exercise2 physicalActivity) {
+        public static ActivityEntry toSetItem(SessionExercise physicalActivity) {
             ActivityEntry setItem = new ActivityEntry();
             setItem.setPosition(physicalActivity.getPosition());
             setItem.setPhysicalActivityId(physicalActivity.getPhysicalActivityId());

@@ -31,7 +31,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlanDay
 import com.solnotor.mywellness.v2.utils.exercisetype.isOlderThanWeek
-import com.solnotor.mywellness.workout.model2.TrainingProgram2
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -93,24 +93,24 @@ open class UserRepository(
     fun getWorkoutData(
         facilityId: String,
         forceRefresh: Boolean
-    ): LiveData<Resource<TrainingProgram2>> {
+    ): LiveData<Resource<AssignedTrainingProgram>> {
 
         // Created once per call, so the same storage instance is read in loadFromDb and written in
         // saveCallResult.
         val workoutLocalStorage: WorkoutLocalStorage = WorkoutLocalStorage.of(context)
-        return object : NetworkBoundResource<TrainingProgram2, TrainingProgram2>(forceRefresh) {
+        return object : NetworkBoundResource<AssignedTrainingProgram, AssignedTrainingProgram>(forceRefresh) {
 
 
-            override suspend fun loadFromDb(): TrainingProgram2? =
+            override suspend fun loadFromDb(): AssignedTrainingProgram? =
                 workoutLocalStorage.getTrainingProgram()
 
             // Only a missing program triggers a download.
-            override suspend fun shouldFetch(data: TrainingProgram2?): Boolean = data == null
+            override suspend fun shouldFetch(data: AssignedTrainingProgram?): Boolean = data == null
 
-            override suspend fun createCall(): ApiResult<TrainingProgram2> =
+            override suspend fun createCall(): ApiResult<AssignedTrainingProgram> =
                 service.getTrainingProgram(facilityId)
 
-            override suspend fun saveCallResult(item: TrainingProgram2) {
+            override suspend fun saveCallResult(item: AssignedTrainingProgram) {
 
                 workoutLocalStorage.setTrainingProgram(item)
                 // The stored workouts are replaced only when the new program carries some. A null

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.livedata.SessionHolder;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.DeletedPositionsData;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.api.request.training.SessionPositionsRequest;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
@@ -59,7 +59,7 @@ public class DeletePhysicalActivitiesOp extends AsyncOperation {
         String userId = AccountUtils.getUserId(context, account);
 
         ArrayList<Integer> positions = args.getIntegerArrayList(KEY_POSITIONS);
-        WorkoutSession2 workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
+        CurrentWorkoutSession workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
         // With no current session or no position list nothing is sent and an empty bundle comes
         // back.
         if (workoutSession != null && positions != null) {

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.livedata.SessionHolder;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.SavedPositionsData;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.api.request.training.PositionsRequest;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
@@ -45,7 +45,7 @@ public class MarkActivitiesDoneOp extends AsyncOperation {
         String userId = AccountUtils.getUserId(context, account);
 
         ArrayList<Integer> positions = args.getIntegerArrayList(KEY_POSITIONS);
-        WorkoutSession2 workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
+        CurrentWorkoutSession workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
         // A missing current session or position list yields an empty bundle without any network
         // call.
         if (workoutSession != null && positions != null) {

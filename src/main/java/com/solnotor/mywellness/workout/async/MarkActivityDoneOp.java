@@ -12,7 +12,7 @@ import com.solnotor.mywellness.livedata.SessionHolder;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.workout.model2.PerformedActivity;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.api.request.training.PrescribedActivityRequest;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
@@ -62,7 +62,7 @@ public class MarkActivityDoneOp extends AsyncOperation {
         // Both values default to 0 when requestMarkDone was used without a round.
         int round = args.getInt(KEY_ROUND_INDEX);
         int positionInRound = args.getInt(KEY_POSITION_IN_ROUND);
-        WorkoutSession2 workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
+        CurrentWorkoutSession workoutSession = WorkoutLocalStorage.of(context).getCurrentWorkoutSession();
         // Unlike the batch operations, a missing session or activity is reported as a sync error
         // rather than an empty bundle.
         if (workoutSession != null && activity != null) {

@@ -21,8 +21,8 @@ import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
 import com.solnotor.mywellness.workout.model.WorkoutRound;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 /**
  * Adapter for the workout exercise list: a training-effectiveness row, an optional heart-rate
@@ -42,9 +42,9 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
     protected static final int VIEWTYPE_TRAINING_EFFECTIVENESS = 3;
 
 
-    private WorkoutSession2 trainingEffectiveness;
+    private CurrentWorkoutSession trainingEffectiveness;
 
-    public WorkoutSession2 getTrainingEffectiveness() {
+    public CurrentWorkoutSession getTrainingEffectiveness() {
         return trainingEffectiveness;
     }
 
@@ -187,7 +187,7 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
     /**
      * The list is stored as given and not copied; a null list would fail in getItemCount.
      */
-    public void setWorkoutData(WorkoutSession2 trainingEffectiveness, WorkoutItemList workoutExercises) {
+    public void setWorkoutData(CurrentWorkoutSession trainingEffectiveness, WorkoutItemList workoutExercises) {
         this.trainingEffectiveness = trainingEffectiveness;
         this.workoutExercises = workoutExercises;
         notifyDataSetChanged();
@@ -271,7 +271,7 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
             this.intensityView = itemView;
         }
 
-        public void bind(WorkoutSession2 trainingEffectiveness) {
+        public void bind(CurrentWorkoutSession trainingEffectiveness) {
             // With no session the card keeps whatever values it was last bound with.
             if (trainingEffectiveness == null) {
                 return;
@@ -332,7 +332,7 @@ public class WorkoutExerciseListAdapter extends RecyclerView.Adapter<WorkoutExer
         }
 
         public void bind(WorkoutItem model) {
-            Exercise2 exercise = model.getExercise();
+            SessionExercise exercise = model.getExercise();
 
             doneMarker.setVisibility(ActionStatus.ToDo.equals(exercise.getExecutionStatus()) ? View.GONE : View.VISIBLE);
 

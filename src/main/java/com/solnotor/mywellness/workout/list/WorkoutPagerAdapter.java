@@ -9,7 +9,7 @@ import com.solnotor.mywellness.fragment.ToolbarFragment;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
 import com.solnotor.mywellness.workout.model2.ConnectionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseMode;
 import com.solnotor.mywellness.workout.physicalactivity.DeviceScanFragment;
 import com.solnotor.mywellness.workout.physicalactivity.EditWorkoutFragment;
@@ -75,7 +75,7 @@ public class WorkoutPagerAdapter extends FragmentStatePagerAdapter {
             } else {
 
                 if (item.getType() == 1){
-                    Exercise2 exercise = item.getExercise();
+                    SessionExercise exercise = item.getExercise();
 
                     // fully connected equipment, unless QR code use on training is explicitly disabled
                     Boolean isPowerStepEditionSupported = ConnectionStatus.FullConnected.equals(exercise.getEquipmentConnectedDevice()) &&

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.workout.model.WorkoutItemList;
 import com.solnotor.mywellness.workout.model2.WorkoutRecord;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 /**
  * Loads the current workout session and the list of its physical activities, and reloads when
@@ -36,7 +36,7 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
     @Override public ActivitiesLoadResult loadInBackground() {
         ActivitiesLoadResult result = new ActivitiesLoadResult();
         WorkoutLocalStorage storage = WorkoutLocalStorage.of(getContext());
-        WorkoutSession2 session = storage.getCurrentWorkoutSession();
+        CurrentWorkoutSession session = storage.getCurrentWorkoutSession();
         if (session != null) {
             result.session = session;
             // the session's own rows: the same record as a performed session, so its rows carry their exercises
@@ -81,7 +81,7 @@ public class ActivitiesLoader extends AsyncTaskLoader<ActivitiesLoader.Activitie
     }
 
     public static class ActivitiesLoadResult {
-        public WorkoutSession2 session;
+        public CurrentWorkoutSession session;
         public WorkoutItemList items;
     }
 }

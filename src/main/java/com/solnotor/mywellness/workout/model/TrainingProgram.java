@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solnotor.mywellness.hr.model.HrConnectionData;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
 
 import java.util.Date;
 
@@ -85,10 +85,10 @@ public class TrainingProgram implements Parcelable {
     public static class TrainingProgramFactory {
 
         /**
-         * Copies fields from a TrainingProgram2 into this model through the setters as written;
+         * Copies fields from a AssignedTrainingProgram into this model through the setters as written;
          * category2 and subtitle are left null.
          */
-        public static TrainingProgram createFromLesson(TrainingProgram2 program, boolean isActive, HrConnectionData data) {
+        public static TrainingProgram createFromLesson(AssignedTrainingProgram program, boolean isActive, HrConnectionData data) {
             TrainingProgram newProgram = new TrainingProgram();
             newProgram.setProgramId(program.getName());
             newProgram.setProgramName(program.getPictureUrl());

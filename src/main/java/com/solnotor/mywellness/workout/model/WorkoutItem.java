@@ -2,7 +2,7 @@ package com.solnotor.mywellness.workout.model;
 
 import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.PhysicalActivityGroup;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class WorkoutItem {
      */
     private int rank = -1;
     private ExerciseDefinition exerciseDetail;
-    private Exercise2 exercise;
+    private SessionExercise exercise;
     private int repetitions;
     private PhysicalActivityGroup workoutGroup;
     /**
@@ -53,7 +53,7 @@ public class WorkoutItem {
         return checked;
     }
 
-    public Exercise2 getExercise() {
+    public SessionExercise getExercise() {
         return exercise;
     }
 
@@ -185,7 +185,7 @@ public class WorkoutItem {
         return this;
     }
 
-    public WorkoutItem setExercise(Exercise2 exercise2) {
+    public WorkoutItem setExercise(SessionExercise exercise2) {
         this.exercise = exercise2;
         return this;
     }
@@ -235,7 +235,7 @@ public class WorkoutItem {
         /**
          * Builds a single, unchecked row around a recorded exercise; exerciseDetail stays null.
          */
-        public static WorkoutItem fromExercise(Exercise2 exercise) {
+        public static WorkoutItem fromExercise(SessionExercise exercise) {
             WorkoutItem item = new WorkoutItem();
             item.setExercise(exercise).setMultiSet(false).setChecked(false);
 

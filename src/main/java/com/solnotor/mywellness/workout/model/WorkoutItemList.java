@@ -1,12 +1,12 @@
 package com.solnotor.mywellness.workout.model;
 
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.PhysicalActivityGroup;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.workout.model2.WorkoutRecord;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
     /**
      * Restituisce la lista di esercizi, fermandosi al primo elemento di tipo 0 o 2
      */
-    public List<Exercise2> getExercises() {
-        List<Exercise2> exercises = new ArrayList<>();
+    public List<SessionExercise> getExercises() {
+        List<SessionExercise> exercises = new ArrayList<>();
         for (WorkoutItem item : this) {
             // Rows of type 0 or 2 end the scan, so exercises after the first such row are not
             // returned.
@@ -184,7 +184,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
             }
 
             ArrayList<WorkoutItem> temp = new WorkoutItemList();
-            for (Exercise2 item : session.getExercises()) {
+            for (SessionExercise item : session.getExercises()) {
                 WorkoutItem exerciseItem = WorkoutItem.WorkoutItemFactory.fromExercise(item).setNote(session.getWorkoutSessionId()).setType(1);
                 temp.add(exerciseItem);
             }
@@ -204,7 +204,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
                         for (String position : round.getRound()) {
                             int positionInt = Integer.valueOf(position);
                             for (WorkoutItem item2 : temp) {
-                                // Skips rows without an Exercise2; they cannot be matched to a
+                                // Skips rows without an SessionExercise; they cannot be matched to a
                                 // group position.
                                 if (item2.getExercise() == null) {
                                     continue;
@@ -239,7 +239,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
 
             WorkoutItemList result = new WorkoutItemList();
             for (WorkoutItem item : temp) {
-                Exercise2 exerciseDetail = item.getExercise();
+                SessionExercise exerciseDetail = item.getExercise();
                 if (exerciseDetail.getPosition() != null && !workoutItems.contains(exerciseDetail.getPosition())) {
                     result.add(item);
                 }
@@ -269,15 +269,15 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
         }
 
         /**
-         * Costruisce la lista partendo da un {@link WorkoutSession2}
+         * Costruisce la lista partendo da un {@link CurrentWorkoutSession}
          */
-        public static WorkoutItemList fromTrainingPlan(WorkoutSession2 workout) {
+        public static WorkoutItemList fromTrainingPlan(CurrentWorkoutSession workout) {
             if (workout.getExercises() == null || workout.getExercises().size() == 0) {
                 return new WorkoutItemList();
             }
 
             ArrayList<WorkoutItem> temp = new WorkoutItemList();
-            for (Exercise2 item : workout.getExercises()) {
+            for (SessionExercise item : workout.getExercises()) {
                 WorkoutItem workoutItem = WorkoutItem.WorkoutItemFactory.fromExercise(item).setNote(workout.getWorkoutSessionId()).setType(3);
                 temp.add(workoutItem);
             }
@@ -295,7 +295,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
                         for (String position : round.getRound()) {
                             int positionInt = Integer.valueOf(position);
                             for (WorkoutItem item : temp) {
-                                // Skips rows without an Exercise2; they cannot be matched to a
+                                // Skips rows without an SessionExercise; they cannot be matched to a
                                 // group position.
                                 if (item.getExercise() == null) {
                                     continue;
@@ -327,7 +327,7 @@ public class WorkoutItemList extends ArrayList<WorkoutItem> {
 
             WorkoutItemList result = new WorkoutItemList();
             for (WorkoutItem item : temp) {
-                Exercise2 exerciseDetail = item.getExercise();
+                SessionExercise exerciseDetail = item.getExercise();
                 if (exerciseDetail.getPosition() != null && !workoutItems.contains(exerciseDetail.getPosition())) {
                     result.add(item);
                 }

@@ -14,7 +14,7 @@ public class CurrentWorkoutStatus
      * <p>The workoutSession object holds the set of parameters that are needed to identify and properly describe a workout. A workout is characterized by a set of key parameters that contains different type of content, this workout contains the executed exercises with each of all their prescribed properties.
      */
     @SerializedName("workoutSession")
-    protected WorkoutSession2 workoutSession;
+    protected CurrentWorkoutSession workoutSession;
 
     /**
      * Is a flag indicating if there's an opened workout
@@ -27,6 +27,6 @@ public class CurrentWorkoutStatus
      * Gets the workoutSession object holds the set of parameters that are needed to identify and properly describe a workout. A workout is characterized by a set of key parameters that contains different type of content, this workout contains the executed exercises with each of all their prescribed properties.
      * @return The workoutSession
      */
-    public WorkoutSession2 getWorkoutSession() { return workoutSession; }
+    public CurrentWorkoutSession getWorkoutSession() { return workoutSession; }
 
 }

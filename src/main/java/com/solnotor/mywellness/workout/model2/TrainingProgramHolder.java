@@ -14,12 +14,12 @@ public class TrainingProgramHolder
      * <p>The trainingProgram object holds all the information of a training program, such as name, description, level, interest and category
      */
     @SerializedName("trainingProgram")
-    protected TrainingProgram2 trainingProgram;
+    protected AssignedTrainingProgram trainingProgram;
 
     /**
      * Gets the trainingProgram object holds all the information of a training program, such as name, description, level, interest and category
      * @return The trainingProgram
      */
-    public TrainingProgram2 getTrainingProgram() { return trainingProgram; }
+    public AssignedTrainingProgram getTrainingProgram() { return trainingProgram; }
 
 }

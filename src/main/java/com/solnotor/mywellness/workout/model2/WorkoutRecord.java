@@ -102,7 +102,7 @@ public class WorkoutRecord {
      (Optional)
      */
     @SerializedName("exercises")
-    protected List< Exercise2> exercises;
+    protected List< SessionExercise> exercises;
 
     /**
      * Workout's description
@@ -165,7 +165,7 @@ public class WorkoutRecord {
      * @return
      * The exercises
      */
-    public List<Exercise2> getExercises() {
+    public List<SessionExercise> getExercises() {
         // Null when absent. Iterate only after a null check.
         return exercises;
     }

@@ -10,7 +10,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.dialogs.MwAlertDialog;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.operations.StartWorkoutSessionHandler;
 import com.solnotor.mywellness.southpacifichealthclub.R;
@@ -26,7 +26,7 @@ public class StartWorkoutFragment extends WorkoutPhysicalActivityFragment {
      * Filled in by the loader; null means no open session was found, or loading has not finished
      * yet.
      */
-    private WorkoutSession2 currentWorkout; // currently open workout session, if any
+    private CurrentWorkoutSession currentWorkout; // currently open workout session, if any
 
     public static StartWorkoutFragment newInstance(Args args) {
         StartWorkoutFragment fragment = new StartWorkoutFragment();

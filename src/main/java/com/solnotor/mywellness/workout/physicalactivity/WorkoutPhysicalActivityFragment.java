@@ -46,12 +46,12 @@ import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.workout.model2.ActivityExecution;
 import com.solnotor.mywellness.workout.model2.CardioLog;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.ExerciseEditMode;
 import com.solnotor.mywellness.workout.model2.ProgressionStep;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
 import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter;
@@ -122,8 +122,8 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         }
     };
     private boolean notesVisible;
-    protected WorkoutSession2 programInfo;
-    protected TrainingProgram2 programSettings;
+    protected CurrentWorkoutSession programInfo;
+    protected AssignedTrainingProgram programSettings;
     private ExoPlayerManager videoPlayer;
 
     /**
@@ -504,7 +504,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
                 showWorkloadDialog(row);
         } else if (workout.getType() == 3) {
 
-            final Exercise2 ex = workout.getExercise();
+            final SessionExercise ex = workout.getExercise();
             // For type 3 items, tapping a RacePosition done property opens the race result using
             // the "mwc_raceid" extra.
             if (GraphicUtils.isNotEmpty(ex.getDoneProperties()) && row < ex.getDoneProperties().size()) {
@@ -875,7 +875,7 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
     }
 
     private void bindWorkoutView() {
-        final Exercise2 exercise = workout.getExercise();
+        final SessionExercise exercise = workout.getExercise();
         final boolean isMarkedDone = !ActionStatus.ToDo.equals(exercise.getExecutionStatus()) && !ActionStatus.None.equals(exercise.getExecutionStatus());
 
         if (isMarkedDone) {
@@ -1114,8 +1114,8 @@ public class WorkoutPhysicalActivityFragment extends ToolbarFragment implements 
         }
 
         public class LoadResult {
-            public WorkoutSession2 workoutSession;
-            public TrainingProgram2 trainingProgram;
+            public CurrentWorkoutSession workoutSession;
+            public AssignedTrainingProgram trainingProgram;
         }
     }
 

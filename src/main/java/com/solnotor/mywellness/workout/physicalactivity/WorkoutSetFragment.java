@@ -16,7 +16,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.training.util.WorkoutHelper.ModelMapper;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model2.ConnectionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class WorkoutSetFragment extends WorkoutPhysicalActivityFragment {
 
     @Override
     protected void markDoneDelayed() {
-        Exercise2 exercise = workout.getExercise();
+        SessionExercise exercise = workout.getExercise();
         // An exercise with a fully connected device is confirmed directly, with no timed sets.
         if (ConnectionStatus.FullConnected.equals(exercise.getEquipmentConnectedDevice()))
             confirmAndSync();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
 import org.junit.Before;
@@ -31,7 +31,7 @@ public class WorkoutStateLoaderTest {
     }
 
     private void openSession(WorkoutType type) {
-        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2()
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new CurrentWorkoutSession()
                 .setIdCr(31).setName("Session").setWorkoutType(type).setExercises(new ArrayList<>()), null);
     }
 

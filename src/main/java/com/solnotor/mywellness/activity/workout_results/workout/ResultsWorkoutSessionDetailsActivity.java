@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solnotor.mywellness.adapters.workout.WorkoutItemAdapter;
 import com.solnotor.mywellness.analytics.GraphicUtils;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.WorkoutRecord;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.databinding.ToolbarRecyclerBinding;
@@ -197,7 +197,7 @@ public class ResultsWorkoutSessionDetailsActivity extends BaseActivity implement
     }
 
     private void syncWorkout(WorkoutItem item) {
-        Exercise2 exercise = item.getExercise();
+        SessionExercise exercise = item.getExercise();
         if (exercise != null) {
             // Needs workoutSession to have been loaded. A delete before onLoadFinished would fail
             // on a null session.

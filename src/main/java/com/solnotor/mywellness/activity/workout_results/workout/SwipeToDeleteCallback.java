@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnotor.mywellness.analytics.GraphicUtils;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.WorkoutStatusUtils;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.training.util.WorkoutHelper;
@@ -76,7 +76,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
       WorkoutItem workoutItem = (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) ?
             getWorkout(viewHolder) : null;
       if (workoutItem != null) {
-         Exercise2 exercise = workoutItem.getExercise();
+         SessionExercise exercise = workoutItem.getExercise();
          // Only items with measurable entries or a completed exercise are deletable. Everything
          // else returns 0, so it cannot move.
          if (WorkoutHelper.containsMeasurable(workoutItem.getItems()) || WorkoutStatusUtils.isCompletedWorkout(exercise)) {

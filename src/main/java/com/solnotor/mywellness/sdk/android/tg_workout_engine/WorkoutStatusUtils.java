@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine;
 
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public class WorkoutStatusUtils {
     /**
      * Done, DoneAsModified and Added all count as completed; a null exercise returns false.
      */
-    public static boolean isCompletedWorkout(Exercise2 exercise2) {
+    public static boolean isCompletedWorkout(SessionExercise exercise2) {
         boolean isActivityDone = exercise2 != null && (ActionStatus.Done.equals(exercise2.getExecutionStatus()) || ActionStatus.DoneAsModified.equals(exercise2.getExecutionStatus()) || ActionStatus.Added.equals(exercise2.getExecutionStatus()));
         return isActivityDone;
     }

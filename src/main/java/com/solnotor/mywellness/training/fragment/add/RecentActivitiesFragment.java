@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.workout.model2.Exercise;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.fragment.ToolbarFragment;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.loaders.RecentActivitiesLoader;
@@ -60,7 +60,7 @@ public class RecentActivitiesFragment extends ToolbarFragment implements AsyncOp
     private MenuItem searchMenuItem;
     private AsyncOpHelper searchHelper;
     private CategoriesFragment.CategoriesListener listener;
-    private WorkoutSession2 catalog;
+    private CurrentWorkoutSession catalog;
     private WorkoutItemList workoutData;
 
     /**

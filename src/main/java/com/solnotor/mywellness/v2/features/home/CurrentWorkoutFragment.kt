@@ -20,7 +20,7 @@ import com.solnotor.mywellness.core.base.util.extensions.getDimen
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.workout.model2.ActionStatus
-import com.solnotor.mywellness.workout.model2.WorkoutSession2
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine
@@ -47,7 +47,7 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
      * Nullable so that "no current session" can be posted and hides the row, rather than leaving
      * stale content shown.
      */
-    private val workoutLiveData = MutableLiveData<WorkoutSession2?>()
+    private val workoutLiveData = MutableLiveData<CurrentWorkoutSession?>()
 
     /**
      * Any matching broadcast forces a fetch, because the stored session may have just been closed,
@@ -85,7 +85,7 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
         return lasttime.before(now.time)
     }
 
-    private fun loadStoredWorkout(context: Context): WorkoutSession2? {
+    private fun loadStoredWorkout(context: Context): CurrentWorkoutSession? {
         val workoutStorage = DataStorageTgWorkoutEngine.newInstance(context)
         return workoutStorage.workoutSession
     }
@@ -139,7 +139,7 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
     }
 
 
-    fun displayCurrentWorkout(data: WorkoutSession2?) {
+    fun displayCurrentWorkout(data: CurrentWorkoutSession?) {
         Log.d("CurrentWorkoutFragment", "DisplayCurrentWorkout is " + data)
         if (data != null) {
             // Both Done and Added exercises count toward the "done" figure in the subtitle.
@@ -168,7 +168,7 @@ class CurrentWorkoutFragment : ToolbarFragment(), CellComponents.OnButtonClickLi
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, not the view, so the observer lives across view
         // recreation; infoRowView must already be set by the time a value is delivered.
-        workoutLiveData.observe(this, Observer<WorkoutSession2?> { data ->
+        workoutLiveData.observe(this, Observer<CurrentWorkoutSession?> { data ->
             displayCurrentWorkout(data)
         })
     }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home
 
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.workout.model2.WorkoutSession2
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine
 import com.solnotor.mywellness.training.util.WorkoutHelper
@@ -16,7 +16,7 @@ import com.solnotor.mywellness.workout.model.WorkoutItemList
  */
 internal class CurrentWorkoutLauncher(private val activity: HomeActivity, private val requestCode: Int) :
     Runnable {
-    internal inner class WorkoutOpenRunnable(private val workout: WorkoutSession2?) :
+    internal inner class WorkoutOpenRunnable(private val workout: CurrentWorkoutSession?) :
         Runnable {
         override fun run() {
             if (workout != null) {

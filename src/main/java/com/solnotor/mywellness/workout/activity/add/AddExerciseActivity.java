@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.solnotor.mywellness.resources.base.BaseActivity;
 import com.solnotor.mywellness.workout.model2.Exercise;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.dialogs.ExerciseAlreadyExistsDialog;
 import com.solnotor.mywellness.training.fragment.add.CategoriesFragment;
@@ -47,7 +47,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoriesFragm
     private String selectedEquipment;
     private ExerciseRequestParams requestParams;
 
-    private WorkoutSession2 loadedSession;
+    private CurrentWorkoutSession loadedSession;
     private WorkoutItemList loadedMetadata;
 
     /**

@@ -32,10 +32,10 @@ import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.workout.model2.ActivityExecution;
 import com.solnotor.mywellness.workout.model2.ExerciseEditMode;
 import com.solnotor.mywellness.workout.model2.ExercisePropertySetting;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
 import com.solnotor.mywellness.workout.model2.UserActivityState;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutStep;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 import com.solnotor.mywellness.facility.FacilityState;
@@ -73,7 +73,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
     private AsyncOpHelper delegate;
     private RecyclerView recyclerView;
     private ExerciseDetailAdapter adapter;
-    private WorkoutSession2 selectedActivity;
+    private CurrentWorkoutSession selectedActivity;
     private Workout suggestedActivity;
 
     /**
@@ -215,7 +215,7 @@ public class NewExerciseActivity extends BaseActivity implements AsyncOpListener
         }
     };
 
-    private TrainingProgram2 sessionData;
+    private AssignedTrainingProgram sessionData;
 
     private boolean addImmediatelyPending;
 

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.data.workout.ExerciseType;
 import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.Exercise;
 import com.solnotor.mywellness.workout.model2.ExerciseCategory;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.facility.FacilityState;
 import com.solnotor.mywellness.workout.adapter.ItemSelectAdapter;
 import com.solnotor.mywellness.dialogs.ExerciseAlreadyExistsDialog;
@@ -68,7 +68,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements A
      * Set only when the loader delivers a result. Until then, openExercise skips the duplicate
      * check.
      */
-    private WorkoutSession2 loadedSession;
+    private CurrentWorkoutSession loadedSession;
     private WorkoutItemList loadedItems;
     private AddExerciseActivity.ExerciseRequestParams requestParams;
 

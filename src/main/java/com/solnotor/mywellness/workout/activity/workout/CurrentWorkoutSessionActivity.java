@@ -24,10 +24,10 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataSt
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.RoutineExecutorService;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
 import com.solnotor.mywellness.southpacifichealthclub.R;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class CurrentWorkoutSessionActivity extends AppCompatActivity {
     private Workout showSession() {
         swipeRefresh.setRefreshing(false);
         DataStorageTgWorkoutEngine storage = DataStorageTgWorkoutEngine.newInstance(this);
-        WorkoutSession2 session = storage.getWorkoutSession();
+        CurrentWorkoutSession session = storage.getWorkoutSession();
         if (session == null) {
             title.setText(R.string.workout_session_none);
             subtitle.setText(null);
@@ -168,7 +168,7 @@ public class CurrentWorkoutSessionActivity extends AppCompatActivity {
         title.setText(session.getName());
         List<String> names = new ArrayList<>();
         if (session.getExercises() != null) {
-            for (Exercise2 exercise : session.getExercises()) {
+            for (SessionExercise exercise : session.getExercises()) {
                 names.add(exercise.getName());
             }
         }

@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.features.home.mymovementui.MyMovementFragment;
 import com.solnotor.mywellness.v2.features.home.other.OtherCardsFragment;
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView;
 
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class HomeScreenTest {
         Account account = AccountUtils.createAccount(context, "carl@example.com");
         AccountUtils.setAuthToken(context, account, "token-9");
         AccountUtils.storeAccountName(context, account);
-        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2().setIdCr(42).setName("Monday strength")
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new CurrentWorkoutSession().setIdCr(42).setName("Monday strength")
                 .setWorkoutType(WorkoutType.Generic).setStartedOn(new Date()).setExercises(new ArrayList<>()), null); // no picture
         // synced a moment ago: the stored session is shown as it is
         DataStorage.getInstance(context).putString("CurrentWorkoutLastUpdate", String.valueOf(System.currentTimeMillis()));

@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
 import org.junit.After;
@@ -108,8 +108,8 @@ public class NewExerciseActivityTest {
         }
     }
 
-    private static WorkoutSession2 freeSession() {
-        return new WorkoutSession2().setIdCr(21).setName("Free workout").setWorkoutType(WorkoutType.Free).setExercises(new ArrayList<>());
+    private static CurrentWorkoutSession freeSession() {
+        return new CurrentWorkoutSession().setIdCr(21).setName("Free workout").setWorkoutType(WorkoutType.Free).setExercises(new ArrayList<>());
     }
 
     private ActivityController<NewExerciseActivity> openFor(String physicalActivityId) {

@@ -35,7 +35,7 @@ import com.solnotor.mywellness.workout.physicalactivity.PhysicalActivityGroupFra
 import com.solnotor.mywellness.workout.physicalactivity.WorkoutSetFragment;
 import com.solnotor.mywellness.workout.model2.BodyArea;
 import com.solnotor.mywellness.workout.model2.ExerciseCategory;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,7 +125,7 @@ public class PhysicalActivityItemsListActivityTest {
     private Intent openCrunchAlreadyInTheSession(String exercises) throws Exception {
         WorkoutLocalStorage.of(RuntimeEnvironment.getApplication()).updateCurrentWorkoutSession(new Gson().fromJson(
                 "{\"idCr\":14,\"name\":\"Free session\",\"workoutType\":\"Free\",\"exercises\":[" + exercises + "}",
-                WorkoutSession2.class), null);
+                CurrentWorkoutSession.class), null);
         Bundle two = new Bundle();
         two.putInt("total_count", 2);
         two.putString("items", "[{\"id\":\"pa-1\",\"name\":\"Plank\"},{\"id\":\"pa-2\",\"name\":\"Crunch\"}]");

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.Rout
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class CurrentWorkoutSessionActivityTest {
 
     @Test
     public void showsTheOpenSession() {
-        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2()
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new CurrentWorkoutSession()
                 .setIdCr(12)
                 .setName("Leg day")
                 .setWorkoutType(WorkoutType.Generic)
@@ -73,7 +73,7 @@ public class CurrentWorkoutSessionActivityTest {
         WorkoutLocalStorage storage = WorkoutLocalStorage.of(context);
         storage.addDisplayWorkout(new Workout().setId("w1").setWorkoutSessionId("s1").setName("Circuit")
                 .setExercises(Collections.singletonList(new ExerciseDefinition().setName("Plank"))));
-        storage.updateCurrentWorkoutSession(new WorkoutSession2()
+        storage.updateCurrentWorkoutSession(new CurrentWorkoutSession()
                 .setIdCr(13)
                 .setName("Circuit")
                 .setWorkoutSessionId("s1")
@@ -108,7 +108,7 @@ public class CurrentWorkoutSessionActivityTest {
 
     @Test
     public void tappingTheSessionNotificationOpensTheSession() throws Exception {
-        WorkoutSession2 session = new WorkoutSession2().setIdCr(15).setName("Leg day").setWorkoutType(WorkoutType.Generic)
+        CurrentWorkoutSession session = new CurrentWorkoutSession().setIdCr(15).setName("Leg day").setWorkoutType(WorkoutType.Generic)
                 .setExercises(new ArrayList<>());
         WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(session, null);
         new WorkoutNotifier(context).showControllerNotification(session);

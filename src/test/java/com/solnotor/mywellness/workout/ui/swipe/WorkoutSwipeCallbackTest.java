@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnotor.mywellness.workout.model.WorkoutItem;
 import com.solnotor.mywellness.workout.model.WorkoutRound;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.round.adapter.ExpandableWorkoutAdapter;
 import com.solnotor.mywellness.workout.round.adapter.WorkoutGroupData;
 
@@ -28,7 +28,7 @@ public class WorkoutSwipeCallbackTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static WorkoutItem set(int round, int type, ActionStatus status) {
-        return new WorkoutItem().setPosition(round).setType(type).setExercise(new Exercise2().setExecutionStatus(status));
+        return new WorkoutItem().setPosition(round).setType(type).setExercise(new SessionExercise().setExecutionStatus(status));
     }
 
     private int swipeDirs(WorkoutItem group, WorkoutItem row, int swipeLimit) {

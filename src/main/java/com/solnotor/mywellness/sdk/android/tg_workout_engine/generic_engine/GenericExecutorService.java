@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.Workou
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
 import com.solnotor.mywellness.workout.core.AppResources;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,23 +107,23 @@ public class GenericExecutorService extends Service {
             WorkoutLocalStorage.of(this).closeCurrentWorkoutSession();
             SyncRequester.requestFullSync(this);
         } else if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.generic_engine.ACTION_UPDATE_CURRENT_ACTIVITY_STATUS".equals(intentAction.getAction())) {
-            updateCurrentActivity(new Gson().fromJson(intentAction.getStringExtra("current_activity"),Exercise2.class));
+            updateCurrentActivity(new Gson().fromJson(intentAction.getStringExtra("current_activity"),SessionExercise.class));
         } else if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.generic_engine.ACTION_UPDATE_CURRENT_ACTIVITIES_STATUS".equals(intentAction.getAction())) {
             // The status name must match an ActionStatus constant exactly, or valueOf throws.
-            updateActivities((ArrayList<Exercise2>) new Gson().fromJson(intentAction.getStringExtra("current_activities"),new TypeToken<List<Exercise2>>(){}.getType()), ActionStatus.valueOf(intentAction.getStringExtra("current_activities_status")));
+            updateActivities((ArrayList<SessionExercise>) new Gson().fromJson(intentAction.getStringExtra("current_activities"),new TypeToken<List<SessionExercise>>(){}.getType()), ActionStatus.valueOf(intentAction.getStringExtra("current_activities_status")));
         }  else if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.generic_engine.ACTION_UPDATE_ACTIVITY".equals(intentAction.getAction())) {
-            updateActivity(new Gson().fromJson(intentAction.getStringExtra("current_activity"),Exercise2.class));
+            updateActivity(new Gson().fromJson(intentAction.getStringExtra("current_activity"),SessionExercise.class));
         }
     }
 
     /**
      * A null list does nothing. An empty list still requests a sync and sends both broadcasts.
      */
-    private void updateActivities(ArrayList<Exercise2> activities, ActionStatus executionStatus) {
+    private void updateActivities(ArrayList<SessionExercise> activities, ActionStatus executionStatus) {
         if (activities != null) {
             WorkoutLocalStorage storage = WorkoutLocalStorage.of(this);
             ArrayList<Integer> pendingActivityIds = new ArrayList<>(activities.size());
-            for (Exercise2 tmpExercise : activities) {
+            for (SessionExercise tmpExercise : activities) {
                 storage.updateCurrentExercise(tmpExercise);
                 // Pending entries are keyed by position, not by an activity id.
                 pendingActivityIds.add(tmpExercise.getPosition());
@@ -143,7 +143,7 @@ public class GenericExecutorService extends Service {
     /**
      * Saves only: no pending-sync change, no sync request, and no session broadcast.
      */
-    private void updateActivity(Exercise2 updated) {
+    private void updateActivity(SessionExercise updated) {
         if (updated != null) {
             WorkoutLocalStorage.of(this).updateCurrentExercise(updated);
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_DATA_UPDATED"));
@@ -154,7 +154,7 @@ public class GenericExecutorService extends Service {
      * Same flow as updateActivities for one exercise, with the status read from the exercise
      * itself.
      */
-    private void updateCurrentActivity(Exercise2 updated) {
+    private void updateCurrentActivity(SessionExercise updated) {
         if (updated != null) {
             WorkoutLocalStorage storage = WorkoutLocalStorage.of(this);
             storage.updateCurrentExercise(updated);

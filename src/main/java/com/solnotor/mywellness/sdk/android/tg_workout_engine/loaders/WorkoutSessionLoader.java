@@ -9,10 +9,10 @@ import androidx.loader.content.AsyncTaskLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 /**
  * Loads the current session's exercise at one index plus the matching exercise definition, and
@@ -70,9 +70,9 @@ public class WorkoutSessionLoader extends AsyncTaskLoader<WorkoutSessionLoader.S
         WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(getContext());
         // Stored even if the storage returns null for this index; the client must handle a null
         // summary.
-        Exercise2 workoutSummary = workoutLocalStorage.getCurrentWorkoutPhysicalActivityByPosition(sessionIndex);
+        SessionExercise workoutSummary = workoutLocalStorage.getCurrentWorkoutPhysicalActivityByPosition(sessionIndex);
         sessionResult.workoutSummary = workoutSummary;
-        WorkoutSession2 workout = workoutLocalStorage.getCurrentWorkoutSession();
+        CurrentWorkoutSession workout = workoutLocalStorage.getCurrentWorkoutSession();
         // With no current session, or no stored workout for its id, matchedItem stays null.
         if(workout != null) {
             Workout workoutFull = workoutLocalStorage.getDisplayWorkoutByWorkoutSessionId(workout.getWorkoutSessionId());
@@ -159,6 +159,6 @@ public class WorkoutSessionLoader extends AsyncTaskLoader<WorkoutSessionLoader.S
 
     public static class SessionResult {
         public ExerciseDefinition matchedItem;
-        public Exercise2 workoutSummary;
+        public SessionExercise workoutSummary;
     }
 }

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 /**
  * The workout engine's storage as the start and home screens read it: the open workout session,
@@ -37,14 +37,14 @@ public class DataStorageTgWorkoutEngine extends WorkoutLocalStorage {
     /**
      * The open session, or null when none is open.
      */
-    public WorkoutSession2 getWorkoutSession() {
+    public CurrentWorkoutSession getWorkoutSession() {
         return getCurrentWorkoutSession();
     }
 
     /**
      * The open session that a new one would replace, or null when none is open.
      */
-    public WorkoutSession2 getActiveWorkout() {
+    public CurrentWorkoutSession getActiveWorkout() {
         return getCurrentWorkoutSession();
     }
 
@@ -52,7 +52,7 @@ public class DataStorageTgWorkoutEngine extends WorkoutLocalStorage {
      * The open session as json, or null when none is open.
      */
     public String getWorkoutData() {
-        WorkoutSession2 workoutSession = getCurrentWorkoutSession();
+        CurrentWorkoutSession workoutSession = getCurrentWorkoutSession();
         return workoutSession == null ? null : new Gson().toJson(workoutSession);
     }
 }

@@ -11,12 +11,12 @@ import com.solnotor.mywellness.core.workout.ResourceFlags;
 import com.solnotor.mywellness.data.workout.FitnessRating;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
 import com.solnotor.mywellness.workout.model2.Exercise;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ItemStatus;
 import com.solnotor.mywellness.workout.model2.TargetItem;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
 import com.solnotor.mywellness.workout.model2.Workout;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutSessionResult;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.DateDeserializer;
@@ -136,7 +136,7 @@ public class WorkoutLocalStorage
     }
 
 
-    public List<Exercise2> getAllCurrentExercisesMarkedAsDone() {
+    public List<SessionExercise> getAllCurrentExercisesMarkedAsDone() {
         long timestamp = System.currentTimeMillis();
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         RealmResults<TaskEntry> result = realm.where(TaskEntry.class)
@@ -145,9 +145,9 @@ public class WorkoutLocalStorage
                 .findAll();
         if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getAllCurrentExeMarkedAsDone found: " + result.size() + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
-        ArrayList<Exercise2> activities = new ArrayList<>();
+        ArrayList<SessionExercise> activities = new ArrayList<>();
         for (TaskEntry task : result) {
-            Exercise2 activity = parseExercise(task.fetchDescription());
+            SessionExercise activity = parseExercise(task.fetchDescription());
             if (activity != null)
                 activities.add(activity);
         }
@@ -209,7 +209,7 @@ public class WorkoutLocalStorage
         return preferences.getString(KEY_SUGGESTED_WORKOUT_ID, null);
     }
 
-    public List<Exercise2> getCurrentExercisesInRange(int startPosition, int endPosition) {
+    public List<SessionExercise> getCurrentExercisesInRange(int startPosition, int endPosition) {
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         String currentSessionId = getCurrentSessionWorkoutId();
         // An empty id counts as no session here. getCurrentWorkoutPhysicalActivityByPosition and
@@ -231,7 +231,7 @@ public class WorkoutLocalStorage
             return new ArrayList<>();
         }
 
-        ArrayList<Exercise2> activities = new ArrayList<>(exercises.size());
+        ArrayList<SessionExercise> activities = new ArrayList<>(exercises.size());
 
         for (TaskEntry entry : exercises) {
             activities.add(parseExercise(entry.fetchDescription()));
@@ -242,7 +242,7 @@ public class WorkoutLocalStorage
         return activities;
     }
 
-    public Exercise2 getCurrentWorkoutPhysicalActivityByPosition(int activityId) {
+    public SessionExercise getCurrentWorkoutPhysicalActivityByPosition(int activityId) {
         long timestamp = System.currentTimeMillis();
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         String currentSessionId = getCurrentSessionWorkoutId();
@@ -257,14 +257,14 @@ public class WorkoutLocalStorage
             realm.close();
             return null;
         }
-        Exercise2 activity = parseExercise(taskEntry.fetchDescription());
+        SessionExercise activity = parseExercise(taskEntry.fetchDescription());
         if (context.getResources().getBoolean(ResourceFlags.loggingEnabled))
             Log.d("TgWorkoutEngine", "[DataStorageTgWorkoutEngine] -> getCurrentWorkoutPhysicalActivityByPosition activity: " + activity.getName() + ((float) (System.currentTimeMillis() - timestamp) / 1000) + " [sec]");
         realm.close();
         return activity;
     }
 
-    public WorkoutSession2 getCurrentWorkoutSession() {
+    public CurrentWorkoutSession getCurrentWorkoutSession() {
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
 
         String currentSessionId = getCurrentSessionWorkoutId();
@@ -285,7 +285,7 @@ public class WorkoutLocalStorage
                 .beginsWith("exerciseId", currentSessionId)
                 .findAll();
 
-        WorkoutSession2 workoutSession = buildSession(exerciseEntity, exercises, realm);
+        CurrentWorkoutSession workoutSession = buildSession(exerciseEntity, exercises, realm);
 
         realm.close();
         return workoutSession;
@@ -375,8 +375,8 @@ public class WorkoutLocalStorage
         return preferences.getLong(KEY_LAST_SYNC_DATE_RECENT_PHYSICAL_ACTIVITIES, 0);
     }
 
-    public TrainingProgram2 getTrainingProgram() {
-        TrainingProgram2 program = null;
+    public AssignedTrainingProgram getTrainingProgram() {
+        AssignedTrainingProgram program = null;
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         RawBlobEntry entry = realm.where(RawBlobEntry.class).findFirst();
         // The finally block closes the instance even when dropping an unreadable program throws.
@@ -605,7 +605,7 @@ public class WorkoutLocalStorage
         realm.close();
     }
 
-    public void updateCurrentExercise(Exercise2 exercise) {
+    public void updateCurrentExercise(SessionExercise exercise) {
         long startTime = System.currentTimeMillis();
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
@@ -630,7 +630,7 @@ public class WorkoutLocalStorage
         realm.close();
     }
 
-    public void updateCurrentWorkoutSession(WorkoutSession2 workoutSession, String rawData) {
+    public void updateCurrentWorkoutSession(CurrentWorkoutSession workoutSession, String rawData) {
         long timestamp = System.currentTimeMillis();
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
 
@@ -651,7 +651,7 @@ public class WorkoutLocalStorage
         exerciseEntity.setStatus(0);
 
         // the exercises are stored apart, so they are left out of the session's json
-        List<Exercise2> exercises = workoutSession.getExercises();
+        List<SessionExercise> exercises = workoutSession.getExercises();
         workoutSession.setExercises(null);
         exerciseEntity.storeImageData(JsonConverter.toJson(workoutSession));
         workoutSession.setExercises(exercises);
@@ -684,7 +684,7 @@ public class WorkoutLocalStorage
      * keeps every entry with local changes that have not yet been synched. For such a position the
      * local entry wins over the incoming exercise.
      */
-    private void syncCurrentExercises(WorkoutSession2 session) {
+    private void syncCurrentExercises(CurrentWorkoutSession session) {
         long timestamp = System.currentTimeMillis();
         Realm defaultInstance = Realm.getInstance(WorkoutEngineInitializer.realm);
         defaultInstance.beginTransaction();
@@ -698,7 +698,7 @@ public class WorkoutLocalStorage
                 .findAll();
         ArrayList<TaskEntry> activitiesToUpdate = new ArrayList<>();
         // exercises with local changes not yet synched are kept as they are
-        for (Exercise2 exercise : session.getExercises()) {
+        for (SessionExercise exercise : session.getExercises()) {
             boolean notInDatabase = true;
             // The key has the form "<sessionId>_<position>", for example session 42 and position 3
             // give "42_3". Every lookup by position rebuilds it the same way, and
@@ -783,7 +783,7 @@ public class WorkoutLocalStorage
         realm.close();
     }
 
-    public void setTrainingProgram(TrainingProgram2 trainingProgram) {
+    public void setTrainingProgram(AssignedTrainingProgram trainingProgram) {
         Realm realm = Realm.getInstance(WorkoutEngineInitializer.realm);
         realm.beginTransaction();
         // Only one program entry is kept. Any existing entry is removed inside the same
@@ -915,17 +915,17 @@ public class WorkoutLocalStorage
      * Returns null when the json cannot be parsed. getAllCurrentExercisesMarkedAsDone skips such
      * entries, while the range and session readers add them as they are.
      */
-    private Exercise2 parseExercise(String rawData) {
+    private SessionExercise parseExercise(String rawData) {
         try {
             Gson parser = new Gson();
-            return parser.fromJson(rawData, Exercise2.class);
+            return parser.fromJson(rawData, SessionExercise.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    private String serializeExercise(Exercise2 activity) {
+    private String serializeExercise(SessionExercise activity) {
         Gson parser = new Gson();
         return parser.toJson(activity);
     }
@@ -934,9 +934,9 @@ public class WorkoutLocalStorage
      * Any exception while rebuilding, for example a non-numeric idcr or an unknown workout type or
      * rating name, turns the whole session into null.
      */
-    private WorkoutSession2 buildSession(ExerciseEntity exerciseEntity, List<TaskEntry> activities, Realm database) {
+    private CurrentWorkoutSession buildSession(ExerciseEntity exerciseEntity, List<TaskEntry> activities, Realm database) {
         try {
-            WorkoutSession2 workoutSession = exerciseEntity.resolveDefinition();
+            CurrentWorkoutSession workoutSession = exerciseEntity.resolveDefinition();
             workoutSession.setIdCr(Integer.valueOf(exerciseEntity.getIdcr()));
             workoutSession.setStartedOn(exerciseEntity.getStartDate());
             workoutSession.setEndDate(exerciseEntity.getEndDate());
@@ -955,8 +955,8 @@ public class WorkoutLocalStorage
             } else {
                 workoutSession.setWorkoutEfficacyQuality(FitnessRating.valueOf(exerciseEntity.getFitnessRating()));
             }
-            Exercise2 currentActivity;
-            List<Exercise2> activitiesList = new ArrayList<>();
+            SessionExercise currentActivity;
+            List<SessionExercise> activitiesList = new ArrayList<>();
             for (TaskEntry taskEntry : activities) {
                 currentActivity = parseExercise(taskEntry.fetchDescription());
 

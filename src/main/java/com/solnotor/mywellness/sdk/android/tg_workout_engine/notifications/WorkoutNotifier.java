@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.solnotor.mywellness.workout.core.AppResources;
 import com.solnotor.mywellness.workout.model2.ActionStatus;
-import com.solnotor.mywellness.workout.model2.Exercise2;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 /**
  * Posts the session summary and controller notifications, both under the same notification id, so
@@ -33,11 +33,11 @@ public class WorkoutNotifier {
         this.context = context;
     }
 
-    private void postSummaryNotification(WorkoutSession2 workoutSession, Bitmap image) {
+    private void postSummaryNotification(CurrentWorkoutSession workoutSession, Bitmap image) {
 
         int moves = 0;
         int calories = 0;
-        for (Exercise2 e : workoutSession.getExercises()) {
+        for (SessionExercise e : workoutSession.getExercises()) {
             if (!ActionStatus.ToDo.equals(e.getExecutionStatus())) {
                 moves += e.getMove();
                 calories += e.getCalories();
@@ -62,7 +62,7 @@ public class WorkoutNotifier {
         NotificationManagerCompat.from(context).notify(3504, builder.build());
     }
 
-    private void loadSummaryImage(WorkoutSession2 workoutSession) {
+    private void loadSummaryImage(CurrentWorkoutSession workoutSession) {
         if (workoutSession.getPictureUrl() == null) {
             postSummaryNotification(workoutSession, null);
         } else {
@@ -88,7 +88,7 @@ public class WorkoutNotifier {
         }
     }
 
-    private void loadControllerImage(WorkoutSession2 workoutSession) {
+    private void loadControllerImage(CurrentWorkoutSession workoutSession) {
         if (workoutSession.getPictureUrl() == null) {
             postControllerNotification(workoutSession, null);
         } else {
@@ -112,7 +112,7 @@ public class WorkoutNotifier {
         }
     }
 
-    private void postControllerNotification(WorkoutSession2 workoutSession, Bitmap image) {
+    private void postControllerNotification(CurrentWorkoutSession workoutSession, Bitmap image) {
         Intent intent = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.generic_engine.ACTION_OPEN_CONTROLLER");
         intent.putExtra("extra_update_session", true);
         // FLAG_UPDATE_CURRENT with request code 4 reuses one pending intent and refreshes its
@@ -138,7 +138,7 @@ public class WorkoutNotifier {
         NotificationManagerCompat.from(context).notify(3504, builder.build());
     }
 
-    public void showSessionSummary(final WorkoutSession2 workoutSession) {
+    public void showSessionSummary(final CurrentWorkoutSession workoutSession) {
         // Posted to the main looper so the image load and its callbacks run on the main thread,
         // whichever thread calls this.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -149,7 +149,7 @@ public class WorkoutNotifier {
         });
     }
 
-    public void showControllerNotification(final WorkoutSession2 workoutSession) {
+    public void showControllerNotification(final CurrentWorkoutSession workoutSession) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
 import com.solnotor.mywellness.cloud.api.ResourceFlags;
 import com.solnotor.mywellness.cloud.api.ResourceStrings;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutSummary;
 import com.solnotor.mywellness.api.request.training.CustomTaskRequest;
 import lib.async.android.ops.AsyncOpHelper;
@@ -92,7 +92,7 @@ public class CloseWorkoutSession extends AsyncOperation {
         // The session is ended locally before it is read back. getCurrentSession is still used
         // afterwards for the broadcast and the summary.
         storage.closeCurrentWorkoutSession();
-        WorkoutSession2 workoutSession = storage.getCurrentWorkoutSession();
+        CurrentWorkoutSession workoutSession = storage.getCurrentWorkoutSession();
 
         Account account = AccountUtils.getStoredAccount(context);
 

@@ -7,9 +7,9 @@ import com.solnotor.mywellness.data.workout.WorkoutMetricType;
 import com.solnotor.mywellness.workout.model2.ActivityEntry;
 import com.solnotor.mywellness.workout.model2.ActivityExecution;
 import com.solnotor.mywellness.workout.model2.ExecutionStep;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +23,12 @@ public class RoutineMapper {
      * Replaces each exercise's planned properties and steps with the done ones where present,
      * mutating and returning the same session; exercises with no done data keep their plan.
      */
-    public static WorkoutSession2 normalizeRoutine(WorkoutSession2 workout) {
+    public static CurrentWorkoutSession normalizeRoutine(CurrentWorkoutSession workout) {
         if (workout == null) return null;
-        List<Exercise2> exercises = workout.getExercises();
+        List<SessionExercise> exercises = workout.getExercises();
 
         for (int i = 0; i < exercises.size(); i++) {
-            Exercise2 exercise2 = exercises.get(i);
+            SessionExercise exercise2 = exercises.get(i);
             if (exercise2.getDoneProperties() != null)
                 exercise2.setProperties(exercise2.getDoneProperties());
             if (exercise2.getDoneSteps() != null)
@@ -87,7 +87,7 @@ public class RoutineMapper {
      * Builds an ActivityEntry from an exercise; properties and steps are copied only when
      * non-null, so absent lists stay unset rather than empty.
      */
-    public static ActivityEntry toWorkoutItem(Exercise2 exercise) {
+    public static ActivityEntry toWorkoutItem(SessionExercise exercise) {
         ActivityEntry entry = new ActivityEntry();
         entry.setNotes(exercise.getNotes());
         entry.setPosition(exercise.getPosition());
@@ -97,7 +97,7 @@ public class RoutineMapper {
         return entry;
     }
 
-    private static ActivityExecution buildExerciseDetail(Exercise2 exercise) {
+    private static ActivityExecution buildExerciseDetail(SessionExercise exercise) {
         ActivityExecution exerciseDetail = new ActivityExecution();
         if (exercise.getProperties() != null)
             exerciseDetail.setData(mapExerciseItems(exercise.getProperties()));

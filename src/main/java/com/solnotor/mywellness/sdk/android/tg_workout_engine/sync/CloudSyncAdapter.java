@@ -17,7 +17,7 @@ import com.solnotor.mywellness.library.workout.StringKeys;
 import com.solnotor.mywellness.webservice.client.TrainingApiClient;
 import com.solnotor.mywellness.workout.model2.CurrentWorkoutStatus;
 import com.solnotor.mywellness.workout.model2.DeletedPositionsData;
-import com.solnotor.mywellness.workout.model2.Exercise2;
+import com.solnotor.mywellness.workout.model2.SessionExercise;
 import com.solnotor.mywellness.workout.model2.ExerciseList;
 import com.solnotor.mywellness.workout.model2.IdCrPartition;
 import com.solnotor.mywellness.workout.model2.ItemStatus;
@@ -27,7 +27,7 @@ import com.solnotor.mywellness.workout.model2.TrainingProgramHolder;
 import com.solnotor.mywellness.workout.model2.Workout;
 import com.solnotor.mywellness.workout.model2.WorkoutIdResponse;
 import com.solnotor.mywellness.workout.model2.WorkoutReference;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutSessionResult;
 import com.solnotor.mywellness.workout.model2.WorkoutSummary;
 import com.solnotor.mywellness.workout.model2.WorkoutSyncData;
@@ -168,7 +168,7 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         // The mapper's result can be null, and a null result means the server reports no active
         // session. The nested branches below depend on that.
-        WorkoutSession2 currentWorkoutSession = RoutineMapper.normalizeRoutine(workoutApiResponse.getData().getWorkoutSession());
+        CurrentWorkoutSession currentWorkoutSession = RoutineMapper.normalizeRoutine(workoutApiResponse.getData().getWorkoutSession());
 
         WorkoutLocalStorage workoutLocalStorage = WorkoutLocalStorage.of(context);
         // The local id is stored as a String and compared against the server's Integer id below. A
@@ -444,13 +444,13 @@ public class CloudSyncAdapter extends AbstractThreadedSyncAdapter {
 
         ApiResponse<Boolean> prescribedActivityApiResponse;
 
-        List<Exercise2> prescribedActivityList = workoutLocalStorage.getAllCurrentExercisesMarkedAsDone();
+        List<SessionExercise> prescribedActivityList = workoutLocalStorage.getAllCurrentExercisesMarkedAsDone();
 
         if(prescribedActivityList!= null && prescribedActivityList.size() >0) {
 
             ArrayList<Integer> c_sync_ids = new ArrayList<>();
 
-            for (Exercise2 prescribedActivity : prescribedActivityList) {
+            for (SessionExercise prescribedActivity : prescribedActivityList) {
                 prescribedActivityRequest.setNewPrescribedPhysicalActivity(RoutineMapper.toWorkoutItem(prescribedActivity));
                 prescribedActivityRequest.setPosition(prescribedActivity.getPosition());
                 prescribedActivityRequest.setIdCr(prescribedActivity.getIdCr());

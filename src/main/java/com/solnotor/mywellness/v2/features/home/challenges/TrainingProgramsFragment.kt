@@ -19,7 +19,7 @@ import com.solnotor.mywellness.v2.utils.exercisetype.loadResource
 import com.solnotor.mywellness.contextutil.asDp as dpToPx
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
-import com.solnotor.mywellness.workout.model2.TrainingProgram2
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram
 import com.solnotor.mywellness.workout.model2.Workout
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -37,7 +37,7 @@ import app.res.ids.ThemeConfigProvider
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import java.util.Calendar
 
-class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
+class TrainingProgramsFragment : BaseHomeFragment<AssignedTrainingProgram?>() {
 
     private var adapter: Adapter? by autoCleared()
 
@@ -67,7 +67,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
         return loadPrograms
     }
 
-    private fun observeLocalPrograms(tp: TrainingProgram2) {
+    private fun observeLocalPrograms(tp: AssignedTrainingProgram) {
         loadLocalPrograms().observe(
             this,
             object : ResourceObserver<String>() {
@@ -113,12 +113,12 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
             // current state.
             mmi.getTrainingPrograms(requireContext(), forceFetch)?.observe(
                 this,
-                object : ResourceObserver<TrainingProgram2>() {
-                    override fun onSuccess(data: TrainingProgram2) {
+                object : ResourceObserver<AssignedTrainingProgram>() {
+                    override fun onSuccess(data: AssignedTrainingProgram) {
                         observeLocalPrograms(data)
                     }
 
-                    override fun onError(data: TrainingProgram2?, message: String) {
+                    override fun onError(data: AssignedTrainingProgram?, message: String) {
                         // An error that still carries cached data is treated like success so the
                         // stale program stays visible.
                         if (data != null) {
@@ -133,7 +133,7 @@ class TrainingProgramsFragment : BaseHomeFragment<TrainingProgram2?>() {
         }
     }
 
-    override fun updateView(tp: TrainingProgram2?) {
+    override fun updateView(tp: AssignedTrainingProgram?) {
         super.updateView(tp)
         // The result can arrive after the view is destroyed; without a view there is nothing to
         // update.

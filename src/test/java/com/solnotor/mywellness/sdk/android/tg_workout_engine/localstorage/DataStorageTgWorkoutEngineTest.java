@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class DataStorageTgWorkoutEngineTest {
         assertNull(storage.getWorkoutData());
         assertNull(storage.getActiveWorkout());
 
-        WorkoutSession2 session = new WorkoutSession2()
+        CurrentWorkoutSession session = new CurrentWorkoutSession()
                 .setIdCr(42)
                 .setName("Monday strength")
                 .setWorkoutType(WorkoutType.Generic)
@@ -46,14 +46,14 @@ public class DataStorageTgWorkoutEngineTest {
         WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(session, null);
 
         assertTrue(storage.getWorkoutData().contains("Monday strength"));
-        WorkoutSession2 stored = DataStorageTgWorkoutEngine.newInstance(context).getWorkoutSession();
+        CurrentWorkoutSession stored = DataStorageTgWorkoutEngine.newInstance(context).getWorkoutSession();
         assertEquals(Integer.valueOf(42), stored.getIdCr());
         assertEquals("Monday strength", storage.getActiveWorkout().getName());
     }
 
     @Test
     public void clearedSessionLeavesNothingToOpen() {
-        WorkoutSession2 session = new WorkoutSession2()
+        CurrentWorkoutSession session = new CurrentWorkoutSession()
                 .setIdCr(7)
                 .setWorkoutType(WorkoutType.Free)
                 .setExercises(new ArrayList<>());

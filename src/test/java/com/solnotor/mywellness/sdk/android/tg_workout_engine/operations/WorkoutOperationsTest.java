@@ -11,7 +11,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiError;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 import com.solnotor.mywellness.workout.model2.WorkoutType;
 
 import org.junit.Before;
@@ -35,7 +35,7 @@ public class WorkoutOperationsTest {
 
     @Test
     public void closeThatTheCloudDidNotConfirmKeepsTheLocalSession() {
-        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new WorkoutSession2()
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new CurrentWorkoutSession()
                 .setIdCr(5)
                 .setName("Friday")
                 .setWorkoutType(WorkoutType.Generic)

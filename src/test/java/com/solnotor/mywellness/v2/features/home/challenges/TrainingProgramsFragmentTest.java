@@ -16,7 +16,7 @@ import com.solnotor.mywellness.ViewIds;
 import com.solnotor.mywellness.analytics.AnalyticsHelper;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +32,10 @@ public class TrainingProgramsFragmentTest {
     public void tappingAWorkoutOfTheStoredProgramOpensItsWorkoutScreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AnalyticsHelper.Companion.initialize(app);
-        TrainingProgram2 program = new GsonBuilder().setDateFormat("yyyy-MM-dd").create().fromJson(
+        AssignedTrainingProgram program = new GsonBuilder().setDateFormat("yyyy-MM-dd").create().fromJson(
                 "{\"trainingProgramId\":\"tp1\",\"name\":\"Strength\",\"workoutsPerBlock\":3,\"expiresOn\":\"2099-01-01\","
                         + "\"workouts\":[{\"id\":\"w9\",\"displayName\":\"Day 1\",\"countExe\":4,\"moves\":90,\"duration\":1800}]}",
-                TrainingProgram2.class);
+                AssignedTrainingProgram.class);
         WorkoutLocalStorage.of(app).setTrainingProgram(program);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

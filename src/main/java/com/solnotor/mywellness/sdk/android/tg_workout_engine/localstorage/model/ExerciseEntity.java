@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model;
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter;
-import com.solnotor.mywellness.workout.model2.WorkoutSession2;
+import com.solnotor.mywellness.workout.model2.CurrentWorkoutSession;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -23,11 +23,11 @@ public class ExerciseEntity extends RealmObject implements ExerciseEntityRealmPr
     }
 
     /**
-     * Parses the bytes returned by realmGet$imageData() as JSON into a WorkoutSession2. Any parse failure
+     * Parses the bytes returned by realmGet$imageData() as JSON into a CurrentWorkoutSession. Any parse failure
      * propagates to the caller, unlike SerializedEntry.decodeValue.
      */
-    public WorkoutSession2 resolveDefinition() {
-        return JsonConverter.fromJson(realmGet$imageData(), WorkoutSession2.class);
+    public CurrentWorkoutSession resolveDefinition() {
+        return JsonConverter.fromJson(realmGet$imageData(), CurrentWorkoutSession.class);
     }
 
     public String fetchLabel() {

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.model;
 
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.utils.JsonConverter;
-import com.solnotor.mywellness.workout.model2.TrainingProgram2;
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -22,8 +22,8 @@ public class RawBlobEntry extends RealmObject implements RawBlobEntryRealmProxyI
     /**
      * Parse failures propagate here; nothing is caught.
      */
-    public TrainingProgram2 decodePayload() {
-        return JsonConverter.fromJson(realmGet$bytes(), TrainingProgram2.class);
+    public AssignedTrainingProgram decodePayload() {
+        return JsonConverter.fromJson(realmGet$bytes(), AssignedTrainingProgram.class);
     }
 
     public void storeKey(String key) {
@@ -37,7 +37,7 @@ public class RawBlobEntry extends RealmObject implements RawBlobEntryRealmProxyI
     /**
      * Returns the bytes without storing them; pass them to storeBytes to persist.
      */
-    public byte[] encodePayload(TrainingProgram2 payload) {
+    public byte[] encodePayload(AssignedTrainingProgram payload) {
         return JsonConverter.toJson(payload);
     }
 

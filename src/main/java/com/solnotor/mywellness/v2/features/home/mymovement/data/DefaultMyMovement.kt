@@ -11,7 +11,7 @@ import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
-import com.solnotor.mywellness.workout.model2.TrainingProgram2
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
 import com.solnotor.mywellness.booking.toCalendarEventFacility
 import com.solnotor.mywellness.calendar.remote.CalendarEventService
@@ -259,7 +259,7 @@ open class DefaultMyMovement : MyMovementInterface {
     override fun getTrainingPrograms(
         context: Context,
         forceFetch: Boolean
-    ): LiveData<Resource<TrainingProgram2>> =
+    ): LiveData<Resource<AssignedTrainingProgram>> =
         getUserRepository(context).getWorkoutData(FacilityState.facilityId, forceFetch)
 
     override fun getMyMovementToolbarIcon(): List<Pair<Int, Int>> {

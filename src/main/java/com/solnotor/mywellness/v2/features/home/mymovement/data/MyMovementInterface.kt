@@ -13,7 +13,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncRes
 import com.solnotor.mywellness.v2.data.user.local.model.UserCoach
 import com.solnotor.mywellness.v2.features.home.shared.HomeBaseFragment as BaseHomeFragment
 import com.solnotor.mywellness.v2.utils.factory.FeatureModule
-import com.solnotor.mywellness.workout.model2.TrainingProgram2
+import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram
 
 @Keep
 interface MyMovementInterface : FeatureModule {
@@ -84,7 +84,7 @@ interface MyMovementInterface : FeatureModule {
 
     fun getNextClasses(context: Context, forceFetch: Boolean): LiveData<Resource<CalendarEventSyncResult>>
 
-    fun getTrainingPrograms(context: Context, forceFetch: Boolean): LiveData<Resource<TrainingProgram2>>
+    fun getTrainingPrograms(context: Context, forceFetch: Boolean): LiveData<Resource<AssignedTrainingProgram>>
 
     fun getUpcomingSections(context: Context, forceFetch: Boolean): LiveData<Resource<List<UpcomingSection>>>
 

@@ -35,7 +35,7 @@ import com.solnotor.mywellness.v2.features.notifications.push.NotificationRouter
 import com.solnotor.mywellness.v2.utils.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import com.solnotor.mywellness.workout.model2.ActionStatus
-import com.solnotor.mywellness.workout.model2.Exercise2
+import com.solnotor.mywellness.workout.model2.SessionExercise
 
 import java.util.Calendar
 
@@ -334,7 +334,7 @@ class WorkoutNotificationHandler : NotificationRouter.TopicHandler() {
         return notificationBuilder
     }
 
-    private fun buildNextExerciseNotification(context: Context, exercise: Exercise2): NotificationCompat.Builder {
+    private fun buildNextExerciseNotification(context: Context, exercise: SessionExercise): NotificationCompat.Builder {
         val notificationBuilder = createBaseBuilder(context)
         notificationBuilder.setAutoCancel(true)
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gson model of an assigned training program; dates are parsed by the Gson instance in use.
  */
-public class TrainingProgram2 {
+public class AssignedTrainingProgram {
 
 
     @SerializedName("trainingProgramId")

@@ -13,7 +13,7 @@ import java.util.Map;
  * Gson-mapped exercise with planned values and their done* counterparts; every boxed field may be
  * null when the payload omits it.
  */
-public class Exercise2 {
+public class SessionExercise {
 
     /**
      * Boxed Integer, so a missing id reads as null, and unboxing it into an int throws.
@@ -133,17 +133,17 @@ public class Exercise2 {
      * Setters return this so calls can be chained; the list is stored as passed, so later changes
      * to the caller's list show through.
      */
-    public Exercise2 setExecutionStatus(ActionStatus executionStatus) {
+    public SessionExercise setExecutionStatus(ActionStatus executionStatus) {
         this.executionStatus = executionStatus;
         return this;
     }
 
-    public Exercise2 setProperties(List<PropertyValue> properties) {
+    public SessionExercise setProperties(List<PropertyValue> properties) {
         this.properties = properties;
         return this;
     }
 
-    public Exercise2 setSteps(List<ExerciseExecution> steps) {
+    public SessionExercise setSteps(List<ExerciseExecution> steps) {
         this.steps = steps;
         return this;
     }

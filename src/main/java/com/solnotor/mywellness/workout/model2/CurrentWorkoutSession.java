@@ -6,7 +6,7 @@ import java.util.List;
  * A workout session. Getters and chaining setters cover only some fields, and the rest are filled
  * by Gson alone.
  */
-public class WorkoutSession2 {
+public class CurrentWorkoutSession {
 	@com.google.gson.annotations.SerializedName("workoutSessionId")
 	protected String workoutSessionId;
 	/**
@@ -55,11 +55,11 @@ public class WorkoutSession2 {
 	 * Exercises and exerciseGroups come from separate keys, and neither is derived from the other.
 	 */
 	@com.google.gson.annotations.SerializedName("exercises")
-	protected List<Exercise2> exercises;
+	protected List<SessionExercise> exercises;
 	public List<PhysicalActivityGroup> getExerciseGroups() {
 	return this.exerciseGroups;
 	}
-	public List<Exercise2> getExercises() {
+	public List<SessionExercise> getExercises() {
 	return this.exercises;
 	}
 	public java.lang.Integer getIdCr() {
@@ -89,38 +89,38 @@ public class WorkoutSession2 {
 	/**
 	 * Stores the caller's list directly with no copy.
 	 */
-	public WorkoutSession2 setExercises(List<Exercise2> value) {
+	public CurrentWorkoutSession setExercises(List<SessionExercise> value) {
 		this.exercises = value;
 		return this;
 	}
 	/**
 	 * Accepts null, which removes idCr from the output under Gson's default settings.
 	 */
-	public WorkoutSession2 setIdCr(java.lang.Integer value) {
+	public CurrentWorkoutSession setIdCr(java.lang.Integer value) {
 		this.idCr = value;
 		return this;
 	}
-	public WorkoutSession2 setName(String value) {
+	public CurrentWorkoutSession setName(String value) {
 		this.name = value;
 		return this;
 	}
-	public WorkoutSession2 setPictureUrl(String value) {
+	public CurrentWorkoutSession setPictureUrl(String value) {
 		this.pictureUrl = value;
 		return this;
 	}
-	public WorkoutSession2 setWorkoutEfficacy(java.lang.Integer value) {
+	public CurrentWorkoutSession setWorkoutEfficacy(java.lang.Integer value) {
 		this.workoutEfficacy = value;
 		return this;
 	}
-	public WorkoutSession2 setWorkoutEfficacyQuality(com.solnotor.mywellness.data.workout.FitnessRating value) {
+	public CurrentWorkoutSession setWorkoutEfficacyQuality(com.solnotor.mywellness.data.workout.FitnessRating value) {
 		this.workoutEfficacyQuality = value;
 		return this;
 	}
-	public WorkoutSession2 setWorkoutSessionId(String value) {
+	public CurrentWorkoutSession setWorkoutSessionId(String value) {
 		this.workoutSessionId = value;
 		return this;
 	}
-	public WorkoutSession2 setWorkoutType(WorkoutType value) {
+	public CurrentWorkoutSession setWorkoutType(WorkoutType value) {
 		this.workoutType = value;
 		return this;
 	}
@@ -134,15 +134,15 @@ public class WorkoutSession2 {
 	public java.util.Date getEndDate() {
 	return this.endDate;
 	}
-	public WorkoutSession2 setEstimatedDate(java.util.Date value) {
+	public CurrentWorkoutSession setEstimatedDate(java.util.Date value) {
 		this.estimatedDate = value;
 		return this;
 	}
-	public WorkoutSession2 setEndDate(java.util.Date value) {
+	public CurrentWorkoutSession setEndDate(java.util.Date value) {
 		this.endDate = value;
 		return this;
 	}
-	public WorkoutSession2 setStartedOn(java.util.Date value) {
+	public CurrentWorkoutSession setStartedOn(java.util.Date value) {
 		this.startedOn = value;
 		return this;
 	}
