@@ -128,7 +128,7 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun getChannelByAppFacilityId(appFacilityId: String): Channel? {
-        return vodDatabase.getVodItemDao().findChannelById(appFacilityId)
+        return vodDatabase.getChannelDao().findChannelById(appFacilityId)
     }
 
     /**
@@ -142,7 +142,7 @@ class VodStorage (context: Context) : CalendarStorage {
     }
 
     suspend fun addChannel(channel: Channel) {
-        vodDatabase.getVodItemDao().insertChannels(listOf(channel))
+        vodDatabase.getChannelDao().insertChannels(listOf(channel))
         // The same time is stored under both the channel id and its facility id. The facility-id
         // key is the one mustUpdateChannelByFacilityId reads.
         preferences.edit().putLong(channel.id, Calendar.getInstance().timeInMillis).apply()
@@ -234,16 +234,16 @@ class VodStorage (context: Context) : CalendarStorage {
         )
 
     suspend fun addTrainers(list: List<Trainer>) {
-        vodDatabase.getTrackDao().insertTrainers(list)
+        vodDatabase.getTrainerDao().insertTrainers(list)
         preferences.edit().putLong("trainers", Calendar.getInstance().timeInMillis).apply()
     }
 
     suspend fun getTrainer(id: String): Trainer? {
-        return vodDatabase.getTrackDao().findTrainerById(id)
+        return vodDatabase.getTrainerDao().findTrainerById(id)
     }
 
     suspend fun getTrainers(): List<Trainer> {
-        return vodDatabase.getTrackDao().loadAllTrainers()
+        return vodDatabase.getTrainerDao().loadAllTrainers()
     }
 
     fun mustUpdateTrainers() =

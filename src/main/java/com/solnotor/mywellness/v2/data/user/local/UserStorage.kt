@@ -119,10 +119,10 @@ class UserStorage(context: Context) : CalendarStorage {
     suspend fun addOrUpdateBiometricsMeasurement(measures: List<BiometricMeasure>) =
         database.cacheDao.insertBiometricMeasures(measures)
 
-    suspend fun getLeaderboard(): LeaderboardSumUp? = database.trackingActivityDao.getLeaderboard()
+    suspend fun getLeaderboard(): LeaderboardSumUp? = database.leaderboardSumUpDao.getLeaderboard()
 
     suspend fun setLeaderboard(leaderboard: LeaderboardSumUp) {
-        database.trackingActivityDao.insertLeaderboard(leaderboard)
+        database.leaderboardSumUpDao.insertLeaderboard(leaderboard)
         setUpdated(KEY_LEADERBOARD)
     }
 

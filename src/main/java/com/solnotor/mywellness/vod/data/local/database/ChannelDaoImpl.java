@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the Channel table. Writes replace rows whose key already exists, and reads return
  * at most one channel looked up by app facility id.
  */
-public final class ChannelDaoImpl extends VodItemDao {
+public final class ChannelDaoImpl extends ChannelDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<Channel> insertionAdapter;

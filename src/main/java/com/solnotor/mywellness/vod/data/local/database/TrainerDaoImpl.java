@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the Trainer table; image lists and the music entry are stored as JSON text through
  * Converters.
  */
-public final class TrainerDaoImpl extends TrackDao {
+public final class TrainerDaoImpl extends TrainerDao {
   private final RoomDatabase __db;
 
   private final Converters __converters = new Converters();

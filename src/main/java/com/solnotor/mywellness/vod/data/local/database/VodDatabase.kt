@@ -7,9 +7,9 @@ import app.converter.DatabaseOpener
 abstract class VodDatabase : RoomDatabase() {
     abstract fun getContentBoxDao(): ContentBoxDao
     abstract fun getEventDao(): EventDao
-    abstract fun getVodItemDao(): VodItemDao
+    abstract fun getChannelDao(): ChannelDao
     abstract fun getCategoryDao(): CategoryDao
-    abstract fun getTrackDao(): TrackDao
+    abstract fun getTrainerDao(): TrainerDao
     abstract fun getVodDao(): VodDao
 
     companion object {

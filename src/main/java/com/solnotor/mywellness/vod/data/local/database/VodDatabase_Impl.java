@@ -22,7 +22,7 @@ public final class VodDatabase_Impl extends VodDatabase {
    * The DAO fields are volatile so the unlocked first read in each getter sees a fully built
    * object once another thread has published it.
    */
-  private volatile TrackDao channelDao;
+  private volatile TrainerDao trainerDao;
 
   private volatile CategoryDao vodDao;
 
@@ -30,7 +30,7 @@ public final class VodDatabase_Impl extends VodDatabase {
 
   private volatile EventDao categoryDao;
 
-  private volatile VodItemDao vodBookmarkDao;
+  private volatile ChannelDao channelDao;
 
   private volatile VodDao vodCompletedDao;
 
@@ -461,31 +461,31 @@ public final class VodDatabase_Impl extends VodDatabase {
   }
 
   @Override
-  public VodItemDao getVodItemDao() {
+  public ChannelDao getChannelDao() {
     // Whatever this creates is cached in the field and returned on every later call.
-    if (vodBookmarkDao != null) {
-      return vodBookmarkDao;
-    } else {
-      synchronized(this) {
-        if(vodBookmarkDao == null) {
-          vodBookmarkDao = new ChannelDaoImpl(this);
-        }
-        return vodBookmarkDao;
-      }
-    }
-  }
-
-  @Override
-  public TrackDao getTrackDao() {
-    // After the first successful call, the instance is stored and never replaced.
     if (channelDao != null) {
       return channelDao;
     } else {
       synchronized(this) {
         if(channelDao == null) {
-          channelDao = new TrainerDaoImpl(this);
+          channelDao = new ChannelDaoImpl(this);
         }
         return channelDao;
+      }
+    }
+  }
+
+  @Override
+  public TrainerDao getTrainerDao() {
+    // After the first successful call, the instance is stored and never replaced.
+    if (trainerDao != null) {
+      return trainerDao;
+    } else {
+      synchronized(this) {
+        if(trainerDao == null) {
+          trainerDao = new TrainerDaoImpl(this);
+        }
+        return trainerDao;
       }
     }
   }

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for a single leaderboard summary row. It is replaced on insert and read back as the
  * first row of the table.
  */
-public final class LeaderboardSumUpDaoImpl extends TrackingActivityDao {
+public final class LeaderboardSumUpDaoImpl extends LeaderboardSumUpDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<LeaderboardSumUp> __insertionAdapterOfLeaderboardSumUp;

@@ -8,7 +8,7 @@ abstract class UserProfileDatabase : RoomDatabase() {
 
     abstract val userProfileDao: UserProfileDao
 
-    abstract val trackingActivityDao: TrackingActivityDao
+    abstract val leaderboardSumUpDao: LeaderboardSumUpDao
 
     abstract val cacheDao: CacheDao
 

@@ -30,7 +30,7 @@ public final class UserProfileDatabase_Impl extends UserProfileDatabase {
 
   private volatile CacheDao _cacheDao;
 
-  private volatile TrackingActivityDao _trackingActivityDao;
+  private volatile LeaderboardSumUpDao _leaderboardSumUpDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -666,21 +666,21 @@ public final class UserProfileDatabase_Impl extends UserProfileDatabase {
   }
 
   @Override
-  public TrackingActivityDao getTrackingActivityDao() {
+  public LeaderboardSumUpDao getLeaderboardSumUpDao() {
     // Double-checked lazy creation: the first call builds the DAO under the database lock, and
     // later calls return the cached instance without locking. The other three getters follow the
     // same pattern.
-    if (_trackingActivityDao != null) {
-      return _trackingActivityDao;
+    if (_leaderboardSumUpDao != null) {
+      return _leaderboardSumUpDao;
     } else {
       // The lock is on this database object, so all four getters share one lock.
       synchronized(this) {
         // The field is checked again inside the lock because another thread may have created the
         // DAO between the first check and acquiring the lock.
-        if(_trackingActivityDao == null) {
-          _trackingActivityDao = new LeaderboardSumUpDaoImpl(this);
+        if(_leaderboardSumUpDao == null) {
+          _leaderboardSumUpDao = new LeaderboardSumUpDaoImpl(this);
         }
-        return _trackingActivityDao;
+        return _leaderboardSumUpDao;
       }
     }
   }

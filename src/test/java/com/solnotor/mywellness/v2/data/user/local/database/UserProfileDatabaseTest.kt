@@ -43,7 +43,7 @@ class UserProfileDatabaseTest {
         assertTrue(activities.getActivitiesPage(2).isEmpty())
 
         // the single leaderboard row is replaced on insert
-        val leaderboard = db.trackingActivityDao
+        val leaderboard = db.leaderboardSumUpDao
         assertNull(leaderboard.getLeaderboard())
         leaderboard.insertLeaderboard(LeaderboardSumUp(people = emptyList(), userPosition = 3))
         leaderboard.insertLeaderboard(LeaderboardSumUp(people = emptyList(), userPosition = 5))

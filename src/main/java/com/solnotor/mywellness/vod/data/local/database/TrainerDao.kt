@@ -3,10 +3,10 @@ package com.solnotor.mywellness.vod.data.local.database
 import com.solnotor.mywellness.vod.data.local.model.Trainer
 
 /**
- * Tracks are stored as Trainer entities; there is no delete, so loadAllTrainers returns everything
+ * Trainer entities have no delete here, so loadAllTrainers returns everything
  * ever inserted.
  */
-abstract class TrackDao {
+abstract class TrainerDao {
 
     abstract suspend fun insertTrainers(trainers: List<Trainer>)
 

@@ -5,7 +5,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
 /**
  * Holds the single leaderboard summary row of the profile database.
  */
-abstract class TrackingActivityDao {
+abstract class LeaderboardSumUpDao {
 
     abstract suspend fun insertLeaderboard(leaderboard: LeaderboardSumUp)
 

@@ -5,7 +5,7 @@ import com.solnotor.mywellness.vod.data.local.model.Channel
 /**
  * No delete or replace here, so entries are only added or looked up by id.
  */
-abstract class VodItemDao {
+abstract class ChannelDao {
 
     abstract suspend fun insertChannels(channels: List<Channel>)
 
