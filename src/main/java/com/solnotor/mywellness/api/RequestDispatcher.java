@@ -7,10 +7,10 @@ import com.solnotor.mywellness.api.request.SocialRegistrationRequest;
 import com.solnotor.mywellness.api.request.UserRegistrationRequest;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
 import com.solnotor.mywellness.response.parsers.DeviceResponseParser;
-import com.solnotor.mywellness.response.parsers.PreferencesResponseParser;
-import com.solnotor.mywellness.response.parsers.ProfileResponseParser;
+import com.solnotor.mywellness.response.parsers.LoginResponseParser;
+import com.solnotor.mywellness.response.parsers.RegistrationResponseParser;
 import com.solnotor.mywellness.response.parsers.SessionResponseParser;
-import com.solnotor.mywellness.response.parsers.SettingsResponseParser;
+import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser;
 import com.solnotor.mywellness.response.parsers.StatusResponseParser;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public interface RequestDispatcher {
      * The parser types paired with each request are fixed by this signature; implementations must
      * return exactly these types.
      */
-    PreferencesResponseParser login(LoginRequest loginRequest) throws IOException;
+    LoginResponseParser login(LoginRequest loginRequest) throws IOException;
 
     SessionResponseParser checkEmail(CaptchaEmailRequest captchaEmailRequest) throws IOException;
 
@@ -32,7 +32,7 @@ public interface RequestDispatcher {
 
     StatusResponseParser loginByCode(VerificationCodeRequest verificationCodeRequest) throws IOException;
 
-    ProfileResponseParser createEndUser(UserRegistrationRequest userRegistrationRequest) throws IOException;
+    RegistrationResponseParser createEndUser(UserRegistrationRequest userRegistrationRequest) throws IOException;
 
-    SettingsResponseParser loginBySocialNetwork(SocialRegistrationRequest socialRegistrationRequest) throws IOException;
+    SocialLoginResponseParser loginBySocialNetwork(SocialRegistrationRequest socialRegistrationRequest) throws IOException;
 }

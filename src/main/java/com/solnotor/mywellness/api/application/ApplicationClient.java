@@ -21,12 +21,12 @@ import com.solnotor.mywellness.response.parsers.ActivityResponseParser;
 import com.solnotor.mywellness.response.parsers.DeviceResponseParser;
 import com.solnotor.mywellness.response.parsers.ExerciseResponseParser;
 import com.solnotor.mywellness.response.parsers.ItemListResponseParser;
-import com.solnotor.mywellness.response.parsers.PreferencesResponseParser;
-import com.solnotor.mywellness.response.parsers.ProfileResponseParser;
+import com.solnotor.mywellness.response.parsers.LoginResponseParser;
+import com.solnotor.mywellness.response.parsers.RegistrationResponseParser;
 import com.solnotor.mywellness.response.parsers.ReportResponseParser;
-import com.solnotor.mywellness.response.parsers.ScheduleResponseParser;
+import com.solnotor.mywellness.response.parsers.FacilitySearchResponseParser;
 import com.solnotor.mywellness.response.parsers.SessionResponseParser;
-import com.solnotor.mywellness.response.parsers.SettingsResponseParser;
+import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser;
 import com.solnotor.mywellness.response.parsers.SlotListResponseParser;
 import com.solnotor.mywellness.response.parsers.StatusResponseParser;
 import com.solnotor.mywellness.response.parsers.WorkoutResponseParser;
@@ -82,7 +82,7 @@ public  class ApplicationClient implements RequestDispatcher{
     
 
     @Override
-    public PreferencesResponseParser login(LoginRequest  request) throws IOException {
+    public LoginResponseParser login(LoginRequest  request) throws IOException {
 
         // An empty language is passed to both signing and buildQuery, so every call here is made
         // without a locale.
@@ -102,8 +102,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        PreferencesResponseParser preferencesResponseParser = PreferencesResponseParser.fromJson(response, new DateDeserializer());
-        String token = preferencesResponseParser.getToken();
+        LoginResponseParser loginResponseParser = LoginResponseParser.fromJson(response, new DateDeserializer());
+        String token = loginResponseParser.getToken();
         // Token persistence runs in priority order: local provider, then account, then listener.
         // The first two branches need a non-null token. The listener branch does not check for
         // null, so it can receive null and clear whatever it held. When an account is present and
@@ -119,7 +119,7 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  preferencesResponseParser;
+        return  loginResponseParser;
     }
     
 
@@ -230,7 +230,7 @@ public  class ApplicationClient implements RequestDispatcher{
     
 
     @Override
-    public ProfileResponseParser createEndUser(UserRegistrationRequest  request) throws IOException {
+    public RegistrationResponseParser createEndUser(UserRegistrationRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -243,8 +243,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        ProfileResponseParser profileResponseParser = ProfileResponseParser.fromJson(response, new DateDeserializer());
-        String token = profileResponseParser.getToken();
+        RegistrationResponseParser registrationResponseParser = RegistrationResponseParser.fromJson(response, new DateDeserializer());
+        String token = registrationResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -254,12 +254,12 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  profileResponseParser;
+        return  registrationResponseParser;
     }
     
 
     @Override
-    public SettingsResponseParser loginBySocialNetwork(SocialRegistrationRequest  request) throws IOException {
+    public SocialLoginResponseParser loginBySocialNetwork(SocialRegistrationRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -272,8 +272,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        SettingsResponseParser settingsResponseParser = SettingsResponseParser.fromJson(response, new DateDeserializer());
-        String token = settingsResponseParser.getToken();
+        SocialLoginResponseParser socialLoginResponseParser = SocialLoginResponseParser.fromJson(response, new DateDeserializer());
+        String token = socialLoginResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -283,7 +283,7 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  settingsResponseParser;
+        return  socialLoginResponseParser;
     }
 
     /**
@@ -470,7 +470,7 @@ public  class ApplicationClient implements RequestDispatcher{
     }
     
 
-    public ScheduleResponseParser searchFacilitiesByPlace(FacilitySearchRequest  request) throws IOException {
+    public FacilitySearchResponseParser searchFacilitiesByPlace(FacilitySearchRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -483,8 +483,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        ScheduleResponseParser scheduleResponseParser = ScheduleResponseParser.fromJson(response, new DateDeserializer());
-        String token = scheduleResponseParser.getToken();
+        FacilitySearchResponseParser facilitySearchResponseParser = FacilitySearchResponseParser.fromJson(response, new DateDeserializer());
+        String token = facilitySearchResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -494,7 +494,7 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  scheduleResponseParser;
+        return  facilitySearchResponseParser;
     }
     
 

@@ -13,9 +13,9 @@ import com.solnotor.mywellness.api.model.ResetPasswordStatus
 import com.solnotor.mywellness.json.responses.BooleanStatusResponse
 import com.solnotor.mywellness.json.responses.WorkoutListResponse
 import com.solnotor.mywellness.response.parsers.DeviceResponseParser
-import com.solnotor.mywellness.response.parsers.PreferencesResponseParser
-import com.solnotor.mywellness.response.parsers.ProfileResponseParser
-import com.solnotor.mywellness.response.parsers.SettingsResponseParser
+import com.solnotor.mywellness.response.parsers.LoginResponseParser
+import com.solnotor.mywellness.response.parsers.RegistrationResponseParser
+import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser
 import com.solnotor.mywellness.response.parsers.SessionResponseParser
 import com.solnotor.mywellness.sdk.android.apis.model.mywellness.AccessCard
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess

@@ -13,7 +13,7 @@ import com.google.gson.JsonParser;
 import com.solnotor.mywellness.api.RequestDispatcher;
 import com.solnotor.mywellness.api.request.LoginRequest;
 import com.solnotor.mywellness.data.workout.LoginResult;
-import com.solnotor.mywellness.response.parsers.PreferencesResponseParser;
+import com.solnotor.mywellness.response.parsers.LoginResponseParser;
 import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 
@@ -58,7 +58,7 @@ public class ApplicationClientTest {
                 + "\"userContext\":{\"id\":\"u-7\",\"firstName\":\"Bo\"}},\"token\":\"session-1\"}"));
         RequestDispatcher dispatcher = new ApplicationClient(context, new ApiClient(), null, "app-1", account);
 
-        PreferencesResponseParser response = dispatcher.login(new LoginRequest()
+        LoginResponseParser response = dispatcher.login(new LoginRequest()
                 .setUsername("member@example.org").setPassword("secret").setDomain("club"));
 
         RecordedRequest request = server.takeRequest();
@@ -79,7 +79,7 @@ public class ApplicationClientTest {
         server.enqueue(new MockResponse().setBody("{}"));
         RequestDispatcher dispatcher = new ApplicationClient(context, new ApiClient(), null, "app-1", account);
 
-        PreferencesResponseParser response = dispatcher.login(new LoginRequest().setUsername("x"));
+        LoginResponseParser response = dispatcher.login(new LoginRequest().setUsername("x"));
 
         assertNull(response.getData());
         assertNull(AccountManager.get(context).peekAuthToken(account, "auth_mywellness_token"));

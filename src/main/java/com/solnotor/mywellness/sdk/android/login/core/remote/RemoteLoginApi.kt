@@ -15,10 +15,10 @@ import com.solnotor.mywellness.api.request.LoginRequest
 import com.solnotor.mywellness.api.request.OneTimeLoginRequest
 import com.solnotor.mywellness.api.request.SocialRegistrationRequest
 import com.solnotor.mywellness.response.parsers.DeviceResponseParser
-import com.solnotor.mywellness.response.parsers.PreferencesResponseParser
-import com.solnotor.mywellness.response.parsers.ProfileResponseParser
+import com.solnotor.mywellness.response.parsers.LoginResponseParser
+import com.solnotor.mywellness.response.parsers.RegistrationResponseParser
 import com.solnotor.mywellness.response.parsers.SessionResponseParser
-import com.solnotor.mywellness.response.parsers.SettingsResponseParser
+import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser
 import com.solnotor.mywellness.api.request2.DomainFacebookRequest
 import com.solnotor.mywellness.api.request2.DomainGooglePlusRequest
 import com.solnotor.mywellness.api.request2.MergeUserRequest
@@ -192,7 +192,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
     /**
      * Either profile may be null; the request carries whichever social data is present.
      */
-    fun updateProfile(facebookProfile: FacebookProfile?, googlePlusProfile: GooglePlusProfile?): ApiResult<SettingsResponseParser> {
+    fun updateProfile(facebookProfile: FacebookProfile?, googlePlusProfile: GooglePlusProfile?): ApiResult<SocialLoginResponseParser> {
         // The client is created inside the try here, so a failure while building it also becomes
         // an error result.
         return try {
@@ -210,7 +210,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         }
     }
 
-    fun loginWithPassword(username: String, password: String): ApiResult<PreferencesResponseParser> {
+    fun loginWithPassword(username: String, password: String): ApiResult<LoginResponseParser> {
         return try {
             val serviceApi = newServiceApi(null)
             val request = LoginRequest()
@@ -246,7 +246,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         return response
     }
 
-    fun createUser(model: UserModel): ApiResult<ProfileResponseParser> {
+    fun createUser(model: UserModel): ApiResult<RegistrationResponseParser> {
         val serviceApi = newServiceApi(null)
         val request = UserModel.toCreateEndUserInput(model)
         request.setCaptchaCode(context.getString(R.string.captcha_code))

@@ -12,14 +12,14 @@ import java.util.Date;
  * Gson envelope whose payload type is LoginResultResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class SettingsResponseParser extends ApiResponse<LoginResultResponse> {
+public class SocialLoginResponseParser extends ApiResponse<LoginResultResponse> {
 
-    public static SettingsResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static SocialLoginResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, SettingsResponseParser.class);
+        return gson.fromJson(json, SocialLoginResponseParser.class);
     }
 
 }

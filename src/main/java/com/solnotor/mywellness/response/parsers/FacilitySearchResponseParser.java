@@ -12,14 +12,14 @@ import java.util.Date;
  * Gson envelope whose payload type is GeoFacilitiesResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class ScheduleResponseParser extends ApiResponse<GeoFacilitiesResponse> {
+public class FacilitySearchResponseParser extends ApiResponse<GeoFacilitiesResponse> {
 
-    public static ScheduleResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static FacilitySearchResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, ScheduleResponseParser.class);
+        return gson.fromJson(json, FacilitySearchResponseParser.class);
     }
 
 }

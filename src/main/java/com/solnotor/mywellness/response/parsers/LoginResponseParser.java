@@ -3,23 +3,23 @@ package com.solnotor.mywellness.response.parsers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
-import com.solnotor.mywellness.api.model.RegistrationResponse;
+import com.solnotor.mywellness.api.model.LoginResultResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
 
 /**
- * Gson envelope whose payload type is RegistrationResponse; the generic argument is read from this
+ * Gson envelope whose payload type is LoginResultResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class ProfileResponseParser extends ApiResponse<RegistrationResponse> {
+public class LoginResponseParser extends ApiResponse<LoginResultResponse> {
 
-    public static ProfileResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static LoginResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, ProfileResponseParser.class);
+        return gson.fromJson(json, LoginResponseParser.class);
     }
 
 }
