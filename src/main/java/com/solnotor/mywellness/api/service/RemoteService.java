@@ -29,7 +29,7 @@ import com.solnotor.mywellness.api.core.training.service.remote.response.Equipme
 import com.solnotor.mywellness.api.response.read.ExerciseListResponse;
 import com.solnotor.mywellness.api.core.training.service.remote.response.FacilityInfoResponse;
 import com.solnotor.mywellness.response.history.HistoryResponse;
-import com.solnotor.mywellness.api.model.LoginResponse;
+import com.solnotor.mywellness.api.model.OneTimeLoginResponse;
 import com.solnotor.mywellness.api.core.training.service.remote.response.MachineListResponse;
 import com.solnotor.mywellness.api.core.training.service.remote.response.MediaResponse;
 import com.solnotor.mywellness.api.core.training.service.remote.response.MuscleGroupsResponse;
@@ -95,7 +95,7 @@ public interface RemoteService {
      * Login takes no timeout argument. Code that must bound login time cannot do it through this
      * interface.
      */
-    LoginResponse requestLogin(LoginRequest loginRequest) throws IOException;
+    OneTimeLoginResponse requestLogin(LoginRequest loginRequest) throws IOException;
 
     FacilityInfoResponse requestFacilityInfo(FacilityInfoRequest facilityInfoRequest) throws IOException;
 

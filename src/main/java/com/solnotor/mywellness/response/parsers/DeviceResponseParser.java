@@ -3,16 +3,16 @@ package com.solnotor.mywellness.response.parsers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
-import com.solnotor.mywellness.api.model.LoginResponse;
+import com.solnotor.mywellness.api.model.OneTimeLoginResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
 
 /**
- * Gson envelope whose payload type is LoginResponse; the generic argument is read from this
+ * Gson envelope whose payload type is OneTimeLoginResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class DeviceResponseParser extends ApiResponse<LoginResponse> {
+public class DeviceResponseParser extends ApiResponse<OneTimeLoginResponse> {
 
     public static DeviceResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();

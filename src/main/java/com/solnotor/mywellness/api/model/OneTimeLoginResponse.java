@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Answer of the request for a one-time login (forgotten password).
  */
-public class LoginResponse {
+public class OneTimeLoginResponse {
 
     @SerializedName("result")
     protected ResetPasswordStatus result;
@@ -14,7 +14,7 @@ public class LoginResponse {
         return result;
     }
 
-    public LoginResponse setResult(ResetPasswordStatus result) {
+    public OneTimeLoginResponse setResult(ResetPasswordStatus result) {
         this.result = result;
         return this;
     }
