@@ -29,7 +29,7 @@ import com.solnotor.mywellness.workout.model2.ActionCategory
 import com.solnotor.mywellness.workout.model2.ActionPlanItem
 import com.solnotor.mywellness.workout.model2.ActivityMode
 import com.solnotor.mywellness.workout.model2.ActivityStatistics
-import com.solnotor.mywellness.workout.model2.WorkoutItem as ActivitySummary
+import com.solnotor.mywellness.workout.model2.WorkoutItem
 import com.solnotor.mywellness.workout.model2.HeartRateZone
 import com.solnotor.mywellness.workout.model2.TrackingActivityResult
 import com.solnotor.mywellness.sdk.android.core.utils.FormatUtils
@@ -54,12 +54,12 @@ import java.util.Date
 /**
  * Order is preserved, so each activity keeps the same index it had in the server list.
  */
-fun List<ActivitySummary>.toActivities(): List<ActivityEntity> {
+fun List<WorkoutItem>.toActivities(): List<ActivityEntity> {
     return map { it.toActivity() }
 }
 
 @Suppress("LocalVariableName")
-fun ActivitySummary.toActivity(): ActivityEntity {
+fun WorkoutItem.toActivity(): ActivityEntity {
     val activityId = id
     val externalId = idCr
     val position = position

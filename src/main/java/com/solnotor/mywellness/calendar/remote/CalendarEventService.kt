@@ -3,7 +3,7 @@ package com.solnotor.mywellness.calendar.remote
 import android.util.Log
 import com.solnotor.mywellness.sdk.android.apis.client.exrp.ExrpClient
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.calendar.BookInput
-import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse as Error
+import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
 import com.solnotor.mywellness.api.model.BookingItem
 import com.solnotor.mywellness.api.model.CalendarEvent
 import com.solnotor.mywellness.api.model.CalendarEventItem
@@ -282,7 +282,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
         partitionDate: Int,
         station: String?,
         localService: Boolean
-    ): ApiResult<Pair<String, Error?>> {
+    ): ApiResult<Pair<String, ErrorResponse?>> {
         return try {
 
             // A blank station is sent as null to the local service
@@ -300,9 +300,9 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
                 return if (!bookResult.errors.isNullOrEmpty()) {
                     val error = bookResult.errors.firstOrNull()
                     // Server-side booking errors are reported as a success carrying "_UNDEFINED_"
-                    // and an Error built from the first entry, with missing fields turned into
+                    // and an ErrorResponse built from the first entry, with missing fields turned into
                     // empty strings.
-                    ApiResult.success(Pair("_UNDEFINED_", Error(field = error?.field?:"", errorCode = error?.type?: "",
+                    ApiResult.success(Pair("_UNDEFINED_", ErrorResponse(field = error?.field?:"", errorCode = error?.type?: "",
                         description = error?.details?: "", message = error?.errorMessage?: "")))
                 } else {
                     ApiResult.success(Pair(bookResult.data.toString(), null))

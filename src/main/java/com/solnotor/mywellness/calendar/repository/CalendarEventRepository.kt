@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import com.solnotor.mywellness.data.workout.PropertyMeasurement
 import com.solnotor.mywellness.data.workout.UnitOfMeasure
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
-import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse as ApiError
+import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess as ApiSuccessResponse
@@ -19,21 +19,21 @@ import com.solnotor.mywellness.contextutil.getCalendarField as calendarField
 import com.solnotor.mywellness.contextutil.dateAtEndOfDay as endOfDay
 import com.solnotor.mywellness.contextutil.dateAtStartOfDay as startOfDay
 import com.solnotor.mywellness.contextutil.getPartitionDate as toPartitionDate
-import com.solnotor.mywellness.api.model.GeoFacility as ChainFacility
-import com.solnotor.mywellness.api.model.CheckInResult as CheckInEventResultTypes
+import com.solnotor.mywellness.api.model.GeoFacility
+import com.solnotor.mywellness.api.model.CheckInResult
 import com.solnotor.mywellness.api.model.EventItem
 import com.solnotor.mywellness.api.model.EventType
-import com.solnotor.mywellness.api.model.CalendarEventItem as ItemDetails
-import com.solnotor.mywellness.api.model.BookingItem as ItemDetailsResult
+import com.solnotor.mywellness.api.model.CalendarEventItem
+import com.solnotor.mywellness.api.model.BookingItem
 import com.solnotor.mywellness.api.model.ParticipantList
-import com.solnotor.mywellness.api.model.SeatMap as RoomLayout
+import com.solnotor.mywellness.api.model.SeatMap
 import com.solnotor.mywellness.api.model.StaffProfile
-import com.solnotor.mywellness.workout.model2.ExerciseDetail as PhysicalActivityPublicInfo
-import com.solnotor.mywellness.workout.model2.ActivityShareDetails as SaveTrackingActivityResult
+import com.solnotor.mywellness.workout.model2.ExerciseDetail
+import com.solnotor.mywellness.workout.model2.ActivityShareDetails
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventEntity
-import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord as CalendarEventFacility
+import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventRecord
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventFilter
 import com.solnotor.mywellness.v2.data.calendar.local.event.CalendarEventSyncResult
 import com.solnotor.mywellness.v2.data.calendar.local.event.ScheduleClass
@@ -102,7 +102,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         return filtered
     }
 
-    fun setFacilities(facilities: List<CalendarEventFacility>, eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)) {
+    fun setFacilities(facilities: List<CalendarEventRecord>, eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)) {
         CoroutineScope(Dispatchers.IO).launch {
             storage.addOrUpdateFacilities(facilities, eventTypes)
         }
@@ -133,13 +133,13 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             date: Date,
             force: Boolean = false,
             eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)
-    ): LiveData<Resource<List<CalendarEvent>>> = object : NetworkBoundResource<List<CalendarEvent>, List<ItemDetails>>(force) {
+    ): LiveData<Resource<List<CalendarEvent>>> = object : NetworkBoundResource<List<CalendarEvent>, List<CalendarEventItem>>(force) {
 
         override suspend fun createCall() = service.searchCalendarEvents(facilityId, date.startOfDay(), date.endOfDay())
 
         override suspend fun loadFromDb() = storage.getCalendarEvents(facilityId, date, eventTypes)
 
-        override suspend fun saveCallResult(result: List<ItemDetails>) {
+        override suspend fun saveCallResult(result: List<CalendarEventItem>) {
             val eventList = ArrayList<CalendarEvent>()
             result.forEach { calendarEvent ->
                 calendarEvent.toEvent(facilityId)?.let { updatedEvent ->
@@ -215,13 +215,13 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
             else -> {
-                val body = (result as ApiSuccessResponse<SaveTrackingActivityResult>).body
+                val body = (result as ApiSuccessResponse<ActivityShareDetails>).body
                 if (body.saveResult == true) {
                     // After a successful mark, the event is fetched again so the cached row picks
                     // up its new state. If that fetch or the mapping fails, the original event is
                     // reported as marked.
                     val eventResult = service.getItemDetails(event.eventId, event.partitionDate)
-                    val itemDetailsResult = (eventResult as? ApiSuccessResponse<ItemDetailsResult>)?.body
+                    val itemDetailsResult = (eventResult as? ApiSuccessResponse<BookingItem>)?.body
                     if (itemDetailsResult != null) {
                         val itemDetails = itemDetailsResult.itemDetails
                         if (itemDetails != null) {
@@ -251,8 +251,8 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
             else -> {
-                when ((result as ApiSuccessResponse<CheckInEventResultTypes>).body) {
-                    CheckInEventResultTypes.CheckedIn -> {
+                when ((result as ApiSuccessResponse<CheckInResult>).body) {
+                    CheckInResult.CheckedIn -> {
                         // Reloads the whole day's class list so every cached event on that day
                         // reflects the check-in. If the reload fails, only the passed event is
                         // rewritten.
@@ -268,8 +268,8 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                         val storedEvent = storage.getCalendarEvent(event.id)
                         emit(Resource.success(EventAction.CheckedIn(storedEvent ?: event)))
                     }
-                    CheckInEventResultTypes.CheckInNotAvailable -> emit(Resource.success(EventAction.CheckInNotAvailable(event, "")))
-                    CheckInEventResultTypes.CheckInClosed -> emit(Resource.success(EventAction.CheckInClosed(event, "")))
+                    CheckInResult.CheckInNotAvailable -> emit(Resource.success(EventAction.CheckInNotAvailable(event, "")))
+                    CheckInResult.CheckInClosed -> emit(Resource.success(EventAction.CheckInClosed(event, "")))
                     else -> emit(Resource.error("", EventAction.Error(event)))
                 }
             }
@@ -286,12 +286,12 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             dateEnd: Date,
             force: Boolean = false,
             eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class),
-    ): LiveData<Resource<List<CalendarEvent>>> = object : NetworkBoundResource<List<CalendarEvent>, List<Pair<String, List<ItemDetails>>>>(force) {
-        override suspend fun createCall(): ApiResult<List<Pair<String, List<ItemDetails>>>> = service.searchCalendarEventsByFacilities(facilityIds, dateStart, dateEnd)
+    ): LiveData<Resource<List<CalendarEvent>>> = object : NetworkBoundResource<List<CalendarEvent>, List<Pair<String, List<CalendarEventItem>>>>(force) {
+        override suspend fun createCall(): ApiResult<List<Pair<String, List<CalendarEventItem>>>> = service.searchCalendarEventsByFacilities(facilityIds, dateStart, dateEnd)
 
         override suspend fun loadFromDb() = storage.getCalendarEvents(facilityIds, dateStart, dateEnd, eventTypes)
 
-        override suspend fun saveCallResult(result: List<Pair<String, List<ItemDetails>>>) {
+        override suspend fun saveCallResult(result: List<Pair<String, List<CalendarEventItem>>>) {
             // Each pair is a facility id with its events. Storage is updated per facility, so
             // every facility's range is replaced on its own.
             result.forEach { item ->
@@ -381,7 +381,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             else -> {
                 if ((result as ApiSuccessResponse<Boolean>).body) {
                     val eventResult = service.getItemDetails(event.eventId, event.partitionDate)
-                    val itemDetailsResult = (eventResult as? ApiSuccessResponse<ItemDetailsResult>)?.body
+                    val itemDetailsResult = (eventResult as? ApiSuccessResponse<BookingItem>)?.body
                     if (itemDetailsResult != null) {
                         val itemDetails = itemDetailsResult.itemDetails
                         if (itemDetails != null) {
@@ -410,7 +410,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                 emit(Resource.error(result.message, EventAction.Error(event)))
             }
             else -> {
-                val body = (result as ApiSuccessResponse<Pair<String, ApiError?>>).body
+                val body = (result as ApiSuccessResponse<Pair<String, ErrorResponse?>>).body
 
                 // An error carried inside a successful response is mapped through the code text.
                 // NoPrivilege is reported only when the event has a status message to show;
@@ -485,7 +485,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                             emit(Resource.success(EventAction.UnbookedWithReminder(event)))
                         }
                         else -> {
-                            val itemDetails = (unbookResult as ApiSuccessResponse<ItemDetailsResult>).body
+                            val itemDetails = (unbookResult as ApiSuccessResponse<BookingItem>).body
                             val updatedEvent = itemDetails.itemDetails.toEvent(event.facilityId, itemDetails.externalBookingId, itemDetails.isPenaltiesOn ?: false)
                             if (updatedEvent != null) {
                                 storage.setCalendarEvents(mutableListOf(updatedEvent))
@@ -520,7 +520,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
                             emit(Resource.success(EventAction.RemovedFromWaitingList(event)))
                         }
                         else -> {
-                            val itemDetails = (unbookResult as ApiSuccessResponse<ItemDetailsResult>).body
+                            val itemDetails = (unbookResult as ApiSuccessResponse<BookingItem>).body
                             val updatedEvent = itemDetails.itemDetails.toEvent(event.facilityId, itemDetails.externalBookingId, itemDetails.isPenaltiesOn ?: false)
                             if (updatedEvent != null) {
                                 storage.setCalendarEvents(mutableListOf(updatedEvent))
@@ -555,13 +555,13 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         val end = Calendar.getInstance().time.apply {
             addDays(7)
         }.endOfDay()
-        return object : NetworkBoundResource<List<CalendarEvent>, List<ItemDetails>>(skipCache) {
+        return object : NetworkBoundResource<List<CalendarEvent>, List<CalendarEventItem>>(skipCache) {
 
             override suspend fun loadFromDb() = storage.getNextCalendarEvents(facilityId, maxEvents, eventTypes)
 
-            override suspend fun createCall(): ApiResult<List<ItemDetails>> = service.searchCalendarEvents(facilityId, start, end)
+            override suspend fun createCall(): ApiResult<List<CalendarEventItem>> = service.searchCalendarEvents(facilityId, start, end)
 
-            override suspend fun saveCallResult(result: List<ItemDetails>) {
+            override suspend fun saveCallResult(result: List<CalendarEventItem>) {
                 val list = ArrayList<CalendarEvent>()
                 result.forEach { calendarEvent ->
                     calendarEvent.toEvent(facilityId)?.let {
@@ -586,12 +586,12 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
             date: Date,
             force: Boolean = false,
             eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)
-    ): LiveData<Resource<List<CalendarEvent>>> = object : NetworkBoundResource<List<CalendarEvent>, List<Pair<String, List<ItemDetails>>>>(force) {
+    ): LiveData<Resource<List<CalendarEvent>>> = object : NetworkBoundResource<List<CalendarEvent>, List<Pair<String, List<CalendarEventItem>>>>(force) {
 
         // Queries each facility one after another and keeps only the ones that succeed. The whole
         // call fails only when every facility fails, and the error message is empty.
-        override suspend fun createCall(): ApiResult<List<Pair<String, List<ItemDetails>>>> {
-            val calendarResults = ArrayList<Pair<String, List<ItemDetails>>>()
+        override suspend fun createCall(): ApiResult<List<Pair<String, List<CalendarEventItem>>>> {
+            val calendarResults = ArrayList<Pair<String, List<CalendarEventItem>>>()
             filter.facilitiesId.forEach { facilityId ->
                 service.searchCalendarEvents(facilityId, date.startOfDay(), date.endOfDay())
                         .let { result ->
@@ -609,7 +609,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
         override suspend fun loadFromDb() = storage.getCalendarEventsFiltered(filter, date, eventTypes)
 
-        override suspend fun saveCallResult(result: List<Pair<String, List<ItemDetails>>>) {
+        override suspend fun saveCallResult(result: List<Pair<String, List<CalendarEventItem>>>) {
             result.forEach { item ->
                 val facilityId = item.first
                 val eventList = ArrayList<CalendarEvent>()
@@ -664,14 +664,14 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
     fun getFacilities(
             chainId: String, force: Boolean = false, eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)
-    ): LiveData<Resource<List<CalendarEventFacility>>> = object : NetworkBoundResource<List<CalendarEventFacility>, List<ChainFacility>>(force) {
+    ): LiveData<Resource<List<CalendarEventRecord>>> = object : NetworkBoundResource<List<CalendarEventRecord>, List<GeoFacility>>(force) {
 
         override suspend fun createCall() = service.getChainFacilities(chainId)
 
         override suspend fun loadFromDb() = storage.getFacilities(chainId)
 
-        override suspend fun saveCallResult(result: List<ChainFacility>) {
-            val list = ArrayList<CalendarEventFacility>()
+        override suspend fun saveCallResult(result: List<GeoFacility>) {
+            val list = ArrayList<CalendarEventRecord>()
             result.forEach {
                 it.toCalendarEventFacility()?.let { calendarEventFacility ->
                     list.add(calendarEventFacility)
@@ -682,7 +682,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
 
         // Refetches when there is no cache or when the first cached facility is flagged
         // isUpcoming.
-        override suspend fun shouldFetch(facilities: List<CalendarEventFacility>?): Boolean = facilities.isNullOrEmpty() || facilities[0].isUpcoming
+        override suspend fun shouldFetch(facilities: List<CalendarEventRecord>?): Boolean = facilities.isNullOrEmpty() || facilities[0].isUpcoming
     }.asLiveData()
 
     /**
@@ -769,17 +769,17 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
     }
 
     fun getCalendarEvent(facilityId: String, eventId: String, partitionDate: Int, force: Boolean): LiveData<Resource<CalendarEvent>> = object :
-            NetworkBoundResource<CalendarEvent, ItemDetailsResult>(force) {
+            NetworkBoundResource<CalendarEvent, BookingItem>(force) {
 
         override suspend fun loadFromDb(): CalendarEvent? {
             return storage.getCalendarEvent(facilityId, eventId, partitionDate)
         }
 
-        override suspend fun createCall(): ApiResult<ItemDetailsResult> {
+        override suspend fun createCall(): ApiResult<BookingItem> {
             return service.getItemDetails(eventId, partitionDate)
         }
 
-        override suspend fun saveCallResult(result: ItemDetailsResult) {
+        override suspend fun saveCallResult(result: BookingItem) {
             // A missing staff id is replaced by an empty string. If the mapping returns null,
             // nothing is stored.
             val calendarEvent = result.itemDetails.toEvent(result.facilityId ?: "", result.externalBookingId, result.isPenaltiesOn ?: false)
@@ -813,7 +813,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         }
     }
 
-    fun getPhysicalActivityPublicInfo(eventTypeId: String): LiveData<Resource<PhysicalActivityPublicInfo>> = liveData(Dispatchers.IO) {
+    fun getPhysicalActivityPublicInfo(eventTypeId: String): LiveData<Resource<ExerciseDetail>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         val result = service.getEventTypeDetails(eventTypeId)
         when (result) {
@@ -841,7 +841,7 @@ class CalendarEventRepository(storage: CalendarEventStorage, service: CalendarEv
         }
     }
 
-    fun getDisplayRoomLayout(eventId: String, partitionDate: Int): LiveData<Resource<RoomLayout>> = liveData(Dispatchers.IO) {
+    fun getDisplayRoomLayout(eventId: String, partitionDate: Int): LiveData<Resource<SeatMap>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         val result = service.getEventDetails(eventId, partitionDate)
         // A successful response without a layout is treated as an error with an empty message.

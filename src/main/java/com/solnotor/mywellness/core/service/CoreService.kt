@@ -2,7 +2,7 @@ package com.solnotor.mywellness.core.service
 
 import android.content.Context
 import android.util.Log
-import com.solnotor.mywellness.api.contacts.ShareContactsClient as CoreClient
+import com.solnotor.mywellness.api.contacts.ShareContactsClient
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.ShareContactsInfo
 import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.livedata.BaseApiClient
@@ -13,12 +13,12 @@ class CoreService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
     init {
         // Binds the base client to the address in the core_service_address resource once, when the
         // service is built.
-        configureClient(CoreClient.getOrCreateInstance(context.getString(R.string.core_service_address)))
+        configureClient(ShareContactsClient.getOrCreateInstance(context.getString(R.string.core_service_address)))
     }
 
-    private fun createClient(): CoreClient {
+    private fun createClient(): ShareContactsClient {
         // Relies on the instance created in init; the !! throws if none exists.
-        val base = CoreClient.getInstance()!!
+        val base = ShareContactsClient.getInstance()!!
         return base.getClientWithAuth()
     }
 

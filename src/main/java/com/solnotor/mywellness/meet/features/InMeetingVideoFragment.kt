@@ -42,7 +42,7 @@ import com.solnotor.mywellness.southpacifichealthclub.R as AppR
 import com.solnotor.mywellness.ui.CountDownTimerView
 import com.solnotor.mywellness.ui.HRView
 import com.solnotor.mywellness.utils.UserTimeTracker
-import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity as UserProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.shared.common.BaseFragment
 import com.solnotor.mywellness.v2.features.training.hr.FindHRDeviceActivity
 import com.solnotor.sdk.theme.widget.SolnotorImageView
@@ -367,8 +367,8 @@ class InMeetingVideoFragment : BaseFragment(
         // profile.
         if (meetingManager.hrAddress.isBlank()) {
             meetingViewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner,
-                object : ResultCallback<UserProfile>() {
-                    override fun onSuccess(data: UserProfile) {
+                object : ResultCallback<UserProfileEntity>() {
+                    override fun onSuccess(data: UserProfileEntity) {
                         if (!data.hrLastConnectedMAC.isBlank()) {
                             setHrAddress(data.hrLastConnectedMAC)
                         }

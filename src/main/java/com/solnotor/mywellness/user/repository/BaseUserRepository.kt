@@ -32,7 +32,7 @@ import com.solnotor.mywellness.challenge.model.ChallengeRanking
 import com.solnotor.mywellness.api.model.ClientType
 import com.solnotor.mywellness.api.model.HomeContent
 import com.solnotor.mywellness.api.model.Language
-import com.solnotor.mywellness.api.model.MembershipResponse as MembershipData
+import com.solnotor.mywellness.api.model.MembershipResponse
 import com.solnotor.mywellness.api.model.TimeZoneInfo
 import com.solnotor.mywellness.api.model.SocialProfile
 import com.solnotor.mywellness.api.model.UserProfile
@@ -49,14 +49,14 @@ import com.solnotor.mywellness.v2.data.user.local.model.BiometricMeasure as User
 import com.solnotor.mywellness.v2.data.user.local.model.UserCounter
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile as UserFacility
 import com.solnotor.mywellness.v2.data.user.local.model.Language as UserLanguage
-import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp as UserLeaderboard
+import com.solnotor.mywellness.v2.data.user.local.model.LeaderboardSumUp
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.data.user.local.model.TimeZone as UserTimeZone
 import com.solnotor.mywellness.v2.data.user.local.activity.OutdoorActivity
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint as OutdoorGpsPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrPoint as OutdoorHrPoint
 import com.solnotor.mywellness.v2.data.user.local.activity.HrZone as OutdoorHrZone
-import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity as PerformedActivity
+import com.solnotor.mywellness.v2.data.user.local.activity.ActivityEntity
 import com.solnotor.mywellness.v2.data.user.local.activity.TrackingActivity
 import com.solnotor.mywellness.contextutil.getDomain
 import kotlinx.coroutines.Dispatchers
@@ -235,7 +235,7 @@ open class BaseUserRepository(
         ActivitiesResource(this, startDate, endDate, fromCache, fromCache).asLiveData()
 
     fun getActivity(id: String, pageNumber: Int, reloadIfNeeded: Boolean) =
-        object : NetworkBoundResource<PerformedActivity, List<WorkoutItem>>(reloadIfNeeded) {
+        object : NetworkBoundResource<ActivityEntity, List<WorkoutItem>>(reloadIfNeeded) {
             override suspend fun createCall() =
                 service.getWorkouts(pageNumber, pageNumber)
 
@@ -244,7 +244,7 @@ open class BaseUserRepository(
 
             // A stored activity is never refreshed here; the network is used only when storage
             // returns null, unless reloadIfNeeded forces it.
-            override suspend fun shouldFetch(data: PerformedActivity?) = data == null
+            override suspend fun shouldFetch(data: ActivityEntity?) = data == null
 
             override suspend fun saveCallResult(item: List<WorkoutItem>) {
                 // The whole page is replaced under pageNumber, not just the activity with this id.
@@ -320,7 +320,7 @@ open class BaseUserRepository(
     }.asLiveData()
 
 
-    fun getMembershipData(facilityId: String): LiveData<Resource<MembershipData>> =
+    fun getMembershipData(facilityId: String): LiveData<Resource<MembershipResponse>> =
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
 
@@ -677,19 +677,19 @@ open class BaseUserRepository(
 
     fun getCachedLeaderboard(facilityId: String, refresh: Boolean) =
         object :
-            NetworkBoundResource<UserLeaderboard, UserLeaderboard>(
+            NetworkBoundResource<LeaderboardSumUp, LeaderboardSumUp>(
                 refresh
             ) {
-            override suspend fun createCall(): ApiResult<UserLeaderboard> =
+            override suspend fun createCall(): ApiResult<LeaderboardSumUp> =
                 service.getMyLeaderboard(facilityId)
 
-            override suspend fun loadFromDb(): UserLeaderboard? =
+            override suspend fun loadFromDb(): LeaderboardSumUp? =
                 storage.getLeaderboard()
 
-            override suspend fun shouldFetch(data: UserLeaderboard?): Boolean =
+            override suspend fun shouldFetch(data: LeaderboardSumUp?): Boolean =
                 data == null || storage.mustUpdateLeaderboard()
 
-            override suspend fun saveCallResult(item: UserLeaderboard) {
+            override suspend fun saveCallResult(item: LeaderboardSumUp) {
                 // The server object is stored as it is, with no mapping.
                 storage.setLeaderboard(item)
             }

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
 import com.solnotor.mywellness.storage.DataStorage
 import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
-import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile as FacilityPublicProfile
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.data.facility.local.model.JoinFacilityResult
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlanDay
@@ -240,13 +240,13 @@ open class UserRepository(
 
             val response = service.getFacilityDetails(facilityId)
             if (response !is ApiSuccess) {
-                emit(Resource.error("Unable to download the FacilityPublicProfile", null))
+                emit(Resource.error("Unable to download the FacilityProfile", null))
                 return@liveData
             }
             // A missing main profile ends the flow above with an error. A failed chain lookup
             // below is tolerated, and chainFacility then stays null.
-            val facility: FacilityPublicProfile = response.data.toFacilityPublicProfile()
-            var chainFacility: FacilityPublicProfile? = null
+            val facility: FacilityProfile = response.data.toFacilityPublicProfile()
+            var chainFacility: FacilityProfile? = null
             if (!facility.chainFacilityId.isBlank()) {
                 val chainResponse = service.getFacilityDetails(facility.chainFacilityId)
                 if (chainResponse is ApiSuccess) {

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodBookmarkedMo
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodCompletedModel
 import com.solnotor.mywellness.sdk.android.apis.client.cms.model.VodModel
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
-import com.solnotor.mywellness.sdk.android.arch.core.ApiResult as ApiResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
@@ -87,7 +87,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
 
     fun getCategories(forceRefresh: Boolean): LiveData<Resource<List<Category>>> = object : NetworkBoundResource<List<Category>, List<CategoryModel>>(forceRefresh) {
-        override suspend fun createCall(): ApiResponse<List<CategoryModel>> = service.getCategories(channelId)
+        override suspend fun createCall(): ApiResult<List<CategoryModel>> = service.getCategories(channelId)
         override suspend fun loadFromDb(): List<Category> = storage.getCategories()
         // An empty cached list always triggers a fetch, so a channel that really has no categories
         // is requested again on every call.
@@ -100,7 +100,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
 
     fun getCategoriesByIds(ids: List<String>): LiveData<Resource<List<Category>>> = object : NetworkBoundResource<List<Category>, List<CategoryModel>>() {
-        override suspend fun createCall(): ApiResponse<List<CategoryModel>> = service.getCategories(channelId)
+        override suspend fun createCall(): ApiResult<List<CategoryModel>> = service.getCategories(channelId)
         // Only the requested ids are read from the db, but the network call fetches and stores
         // every category of the channel.
         override suspend fun loadFromDb(): List<Category> = storage.getCategories(ids)
@@ -117,7 +117,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     fun getTrainers(forceRefresh: Boolean): LiveData<Resource<List<Trainer>>> = object : NetworkBoundResource<List<Trainer>, List<TrainerModel>>(forceRefresh) {
         // Only the first page of up to 100 trainers is requested; trainers beyond that are never
         // stored.
-        override suspend fun createCall(): ApiResponse<List<TrainerModel>> = service.getTrainers(channelId, 0, 100)
+        override suspend fun createCall(): ApiResult<List<TrainerModel>> = service.getTrainers(channelId, 0, 100)
         override suspend fun loadFromDb(): List<Trainer> = storage.getTrainers()
         override suspend fun shouldFetch(data: List<Trainer>?): Boolean = data.isNullOrEmpty() || storage.mustUpdateTrainers()
         override suspend fun saveCallResult(item: List<TrainerModel>) { storage.addTrainers(item.toTrainers()) }
@@ -130,7 +130,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     fun getTrainer(userId: String): LiveData<Resource<Trainer?>> = object : NetworkBoundResource<Trainer?, List<TrainerModel>>() {
         // A single trainer is found by downloading the first 100 trainers of the channel; a
         // trainer outside that page stays null after the fetch.
-        override suspend fun createCall(): ApiResponse<List<TrainerModel>> = service.getTrainers(channelId, 0, 100)
+        override suspend fun createCall(): ApiResult<List<TrainerModel>> = service.getTrainers(channelId, 0, 100)
         override suspend fun loadFromDb(): Trainer? = storage.getTrainer(userId)
         override suspend fun shouldFetch(data: Trainer?): Boolean = data == null || storage.mustUpdateTrainers()
         override suspend fun saveCallResult(item: List<TrainerModel>) { storage.addTrainers(item.toTrainers()) }
@@ -141,7 +141,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
 
     fun getChannelByFacilityId(facilityId: String, forceRefresh: Boolean = false): LiveData<Resource<Channel?>> = object : NetworkBoundResource<Channel?, ChannelData>(forceRefresh) {
-        override suspend fun createCall(): ApiResponse<ChannelData> =
+        override suspend fun createCall(): ApiResult<ChannelData> =
                 service.getChannelByFacilityId(facilityId)
 
         // Lookup uses the app facility id that saveCallResult attaches to the channel, not an id
@@ -180,7 +180,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * Returns all the completed vods
      */
     fun getVodsCompleted(forceRefresh: Boolean): LiveData<Resource<List<VodCompleted>>> = object : NetworkBoundResource<List<VodCompleted>, List<VodCompletedModel>>(forceRefresh) {
-        override suspend fun createCall(): ApiResponse<List<VodCompletedModel>> = service.getVodCompleted(channelId)
+        override suspend fun createCall(): ApiResult<List<VodCompletedModel>> = service.getVodCompleted(channelId)
         override suspend fun loadFromDb(): List<VodCompleted> = storage.getVodsCompleted()
         // Unlike the other lists, an empty or missing cache does not force a fetch; only the
         // storage staleness check decides.
@@ -193,7 +193,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
     fun getVodCompleted(id: String, forceRefresh: Boolean): LiveData<Resource<VodCompleted?>> = object : NetworkBoundResource<VodCompleted?, List<VodCompletedModel>>(forceRefresh) {
         // The whole completed list is downloaded and stored even when one id is asked for.
-        override suspend fun createCall(): ApiResponse<List<VodCompletedModel>> = service.getVodCompleted(channelId)
+        override suspend fun createCall(): ApiResult<List<VodCompletedModel>> = service.getVodCompleted(channelId)
         override suspend fun loadFromDb(): VodCompleted? = storage.getVodCompleted(id)
         // A null result does not force a fetch, so a vod never completed does not cause a request
         // every time.
@@ -205,7 +205,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * Return a single vod
      */
     fun getVod(id: String, forceRefresh: Boolean): LiveData<Resource<Vod?>> = object : NetworkBoundResource<Vod?, VodModel>(forceRefresh) {
-        override suspend fun createCall(): ApiResponse<VodModel> = service.getVod(channelId, id)
+        override suspend fun createCall(): ApiResult<VodModel> = service.getVod(channelId, id)
         override suspend fun loadFromDb(): Vod? = storage.getVod(id)
         override suspend fun shouldFetch(data: Vod?): Boolean = data == null || storage.mustUpdateVod(id)
         override suspend fun saveCallResult(item: VodModel) { storage.addVod(item.toVod()) }
@@ -216,7 +216,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
 
     fun getVodsBookmarked(forceRefresh: Boolean): LiveData<Resource<List<VodBookmark>>> = object : NetworkBoundResource<List<VodBookmark>, List<VodBookmarkedModel>>(forceRefresh) {
-        override suspend fun createCall(): ApiResponse<List<VodBookmarkedModel>> = service.getVodBookmarked(channelId)
+        override suspend fun createCall(): ApiResult<List<VodBookmarkedModel>> = service.getVodBookmarked(channelId)
         override suspend fun loadFromDb(): List<VodBookmark> = storage.getVodsBookmarked()
         override suspend fun shouldFetch(data: List<VodBookmark>?): Boolean = storage.mustUpdateVodsBookmark()
         // A missing vodId is stored as an empty-string bookmark rather than dropped, so the stored
@@ -229,7 +229,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
     fun isVodBookmarked(id: String, forceRefresh: Boolean): LiveData<Resource<Boolean>> = object : NetworkBoundResource<Boolean, List<VodBookmarkedModel>>(forceRefresh) {
 
-        override suspend fun createCall(): ApiResponse<List<VodBookmarkedModel>> = service.getVodBookmarked(channelId)
+        override suspend fun createCall(): ApiResult<List<VodBookmarkedModel>> = service.getVodBookmarked(channelId)
         // Reads from the bookmark table, so the answer is only as fresh as the last bookmark sync
         // or local add/remove.
         override suspend fun loadFromDb(): Boolean = storage.getVodBookmarked(id) != null
@@ -301,7 +301,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
         private val partitionDate = date.getPartitionDate()
 
         // Passing the same partition date as start and end limits the search to a single day.
-        override suspend fun createCall(): ApiResponse<List<SearchEventModel>> = service.searchEvents(channelId, partitionDate, partitionDate)
+        override suspend fun createCall(): ApiResult<List<SearchEventModel>> = service.searchEvents(channelId, partitionDate, partitionDate)
         override suspend fun loadFromDb(): List<EventSummary> = storage.searchEvents(partitionDate, partitionDate)
         // An empty list counts as valid cached data here; only null or a stale range forces a
         // fetch.
@@ -313,7 +313,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      * Returns an event
      */
     fun getEvent(id: String, forceRefresh: Boolean): LiveData<Resource<Event?>> = object : NetworkBoundResource<Event?, EventModel>(forceRefresh) {
-        override suspend fun createCall(): ApiResponse<EventModel> = service.getEvent(channelId, id)
+        override suspend fun createCall(): ApiResult<EventModel> = service.getEvent(channelId, id)
         override suspend fun loadFromDb(): Event? = storage.getEvent(id)
         override suspend fun shouldFetch(data: Event?): Boolean = data == null || storage.mustUpdateEvent(id)
         override suspend fun saveCallResult(item: EventModel) { storage.addEvent(item.toEvent()) }
@@ -324,7 +324,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
     fun syncEventsInRange(from: Date, to: Date, forceRefresh: Boolean = false): LiveData<Resource<Boolean>> = object : NetworkBoundResource<Boolean, EventBooking>(forceRefresh) {
         // The range is widened to full days: from starts at 00:00:00 and to ends at 23:59:59 of
         // its date.
-        override suspend fun createCall(): ApiResponse<EventBooking> = service.getCurrentUserBookingEventsRange(channelId, null, from.formatDate("yyyy-MM-dd 00:00:00"), to.formatDate("yyyy-MM-dd 23:59:59"))
+        override suspend fun createCall(): ApiResult<EventBooking> = service.getCurrentUserBookingEventsRange(channelId, null, from.formatDate("yyyy-MM-dd 00:00:00"), to.formatDate("yyyy-MM-dd 23:59:59"))
         // There is no cached value to read; true only signals that the sync path ran and is always
         // emitted as the data.
         override suspend fun loadFromDb(): Boolean = true
@@ -424,7 +424,7 @@ class VodRepository(storage: VodStorage, service: VodService) :
      */
     fun getContentBoxes(forceRefresh: Boolean): LiveData<Resource<List<ContentBox>>> = object : NetworkBoundResource<List<ContentBox>, List<ContentBoxModel>>(forceRefresh) {
         // sourceName scopes the content boxes to the homevod source.
-        override suspend fun createCall(): ApiResponse<List<ContentBoxModel>> = service.getContentBox(channelId, sourceName)
+        override suspend fun createCall(): ApiResult<List<ContentBoxModel>> = service.getContentBox(channelId, sourceName)
         override suspend fun loadFromDb(): List<ContentBox> = storage.getContentBox()
         override suspend fun saveCallResult(item: List<ContentBoxModel>) { storage.setContentBox(item.toContentBoxes()) }
         // An empty cached list always forces a fetch, like the categories.

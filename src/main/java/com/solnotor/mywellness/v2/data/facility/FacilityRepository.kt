@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.sdk.android.arch.core.ApiErrorResponse
-import com.solnotor.mywellness.sdk.android.arch.core.ApiResult as ApiResponse
+import com.solnotor.mywellness.sdk.android.arch.core.ApiResult
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
 import com.solnotor.mywellness.sdk.android.arch.core.NetworkBoundResource
@@ -12,10 +12,10 @@ import com.solnotor.mywellness.sdk.android.arch.core.Resource
 import com.solnotor.mywellness.data.repository.BaseRepository
 import com.solnotor.mywellness.api.model.CalendarEventItem
 import com.solnotor.mywellness.api.model.Facility
-import com.solnotor.mywellness.api.model.FacilitySettings as FacilityPrivacyPolicy
-import com.solnotor.mywellness.api.model.FacilityDetails as FacilityPublicProfile
+import com.solnotor.mywellness.api.model.FacilitySettings
+import com.solnotor.mywellness.api.model.FacilityDetails
 import com.solnotor.mywellness.api.model.GeoFacility as GeoFacilityItem
-import com.solnotor.mywellness.api.model.FacilityUser as GetFacilityUserDataResult
+import com.solnotor.mywellness.api.model.FacilityUser
 import com.solnotor.mywellness.api.model.StaffProfile
 import com.solnotor.mywellness.api.model.VisitRecord
 import com.solnotor.mywellness.data.workout.CustomerType
@@ -121,7 +121,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
                 return storage.getFeaturedClasses(facilityId)
             }
 
-            override suspend fun fetchFromServer(): ApiResponse<List<PhysicalActivity>> {
+            override suspend fun fetchFromServer(): ApiResult<List<PhysicalActivity>> {
                 return service.getSuggestedClasses(facilityId)
             }
 
@@ -144,8 +144,8 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         facilityId: String,
         forceRefresh: Boolean = false
     ): LiveData<Resource<FacilityProfile>> =
-        object : NetworkBoundResource<FacilityProfile, FacilityPublicProfile>(forceRefresh) {
-            override suspend fun saveToDatabase(profile: FacilityPublicProfile) {
+        object : NetworkBoundResource<FacilityProfile, FacilityDetails>(forceRefresh) {
+            override suspend fun saveToDatabase(profile: FacilityDetails) {
                 // Stores the profile under the id carried in the mapped profile, while the load
                 // below reads by facilityId. Both must match for the cache to hit.
                 storage.setFacilityPublicProfile(profile.toFacilityPublicProfile())
@@ -159,14 +159,14 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
                 return storage.getFacilityPublicProfile(facilityId)
             }
 
-            override suspend fun fetchFromServer(): ApiResponse<FacilityPublicProfile> {
+            override suspend fun fetchFromServer(): ApiResult<FacilityDetails> {
                 return service.getPublicProfile(facilityId)
             }
         }.asLiveData()
 
     fun getFacilityStaff(staffId: String, forceRefresh: Boolean): LiveData<Resource<FacilityStaff>> =
         object : NetworkBoundResource<FacilityStaff, StaffProfile>(forceRefresh) {
-            override suspend fun fetchFromServer(): ApiResponse<StaffProfile> {
+            override suspend fun fetchFromServer(): ApiResult<StaffProfile> {
                 return service.getStaff(staffId)
             }
 
@@ -201,7 +201,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
                 return storage.getVisitLog(facilityId)
             }
 
-            override suspend fun fetchFromServer(): ApiResponse<VisitRecord> {
+            override suspend fun fetchFromServer(): ApiResult<VisitRecord> {
                 return service.getLatestVisit(facilityId)
             }
         }.asLiveData()
@@ -226,7 +226,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
                 return storage.getWod(facilityId, day)
             }
 
-            override suspend fun fetchFromServer(): ApiResponse<List<CalendarEventItem>> {
+            override suspend fun fetchFromServer(): ApiResult<List<CalendarEventItem>> {
                 return service.getWorkoutsOfTheDay(facilityId, day)
             }
         }.asLiveData()
@@ -240,8 +240,8 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
     }
 
     fun getSelectedFacilityPublicProfile(forceRefresh: Boolean = false): LiveData<Resource<FacilityProfile>> =
-        object : NetworkBoundResource<FacilityProfile, FacilityPublicProfile>(forceRefresh) {
-            override suspend fun fetchFromServer(): ApiResponse<FacilityPublicProfile> {
+        object : NetworkBoundResource<FacilityProfile, FacilityDetails>(forceRefresh) {
+            override suspend fun fetchFromServer(): ApiResult<FacilityDetails> {
                 // With no selected facility stored, the request is still sent, using an empty
                 // facility id.
                 val selectedFacilityId: String = storage.getSelectedFacility()?.facility?.id ?: ""
@@ -252,7 +252,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
                 return storage.getSelectedFacilityPublicProfile()
             }
 
-            override suspend fun saveToDatabase(profile: FacilityPublicProfile) {
+            override suspend fun saveToDatabase(profile: FacilityDetails) {
                 storage.setFacilityPublicProfile(profile.toFacilityPublicProfile())
             }
 
@@ -266,7 +266,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         customerType: CustomerType?
     ): LiveData<Resource<List<Facility>>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val result: ApiResponse<List<GeoFacilityItem>> = service.getChainFacilities(chainId)
+        val result: ApiResult<List<GeoFacilityItem>> = service.getChainFacilities(chainId)
         if (result is ApiSuccess) {
             val facilities: List<Facility> = result.data.map(GeoFacilityItem::toFacilityItem)
             val filteredFacilities: List<Facility> = if (null != customerType) {
@@ -281,7 +281,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
             }
             emit(Resource.success(filteredFacilities))
         } else {
-            // Any response that is not ApiSuccess is cast to ApiErrorResponse. Another ApiResponse
+            // Any response that is not ApiSuccess is cast to ApiErrorResponse. Another ApiResult
             // subtype would throw ClassCastException here instead of emitting an error. The same
             // rule holds for every cast in the error branches below.
             emit(Resource.error((result as ApiErrorResponse).message, null))
@@ -296,7 +296,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         // server. If nothing is cached, the info request still goes out with an empty id.
         val facilityPublicProfile: FacilityProfile? = storage.getSelectedFacilityPublicProfile()
         val facilityId: String = facilityPublicProfile?.id ?: ""
-        val facilityInfoResponse: ApiResponse<GetFacilityUserDataResult> = service.getFacilityInfo(facilityId)
+        val facilityInfoResponse: ApiResult<FacilityUser> = service.getFacilityInfo(facilityId)
         if (facilityInfoResponse is ApiSuccess) {
             emit(Resource.success(FacilityWebViewData(facilityInfoResponse.data, facilityId, brand)))
         } else {
@@ -344,7 +344,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         onlyPhysical: Boolean = true,
     ): LiveData<Resource<List<Facility>>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val apiResponse: ApiResponse<List<GeoFacilityItem>> = service.getNearbyFacilities(
+        val apiResponse: ApiResult<List<GeoFacilityItem>> = service.getNearbyFacilities(
             latitude,
             longitude,
             radius
@@ -377,7 +377,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         onlyPhysical: Boolean,
     ): LiveData<Resource<List<GeoFacilityItem>>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val result: ApiResponse<List<GeoFacilityItem>> = service.getNearbyFacilities(
+        val result: ApiResult<List<GeoFacilityItem>> = service.getNearbyFacilities(
             latitude,
             longitude,
             radius
@@ -396,9 +396,9 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         }
     }
 
-    fun getFacilityByFacilityUrl(facilityUrl: String): LiveData<Resource<FacilityPublicProfile>> = liveData(Dispatchers.IO) {
+    fun getFacilityByFacilityUrl(facilityUrl: String): LiveData<Resource<FacilityDetails>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val apiResponse: ApiResponse<FacilityPublicProfile> = service.getFacilityByUrl(facilityUrl)
+        val apiResponse: ApiResult<FacilityDetails> = service.getFacilityByUrl(facilityUrl)
         if (apiResponse is ApiSuccess) {
             emit(Resource.success(apiResponse.data))
         } else {
@@ -406,10 +406,10 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
         }
     }
 
-    fun getFacilityPrivacyPolicy(facilityId: String): LiveData<Resource<FacilityPrivacyPolicy>> =
+    fun getFacilityPrivacyPolicy(facilityId: String): LiveData<Resource<FacilitySettings>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
-            val apiResponse: ApiResponse<FacilityPrivacyPolicy> = service.getPrivacyPolicy(facilityId)
+            val apiResponse: ApiResult<FacilitySettings> = service.getPrivacyPolicy(facilityId)
             if (apiResponse is ApiSuccess) {
                 emit(Resource.success(apiResponse.data))
             } else {
@@ -421,13 +421,13 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
      * The settings of the selected facility (its policy texts and flags), as the "other" menu reads
      * them; with no selected facility stored the request goes out with an empty id.
      */
-    fun getSelectedFacilityPrivacyPolicy(): LiveData<Resource<FacilityPrivacyPolicy>> = liveData(Dispatchers.IO) {
+    fun getSelectedFacilityPrivacyPolicy(): LiveData<Resource<FacilitySettings>> = liveData(Dispatchers.IO) {
         emitSource(getFacilityPrivacyPolicy(storage.getSelectedFacility()?.facility?.id ?: ""))
     }
 
-    fun findFacilityByBeacon(beaconId: Int): LiveData<Resource<FacilityPublicProfile>> = liveData(Dispatchers.IO) {
+    fun findFacilityByBeacon(beaconId: Int): LiveData<Resource<FacilityDetails>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        val apiResponse: ApiResponse<FacilityPublicProfile> = service.getFacilityDetails(beaconId)
+        val apiResponse: ApiResult<FacilityDetails> = service.getFacilityDetails(beaconId)
         if (apiResponse is ApiSuccess) {
             emit(Resource.success(apiResponse.data))
         } else {
@@ -438,7 +438,7 @@ class FacilityRepository(internal val facilityService: FacilityApi, internal val
     fun getGeoFacilitiesByChain(chainId: String): LiveData<Resource<List<GeoFacilityItem>>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
-            val apiResponse: ApiResponse<List<GeoFacilityItem>> = service.getChainFacilities(chainId)
+            val apiResponse: ApiResult<List<GeoFacilityItem>> = service.getChainFacilities(chainId)
             if (apiResponse is ApiSuccess) {
                 emit(Resource.success(apiResponse.data))
             } else {

@@ -22,7 +22,7 @@ import com.solnotor.mywellness.biometrics.BiometricType
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.mapping2.toHrZones
-import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
+import com.solnotor.mywellness.viewmodel.WellnessViewModel
 import com.solnotor.mywellness.fragment.ToolbarFragment
 import com.solnotor.mywellness.hr.LineChartHrBackground
 import com.solnotor.mywellness.resultsdata.ResourceIds
@@ -43,7 +43,7 @@ class OutdoorHrChartFragment : ToolbarFragment() {
      * fragment to be attached when it is first used.
      */
     private val viewModel by lazy {
-        ViewModelProvider(activity!!).get(UserViewModel::class.java)
+        ViewModelProvider(activity!!).get(WellnessViewModel::class.java)
     }
 
     private fun renderHrZones(view: View, hrzones: List<HrZone>) {

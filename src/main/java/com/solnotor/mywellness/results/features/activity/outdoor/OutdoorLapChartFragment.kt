@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.core.utils.MeasureFormatter
 import com.solnotor.mywellness.southpacifichealthclub.results.R
 import com.solnotor.mywellness.v2.data.user.local.activity.GpsPoint
 import com.solnotor.mywellness.v2.features.shared.autoCleared
-import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
+import com.solnotor.mywellness.viewmodel.WellnessViewModel
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -57,10 +57,10 @@ class OutdoorLapChartFragment : ToolbarFragment() {
 
     private var fastItemAdapter: FastItemAdapter<LapItem>? by autoCleared()
 
-    private val viewModel: UserViewModel by lazy {
+    private val viewModel: WellnessViewModel by lazy {
         ViewModelProvider(
             activity!!
-        ).get(UserViewModel::class.java)
+        ).get(WellnessViewModel::class.java)
     }
 
     /**

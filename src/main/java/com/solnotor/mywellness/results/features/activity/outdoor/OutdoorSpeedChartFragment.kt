@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.data.workout.UnitSystem
 import com.solnotor.mywellness.data.workout.WorkoutMetricType
 import com.solnotor.mywellness.fragment.ToolbarFragment
-import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
+import com.solnotor.mywellness.viewmodel.WellnessViewModel
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -35,7 +35,7 @@ class OutdoorSpeedChartFragment : ToolbarFragment() {
     }
 
     private val viewModelLazy = lazy {
-        ViewModelProvider(activity!!).get(UserViewModel::class.java)
+        ViewModelProvider(activity!!).get(WellnessViewModel::class.java)
     }
 
     private val viewModel by viewModelLazy

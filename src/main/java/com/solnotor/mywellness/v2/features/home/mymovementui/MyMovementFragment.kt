@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.localchanges.LocalChangesManager
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResourceObserver
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone
 import com.solnotor.mywellness.contextutil.visible
 import com.solnotor.mywellness.southpacifichealthclub.R

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.contextutil.isThirdPartyAccount
 import com.solnotor.mywellness.dialogs.LoadingDialog
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.facility.FacilityState
-import com.solnotor.mywellness.viewmodel.WellnessViewModel as UserViewModel
+import com.solnotor.mywellness.viewmodel.WellnessViewModel
 import com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.support.view.InfoSwitchView
@@ -74,7 +74,7 @@ class MyFacilitySettingsActivity : BaseActivity(), MessageDialogFragment.ButtonL
     }
 
     private val customPrivacyCheck = mutableListOf<CustomPrivacyConsent>()
-    private val viewModel by lazy { ViewModelProvider(this).get(UserViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(WellnessViewModel::class.java) }
 
 
     private fun addCustomConsentRow(item: CustomPrivacyConsent) {
