@@ -21,7 +21,7 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoPauseStat
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayout
 import com.solnotor.mywellness.analytics.AnalyticsHelper
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.immersiveMode as enterImmersiveMode
 import com.solnotor.mywellness.core.base.util.extensions.getDimen
 import com.solnotor.mywellness.contextutil.hasPermissionArray as hasPermissions
@@ -134,7 +134,7 @@ class InMeetingVideoFragment : BaseFragment(
                 postDelayed(1500L, lifecycleScope) {
                     meetingViewModel.getAttendees(requireContext())
                         .observe(viewLifecycleOwner,
-                            object : ResultCallback<List<Attendee>>() {
+                            object : ResourceObserver<List<Attendee>>() {
                                 override fun onSuccess(data: List<Attendee>) {
                                     meetingManager.populateAttendeeData(data)
                                 }
@@ -367,7 +367,7 @@ class InMeetingVideoFragment : BaseFragment(
         // profile.
         if (meetingManager.hrAddress.isBlank()) {
             meetingViewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner,
-                object : ResultCallback<UserProfileEntity>() {
+                object : ResourceObserver<UserProfileEntity>() {
                     override fun onSuccess(data: UserProfileEntity) {
                         if (!data.hrLastConnectedMAC.isBlank()) {
                             setHrAddress(data.hrLastConnectedMAC)
@@ -471,7 +471,7 @@ class InMeetingVideoFragment : BaseFragment(
         context?.let {
             meetingViewModel.getStatus(it)
                 .observe(viewLifecycleOwner,
-                    object : ResultCallback<Status>() {
+                    object : ResourceObserver<Status>() {
                         override fun onSuccess(data: Status) {
                             when (data.status) {
                                 "Started" -> {

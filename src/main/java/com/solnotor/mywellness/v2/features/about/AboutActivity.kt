@@ -9,7 +9,7 @@ import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.data.workout.Gender
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfileEntity
 import com.solnotor.mywellness.v2.features.home.HomeViewModel
@@ -29,7 +29,7 @@ class AboutActivity : BaseActivity() {
      * Only success is handled, so on error or loading the gender image keeps whatever the layout
      * sets.
      */
-    private inner class ProfileObserver : ResultCallback<UserProfileEntity>() {
+    private inner class ProfileObserver : ResourceObserver<UserProfileEntity>() {
 
 
         override fun onSuccess(data: UserProfileEntity) {

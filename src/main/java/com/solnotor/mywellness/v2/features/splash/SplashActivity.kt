@@ -22,7 +22,7 @@ import com.solnotor.mywellness.app.data.config.model.AppVersionInfo
 import com.solnotor.mywellness.settings.preferences.HealthSyncPreferences
 import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.sdk.android.arch.core.AppExecutors
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.login.repository.LoginRepository.AccountState
 import com.solnotor.mywellness.ui.dialog.MessageDialogFragment
 import com.solnotor.mywellness.contextutil.isAppInstalled
@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
 
     private fun observeWelcomeState() {
         val stateObserver = ViewModelProvider(this).get(WelcomeViewModel::class.java).init(this)
-        stateObserver.observe(this, object : ResultCallback<AccountState>() {
+        stateObserver.observe(this, object : ResourceObserver<AccountState>() {
             @Synchronized
             fun onResult(data: AccountState?, message: String) {
                 // Only a logged-in account goes on to the policy and login status checks; any
@@ -191,7 +191,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
 
     private fun observeLoginStatus() {
         // The "flag" extra defaults to -1 when the launching intent does not carry it.
-        splash?.checkLoginStatus(this, intent.getIntExtra("flag", -1))?.observe(this, object : ResultCallback<LoginStatus>() {
+        splash?.checkLoginStatus(this, intent.getIntExtra("flag", -1))?.observe(this, object : ResourceObserver<LoginStatus>() {
             override fun onSuccess(data: LoginStatus) {
                 if (data is LoginStatus.Authenticated) {
                     goToHome()
@@ -211,7 +211,7 @@ class SplashActivity : BaseActivity(), MessageDialogFragment.ButtonListener {
     }
 
     private fun goToHome() {
-        viewModel.loadLoginStatus(this).observe(this, object : ResultCallback<UserProfileEntity?>() {
+        viewModel.loadLoginStatus(this).observe(this, object : ResourceObserver<UserProfileEntity?>() {
             override fun onSuccess(data: UserProfileEntity?) {
                 data ?: return
                 // User setup, NFC id storage and shortcut registration run on a background

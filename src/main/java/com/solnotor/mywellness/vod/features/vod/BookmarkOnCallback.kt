@@ -1,9 +1,9 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.localchanges.LocalChangesManager
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 
-class BookmarkOnCallback(val clickListener: BookmarkClickListener) : ResultCallback<Boolean?>() {
+class BookmarkOnCallback(val clickListener: BookmarkClickListener) : ResourceObserver<Boolean?>() {
     override fun onSuccess(data: Boolean?) {
         handleResult(data == true)
     }

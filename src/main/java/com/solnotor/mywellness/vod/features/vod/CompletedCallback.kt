@@ -1,12 +1,12 @@
 package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.southpacifichealthclub.vod.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 
-class CompletedCallback(val activity: VodActivity) : ResultCallback<VodCompleted?>() {
+class CompletedCallback(val activity: VodActivity) : ResourceObserver<VodCompleted?>() {
     override fun onSuccess(data: VodCompleted?) {
         // The completed icon is always set on success; only the tap handler depends on a known
         // completion date.

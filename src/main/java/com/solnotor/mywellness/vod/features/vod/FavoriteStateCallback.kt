@@ -1,11 +1,11 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.Vod
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 
-class FavoriteStateCallback(val activity: VodActivity, val vod: Vod) : ResultCallback<Boolean>() {
+class FavoriteStateCallback(val activity: VodActivity, val vod: Vod) : ResourceObserver<Boolean>() {
     override fun onSuccess(data: Boolean) {
         handleResult(data)
     }

@@ -2,14 +2,14 @@ package com.solnotor.mywellness.vod.features.vod
 
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.features.payments.ProductsBottomSheetDialog
 import com.solnotor.mywellness.vod.features.player.VodPlayerActivity
 import com.solnotor.mywellness.vod.features.shared.VodHelper
 import com.solnotor.mywellness.resources.ResourceIds
 import com.solnotor.sdk.theme.widget.SolnotorButton
 
-class PlayOrPayCallback(private val listener: VodClickListener) : ResultCallback<Boolean>() {
+class PlayOrPayCallback(private val listener: VodClickListener) : ResourceObserver<Boolean>() {
     override fun onSuccess(data: Boolean) {
         handleResult(data)
     }

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.vod.features.vod
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 
-class StatusUpdateCallback(private val listener: ActionClickListener) : ResultCallback<Unit>() {
+class StatusUpdateCallback(private val listener: ActionClickListener) : ResourceObserver<Unit>() {
     override fun onSuccess(data: Unit) {
         // Status 4 is written only after the cancel request succeeds, so a failed cancel leaves
         // the stored status untouched.

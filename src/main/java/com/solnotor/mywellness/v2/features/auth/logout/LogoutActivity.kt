@@ -8,7 +8,7 @@ import com.solnotor.mywellness.resources.base.BaseActivity
 import com.solnotor.mywellness.facility.FacilityState
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeViewModel
 import com.solnotor.mywellness.southpacifichealthclub.R
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.v2.features.auth.logout.data.LogoutInterface
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import com.solnotor.mywellness.v2.utils.factory.InterfaceRegistry
@@ -27,7 +27,7 @@ class LogoutActivity : BaseActivity() {
         logout = InterfaceRegistry.getLogoutInterface(this)
         // Error and success both lead to the second stage, so a failed first stage never stops the
         // session from being cleared.
-        logout!!.performLogout(this).observe(this, object : ResultCallback<Boolean>() {
+        logout!!.performLogout(this).observe(this, object : ResourceObserver<Boolean>() {
             override fun onError(data: Boolean?, message: String) {
                 awaitSessionClear()
             }
@@ -48,7 +48,7 @@ class LogoutActivity : BaseActivity() {
     private fun awaitSessionClear() {
         val viewModel = ViewModelProvider(this)[WelcomeViewModel::class.java]
         // Every outcome of this call leads to the splash screen.
-        viewModel.logout(this).observe(this, object : ResultCallback<Boolean>() {
+        viewModel.logout(this).observe(this, object : ResourceObserver<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 goToSplash()
             }

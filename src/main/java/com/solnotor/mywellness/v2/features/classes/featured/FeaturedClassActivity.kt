@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.workout.model2.ExerciseDetail
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.ViewUtils.hide
 import com.solnotor.mywellness.contextutil.ViewUtils.show
 import com.solnotor.mywellness.calendar.viewmodel.CalendarViewModel
@@ -93,7 +93,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
      */
     private fun loadCalendarEvent(onlyClass: Boolean = false) {
         calendarEventViewModel.getPhysicalActivityById(this, physicalActivityId)
-            .observe(this, object : ResultCallback<CalendarFilterCriteria>() {
+            .observe(this, object : ResourceObserver<CalendarFilterCriteria>() {
                 override fun onLoading() {
                     findViewById<SwipeRefreshLayout>(R.id.loadingView).isRefreshing = true
                 }
@@ -141,7 +141,7 @@ class FeaturedClassActivity : BaseActivity(), CalendarEventView.CalendarEventLis
             })
 
         calendarEventViewModel.getEventType(this, physicalActivityId)
-            .observe(this, object : ResultCallback<ExerciseDetail>() {
+            .observe(this, object : ResourceObserver<ExerciseDetail>() {
                 override fun onSuccess(data: ExerciseDetail) {
                     if (!data.description.isNullOrBlank()) {
                         setDescription(data.description ?: "")

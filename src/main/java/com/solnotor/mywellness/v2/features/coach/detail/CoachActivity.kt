@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.res.ids.load
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -46,7 +46,7 @@ class CoachActivity : BaseActivity() {
         // tied to this activity's lifecycle.
         coachViewModel.fetchCoach(this, coachUserId, true).observe(
                 this,
-                object : ResultCallback<UserCoach>() {
+                object : ResourceObserver<UserCoach>() {
                     override fun onSuccess(data: UserCoach) {
                         bindCoach(data)
                     }
@@ -84,7 +84,7 @@ class CoachActivity : BaseActivity() {
         // 3° step: Visualizziamo la "job position" del coach dopo averla recuperata da Staff del Facility
         coachViewModel.fetchStaff(this, coach.staffId).observe(
                 this,
-                object : ResultCallback<FacilityStaff>() {
+                object : ResourceObserver<FacilityStaff>() {
                     override fun onSuccess(data: FacilityStaff) {
                         val trainerTitle: TextView = findViewById(ViewIds.textProfileSubtitle)
                         trainerTitle.text = data.payOff

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -50,7 +50,7 @@ class UpcomingSectionsFragment : BaseHomeFragment<List<MyMovementInterface.Upcom
                 forceFetch
             )?.observe(
                 viewLifecycleOwner,
-                object : ResultCallback<List<MyMovementInterface.UpcomingSection>>() {
+                object : ResourceObserver<List<MyMovementInterface.UpcomingSection>>() {
                     override fun onSuccess(data: List<MyMovementInterface.UpcomingSection>) {
                         updateView(data)
                     }

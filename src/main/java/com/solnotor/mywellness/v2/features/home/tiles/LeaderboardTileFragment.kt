@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.shared.android.ui.kit.model.cell.CollectionItem
 import com.solnotor.mywellness.contextutil.ViewUtils
 import com.solnotor.mywellness.core.base.util.extensions.getDimen
@@ -73,7 +73,7 @@ class LeaderboardTileFragment : BaseHomeFragment<LeaderboardSumUp?>(), CellCompo
         super.loadData(forceFetch)
         getFacilityAreaInterface()?.let { controller ->
             controller.getLeaderboard(requireContext(), true)?.observe(this, object :
-                ResultCallback<LeaderboardSumUp>() {
+                ResourceObserver<LeaderboardSumUp>() {
                 override fun onLoading() {
                     // The info card is hidden while loading. The collection is revealed again
                     // through showInfoCard when a bind has three or more people.

@@ -13,7 +13,7 @@ import app.res.ids.ThemeConfigProvider
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.challenge.model.ChallengeSummary
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -32,7 +32,7 @@ class SuggestedChallengesFragment : BaseHomeFragment<List<ChallengeSummary>>() {
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
-        getFacilityAreaInterface()?.getSuggestedChallenges(requireContext(), forceFetch)?.observe(this, object : ResultCallback<List<ChallengeSummary>>() {
+        getFacilityAreaInterface()?.getSuggestedChallenges(requireContext(), forceFetch)?.observe(this, object : ResourceObserver<List<ChallengeSummary>>() {
             override fun onSuccess(t: List<ChallengeSummary>) {
                 updateView(t)
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.southpacifichealthclub.R
@@ -38,7 +38,7 @@ class SuggestedClassesFragment : BaseHomeFragment<List<FeaturedClass>>() {
             areaIdProvider.getFeaturedClasses(requireContext(), forceFetch)?.observe(
                 viewLifecycleOwner,
                 object :
-                    ResultCallback<List<FeaturedClass>>() {
+                    ResourceObserver<List<FeaturedClass>>() {
                     // A failed load is routed through onSuccess with any cached data, or an empty
                     // list, so the tile hides itself instead of showing an error state.
                     override fun onError(

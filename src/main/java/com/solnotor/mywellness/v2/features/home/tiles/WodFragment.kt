@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.gone as hide
 import com.solnotor.mywellness.contextutil.visible as show
 import com.solnotor.mywellness.analytics.AnalyticsHelper
@@ -40,7 +40,7 @@ class WodFragment : BaseHomeFragment<List<Wod>>() {
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
 
-        getFacilityAreaInterface()?.getWods(requireContext(), forceFetch)?.observe(this@WodFragment, object: ResultCallback<List<Wod>>() {
+        getFacilityAreaInterface()?.getWods(requireContext(), forceFetch)?.observe(this@WodFragment, object: ResourceObserver<List<Wod>>() {
             // On error any cached data is still shown; with none, the empty list hides the tile.
             override fun onError(data: List<Wod>?, message: String) {
                 updateView(data ?: emptyList())

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.resources.base.BaseActivity
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.getDimen
 import com.solnotor.mywellness.contextutil.hide as hideView
 import com.solnotor.mywellness.contextutil.show as showView
@@ -98,7 +98,7 @@ class ServiceStaffListActivity : BaseActivity() {
             ViewModelProvider(this).get(ServiceViewModel::class.java)
 
         serviceViewModel.getStaff(this, facilityId!!, serviceId!!, true)
-            .observe(this, object : ResultCallback<List<Trainer>>() {
+            .observe(this, object : ResourceObserver<List<Trainer>>() {
 
                 override fun onLoading() {
                     findViewById<MyWellnessLoadingView>(R.id.loading_view).showView()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.ViewIds
 import com.solnotor.mywellness.analytics.AnalyticsHelper
 import com.solnotor.mywellness.fragment.ToolbarFragment
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesViewModel
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
@@ -86,7 +86,7 @@ class ThirdPartiesAppsFragment : ToolbarFragment(), ThirdPartiesAdapter.Listener
     private fun loadThirdPartiesApps() {
         // Does nothing if no interface was provided; loading is set back to false only on success.
         thirdPartiesInterface?.getThirdPartiesApps(requireContext())?.let {
-            it.observe(this, object : ResultCallback<List<ThirdPartiesApp>>() {
+            it.observe(this, object : ResourceObserver<List<ThirdPartiesApp>>() {
                 override fun onLoading() {
                     getViewModel().loading.setValue(true)
                 }

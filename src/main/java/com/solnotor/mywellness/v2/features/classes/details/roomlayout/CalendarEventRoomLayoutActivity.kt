@@ -22,7 +22,7 @@ import com.solnotor.mywellness.classbooking.showBookingWindowStatus
 import com.solnotor.mywellness.api.model.EventParticipant
 import com.solnotor.mywellness.api.model.ParticipantList
 import com.solnotor.mywellness.api.model.SeatMap
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.contextutil.formatDate
 import com.solnotor.mywellness.contextutil.getDimen
 import com.solnotor.mywellness.contextutil.ViewUtils.hide as hideView
@@ -132,7 +132,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
     private fun loadEvent(facilityId: String, eventId: String, partitionDate: Int) {
         showView(pageLoading)
         hideView(recycler_view)
-        viewModel.getCalendarEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent>() {
+        viewModel.getCalendarEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResourceObserver<CalendarEvent>() {
             override fun onError(data: CalendarEvent?, message: String) {
                 hideLoading()
             }
@@ -159,7 +159,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
         // instead of rebuilding from stale data after a booking change.
         participants = null
         layout = null
-        viewModel.getDisplayRoomLayout(this, eventId, partitionDate).observe(this, object : ResultCallback<SeatMap>() {
+        viewModel.getDisplayRoomLayout(this, eventId, partitionDate).observe(this, object : ResourceObserver<SeatMap>() {
             override fun onError(data: SeatMap?, message: String) {
                 hideLoading()
             }
@@ -170,7 +170,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
             }
         })
 
-        viewModel.getEventAttendance(this, eventId, partitionDate).observe(this, object : ResultCallback<ParticipantList>() {
+        viewModel.getEventAttendance(this, eventId, partitionDate).observe(this, object : ResourceObserver<ParticipantList>() {
             override fun onSuccess(data: ParticipantList) {
                 participants = data.participants
                 setupRecycler()
@@ -191,7 +191,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
         adapter = CalendarEventRoomLayoutAdapter(this, layout, participants, userId, this)
         adapter.instructorImageUrl = instructorPictureUrl
         adapter.instructorName = instructorName
-        viewModel.getUserProfile(this).observe(this, object : ResultCallback<UserProfileEntity>() {
+        viewModel.getUserProfile(this).observe(this, object : ResourceObserver<UserProfileEntity>() {
             override fun onError(data: UserProfileEntity?, message: String) {
                 // A failed profile load that still carries cached data is treated as success, so
                 // the user's picture still appears.
@@ -231,7 +231,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
     }
 
     private fun loadInstructor(staffId: String) {
-        viewModel.getStaff(this, staffId).observe(this, object : ResultCallback<CalendarEventEntity>() {
+        viewModel.getStaff(this, staffId).observe(this, object : ResourceObserver<CalendarEventEntity>() {
             override fun onSuccess(data: CalendarEventEntity) {
                 // The staff record is returned as a calendar entity, so its accountName holds the
                 // picture URL and its calendarName the instructor name.

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.challenge.model.ChallengeDefinition
 import com.solnotor.mywellness.challenge.model.UserChallengeRanking
 import com.solnotor.mywellness.livedata.zipResourcesTriple
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.workout.model2.AssignedTrainingProgram
 import com.solnotor.mywellness.calendar.repository.CalendarEventRepository
 import com.solnotor.mywellness.booking.toCalendarEventFacility
@@ -117,7 +117,7 @@ open class DefaultMyMovement : MyMovementInterface {
         if (context.isThirdPartyAccount()) {
             // fetch the api right away, then pull the data from the db
             val userProfileData = getUserRepository(context).getUserFacilities()
-            val callback = object : ResultCallback<List<UserProfile>>() {
+            val callback = object : ResourceObserver<List<UserProfile>>() {
                 override fun onSuccess(data: List<UserProfile>) {
                     userProfileData.removeObserver(this)
                     val calendarFacilities =
@@ -160,7 +160,7 @@ open class DefaultMyMovement : MyMovementInterface {
         if (context.isThirdPartyAccount()) {
             // fetch the api right away, then pull the data from the db
             val userProfileData = getUserRepository(context).getUserFacilities()
-            val callback = object : ResultCallback<List<UserProfile>>() {
+            val callback = object : ResourceObserver<List<UserProfile>>() {
                 override fun onSuccess(data: List<UserProfile>) {
                     userProfileData.removeObserver(this)
                     val calendarFacilities =

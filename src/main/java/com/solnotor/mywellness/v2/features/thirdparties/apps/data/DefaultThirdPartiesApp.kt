@@ -9,7 +9,7 @@ import com.solnotor.mywellness.api.service2.MyWellnessService
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.southpacifichealthclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.user.repository.BaseUserRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
@@ -193,7 +193,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
     override fun getThirdPartiesApps(context: Context): LiveData<Resource<List<ThirdPartiesApp>>> {
         val mediator = MediatorLiveData<Resource<List<ThirdPartiesApp>>>()
         mediator.value = Resource.loading()
-        mediator.addSource(getFacilityRepository(context).getSelectedFacilityPublicProfile(), object : ResultCallback<FacilityProfile>() {
+        mediator.addSource(getFacilityRepository(context).getSelectedFacilityPublicProfile(), object : ResourceObserver<FacilityProfile>() {
             private val profileSource by lazy { getUserRepository(context).getUserExtendedProfile() }
 
             // A facility failure is treated the same as MyZone being disabled.
@@ -227,7 +227,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                 // The user profile source is removed and added again on every facility emission, so
                 // the mediator keeps a single observer on it.
                 mediator.removeSource(profileSource)
-                mediator.addSource(profileSource, object : ResultCallback<SocialProfile>() {
+                mediator.addSource(profileSource, object : ResourceObserver<SocialProfile>() {
                     override fun onSuccess(data: SocialProfile) {
                         val extendedData = data.profile ?: emptyMap()
                         accounts.forEach { accountInterface ->

@@ -1,11 +1,11 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 
 class BooleanResultCallback internal constructor(
     private val task: AccountManagerLogOutTask
-) : ResultCallback<Boolean>() {
+) : ResourceObserver<Boolean>() {
 
     override fun onSuccess(data: Boolean) {
         // Writes through the owning logout task's mediator, so the Boolean lands in the same

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.api.model.MemberInfo
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 
 /**
  * Forwards a member list result to the mediator; setValue means callbacks must arrive on the main
@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultC
  */
 class ListResultCallback(
     private val result: MediatorLiveData<Resource<List<MemberInfo>>>
-) : ResultCallback<List<MemberInfo>>() {
+) : ResourceObserver<List<MemberInfo>>() {
 
     override fun onSuccess(data: List<MemberInfo>) {
         result.setValue(Resource.success(data))

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.login.repository.LoginRepository.SignUpOutcome
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 
@@ -12,7 +12,7 @@ class ProfileLoadCallback(
     val userModel: UserModel,
     val context: Context,
     private val liveData: LiveData<Resource<SignUpOutcome?>>
-) : ResultCallback<SignUpOutcome>() {
+) : ResourceObserver<SignUpOutcome>() {
 
     override fun onSuccess(data: SignUpOutcome) {
         // Without a phone number no profile load is needed, so sign-in follows sign-up directly.

@@ -1,9 +1,9 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 
 class ProfileSummaryCallback(private val loadCallback: ProfileLoadCallback) :
-    ResultCallback<HashMap<String, Boolean>>() {
+    ResourceObserver<HashMap<String, Boolean>>() {
 
     /**
      * Profile loading result is ignored: sign-in proceeds identically on success and on error.

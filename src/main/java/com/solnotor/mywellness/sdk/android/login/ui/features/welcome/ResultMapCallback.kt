@@ -2,14 +2,14 @@ package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
 import androidx.lifecycle.MediatorLiveData
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 
 /**
  * Wraps a Boolean outcome into a single-key map under "result".
  */
 class ResultMapCallback(
     private val result: MediatorLiveData<Resource<HashMap<String, Boolean>>>
-) : ResultCallback<Boolean>() {
+) : ResourceObserver<Boolean>() {
 
     override fun onSuccess(data: Boolean) {
         val map: HashMap<String, Boolean> = HashMap()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.solnotor.mywellness.api.model.GooglePlusProfile
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
-import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver as ResultCallback
+import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.login.repository.LoginRepository.LoginOutcome
 
 /**
@@ -19,7 +19,7 @@ class UserDataCallback(
     private val context: Context,
     account: GoogleSignInAccount,
     private val result: MediatorLiveData<Resource<LoginOutcome?>>
-) : ResultCallback<GooglePlusProfile>() {
+) : ResourceObserver<GooglePlusProfile>() {
 
     override fun onSuccess(data: GooglePlusProfile) {
         // The source is detached first so later emissions of the profile data cannot start a
@@ -27,7 +27,7 @@ class UserDataCallback(
         result.removeSource(liveData)
         result.addSource(
             viewModel.getLoginRepository(context).loginWithGooglePlus(data),
-            object : ResultCallback<LoginOutcome>() {
+            object : ResourceObserver<LoginOutcome>() {
                 override fun onSuccess(data: LoginOutcome) {
                     result.setValue(Resource.success(data))
                 }
