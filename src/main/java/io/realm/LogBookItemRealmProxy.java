@@ -392,7 +392,7 @@ public class LogBookItemRealmProxy extends com.solnotor.mywellness.sdk.android.t
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
-            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String)primaryKeyValue);
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
         }
         if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
@@ -491,7 +491,7 @@ public class LogBookItemRealmProxy extends com.solnotor.mywellness.sdk.android.t
                 if (primaryKeyValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
                 } else {
-                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String)primaryKeyValue);
+                    rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
                 if (rowIndex == Table.NO_MATCH) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
@@ -612,7 +612,7 @@ public class LogBookItemRealmProxy extends com.solnotor.mywellness.sdk.android.t
             int nextDepth = currentDepth + 1;
             int size = managedList.size();
             for (int i = 0; i < size; i++) {
-                unmanagedList.add(PlanStepRealmProxy.createDetachedCopy((com.solnotor.mywellness.sdk.android.tg_user_profile.realmlocalstorage.model.PlanStep) managedList.get(i), nextDepth, maxDepth, cache));
+                unmanagedList.add(PlanStepRealmProxy.createDetachedCopy(managedList.get(i), nextDepth, maxDepth, cache));
             }
         }
         return unmanagedObject;

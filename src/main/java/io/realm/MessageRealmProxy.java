@@ -332,7 +332,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
             // An unmanaged User passed in during construction is first copied into this Realm
             // through Q, because a link can only point at a row stored in the same Realm.
             if (value != null && !RealmObject.isManaged(value)) {
-                value = (com.solnotor.mywellness.v2.data.messenger.local.model.User2) ((Realm) proxyState.getRealm$realm()).Q(value);
+                value = ((Realm) proxyState.getRealm$realm()).Q(value);
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
@@ -388,7 +388,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add((com.solnotor.mywellness.v2.data.messenger.local.model.MessengerExtData) realm.Q(item));
+                        value.add(realm.Q(item));
                     }
                 }
             }
@@ -458,7 +458,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add((com.solnotor.mywellness.v2.data.messenger.local.model.MessengerRealmString) realm.Q(item));
+                        value.add(realm.Q(item));
                     }
                 }
             }
@@ -520,7 +520,7 @@ public class MessageRealmProxy extends com.solnotor.mywellness.v2.data.messenger
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add((com.solnotor.mywellness.v2.data.messenger.local.model.Attachment2) realm.Q(item));
+                        value.add(realm.Q(item));
                     }
                 }
             }

@@ -120,7 +120,7 @@ public class RealmIntRealmProxy extends SetEntry
             return null;
         }
         // Check if object is already in the cache
-        RealmObjectProxy.CacheData<RealmModel> cachedObject = (RealmObjectProxy.CacheData<RealmModel>) cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         SetEntry unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new SetEntry();
