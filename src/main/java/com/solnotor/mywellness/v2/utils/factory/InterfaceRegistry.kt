@@ -176,9 +176,9 @@ class InterfaceRegistry {
                 registry[key] = instance
                 instance.onCreate(context)
             }
-            // The cast to T is unchecked, so a resource naming a class that does not implement the
-            // requested interface fails with ClassCastException at the caller, not here.
-            return instance as T
+            // The casts to T above are unchecked, so a resource naming a class that does not
+            // implement the requested interface fails with ClassCastException at the caller, not here.
+            return instance
         }
 
         /**
