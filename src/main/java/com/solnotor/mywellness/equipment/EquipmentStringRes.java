@@ -1,13 +1,15 @@
 package com.solnotor.mywellness.equipment;
 
+import com.solnotor.mywellness.southpacifichealthclub.R;
+
 // Android resource IDs
 public final class EquipmentStringRes {
 
   /**
    * The title ID is also used as an argument to the API clients in QrCodeSyncAdapter.
    */
-  public static final int equipmentAddHint = 2131822681;
-  public static final int equipmentErrorText = 2131822689;
-  public static final int equipmentRemoveHint = 2131822682;
-  public static final int equipmentTitle = 2131822131;
+  public static final int equipmentAddHint = R.string.equipment_add_hint;
+  public static final int equipmentErrorText = R.string.equipment_sync_authority;
+  public static final int equipmentRemoveHint = R.string.equipment_remove_hint;
+  public static final int equipmentTitle = R.string.equipment_title;
 }
