@@ -25,16 +25,16 @@ public class EquipmentSyncScheduler {
         syncRequest.putBoolean("sync_all_equipment", true);
         // The authority comes from a string resource and must match the one used by
         // cancelEquipmentSync.
-        ContentResolver.requestSync(storedAccount, context.getString(EquipmentStringRes.equipmentErrorText), syncRequest);
+        ContentResolver.requestSync(storedAccount, context.getString(EquipmentStringRes.equipmentSyncAuthority), syncRequest);
     }
 
     public static void cancelEquipmentSync(Context context) {
         Account storedAccount = AccountUtils.getStoredAccount(context);
         // Without a stored account there is nothing to cancel, so this does nothing.
         if(null != storedAccount) {
-            ContentResolver.cancelSync(storedAccount, context.getString(EquipmentStringRes.equipmentErrorText));
+            ContentResolver.cancelSync(storedAccount, context.getString(EquipmentStringRes.equipmentSyncAuthority));
             // Passing an empty Bundle removes only a periodic sync registered with empty extras.
-            ContentResolver.removePeriodicSync(storedAccount, context.getString(EquipmentStringRes.equipmentErrorText), new Bundle());
+            ContentResolver.removePeriodicSync(storedAccount, context.getString(EquipmentStringRes.equipmentSyncAuthority), new Bundle());
         }
 
     }
