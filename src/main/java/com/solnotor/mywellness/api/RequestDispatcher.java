@@ -6,12 +6,12 @@ import com.solnotor.mywellness.api.request.OneTimeLoginRequest;
 import com.solnotor.mywellness.api.request.SocialRegistrationRequest;
 import com.solnotor.mywellness.api.request.UserRegistrationRequest;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
-import com.solnotor.mywellness.response.parsers.DeviceResponseParser;
+import com.solnotor.mywellness.response.parsers.ForgotPasswordResponseParser;
 import com.solnotor.mywellness.response.parsers.LoginResponseParser;
 import com.solnotor.mywellness.response.parsers.RegistrationResponseParser;
-import com.solnotor.mywellness.response.parsers.SessionResponseParser;
+import com.solnotor.mywellness.response.parsers.EmailCheckResponseParser;
 import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser;
-import com.solnotor.mywellness.response.parsers.StatusResponseParser;
+import com.solnotor.mywellness.response.parsers.EquipmentInfoResponseParser;
 
 import java.io.IOException;
 
@@ -26,11 +26,11 @@ public interface RequestDispatcher {
      */
     LoginResponseParser login(LoginRequest loginRequest) throws IOException;
 
-    SessionResponseParser checkEmail(CaptchaEmailRequest captchaEmailRequest) throws IOException;
+    EmailCheckResponseParser checkEmail(CaptchaEmailRequest captchaEmailRequest) throws IOException;
 
-    DeviceResponseParser forgotPassword(OneTimeLoginRequest oneTimeLoginRequest) throws IOException;
+    ForgotPasswordResponseParser forgotPassword(OneTimeLoginRequest oneTimeLoginRequest) throws IOException;
 
-    StatusResponseParser loginByCode(VerificationCodeRequest verificationCodeRequest) throws IOException;
+    EquipmentInfoResponseParser loginByCode(VerificationCodeRequest verificationCodeRequest) throws IOException;
 
     RegistrationResponseParser createEndUser(UserRegistrationRequest userRegistrationRequest) throws IOException;
 

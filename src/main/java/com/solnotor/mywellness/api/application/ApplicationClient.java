@@ -18,17 +18,17 @@ import com.solnotor.mywellness.api.request.SyncRequest;
 import com.solnotor.mywellness.api.request.UserRegistrationRequest;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
 import com.solnotor.mywellness.response.parsers.ActivityResponseParser;
-import com.solnotor.mywellness.response.parsers.DeviceResponseParser;
+import com.solnotor.mywellness.response.parsers.ForgotPasswordResponseParser;
 import com.solnotor.mywellness.response.parsers.ExerciseResponseParser;
 import com.solnotor.mywellness.response.parsers.ItemListResponseParser;
 import com.solnotor.mywellness.response.parsers.LoginResponseParser;
 import com.solnotor.mywellness.response.parsers.RegistrationResponseParser;
 import com.solnotor.mywellness.response.parsers.ReportResponseParser;
 import com.solnotor.mywellness.response.parsers.FacilitySearchResponseParser;
-import com.solnotor.mywellness.response.parsers.SessionResponseParser;
+import com.solnotor.mywellness.response.parsers.EmailCheckResponseParser;
 import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser;
 import com.solnotor.mywellness.response.parsers.SlotListResponseParser;
-import com.solnotor.mywellness.response.parsers.StatusResponseParser;
+import com.solnotor.mywellness.response.parsers.EquipmentInfoResponseParser;
 import com.solnotor.mywellness.response.parsers.WorkoutResponseParser;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
@@ -124,7 +124,7 @@ public  class ApplicationClient implements RequestDispatcher{
     
 
     @Override
-    public SessionResponseParser checkEmail(CaptchaEmailRequest  request) throws IOException {
+    public EmailCheckResponseParser checkEmail(CaptchaEmailRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -137,8 +137,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        SessionResponseParser sessionResponseParser = SessionResponseParser.fromJson(response, new DateDeserializer());
-        String token = sessionResponseParser.getToken();
+        EmailCheckResponseParser emailCheckResponseParser = EmailCheckResponseParser.fromJson(response, new DateDeserializer());
+        String token = emailCheckResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -148,12 +148,12 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  sessionResponseParser;
+        return  emailCheckResponseParser;
     }
     
 
     @Override
-    public DeviceResponseParser forgotPassword(OneTimeLoginRequest  request) throws IOException {
+    public ForgotPasswordResponseParser forgotPassword(OneTimeLoginRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -166,8 +166,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        DeviceResponseParser deviceResponseParser = DeviceResponseParser.fromJson(response, new DateDeserializer());
-        String token = deviceResponseParser.getToken();
+        ForgotPasswordResponseParser forgotPasswordResponseParser = ForgotPasswordResponseParser.fromJson(response, new DateDeserializer());
+        String token = forgotPasswordResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -177,12 +177,12 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  deviceResponseParser;
+        return  forgotPasswordResponseParser;
     }
     
 
     @Override
-    public StatusResponseParser loginByCode(VerificationCodeRequest  request) throws IOException {
+    public EquipmentInfoResponseParser loginByCode(VerificationCodeRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -212,10 +212,10 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        StatusResponseParser statusResponseParser = StatusResponseParser.fromJson(response, new DateDeserializer());
+        EquipmentInfoResponseParser equipmentInfoResponseParser = EquipmentInfoResponseParser.fromJson(response, new DateDeserializer());
         // The response token replaces the stored one when present, so a token returned here
         // supersedes the one that was sent.
-        String token = statusResponseParser.getToken();
+        String token = equipmentInfoResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -225,7 +225,7 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  statusResponseParser;
+        return  equipmentInfoResponseParser;
     }
     
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.solnotor.mywellness.api.application.ApplicationClient;
 import com.solnotor.mywellness.api.RequestDispatcher;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
-import com.solnotor.mywellness.response.parsers.StatusResponseParser;
+import com.solnotor.mywellness.response.parsers.EquipmentInfoResponseParser;
 import com.solnotor.mywellness.equipment.EquipmentStringRes;
 import com.solnotor.mywellness.equipment.storage.EquipmentDataStore;
 import com.solnotor.mywellness.webservice.client.EquipmentTagsClient;
@@ -110,7 +110,7 @@ public class QrCodeSyncAdapter extends AsyncOperation {
 
 
             try {
-                StatusResponseParser response = dispatcher.loginByCode(request);
+                EquipmentInfoResponseParser response = dispatcher.loginByCode(request);
 
                 if (response.getErrors() == null && response.getData() != null
                         && response.getData().getValidData()) {

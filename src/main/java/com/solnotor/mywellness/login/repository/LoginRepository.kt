@@ -12,11 +12,11 @@ import com.solnotor.mywellness.api.model.RegistrationResult
 import com.solnotor.mywellness.api.model.ResetPasswordStatus
 import com.solnotor.mywellness.json.responses.BooleanStatusResponse
 import com.solnotor.mywellness.json.responses.WorkoutListResponse
-import com.solnotor.mywellness.response.parsers.DeviceResponseParser
+import com.solnotor.mywellness.response.parsers.ForgotPasswordResponseParser
 import com.solnotor.mywellness.response.parsers.LoginResponseParser
 import com.solnotor.mywellness.response.parsers.RegistrationResponseParser
 import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser
-import com.solnotor.mywellness.response.parsers.SessionResponseParser
+import com.solnotor.mywellness.response.parsers.EmailCheckResponseParser
 import com.solnotor.mywellness.sdk.android.apis.model.mywellness.AccessCard
 import com.solnotor.mywellness.sdk.android.arch.core.ApiSuccess
 import com.solnotor.mywellness.sdk.android.arch.core.Resource

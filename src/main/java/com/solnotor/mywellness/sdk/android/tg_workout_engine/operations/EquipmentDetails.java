@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.common.internal.ApiClient;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.api.application.ApplicationClient;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
-import com.solnotor.mywellness.response.parsers.StatusResponseParser;
+import com.solnotor.mywellness.response.parsers.EquipmentInfoResponseParser;
 import lib.async.android.ops.AsyncOperation;
 
 /**
@@ -36,7 +36,7 @@ public class EquipmentDetails extends AsyncOperation {
 
         ApplicationClient applicationClient = new ApplicationClient(context, new ApiClient(), null, applicationId, account);
 
-        StatusResponseParser statusResponse;
+        EquipmentInfoResponseParser statusResponse;
         try {
             VerificationCodeRequest verificationCodeRequest = new VerificationCodeRequest();
             // Only the basic details are requested.

@@ -14,10 +14,10 @@ import com.solnotor.mywellness.api.request.CaptchaEmailRequest
 import com.solnotor.mywellness.api.request.LoginRequest
 import com.solnotor.mywellness.api.request.OneTimeLoginRequest
 import com.solnotor.mywellness.api.request.SocialRegistrationRequest
-import com.solnotor.mywellness.response.parsers.DeviceResponseParser
+import com.solnotor.mywellness.response.parsers.ForgotPasswordResponseParser
 import com.solnotor.mywellness.response.parsers.LoginResponseParser
 import com.solnotor.mywellness.response.parsers.RegistrationResponseParser
-import com.solnotor.mywellness.response.parsers.SessionResponseParser
+import com.solnotor.mywellness.response.parsers.EmailCheckResponseParser
 import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser
 import com.solnotor.mywellness.api.request2.DomainFacebookRequest
 import com.solnotor.mywellness.api.request2.DomainGooglePlusRequest
@@ -122,7 +122,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         return response
     }
 
-    fun requestEmailCheck(email: String): ApiResult<SessionResponseParser> {
+    fun requestEmailCheck(email: String): ApiResult<EmailCheckResponseParser> {
         val serviceApi = newServiceApi(null)
         val request = CaptchaEmailRequest()
         request.setEmail(email)
@@ -140,7 +140,7 @@ class RemoteLoginApi(private val context: Context, private val loggingEnabled: B
         return response
     }
 
-    fun requestEmailVerification(email: String): ApiResult<DeviceResponseParser> {
+    fun requestEmailVerification(email: String): ApiResult<ForgotPasswordResponseParser> {
         val serviceApi = newServiceApi(null)
         val request = OneTimeLoginRequest()
         request.setCaptchaCode(context.getString(R.string.captcha_code))

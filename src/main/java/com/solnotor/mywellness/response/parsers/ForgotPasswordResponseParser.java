@@ -12,14 +12,14 @@ import java.util.Date;
  * Gson envelope whose payload type is OneTimeLoginResponse; the generic argument is read from this
  * class's declared superclass.
  */
-public class DeviceResponseParser extends ApiResponse<OneTimeLoginResponse> {
+public class ForgotPasswordResponseParser extends ApiResponse<OneTimeLoginResponse> {
 
-    public static DeviceResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static ForgotPasswordResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, DeviceResponseParser.class);
+        return gson.fromJson(json, ForgotPasswordResponseParser.class);
     }
 
 }

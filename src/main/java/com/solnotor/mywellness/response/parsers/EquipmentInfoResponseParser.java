@@ -12,14 +12,14 @@ import java.util.Date;
  * Gson envelope whose payload type is EquipmentInfo; the generic argument is read from this
  * class's declared superclass.
  */
-public class StatusResponseParser extends ApiResponse<EquipmentInfo> {
+public class EquipmentInfoResponseParser extends ApiResponse<EquipmentInfo> {
 
-    public static StatusResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static EquipmentInfoResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, StatusResponseParser.class);
+        return gson.fromJson(json, EquipmentInfoResponseParser.class);
     }
 
     /**

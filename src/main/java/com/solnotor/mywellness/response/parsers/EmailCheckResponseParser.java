@@ -12,14 +12,14 @@ import java.util.Date;
  * Gson envelope whose payload type is ConsentLog; the generic argument is read from this class's
  * declared superclass.
  */
-public class SessionResponseParser extends ApiResponse<ConsentLog> {
+public class EmailCheckResponseParser extends ApiResponse<ConsentLog> {
 
-    public static SessionResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static EmailCheckResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, SessionResponseParser.class);
+        return gson.fromJson(json, EmailCheckResponseParser.class);
     }
 
 }
