@@ -17,19 +17,19 @@ import com.solnotor.mywellness.api.request.SocialRegistrationRequest;
 import com.solnotor.mywellness.api.request.SyncRequest;
 import com.solnotor.mywellness.api.request.UserRegistrationRequest;
 import com.solnotor.mywellness.api.request.VerificationCodeRequest;
-import com.solnotor.mywellness.response.parsers.ActivityResponseParser;
+import com.solnotor.mywellness.response.parsers.FacilityDetailsResponseParser;
 import com.solnotor.mywellness.response.parsers.ForgotPasswordResponseParser;
-import com.solnotor.mywellness.response.parsers.ExerciseResponseParser;
-import com.solnotor.mywellness.response.parsers.ItemListResponseParser;
+import com.solnotor.mywellness.response.parsers.ContentsResponseParser;
+import com.solnotor.mywellness.response.parsers.LanguageListResponseParser;
 import com.solnotor.mywellness.response.parsers.LoginResponseParser;
 import com.solnotor.mywellness.response.parsers.RegistrationResponseParser;
-import com.solnotor.mywellness.response.parsers.ReportResponseParser;
+import com.solnotor.mywellness.response.parsers.UserSessionResponseParser;
 import com.solnotor.mywellness.response.parsers.FacilitySearchResponseParser;
 import com.solnotor.mywellness.response.parsers.EmailCheckResponseParser;
 import com.solnotor.mywellness.response.parsers.SocialLoginResponseParser;
-import com.solnotor.mywellness.response.parsers.SlotListResponseParser;
+import com.solnotor.mywellness.response.parsers.TimeZoneListResponseParser;
 import com.solnotor.mywellness.response.parsers.EquipmentInfoResponseParser;
-import com.solnotor.mywellness.response.parsers.WorkoutResponseParser;
+import com.solnotor.mywellness.response.parsers.ShortLivingTokenResponseParser;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -290,7 +290,7 @@ public  class ApplicationClient implements RequestDispatcher{
      * This call sends no stored token, but any token in the response is still persisted through
      * the same priority chain as login.
      */
-    public ActivityResponseParser getFacilityPublicProfile(FacilityPageRequest  request) throws IOException {
+    public FacilityDetailsResponseParser getFacilityPublicProfile(FacilityPageRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -303,8 +303,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        ActivityResponseParser activityResponseParser = ActivityResponseParser.fromJson(response, new DateDeserializer());
-        String token = activityResponseParser.getToken();
+        FacilityDetailsResponseParser facilityDetailsResponseParser = FacilityDetailsResponseParser.fromJson(response, new DateDeserializer());
+        String token = facilityDetailsResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -314,11 +314,11 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  activityResponseParser;
+        return  facilityDetailsResponseParser;
     }
     
 
-    public WorkoutResponseParser generateProfessionalShortLivingToken(FacilityTokenRequest  request) throws IOException {
+    public ShortLivingTokenResponseParser generateProfessionalShortLivingToken(FacilityTokenRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -344,8 +344,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        WorkoutResponseParser workoutResponseParser = WorkoutResponseParser.fromJson(response, new DateDeserializer());
-        String token = workoutResponseParser.getToken();
+        ShortLivingTokenResponseParser shortLivingTokenResponseParser = ShortLivingTokenResponseParser.fromJson(response, new DateDeserializer());
+        String token = shortLivingTokenResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -355,10 +355,10 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  workoutResponseParser;
+        return  shortLivingTokenResponseParser;
     }
 
-    public  ExerciseResponseParser getApplicationContents(SyncRequest  request) throws IOException {
+    public  ContentsResponseParser getApplicationContents(SyncRequest  request) throws IOException {
 
         String  language = "";
         String accessClass = "Application";
@@ -384,8 +384,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        ExerciseResponseParser exerciseResponseParser =  ExerciseResponseParser.fromJson(response, new DateDeserializer());
-        String token = exerciseResponseParser.getToken();
+        ContentsResponseParser contentsResponseParser =  ContentsResponseParser.fromJson(response, new DateDeserializer());
+        String token = contentsResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -395,10 +395,10 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  exerciseResponseParser;
+        return  contentsResponseParser;
     }
 
-    public ReportResponseParser getLoginStatus(DomainTokenRequest  request) throws IOException {
+    public UserSessionResponseParser getLoginStatus(DomainTokenRequest  request) throws IOException {
 
         String language = "";
         String accessClass = "Application";
@@ -424,8 +424,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        ReportResponseParser reportResponseParser = ReportResponseParser.fromJson(response, new DateDeserializer());
-        String token = reportResponseParser.getToken();
+        UserSessionResponseParser userSessionResponseParser = UserSessionResponseParser.fromJson(response, new DateDeserializer());
+        String token = userSessionResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -435,14 +435,14 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  reportResponseParser;
+        return  userSessionResponseParser;
     }
 
     /**
      * This call sends no stored token. A null response token goes to the listener only when no
      * local or account path applies.
      */
-    public  ItemListResponseParser getLanguages(BaseJsonRequest  request) throws IOException {
+    public  LanguageListResponseParser getLanguages(BaseJsonRequest  request) throws IOException {
 
         String  language = "";
         String accessClass = "Application";
@@ -455,8 +455,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        ItemListResponseParser itemListResponseParser =  ItemListResponseParser.fromJson(response, new DateDeserializer());
-        String token = itemListResponseParser.getToken();
+        LanguageListResponseParser languageListResponseParser =  LanguageListResponseParser.fromJson(response, new DateDeserializer());
+        String token = languageListResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -466,7 +466,7 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  itemListResponseParser;
+        return  languageListResponseParser;
     }
     
 
@@ -502,7 +502,7 @@ public  class ApplicationClient implements RequestDispatcher{
      * This call sends no stored token and uses an EmptyRequest body. Any returned token is handled
      * like the other calls.
      */
-    public  SlotListResponseParser getTimeZones(EmptyRequest  request) throws IOException {
+    public  TimeZoneListResponseParser getTimeZones(EmptyRequest  request) throws IOException {
 
         String  language = "";
         String accessClass = "Application";
@@ -515,8 +515,8 @@ public  class ApplicationClient implements RequestDispatcher{
         if (response == null)
             return null;
 
-        SlotListResponseParser slotListResponseParser =  SlotListResponseParser.fromJson(response, new DateDeserializer());
-        String token = slotListResponseParser.getToken();
+        TimeZoneListResponseParser timeZoneListResponseParser =  TimeZoneListResponseParser.fromJson(response, new DateDeserializer());
+        String token = timeZoneListResponseParser.getToken();
         if (storeTokenLocally && token != null) {
             AuthTokenProvider.setAuthToken(context, token);
         } else if (account!=null && token!=null){
@@ -526,7 +526,7 @@ public  class ApplicationClient implements RequestDispatcher{
             tokenListener.setToken(token);
         }
 
-        return  slotListResponseParser;
+        return  timeZoneListResponseParser;
     }
 
     /**

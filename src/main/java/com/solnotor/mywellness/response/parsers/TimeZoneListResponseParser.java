@@ -3,23 +3,24 @@ package com.solnotor.mywellness.response.parsers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
-import com.solnotor.mywellness.api.model.ContentsResponse;
+import com.solnotor.mywellness.api.model.TimeZoneInfo;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.response.ApiResponse;
 
 import java.util.Date;
+import java.util.List;
 
 /**
- * Gson envelope whose payload type is ContentsResponse; the generic argument is read from this
- * class's declared superclass.
+ * Gson envelope whose payload is a list of TimeZoneInfo; each element's Date fields go through the
+ * registered deserializer.
  */
-public class ExerciseResponseParser extends ApiResponse<ContentsResponse> {
+public class TimeZoneListResponseParser extends ApiResponse<List<TimeZoneInfo>> {
 
-    public static ExerciseResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static TimeZoneListResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, ExerciseResponseParser.class);
+        return gson.fromJson(json, TimeZoneListResponseParser.class);
     }
 
 }

@@ -12,14 +12,14 @@ import java.util.Date;
  * Gson envelope whose payload type is UserSession; the generic argument is read from this class's
  * declared superclass.
  */
-public class ReportResponseParser extends ApiResponse<UserSession> {
+public class UserSessionResponseParser extends ApiResponse<UserSession> {
 
-    public static ReportResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
+    public static UserSessionResponseParser fromJson(String json, JsonDeserializer<Date> deserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, deserializer);
         Gson gson = gsonBuilder.create();
         // Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
-        return gson.fromJson(json, ReportResponseParser.class);
+        return gson.fromJson(json, UserSessionResponseParser.class);
     }
 
 }
