@@ -8,11 +8,11 @@ import com.solnotor.mywellness.api.request.events.AvailabilityRequest;
 import com.solnotor.mywellness.api.request.events.EventsRequest;
 import com.solnotor.mywellness.api.request.events.TokenOnlyRequest;
 import com.solnotor.mywellness.api.request.events.TokenRequest;
-import com.solnotor.mywellness.api.response.events.EventDetailParser;
-import com.solnotor.mywellness.api.response.events.EventParticipantParser;
+import com.solnotor.mywellness.api.response.events.FacilityAreaParser;
+import com.solnotor.mywellness.api.response.events.FacilityDetailsParser;
 import com.solnotor.mywellness.api.response.events.EventScheduleParser;
-import com.solnotor.mywellness.api.response.events.EventStatusParser;
-import com.solnotor.mywellness.api.response.events.EventSummaryParser;
+import com.solnotor.mywellness.api.response.events.ServicesParser;
+import com.solnotor.mywellness.api.response.events.FacilitySettingsParser;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -70,7 +70,7 @@ public class FacilityApi {
 
     /** GetPrivacyPolicyOperation */
     
-    public EventSummaryParser getPrivacyPolicy(final TokenRequest request) throws IOException {
+    public FacilitySettingsParser getPrivacyPolicy(final TokenRequest request) throws IOException {
 
         // The base url is passed to the client here, while getAppCustomization passes null; the
         // client decides what a null base means.
@@ -101,7 +101,7 @@ public class FacilityApi {
         // check for null.
         if (jsonResponse == null) return null;
 
-        EventSummaryParser parser = EventSummaryParser
+        FacilitySettingsParser parser = FacilitySettingsParser
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();
@@ -120,7 +120,7 @@ public class FacilityApi {
     }
     /** MyWellnessAppCustomizationOperation */
     
-    public EventDetailParser getAppCustomization(final TokenOnlyRequest request) throws IOException {
+    public FacilityAreaParser getAppCustomization(final TokenOnlyRequest request) throws IOException {
 
         // The base url is passed as null here, unlike the signed calls that pass baseUrl.
         String url = client.signRequest(null, "Core", "Facility", facilityId, "MyWellnessAppCustomization");
@@ -142,7 +142,7 @@ public class FacilityApi {
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
-        EventDetailParser parser = EventDetailParser
+        FacilityAreaParser parser = FacilityAreaParser
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();
@@ -159,7 +159,7 @@ public class FacilityApi {
     }
     /** PublicProfileOperation */
     
-    public EventParticipantParser getPublicProfile(final DomainRequest request) throws IOException {
+    public FacilityDetailsParser getPublicProfile(final DomainRequest request) throws IOException {
 
         // This call never sets a token on the request, yet a token in the response is still saved
         // below.
@@ -174,7 +174,7 @@ public class FacilityApi {
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
-        EventParticipantParser parser = EventParticipantParser
+        FacilityDetailsParser parser = FacilityDetailsParser
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();
@@ -231,9 +231,9 @@ public class FacilityApi {
     }
     /** ServicesOperation */
     
-    public EventStatusParser getServices(final AvailabilityRequest request) throws IOException {
+    public ServicesParser getServices(final AvailabilityRequest request) throws IOException {
 
-        // Same flow as the other calls; the parsed EventStatusParser is returned even when it
+        // Same flow as the other calls; the parsed ServicesParser is returned even when it
         // holds no token.
         String url = client.signRequest(baseUrl, "Core", "Facility", facilityId, "Services");
 
@@ -254,7 +254,7 @@ public class FacilityApi {
         String jsonResponse = responseEntry.body;
         if (jsonResponse == null) return null;
 
-        EventStatusParser parser = EventStatusParser
+        ServicesParser parser = ServicesParser
                 .parse(jsonResponse, new DateDeserializer());
 
         String _tokenResponse = parser.getToken();

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 
 import com.solnotor.mywellness.api.request.modules.ModulesRequest;
-import com.solnotor.mywellness.api.response.modules.ModulesResponseParser;
+import com.solnotor.mywellness.api.response.modules.FacilityPageResponseParser;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -43,8 +43,8 @@ public class FacilitySearchClient {
         this.account = account;
     }
 
-    public ModulesResponseParser searchFacilities(ModulesRequest request) throws IOException {
-        ModulesResponseParser result;
+    public FacilityPageResponseParser searchFacilities(ModulesRequest request) throws IOException {
+        FacilityPageResponseParser result;
 
         String sigHash = apiClient.signRequest(this.serverUrl, "Core", "Chain", this.userId, "SearchFacilities");
 
@@ -56,7 +56,7 @@ public class FacilitySearchClient {
         if (content == null) {
             return null;
         }
-        result = ModulesResponseParser.parse(content, new DateDeserializer());
+        result = FacilityPageResponseParser.parse(content, new DateDeserializer());
 
         String token = result.getToken();
         if (useLegacyAuth && token != null)

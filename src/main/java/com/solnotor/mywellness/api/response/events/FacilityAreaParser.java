@@ -12,15 +12,15 @@ import java.util.Date;
  * Wraps a FacilityAreaResponse in the ApiResponse envelope; every Date field is read through the
  * deserializer passed in.
  */
-public class EventDetailParser extends ApiResponse<FacilityAreaResponse> {
+public class FacilityAreaParser extends ApiResponse<FacilityAreaResponse> {
 
-    static public EventDetailParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
+    static public FacilityAreaParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
-        return gson.fromJson(json, EventDetailParser.class);
+        return gson.fromJson(json, FacilityAreaParser.class);
     }
 
 }

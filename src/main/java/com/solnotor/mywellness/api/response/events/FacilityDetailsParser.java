@@ -12,14 +12,14 @@ import java.util.Date;
  * Wraps FacilityDetails in the ApiResponse envelope; every Date field is read through the
  * deserializer passed in.
  */
-public class EventParticipantParser extends ApiResponse<FacilityDetails> {
+public class FacilityDetailsParser extends ApiResponse<FacilityDetails> {
 
-    static public EventParticipantParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
+    static public FacilityDetailsParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
-        return gson.fromJson(json, EventParticipantParser.class);
+        return gson.fromJson(json, FacilityDetailsParser.class);
     }
 }

@@ -12,14 +12,14 @@ import java.util.Date;
  * Wraps FacilitySettings in the ApiResponse envelope; every Date field is read through the
  * deserializer passed in.
  */
-public class EventSummaryParser extends ApiResponse<FacilitySettings> {
+public class FacilitySettingsParser extends ApiResponse<FacilitySettings> {
 
-    static public EventSummaryParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
+    static public FacilitySettingsParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
-        return gson.fromJson(json, EventSummaryParser.class);
+        return gson.fromJson(json, FacilitySettingsParser.class);
     }
 }

@@ -12,14 +12,14 @@ import java.util.Date;
  * Wraps a ServicesResponse in the ApiResponse envelope; every Date field is read through the
  * deserializer passed in.
  */
-public class EventStatusParser extends ApiResponse<ServicesResponse> {
+public class ServicesParser extends ApiResponse<ServicesResponse> {
 
-    static public EventStatusParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
+    static public ServicesParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(java.util.Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
-        return gson.fromJson(json, EventStatusParser.class);
+        return gson.fromJson(json, ServicesParser.class);
     }
 }

@@ -12,9 +12,9 @@ import java.util.Date;
  * Wraps a FacilityPage in the ApiResponse envelope; Date fields are read only through the
  * deserializer passed in.
  */
-public class ModulesResponseParser extends ApiResponse<FacilityPage> {
+public class FacilityPageResponseParser extends ApiResponse<FacilityPage> {
 
-    static public ModulesResponseParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
+    static public FacilityPageResponseParser parse(String json, JsonDeserializer<Date> dateDeserializer) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Registered before create() so that the built Gson uses it; a registration after create()
@@ -22,6 +22,6 @@ public class ModulesResponseParser extends ApiResponse<FacilityPage> {
         gsonBuilder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = gsonBuilder.create();
 
-        return gson.fromJson(json, ModulesResponseParser.class);
+        return gson.fromJson(json, FacilityPageResponseParser.class);
     }
 }
