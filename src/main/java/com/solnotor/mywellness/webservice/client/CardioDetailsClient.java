@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 
 import com.solnotor.mywellness.api.service.facility.FacilityRequest;
-import com.solnotor.mywellness.api.service.facility.response.FacilityResponse;
+import com.solnotor.mywellness.api.service.facility.response.CardioLogResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -45,7 +45,7 @@ public class CardioDetailsClient
 
     }
 
-    public FacilityResponse submitCardioDetails(FacilityRequest payload) throws IOException
+    public CardioLogResponse submitCardioDetails(FacilityRequest payload) throws IOException
     {
         String baseRequestUrl = apiClient.signRequest(null, "Training", "CardioLog", applicationId, "Details");
 
@@ -80,7 +80,7 @@ public class CardioDetailsClient
         if (responseBody == null)
             return null;
 
-        FacilityResponse responseObject = FacilityResponse.fromJson(responseBody, new DateDeserializer());
+        CardioLogResponse responseObject = CardioLogResponse.fromJson(responseBody, new DateDeserializer());
 
         String authToken = responseObject.getToken();
 

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 
 import com.solnotor.mywellness.api.service.user.UserTokenRequest;
-import com.solnotor.mywellness.api.service.user.response.UserResponse;
+import com.solnotor.mywellness.api.service.user.response.EquipmentDetailResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -45,7 +45,7 @@ public class EquipmentDetailsClient
 
     }
 
-    public UserResponse submitEquipmentDetails(UserTokenRequest payload) throws IOException
+    public EquipmentDetailResponse submitEquipmentDetails(UserTokenRequest payload) throws IOException
     {
         String baseRequestUrl = apiClient.signRequest(null, "Training", "Equipment", applicationId, "Details");
 
@@ -80,7 +80,7 @@ public class EquipmentDetailsClient
         if (responseBody == null)
             return null;
 
-        UserResponse responseObject = UserResponse.fromJson(responseBody, new DateDeserializer());
+        EquipmentDetailResponse responseObject = EquipmentDetailResponse.fromJson(responseBody, new DateDeserializer());
 
         String authToken = responseObject.getToken();
 

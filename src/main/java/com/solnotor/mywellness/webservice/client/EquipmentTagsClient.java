@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.solnotor.mywellness.api.service.token.JsonPayload;
 import com.solnotor.mywellness.api.service.token.TokenRequest;
-import com.solnotor.mywellness.api.service.session.SecondarySessionResponse;
-import com.solnotor.mywellness.api.service.session.SessionResponse;
+import com.solnotor.mywellness.api.service.session.SyncInfoResponse;
+import com.solnotor.mywellness.api.service.session.EquipmentTagsApiResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -48,7 +48,7 @@ public class EquipmentTagsClient
 
     }
 
-    public SessionResponse submitEquipmentTags(TokenRequest payload) throws IOException
+    public EquipmentTagsApiResponse submitEquipmentTags(TokenRequest payload) throws IOException
     {
         String baseRequestUrl = apiClient.signRequest(null, "Training", "Application", applicationId, "EquipmentTags");
 
@@ -84,7 +84,7 @@ public class EquipmentTagsClient
         if (responseBody == null)
             return null;
 
-        SessionResponse responseObject = SessionResponse.fromJson(responseBody, new DateDeserializer());
+        EquipmentTagsApiResponse responseObject = EquipmentTagsApiResponse.fromJson(responseBody, new DateDeserializer());
 
         String authToken = responseObject.getToken();
 
@@ -109,7 +109,7 @@ public class EquipmentTagsClient
         return responseObject;
     }
 
-    public SecondarySessionResponse getEquipmentLastUpdate(JsonPayload payload) throws IOException
+    public SyncInfoResponse getEquipmentLastUpdate(JsonPayload payload) throws IOException
     {
         // This request carries no token; only the response token is stored.
         String baseRequestUrl = apiClient.signRequest(null, "Training", "Application", applicationId, "GetEquipmentLastUpdate");
@@ -123,7 +123,7 @@ public class EquipmentTagsClient
         if (responseBody == null)
             return null;
 
-        SecondarySessionResponse responseObject = SecondarySessionResponse.fromJson(responseBody, new DateDeserializer());
+        SyncInfoResponse responseObject = SyncInfoResponse.fromJson(responseBody, new DateDeserializer());
 
         String authToken = responseObject.getToken();
 

@@ -10,15 +10,15 @@ import java.util.Date;
 /**
  * Typed API response whose payload is EquipmentTagsResponse.
  */
-public class SessionResponse extends ApiResponse<EquipmentTagsResponse> {
+public class EquipmentTagsApiResponse extends ApiResponse<EquipmentTagsResponse> {
 
   /**
    * Builds a fresh Gson for each call with dateAdapter bound to Date.class. Every Date in the
    * payload therefore goes through that adapter, so its format must match the server's.
    */
-  public static SessionResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
+  public static EquipmentTagsApiResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.registerTypeAdapter(Date.class, dateAdapter);
-    return builder.create().fromJson(value, SessionResponse.class);
+    return builder.create().fromJson(value, EquipmentTagsApiResponse.class);
   }
 }

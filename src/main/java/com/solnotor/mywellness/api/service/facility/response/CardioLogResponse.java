@@ -10,15 +10,15 @@ import java.util.Date;
 /**
  * API response carrying a CardioLog payload.
  */
-public class FacilityResponse extends ApiResponse<CardioLog> {
+public class CardioLogResponse extends ApiResponse<CardioLog> {
 
   /**
    * Dates are handled by dateAdapter, registered for Date.class before create(). Building Gson
    * after that registration is what applies it.
    */
-  public static FacilityResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
+  public static CardioLogResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.registerTypeAdapter(Date.class, dateAdapter);
-    return builder.create().fromJson(value, FacilityResponse.class);
+    return builder.create().fromJson(value, CardioLogResponse.class);
   }
 }

@@ -10,15 +10,15 @@ import java.util.Date;
 /**
  * Same parsing pattern as SessionResponse, but the payload is SyncInfo.
  */
-public class SecondarySessionResponse extends ApiResponse<SyncInfo> {
+public class SyncInfoResponse extends ApiResponse<SyncInfo> {
 
   /**
    * A new builder is made on every call. Each parse uses only the adapter passed in, with no
    * shared state between calls.
    */
-  public static SecondarySessionResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
+  public static SyncInfoResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.registerTypeAdapter(Date.class, dateAdapter);
-    return builder.create().fromJson(value, SecondarySessionResponse.class);
+    return builder.create().fromJson(value, SyncInfoResponse.class);
   }
 }

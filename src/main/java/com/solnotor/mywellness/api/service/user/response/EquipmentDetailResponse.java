@@ -10,15 +10,15 @@ import java.util.Date;
 /**
  * API response carrying an EquipmentDetail payload.
  */
-public class UserResponse extends ApiResponse<EquipmentDetail> {
+public class EquipmentDetailResponse extends ApiResponse<EquipmentDetail> {
 
   /**
    * The adapter must be registered before create(), since a built Gson cannot take more adapters.
    */
-  public static UserResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
+  public static EquipmentDetailResponse fromJson(String value, JsonDeserializer<Date> dateAdapter) {
     GsonBuilder builder = new GsonBuilder();
     builder.registerTypeAdapter(Date.class, dateAdapter);
-    return builder.create().fromJson(value, UserResponse.class);
+    return builder.create().fromJson(value, EquipmentDetailResponse.class);
   }
 
 }
