@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 
 import com.solnotor.mywellness.api.request.data.TokenExtDataRequest;
-import com.solnotor.mywellness.api.response.data.ExtDataResponse;
+import com.solnotor.mywellness.api.response.data.DeletedStatusResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -41,11 +41,11 @@ public class PerformedActivityClient {
     }
 
     //deleteTrackingActivityResult
-    public ExtDataResponse deleteTrackingActivityResult(TokenExtDataRequest request) throws IOException {
+    public DeletedStatusResponse deleteTrackingActivityResult(TokenExtDataRequest request) throws IOException {
         // The language value goes in the position other clients use for facilityId, because this
         // client has no facility.
         String url = client.signRequest(null, "Training", "PerformedPhysicalActivity", language, "DeleteTrackingActivityResult");
-        ExtDataResponse response = null;
+        DeletedStatusResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -68,7 +68,7 @@ public class PerformedActivityClient {
         // A null body returns null without touching any stored token.
         if (responseBody == null) return null;
 
-        response = ExtDataResponse.fromJson(responseBody, new DateDeserializer());
+        response = DeletedStatusResponse.fromJson(responseBody, new DateDeserializer());
 
         // A non-null token is written back to the account store and the header. When account is
         // null, sessionCallback, if set, receives the token, even if it is null.

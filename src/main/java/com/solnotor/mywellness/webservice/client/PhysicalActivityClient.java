@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.solnotor.mywellness.api.request.measure.GuideMeRequest;
 import com.solnotor.mywellness.api.request.measure.MeasurementSystemRequest;
-import com.solnotor.mywellness.api.response.measure.ActivityTypeResponse;
-import com.solnotor.mywellness.api.response.measure.MeasurementSystemResponse;
+import com.solnotor.mywellness.api.response.measure.TrackingActivityHolderResponse;
+import com.solnotor.mywellness.api.response.measure.ExerciseDetailResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer;
@@ -44,10 +44,10 @@ public class PhysicalActivityClient {
      * The public-info call attaches no token to the outgoing request. It still stores any token
      * found in the response, as the other calls do.
      */
-    public MeasurementSystemResponse getPhysicalActivityPublicInfo(MeasurementSystemRequest request) throws IOException {
+    public ExerciseDetailResponse getPhysicalActivityPublicInfo(MeasurementSystemRequest request) throws IOException {
         // Signs with language. getTrackingActivityDetails passes null instead.
         String url = client.signRequest(language, "Training", "PhysicalActivity", facilityId, "GetPhysicalActivityPublicInfo");
-        MeasurementSystemResponse response = null;
+        ExerciseDetailResponse response = null;
 
         final String urlString = buildUrl(request, "Training", "PhysicalActivity", "GetPhysicalActivityPublicInfo", facilityId);
 
@@ -55,7 +55,7 @@ public class PhysicalActivityClient {
         // A null body returns null to the caller.
         if (responseBody == null) return null;
 
-        response = MeasurementSystemResponse.fromJson(responseBody, new DateDeserializer());
+        response = ExerciseDetailResponse.fromJson(responseBody, new DateDeserializer());
 
         String token = response.getToken();
         // Because useLocalToken is always false, a token in the response goes to the account when
@@ -76,10 +76,10 @@ public class PhysicalActivityClient {
         return response;
     }
 
-    public ActivityTypeResponse getTrackingActivityDetails(GuideMeRequest request) throws IOException {
+    public TrackingActivityHolderResponse getTrackingActivityDetails(GuideMeRequest request) throws IOException {
         // Unlike the public-info call, this one authenticates the request before sending it.
         String url = client.signRequest(null, "Training", "PhysicalActivity", facilityId, "GetTrackingActivityDetails");
-        ActivityTypeResponse response = null;
+        TrackingActivityHolderResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -103,7 +103,7 @@ public class PhysicalActivityClient {
         String responseBody = this.client.send(url, request.toJson(), HttpMethod.POST, urlString).body;
         if (responseBody == null) return null;
 
-        response = ActivityTypeResponse.fromJson(responseBody, new DateDeserializer());
+        response = TrackingActivityHolderResponse.fromJson(responseBody, new DateDeserializer());
 
         // A refreshed token from the response replaces the stored one. Without this step the next
         // call would reuse the older token.

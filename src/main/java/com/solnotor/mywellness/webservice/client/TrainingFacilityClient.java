@@ -19,7 +19,7 @@ import com.solnotor.mywellness.api.response.read.ExerciseListParsedResponse;
 import com.solnotor.mywellness.api.response.read.ExerciseListRawResponse;
 import com.solnotor.mywellness.api.response.read.ExerciseListResponse;
 import com.solnotor.mywellness.api.response.read.ItemListResponse;
-import com.solnotor.mywellness.api.response.read.ListResponse;
+import com.solnotor.mywellness.api.response.read.PhysicalActivityListResponse;
 import com.solnotor.mywellness.api.response.read.TrainingProgramSuggestionsResponse;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils;
 import com.solnotor.mywellness.sdk.android.common.internalInterface.AuthTokenProvider;
@@ -76,11 +76,11 @@ public class TrainingFacilityClient {
      * store, then account, then sessionCallback), puts the token on the request, posts, and parses
      * the body. It then writes any token from the response back to that same source.
      */
-    public ListResponse getClasses(ClassSearchRequest request) throws IOException {
+    public PhysicalActivityListResponse getClasses(ClassSearchRequest request) throws IOException {
         // Only getOnlineEquipments, searchPhysicalActivitiesByEquipment and
         // searchPhysicalActivitiesByGroup pass language here. The other calls pass null.
         String url = client.signRequest(null, "Training", "Facility", facilityId, "GetClasses");
-        ListResponse response = null;
+        PhysicalActivityListResponse response = null;
         if(this.useLocalToken) {
             request.setToken(AuthTokenProvider.getAuthToken(context));
         }
@@ -107,7 +107,7 @@ public class TrainingFacilityClient {
         // for null.
         if (responseBody == null) return null;
 
-        response = ListResponse.fromJson(responseBody, new DateDeserializer());
+        response = PhysicalActivityListResponse.fromJson(responseBody, new DateDeserializer());
 
         // The response may carry a refreshed token. Storing it here keeps the next call
         // authenticated.

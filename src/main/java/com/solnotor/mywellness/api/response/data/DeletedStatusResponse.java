@@ -11,15 +11,15 @@ import java.util.Date;
 /**
  * Response whose payload is a DeletedStatus.
  */
-public class ExtDataResponse extends ApiResponse<DeletedStatus> {
+public class DeletedStatusResponse extends ApiResponse<DeletedStatus> {
     /**
      * Date fields are read through the supplied adapter; empty input yields null and malformed
      * JSON throws.
      */
-    public static ExtDataResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
+    public static DeletedStatusResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = builder.create();
-        return gson.fromJson(response, ExtDataResponse.class);
+        return gson.fromJson(response, DeletedStatusResponse.class);
     }
 }

@@ -11,17 +11,17 @@ import java.util.Date;
 /**
  * Response whose payload is an ExerciseDetail.
  */
-public class MeasurementSystemResponse extends ApiResponse<ExerciseDetail> {
+public class ExerciseDetailResponse extends ApiResponse<ExerciseDetail> {
     /**
      * The caller's Date adapter is registered before create() so it covers every Date in the
      * payload; empty input yields null.
      */
-    public static MeasurementSystemResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
+    public static ExerciseDetailResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder builder = new GsonBuilder();
 
         builder.registerTypeAdapter(Date.class, dateDeserializer);
 
         Gson gson = builder.create();
-        return gson.fromJson(response, MeasurementSystemResponse.class);
+        return gson.fromJson(response, ExerciseDetailResponse.class);
     }
 }

@@ -11,15 +11,15 @@ import java.util.Date;
 /**
  * Response whose payload is a TrackingActivityHolder.
  */
-public class ActivityTypeResponse extends ApiResponse<TrackingActivityHolder> {
+public class TrackingActivityHolderResponse extends ApiResponse<TrackingActivityHolder> {
     /**
      * A new Gson is built per call with the supplied Date adapter; empty input yields null and
      * malformed JSON throws.
      */
-    public static ActivityTypeResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
+    public static TrackingActivityHolderResponse fromJson(String response, JsonDeserializer<Date> dateDeserializer) {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, dateDeserializer);
         Gson gson = builder.create();
-        return gson.fromJson(response, ActivityTypeResponse.class);
+        return gson.fromJson(response, TrackingActivityHolderResponse.class);
     }
 }

@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Response whose payload is a list of PhysicalActivity records, read from JSON.
  */
-public class ListResponse extends ApiResponse<List<PhysicalActivity>> {
+public class PhysicalActivityListResponse extends ApiResponse<List<PhysicalActivity>> {
     /**
      * The given adapter handles every Date field in the payload tree; returns null for empty input
      * and throws on malformed JSON.
      */
-    public static ListResponse fromJson(String str, JsonDeserializer<Date> jsonDateDeserializer) {
+    public static PhysicalActivityListResponse fromJson(String str, JsonDeserializer<Date> jsonDateDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Date.class, jsonDateDeserializer);
-        return gsonBuilder.create().fromJson(str, ListResponse.class);
+        return gsonBuilder.create().fromJson(str, PhysicalActivityListResponse.class);
     }
 }
