@@ -135,37 +135,26 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         // one superclass for proxy instances, so managed and unmanaged objects of the same model
         // take the same branch.
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(FacilityTrainingProgramRealmProxy.copyOrUpdate(realm, (FacilityTrainingProgramRealmProxy.FacilityTrainingProgramRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class), (com.solnotor.mywellness.storage.realm.model.ZoneRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(ChallengeRealmProxy.copyOrUpdate(realm, (ChallengeRealmProxy.ChallengeColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class), (com.solnotor.mywellness.storage.realm.model.PayloadRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(CalendarItemEventRealmProxy.copyOrUpdate(realm, (CalendarItemEventRealmProxy.CalendarItemEventRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class), (com.solnotor.mywellness.storage.realm.model.ExerciseRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(UserChallengeRealmProxy.copyOrUpdate(realm, (UserChallengeRealmProxy.UserChallengeRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class), (com.solnotor.mywellness.storage.realm.model.ProfileRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(PersonalRecordCategoryRealmProxy.copyOrUpdate(realm, (PersonalRecordCategoryRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class), (com.solnotor.mywellness.storage.realm.model.SettingsRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(HrZoneStorageRealmProxy.copyOrUpdate(realm, (HrZoneStorageRealmProxy.HrZoneStorageRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.hr.model.HrPathRecord.class), (com.solnotor.mywellness.hr.model.HrPathRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(PersonalRecordRealmProxy.copyOrUpdate(realm, (PersonalRecordRealmProxy.PersonalRecordRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class), (com.solnotor.mywellness.storage.realm.model.WorkoutRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(TrainingPlanSearchFiltersRealmProxy.copyOrUpdate(realm, (TrainingPlanSearchFiltersRealmProxy.TrainingPlanSearchFiltersRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class), (com.solnotor.mywellness.storage.realm.model.DeviceRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(TrackingActivityItemRealmProxy.copyOrUpdate(realm, (TrackingActivityItemRealmProxy.TrackingActivityItemRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class), (com.solnotor.mywellness.storage.realm.model.MeasurementRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(UserClosedChallengeRealmProxy.copyOrUpdate(realm, (UserClosedChallengeRealmProxy.UserClosedChallengeRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.GoalRecord.class), (com.solnotor.mywellness.storage.realm.model.GoalRecord) obj, update, cache, flags));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(SyncedDataRealmProxy.copyOrUpdate(realm, (SyncedDataRealmProxy.SyncedDataRealmColumnInfo) realm.getSchema().getColumnInfo(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class), (com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) obj, update, cache, flags));
         } else {
             // This is reached only for an object whose resolved class is none of the eleven models
@@ -306,37 +295,26 @@ class MyWellnessModulesRealmMediator extends io.realm.internal.RealmProxyMediato
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ZoneRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(FacilityTrainingProgramRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.ZoneRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.PayloadRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(ChallengeRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.PayloadRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ExerciseRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(CalendarItemEventRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.ExerciseRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.ProfileRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(UserChallengeRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.ProfileRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.SettingsRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(PersonalRecordCategoryRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.SettingsRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.hr.model.HrPathRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(HrZoneStorageRealmProxy.createDetachedCopy((com.solnotor.mywellness.hr.model.HrPathRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.WorkoutRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(PersonalRecordRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.WorkoutRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.DeviceRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(TrainingPlanSearchFiltersRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.DeviceRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.MeasurementRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(TrackingActivityItemRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.MeasurementRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.GoalRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(UserClosedChallengeRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.GoalRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord.class)) {
-            //noinspection unchecked
             return clazz.cast(SyncedDataRealmProxy.createDetachedCopy((com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord) realmObject, 0, maxDepth, cache));
         } else {
             // This is reached for any object whose superclass is not one of the listed models.
