@@ -90,22 +90,20 @@ public class HeartRateChartBinding extends LogbookHeartRateItemBinding  {
 
   @Override
   public void setShowMin(boolean showMin) {
-    // The argument is stored in mShowMax, which executeBindings reads as showMax. Bit 0x2 drives
-    // the chart height, the margin and the divider.
-    this.mShowMax = showMin;
+    // Bit 0x1 drives only the bands layout.
+    this.mShowMin = showMin;
     synchronized(this) {
-      mDirtyFlags |= 0x2L;
+      mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(23);
     super.requestRebind();
   }
   @Override
   public void setShowMax(boolean showMax) {
-    // The argument is stored in mShowMin, which executeBindings reads as showMin. Bit 0x1 drives
-    // only the bands layout.
-    this.mShowMin = showMax;
+    // Bit 0x2 drives the chart height, the margin and the divider.
+    this.mShowMax = showMax;
     synchronized(this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(58);
     super.requestRebind();

@@ -50,4 +50,13 @@ public class BindingLayoutsTest {
         assertNotNull(binding.spinnerSelection);
         assertEquals(R.id.chart_container, binding.chartContainer.getId());
     }
+
+    @Test
+    public void heartRateChartShownAtMaxTakesTheTallerHeight() {
+        LogbookHeartRateItemBinding binding = LogbookHeartRateItemBinding.inflate(inflater, null, false);
+        binding.setShowMax(true);
+        binding.executePendingBindings();
+        assertEquals(Math.round(inflater.getContext().getResources().getDimension(R.dimen.hr_chart_height)),
+                binding.chartBackground.getLayoutParams().height);
+    }
 }
