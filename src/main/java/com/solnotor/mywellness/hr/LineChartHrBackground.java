@@ -111,12 +111,12 @@ public class LineChartHrBackground extends LineChart implements LineDataProvider
      * Restrains the view port, adding the right padding in lean mode
      */
     private void restrainViewPort() {
-        // Each call adds rightPadding to the current right offset again; updateContentRect calls
-        // this only while the offset is not yet equal to rightPadding.
+        // In lean mode the right offset is set to rightPadding; updateContentRect calls this only
+        // while the offset is not yet equal to rightPadding.
         mViewPortHandler.restrainViewPort(
                 mViewPortHandler.offsetLeft(),
                 mViewPortHandler.offsetTop(),
-                isLeanMode() ? mViewPortHandler.offsetRight() + rightPadding : mViewPortHandler.offsetRight(),
+                isLeanMode() ? rightPadding : mViewPortHandler.offsetRight(),
                 mViewPortHandler.offsetBottom());
         invalidate();
     }

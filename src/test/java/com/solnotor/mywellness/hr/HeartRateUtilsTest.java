@@ -3,7 +3,14 @@ package com.solnotor.mywellness.hr;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
 import com.solnotor.sdk.btleheartrate.BleHeartRatePathPoint;
 
@@ -15,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** The heart-rate bands: zones from the maximum heart rate and the time spent in each. */
+/** The heart-rate bands: zones from the maximum heart rate, the time spent in each, and their chart. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateUtilsTest {
 
@@ -56,5 +63,23 @@ public class HeartRateUtilsTest {
         List<HeartRateZone> zones = HeartRateUtils.computeZoneTimes(Arrays.asList(point(114, 2000)), 190f, context);
 
         assertEquals(2d, zones.get(0).getSecondsInZone(), 0);
+    }
+
+    @Test
+    public void leanChartKeepsItsContentWidthFromOneDrawToTheNext() {
+        LineChartHrBackground chart = new LineChartHrBackground(context, null);
+        chart.setLayoutParams(new ViewGroup.LayoutParams(400, 300));
+        chart.setLeanMode(true);
+        chart.setData(HeartRateUtils.createZones(190f, context), 190, 60);
+        chart.setData(new LineData(new LineDataSet(Arrays.asList(new Entry(0, 100), new Entry(1, 120)), "hr")));
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 400, 300);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+
+        chart.draw(canvas);
+        float right = chart.getViewPortHandler().contentRight();
+        chart.draw(canvas);
+        assertEquals(right, chart.getViewPortHandler().contentRight(), 0);
     }
 }
