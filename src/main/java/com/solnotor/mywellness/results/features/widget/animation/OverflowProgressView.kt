@@ -7,6 +7,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RotateDrawable
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -268,5 +269,24 @@ class OverflowProgressView @JvmOverloads constructor(
         private val parcelable: Parcelable,
         val progress: Int,
         val max: Int,
-    ) : BaseSavedState(parcelable)
+    ) : BaseSavedState(parcelable) {
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(progress)
+            out.writeInt(max)
+        }
+
+        companion object {
+            // The base state reads back what BaseSavedState wrote ahead of the two values.
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) =
+                    BaseSavedState(source, SavedState::class.java.classLoader).let {
+                        SavedState(it.superState, source.readInt(), source.readInt())
+                    }
+
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
+        }
+    }
 }
