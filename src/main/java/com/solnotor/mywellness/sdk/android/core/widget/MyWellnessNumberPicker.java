@@ -26,7 +26,7 @@ public class MyWellnessNumberPicker extends NumberPicker {
     private int styleIndex = -1;
     private int styleFontIndex = -1;
     // Children that NumberPicker adds inside its own constructor arrive before the field values
-    // above are set and the attributes are read, so they are left unstyled.
+    // above are set and the attributes are read, so they are styled once the attributes are read.
     private boolean attributesRead;
 
     public MyWellnessNumberPicker(Context context, AttributeSet attrs) {
@@ -50,6 +50,9 @@ public class MyWellnessNumberPicker extends NumberPicker {
 
         a.recycle();
         attributesRead = true;
+        for (int i = 0; i < getChildCount(); i++) {
+            applyStyle(getChildAt(i));
+        }
     }
 
     private void applyStyle(View child) {
