@@ -29,12 +29,12 @@ class WelcomeBackFragment : BaseFormFragment() {
     //region public factory methods
     companion object Factory {
         /**
-         * The account is held only in a field, not in arguments, so it is null after the fragment
-         * is recreated and the `account!!` reads below would throw.
+         * The account is kept in the arguments, so onCreate reads it back after the fragment is
+         * recreated.
          */
         fun newInstance(account: Account): WelcomeBackFragment {
             val fragment = WelcomeBackFragment()
-            fragment.account = account
+            fragment.arguments = Bundle().apply { putParcelable("account", account) }
             return fragment
         }
     }
@@ -76,6 +76,7 @@ class WelcomeBackFragment : BaseFormFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        account = arguments?.getParcelable("account")
         // Scoped to the activity, so the view model is shared with the host and outlives this
         // fragment's view.
         mViewModel = ViewModelProviders.of(activity!!)[WelcomeViewModel::class.java]
