@@ -103,8 +103,8 @@ class CollectionRecyclerView : CollectionView {
         collectionContainer.adapter = mAdapter as CellLayoutAdapter
         collectionContainer.addItemDecoration(spaceDecoration)
         setLoading(false)
-        //se ho elementi visibili uso quelli come dimensione
-        bindHeader(title, subtitle, visibleElements, collectionContainer.adapter!!.itemCount, seeAllText, listener, forceSeeAllVisibility)
+        // As in setup, the header gets the full collection size, not the trimmed adapter count.
+        bindHeader(title, subtitle, visibleElements, collection.size, seeAllText, listener, forceSeeAllVisibility)
         setupVisibility(collection.size)
 
         return this
