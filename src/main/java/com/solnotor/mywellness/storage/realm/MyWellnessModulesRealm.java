@@ -3,6 +3,7 @@ package com.solnotor.mywellness.storage.realm;
 import com.solnotor.mywellness.hr.model.HrPathRecord;
 import com.solnotor.mywellness.storage.realm.model.DeviceRecord;
 import com.solnotor.mywellness.storage.realm.model.ExerciseRecord;
+import com.solnotor.mywellness.storage.realm.model.FlagPayloadRecord;
 import com.solnotor.mywellness.storage.realm.model.GoalRecord;
 import com.solnotor.mywellness.storage.realm.model.KeyedCounterRecord;
 import com.solnotor.mywellness.storage.realm.model.MeasurementRecord;
@@ -31,6 +32,7 @@ import io.realm.annotations.RealmModule;
         MeasurementRecord.class,
         KeyedCounterRecord.class,
         HrPathRecord.class,
+        FlagPayloadRecord.class,
 })
 public class MyWellnessModulesRealm {
 }
