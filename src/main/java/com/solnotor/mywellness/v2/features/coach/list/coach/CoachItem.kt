@@ -97,9 +97,9 @@ class CoachItem(
 
             name.text = userCoach.firstName + " " + userCoach.lastName
 
-            // The line under the name shows the facility's zipCode, and stays empty when there is
+            // The line under the name shows the facility's name, and stays empty when there is
             // no facility.
-            val facilityName = userCoach.facilityItem?.zipCode ?: ""
+            val facilityName = userCoach.facilityItem?.name ?: ""
             facility.text = facilityName
 
             // A blank URL, including whitespace only, falls back to the placeholder image.
