@@ -32,8 +32,8 @@ class SectionAdapter(private val context: Context, private val sectionLayoutId: 
     }
 
     /**
-     * Changes in the wrapped adapter are forwarded with their positions unchanged. Those positions
-     * do not count the headers in between.
+     * Changes in the wrapped adapter are forwarded with their start moved past the headers placed
+     * before it.
      */
     init {
         baseAdapter.registerAdapterDataObserver(
@@ -44,17 +44,17 @@ class SectionAdapter(private val context: Context, private val sectionLayoutId: 
                 }
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                     nonEmpty = baseAdapter.itemCount > 0
-                    notifyItemRangeChanged(positionStart, itemCount)
+                    notifyItemRangeChanged(toSectionedPosition(positionStart), itemCount)
                 }
 
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     nonEmpty = baseAdapter.itemCount > 0
-                    notifyItemRangeInserted(positionStart, itemCount)
+                    notifyItemRangeInserted(toSectionedPosition(positionStart), itemCount)
                 }
 
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                     nonEmpty = baseAdapter.itemCount > 0
-                    notifyItemRangeRemoved(positionStart, itemCount)
+                    notifyItemRangeRemoved(toSectionedPosition(positionStart), itemCount)
                 }
             }
         )
@@ -76,6 +76,16 @@ class SectionAdapter(private val context: Context, private val sectionLayoutId: 
             sectionsBefore--
         }
         return position + sectionsBefore
+    }
+
+    // Maps a wrapped adapter position to this adapter's position, past the headers placed before it
+    private fun toSectionedPosition(basePosition: Int): Int {
+        var sectionsBefore = 0
+        for(i in 0 until sections.size()) {
+            if(sections.valueAt(i).position > basePosition) break
+            sectionsBefore++
+        }
+        return basePosition + sectionsBefore
     }
 
     // Each header's position is shifted by the number of headers placed before it
