@@ -96,6 +96,7 @@ open class BaseApiClient(protected val context: Context, protected val config: A
             return AccountUtils.getStoredAccount(context)
         }
 
+    /** The stored account's user id, despite the name: the clients here take it as their user id. */
     open val accessToken: String?
         get() {
             return account?.let {
@@ -103,6 +104,7 @@ open class BaseApiClient(protected val context: Context, protected val config: A
             }
         }
 
+    /** The stored account's auth token, despite the name: getClientWithAuth sends it as the bearer. */
     open val userId: String?
         get() {
             return account?.let {

@@ -29,7 +29,7 @@ class NotificationRepository(context: Context, config: BaseApiClient.ApiConfig) 
             // Both !! turn a missing client or access token into an exception, which the catch
             // below reports as a failure instead of crashing.
             val client = ApiClient.getInstance()!!
-            client.setAccessToken(accessToken!!)
+            client.setAccessToken(userId!!)
             val notificationsApi = client.notifications()
             val notificationsCall = notificationsApi.notifications
             val response = notificationsCall.execute()
@@ -50,7 +50,7 @@ class NotificationRepository(context: Context, config: BaseApiClient.ApiConfig) 
     fun getUnreadCount(): ApiResult<BaseResponse<NotificationUnread>> {
         return try {
             val client = ApiClient.getInstance()!!
-            client.setAccessToken(accessToken!!)
+            client.setAccessToken(userId!!)
             val notificationsApi = client.notifications()
             val notificationsCall = notificationsApi.unreadCount()
             val response = notificationsCall.execute()
@@ -68,7 +68,7 @@ class NotificationRepository(context: Context, config: BaseApiClient.ApiConfig) 
     fun updateNotifications(notifications: NotificationList): ApiResult<BaseResponse<NotificationUpdatedList>> {
         return try {
             val client = ApiClient.getInstance()!!
-            client.setAccessToken(accessToken!!)
+            client.setAccessToken(userId!!)
             val notificationsApi = client.notifications()
             val notificationsCall = notificationsApi.update(notifications)
             val response = notificationsCall.execute()
@@ -86,7 +86,7 @@ class NotificationRepository(context: Context, config: BaseApiClient.ApiConfig) 
     fun deleteNotifications(notifications: NotificationList): ApiResult<BaseResponse<NotificationDeletedList>> {
         return try {
             val client = ApiClient.getInstance()!!
-            client.setAccessToken(accessToken!!)
+            client.setAccessToken(userId!!)
             val notificationsApi = client.notifications()
             val notificationsCall = notificationsApi.delete(notifications)
             val response = notificationsCall.execute()

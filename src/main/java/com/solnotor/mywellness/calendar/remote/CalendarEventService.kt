@@ -157,7 +157,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
             val cm = getExrpClient()
             val res =
                 cm.createCalendarEventRequest()
-                    .removeFromWaitingList(eventId, BookInput(partitionDate, "", accessToken ?: ""))
+                    .removeFromWaitingList(eventId, BookInput(partitionDate, "", userId ?: ""))
             res.getApiResponseFromBaseReponse(context)
         } catch (ex: Exception) {
             Log.e("CatchApiResponse", ex.message.toString(), ex)
@@ -250,7 +250,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
                 val cm = getExrpClient()
                 val res =
                     cm.createCalendarEventRequest()
-                        .unBook(eventId, BookInput(partitionDate, "", accessToken ?: ""))
+                        .unBook(eventId, BookInput(partitionDate, "", userId ?: ""))
                 res.getApiResponseFromBaseReponse(context)
             }
         } catch (ex: Exception) {
@@ -312,7 +312,7 @@ class CalendarEventService(context: android.content.Context, config: BaseApiClie
                 val cm = getExrpClient()
                 val res =
                     cm.createCalendarEventRequest()
-                        .book(eventId, BookInput(partitionDate, localStation, accessToken ?: ""))
+                        .book(eventId, BookInput(partitionDate, localStation, userId ?: ""))
                 // Success needs a successful HTTP status, a non-null body and no errors in that
                 // body. In that case the body's data is asserted non-null, and a null data throws
                 // into the catch below.

@@ -25,7 +25,7 @@ class CoreService(context: Context, config: BaseApiClient.ApiConfig) : BaseApiCl
     suspend fun shareContactsInfo(shareContacts: Boolean, facilityId: String?, email: String?, phoneNumber: String?, notes: String?): ApiResult<Unit> = try {
         // The !! throws when no token is set; the catch below turns that into an error result
         // rather than a crash.
-        val data = ShareContactsInfo(shareContacts, accessToken!!, facilityId, email, phoneNumber, notes)
+        val data = ShareContactsInfo(shareContacts, userId!!, facilityId, email, phoneNumber, notes)
         val client = createClient().createShareContactsRequest()
         val response = client.shareContacts(data)
         response.toApiResult()

@@ -64,7 +64,7 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
                 setStartHour(startHour)
                 setStartMinutes(startMinutes)
                 // The signed-in user's id comes from the base client, not from the caller.
-                setUserId(this@ServiceApiClient.userId)
+                setUserId(this@ServiceApiClient.accessToken)
             }
             val response = data.unBook(request)
             return ResponseMapper.map(response)
@@ -93,7 +93,7 @@ class ServiceApiClient (context: Context, config: BaseApiClient.ApiConfig) :
                 setPartitionDate(partitionDate)
                 setStartHour(startHour)
                 setStartMinutes(startMinutes)
-                setUserId(this@ServiceApiClient.userId)
+                setUserId(this@ServiceApiClient.accessToken)
             }
             val response = data.book(request)
             // Booking and unbooking results go through ResponseMapper, while the other calls wrap

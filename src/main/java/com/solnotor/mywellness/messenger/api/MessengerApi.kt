@@ -30,7 +30,7 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         val client = ChatClient.getInstance()!!
         // The token is set again on every call, so a refreshed token is picked up; a missing token
         // becomes an empty header value.
-        client.setAuthorization(accessToken ?: "")
+        client.setAuthorization(userId ?: "")
         return client
     }
 
@@ -43,7 +43,7 @@ class MessengerApi(context: Context, config: BaseApiClient.ApiConfig) :
         receiverId: List<String> = mutableListOf()
     ): ApiResult<List<Conversation>> {
         try {
-            val userId = userId?: ""
+            val userId = accessToken ?: ""
             val conversation = NewConversation()
             conversation.facilityId = facilityId
             conversation.channel = channel

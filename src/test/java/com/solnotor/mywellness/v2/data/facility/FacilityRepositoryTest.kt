@@ -5,11 +5,15 @@ import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.remote.facility.FacilityApi
 import com.solnotor.mywellness.sdk.android.arch.core.LoadState
 import com.solnotor.mywellness.sdk.android.arch.core.Resource
+import com.solnotor.mywellness.sdk.android.common.internal.ApiClient
+import com.solnotor.mywellness.sdk.android.common.internalInterface.AccountUtils
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityProfile
 import com.solnotor.mywellness.v2.utils.ModuleInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +62,21 @@ class FacilityRepositoryTest {
         assertEquals(true, repository.canJoinFacility("f9", false).await().data)
         assertEquals(false, repository.canJoinFacility("f9", false).await().data)
         assertEquals(true, repository.canJoinFacility("f9", true).await().data)
+    }
+
+    @Test
+    fun theFacilityInfoIsAskedForTheStoredUserNotItsToken() {
+        val server = MockWebServer().apply { start() }
+        ApiClient.baseUrl = server.url("/").toString()
+        val account = AccountUtils.createAccount(context, "member@example.org")
+        AccountUtils.storeAccountName(context, account)
+        AccountUtils.setUserId(context, account, "user-7")
+        AccountUtils.setAuthToken(context, account, "token-1")
+        server.enqueue(MockResponse().setBody("{\"data\":{}}"))
+
+        repository.getFacilityWebViewData().await()
+
+        assertEquals("/Core/User/user-7/GetFacilityUserData", server.takeRequest().path)
+        server.shutdown()
     }
 }

@@ -61,7 +61,7 @@ class FacilityApi(
     }
 
     fun getFacilityInfo(facilityId: String): ApiResult<FacilityUser> = try {
-        val apiClient = createUserClient(userId)
+        val apiClient = createUserClient(accessToken)
         val facilityIdTokenRequest = FacilityIdTokenRequest()
         facilityIdTokenRequest.setFacilityId(facilityId)
         ResponseMapper.toApiResult(apiClient.getFacilityUserData(facilityIdTokenRequest))
@@ -85,7 +85,7 @@ class FacilityApi(
 
     fun getLatestVisit(facilityId: String): ApiResult<VisitRecord> = try {
         val userApiClient =
-            UserApiClient(context, SessionHolder.getInstance(), null, userId, account)
+            UserApiClient(context, SessionHolder.getInstance(), null, accessToken, account)
         val request = EventsQueryRequest()
         request.setFacilityId(facilityId)
         request.setFrom(1)
