@@ -34,22 +34,7 @@ class CoachesActivityTest {
     fun theCoachesOfTheServerAreListed() {
         server.enqueue(MockResponse().setBody(
             "{\"data\":[{\"staffId\":\"s-1\",\"userId\":\"u-ann\",\"firstName\":\"Ann\",\"facilityId\":\"f-1\"}]}"))
-        server.start()
-        ApiClient.baseUrl = server.url("/").toString()
-        val context = RuntimeEnvironment.getApplication()
-        val account = AccountUtils.createAccount(context, "member@example.org")
-        AccountUtils.storeAccountName(context, account)
-        AccountUtils.setUserId(context, account, "user-7")
-        AccountUtils.setAuthToken(context, account, "token-1")
-        runBlocking(Dispatchers.IO) { UserStorage(context).clear() }
-
-        val activity = Robolectric.buildActivity(CoachesActivity::class.java, CoachesActivity.start(context)).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.coaches_list)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        val list = openCoachesOnceARowShows()
 
         assertEquals("/Core/User/user-7/MyCoaches", server.takeRequest().path)
         assertEquals(1, list.adapter!!.itemCount)
@@ -59,6 +44,13 @@ class CoachesActivityTest {
     fun aCoachRowShowsTheNameOfTheCoachsFacility() {
         server.enqueue(MockResponse().setBody("{\"data\":[{\"staffId\":\"s-1\",\"userId\":\"u-ann\",\"firstName\":\"Ann\"," +
             "\"facilityId\":\"f-1\",\"coachFacility\":{\"id\":\"f-1\",\"name\":\"Club One\",\"zipCode\":\"12345\"}}]}"))
+        val list = openCoachesOnceARowShows()
+
+        assertEquals("Club One", list.getChildAt(0).findViewById<TextView>(R.id.coach_facility).text.toString())
+    }
+
+    // Signs a member in, opens the coaches screen and waits until the server's first coach is shown
+    private fun openCoachesOnceARowShows(): RecyclerView {
         server.start()
         ApiClient.baseUrl = server.url("/").toString()
         val context = RuntimeEnvironment.getApplication()
@@ -75,7 +67,6 @@ class CoachesActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-
-        assertEquals("Club One", list.getChildAt(0).findViewById<TextView>(R.id.coach_facility).text.toString())
+        return list
     }
 }
