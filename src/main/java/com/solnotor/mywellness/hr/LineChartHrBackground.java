@@ -166,12 +166,12 @@ public class LineChartHrBackground extends LineChart implements LineDataProvider
             } else {
                 c.drawRect(contentRect.left, top, contentRect.right, bottom, bandPaint);
             }
-            // The bottom zone's label goes at the band top, not centred, and adds a fixed "60"
-            // label on the current heart rate line.
+            // The bottom zone's label goes at the band top, not centred, and adds a label with the
+            // current heart rate on its line.
             if (zone.getLowerBound().intValue() == 0) {
                 c.drawText(formatRange(zone), contentRect.right - labelGap, textSize + top + bandGap, labelPaint);
                 c.drawText(unitLabel, contentRect.right - labelGap, top + textSize * 2 + bandGap * 2, labelPaint);
-                String label = 60 + " " + unitLabel;
+                String label = currentHr + " " + unitLabel;
                 // textSize / 4 roughly centres the text vertically on the dashed line.
                 c.drawText(label, contentRect.right - labelGap, contentRect.bottom - (currentHr - HeartRateUtils.restingOffset(maxHr)) * scale + textSize / 4, labelPaint);
             } else {

@@ -1,16 +1,19 @@
 package com.solnotor.mywellness.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.HeartRateZone;
 import com.solnotor.sdk.btleheartrate.BleHeartRatePathPoint;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,21 +69,39 @@ public class HeartRateUtilsTest {
         assertEquals(2d, zones.get(0).getSecondsInZone(), 0);
     }
 
-    @Test
-    public void leanChartKeepsItsContentWidthFromOneDrawToTheNext() {
+    /** A 400 x 300 chart of the zones for 190 with the given current heart rate and two readings, laid out. */
+    private LineChartHrBackground chart(boolean leanMode, int currentHr) {
         LineChartHrBackground chart = new LineChartHrBackground(context, null);
         chart.setLayoutParams(new ViewGroup.LayoutParams(400, 300));
-        chart.setLeanMode(true);
-        chart.setData(HeartRateUtils.createZones(190f, context), 190, 60);
+        chart.setLeanMode(leanMode);
+        chart.setData(HeartRateUtils.createZones(190f, context), 190, currentHr);
         chart.setData(new LineData(new LineDataSet(Arrays.asList(new Entry(0, 100), new Entry(1, 120)), "hr")));
         chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 400, 300);
+        return chart;
+    }
+
+    @Test
+    public void leanChartKeepsItsContentWidthFromOneDrawToTheNext() {
+        LineChartHrBackground chart = chart(true, 60);
         Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
 
         chart.draw(canvas);
         float right = chart.getViewPortHandler().contentRight();
         chart.draw(canvas);
         assertEquals(right, chart.getViewPortHandler().contentRight(), 0);
+    }
+
+    @Test
+    public void theCurrentHeartRateLineIsLabelledWithThatRate() {
+        List<String> texts = new ArrayList<>();
+        chart(false, 100).draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertTrue(texts.contains("100 " + context.getString(R.string.logbook_item_chart_heart_rate_um)));
     }
 }
