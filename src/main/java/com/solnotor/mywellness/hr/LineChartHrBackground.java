@@ -73,7 +73,7 @@ public class LineChartHrBackground extends LineChart implements LineDataProvider
 
     /**
      * Order matters: zones must be stored before setMaxHr, which overwrites the last zone's upper
-     * bound with scaleUpperBound(maxHr); if maxHr is unchanged, that overwrite is skipped.
+     * bound with scaleUpperBound(maxHr), also when maxHr is unchanged.
      */
     public void setData(List<HeartRateZone> zones, int maxHr, int currentHr){
         setCurrentHr(currentHr);
@@ -370,9 +370,9 @@ public class LineChartHrBackground extends LineChart implements LineDataProvider
         if (maxHr != this.maxHr) {
             updated = true;
             this.maxHr = maxHr;
-            if (zones != null && zones.size() > 0) {
-                zones.get(zones.size() - 1).setUpperBound((double) (HeartRateUtils.scaleUpperBound(maxHr)));
-            }
+        }
+        if (zones != null && zones.size() > 0) {
+            zones.get(zones.size() - 1).setUpperBound((double) (HeartRateUtils.scaleUpperBound(maxHr)));
         }
         return updated;
     }

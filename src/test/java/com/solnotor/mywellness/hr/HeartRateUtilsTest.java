@@ -104,4 +104,13 @@ public class HeartRateUtilsTest {
         });
         assertTrue(texts.contains("100 " + context.getString(R.string.logbook_item_chart_heart_rate_um)));
     }
+
+    @Test
+    public void freshZonesSetAgainWithTheSameMaximumReachTheScaleTop() {
+        LineChartHrBackground chart = new LineChartHrBackground(context, null);
+        chart.setData(HeartRateUtils.createZones(190f, context), 190, 60);
+        List<HeartRateZone> zones = HeartRateUtils.createZones(190f, context);
+        chart.setData(zones, 190, 60);
+        assertEquals(HeartRateUtils.scaleUpperBound(190), zones.get(4).getUpperBound(), 0.001);
+    }
 }
