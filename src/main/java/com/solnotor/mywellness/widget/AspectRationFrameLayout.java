@@ -36,7 +36,7 @@ public class AspectRationFrameLayout extends FrameLayout {
 
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        // Only invalidates, so the new ratio reaches the size on the next measure pass.
-        invalidate();
+        // Requests a layout, so the new ratio reaches the size on the next measure pass.
+        requestLayout();
     }
 }

@@ -43,10 +43,10 @@ public class AspectRatioForMinorSizeImageView extends ImageView {
     }
 
     /**
-     * invalidate() only redraws; the new ratio takes effect at the next measure pass.
+     * requestLayout() makes the new ratio take effect at the next measure pass.
      */
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        invalidate();
+        requestLayout();
     }
 }

@@ -36,10 +36,10 @@ public class AspectRatioImageView extends ImageView {
     }
 
     /**
-     * Only redraws; the height changes at the next layout, which this call does not request.
+     * Requests a layout, so the height follows the new ratio at the next measure pass.
      */
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        invalidate();
+        requestLayout();
     }
 }
