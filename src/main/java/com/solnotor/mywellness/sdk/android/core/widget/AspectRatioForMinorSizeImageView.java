@@ -26,9 +26,9 @@ public class AspectRatioForMinorSizeImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The raw measure specs are compared, not the sizes, so the larger packed value picks
-        // which side drives the other.
-        if (heightMeasureSpec > widthMeasureSpec) {
+        // The sizes of the measure specs are compared, whatever their modes, so the smaller side
+        // drives the other.
+        if (MeasureSpec.getSize(heightMeasureSpec) > MeasureSpec.getSize(widthMeasureSpec)) {
             int width = getMeasuredWidth();
             // Height follows width times aspectRatio, e.g. width 200 with ratio 0.5 gives 100; a
             // zero result (ratio 0 or unset) keeps the measured height.
