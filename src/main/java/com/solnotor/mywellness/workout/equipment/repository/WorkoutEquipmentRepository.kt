@@ -104,9 +104,9 @@ class WorkoutEquipmentRepository(storage: WorkoutStorage, service: RemoteWorkout
             AppExecutors.instance.networkIO().execute {
                 when (val response = service.getTrackingActivity(physicalActivityId)) {
                     is ApiSuccess<TrackingActivityHolder> -> with(response.data.trackingActivity) {
-                        // The duration is sent as a Double; savePerformedActivity stores it in
-                        // seconds.
-                        when (service.savePerformedActivity(facilityId, physicalActivityId, duration!!.toDouble())) {
+                        // The duration, 0 when the server sent none, is sent as a Double;
+                        // savePerformedActivity stores it in seconds.
+                        when (service.savePerformedActivity(facilityId, physicalActivityId, (duration ?: 0).toDouble())) {
                             is ApiSuccess<*> -> postValue(Resource.success(name))
                             else -> postValue(Resource.error(""))
                         }
