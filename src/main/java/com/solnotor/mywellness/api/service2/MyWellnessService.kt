@@ -579,8 +579,9 @@ open class MyWellnessService(context: Context, config: BaseApiClient.ApiConfig) 
             extendedProfileOutput.errors?.firstOrNull()?.let {
                 return ApiErrorResponse(it.errorMessage ?: "")
             }
-            // Either half of the pair may be null when the server sent no data without an error.
-            ApiResult.success(Pair(userProfileOutput.data, extendedProfileOutput.data))
+            // The profile half may be null when the server sent no data without an error; a
+            // missing extended profile is an error with an empty message.
+            ApiResult.success(extendedProfileOutput.data?.let { Pair(userProfileOutput.data, it) })
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)

@@ -134,4 +134,15 @@ class BaseUserRepositoryTest {
         assertEquals("Ann", repository.getCoach("u-ann", false).await().data!!.firstName)
         assertEquals(1, server.requestCount)
     }
+
+    @Test
+    fun aProfileWithoutItsExtendedPartIsAnError() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.endsWith("/Details")) MockResponse().setBody("{\"data\":{\"userId\":\"user-7\"}}")
+                else MockResponse().setBody("{}")
+        }
+
+        assertEquals(LoadState.ERROR, repository.getUserProfile().await().status)
+    }
 }
