@@ -2,7 +2,6 @@ package io.realm;
 
 import com.solnotor.mywellness.v2.data.messenger.local.model.MessengerExtData;
 
-import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -17,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Managed proxy for MessengerExtData, stored under "MessengerExtData" with primary key "key": its
+ * Managed proxy for MessengerExtData, stored under "MessengerExtData" without a primary key: its
  * accessors read and write the bound row.
  */
 public class MessengerExtDataRealmProxy extends MessengerExtData
@@ -83,11 +82,21 @@ public class MessengerExtDataRealmProxy extends MessengerExtData
     @Override
     public void setKey(String value) {
         if (proxyState.isUnderConstruction()) {
-            // The primary key is set when the row is created.
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'key' to null.");
+            }
+            row.getTable().setString(columnInfo.keyIndex, row.getIndex(), value, true);
             return;
         }
         proxyState.getRealm$realm().checkIfValid();
-        throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
+        if (value == null) {
+            throw new IllegalArgumentException("Trying to set non-nullable field 'key' to null.");
+        }
+        proxyState.getRow$realm().setString(columnInfo.keyIndex, value);
     }
 
     @Override
@@ -118,7 +127,7 @@ public class MessengerExtDataRealmProxy extends MessengerExtData
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("MessengerExtData", 2, 0);
-        builder.addPersistedProperty("key", RealmFieldType.STRING, true, true, true);
+        builder.addPersistedProperty("key", RealmFieldType.STRING, false, false, true);
         builder.addPersistedProperty("value", RealmFieldType.STRING, false, false, true);
         return builder.build();
     }
@@ -139,7 +148,7 @@ public class MessengerExtDataRealmProxy extends MessengerExtData
         return obj;
     }
 
-    /** With update, a stored row with the same key takes the object's values; otherwise a new row is added. */
+    /** Without a primary key there is nothing to update by, so an unmanaged object always gets a new row. */
     public static MessengerExtData copyOrUpdate(Realm realm, MessengerExtDataColumnInfo columnInfo, MessengerExtData object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
@@ -150,29 +159,11 @@ public class MessengerExtDataRealmProxy extends MessengerExtData
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (MessengerExtData) cachedRealmObject;
         }
-        MessengerExtDataRealmProxy realmObject = null;
-        boolean canUpdate = update;
-        if (canUpdate) {
-            Table table = realm.getTable(MessengerExtData.class);
-            long rowIndex = table.findFirstString(columnInfo.keyIndex, object.getKey());
-            if (rowIndex == Table.NO_MATCH) {
-                canUpdate = false;
-            } else {
-                try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new MessengerExtDataRealmProxy();
-                    cache.put(object, realmObject);
-                } finally {
-                    objectContext.clear();
-                }
-            }
-        }
-        return canUpdate ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
+        return copy(realm, columnInfo, object, update, cache, flags);
     }
 
     public static MessengerExtData copy(Realm realm, MessengerExtDataColumnInfo columnInfo, MessengerExtData newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
@@ -198,7 +189,7 @@ public class MessengerExtDataRealmProxy extends MessengerExtData
         return realmObject;
     }
 
-    /** Writes the object into the row with its key (added when there is none), without a proxy, and returns the row key. */
+    /** Writes the object into a new row without a proxy and returns its row key. */
     public static long insertOrUpdate(Realm realm, MessengerExtData object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
@@ -207,12 +198,14 @@ public class MessengerExtDataRealmProxy extends MessengerExtData
         Table table = realm.getTable(MessengerExtData.class);
         long tableNativePtr = table.getNativePtr();
         MessengerExtDataColumnInfo columnInfo = (MessengerExtDataColumnInfo) realm.getSchema().getColumnInfo(MessengerExtData.class);
-        String primaryKeyValue = object.getKey();
-        long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, columnInfo.keyIndex, primaryKeyValue) : Table.NO_MATCH;
-        if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.keyIndex, primaryKeyValue);
-        }
+        long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
+        String key = object.getKey();
+        if (key != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.keyIndex, rowIndex, key, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.keyIndex, rowIndex, false);
+        }
         String value = object.getValue();
         if (value != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.valueIndex, rowIndex, value, false);

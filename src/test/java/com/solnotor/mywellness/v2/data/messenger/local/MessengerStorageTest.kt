@@ -48,6 +48,12 @@ class MessengerStorageTest {
     }
 
     @Test
+    fun eachConversationKeepsItsOwnMainUser() {
+        storage.addOrUpdateConversations(listOf(conversation("c1", "coach", "f1", "u1"), conversation("c2", "coach", "f1", "u2")))
+        assertTrue(storage.getConversation("c1")!!.hasUserAsMainUser("u1"))
+    }
+
+    @Test
     fun aConversationIsOpenOnlyToItsMainUserAtTheCoachFacility() {
         val coach = UserCoach().apply { facilityId = "f1" }
         val chat = conversation("c1", "coach", "f1", "u1")

@@ -1,11 +1,10 @@
 package com.solnotor.mywellness.v2.data.messenger.local.model
 
 import io.realm.RealmObject
-import io.realm.annotations.PrimaryKey
 
 /**
- * Key/value pair attached to a message. key is the primary key, so two entries with the same key
- * collide once stored in one Realm.
+ * Key/value pair attached to a message or conversation. It has no primary key: each stored entry is
+ * a row of its own, so entries with the same key on different conversations keep their own values.
  */
 open class MessengerExtData : RealmObject {
 
@@ -22,7 +21,6 @@ open class MessengerExtData : RealmObject {
     }
     constructor() : super()
 
-    @PrimaryKey
     open var key: String = ""
     open var value: String = ""
 
