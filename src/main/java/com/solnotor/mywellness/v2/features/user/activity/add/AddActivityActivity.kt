@@ -335,7 +335,7 @@ class AddActivityActivity : BaseActivity() {
                         override fun onDateSelected(date: Calendar) {
                         }
                     },
-                    minDate = Calendar.getInstance(),
+                    minDate = null,
                     maxDate = Calendar.getInstance()
                 ).show()
             }
