@@ -67,4 +67,12 @@ public class TgUserProfileProxiesTest {
         assertEquals(5, ((PlanStep) stored.realmGet$steps().get(0)).realmGet$stepIndex());
         realm.commitTransaction();
     }
+
+    @Test
+    public void aPositionIsAddedAsOneStepOnly() {
+        TrainingPlan plan = new TrainingPlan();
+        plan.addStep(3);
+        plan.addStep(3);
+        assertEquals(1, plan.realmGet$steps().size());
+    }
 }

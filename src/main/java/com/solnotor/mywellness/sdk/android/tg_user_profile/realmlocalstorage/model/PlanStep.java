@@ -30,6 +30,17 @@ public class PlanStep extends RealmObject implements PlanStepRealmProxyInterface
         realmSet$stepIndex(position);
     }
 
+    /** Steps are equal when they hold the same step index. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PlanStep && ((PlanStep) other).realmGet$stepIndex() == realmGet$stepIndex();
+    }
+
+    @Override
+    public int hashCode() {
+        return realmGet$stepIndex();
+    }
+
     // @formatter:off
     // Realm proxy accessors
     @Override
