@@ -33,7 +33,8 @@ class SectionAdapter(private val context: Context, private val sectionLayoutId: 
 
     /**
      * Changes in the wrapped adapter are forwarded with their start moved past the headers placed
-     * before it.
+     * before it. An insert or removal that empties or fills the wrapped adapter also hides or shows
+     * the headers, so it is forwarded as a whole change.
      */
     init {
         baseAdapter.registerAdapterDataObserver(
@@ -48,12 +49,12 @@ class SectionAdapter(private val context: Context, private val sectionLayoutId: 
                 }
 
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                    nonEmpty = baseAdapter.itemCount > 0
+                    if (nonEmpty != (baseAdapter.itemCount > 0)) return onChanged()
                     notifyItemRangeInserted(toSectionedPosition(positionStart), itemCount)
                 }
 
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                    nonEmpty = baseAdapter.itemCount > 0
+                    if (nonEmpty != (baseAdapter.itemCount > 0)) return onChanged()
                     notifyItemRangeRemoved(toSectionedPosition(positionStart), itemCount)
                 }
             }
