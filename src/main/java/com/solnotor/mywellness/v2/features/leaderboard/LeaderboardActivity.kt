@@ -111,6 +111,12 @@ class LeaderboardActivity : BaseActivity() {
                 hide(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))
                 show(findViewById<RecyclerView>(ViewIds.recyclerView))
             }
+
+            override fun onError(data: ChallengeRanking?, message: String) {
+                // The list is shown without the user's row
+                hide(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))
+                show(findViewById<RecyclerView>(ViewIds.recyclerView))
+            }
         })
     }
 
@@ -143,6 +149,14 @@ class LeaderboardActivity : BaseActivity() {
                 hide(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))
                 show(findViewById<RecyclerView>(ViewIds.recyclerView))
             }
+        }
+
+        override fun onError(data: ChallengeRanking?, message: String) {
+            // A failed page frees the next request and takes the progress views away
+            downloading = false
+            footerAdapter.clear()
+            hide(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))
+            show(findViewById<RecyclerView>(ViewIds.recyclerView))
         }
     }
 
