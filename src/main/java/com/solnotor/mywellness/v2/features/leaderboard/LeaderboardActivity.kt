@@ -141,9 +141,9 @@ class LeaderboardActivity : BaseActivity() {
             // count 120 with 100 rows loaded leaves more to fetch.
             hasMore = data.count > itemAdapter.adapterItemCount
             // Only the first successful page may trigger the user-position fetch, and only when
-            // the server reports a position of zero or more; the flag stops later pages from
-            // reloading the header.
-            if (data.userPosition >= 0 && !userPositionLoaded) {
+            // the server reports a position of zero or more (an unranked user comes without one);
+            // the flag stops later pages from reloading the header.
+            if ((data.userPosition ?: -1) >= 0 && !userPositionLoaded) {
                 loadUserPosition(data.userPosition)
             } else {
                 hide(findViewById<MyWellnessLoadingView>(ViewIds.loadingView))

@@ -65,6 +65,12 @@ class LeaderboardActivityTest {
         assertEquals(View.GONE, loadingViewOnceSettled(activity).visibility)
     }
 
+    @Test
+    fun aPageWithoutTheUsersPositionIsShown() {
+        val activity = openLeaderboard { MockResponse().setBody(ANA_RANKED_FIRST.replace(",\"userPosition\":1", "")) }
+        assertEquals(View.GONE, loadingViewOnceSettled(activity).visibility)
+    }
+
     // Signs a member in and opens the leaderboard, with every request answered by answer
     private fun openLeaderboard(answer: (RecordedRequest) -> MockResponse): LeaderboardActivity {
         server.dispatcher = object : Dispatcher() {
