@@ -180,15 +180,6 @@ public class MessengerExtDataRealmProxy extends MessengerExtData
         return realmObjectCopy;
     }
 
-    static MessengerExtData update(Realm realm, MessengerExtDataColumnInfo columnInfo, MessengerExtData realmObject, MessengerExtData newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(MessengerExtData.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.addString(columnInfo.keyIndex, newObject.getKey());
-        builder.addString(columnInfo.valueIndex, newObject.getValue());
-        builder.updateExistingObject();
-        return realmObject;
-    }
-
     /** Writes the object into a new row without a proxy and returns its row key. */
     public static long insertOrUpdate(Realm realm, MessengerExtData object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
