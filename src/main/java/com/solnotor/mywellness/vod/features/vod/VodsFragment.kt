@@ -3,12 +3,14 @@ package com.solnotor.mywellness.vod.features.vod
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.localchanges.LocalChange
 import com.solnotor.mywellness.sdk.android.arch.core.ResourceObserver
 import com.solnotor.mywellness.vod.data.local.model.VodBookmark
 import com.solnotor.mywellness.vod.data.local.model.VodCompleted
 import com.solnotor.mywellness.vod.data.local.model.VodDownloaded
+import com.solnotor.mywellness.vod.features.VodViewModel
 import com.solnotor.mywellness.vod.features.shared.VodItem
 import com.solnotor.mywellness.vod.features.vod.filter.view.FilterApplied
 import kotlin.properties.ObservableProperty
@@ -19,6 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VodsFragment : Fragment() {
+
+    val viewModel: VodViewModel by lazy { ViewModelProvider(this).get(VodViewModel::class.java) }
 
     /**
      * Both are cleared automatically with the view, so every use goes through a null-safe call.
