@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.DataStorageTgWorkoutEngine;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.RoutineExecutorService;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.RoutineState;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.sync.SyncRequester;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.SessionExercise;
@@ -55,6 +57,7 @@ public class CurrentWorkoutSessionActivity extends AppCompatActivity {
     }
 
     private SessionExtras extras;
+    private Workout routine;
     private TextView title;
     private TextView subtitle;
     private SwipeRefreshLayout swipeRefresh;
@@ -128,7 +131,7 @@ public class CurrentWorkoutSessionActivity extends AppCompatActivity {
         sessionEvents.addAction("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_IS_DEAD");
         LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, sessionEvents);
 
-        Workout routine = showSession();
+        routine = showSession();
         if (routine != null) {
             if (extras.newSession && savedInstanceState == null) {
                 // a session just started runs its routine from the first exercise
@@ -205,6 +208,21 @@ public class CurrentWorkoutSessionActivity extends AppCompatActivity {
             subtitle.setText(getString(R.string.workout_routine_rest_seconds_left, intent.getIntExtra("extra_tick_rest", 0)));
         } else if ((CORE + "ACTION_END_ROUTINE").equals(action)) {
             subtitle.setText(R.string.workout_routine_completed);
+        } else if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.EVENT_REFRESH_STATE".equals(action)) {
+            // the running routine's state, asked for on opening; none when no routine runs
+            JsonObject state = gson.fromJson(intent.getStringExtra("extra_routine_state"), JsonObject.class);
+            if (state == null || routine == null) {
+                return;
+            }
+            int position = state.get("key_current_ex").getAsInt();
+            if (state.get("key_rest_mode").getAsBoolean()) {
+                subtitle.setText(getString(R.string.workout_routine_rest_seconds_left, state.get("key_rest_dur").getAsInt()));
+            } else if (RoutineState.ExerciseType.DURATION.equalsName(state.get("key_type").getAsString())) {
+                subtitle.setText(getString(R.string.workout_routine_seconds_left, state.get("key_ex_dur").getAsInt()));
+            } else {
+                subtitle.setText(routine.getExercises().get(position).getName());
+            }
+            list.scrollToPosition(position);
         }
     }
 

@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.localstorage.WorkoutLocalStorage;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.notifications.WorkoutNotifier;
 import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.RoutineExecutorService;
+import com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.RoutineState;
 import com.solnotor.mywellness.southpacifichealthclub.R;
 import com.solnotor.mywellness.workout.model2.ExerciseDefinition;
 import com.solnotor.mywellness.workout.model2.Workout;
@@ -121,5 +123,25 @@ public class CurrentWorkoutSessionActivityTest {
                 context.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
         CurrentWorkoutSessionActivity activity = Robolectric.buildActivity(CurrentWorkoutSessionActivity.class, tapped).setup().get();
         assertEquals("Leg day", ((TextView) activity.findViewById(R.id.txtViewWorkoutTitle)).getText().toString());
+    }
+
+    private void storeCircuit() {
+        WorkoutLocalStorage.of(context).addDisplayWorkout(new Workout().setId("w1").setWorkoutSessionId("s1").setName("Circuit")
+                .setExercises(Collections.singletonList(new ExerciseDefinition().setName("Plank"))));
+        WorkoutLocalStorage.of(context).updateCurrentWorkoutSession(new CurrentWorkoutSession().setIdCr(13).setName("Circuit")
+                .setWorkoutSessionId("s1").setWorkoutType(WorkoutType.Generic).setExercises(new ArrayList<>()), null);
+    }
+
+    @Test
+    public void reopenedWhileTheRoutineRunsShowsWhereItStands() {
+        storeCircuit();
+        CurrentWorkoutSessionActivity activity = launch(new CurrentWorkoutSessionActivity.SessionExtras());
+        assertEquals("com.solnotor.mywellness.sdk.android.tg_workout_core.ACTION_REQUEST_STATE", shadowOf(activity).getNextStartedService().getAction());
+
+        Intent reply = new Intent("com.solnotor.mywellness.sdk.android.tg_workout_engine.routine_engine.EVENT_REFRESH_STATE");
+        reply.putExtra("extra_routine_state", new RoutineState(0, false, RoutineState.ExerciseType.STEPS, false, 5, 0, 0).toJson());
+        LocalBroadcastManager.getInstance(context).sendBroadcastSync(reply);
+
+        assertEquals("Plank", ((TextView) activity.findViewById(R.id.txtViewWorkoutSubtitle)).getText().toString());
     }
 }
