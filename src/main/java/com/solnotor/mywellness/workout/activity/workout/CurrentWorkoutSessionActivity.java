@@ -146,6 +146,27 @@ public class CurrentWorkoutSessionActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * startSession's flags bring a screen already on top here: the new extras are taken and, as in
+     * onCreate, a session just started runs its routine from the first exercise.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        extras = (SessionExtras) intent.getSerializableExtra(ARGS_SESSION_EXTRAS);
+        if (extras == null) {
+            extras = new SessionExtras();
+        }
+        routine = showSession();
+        if (routine != null && extras.newSession) {
+            Intent startRoutine = new Intent(this, RoutineExecutorService.class);
+            startRoutine.setAction(CORE + "ACTION_START_ROUTINE");
+            startRoutine.putExtra("extra_init_routine_new", new Gson().toJson(routine));
+            startService(startRoutine);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(routineReceiver);

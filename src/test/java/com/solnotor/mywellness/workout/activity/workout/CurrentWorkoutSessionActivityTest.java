@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,5 +144,21 @@ public class CurrentWorkoutSessionActivityTest {
         LocalBroadcastManager.getInstance(context).sendBroadcastSync(reply);
 
         assertEquals("Plank", ((TextView) activity.findViewById(R.id.txtViewWorkoutSubtitle)).getText().toString());
+    }
+
+    @Test
+    public void aNewSessionStartedOnTheOpenScreenStartsItsRoutine() {
+        storeCircuit();
+        ActivityController<CurrentWorkoutSessionActivity> screen = Robolectric.buildActivity(CurrentWorkoutSessionActivity.class,
+                new Intent(context, CurrentWorkoutSessionActivity.class)).setup();
+        shadowOf(screen.get()).clearStartedServices();
+        CurrentWorkoutSessionActivity.SessionExtras extras = new CurrentWorkoutSessionActivity.SessionExtras();
+        extras.newSession = true;
+
+        CurrentWorkoutSessionActivity.startSession(screen.get(), extras);
+        screen.newIntent(shadowOf(screen.get()).getNextStartedActivity());
+
+        Intent started = shadowOf(screen.get()).getNextStartedService();
+        assertEquals("com.solnotor.mywellness.sdk.android.tg_workout_core.ACTION_START_ROUTINE", started == null ? null : started.getAction());
     }
 }
