@@ -18,6 +18,7 @@ public class AsyncOpHelper {
 
     private static final String KEY_IDS = "lib.async.android.ops.AsyncOpHelper.ids";
     private static final String KEY_OPERATIONS = "lib.async.android.ops.AsyncOpHelper.operations";
+    private static final String KEY_PROCESS = "lib.async.android.ops.AsyncOpHelper.process";
 
     private final AsyncOperationManager manager;
     private final AsyncOpListener listener;
@@ -32,7 +33,8 @@ public class AsyncOpHelper {
             ArrayList<String> operations = savedState.getStringArrayList(KEY_OPERATIONS);
             if (ids != null && operations != null) {
                 for (int i = 0; i < ids.length; i++) {
-                    AsyncOperationManager.Request request = manager.attach(ids[i], this);
+                    AsyncOperationManager.Request request = savedState.getLong(KEY_PROCESS) == manager.process
+                            ? manager.attach(ids[i], this) : null;
                     if (request == null) {
                         // the process that ran it is gone: the request ends as cancelled
                         request = new AsyncOperationManager.Request(ids[i], operations.get(i), new Bundle());
@@ -95,6 +97,7 @@ public class AsyncOpHelper {
         }
         outState.putIntArray(KEY_IDS, ids);
         outState.putStringArrayList(KEY_OPERATIONS, operations);
+        outState.putLong(KEY_PROCESS, manager.process);
     }
 
     void deliverStarted(AsyncOperationManager.Request request) {

@@ -54,6 +54,8 @@ public class AsyncOperationManager {
         return thread;
     });
     private final AtomicInteger nextId = new AtomicInteger(1);
+    /** Tells this process's saved ids from those of a process that is gone, whose ids the counter repeats. */
+    final long process = System.nanoTime();
     private final Map<String, Class<? extends AsyncOperation>> operations = new HashMap<>();
     private final Map<Integer, Request> requests = new HashMap<>();
 

@@ -91,6 +91,14 @@ public class AsyncOpHelperTest {
         return b;
     }
 
+    /** Stands in for a restarted process: a new manager, which counts its ids afresh. */
+    private void newProcess() throws Exception {
+        java.lang.reflect.Field instance = AsyncOperationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AsyncOperationManager.getInstance(context).registerOperation("test.ECHO", EchoOp.class);
+    }
+
     /** Runs the main looper until the listener has {@code count} events. */
     private static void awaitEvents(Recorder recorder, int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
@@ -183,5 +191,26 @@ public class AsyncOpHelperTest {
         helper.onResume();
         assertEquals("cancelled -7 test.ECHO", recorder.events.get(0));
         assertFalse(helper.isPending(-7));
+    }
+
+    @Test
+    public void savedIdOfAGoneProcessTakesNoFreshRequest() throws Exception {
+        newProcess();
+        Recorder owner = new Recorder();
+        AsyncOpHelper before = new AsyncOpHelper(context, null, owner);
+        int id = before.execute("test.ECHO", args("lost"));
+        Bundle saved = new Bundle();
+        before.onSaveInstanceState(saved);
+
+        newProcess();
+        Recorder other = new Recorder();
+        AsyncOpHelper fresh = new AsyncOpHelper(context, null, other);
+        fresh.onResume();
+        int freshId = fresh.execute("test.ECHO", args("fresh"));
+        new AsyncOpHelper(context, saved, owner).onResume();
+        awaitEvents(other, 2);
+
+        assertEquals("cancelled " + id + " test.ECHO", owner.events.get(0));
+        assertEquals("result " + freshId + " test.ECHO fresh", other.events.get(1));
     }
 }
