@@ -1,5 +1,6 @@
 package lib.async.android.ops;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,8 +12,9 @@ import java.util.Map;
  * A screen's handle on its background operations. {@link #execute} starts a registered operation
  * off the main thread; what becomes of it reaches the listener on the main thread, and only while
  * the helper is resumed (between {@link #onResume} and {@link #onPause}), so an outcome that
- * arrives while the screen is away waits for it. The requests still open are written into the
- * saved state, and a helper made again from that state takes them over.
+ * arrives while the screen is away waits for it, unless the screen has finished, which drops it.
+ * The requests still open are written into the saved state, and a helper made again from that
+ * state takes them over.
  */
 public class AsyncOpHelper {
 
@@ -20,12 +22,14 @@ public class AsyncOpHelper {
     private static final String KEY_OPERATIONS = "lib.async.android.ops.AsyncOpHelper.operations";
     private static final String KEY_PROCESS = "lib.async.android.ops.AsyncOpHelper.process";
 
+    private final Context context;
     private final AsyncOperationManager manager;
     private final AsyncOpListener listener;
     private final Map<Integer, AsyncOperationManager.Request> pending = new LinkedHashMap<>();
     private boolean resumed;
 
     public AsyncOpHelper(Context context, Bundle savedState, AsyncOpListener listener) {
+        this.context = context;
         this.manager = AsyncOperationManager.getInstance(context);
         this.listener = listener;
         if (savedState != null) {
@@ -109,11 +113,16 @@ public class AsyncOpHelper {
     }
 
     void deliverEnded(AsyncOperationManager.Request request) {
-        if (!resumed || request.helper != this || pending.get(request.id) != request) {
+        // a finished screen never resumes to take the outcome: the request is let go without it
+        boolean finished = context instanceof Activity && ((Activity) context).isFinishing();
+        if ((!resumed && !finished) || request.helper != this || pending.get(request.id) != request) {
             return;
         }
         pending.remove(request.id);
         manager.release(request);
+        if (!resumed) {
+            return;
+        }
         switch (request.state) {
             case AsyncOperationManager.DONE:
                 listener.onAsyncOpResult(request.id, request.operation, request.args, request.result);

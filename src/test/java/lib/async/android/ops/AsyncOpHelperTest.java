@@ -3,9 +3,11 @@ package lib.async.android.ops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -212,5 +215,20 @@ public class AsyncOpHelperTest {
 
         assertEquals("cancelled " + id + " test.ECHO", owner.events.get(0));
         assertEquals("result " + freshId + " test.ECHO fresh", other.events.get(1));
+    }
+
+    @Test
+    public void requestOfAFinishedScreenIsReleased() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AsyncOpHelper helper = new AsyncOpHelper(screen, null, new Recorder());
+        helper.onResume();
+        int id = helper.execute("test.ECHO", args("gone"));
+        helper.onPause();
+        screen.finish();
+        for (int i = 0; i < 100 && helper.isPending(id); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(AsyncOperationManager.getInstance(context).attach(id, helper));
     }
 }
