@@ -79,6 +79,7 @@ public class TgUserProfileStorage {
                     .schemaVersion(1)
                     .modules(new TgUserProfileModulesRealm())
                     .migration(new TgUserProfileRealmMigration())
+                    .deleteRealmIfMigrationNeeded()
                     .build();
             instance = new TgUserProfileStorage(appContext);
         }
