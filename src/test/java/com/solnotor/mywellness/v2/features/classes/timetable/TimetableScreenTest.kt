@@ -42,14 +42,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.util.Calendar
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreenTest {
 
     private lateinit var server: MockWebServer
     private val context = RuntimeEnvironment.getApplication()
-    private val paths = Collections.synchronizedList(mutableListOf<String>())
+    private val paths = CopyOnWriteArrayList<String>()
     @Volatile private var booked = false
     @Volatile private var classes = true
     @Volatile private var bookable = false
